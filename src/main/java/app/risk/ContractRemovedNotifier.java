@@ -1,0 +1,29 @@
+package app.risk;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+import java.util.HashSet;
+
+class ContractRemovedNotifier implements Runnable
+{
+  public void run()
+  {
+    // Does nothing once the session's hierarchy is inactive. Otherwise each listener is told about
+    // the removed contract.
+    if (PortfolioRiskHierarchy.isInactive(this.owner.hierarchy)) {
+      return;
+    }
+    for (AnalysisCallbacks callbacks : (HashSet<AnalysisCallbacks>) PortfolioRiskHierarchy.getListeners(this.owner.hierarchy)) {
+      callbacks.contractRemoved(this.contractId);
+    }
+  }
+  
+  final ContractID contractId;
+  final ContractSession owner;
+  
+  ContractRemovedNotifier(ContractSession session, ContractID contractId)
+  {
+    this.owner = session;
+    this.contractId = contractId;
+  }
+}

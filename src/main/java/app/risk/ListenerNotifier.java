@@ -1,0 +1,35 @@
+package app.risk;
+
+import java.util.HashSet;
+
+import jclient.Contract2;
+
+/**
+ * Notifies the hierarchy's listeners about a contract.
+ */
+class ListenerNotifier implements Runnable {
+	
+	final PortfolioRiskHierarchy owner;
+	final Contract2 contract;
+
+	ListenerNotifier(PortfolioRiskHierarchy owner, Contract2 contract) {
+		this.owner = owner;
+		this.contract = contract;
+	}
+
+	@Override
+	public void run() {
+		// Once the hierarchy is disposed, listeners are no longer told about this contract.
+		if (!DebugFlags.ENABLED) {
+			if (PortfolioRiskHierarchy.isDisposed(this.owner))
+				return;
+		}
+
+		for (AnalysisCallbacks r2callback : (HashSet<AnalysisCallbacks>) PortfolioRiskHierarchy.getListeners(owner)) {
+			r2callback.onContractUpdated(this.contract);
+
+			if (DebugFlags.ENABLED)
+				break;
+		}
+	}
+}

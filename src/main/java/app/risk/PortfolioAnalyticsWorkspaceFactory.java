@@ -1,0 +1,75 @@
+package app.risk;
+
+import jclient.ClientApp;
+
+import jutils.ArrayUtils;
+
+import pelbetec.selection.SelectionGroup;
+
+import calvarel.ia.PortfolioAnalysisIf;
+
+import trader.common.factory.AbstractFeatureWindow;
+import trader.common.factory.WindowHandle;
+
+/**
+ * The factory and controller for the portfolio analytics workspace.
+ */
+public class PortfolioAnalyticsWorkspaceFactory extends AbstractFeatureWindow {
+	/**
+	 * The single workspace frame.
+	 */
+	private  ActivePortfolioHolder workspace = null;
+
+	public PortfolioAnalyticsWorkspaceFactory(ClientApp tapp) {
+		super(tapp, "Portfolio Analytics Workspace");
+		tapp.getListenerRegistry().register(new RowFilter(this, tapp));
+	}
+
+	@Override
+	public void show0(SelectionGroup group) {
+		  
+		// Before the workspace exists, showing only asks the controller to refresh; nothing
+		// becomes visible until initWorkspace has built the frame.
+		if (!DebugFlags.ENABLED) {
+			if (this.workspace == null) {
+				PortfolioAnalysisController.getInstance().refresh();
+				if (!DebugFlags.ENABLED)
+					return;
+			}
+		}
+
+	  
+		this.workspace.setVisible(true);
+	}
+	
+	 
+	public void initWorkspace(PortfolioAnalysisIf optimizations) {
+
+		// A second init disposes the existing frame first, so at most one workspace frame is kept.
+		if (!DebugFlags.ENABLED) {
+			if (this.workspace != null) {
+				ArrayUtils.warn("IAFrame is already initialized! Terminating first...");
+
+				closeWorkspace();
+			}
+		}
+
+		this.workspace = new ActivePortfolioHolder(optimizations);
+	}
+
+	public void closeWorkspace() {
+
+		if (!DebugFlags.ENABLED) {
+			if (this.workspace == null)
+				return;
+		}
+
+		this.workspace.dispose();
+		this.workspace = null;
+	}
+
+	@Override
+	public WindowHandle getWindow() {
+		return workspace;
+	}
+}

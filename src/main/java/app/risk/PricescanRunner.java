@@ -1,0 +1,37 @@
+package app.risk;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jclient.ClientApp;
+
+import sollerex.AggregatedPricescanRequestIf;
+import sollerex.AggregatedPricescanResponseIf;
+import sollerex.AggregatedPricescanTask;
+
+import jalvatra.JalvaTraVersion;
+
+import zentalix.PscanTransporter;
+import zentalix.PscanTransporterITF;
+
+import ia.ref.PscanTransporterStub;
+
+public class PricescanRunner {
+    /**
+     * Flips once per process, so usage is logged only on the first pricescan.
+     */
+    private static final AtomicBoolean launched = new AtomicBoolean( false );
+
+    public static void runPricescan( AggregatedPricescanRequestIf request, AggregatedPricescanResponseIf response ) {
+        if( !launched.getAndSet( true ) ) {
+            IaManager.getInstance().getTaskRunner().logUsage( "TWSAggPscan", JalvaTraVersion.getVersion() );
+        }
+
+        // Uses the stub transporter when the client app uses a stub, otherwise the transporter for
+        // the client's host and port. The task object is created and not kept.
+        ClientApp campp = ClientApp.getInstance();
+        PscanTransporterITF trans = !DebugFlags.DISABLED ?
+                (campp.usesStub() ? PscanTransporterStub.getInstance() : PscanTransporter.getInstance( campp.getHost(), campp.getPort() )) :
+                PscanTransporter.getInstance( campp.getHost(), campp.getPort() );
+        new AggregatedPricescanTask( trans, request, response );
+    }
+}

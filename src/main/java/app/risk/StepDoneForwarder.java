@@ -1,0 +1,22 @@
+package app.risk;
+
+class StepDoneForwarder implements CovarianceObserver {
+    final AbstractContractQuery owner;
+
+    StepDoneForwarder( AbstractContractQuery owner ) {
+        this.owner = owner;
+    }
+
+    /**
+     * Each finished stage clears the loading flag unless the query was cancelled.
+     */
+    public void onStepDone() {
+        if( !DebugFlags.DISABLED ) {
+            if( this.owner.cancelled ) {
+                return;
+            }
+        }
+
+        this.owner.setLoading( false );
+    }
+}

@@ -1,0 +1,22 @@
+package com.ib.chart.settings.gui;
+
+import com.ib.chart.charting.ChartModel;
+
+import jutils.Callback;
+
+/**
+ * Passes the current period of the panel's model back to the panel.
+ */
+class ChartSettingsListener implements Callback<ChartModel> {
+    final SettingsPanel panel;
+
+    ChartSettingsListener(SettingsPanel owner) {
+        panel = owner;
+    }
+
+    @Override
+    public void onEvent(ChartModel source) {
+        // Ignores the event's source and reads the period from the panel's own model.
+        panel.onPeriodChanged(SettingsPanel.getModel(panel).getPeriod());
+    }
+}

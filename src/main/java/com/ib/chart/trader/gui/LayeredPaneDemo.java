@@ -1,0 +1,35 @@
+package com.ib.chart.trader.gui;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLayeredPane;
+import javax.swing.JPanel;
+
+import obtator.jutils.DebugFlags;
+
+public class LayeredPaneDemo {
+    public static void main(String[] args) {
+        JPanel bigPanel = new JPanel();
+        bigPanel.setLayout(new BorderLayout());
+        bigPanel.add(new JButton("Big button"));
+        JPanel smallPanel = new JPanel();
+        smallPanel.setLayout(new BorderLayout());
+        smallPanel.add(new JButton("Small button"), "North");
+
+        // Higher layer numbers paint above lower ones, so the small panel's button is drawn over
+        // the big button.
+        JLayeredPane layeredPane = new JLayeredPane();
+        layeredPane.add(bigPanel, new Integer(1));
+        layeredPane.add(smallPanel, new Integer(2));
+
+        JFrame frame = new JFrame();
+        frame.add(layeredPane);
+        frame.setSize(200, 200);
+        frame.setVisible(true);
+        // 3 is JFrame.EXIT_ON_CLOSE, so closing this window ends the JVM.
+        frame.setDefaultCloseOperation(3);
+        if (DebugFlags.enabled) ActivityPanel.passCounter += 1;
+    }
+}

@@ -1,0 +1,17 @@
+package cybezo.settings;
+
+/**
+ * Looks up trader actions for a <code>ChartAction</code> or by name.
+ */
+public interface ActionLookup
+{
+
+	/**
+	 * Returns the trade action for the given chart action.
+	 */
+	public trader.action.TradeAction findActionTrade(ChartAction chartAction);
+	/**
+	 * Returns the named action for the given name.
+	 */
+	public trader.action.NamedAction findActionByName(String name);
+}

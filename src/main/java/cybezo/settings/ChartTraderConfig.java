@@ -1,0 +1,88 @@
+package cybezo.settings;
+
+import jclient.ClientApp;
+
+import jcolumn.Columns;
+
+import talrenex.ExecTableColumnCollection;
+
+import pelbetec.HotkeyMgr;
+
+import trader.common.tag.LabelKeys;
+import trader.configuration.data.TraderConfig;
+import trader.configuration.data.TraderType;
+import trader.configuration.data.button.ButtonsMgr;
+
+public class ChartTraderConfig extends TraderConfig {
+	private transient Columns m_columns;
+
+	/**
+	 * A chart trader starts compact, with no title and no toolbar.
+	 */
+	public ChartTraderConfig() {
+		super(TraderType.CHART,
+				ExecTableColumnCollection.WinType.CHART_TRADER);
+		setCompact(true);
+		setShowTitle(false);
+		setShowToolbar(false);
+	}
+
+	@Override
+	protected HotkeyMgr createHotkeyMgr() {
+		return jclient.DefaultManagers.INSTANCE.getHotkeyMgr();
+	}
+
+	@Override
+	protected ButtonsMgr createDefaultButtonsMgr() {
+		return null;
+	}
+
+	/**
+	 * Buttons come from the app-wide manager. An order button is added only for accounts allowed
+	 * to trade and only when the layout version is below 1.
+	 */
+	@Override
+	protected ButtonsMgr createButtonsMgr() {
+		ButtonsMgr m = jclient.DefaultManagers.INSTANCE.getButtonsMgr();
+		boolean usePanel = getApp().getAccountRights().allowsTradingAction();
+		if ((!ChartWindowConfig.FLOW_FLAG)
+				&& (usePanel) && (getLayoutVersion() < 1)) {
+			m.getButtons().add(createOrderButton());
+		}
+		return m;
+	}
+
+	@Override
+	public Columns getColumns() {
+		// Transient, so the columns are rebuilt on first use after loading.
+		if ((!ChartWindowConfig.FLOW_FLAG)
+				&& (this.m_columns == null)) {
+			this.m_columns = new ChartTraderColumns();
+		}
+		return this.m_columns;
+	}
+
+	@Override
+	public void init(ClientApp app) {
+		// Panel mode is applied at init and table mode only at onLoaded, each after the base class
+		// has run.
+		super.init(app);
+		getPanelSettings().setMode(getPanelMode());
+	}
+
+	@Override
+	public void onLoaded() {
+		super.onLoaded();
+		getTableSettings().setMode(getTableMode());
+	}
+
+	@Override
+	public String getTitle() {
+		return (LabelKeys.CHART_TRADER).text();
+	}
+
+	@Override
+	public boolean isChartTrader() {
+		return true;
+	}
+}

@@ -1,0 +1,81 @@
+package cybezo.settings;
+
+public abstract class WindowCreationPolicy implements MultiChartCreator
+{
+	// Tabs must be allowed; when internal frames are allowed too, the config decides.
+	public boolean canCreateWindow(ChartWindowConfig config)
+	{boolean checksDisabled=ChartWindowConfig.checksDisabled;
+		boolean allowTabs = getCreateType().allowTabs();
+		boolean flag = allowTabs;
+		
+		if(!checksDisabled)
+		{
+			if (!flag)
+			{
+				flag = false;
+			}
+			else
+			{
+				
+			flag = (getCreateType().allowInternalFrame());
+			}
+			if(!checksDisabled)
+			{
+				if(flag)
+				{
+					flag = true;
+				}
+				else
+				{
+					flag = false;
+				}
+			}
+			
+		}
+		
+		boolean flag0 = allowTabs;
+		boolean result = flag0;
+		
+		if(!checksDisabled)
+		{
+			if(!flag0)
+			{
+				
+				return false;
+			}
+			result = flag;
+			
+		}
+		
+		if(checksDisabled)
+		{
+			return result;
+		}
+			if(!result)
+			{
+				
+			// Tabs are allowed without internal frames, so any config can be created.
+			return true;
+			}
+			
+			// Tabs and internal frames are both allowed, so only a tabbed config can be created.
+			result = config.isTabbedWindow();
+			
+			if(checksDisabled)
+			{
+				return result;
+			}
+			if(result) 
+			{
+				
+				return true;
+			}
+			
+			return false;
+		
+		
+		
+	}
+	
+	protected abstract void onFlagChanged(boolean flag);
+}

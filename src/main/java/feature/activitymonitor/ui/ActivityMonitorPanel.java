@@ -1,0 +1,280 @@
+package feature.activitymonitor.ui;
+
+import feature.activitymonitor.ActivityMonitorConfig;
+
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.event.FocusEvent;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+
+import jclient.ClientApp;
+import jclient.ContractKey;
+import jclient.CustomTable;
+import jclient.TableRow;
+
+import jcolumn.Columns;
+import jcolumn.Layout;
+
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionSource;
+
+import jtable.layout.LayoutTable;
+
+import trader.action.ActionTarget;
+import trader.action.ActionTargetProvider;
+import trader.common.PanelKind;
+import trader.common.tag.Tags;
+import trader.configuration.data.ConfigDataListener;
+
+/**
+ * Base for activity monitor panels. Most hooks are no-ops that return null or NONE for subclasses
+ * to override.
+ */
+public class ActivityMonitorPanel extends JPanel implements SelectionSource, ConfigDataListener, ActionTargetProvider {
+
+    private final String title;
+
+    protected static ActivityMonitorConfig getConfig() {
+        return app().settings().panels().activityMonitor();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+
+    public HotkeyMgr getHotkeyMgr() {
+        return getConfig().getHotkeyMgr();
+    }
+
+
+    public Columns createColumns() {
+        return new Columns();
+    }
+
+    public ActivityPanelDelegate getDelegate() {
+        return delegate;
+    }
+
+    private ActivityPanelDelegate delegate;
+
+    public static ClientApp app() {
+        return ClientApp.instance();
+    }
+
+
+
+    public ActivityMonitorPanel(String title) {
+        this.title = title;
+        setBackground(jutils.Palette.BACKGROUND);
+        // The panel listens for configuration data changes so it can reapply auto-resize; destroy
+        // removes this listener.
+        getConfig().addListener(this);
+
+        // Outside advanced mode, with flag 0, no delegate is created and delegate stays null.
+        if (flag == 0) {
+            if (!app().isAdvancedMode()) {
+                return;
+            }
+
+            delegate = createDelegate();
+        }
+        delegate.addListener(new DelegateListener(this));
+    }
+
+
+    public static void styleTable(JTable table) {
+        table.putClientProperty("Header_Alignment", SwingConstants.RIGHT);
+        table.setBackground(jutils.Palette.BACKGROUND);
+        table.setGridColor(jutils.Palette.GRID);
+        table.getTableHeader().setBackground(jutils.Palette.BACKGROUND);
+    }
+
+
+    public static JScrollPane wrapInScrollPane(Component component) {
+        JScrollPane scrollPane = new JScrollPane(component);
+        scrollPane.getViewport().setOpaque(false);
+        scrollPane.setBackground(jutils.Palette.BACKGROUND);
+        scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        return scrollPane;
+    }
+
+
+    /**
+     * With auto-resize on, the columns fill the width and the layout's fixed widths are turned
+     * off; with it off, the columns keep fixed widths and can scroll horizontally.
+     */
+    protected void applyAutoResize() {
+        int flag = ActivityMonitorPanel.flag;
+        JTable table = getTable();
+        if (table != null) {
+            if (getConfig().isAutoResize()) {
+                table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
+                if (flag != 0) {
+                    table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+                }
+            } else {
+                table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+            }
+
+            boolean applicable = table instanceof LayoutTable;
+
+            if (flag == 0) {
+                if (applicable) {
+                    Layout layout = ((LayoutTable) table).layoutModel().getLayout();
+                    boolean fixedWidths = getConfig().isAutoResize();
+                    if (flag == 0) {
+                        fixedWidths = !fixedWidths;
+                    }
+
+                    layout.setFixedColumnWidths(fixedWidths);
+                }
+                // The classic theme key is set only on CustomTable instances.
+                applicable = table instanceof CustomTable;
+            }
+
+            if (!applicable) {
+                return;
+            }
+
+            ((CustomTable) table).setThemeKey("Classic");
+        }
+    }
+
+
+    ActivityPanelDelegate createDelegate() {
+        return new ActivityPanelDelegate();
+    }
+
+
+    /**
+     * The delegate may be null when the panel was not in advanced mode.
+     */
+    public void destroy() {
+
+        if (flag == 0) {
+            if (delegate != null) {
+                delegate.destroy();
+            }
+
+            getConfig().removeListener(this);
+        }
+        removeAll();
+    }
+
+
+
+    public void clearSelection(WindowEvent event) {
+        JTable table = getTable();
+        // Does nothing if there is no table.
+        if (flag == 0) {
+            if (table == null) {
+                return;
+            }
+
+            table = getTable();
+        }
+
+        table.clearSelection();
+    }
+
+
+    public void onFontChanged(Font font) {
+
+    }
+
+
+    @Override
+    public void onDataChanged() {
+        applyAutoResize();
+    }
+
+
+    public void goPink(boolean inBack) {
+    }
+
+
+    public void setPaused(boolean isPaused) {
+    }
+
+
+    public String getCaption() {
+
+        return null;
+    }
+
+
+    public boolean isFor(ContractKey contract) {
+        return false;
+    }
+
+
+    @Override
+    public SelectionProvider getSelectionProvider() {
+        return SelectionProvider.NONE;
+    }
+
+
+    public JPanel getFilterPanel() {
+        return null;
+    }
+
+
+    public void onAccountChanged() {
+    }
+
+
+    public void onActivated() {
+
+    }
+
+
+    public PanelKind getPanelKind() {
+        return null;
+    }
+
+
+    public JTable getTable() {
+        return null;
+    }
+
+
+    public void onDeactivated() {
+    }
+
+
+    public String getLayoutId() {
+        return Tags.ACTIVITY_MONITOR.text();
+    }
+
+
+    public void postCreate() {
+    }
+
+
+    public TableRow[] getRowObjects() {
+        return null;
+    }
+
+
+    public void onFocus(FocusEvent e) {
+
+    }
+
+
+    @Override
+    public ActionTarget getActionTarget() {
+        return ActionTarget.NONE;
+    }
+
+    /**
+     * Every flag-guarded branch in this package reads this static value.
+     */
+    public static int flag = 0;
+}

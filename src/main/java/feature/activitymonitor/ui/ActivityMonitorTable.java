@@ -1,0 +1,92 @@
+package feature.activitymonitor.ui;
+
+import feature.activitymonitor.ActivityMonitorConfig;
+import feature.font.FontType;
+
+import jclient.CustomTable;
+import jclient.TablePage;
+import jclient.TableRow;
+
+import jtable.basic.BasicTableHeader;
+import jtable.basic.HeaderRenderer;
+import jtable.inline.InlineModel;
+
+import veldaren.plaf.FontTypeAware;
+import veldaren.plaf.JtsLFTableHeaderUI;
+
+import jutils.Palette;
+
+/**
+ * Base for the activity monitor tables; all of them share the activity monitor font type and the
+ * same header styling.
+ */
+public abstract class ActivityMonitorTable extends CustomTable implements FontTypeAware {
+
+
+    @Override
+    public boolean scrollToSelectionAfterSorting() {
+        return false;
+    }
+
+
+    public static ActivityMonitorConfig config() {
+        return control().settings().panels().activityMonitor();
+    }
+
+
+    @Override
+    public FontType getFontType() {
+        return FontType.ACTIVITY_MONITOR;
+    }
+
+
+    protected ActivityMonitorTable(TablePage model) {
+        super(model);
+    }
+
+
+    @Override
+    protected InlineModel<TableRow> createInlineModel() {
+        return null;
+    }
+
+
+    @Override
+    protected BasicTableHeader createTableHeader() {
+        // The header uses a renderer without a separate foreground color, on the palette
+        // background with the palette separator color.
+        BasicTableHeader tableHeader = new ActivityMonitorTableHeader(this);
+
+        HeaderRenderer renderer = new HeaderRenderer();
+        renderer.putClientProperty("noDistinctFg", Boolean.TRUE);
+        tableHeader.setDefaultRenderer(renderer);
+
+        tableHeader.setBackground(Palette.BACKGROUND);
+        tableHeader.putClientProperty(JtsLFTableHeaderUI.SEPARATOR_COLOR, Palette.SEPARATOR);
+        return tableHeader;
+    }
+
+
+    @Override
+    protected void restoreCellEditor() {
+        restoreSelectionAndCellEditor();
+    }
+
+
+    @Override
+    public TableRow[] getSelectedRowObjects() {
+        return getOrRestoreSelectedRowObjects(super.getSelectedRowObjects());
+    }
+
+
+    @Override
+    public int[] getSelectedRows() {
+        return getOrRestoreSelectedRows(super.getSelectedRows());
+    }
+
+
+    @Override
+    public int[] getSelectedRowsForPaint() {
+        return super.getSelectedRows();
+    }
+}

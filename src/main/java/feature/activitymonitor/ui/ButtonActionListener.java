@@ -1,0 +1,25 @@
+package feature.activitymonitor.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends every action event to the action panel's button handler. The event itself is ignored.
+ */
+class ButtonActionListener implements ActionListener
+{
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        ActionPanel.accessButtonAction(panel);
+    }
+
+    ButtonActionListener(ActionPanel actionpanel)
+    {
+        super();
+        panel = actionpanel;
+    }
+
+    final ActionPanel panel;
+}

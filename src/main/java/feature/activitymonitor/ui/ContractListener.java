@@ -1,0 +1,18 @@
+package feature.activitymonitor.ui;
+
+import jutils.Callback;
+
+class ContractListener implements Callback<ContractDetails> {
+   final ActivityMonitorTable owner;
+
+   ContractListener(ActivityMonitorTable owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Ignores every callback; the details are not used.
+    */
+   @Override
+   public void accept(ContractDetails details) {
+   }
+}

@@ -1,0 +1,7 @@
+package feature.activitymonitor.ui;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,56 @@
+package feature.activitymonitor.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Passes mouse events to the hover control, but only while the target is enabled when flag is 0.
+ */
+class HoverMouseAdapter extends MouseAdapter {
+
+    final HoverControl owner;
+
+    HoverMouseAdapter(HoverControl owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void mousePressed(MouseEvent evt) {
+        int flag = ActivityMonitorPanel.flag;
+        if (flag == 0) {
+            // If the target is disabled, the event is dropped, so a disabled control shows no
+            // hover or press state.
+            if (!HoverControl.getTarget(owner).isEnabled()) return;
+        }
+        HoverControl.onPressed(owner);
+    }
+
+    @Override
+    public void mouseReleased(MouseEvent evt) {
+        int flag = ActivityMonitorPanel.flag;
+        if (flag == 0) {
+            if (!HoverControl.getTarget(owner).isEnabled()) return;
+        }
+        HoverControl.onReleased(owner, evt);
+    }
+
+    @Override
+    public void mouseEntered(MouseEvent evt) {
+        int flag = ActivityMonitorPanel.flag;
+        if (flag == 0) {
+            if (!HoverControl.getTarget(owner).isEnabled()) return;
+        }
+        HoverControl.onEntered(owner);
+    }
+
+    @Override
+    public void mouseExited(MouseEvent evt) {
+        int flag = ActivityMonitorPanel.flag;
+        if (flag == 0) {
+            if (!HoverControl.getTarget(owner).isEnabled()) return;
+        }
+        HoverControl.onExited(owner);
+    }
+
+}

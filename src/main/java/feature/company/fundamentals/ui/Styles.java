@@ -1,0 +1,75 @@
+package feature.company.fundamentals.ui;
+
+import java.awt.Color;
+
+import javax.swing.UIManager;
+
+import veldaren.plaf.UiTheme;
+import jutils.Palette;
+import obtator.jutils.ColorFormat;
+
+/**
+ * Attribute strings are padded with spaces so they can be appended to cell and table extras.
+ */
+public class Styles
+{
+
+   /**
+    * default styling 
+    */
+   public static final Styles DEFAULT
+      = new Styles( UiTheme.instance().getRowBackground(), UiTheme.instance().getAltRowBackground(), UIManager.getColor( "Label.foreground" ), null, Palette.HIGHLIGHT );
+
+   private final String bgAttr;
+
+   private final String altBgAttr;
+
+   private final String headerBgAttr;
+
+   private final String textAttr;
+
+   private final String highlightBgAttr;
+
+   private final String linkAttr;
+
+   public String getLinkAttr() {
+      return linkAttr;
+   }
+
+   public String getHeaderBgAttr() 
+   {
+      return headerBgAttr;
+   }
+
+   public String getTextAttr() 
+   {
+      return textAttr;
+   }
+
+   public String getBgAttr() {
+      return bgAttr;
+   }
+
+   public String getAltBgAttr() 
+   {
+      return altBgAttr;
+   }
+
+   public String getHighlightBgAttr() {
+      return highlightBgAttr;
+   }
+
+
+   public Styles( Color bgColor , Color alternateRowColor, Color textColor, 
+                  Color headerColor, Color highlightColor ) 
+   {
+      textAttr = " color=" + ColorFormat.toHex( textColor ) + " ";
+      // The link colour always comes from Palette.LINK, whatever colours are passed in.
+      linkAttr = " color=" + ColorFormat.toHex( Palette.LINK ) + " ";
+      bgAttr = " bgcolor=" + ColorFormat.toHex( bgColor ) + " ";
+      altBgAttr = " bgcolor=" + ColorFormat.toHex( alternateRowColor ) + " ";
+      highlightBgAttr = " bgcolor=" + ColorFormat.toHex( highlightColor ) + " ";
+      headerBgAttr = " bgcolor=" + ColorFormat.toHex( headerColor ) + " ";
+   }
+
+}

@@ -1,0 +1,90 @@
+package feature.configure.order;
+
+import norrivio.Attribute;
+import norrivio.attribs.holder.AdjustedOrderTypeHolder;
+import norrivio.attribs.holder.AdjustedTrailingAmountHolder;
+
+import belvalio.IAttachedOrderSupport;
+import belvalio.OrderDefault;
+
+import jutils.ArrayUtils;
+
+import trader.common.tag.ActionGroup;
+
+/**
+ * Compares and copies only the adjusted trailing amount of the attached-order support.
+ */
+final class AdjustedOrderAttribHandler extends OrderDefaultComparator {
+   AdjustedOrderAttribHandler(ActionGroup actiongroup) {
+      super(actiongroup);
+   }
+
+   @Override
+   protected Object getComparisonValue(OrderDefault orderdefault) {
+      return orderdefault.getAttachedOrderSupport().getAdjustedTrailingAmount();
+   }
+
+   @Override
+   public void copyValue(OrderDefault orderdefault, OrderDefault orderdefault1) {
+      orderdefault1.getAttachedOrderSupport().setAdjustedTrailingAmount(orderdefault.getAttachedOrderSupport().getAdjustedTrailingAmount());
+   }
+
+   // 1 when the second and third defaults agree, 3 when the third matches the first, 2 otherwise.
+   @Override
+   public int compareOrders(OrderDefault orderdefault, OrderDefault orderdefault1, OrderDefault orderdefault2) {
+      // With OrderRule.disabled set, the result is 1 or 0: whether the second and third defaults
+      // agree.
+      boolean flag = OrderRule.disabled;
+
+      IAttachedOrderSupport iattachedordersupport = orderdefault1.getAttachedOrderSupport();
+      IAttachedOrderSupport iattachedordersupport1 = orderdefault2.getAttachedOrderSupport();
+      if(!flag) {
+         if(ArrayUtils.isEqual(iattachedordersupport.getAdjustedTrailingAmount(), iattachedordersupport1.getAdjustedTrailingAmount())) {
+            return 1;
+         }
+
+         // The first default is consulted only when the second and third differ.
+         iattachedordersupport = orderdefault.getAttachedOrderSupport();
+      }
+
+      int i = ArrayUtils.isEqual(iattachedordersupport1.getAdjustedTrailingAmount(), iattachedordersupport.getAdjustedTrailingAmount()) ? 1 : 0;
+      if(!flag) {
+         i = i != 0 ? 3 : 2;
+      }
+
+      return i;
+   }
+
+   @Override
+   public boolean matchesOrder(OrderDefault orderdefault, OrderDefault orderdefault1) {
+      IAttachedOrderSupport iattachedordersupport = orderdefault1.getAttachedOrderSupport();
+      IAttachedOrderSupport iattachedordersupport1 = orderdefault.getAttachedOrderSupport();
+      return ArrayUtils.isEqual(iattachedordersupport.getAdjustedTrailingAmount(), iattachedordersupport1.getAdjustedTrailingAmount());
+   }
+
+   /**
+    * Matches the adjusted trailing amount holder. While OrderRule.disabled is false, it also
+    * matches the adjusted order type holder. Classes are compared exactly, so a subclass instance
+    * does not match.
+    */
+   @Override
+   public boolean isSameKind(Attribute<?> attribute) {
+      boolean flag = OrderRule.disabled;
+      Class<?> class1 = attribute.getClass();
+      Class class2 = AdjustedTrailingAmountHolder.INSTANCE.getClass();
+      if(!flag) {
+         if(class1 == class2) {
+            return true;
+         }
+
+         class1 = attribute.getClass();
+         class2 = AdjustedOrderTypeHolder.INSTANCE.getClass();
+      }
+
+      if(class1 != class2) {
+         return false;
+      }else {
+         return true;
+      }
+   }
+}

@@ -1,0 +1,37 @@
+package feature.configure.order;
+
+import belvalio.OrderDefault;
+
+class FirstSlotAccessor implements PriceAccessor {
+	final OrderFieldsPanel owner;
+
+	FirstSlotAccessor(final OrderFieldsPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public double readDistance(final OrderDefault order) {
+		// Reads the initial scale value through the panel's limit conversion, then as a double via
+		// the initial face value field.
+		return OrderFieldsPanel.getInitialFaceValueField(owner).toDouble(
+				OrderFieldsPanel.toLimitValueFor(owner, order.getScaleSettings().getInitialValue()));
+	}
+
+	@Override
+	public void writeDistance(final OrderDefault order, final double price) {
+		order.getScaleSettings().setInitialValue(OrderFieldsPanel.getInitialFaceValueField(owner).fromDouble(price));
+	}
+
+	@Override
+	public boolean isAdjustable(final OrderDefault order) {
+		return OrderFieldsPanel.getInitialFaceValueField(owner).accepts(
+				OrderFieldsPanel.toLimitValueFor(owner, order.getScaleSettings().getInitialValue()),
+				OrderFieldsPanel.getInitialFaceValueField(owner).getDefaultValue());
+	}
+
+	@Override
+	public boolean isOwnedBy(final OrderDefault order) {
+		// Only sec types that support scaling own this slot.
+		return order.getSecType().supportsScale();
+	}
+}

@@ -1,0 +1,44 @@
+package feature.configure.order;
+
+import belvalio.OrderDefault;
+
+/**
+ * PriceAccessor that forwards value reads, writes and presence checks to the OrderDefaultPanel2 it
+ * was built with.
+ */
+class OrderValueAdapter implements PriceAccessor {
+   final OrderDefaultPanel2 store;
+
+   OrderValueAdapter(OrderDefaultPanel2 store) {
+      this.store = store;
+   }
+
+   @Override
+   public double getValue(OrderDefault order) {
+      return OrderDefaultPanel2.readValue(this.store, order);
+   }
+
+   @Override
+   public void setValue(OrderDefault order, double value) {
+      OrderDefaultPanel2.writeValue(this.store, order, value);
+   }
+
+   @Override
+   public boolean hasValue(OrderDefault order) {
+      return OrderDefaultPanel2.containsValue(this.store, order);
+   }
+
+   /**
+    * Editable only when the order's security type is not restricted.
+    */
+   @Override
+   public boolean isValueEditable(OrderDefault order) {
+      boolean result = order.getSecType().isRestricted();
+      boolean disabled = OrderRule.disabled;
+      if (!disabled) {
+         result = !result;
+      }
+
+      return result;
+   }
+}

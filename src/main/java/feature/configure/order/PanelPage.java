@@ -1,0 +1,30 @@
+package feature.configure.order;
+
+import feature.ui.PageContainer;
+import feature.ui.PageEntry;
+import feature.ui.SectionPanel;
+
+/**
+ * Page entry backed by a single SectionPanel. Adding and showing the page act only on that panel.
+ */
+public abstract class PanelPage implements PageEntry {
+
+    final OrderConfigPanel owner;
+    private final SectionPanel panel;
+
+    public PanelPage(OrderConfigPanel owner, SectionPanel panel) {
+        this.owner = owner;
+        this.panel = panel;
+    }
+
+    @Override
+    public void addTo(PageContainer pane) {
+        pane.addSection(panel);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        panel.setVisible(visible);
+    }
+
+}

@@ -1,0 +1,37 @@
+package feature.configure.order;
+
+import belvalio.OrderDefault;
+
+class SecondSlotAccessor implements PriceAccessor {
+	final OrderFieldsPanel owner;
+
+	SecondSlotAccessor(final OrderFieldsPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public double readDistance(final OrderDefault order) {
+		// Mirrors the first slot with the subsequent scale value: converted for limits, then read
+		// as a double by the subsequent face value field.
+		return OrderFieldsPanel.getSubsequentFaceValueField(owner).toDouble(
+				OrderFieldsPanel.toLimitValueFor(owner, order.getScaleSettings().getSubsequentValue()));
+	}
+
+	@Override
+	public void writeDistance(final OrderDefault order, final double price) {
+		order.getScaleSettings().setSubsequentValue(OrderFieldsPanel.getSubsequentFaceValueField(owner).fromDouble(price));
+	}
+
+	@Override
+	public boolean isAdjustable(final OrderDefault order) {
+		// Adjustable when that field accepts the converted value against its default.
+		return OrderFieldsPanel.getSubsequentFaceValueField(owner).accepts(
+				OrderFieldsPanel.toLimitValueFor(owner, order.getScaleSettings().getSubsequentValue()),
+				OrderFieldsPanel.getSubsequentFaceValueField(owner).getDefaultValue());
+	}
+
+	@Override
+	public boolean isOwnedBy(final OrderDefault order) {
+		return order.getSecType().supportsScale();
+	}
+}

@@ -1,0 +1,97 @@
+package feature.desktop;
+
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.event.WindowEvent;
+
+import jclient.ClientWindow;
+import jclient.WindowModel;
+
+import belvalio.WindowConfiguration;
+
+import veldaren.plaf.BladeRootPaneUI;
+
+/**
+ * Contract for a window hosted on the desktop. It covers the window's model and client window,
+ * bounds and size limits, activation, highlight, lock and dock state, hotkey scope, and current
+ * and saved configuration.
+ */
+public interface FrameHost {
+
+	WindowModel getWindowModel();
+
+	boolean isActive();
+
+	ClientWindow getClientWindow();
+
+	void setClientWindow(ClientWindow clientWindow);
+
+	int getIndex();
+
+	String getTitle();
+
+	Dimension getPreferredFrameSize();
+
+	SlotInfo getSlotInfo();
+
+	DesktopPane getDesktopPane();
+
+	DesktopState getDesktopState();
+
+	boolean isLocked();
+
+	boolean isDocked();
+
+	Rectangle getFrameBounds();
+
+	HighlightBorder getHighlightBorder();
+
+	SizeConstraints getSizeConstraints();
+
+	void setActive(boolean paramBoolean);
+
+	boolean canClose();
+
+	Dimension getMinimumFrameSize();
+
+	Dimension getFrameSize(boolean paramBoolean);
+
+	boolean isOnDesktop();
+
+	Dimension getSizeFor(int paramInt);
+
+	void setState(int paramInt, boolean paramBoolean);
+
+	void resize(Dimension paramDimension, int paramInt);
+
+	void refresh();
+
+	void update(boolean paramBoolean1, boolean paramBoolean2);
+
+	void activate();
+
+	void setHighlighted(boolean paramBoolean);
+
+	void restore();
+
+	trader.common.hotkey.HotkeyScope getHotkeyScope();
+
+	void setEnabledState(boolean paramBoolean);
+
+	WindowEvent translateEvent(WindowEvent paramWindowEvent);
+
+	void setFrameBounds(Rectangle paramRectangle);
+
+	void setFrameSize(Dimension paramDimension);
+
+	void setIndex(int paramInt);
+
+	Dimension computeSize(boolean paramBoolean, Rectangle paramRectangle);
+
+	WindowConfiguration getWindowConfiguration();
+
+	WindowConfiguration getSavedWindowConfiguration();
+
+	BladeRootPaneUI getRootPaneUI();
+
+}

@@ -1,0 +1,9 @@
+package feature.desktop;
+
+/**
+ * Anything that supplies a name for display.
+ */
+public interface NamedItem {
+
+	String getDisplayName();
+}

@@ -1,0 +1,49 @@
+package feature.mdbuttons;
+
+import solleza.xml.QueryError;
+
+import jclient.Contract;
+
+import jutils.ArrayUtils;
+
+import trader.common.data.ContractListener;
+
+class UnderlyingContractCallback
+    implements ContractListener
+{
+    final QueryError error;
+    final Contract underlyingContract;
+    final MdButtonsController owner;
+
+
+    UnderlyingContractCallback(
+        final MdButtonsController owner,
+        final QueryError error,
+        final Contract underlyingContract)
+    {
+        super();
+        this.owner = owner;
+        this.error = error;
+        this.underlyingContract = underlyingContract;
+    }
+
+
+    @Override
+    public void onContract(final Contract contract)
+    {
+        // On success, the resolved contract (not underlyingContract) goes to the controller
+        // together with the stored error.
+        MdButtonsController.onUnderlyingContract(owner, error, contract);
+    }
+
+
+    @Override
+    public void onError(String errorMsg)
+    {
+        // On failure a warning naming the requested contract is only logged. errorMsg is unused
+        // and the controller is not told.
+        ArrayUtils.warning(
+            "Could not get underlying contract for:"
+            + underlyingContract.getDisplayName());
+    }
+}

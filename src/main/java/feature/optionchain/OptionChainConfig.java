@@ -1,0 +1,101 @@
+package feature.optionchain;
+
+import feature.optionchain.ui.OptionChainHotkeyMgr;
+
+import jclient.ClientApp;
+
+import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnMgr;
+
+import pelbetec.HotkeyMgr;
+
+import trader.common.tag.Tags;
+import trader.configuration.data.ConfigType;
+import trader.configuration.data.HotkeysConfigPage;
+import trader.configuration.data.SettingsConfigPage;
+import trader.configuration.data.button.ButtonsMgr;
+import trader.constrained.ConstrainedFrameOption;
+import trader.option.data.OptionTraderConfig;
+
+public class OptionChainConfig extends OptionTraderConfig {
+            
+    /**
+     * Stored as the option's int id and defaults to NEW_OPTION_CHAIN; OptionChainFrameOption reads
+     * and writes it through getOpenOption and setOpenOption.
+     */
+    private int m_optionChainsOpenOption = ConstrainedFrameOption.NEW_OPTION_CHAIN.id();
+
+    @Override
+    protected HotkeyMgr createHotkeyMgr() {
+        return new OptionChainHotkeyMgr();
+    }
+    
+    @Override
+    protected ButtonsMgr createButtonsMgr() {
+        // This window has no buttons manager, so callers get null.
+        return null;
+    }
+
+    @Override
+    public boolean isPinnable() {
+        return false;
+    }
+
+    @Override
+    public String getTag() {
+        return Tags.OPTION_CHAIN_CONFIG.getText();
+    }
+
+    @Override
+    public boolean isResizable() {
+        return false;
+    }
+    
+    @Override
+    public boolean isCloseable() {
+        return false;
+    }
+
+    public int getOpenOption() {
+        return m_optionChainsOpenOption;
+    }
+
+    public void setOpenOption(int m_optionChainsOpenOption) {
+        this.m_optionChainsOpenOption = m_optionChainsOpenOption;
+    }
+
+    public OptionChainConfig() {
+        super(ConfigType.OPTION_CHAIN, ExecTableColumnCollection$WinType.UNKNOWN);
+    }
+
+    /**
+     * The null check runs before super.activate, so only content that this activation created is
+     * marked active. In legacy mode the existing content is marked active directly.
+     */
+    @Override
+    public void activate(ClientApp app) {
+        boolean isNull = getContent() == null;
+        if (!OptionChainController.legacyMode) {
+            super.activate(app);
+            if (isNull) {
+                getContent().setActive(true);
+            }
+        } else {
+            getContent().setActive(true);
+        }
+    }
+
+    @Override
+    public void addTabs() {
+        addPage(new HotkeysConfigPage(getHotkeyMgr(), getHotkeyScope()));
+        addPage(new OptionChainConfigItem(getConfigRoot(), this));
+        addPage(new SettingsConfigPage(getDisplayName(), getPresetKey(), Tags.OPTION_CHAIN_SETTINGS));
+    }
+
+    @Override
+    public ExecTableColumnMgr createColumnMgr() {
+        // No column manager for this window; callers get null.
+        return null;
+    }
+    
+}

@@ -1,0 +1,78 @@
+package feature.optionchain;
+
+import jclient.ClientApp;
+
+import jfix.ConidExchangePair;
+
+import belvalio.OptionTraderContent;
+import belvalio.UnderlyingPairs;
+
+import jutils.ArrayUtils;
+
+import trader.tab.TabModel;
+import trader.tab.TabPanel;
+
+public class OptionChainContent extends OptionTraderContent {
+ 
+    /**
+     * Opens the chain through the main window's opener only outside legacy mode, with at least one
+     * underlying pair whose conid is positive, and with the feature available. In every other case
+     * the content is just marked ready.
+     */
+    @Override
+    public void activate(ClientApp ca, TabModel model) {
+        boolean legacyMode = OptionChainController.legacyMode;
+        if (legacyMode || ArrayUtils.isEmpty(getUnderlyingPairs()) || !ShowOptionChainAction.isAvailable()) {
+            setReady(true);
+        } else {
+            getClientApp().getMainWindow().getOptionChainOpener().open(model, this);
+        }
+    }
+    
+    @Override
+    public OptionChainContent copy() {
+        return (OptionChainContent) super.copy();
+    }
+
+    @Override
+    public void onTabChanged(TabPanel tab) {
+    }
+
+    // Drops pairs without a valid conid; returns null when none remain.
+    @Override
+    public UnderlyingPairs getUnderlyingPairs() {
+        boolean legacyMode = OptionChainController.legacyMode;
+        UnderlyingPairs pairs = super.getUnderlyingPairs();
+        if (!legacyMode) {
+            if (pairs != null) {
+                if (!pairs.isEmpty()) {
+                    // Counts pairs whose conid is positive. For example, three pairs with one
+                    // conid of 0 give size 2, so a filtered copy is built. If every pair is valid,
+                    // the original instance is returned. Legacy mode returns the pairs unfiltered.
+                    int size = pairs.size();
+                    for (Object item : pairs) {
+                        ConidExchangePair pair = (ConidExchangePair) item;
+                        if (pair.getConid() <= 0) {
+                            size--;
+                        }
+                    }
+                    if (size == 0) {
+                        return null;
+                    }
+                    if (size < pairs.size()) {
+                        UnderlyingPairs filtered = new UnderlyingPairs();
+                        for (Object item : pairs) {
+                            ConidExchangePair pair = (ConidExchangePair) item;
+                            if (pair.getConid() > 0) {
+                                filtered.add(pair);
+                            }
+                        }
+                        return filtered;
+                    }
+                }
+            }
+        }
+        return pairs;
+    }
+    
+}

@@ -1,0 +1,26 @@
+package feature.optionchain;
+
+import pelbetec.HotkeyException;
+import pelbetec.SelectionHotkeyHandler;
+import pelbetec.selection.HotkeySelection;
+
+import trader.common.hotkey.HotkeyDispatcher;
+
+/**
+ * Runs when ShowOptionChainAction is dispatched, and asks the dispatcher to open an option chain
+ * for the hotkey selection.
+ */
+class OptionChainHotkeyHandler implements SelectionHotkeyHandler {
+
+    final ShowOptionChainAction action;
+
+    OptionChainHotkeyHandler(ShowOptionChainAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public void applyToSelection(HotkeyDispatcher control, HotkeySelection dc) throws HotkeyException {
+        control.openOptionChain(dc);
+    }
+
+}

@@ -1,0 +1,39 @@
+package feature.optionchain;
+
+import pelbetec.selection.Context;
+import pelbetec.selection.SelectionManager;
+import pelbetec.selection.SelectionState;
+
+import trader.common.hotkey.HotkeyTarget;
+import trader.order.EditorType;
+
+/**
+ * Selection manager for the option chain. Outside legacy mode it makes every returned selection
+ * use the order-entry editor.
+ */
+class OptionChainSelection extends SelectionManager {
+	final OptionChainController owner;
+
+	public OptionChainSelection(OptionChainController owner, HotkeyTarget target, Context context) {
+		super(target, context);
+		this.owner = owner;
+	}
+
+	@Override
+	public SelectionState[] getSelections() {
+		boolean z = OptionChainController.legacyMode;
+		SelectionState[] r = super.getSelections();
+
+		// A null or empty array, or legacy mode, returns the superclass result unchanged.
+		if (!z  && r != null && !z && r.length > 0) {
+			for (SelectionState state : r) {
+				state.setEditorType(EditorType.ORDER_ENTRY);
+				if (z) {
+					break;
+				}
+			}
+		}
+		return r;
+	}
+
+}

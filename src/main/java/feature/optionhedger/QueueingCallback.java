@@ -1,0 +1,28 @@
+package feature.optionhedger;
+
+import jclient.ChainResponseListener;
+
+import elrelin.ChainResponse;
+
+import jutils.CommonUtils;
+
+/**
+ * Hands each chain response's contract list to the owner's queue for takeResult to read.
+ */
+class QueueingCallback implements ChainResponseListener {
+    final OptionRequestQueue owner;
+
+    QueueingCallback( OptionRequestQueue owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void process(ChainResponse response) {
+        try {
+            OptionRequestQueue.getQueue( owner).put(response.getContracts());
+        } catch (InterruptedException iex) {
+            CommonUtils.logError(iex);
+        }
+    }
+
+}

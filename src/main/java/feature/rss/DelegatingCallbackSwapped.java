@@ -1,0 +1,22 @@
+package feature.rss;
+
+class DelegatingCallbackSwapped implements LinkCallback
+{
+   final TitleHolder holder;
+   final LinkCallback delegate;
+
+   DelegatingCallbackSwapped(TitleHolder holder, LinkCallback delegate)
+   {
+      this.holder = holder;
+      this.delegate = delegate;
+   }
+
+   @Override
+   public void onLink(String url, String content)
+   {
+      // Forwards the url as both title and label.
+      TitleHolder.setTitle(this.holder, url);
+      this.holder.label = url;
+      this.delegate.onLink(TitleHolder.getTitle(this.holder), this.holder.label);
+   }
+}

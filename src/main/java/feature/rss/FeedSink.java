@@ -1,0 +1,7 @@
+package feature.rss;
+
+/**
+ * feed items interface
+ */
+public interface FeedSink extends NewsEntry {
+}

@@ -1,0 +1,35 @@
+package feature.spreadbuilder;
+
+import jclient.SelectionModel;
+
+import jfix.LegInfo;
+
+import trader.order.OrderCallback;
+import trader.order.OrderResult;
+
+/**
+ * Acts only while it is the controller's pending callback. Order matters: price first, then the
+ * leg's action, then hand-over.
+ */
+class LegOrderCallback implements OrderCallback
+{
+    final LegInfo price;
+    final SpreadBuilderController controller;
+
+    LegOrderCallback(SpreadBuilderController controller, LegInfo price)
+    {
+        this.controller = controller;
+        this.price = price;
+    }
+
+    @Override
+    public void onOrderResult(SelectionModel order, OrderResult result)
+    {
+        if (SpreadBuilderController.getPendingOrder(controller) == this)
+        {
+            SpreadBuilderController.updatePriceFor(controller,order, true);
+            order.setAction(price.getAction());
+            controller.setSettings(order);
+        }
+    }
+}

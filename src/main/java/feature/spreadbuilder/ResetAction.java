@@ -1,0 +1,28 @@
+package feature.spreadbuilder;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TradeAction;
+
+class ResetAction extends TradeAction {
+
+  ResetAction( SpreadBuilderController controller, String name ) {
+    super( name );
+
+    spreadBuilder = controller;
+  }
+
+
+  /**
+   * Resetting calls the static cancelAll on the controller given at construction.
+   */
+  @Override
+  public void actionPerformed( ActionEvent event ) {
+
+    SpreadBuilderController.cancelAll( spreadBuilder );
+
+  }
+
+
+  final SpreadBuilderController spreadBuilder;
+}

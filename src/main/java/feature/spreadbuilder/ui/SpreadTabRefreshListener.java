@@ -1,0 +1,26 @@
+package feature.spreadbuilder.ui;
+
+import veldaren.wintab.WintabStatus;
+import veldaren.wintab.WintabStatusListener;
+
+import trader.tab.TabModel;
+
+class SpreadTabRefreshListener implements WintabStatusListener {
+	final SpreadBuilderTab tab;
+	
+	SpreadTabRefreshListener(SpreadBuilderTab tab) {
+		this.tab = tab;
+	}
+
+	@Override
+	public void onStatusChange(WintabStatus status) {
+		TabModel mine = this.tab.getFrame();
+		if (mine == null)
+			return;
+		mine.setFlashing(false);
+		if (this.tab.chainController == null) 
+			this.tab.chainController = new BackgroundFadeTask(this.tab, mine.getTabHost(), null);
+		this.tab.chainController.stop();
+		this.tab.chainController.start();
+	}
+}

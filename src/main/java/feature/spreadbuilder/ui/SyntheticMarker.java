@@ -1,0 +1,7 @@
+package feature.spreadbuilder.ui;
+
+/**
+ * Holds no state. It only selects the package-private ForegroundFadeTask constructor.
+ */
+class SyntheticMarker {
+}

@@ -1,0 +1,25 @@
+package feature.tape.ui;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Relays resize events of the table to the panel
+ */
+class TableResizeListener extends ComponentAdapter
+{
+    final TimeSalesPanel owner;
+
+    TableResizeListener( TimeSalesPanel owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Column widths are recomputed on every resize of the table.
+     */
+    @Override
+    public void componentResized(final ComponentEvent e) {
+        TimeSalesPanel.getColumnSizer( owner).adjustColumns();
+    }
+}

@@ -1,0 +1,26 @@
+package jalrotor.portfolio;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the popup menu's close-all action to the table held by the menu.
+ */
+class CloseAllListener implements ActionListener
+{
+  final PortfolioTable      table;
+  final PortfolioPopupMenu window;
+
+  CloseAllListener(PortfolioPopupMenu w, PortfolioTable t)
+  {
+    this.window = w;
+    this.table = t;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e)
+  {
+    // Acts on window.portfolioTable, not on the table field.
+    this.window.portfolioTable.onCloseAllPositions();
+  }
+}

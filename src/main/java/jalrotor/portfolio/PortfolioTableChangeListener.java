@@ -1,0 +1,20 @@
+package jalrotor.portfolio;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+/**
+ * Hands every model event to the table's onModelChanged unchanged.
+ */
+class PortfolioTableChangeListener implements TableModelListener {
+    final PortfolioTable table;
+
+    PortfolioTableChangeListener(PortfolioTable paramPortfolioTable) {
+        this.table = paramPortfolioTable;
+    }
+
+    @Override
+    public void tableChanged(TableModelEvent paramTableModelEvent) {
+        this.table.onModelChanged(paramTableModelEvent);
+    }
+}

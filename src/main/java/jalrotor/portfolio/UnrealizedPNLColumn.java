@@ -1,0 +1,40 @@
+package jalrotor.portfolio;
+
+import jalrotor.ConvertibleColumn;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+
+import jtable.basic.TableView;
+
+/**
+ * Unrealized PnL from getTotalM, shown in the base currency when it converts; the tooltip says so
+ * when conversion applies.
+ */
+class UnrealizedPNLColumn extends PortfolioTableColumn implements ConvertibleColumn {
+
+	/**
+	 * Always convertible, so buildTooltip can return the converted hint.
+	 */
+	@Override
+	public boolean isConvertible() {
+		return true;
+	}
+
+	UnrealizedPNLColumn() {
+		super("UnrealizedPnL", "P_Unrealized_PNL_Tip", PortfolioTableColumn.SORT_KEY_UNREALIZED_PNL, 38);
+	}
+
+	@Override
+	protected void renderCell(TableView view, Object value, Component comp, boolean flag, boolean flag2) {
+		PortfolioRow cf = toRow(value);
+		renderAmount(4, cf.getTotalM(), cf.getSymbol(), comp);
+	}
+
+	@Override
+	public String tooltipText(TableView view, Object value, MouseEvent mouseevent) {
+		PortfolioRow cf = toRow(value);
+		return super.buildTooltip(cf.getTotalM(),cf.getSymbol());
+	}
+	
+}

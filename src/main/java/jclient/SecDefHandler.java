@@ -1,0 +1,33 @@
+package jclient;
+
+import javax.swing.JComponent;
+
+class SecDefHandler implements SecDefProcessor {
+
+    final SymbolEntryPanel owner;
+
+    SecDefHandler(SymbolEntryPanel panel, String s, JComponent jc) {
+        owner = panel;
+        label = s;
+        component = jc;
+    }
+
+    @Override
+    public void process(elrelin.SecDefResponse contract) {
+        // A null response and an empty list both restore the user's input. Only a non-empty list
+        // opens the choice selector.
+        elrelin.ChoiceList choices = contract == null ? null : contract.getSecDefs();
+        if (choices == null) {
+            SymbolEntryPanel.restoreInput(owner, label, component);
+            return;
+        }
+        if (!choices.isEmpty()) {
+            SymbolEntryPanel.getHost(owner).getSecDefSelector().showChoices(SymbolEntryPanel.getHost(owner).getComponent(), choices, null);
+            return;
+        }
+        SymbolEntryPanel.restoreInput(owner, label, component);
+    }
+
+    final String label;
+    final JComponent component;
+}

@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class UnusedHolder {
+
+}

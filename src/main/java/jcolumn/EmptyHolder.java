@@ -1,0 +1,8 @@
+package jcolumn;
+
+/**
+ * Has no members; any use relies only on its type or identity.
+ */
+class EmptyHolder
+{
+}

@@ -1,0 +1,28 @@
+package jcolumn.auction;
+
+import jclient.RowItem;
+import jclient.VolumeFormatType;
+import jclient.record.MarketRecord;
+
+import jcolumn.BaseColumnFormatter;
+
+import lombok.RequiredArgsConstructor;
+import lombok.val;
+
+@RequiredArgsConstructor
+class AuctionImbalanceFormatter
+    extends BaseColumnFormatter
+{
+    final AuctionImbalanceColumn column;
+
+    @Override
+    protected String formatValue(RowItem item, VolumeFormatType format)
+    {
+        val record = column.getRecord(item);
+        // With no record it returns null, which the column treats as an empty cell with no
+        // tooltip.
+        if (MarketRecord.isNull(record))  return null;
+
+        return record.formatImbalance(format, lookupValue(column.getColumnKey(), item));
+    }
+}

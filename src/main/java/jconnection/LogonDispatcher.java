@@ -1,0 +1,73 @@
+package jconnection;
+
+import jfix.RejectMessage;
+import jfix.SampleData;
+
+import jutils.ArrayUtils;
+
+/**
+ * Dispatches parsed FIX messages arriving on the connection's transport input by MsgType, tag 35.
+ */
+public class LogonDispatcher extends MessageDispatcher {
+    private final Connection connection;
+
+    public LogonDispatcher(Connection connection) {
+        super("LogonDispatcher", connection.getTransport().getInput());
+        this.connection = connection;
+    }
+
+    /**
+     * Raw byte callbacks are ignored; this dispatcher acts only on parsed messages.
+     */
+    @Override
+    public void onRawBytes(byte[] dataBuffer, int offset, int length) {
+    }
+
+    @Override
+    public void onRawBytesAlt(byte[] dataBuffer, int offset, int length) {
+    }
+
+    @Override
+    public void onMessage(String fix, byte[] dataBuffer, int offset) {
+        SampleData sampleData = new SampleData(fix);
+        String mt = sampleData.getField(35);
+        // Every message is logged before dispatch, including unknown types.
+        this.connection.logMessage("fix_in", Connection.getTrafficLog(), "LD: ", fix);
+        if (mt.equals("A")) {
+            this.connection.onLogon(fix);
+        } else if (mt.equals("U")) {
+            String type = sampleData.getField(6040);
+            if (type == null) {
+                ArrayUtils.log("Error: User msg must contain sub msg type");
+            } else {
+                // A non-numeric 6040 value throws NumberFormatException out of this method.
+                if (Integer.parseInt(type) == 59) {
+                    // Handler calls run under the shared ArrayUtils lock, so they never overlap
+                    // other work holding it.
+                    synchronized (ArrayUtils.getLock()) {
+                        this.connection.getMessageHandler().onUserMessage(sampleData.getMessage());
+                    }
+                } else {
+                    ArrayUtils.log("Error: received invalid user message with subtype " + type);
+                }
+            }
+        } else if (mt.equals("0")) {
+            ArrayUtils.log("Received heartbeat");
+        } else if (mt.equals("1")) {
+            ArrayUtils.log("Received test request");
+        } else if (mt.equals("B")) {
+            ArrayUtils.log("Received bulletin");
+        } else if (mt.equals("3")) {
+            synchronized (ArrayUtils.getLock()) {
+                this.connection.getMessageHandler().onReject(new RejectMessage(sampleData.getMessage()));
+            }
+        } else {
+            // Execution reports also get their full text written at error level before the
+            // warning.
+            if (mt.equals("8")) {
+                ArrayUtils.error(fix);
+            }
+            ArrayUtils.warn("Error, unexpected message type [" + mt + "]");
+        }
+    }
+}

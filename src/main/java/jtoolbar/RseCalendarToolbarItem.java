@@ -1,0 +1,27 @@
+package jtoolbar;
+
+import feature.calendars.ShowStreetCalendarAction;
+
+import jclient.page.PageDefinition;
+
+public class RseCalendarToolbarItem extends ToolbarItem {
+	RseCalendarToolbarItem() {
+	}
+
+	/**
+	 * The text comes from the language entry for textKey, and there is no popup menu.
+	 */
+	public RseCalendarToolbarItem(String textKey, String filename, PageDefinition page) {
+		super(textKey, filename, page);
+	}
+
+	@Override
+	protected Object readResolve() {
+		return super.readResolve();
+	}
+
+	@Override
+	public boolean isRestricted() {
+		return ShowStreetCalendarAction.isAvailable ();
+	}
+}

@@ -1,0 +1,15 @@
+package jutils;
+
+import java.util.Comparator;
+
+public class ComparableComparator <T extends Comparable<T> >implements Comparator<T> {
+    @Override
+    public int compare(T a, T b) {
+        int result = CollectionUtils.compareNullable( a, b);
+        // The natural ordering is consulted only when the null comparison ties.
+        if (result == 0) {
+            result = a.compareTo(b);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,6 @@
+package jutils;
+
+/**
+ * Marker interface for tagged objects
+ */
+public interface Tagged { }

@@ -1,0 +1,6 @@
+package jutils.thread;
+
+/**
+ * Has no fields or methods of its own.
+ */
+class Marker {}

@@ -1,0 +1,9 @@
+package optionmodel.order;
+
+/**
+ * Source of option modeling and dividends data.
+ *
+ */
+public interface OptionModelSource extends optionmodel.VolatilitySource, feature.dividends.DividendsSource
+{
+}

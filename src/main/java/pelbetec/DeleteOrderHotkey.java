@@ -1,0 +1,18 @@
+package pelbetec;
+
+import jclient.SelectionModel;
+import pelbetec.selection.SelectionGroup;
+import trader.common.hotkey.HotkeyProcessor;
+
+final class DeleteOrderHotkey implements OrderHotkeyHandler
+{
+    @Override
+    public void applyToItem(
+            HotkeyProcessor hotkeys,
+            SelectionModel selModel,
+            SelectionGroup oList)
+    {
+        // Deletes the order behind one selected item through the hotkey processor.
+        hotkeys.deleteOrder(selModel);
+    }
+}

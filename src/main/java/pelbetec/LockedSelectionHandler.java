@@ -1,0 +1,15 @@
+package pelbetec;
+
+import jclient.SelectionModel;
+import pelbetec.selection.SelectionGroup;
+import trader.common.hotkey.HotkeyTarget;
+
+/**
+ * Locks each item it is given on the hotkey target.
+ */
+final class LockedSelectionHandler implements OrderHotkeyHandler {
+    @Override
+    public void applyToItem(HotkeyTarget hotkeyTarget, SelectionModel item, SelectionGroup group) {
+        hotkeyTarget.lockItem(item);
+    }
+}

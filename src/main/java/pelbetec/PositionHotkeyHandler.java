@@ -1,0 +1,13 @@
+package pelbetec;
+
+import jclient.SelectionModel;
+import pelbetec.selection.SelectionGroup;
+import trader.common.hotkey.HotkeyTarget;
+
+final class PositionHotkeyHandler implements OrderHotkeyHandler {
+    @Override
+    public void applyToItem(HotkeyTarget hotkeyTarget, SelectionModel item, SelectionGroup group) {
+        // Shows the position of each item it is given.
+        hotkeyTarget.showPosition(item);
+    }
+}

@@ -1,0 +1,45 @@
+package pelbetec;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.JComponent;
+import javax.swing.MenuElement;
+
+/**
+ * Re-themes menu elements after a "UI" property change.
+ */
+final class PropertyThemeListener implements PropertyChangeListener
+{
+    final MenuElement element;
+    final String themeKey;
+
+    PropertyThemeListener(MenuElement element, String themeKey)
+    {
+        this.element = element;
+        this.themeKey = themeKey;
+    }
+
+    @Override
+    public void propertyChange(PropertyChangeEvent evt)
+    {
+        ((JComponent)element).removePropertyChangeListener(this);
+
+        // ignore self-changes
+        if (evt.getSource() == element)
+        {
+            return;
+        }
+
+        // only menu elements get the theme
+        if (!(evt.getSource() instanceof MenuElement))
+        {
+            return;
+        }
+
+
+        // Only a MenuElement source other than the watched element is re-themed.
+        MenuThemeUtil.applyTheme(
+                (MenuElement)evt.getSource(), themeKey);
+    }
+}

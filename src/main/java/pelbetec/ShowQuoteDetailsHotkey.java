@@ -1,0 +1,26 @@
+package pelbetec;
+
+import pelbetec.selection.SelectionList;
+import trader.common.hotkey.HotkeyProcessor;
+
+class ShowQuoteDetailsHotkey implements SelectionHotkeyHandler
+{
+    final ShowQuoteDetailsAction action;
+
+    ShowQuoteDetailsHotkey(ShowQuoteDetailsAction action)
+    {
+        this.action = action;
+    }
+
+    /**
+     * @see SelectionHotkeyHandler#applyToSelection(HotkeyProcessor, SelectionList)
+     */
+    @Override
+    public void applyToSelection(
+            HotkeyProcessor hotkeys,
+            SelectionList selection) throws HotkeyException
+    {
+        // Passes the whole selection on unchanged, with no empty check here.
+        hotkeys.showQuoteDetails(selection);
+    }
+}

@@ -1,0 +1,21 @@
+package pelbetec.privatehk;
+
+/**
+ * Consumer that registers every accepted action with the simulation support.
+ */
+class ActionAdder implements ActionConsumer
+{
+
+    ActionAdder( SimulationSupport sim )
+    {
+        m_sim = sim;
+    }
+
+    public void accept( PrivateHotkeyAction action )
+    {
+        m_sim.addAction( action );
+    }
+
+    private final SimulationSupport m_sim;
+
+}

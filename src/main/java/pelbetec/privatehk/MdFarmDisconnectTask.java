@@ -1,0 +1,45 @@
+package pelbetec.privatehk;
+
+import java.util.Iterator;
+
+import jclient.ClientApp;
+
+import rallero.HmdsEngine;
+
+import obtator.jutils.LogSink;
+
+final class MdFarmDisconnectTask implements Runnable
+{
+    MdFarmDisconnectTask( final ClientApp app,
+                          final LogSink log )
+    {
+        app_ = app;
+        log_ = log;
+    }
+
+
+    /**
+     * Disconnects every MD farm engine in turn. A failure on one engine is logged and does not
+     * stop the loop, so the remaining engines are still disconnected.
+     */
+    public void run()
+    {
+        Iterator<HmdsEngine> i = app_.marketData().mdFarm().engines().iterator();
+        while( i.hasNext() ) {
+            final HmdsEngine engine = i.next();
+            try {
+                log_.log( "Disconnecting MD farm " + engine.config().name() );
+                engine.disconnect();
+            }
+            catch( Exception e ) {
+                log_.log( "Error: " + e.getMessage() );
+                // continue with the next engine
+            }
+        }
+    }
+
+
+    private final ClientApp app_;
+
+    private final LogSink log_;
+}

@@ -1,0 +1,27 @@
+package pelbetec.privatehk;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PanelActionListener implements ActionListener
+{
+
+    PanelActionListener( CalendarPanel        calendar_panel,
+                         SimulationSupport    manager )
+    {
+        calendar_panel_ = calendar_panel;
+        sim_ = manager;
+    }
+
+    /**
+     * Delegates every action event to CalendarPanel.execute for this panel.
+     */
+    public void actionPerformed( ActionEvent event )
+    {
+        CalendarPanel.execute( calendar_panel_ );
+    }
+
+    private final CalendarPanel     calendar_panel_;
+    private final SimulationSupport sim_;
+
+}

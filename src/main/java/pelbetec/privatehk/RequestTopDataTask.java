@@ -1,0 +1,26 @@
+package pelbetec.privatehk;
+
+import jclient.Contract2;
+
+class RequestTopDataTask implements Runnable
+{
+    RequestTopDataTask( TopDataSimulationAction  owner,
+                        Contract2                contract )
+    {
+        owner_ = owner;
+        contract_ = contract;
+    }
+
+
+    /**
+     * Wraps the static top-data request for one contract so it can run as a task.
+     */
+    public void run()
+    {
+        SimulationSupport.requestTopData( contract_ );
+    }
+
+
+    private final TopDataSimulationAction  owner_;
+    private final Contract2                contract_;
+}

@@ -1,0 +1,15 @@
+package pelbetec.privatehk;
+
+import jclient.TickListener;
+
+/**
+ * Tick listener that only keeps a reference to its owner and adds no behaviour of its own.
+ */
+class SimulationHolderListener implements TickListener {
+
+	final SimulationMgr$151 owner;
+
+	SimulationHolderListener(final SimulationMgr$151 owner){
+		this.owner=owner;
+	}
+}

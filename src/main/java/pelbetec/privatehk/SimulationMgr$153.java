@@ -1,0 +1,21 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+class SimulationMgr$153 extends PrivateHotkeyAction {
+    final SimulationMgr owner;
+
+    SimulationMgr$153(SimulationMgr this$0, String property_label) {
+        owner = this$0;
+        super(property_label);
+    }
+
+    @Override
+    public void perform(ClientApp session, Component targetComponent) {
+        // The message is logged before the setting is changed, and nothing else is reset.
+        getHandler().log("'Pop up legend' flag reset to 'true'");
+        getApp().getConfig().getSettings().getLegendSettings().setPopUpLegend(true);
+    }
+}

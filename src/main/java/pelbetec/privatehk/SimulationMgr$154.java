@@ -1,0 +1,33 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import jfix.SampleData;
+
+import pelbetec.HotkeyException;
+
+class SimulationMgr$154 extends PrivateHotkeyAction {
+    final SimulationMgr owner;
+
+    SimulationMgr$154(SimulationMgr this$0, String property_label) {
+        owner = this$0;
+        super(property_label);
+    }
+
+    @Override
+    public void perform(ClientApp session, Component targetComponent) throws HotkeyException {
+        // The label becomes the value of tag 6549 in a one-field message; for example, label "x"
+        // gives "6549=x".
+        String invokeText = "6549=" + getLabel();
+        getApp().processMessage(new SampleData(invokeText));
+
+        StringBuilder sb = new StringBuilder();
+        // The help menu is read after processing, with each item followed by ';'.
+        for (String s : getApp().getHelpMenu().getItems()) {
+            sb.append(s).append(";");
+        }
+        getHandler().log("New Help Menu: " + sb.toString());
+    }
+}

@@ -1,0 +1,711 @@
+package pelbetec.privatehk;
+
+import solleza.xml.DelayQueryResultAction;
+import solleza.xml.LostQueryResultAction;
+import solleza.xml.SplitResponseAction;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileReader;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.StringTokenizer;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import jclient.CustomTable;
+import jclient.ClientHooks;
+import jclient.ClientApp;
+import jclient.RowItem;
+import jclient.Contract2;
+
+import jfix.AccountNode;
+import jfix.ClientMode;
+import jfix.ExchangeInfo;
+import jfix.FixFields;
+import jfix.FixNewsType;
+import jfix.SampleData;
+import jfix.SecType;
+
+import rallero.TopQuote;
+import rallero.HmdsEngine;
+
+import jtable.basic.GridTable;
+
+import jutils.ArrayUtils;
+
+import jxmlable.XmlParser;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import scanner.histogram.ScanHistogramResponse;
+
+import obtator.ibgconnect.GatewayState;
+import obtator.jutils.MessageOutput;
+import obtator.jutils.thread.TaskQueue;
+
+// Registers the private simulation actions and shows them in a dialog.
+public class SimulationMgr {
+    private static final String simFrameName = "SimFrame";
+
+    private Component parentComponent;
+    private SimulationDialog simDialog;
+    private final List<PrivateHotkeyAction> actions = new ArrayList<PrivateHotkeyAction>();
+    private int attemptCount = 3;
+    private int nextValue = 60;
+    private int nextId = 15748;
+    
+    /**
+     * This counter is static, so all instances share it.
+     */
+    private static AtomicInteger sequence = new AtomicInteger();
+
+    private static ClientApp getApp() {
+        return ClientApp.getInstance();
+    }
+
+    public void addAction( PrivateHotkeyAction action) {
+        actions.add( action);
+    }    
+    
+    public void showDialog( Component c) {
+        // In restricted client mode the dialog is never shown.
+        if ( ClientMode.isRestricted() ){
+            return;
+        }
+        parentComponent = c;
+        // If c is itself a window it is used directly. Otherwise its ancestor window is used,
+        // which may be null, and null falls through to the non-modal dialog.
+        Component obj = ( c instanceof Window) ? c 
+            : SwingUtilities.getWindowAncestor( parentComponent);
+        // A modal dialog blocks input to windows it does not own. The tool is therefore opened as
+        // a new child of that dialog each time, and the shared non-modal dialog is not used.
+        if (obj instanceof JDialog && ((JDialog)obj).isModal()){
+            ModalSimulationDialog modalDialog = new ModalSimulationDialog( this, (JDialog)obj);
+            modalDialog.reload();
+            if (!modalDialog.isVisible()){
+                modalDialog.pack();
+                modalDialog.setVisible( true);
+            }
+            modalDialog.toFront();
+            return;
+        }
+        // The non-modal dialog is created once and reused on later calls.
+        if ( simDialog == null){
+            simDialog = new SimulationDialog( this);
+        }
+        // The action list is reloaded on every call. Pack runs only when the dialog is hidden, so
+        // a dialog that is already open keeps its size.
+        simDialog.reload();
+        if (!simDialog.isVisible()){
+            simDialog.pack();
+            simDialog.setVisible( true);
+        }
+        simDialog.toFront();
+    }    
+
+    public void registerSimulations() {
+        // Actions are kept in the order they are added.
+        addAction( new SimulationMgr$1( this, "Send beta correlation request (select two ticker rows)"));
+        addAction( new SimulationMgr$2( this, "Simulate DayTrade reject for inactive order (select inactive STK order row)"));
+        addAction( new SimulationMgr$3( this, "Simulate HotBackup Host-Unreachable (on devhost.example triggers NextConnectionEndPoint msg)"));
+        addAction( new SimulationMgr$4( this, "Simulate BOND_FACTOR_MULTIPLIER generic tick for contract"));
+        addAction( new SimulationMgr$5( this, "Get Order ID"));
+
+        addAction( new SimulationMgr$6( this, "Set keep-alive timout (enter millisec in params or leave empty to reset to default)"));
+        addAction( new SimulationMgr$7( this, "Simulate top data from eSignal. Put a list of symbols into the parameters line (e.g. IBM,DELL,MSFT)"));
+        addAction( new SimulationMgr$8( this, "Simulate PMM Record"));
+        addAction( new SimulationMgr$9( this, "Verify Bean factory (parameter: name)"));
+        addAction( new SimulationMgr$10( this, "Disconnect CCP, HMDS, FARM with delay (parameter: 'CCP=X;HMDS=Y;Farm=Z', where X,Y,Z - seconds"));
+        addAction( new SimulationMgr$11( this, "Simulate create sub-container"));
+        addAction( new SimulationMgr$12( this, "Simulate Tape Frame For Navigation"));
+        addAction( new SimulationMgr$13( this, "Simulate Show News (Paid News)"));
+        addAction( new SimulationMgr$14( this, "Simulate Daily Lineup Date"));
+        addAction( new SimulationMgr$15( this, "Simulate IBIS Trial switch"));
+        addAction( new SimulationMgr$16( this, "Simulate sequence of option model actions for contract"));
+        addAction( new SimulationMgr$17( this, "Simulate TopNews refresh (specify the file name to load in the parameters line, it's assumed that the file is located in Jts dir)"));
+        addAction( new SimulationMgr$18( this, "Simulate MONETARY_CLOSE generic tick for contract"));
+        addAction( new SimulationMgr$19( this, "Simulate SecDef Response (Note 320 tag must contain FAKE)"));
+        addAction( new SimulationMgr$20( this, "Simulate bid/ask yield changes for the selected FixedIncome contract"));
+        addAction( new SimulationMgr$21( this, "Simulate Average Cost PnL method for the selected contract"));
+        addAction( new SimulationMgr$22( this, "Simulate Top Data for customer monitor"));
+        addAction( new SimulationMgr$23( this, "Generate Multiple Liquid Hour Requests"));
+        addAction( new SimulationMgr$24( this, "Simulate Top Data for CTT"));
+        addAction( new SimulationMgr$25( this, "Simulate custom order error"));
+        addAction( new SimulationMgr$26( this, "Invalidate QuoteElement"));
+        addAction( new SimulationMgr$27( this, "Create GTC Scale order for selected contracts"));
+        addAction( new SimulationMgr$28( this, "Simulate Analyst Actions response (paste xml document into the parameters line)"));
+        addAction( new SimulationMgr$29( this, "Simulate Analyst Actions refresh (specify the file name to load in the parameters line, it's assumed that the file is located in Jts dir)"));
+        addAction( new SimulationMgr$30( this, "Set bond description and short bond description: format bond_desc;short_desc"));
+        addAction( new SimulationMgr$31( this, "Simulate Close Attribs for selected contract (format = close;attribs_int)"));
+        addAction( new SimulationMgr$32( this, "Simulate permissions update"));
+        addAction( new SimulationMgr$33( this, "Routing Table actions (S - save, L - load, For example command \"S:MD\" saves MD routing table to file c:/jts/md.routing.txt"));
+        addAction( new SimulationMgr$34( this, "Switching symbols in OptionTrader (Enter a list of stock symbols into the parameters line)"));
+        addAction( new SimulationMgr$35( this, "Disconnect to MD/HMDS farms for 1 minute (parameter: farm name [optional])"));
+        addAction( new SimulationMgr$36( this, "emulate gentick (last RTH trade)"));
+        addAction( new SimulationMgr$37( this, "set market cap price"));
+        addAction( new SimulationMgr$38( this, "Simulate news tick (Enter the title and source code into the parameters line)"));
+        addAction( new SimulationMgr$39( this, "Simulate EconomicValue rule for contract"));
+        addAction( new SimulationMgr$40( this, "Print trading and liquid hours"));
+        addAction( new SimulationMgr$41( this, "Simulate expiration date change for contracts (enter maturity as yyyyMMdd HH:mm (in exchange timezone)"));
+        addAction( new SimulationMgr$42( this, "Simulate PLPrice generic tick for contract (reset to undo simulation)"));
+        addAction( new SimulationMgr$43( this, "Simulate history news (Example of parameter: TITLE, 2011-08-18 16:55:55.1, ID:001, 2, false, REUTERS, 268395)"));
+        addAction( new SimulationMgr$44( this, "Create IBIS-B Anchor Window (IBIS feature must be allowed)"));
+        addAction( new SimulationMgr$45( this, "Simulate Sending Empty News Ticks for all Quote Monitor ECs - specify number of consecutive requests - blank for one"));
+        addAction( new SimulationMgr$46( this, "Simulate News Tick - Select EC in Quote Monitor or don't for all QuoteMonitor EC's; enter news source or nothing for all sources"));
+        addAction( new SimulationMgr$47( this, "Show QuoteDetails column widths"));
+        addAction( new SimulationMgr$48( this, "Simulate request for the underlynig frozen price"));
+        addAction( new SimulationMgr$49( this, "Simulate StreetEvents refresh (specify the file name to load in the parameters line, it's assumed that the file is located in Jts dir)"));
+        addAction( new SimulationMgr$50( this, "Simulate StreetEvents response (paste xml document into the parameters line)"));
+        addAction( new SimulationMgr$51( this, "Dump ADVNow tick for selected row"));
+        addAction( new SimulationMgr$52( this, "Simulate RTHISTVOL - enter double value or \"reset\" and click OK"));
+        addAction( new SimulationMgr$53( this, "Simulate news permissions update"));
+        addAction( new SimulationMgr$54( this, "Simulate data for STK quote details"));
+        addAction( new SimulationMgr$55( this, "Simulate - Response from SecDefMgr"));
+        addAction( new SimulationMgr$56( this, "Hack - Mark all INACTIVE basket orders as deactivated"));
+        addAction( new SimulationMgr$57( this, "Measure market data ticks"));
+        addAction( new SimulationMgr$58( this, "Mark all TRANSMITTED basket orders as deactivated"));
+        addAction( new SimulationMgr$59( this, "Simulate disconnect to an HMDS farm"));
+        addAction( new SimulationMgr$60( this, "simulate soft token mismatch"));
+        addAction( new SimulationMgr$61( this, "Remove Current News Item"));
+        addAction( new SimulationMgr$62( this, "Remove Current News Item"));
+        addAction( new SimulationMgr$63( this, "Force SLBRerateMgr.refreshObservers()"));
+        addAction( new SimulationMgr$64( this, "Simulate olympiad adjustments"));
+        addAction( new SimulationMgr$65( this, "Simulate switching to Regular or Frozen data. Use F or R as a parameter to switch the whole table, or FF and RR for switching selected contracts only"));
+        addAction( new SimulationMgr$66( this, "Simulate Index Capability Subscription; use C=calculated, N=native, or CN=both"));
+        addAction( new SimulationMgr$67( this, "Simulate Native Index Price; enter a valid Last Price in params"));
+        addAction( new SimulationMgr$68( this, "Simulate Parent Conid attribute (example: 8314, -1 to remove, 0 to clear)"));
+        addAction( new SimulationMgr$69( this, "Simulate switching scanner to FROZEN (F) or REGULAR (R) market data. Use F or R as a parameter, also you can add some conids (example: 'F,8341,12129')"));
+        addAction( new SimulationMgr$70( this, "Show Auto Hide Message"));
+        addAction( new SimulationMgr$71( this, "Set URL for splash images"));
+        addAction( new SimulationMgr$72( this, "Enable SizeOp modify dialog for ES FUT trade"));
+        addAction( new SimulationMgr$73( this, "Simulate obtaining deep data permission"));
+        addAction( new SimulationMgr$74( this, "Simulate BBS(Plain) bulletin with following resolution. (params=exchange)"));
+        addAction( new SimulationMgr$75( this, "Simulate POPUP_TEXT(Plain) bulletin with following resolution. (params=exchange)"));
+        addAction( new SimulationMgr$76( this, "Simulate HTML bulletin. (params=HTML)"));
+        addAction( new SimulationMgr$77( this, "Simulate POPUP_HTML bulletin. (params=HTML)"));
+        addAction( new SimulationMgr$78( this, "Simulate EOD('end') bulletin"));
+        addAction( new SimulationMgr$79( this, "Toggle TomsBond MUNI Exchange"));        
+        addAction( new SimulationMgr$80( this, "Slowdown Shutdown process"));        
+        addAction( new SimulationMgr$81( this, "Simulate multiple pop-ups"));
+        addAction( new SimulationMgr$82( this, "Make ES FUT and IBM EFP contract expiring this month (Future Rollover)"));
+        addAction( new SimulationMgr$83( this, "Simulate error"));
+        addAction( new SimulationMgr$84( this, "Simulate DMM Guideline/Sequence Tick"));
+        addAction( new SimulationMgr$85( this, "Simulate Imbalance Tick"));        
+        addAction( new SimulationMgr$86( this, "Simulate Last with violation for DMM (ts=current time)"));
+        addAction( new SimulationMgr$87( this, "Simulate delay for response on ComparableBondsReq"));
+        addAction( new SimulationMgr$88( this, "Update feature permission (IBIS, WSH, MOODY, REUTFUND, REUTNEWS, MSOWN). Examples: WSH:100, -MOODY, REUTFUND"));
+        addAction( new SimulationMgr$89( this, "Simulate scanner param update with access mods"));
+        addAction( new SimulationMgr$90( this, "Perform scanner param reset"));
+        addAction( new SimulationMgr$91( this, "Perform scanner param request"));
+        addAction( new SimulationMgr$92( this, "Open SSO MD subscription page:"));
+        addAction( new SimulationMgr$93( this, "Simulate switching from delayed to regular"));
+        addAction( new SimulationMgr$94( this, "Simulate switching from no data to regular"));
+        addAction( new SimulationMgr$95( this, "portfolio hedge simulation"));
+        addAction( new SimulationMgr$96( this, "-1 last and 0 last size push"));
+        addAction( new SimulationMgr$97( this, "Simulate Data for BZ 20333"));
+        addAction( new SimulationMgr$98( this, "Simulate OATS defaults for BZ 20225"));
+        addAction( new SimulationMgr$99( this, "simulate profile blotter order"));
+        addAction( new SimulationMgr$100( this, "Simulate Odd message sequence for order"));
+        addAction( new SimulationMgr$101( this, "simulate group blotter order"));
+        addAction( new SimulationMgr$102( this, "Playback parameterized file (use fname=[file_name];param=value;...)"));        
+        addAction( new SimulationMgr$103( this, "Playback line"));        
+        addAction( new SimulationMgr$104( this, "slb market data push"));
+        addAction( new SimulationMgr$105( this, "Simulate negative SLB lots"));
+        addAction( new SimulationMgr$106( this, "cancel all RFQs"));
+        addAction( new SimulationMgr$107( this, "Simulate Top Data Quotes - Delayed by 5 s"));
+        addAction( new SimulationMgr$108( this, "Clear Top Data"));
+        addAction( new SimulationMgr$109( this, "Clear Top Data - Delayed by 5 s"));
+        addAction( new SimulationMgr$110( this, "Simulate Generic Top Data Quotes"));
+        addAction( new SimulationMgr$111( this, "Simulate Misc Data"));
+        addAction( new SimulationMgr$112( this, "Simulate Misc Data With Yield"));
+        addAction( new SimulationMgr$113( this, "Dump Search dictionary"));
+        addAction( new SimulationMgr$114( this ,"Simulate Halt/Resume Trading"));
+        addAction( new SimulationMgr$115( this ,"Simulate Volatility Halt/Resume Trading"));
+        addAction( new SimulationMgr$116( this ,"Load custom scanner histogram response"));
+        addAction( new SimulationMgr$117( this ,"Load custom scanner parameters xml"));
+        addAction( new SimulationMgr$118( this ,"Load custom scanner response from file"));
+        addAction( new SimulationMgr$119( this ,"Is NASDAQ EC"));
+        addAction( new SimulationMgr$120( this ,"Simulate Amazon S3 Enabled"));
+        addAction( new SimulationMgr$121( this ,"Simulate Bond RFQ Generic Tick"));
+        addAction( new SimulationMgr$122( this ,"Simulate Events Calendar Generic Tick"));
+        addAction( new SimulationMgr$123( this ,"Simulate RFQ Dealer Response"));
+        addAction( new SimulationMgr$124( this ,"Simulate CTT OrderSize <= TOMSSize and OrderSize <= NBBOSize: case 1"));
+        addAction( new SimulationMgr$125( this ,"Simulate CTT OrderSize > TOMSSize and OrderSize <= NBBOSize: case 2"));
+        addAction( new SimulationMgr$126( this ,"Simulate CTT OrderSize > NBBOSize: case 3"));
+        addAction( new SimulationMgr$127( this ,"Simulate CTT OrderSize > TOMSSize and there is no NBBOSize: case 3.5"));
+        addAction( new SimulationMgr$128( this ,"Simulate bad deep data"));
+        addAction( new SimulationMgr$129( this ,"Simulate deep data"));
+        addAction( new SimulationMgr$130( this ,"Dump layouts collection"));
+        addAction( new SimulationMgr$131( this ,"Simulate special dividend"));
+        addAction( new SimulationMgr$132( this ,"Simulate complex desk routes"));
+        addAction( new SimulationMgr$133( this ,"Simulate 'no MD permissions'. In parameters type for instance:DELL;STK;NASDAQ or DELL;FUT;NASDAQ or DELL;FIXED"));
+        addAction( new SimulationMgr$134( this ,"Simulate 'no MD permissions for COMBOs'. In parameters type for instance: IBEFP or ONE or IBEFP;ONE;CBOE"));
+        addAction( new SimulationMgr$135( this ,"Display Last Used Dialog"));
+        addAction( new SimulationMgr$136( this ,"Display New Features Dialog"));
+        addAction( new SimulationMgr$137( this ,"simulate fake group account addition"));
+        addAction( new SimulationMgr$138( this ,"Push SLB blink"));
+        addAction( new SimulationMgr$139( this ,"Query Fundamentals"));
+        addAction( new SimulationMgr$140( this ,"Query Financial Summary"));
+        addAction( new SimulationMgr$141( this ,"populate dvp instructions"));
+        addAction( new SimulationMgr$142( this ,"Simulate scanner refresh/order"));
+        addAction( new SimulationMgr$143( this ,"Find EC by conid"));
+        addAction( new SimulationMgr$144( this ,"Simulate new probe list for HotBackupStatusManager"));
+        addAction( new SimulationMgr$145( this ,"DDE request(bz 22272)"));
+        addAction( new SimulationMgr$146( this ,"Acme warrant Comp. IV Ratio column(dp 10516)"));
+        addAction( new SimulationMgr$147( this ,"Print Menu Name Map"));
+        addAction( new SimulationMgr$148( this ,"Mess up the exchange groups - select combo with allowed Soft Dollars"));
+        addAction( new SimulationMgr$149( this ,"Simulate ask/bid for selected contract in Time&Sales table"));
+        addAction( new SimulationMgr$150( this ,"Simulate multiple ask/bid for selected contract in Time&Sales table"));
+        addAction( new SimulationMgr$151( this ,"Bond accrued interest generic tick(dp13708)"));
+        addAction( new SimulationMgr$152( this ,"Simulate contract with no market data provider is available"));
+        // These three actions are built without a reference to this manager.
+        addAction( new DelayQueryResultAction());
+        addAction( new LostQueryResultAction());
+        addAction( new SplitResponseAction());
+        addAction( new SimulationMgr$153( this ,"Reset 'pop up legend' flag in chart config"));
+        addAction( new SimulationMgr$154( this ,"Update help menu URLs"));
+        addAction( new SimulationMgr$155( this ,"Update misc URLs"));
+        addAction( new SimulationMgr$156( this ,"Update misc URLs delayed"));
+        addAction( new SimulationMgr$157( this ,"Print News Post URL"));
+        addAction( new SimulationMgr$158( this ,"Simulate md permissions update [via Unsolicited Logon]"));
+        addAction( new SimulationMgr$159( this ,"Simulate farms primary endpoints update [Unsolicited Logon]"));
+        addAction( new SimulationMgr$160( this ,"Simulate farms primary endpoints update [Logon On Reconnect]"));
+        addAction( new SimulationMgr$161( this ,"AnalystRatingsGenTick (dp 16883)"));
+        addAction( new SimulationMgr$162( this ,"Simulate Dividends Generic Tick"));
+        addAction( new SimulationMgr$163( this ,"Insider and Institutional Interest ( Morningstar dp 17289)"));
+        addAction( new SimulationMgr$164( this ,"Simulate first trading date(enter as yyyyMMdd (in contract's timezone)"));
+        addAction( new SimulationMgr$165( this ,"Print Acme URLs"));
+        addAction( new SimulationMgr$166( this ,"Simulate short sale statistics tick (enter something like IISHINT=814844;IIDTCSH=3.7600;IISHPCF=3.1454; to params)"));
+        addAction( new SimulationMgr$167( this ,"Update gradient type"));
+
+        // The hook is registered only when the gateway is not active.
+        if (!GatewayState.isActive()) {
+            ClientHooks.registry.add(new SimulationMgrHook(this));
+        }
+    }
+    
+    
+    
+    
+    private void setMiscUrls( MessageOutput p, String url) {
+String params = "6321" + "=" + url;
+getApp().processMessage(
+        new SampleData( params));
+// The value read back reflects the new setting only if processMessage applies it before returning.
+String result = getApp().getUrlSettings().getMiscUrls();
+p.print( "New Misc URLS: " + result);
+    
+}
+
+    private boolean hasSelectedTickerRow( MessageOutput p, trader.common.data.ContractUpdateCallback callback) {
+        boolean hasTickerRow = false;
+        
+GridTable t = getApp().getPageManager().getPage( getApp().getPageSelection().getCurrent()).getTable();
+
+        // Only a CustomTable on the current page is checked. A negative row means nothing is
+        // selected.
+        if ( t instanceof CustomTable) {
+int row = ( (CustomTable) t).getSelectedRow();
+if ( row >= 0) {
+    RowItem ri = ( (CustomTable) t).page().getRow( row);
+    // The callback runs only for a valid contract. In every other case the prompt below is printed
+    // and false is returned.
+    if ( !Contract2.isInvalid( ri.getRecord())) {
+        callback.accept( ri.getRecord());
+        hasTickerRow = true;
+    }
+}
+        }
+
+        if ( !hasTickerRow) {
+            p.print( "Please select valid ticker row on a page");            
+        }
+        return hasTickerRow;
+    }
+
+    public static void requestTopData( Contract2 contract) {
+        // A null contract is ignored.
+        if ( contract == null) {
+return;
+        }
+jccp.TopDataRequest request = createTopDataRequest( contract);
+request.setBid( new jccp.TickValue( 1, 100000));
+request.setAsk( new jccp.TickValue( 1, 120000));
+
+request.setBidSize( new jccp.TickValue( 1, 500));
+request.setAskSize( new jccp.TickValue( 1, 300));
+
+getApp().getTopDataSimulator().simulate( request);
+    }
+
+    public static void requestBidAskData( Contract2 contract) {
+        // Contracts without order details are ignored, because the tick rule comes from them.
+        if ( contract == null || !contract.hasOrderDetails()) {
+return;
+        }
+        double prec = 0.01;
+// This overwrites the min tick on the contract's own tick rule before the request is built, so the
+// change stays on the contract after the simulation.
+contract.getOrderDetails().getTickRule().setMinTick( prec);
+jccp.TopDataRequest request = new jccp.TopDataRequest( 
+        contract, prec, TopQuote.BID_ASK);
+request.setBid( new jccp.TickValue( 1, 155));
+request.setAsk( new jccp.TickValue( 1, 150));
+
+request.setBidSize( new jccp.TickValue( 1, 500));
+request.setAskSize( new jccp.TickValue( 1, 300));
+
+getApp().getTopDataSimulator().simulateWithRule( contract, request, contract.getOrderDetails().getTickRule());
+    }
+
+    public static void clearTopData( Contract2 contract) {
+        if ( contract == null) {
+return;
+        }
+jccp.TopDataRequest request = createTopDataRequest( contract);
+// Only the sizes are zeroed here, and no bid or ask price is set.
+request.setBidSize( new jccp.TickValue( 1, 0));
+request.setAskSize( new jccp.TickValue( 1, 0));
+
+getApp().getTopDataSimulator().simulate( request);
+    }
+
+    public static jccp.TopDataRequest createTopDataRequest( Contract2 contract) {
+jccp.TopDataRequest request = new jccp.TopDataRequest( 
+        contract, contract.getTickInfo().getMinTick(), TopQuote.ALL);
+return request;
+    }
+    
+    private static void disconnectService( ClientApp app, String farmName, int timeout, MessageOutput p) {
+        // The keywords HMDS, FARM and CCP are matched case-insensitively and take precedence over
+        // any engine of the same name. For these the delayed task is scheduled and the engine
+        // search is skipped.
+        if ( farmName.equalsIgnoreCase( "HMDS")) {
+// timeout is in seconds, so 5 becomes 5000 ms. Above 2147483 seconds the product no longer fits in
+// an int.
+TaskQueue.schedule( timeout * 1000, new HmdsDisconnectTask( app, p));
+return;
+        } else if ( farmName.equalsIgnoreCase( "FARM")) {
+TaskQueue.schedule( timeout * 1000, new FarmDisconnectTask( app, p));
+return;
+        } else if ( farmName.equalsIgnoreCase( "CCP")) {
+TaskQueue.schedule( timeout * 1000, new CcpDisconnectTask( p, app));
+return;
+        }
+        
+        HmdsEngine abstractEngine = null;
+        
+// Market data engines are searched before HMDS engines, and the first case-insensitive name match
+// wins. Every engine in both groups must be an HmdsEngine or the cast throws.
+for ( Object obj: app.getConnectionManager().getMarketDataGroup().getEngines()) {
+    HmdsEngine engine = ( HmdsEngine) obj;
+    if ( engine.getDescriptor().getName().equalsIgnoreCase( farmName)) {
+        abstractEngine = engine;
+        break;
+    }
+}
+
+if ( abstractEngine == null) {
+    for ( Object obj: app.getConnectionManager().getHmdsGroup().getEngines()) {
+        HmdsEngine engine = ( HmdsEngine) obj;
+        if ( engine.getDescriptor().getName().equalsIgnoreCase( farmName)) {
+            abstractEngine = engine;
+            break;
+        }
+    }
+}
+
+// An unmatched name only prints a message, and nothing is scheduled.
+if ( abstractEngine == null) {
+    p.print( "Unknown service name: " + farmName);
+    return;
+}
+
+TaskQueue.schedule( timeout * 1000, new ServiceDisconnectTask( p, abstractEngine));
+    }
+    
+    private static String readFileContents( String fileName) {
+        int file_size;
+        FileReader fileReader = null;
+        
+        if ( ArrayUtils.isEmpty( fileName)) {
+            ArrayUtils.logError( "Filename is empty");
+            return null;
+        }
+        
+        // Surrounding blanks are trimmed only for opening the file. Log messages show the name as
+        // given. Null is returned for an empty name, a missing file or any read exception.
+        File file = new File( fileName.trim());
+        if ( !file.exists()) {
+            ArrayUtils.logError( "File:" + fileName + " does not exist");
+            return null;
+        }
+    
+        try {
+            fileReader = new FileReader( file);
+            file_size = (int) file.length();
+            char buffer[] = new char[ file_size]; 
+            
+            int offset = 0;
+            // The loop stops when read returns -1 at end of file or 0 once the buffer is full,
+            // because the requested length is then zero. An empty file therefore yields an empty
+            // string rather than null.
+            for ( int count; ( count = fileReader.read( buffer, offset, buffer.length - offset)) > 0;) {
+                offset += count;
+            }
+            
+            fileReader.close();
+            
+            return new String( buffer);
+        }
+        catch( Exception e) {
+            ArrayUtils.logException( e);
+        }
+        
+        return null;
+    }
+    
+    public static boolean simulateScanHistogram( String fileName) {
+String contents = readFileContents( fileName);
+if ( contents == null) {
+    return false;
+}
+// The whole file content goes into the log.
+ArrayUtils.log( "SIMULATE SCAN HISTOGRAM: [" + contents + "]");
+
+try {
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    // External general and parameter entities are turned off before the builder is created, so the
+    // settings apply to it.
+    factory.setFeature( "http://xml.org/sax/features/external-general-entities", false);
+    factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false);
+
+    // Not thread-safe
+    DocumentBuilder builder = factory.newDocumentBuilder();
+
+    // contents.getBytes() encodes with the platform default charset.
+    InputStream is = new BufferedInputStream( new ByteArrayInputStream( contents.getBytes()));
+    Document doc = builder.parse( is);
+    Element message = doc.getDocumentElement();
+
+    ScanHistogramResponse response = new ScanHistogramResponse();
+    XmlParser.parse( response, message);
+
+    ClientApp.getInstance().getScannerManager().getHistogramHandler().handle( response);
+
+    return true;
+} catch ( Exception e) {
+    ArrayUtils.logStackTrace( e);
+}
+
+return false;
+    }
+
+    public static boolean simulateScanParams( String fileName) {
+String contents = readFileContents( fileName);
+if ( contents == null) {
+    return false;
+}
+ArrayUtils.log( "SIMULATE SCAN PARAMS: [" + contents + "]");
+// This returns true once load returns, whatever load makes of the contents.
+ClientApp.getInstance().getScannerParams().load( contents);
+return true;
+    }
+
+    protected void simulateNoDataPermission( String params) {
+        String message = null;
+        // Fields are split on commas or semicolons, as in DELL;STK;NASDAQ. params must not be
+        // null.
+        StringTokenizer st = new StringTokenizer( params, ",;");
+        String symbol = (st.hasMoreTokens()) ? st.nextToken() : null;
+        String stype = (st.hasMoreTokens()) ? st.nextToken() : null;
+        String exchange = (st.hasMoreTokens()) ? st.nextToken() : "";
+        
+        // without an exchange only a generic security type is accepted
+        boolean allParamsCorrect = ( ArrayUtils.isEmpty( exchange))
+            ? false : true;
+        if ( !allParamsCorrect) {
+SecType secType = SecType.fromName( stype);
+allParamsCorrect = ( secType != null && secType.isGeneric())
+    ? true : false;
+        }
+        
+        // A missing symbol or type always fails, even when an exchange is given. Failures are only
+        // logged.
+        if ( ArrayUtils.isEmpty( symbol)) {
+message = "Simulation of 'No data MD permissions' failed: symbol, type or exchange is undefined.";
+allParamsCorrect = false;            
+        } else if ( ArrayUtils.isEmpty( stype)) {
+message = "Simulation of 'No data MD permissions' failed: symbol, type or exchange is undefined.";
+allParamsCorrect = false;            
+        } else if ( !allParamsCorrect) {
+message = "Simulation of 'No data MD permissions' failed: symbol, type or exchange is undefined.";
+        }
+        
+        if ( allParamsCorrect == false) {
+ArrayUtils.logError( message);
+return;
+        }
+        // The lookup completes through NoDataPermissionHandler, which receives the type and
+        // exchange.
+        getApp().getContractLookup().lookup( 
+                symbol, new NoDataPermissionHandler( this, stype, exchange));
+    }
+    
+    protected void simulateComboPermissions( String params) {
+// Null params are treated as empty. Exchanges are separated by semicolons, as in IBEFP;ONE;CBOE.
+String exchanges = ArrayUtils.nullToEmpty( params).trim();
+String[] exchangeList = ArrayUtils.split( exchanges, ";");
+
+if ( exchangeList.length == 0) {
+    ArrayUtils.logError( "Simulation of 'No MD permissions for COMBOS' failed: exchange(s) is undefined ");
+    return;
+}
+
+ExchangeInfo exchangeObj;
+for ( String o: exchangeList) {
+    exchangeObj = ( ArrayUtils.isNotEmpty( o))
+            ? getApp().getExchangeRegistry().find( o.trim()) : null;
+
+    // A known exchange has both its plain and combo permission strings cleared. Blank or unknown
+    // entries log an error, and the loop continues with the remaining entries.
+    if ( exchangeObj != null) {
+exchangeObj.setPermissions( "");
+exchangeObj.setComboPermissions( "");
+continue;
+    }
+    
+    ArrayUtils.logError( "Simulation of 'No MD permissions for COMBOS' failed: exchange '"
+            + o + "' is undefined or wrong.");
+}
+    }
+    
+    private static void removeServicesNamed( List<HmdsEngine> list, String serviceName) {
+for ( Iterator<HmdsEngine> it = list.iterator(); it.hasNext();) {
+    HmdsEngine service = it.next();
+    // This keeps only engines whose name equals serviceName exactly (case-sensitive) and removes
+    // every other engine from the caller's list in place.
+    if ( !service.getDescriptor().getName().equals( serviceName)) {
+        it.remove();
+    }
+}
+    }
+
+    private static void disconnectServiceList( List<HmdsEngine> hmdsEngineList, int i, MessageOutput p) {
+for ( HmdsEngine hmds: hmdsEngineList) {
+    try {
+        p.print( "Disconnecting " 
+                + hmds.getDescriptor().getName());
+        // Auto-reconnect is turned off before disconnecting so the engine stays down until
+        // ServiceRestoreTask runs i seconds later. For example, i = 60 schedules the restore after
+        // 60000 ms.
+        hmds.setAutoReconnect( false);
+        hmds.disconnect();
+        TaskQueue.schedule( i * 1000, new ServiceRestoreTask( p, hmds));
+    } catch ( Exception e) {
+        p.print( "Error: " 
+        + e.getMessage());
+    }
+}
+    }
+
+    private static void sendIndexedBulletin( ClientApp app, String broker, FixNewsType type, int i) {
+        StringBuffer buffer = new StringBuffer();
+        // Shifting right by 10 divides the millisecond clock by 1024, giving a value close to
+        // seconds. For example, 1024000 ms becomes 1000.
+        int timestamp = (int) ( System.currentTimeMillis() >> 10);
+        
+        String separator = FixFields.FIELD_DELIMITER;
+        broker = ArrayUtils.nullToEmpty( broker);
+        
+        String title = "TestBulletin # " + timestamp;
+        String prevId = "";
+        // prevId is empty, so i = 3 gives "Message for: #3 ERROR". Even indexes carry "test
+        // Resolution" and odd ones "ERROR".
+        String msgResolution = "============================================\n"
+                + "Message for" + prevId + ": #" + i + " "
+                + ( i % 2 == 0 ? "test Resolution" : "ERROR");
+        int currentTimestamp = (int) ( System.currentTimeMillis() / 1000);
+        
+        buffer.append( "61" + "=" + type.msgType() + separator);
+        buffer.append( "148" + "=" + msgResolution + separator);
+        buffer.append( "207" + "=" + prevId + separator);
+        // Each index shifts the timestamp by 10 seconds, so i = 3 sends the current second plus
+        // 30.
+        buffer.append( "6143" + "=" + ( currentTimestamp + i * 10) + separator);
+
+        app.injectMessage( buffer.toString());
+    }
+    
+    private static void sendNewsBulletin( ClientApp app, String exchange, FixNewsType newsType) {
+        StringBuffer buffer = new StringBuffer();
+        int nowInt = (int) ( System.currentTimeMillis() >> 10);
+        String separator = FixFields.FIELD_DELIMITER;
+        String resolution = "TestBulletin # " + nowInt;
+        
+        // The exchange text, or an empty string when it is null, is what is sent as the
+        // resolution.
+        resolution = ArrayUtils.nullToEmpty( exchange);
+        
+                int currentTimestamp = (int) ( System.currentTimeMillis() / 1000);
+        
+        buffer.append( "61" + "=" + newsType.msgType() + separator); 
+        buffer.append( "148" + "=" + resolution + separator);
+        // This field is sent with an empty value.
+        buffer.append( "207" + "=" + separator);        
+        buffer.append( "6143" + "=" + currentTimestamp + separator);
+                
+        app.injectMessage( buffer.toString());
+    }    
+    
+    private static void sendEodBulletin( ClientApp app) {
+        StringBuffer buffer = new StringBuffer();
+        String separator = FixFields.FIELD_DELIMITER;
+        
+        buffer.append( "61" + "=" + FixNewsType.EOD.msgType() + separator);
+        
+        buffer.append( "148" + "=" + "end" + separator);
+        buffer.append( "207" + "=" + separator);        
+        // The timestamp is whole seconds since the epoch, cut to an int.
+        buffer.append( "6143" + "=" + (int) ( System.currentTimeMillis() / 1000) + separator);
+
+        app.injectMessage( buffer.toString());
+    }
+    
+    
+// for setting IBIS, WSH and Moody permissions
+    
+    private static void addFeaturePermission( AccountNode[] managedAccounts, String feature, String upperCaseAccount) {
+        for ( AccountNode account: managedAccounts) {
+// The feature is added when the account holds the permission named by the feature. Otherwise it is
+// added only when the account type is generic.
+boolean addFeature = account.hasPermission( SecType.fromName( feature))
+        ? true : account.getAccountType().isGeneric();
+if ( addFeature) {
+    account.getFeatures().add( feature);
+}
+
+// The method recurses into children of a group whose name matches upperCaseAccount ignoring case,
+// and into children of any generic-type account. The depth follows the account tree.
+if ( ( account.isGroup()
+    && account.getName().equalsIgnoreCase( upperCaseAccount))
+        || account.getAccountType().isGeneric()) {
+    addFeaturePermission( account.getChildList().toArray(), feature, upperCaseAccount);
+}
+        }
+    }
+
+
+
+}

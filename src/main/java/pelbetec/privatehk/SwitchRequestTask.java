@@ -1,0 +1,39 @@
+package pelbetec.privatehk;
+
+import jclient.Contract2;
+
+/**
+ * Builds a top-data request for the contract with fixed ask, bid, last and size values and hands
+ * it straight to the application's top-data handler.
+ */
+class SwitchRequestTask implements Runnable
+{
+
+    SwitchRequestTask( SwitchNoDataToRegularAction owner,
+                       Contract2                   contract )
+    {
+        owner_ = owner;
+        contract_ = contract;
+    }
+
+    public void run()
+    {
+        jccp.TopDataRequest td =
+            SimulationSupport.createTopDataRequest( contract_ );
+
+        td.setAsk( new jccp.TopDataValue( 1, 153 ) );
+        td.setBid( new jccp.TopDataValue( 1, 155 ) );
+        td.setLast( new jccp.TopDataValue( 1, 150 ) );
+        td.setLastSize( new jccp.TopDataValue( 1, 100 ) );
+        td.setAskSize( new jccp.TopDataValue( 1, 500 ) );
+        td.setBidSize( new jccp.TopDataValue( 1, 300 ) );
+
+        SwitchNoDataToRegularAction.app().topDataHandler().process( td );
+    }
+
+
+    final SwitchNoDataToRegularAction owner_;
+    final Contract2                   contract_;
+
+
+}

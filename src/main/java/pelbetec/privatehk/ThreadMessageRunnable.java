@@ -1,0 +1,39 @@
+package pelbetec.privatehk;
+
+import javax.swing.SwingUtilities;
+
+import jutils.ArrayUtils;
+
+class ThreadMessageRunnable implements Runnable
+{
+
+	final SimulationMgr$81 owner;
+
+	ThreadMessageRunnable(SimulationMgr$81 owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Shows a simulated message from this thread before and after running {@link MessagesRunnable} on the event
+	 * thread.
+	 */
+	@Override 
+	public void run(){
+		ArrayUtils.showMessage(SimulationMgr$81.client().getFrame(),"#1 - Simulated message from Thread");
+		
+		try
+		{
+			// Blocks until the message center refresh finishes on the event thread; a failure is
+			// printed and the second message still shows. Must not run on the event thread.
+			SwingUtilities.invokeAndWait(
+				new MessagesRunnable(this));
+		
+		}catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		
+		ArrayUtils.showMessage(SimulationMgr$81.session().getFrame(),"#2 - Simulated message from Thread");
+	}
+}

@@ -1,0 +1,18 @@
+package pelbetec.privatehk;
+
+import jclient.UnderlyingSubscription;
+
+class UnsubscribeFrozenTask implements Runnable {
+
+	UnsubscribeFrozenTask( FrozenUnderlyingPriceAction o, UnderlyingSubscription a) {
+		this.owner = o;
+		this.underlying = a;
+	}
+
+	@Override
+	public void run() {
+		owner.output().println( "Un-subscribing  " + underlying.contract().symbol() + " from underlying frozen price");
+	}
+	private final FrozenUnderlyingPriceAction owner;
+	private final UnderlyingSubscription underlying;
+}

@@ -1,0 +1,14 @@
+package pelbetec.selection;
+
+import jfix.SecType;
+
+final class PositiveQuantityFilter implements SelectionFilter2 {
+
+    @Override
+    public boolean accept(SelectionState state) {
+        // Checks run in order: availability, then SLB type, then quantity above zero.
+        return state.isAvailable()
+                && state.getTicker().getSecType() == SecType.SLB
+                && state.getSlbInfo().getQuantity() > 0;
+    }
+}

@@ -1,0 +1,14 @@
+package rallero;
+
+import jconnection.service.ClientSocket;
+
+public interface RoutingFactory {
+    /**
+     * DEFAULT registers nothing and returns a null listener, so callers must handle null.
+     */
+    public static final RoutingFactory DEFAULT = new NullRoutingFactory();
+    
+    public void register( HmdsRequest request);
+    
+    public DisconnectListener createListener( IHmdsRoutingInfo info, ClientSocket connection);
+}

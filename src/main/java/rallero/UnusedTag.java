@@ -1,0 +1,7 @@
+package rallero;
+
+/**
+ * Marker type for package-level constructors.
+ */
+class UnusedTag {
+}

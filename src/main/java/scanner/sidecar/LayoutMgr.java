@@ -1,0 +1,79 @@
+package scanner.sidecar;
+
+import jclient.ClientApp;
+
+import jcolumn.ArLayout;
+import jcolumn.Layout;
+import jcolumn.LayoutType;
+
+/**
+ * Keeps scanner layouts, one per tab index and pd mode, and reports itself as not persistent.
+ */
+public class LayoutMgr extends ArLayout {
+	
+    @Override
+    protected boolean isPersistent() {   
+        return false;
+    }
+
+    /**
+     * Returns the layout stored under the tab's key and creates and registers it on first request.
+     * Index -1 gets a fresh, unregistered layout on every call.
+     */
+    public Layout getLayout(int tabIndex, boolean pdMode) {
+        if(RtSettings.disabled || isValidIndex(tabIndex)) { 
+            String key = buildLayoutKey(tabIndex, pdMode);
+            Layout layout = findLayout(key);
+            if(!RtSettings.disabled) {
+	            if(layout == null) {
+	                layout = createLayout();
+	                layout.setName(key);
+	                add(layout);
+	            }
+            }
+            return layout;
+        }
+        return createLayout();
+    }
+
+    public boolean hasLayout(int tabIndex, boolean pdMode) {
+        String key = buildLayoutKey(tabIndex, pdMode);
+        return findLayout(key) != null;
+    }
+
+    public void removeLayout(int tabIndex, boolean pdMode) {
+        if(RtSettings.disabled || isValidIndex(tabIndex)) {
+            Layout layout = findLayout(buildLayoutKey(tabIndex, pdMode));
+            if(layout != null) {
+                remove(layout);
+            }
+        }
+    }
+
+    public Layout createLayout() {
+        Layout layout = LayoutType.SCANNER.newLayout();
+        layout.init(ClientApp.instance());
+        return layout;
+    }
+
+    /**
+     * -1 is the "no tab" index and never gets a stored layout.
+     */
+    private boolean isValidIndex(int tabIndex) {
+        return RtSettings.disabled ? (tabIndex & 1) != 0 : tabIndex != -1;
+    }
+
+    /**
+     * Tab 2 in pd mode gives "Sidecar Scanner2_pd", otherwise "Sidecar Scanner2". When
+     * RtSettings.disabled is set, every index shares "Sidecar Scanner".
+     */
+    private String buildLayoutKey(int tabIndex, boolean pdMode) {
+    	StringBuilder builder = new StringBuilder();
+    	String label = "Sidecar Scanner";
+    	if(!RtSettings.disabled) {
+    		builder.append(label).append(tabIndex);
+    		label = pdMode ? "_pd" : "";
+    	}
+    	return builder.append(label).toString(); 
+    }
+}

@@ -1,0 +1,24 @@
+package scanner.sidecar;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class ResizeListener extends ComponentAdapter {
+
+    final SidecarScannerPanel tabable;
+
+    ResizeListener(SidecarScannerPanel SidecarScannerPanel) {
+        tabable = SidecarScannerPanel;
+    }
+
+    @Override
+	public void componentResized(ComponentEvent componentevent) {
+        // Panels without a sort panel are skipped. Otherwise the sort panel refreshes on every
+        // resize.
+        SortPanel sortPanel = SidecarScannerPanel.getSortPanelOf(tabable);
+        boolean result = RtSettings.disabled ;
+        if (result || sortPanel != null)
+            sortPanel.refresh();
+    }
+
+}

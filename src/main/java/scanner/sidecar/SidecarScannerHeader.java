@@ -1,0 +1,21 @@
+package scanner.sidecar;
+
+import jclient.BaseTableHeader;
+
+import trader.quotematrix.QuoteMatrixTableHeaderUI;
+
+class SidecarScannerHeader extends BaseTableHeader {
+    final SidecarScannerTable table;
+
+    SidecarScannerHeader(SidecarScannerTable table) {
+        super(table);
+        this.table = table;
+    }
+
+    @Override
+    public void updateUI() {
+        // Always installs QuoteMatrixTableHeaderUI, so a look-and-feel change does not replace the
+        // header UI.
+        setUI(new QuoteMatrixTableHeaderUI());
+    }
+}

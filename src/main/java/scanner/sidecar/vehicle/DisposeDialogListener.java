@@ -1,0 +1,22 @@
+package scanner.sidecar.vehicle;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DisposeDialogListener implements ActionListener {
+    final ComboFilterPopup popup;
+    final TripleComboPanel comboPanel;
+
+    DisposeDialogListener(TripleComboPanel comboPanel, ComboFilterPopup popup) {
+        this.comboPanel = comboPanel;
+        this.popup = popup;
+    }
+
+    /**
+     * Disposes the dialog of the popup held by the combo panel.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        ComboFilterPopup.getDialog(comboPanel.popup).dispose();
+    }
+}

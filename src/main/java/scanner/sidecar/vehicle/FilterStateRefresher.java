@@ -1,0 +1,24 @@
+package scanner.sidecar.vehicle;
+
+    // Updates the filter check box from the current filter state
+    class FilterStateRefresher implements Runnable {
+        final OutsideClickListener owner;
+
+        FilterStateRefresher(OutsideClickListener listener) {
+            this.owner = listener;
+        }
+
+        @Override
+        public void run() {
+            // The box is checked only when a filter panel exists and the column filter is applied
+            // in the template's advanced filter. Without a panel it is unchecked.
+            ScannerColumnPanel.getFilterBox(owner.columnPanel).setSelected(
+                ScannerColumnPanel.getFilterPanel(owner.columnPanel) == null ? false
+                    : ScannerColumnPanel.getFilter(owner.columnPanel).isAppliedIn(ScannerColumnPanel.getHost(owner.columnPanel).getTemplate().getAdvancedFilter()));
+            // Only the inactive state is pushed. A checked box does not mark the filter active
+            // here.
+            if (!ScannerColumnPanel.getFilterBox(owner.columnPanel).isSelected()) {
+                ScannerColumnPanel.setFilterActive(owner.columnPanel, ScannerColumnPanel.getFilterBox(owner.columnPanel).isSelected());
+            }
+        }
+    }

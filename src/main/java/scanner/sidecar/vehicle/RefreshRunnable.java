@@ -1,0 +1,17 @@
+package scanner.sidecar.vehicle;
+
+/**
+ * Wraps the range panel's label refresh so it can be scheduled, not run inline.
+ */
+class RefreshRunnable implements Runnable {
+	final RangeFilterListener listener;
+
+	RefreshRunnable(RangeFilterListener rangeFilterListener) {
+		this.listener = rangeFilterListener;
+	}
+
+	@Override
+	public void run() {
+		RangeFilterPanel.refreshLabelFor(this.listener.rangePanel);
+	}
+}

@@ -1,0 +1,35 @@
+package scanner.sidecar.vehicle;
+
+import scanner.sidecar.vehicle.fields.selector.ListSelectorModel;
+import scanner.sidecar.vehicle.fields.selector.SelectorHost;
+import scanner.sidecar.vehicle.fields.selector.SelectorPanel;
+
+class SelectorPopupBinding extends SelectorPanel {
+    final FieldSelectorPopup owner;
+    
+    SelectorPopupBinding( FieldSelectorPopup parent, ListSelectorModel model, SelectorHost host ){
+        super( model, host );
+        owner = parent;
+    }
+    
+    @Override
+    public void onContentsChanged( boolean packAlways ){
+        // Content changes on a hidden popup are ignored, with no resize or move.
+        if (!owner.isVisible()) return;
+        
+        // A custom layout keeps its size unless packAlways is set. Repositioning still happens in
+        // every case.
+        if (!FieldSelectorPopup.isCustomLayout( owner ) || packAlways){
+            owner.setSize( owner.getPreferredSize() );
+            owner.validate();
+           
+        }
+        owner.reposition();
+    }
+    
+    @Override
+    public void onEmptyFilterEscape(){
+        // Escape on an empty filter closes the whole popup.
+        owner.dispose();
+    }
+}

@@ -1,0 +1,115 @@
+package solleza.freechartbridge;
+
+import solleza.calculators.PriceRecord;
+import solleza.data.DataNoticeInfo;
+import solleza.data.HighLowDataItem;
+import solleza.misc.ChartItem;
+import solleza.settings.HistDataType;
+
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * A time-keyed price series whose items are addressed both by index and by time, with optional
+ * sub-series.
+ */
+public interface ChartSeries extends ChartItem {
+  long getFirstTime();
+
+  String getSeriesKey();
+
+  HistDataType getStyle();
+
+  boolean isEnabled();
+
+  boolean isEmpty();
+
+  boolean isSelected();
+
+  DataNoticeInfo getSummary();
+
+  void setScale(double d);
+
+  ChartSeries[] getSubSeries();
+
+  void setEnabled(boolean value);
+
+  void setSelected(boolean b);
+
+  void setBaseValue(double base);
+
+  Number getValueAt(int item);
+
+  PriceRecord findItem(long time);
+
+  Object getObjectAt(int item);
+
+  Number getNumberAt(int item);
+
+  double getDoubleAt(int item);
+
+  long getTimeAt(int item);
+
+  long getVolumeAt(int index);
+
+  void setStart(long start);
+
+  void setEnd(long end);
+
+  void setSubSeries(ChartSeries[] subSeries);
+
+  /**
+   * addItem returns a boolean, while the addPoint and insertPoint methods below return an int.
+   */
+  boolean addItem(Date date, double cumulativePV);
+
+  void clear();
+
+  void trim();
+
+  ChartSeries withName(String name);
+
+  int addPoint(boolean seriesNotify, Date time, double value);
+
+  /**
+   * The duplicate flag is named noDuplicates here but dups or duplicates in the sorted variants,
+   * so check each implementation for its polarity.
+   */
+  int addPointWithBounds(boolean fireEvents, Date time, double value, double volume, boolean noDuplicates);
+
+  int insertPoint(boolean fireEvents, Date time, double level);
+
+  int addPointSorted(boolean fireEvents, Date time, double price, boolean dups);
+
+  int insertPointSorted(boolean fireEvents, Date time, double price, boolean dups);
+
+  int addPointFull(boolean fireEvents, Date time, double value, double statsValue, boolean notifyPoint, boolean duplicates);
+
+  void setStartDate(Date startTime);
+
+  void setAutoSort(boolean autoSort);
+
+  void setMaxAge(long maxAge);
+
+  void setTimeZone(TimeZone availableTimeZone);
+
+  HighLowDataItem getLastItem();
+
+  void appendItem(HighLowDataItem po);
+
+  /**
+   * toLocalTime and toUtcTime take and return raw long times; roundTime and floorTime likewise
+   * work on longs.
+   */
+  long toLocalTime(long time);
+
+  long toUtcTime(long time);
+
+  long roundTime(long time);
+
+  long floorTime(long longValue);
+
+  void removeAt(int index);
+
+  void setSummary(DataNoticeInfo summary);
+}

@@ -1,0 +1,20 @@
+package solleza.update;
+
+import jclient.MarketEvent;
+import jclient.record.RecordAdapter;
+
+class IgnoringTradeListener extends RecordAdapter {
+	final LineUpdate owner;
+
+	IgnoringTradeListener(LineUpdate lineupdate) {
+		super();
+		owner = lineupdate;
+	}
+
+	/**
+	 * Every event is dropped; the listener only keeps a reference to its line update.
+	 */
+	@Override
+	public void onEvent(MarketEvent mde) {
+	}
+}

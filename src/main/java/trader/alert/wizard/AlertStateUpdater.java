@@ -1,0 +1,54 @@
+package trader.alert.wizard;
+
+class AlertStateUpdater implements trader.common.data.ContractUpdateCallback {
+
+    AlertStateUpdater(Settings2 wizard, trader.alert.data.PeriodPresets alertData) {
+        this.wizard = wizard;
+        this.alertData = alertData;
+    }
+
+    @Override
+    public void onDataUpdated(jclient.Contract2 contract) {
+        boolean defaultMode = WizardFlags.mode == 0;
+        // The spinner receives the contract before its value is set, and the contract's settings
+        // are applied after that.
+        Settings2.getSpinner(this.wizard).setContract(contract);
+        veldaren.spinner.ContractSpinner spinner = Settings2.getSpinner(this.wizard);
+        trader.alert.data.PeriodPresets presets;
+        String value;
+        // Same rule as the text field: in mode 0 a missing value sets null, otherwise getValue is
+        // used unchecked.
+        if (defaultMode) {
+            if (!this.alertData.hasValue()) {
+                value = null;
+            } else {
+                presets = this.alertData;
+                value = presets.getValue();
+            }
+        } else {
+            presets = this.alertData;
+            value = presets.getValue();
+        }
+        spinner.setValue(value);
+        Settings2.setSettings(this.wizard, contract.getSettings());
+        Settings2 settings = this.wizard;
+        // The default settings are created only in mode 0, while the wizard is active and has no
+        // current settings. refresh runs on every path.
+        if (defaultMode) {
+            if (Settings2.isActive(settings)) {
+                settings = this.wizard;
+                if (defaultMode && Settings2.getCurrent(settings) == null) {
+                    Settings2.setSettings(this.wizard, Settings2.createDefault(this.wizard));
+                }
+                settings = this.wizard;
+            }
+        } else {
+            settings = this.wizard;
+        }
+        Settings2.refresh(settings);
+    }
+
+    final trader.alert.data.PeriodPresets alertData;
+
+    final Settings2 wizard;
+}

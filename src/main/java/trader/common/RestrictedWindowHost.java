@@ -1,0 +1,303 @@
+package trader.common;
+
+import feature.demo.DemoPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import lannovio.BookWindow;
+import lannovio.BookWindowBase;
+import lannovio.IRestrictedWindow$Type;
+
+import jclient.ClientApp;
+import jclient.Contract2;
+import jclient.ManagedWindow;
+import jclient.OrderContext;
+import jclient.SelectionModel;
+
+import jalrorio.ConidExchangeComboKey;
+
+import jfix.ConidExchangePair;
+
+import pelbetec.selection.SelectionGroup;
+
+import belvalio.DeepBookContent;
+import belvalio.RestrictedWindowContent;
+import belvalio.WindowConfiguration;
+import belvalio.WindowConfigurationMap;
+import belvalio.WindowGroup;
+
+import jutils.ArrayUtils;
+
+import trader.common.data.ContractListener;
+import trader.common.factory.AbstractWindowFactory;
+import trader.common.tag.ActionGroup;
+import trader.common.tag.LabelKeys;
+
+/**
+ * Base for factories whose windows live in the shared PageCollection slots. Each subclass names
+ * the settings content class it saves and restores.
+ */
+public abstract class RestrictedWindowHost extends AbstractWindowFactory implements trader.configuration.ConfigChangeListener
+{
+
+    public abstract Class<? extends RestrictedWindowContent> getContentClass();
+    
+    /**
+     * The cast assumes getSlots returns the PageCollection handed to the constructor. Any other
+     * slot holder throws ClassCastException.
+     */
+    protected PageCollection getWindowManager()
+    {
+        return (PageCollection) getSlots();
+    }
+
+    @Override
+    public void reset()
+    {
+        getWindowManager().clearAll();
+    }
+
+    /**
+     * Every host shares PageCollection.getInstance(), so the slot limits and free slots are common
+     * to all subclasses.
+     */
+    protected RestrictedWindowHost(ClientApp clientapp, WindowFilter windowfilter)
+    {
+        super(clientapp, PageCollection.getInstance(), windowfilter);
+    }
+
+    /**
+     * Called when a restored window's slot is already taken. The entry is removed under its old
+     * key before the slot id changes and added again afterwards, so it is stored under the new
+     * key. Changing the id first would look up the wrong key and leave the old entry behind.
+     */
+    @Override
+    protected void onRestoreWindow(String s, WindowConfiguration windowconfiguration, WindowSlot windowslot)
+    {
+        String s1 = WindowConfigurationMap.makeKey(s, windowconfiguration.getSlotId());
+        ArrayUtils.warning((new StringBuilder()).append("restricted slot for ").append(s1).append(" already in use, changing to ").append(WindowConfigurationMap.makeKey(s, windowslot.getId())).toString());
+        getWindowsSettings().remove(s1);
+        windowconfiguration.setSlotId(windowslot.getId());
+        getWindowsSettings().add(windowconfiguration);
+    }
+
+    /**
+     * This only looks up an existing window for the type and contract. It never creates one.
+     */
+    public BookWindowBase openWindow(IRestrictedWindow$Type irestrictedwindow$type, Contract2 contract2)
+    {
+        return getWindowManager().find(new TypedWindowFilter(this, irestrictedwindow$type, contract2));
+    }
+
+    /**
+     * Returns a new list, empty when there is no manager. Only BookWindow instances whose type is
+     * exactly the requested one are included.
+     */
+    public List<BookWindow> getWindowsOfType(IRestrictedWindow$Type irestrictedwindow$type)
+    {
+        ArrayList<BookWindow> arraylist = new ArrayList<>();
+        if(getWindowManager() == null)
+            return arraylist;
+        SlotCursor slotcursor = getWindowManager().cursor();
+        while(slotcursor.hasNext())
+        {
+            ManagedWindow managedwindow = slotcursor.next().getWindow();
+            if(managedwindow instanceof BookWindow)
+            {
+                BookWindow bookwindow = (BookWindow)managedwindow;
+                if(bookwindow.getType() == irestrictedwindow$type)
+                    arraylist.add(bookwindow);
+            }
+        }
+        return arraylist;
+    }
+
+    /**
+     * Missing content leaves the contract untouched. A saved level count of Integer.MAX_VALUE is
+     * skipped, so the contract keeps its current depth. The content class must be DeepBookContent
+     * or a subclass, or the cast fails.
+     */
+    public void applyDepth(WindowConfiguration windowconfiguration, Contract2 contract2)
+    {
+        DeepBookContent deepbookcontent = (DeepBookContent)windowconfiguration.getContent(getContentClass());
+        if(deepbookcontent == null)
+            return;
+        if(deepbookcontent.getLevels() != 0x7fffffff)
+            contract2.marketDepth().setLevels(deepbookcontent.getLevels());
+    }
+
+    public boolean hasWindowInGroup(IRestrictedWindow$Type irestrictedwindow$type, WindowGroup windowgroup)
+    {
+        return ((PageCollection)getSlots()).find(new GroupWindowFilter(this, irestrictedwindow$type, windowgroup)) != null;
+    }
+
+    /**
+     * If the current window already has this type and no deep slot is available for its contract,
+     * ShowWithTagTask runs. It is labelled with that window's contract name, or the empty-window
+     * text when the contract or name is empty. Otherwise the window is shown directly. Both tasks
+     * run later on the event thread, and getCurrent must not return null.
+     */
+    protected void showWindow(IRestrictedWindow$Type irestrictedwindow$type, Contract2 contract2, SelectionModel selectionmodel, OrderContext ordercontext, ActionGroup actiongroup, SelectionGroup selectiongroup)
+    {
+        BookWindowBase bookwindowbase = getWindowManager().getCurrent();
+        if(bookwindowbase.getWindow().getType() == irestrictedwindow$type && !getClient().getMarketData().getDeepSlots().isAvailable(bookwindowbase.getContract()))
+        {
+            Contract2 contract2_1 = bookwindowbase.getWindow().getContract();
+            String s = Contract2.isEmpty(contract2_1) ? LabelKeys.EMPTY_WINDOW.text() : !ArrayUtils.isNotEmpty(contract2_1.getDisplayName()) ? LabelKeys.EMPTY_WINDOW.text() : contract2_1.getDisplayName();
+            SwingUtilities.invokeLater(new ShowWithTagTask(this, actiongroup, s, irestrictedwindow$type, bookwindowbase, contract2, selectionmodel, ordercontext));
+        } else
+        {
+            SwingUtilities.invokeLater(new ShowWindowTask(this, bookwindowbase, contract2, selectionmodel, irestrictedwindow$type, selectiongroup, ordercontext));
+        }
+    }
+
+    /**
+     * Reuses a window matching type, contract and selection group, otherwise creates one. A null
+     * from creation means the fallback path has already run. The contract is set only when it
+     * differs, and a passed slot has its deep slot cleared afterwards.
+     */
+    protected void showOrCreateWindow(IRestrictedWindow$Type irestrictedwindow$type, ActionGroup actiongroup, Contract2 contract2, WindowSlot windowslot, SelectionModel selectionmodel, OrderContext ordercontext, SelectionGroup selectiongroup, boolean flag)
+    {
+        BookWindowBase abstractbookwindow = ((PageCollection)getSlots()).find(new SelectionWindowFilter(this, irestrictedwindow$type, contract2, selectiongroup));
+        if(abstractbookwindow == null)
+        {
+            abstractbookwindow = createWindow(irestrictedwindow$type, actiongroup, contract2, windowslot, selectionmodel, ordercontext, selectiongroup, flag);
+            if(abstractbookwindow == null)
+                return;
+        }
+        if(!Contract2.isSame(abstractbookwindow.getContract(), contract2))
+            abstractbookwindow.setContract(contract2, null);
+        abstractbookwindow.getWindow().getFrame().setVisible(true);
+        abstractbookwindow.getWindow().getFrame().toFront();
+        irestrictedwindow$type.setOrder(abstractbookwindow, selectionmodel, ordercontext);
+        if(windowslot != null)
+            windowslot.setDeepSlot(null);
+    }
+
+    /**
+     * Uses the given slot, or a free one when none is given. With flag set, no deep slot is
+     * acquired. With no slot at all, it falls back to showWindow and returns null.
+     */
+    private BookWindowBase createWindow(IRestrictedWindow$Type irestrictedwindow$type, ActionGroup actiongroup, Contract2 contract2, WindowSlot windowslot, SelectionModel selectionmodel, OrderContext ordercontext, SelectionGroup selectiongroup, boolean flag)
+    {
+        PageSlot pageslot;
+        if(windowslot == null)
+        {
+            pageslot = getWindowManager().getFreeSlot();
+        } else
+        {
+            pageslot = (PageSlot)windowslot;
+        }
+        if(pageslot != null)
+        {
+            if(!flag)
+                pageslot.setDeepSlot(getWindowManager().acquireDeepSlot(contract2));
+            BookWindowBase abstractbookwindow = irestrictedwindow$type.createNewController(contract2, selectionmodel, ordercontext, pageslot, selectiongroup, flag);
+            // By operator precedence, AGG_BOOK_WINDOW shows the demo popup regardless of demo mode
+            // or flag. The other checks apply only to MARKET_DEPTH_WINDOW.
+            if((abstractbookwindow != null && !flag && getClient().isDemoMode() && irestrictedwindow$type == IRestrictedWindow$Type.MARKET_DEPTH_WINDOW) || irestrictedwindow$type == IRestrictedWindow$Type.AGG_BOOK_WINDOW)
+                getClient().getDemoManager().getPopups().show(DemoPopup.MARKET_DEPTH, abstractbookwindow.getWindow().getFrame(), Object.class);
+            return abstractbookwindow;
+        } else
+        {
+            showWindow(irestrictedwindow$type, contract2, selectionmodel, null, actiongroup, selectiongroup);
+            return null;
+        }
+    }
+
+    /**
+     * Restores only when restore is enabled, the content is not cleared and the pair is valid. A
+     * deep window that gets no deep slot still opens, but without depth data. The contract is
+     * resolved asynchronously through the listener.
+     */
+    protected void restoreWindow(WindowConfiguration windowconfiguration, WindowSlot windowslot, ContractListener contractlistener, boolean flag)
+    {
+        if(!windowconfiguration.shouldRestore())
+        {
+            ArrayUtils.info((new StringBuilder()).append("Not restoring ").append(getName()).toString());
+            return;
+        }
+        RestrictedWindowContent restrictedwindowcontent = (RestrictedWindowContent)windowconfiguration.getContent(getContentClass());
+        if(restrictedwindowcontent.isCleared())
+        {
+            ArrayUtils.info((new StringBuilder()).append("Content was cleared for ").append(getName()).toString());
+            return;
+        }
+        ConidExchangePair conidexchangepair = restrictedwindowcontent.getPair();
+        if(conidexchangepair == null)
+        {
+            return;
+        } else
+        {
+            if(conidexchangepair.isValid())
+            {
+                Object obj = feature.subscription.SubscriptionSlot.NONE;
+                jfix.ComboSpec combospec = conidexchangepair instanceof ConidExchangeComboKey ? ((ConidExchangeComboKey) (conidexchangepair)).getComboSpec() : null;
+                ContractListener contractlistener1 = contractlistener;
+                if(restrictedwindowcontent.isDeep())
+                {
+                    // NONE is passed in and compared on return to tell whether a deep slot was
+                    // granted.
+                    obj = getClient().getMarketData().getDeepSlots().acquire(conidexchangepair.getConid(), combospec, obj);
+                    if(obj == feature.subscription.SubscriptionSlot.NONE)
+                    {
+                        ArrayUtils.info((new StringBuilder()).append("No deep slot available to open ").append(getName()).append(", opening without deep data access").toString());
+                    } else
+                    {
+                        // Wraps the listener so the acquired deep slot travels with the contract
+                        // answer.
+                        contractlistener1 = new DeepDataCallback(this, contractlistener, obj, conidexchangepair);
+                    }
+                }
+                ((PageSlot)windowslot).setDeepSlot(obj);
+                // With flag set, combo keys go to the combo resolver. Everything else, including
+                // combos when flag is false, goes through the contract resolver.
+                if(flag && conidexchangepair instanceof ConidExchangeComboKey)
+                    getClient().getComboResolver().requestCombo((ConidExchangeComboKey)restrictedwindowcontent.getPair(), contractlistener1);
+                else
+                    getClient().getContractResolver().requestContract(conidexchangepair, getClient().getRequestContext(), getName(), contractlistener1);
+            }
+            return;
+        }
+    }
+
+    protected RestrictedWindowContent getContentOf(WindowConfiguration windowconfiguration, Class<? extends RestrictedWindowContent> class1)
+    {
+        RestrictedWindowContent restrictedwindowcontent = (RestrictedWindowContent)windowconfiguration.getContent(class1);
+        return restrictedwindowcontent;
+    }
+
+    /**
+     * Asks the user to replace the window's contract, showing the deep-slot limit and both names.
+     * Returns null on both paths, so callers never receive a window from it.
+     */
+    protected BookWindowBase reuseWindow(BookWindowBase bookwindowbase, Contract2 contract2, SelectionModel selectionmodel, IRestrictedWindow$Type irestrictedwindow$type, SelectionGroup selectiongroup)
+    {
+        Contract2 contract2_1 = bookwindowbase.getWindow().getContract();
+        String s = Contract2.isEmpty(contract2_1) ? LabelKeys.EMPTY_WINDOW.text() : contract2_1.getDisplayName();
+        String s1 = contract2.getDisplayName();
+        if(ArrayUtils.isNotEmpty(s1))
+            s1 = contract2.getDisplayName();
+        else
+            s1 = LabelKeys.EMPTY_CONTRACT.text();
+        if(!feature.messages.prompts.SlotPrompts.confirmReplace((new StringBuilder()).append("").append(getClient().getMarketData().getDeepSlots().getLimit()).toString(), s, s1))
+        {
+            return null;
+        } else
+        {
+            // Released before getFreeSlot so that the freed slot can be handed to the new
+            // controller.
+            getWindowManager().releaseSlot(contract2_1.getId());
+            irestrictedwindow$type.createNewController(contract2, selectionmodel, null, getWindowManager().getFreeSlot(), selectiongroup, false);
+            return null;
+        }
+    }
+
+    public void registerWindow(BookWindow bookwindow)
+    {
+        getWindowManager().register(bookwindow);
+    }
+}

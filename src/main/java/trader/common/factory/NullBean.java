@@ -1,0 +1,10 @@
+package trader.common.factory;
+
+/**
+ * Bean with no members, carrying neither state nor behaviour.
+ */
+final class NullBean 
+    implements Bean
+{
+  
+}

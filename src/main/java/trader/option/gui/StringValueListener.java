@@ -1,0 +1,15 @@
+package trader.option.gui;
+
+import jutils.ArrayUtils;
+
+class StringValueListener implements ValueListener {
+	
+	final PortfolioTableModel outer;
+	
+	StringValueListener(PortfolioTableModel outer) {
+		this.outer=outer;
+	}
+
+	@Override
+	public void onValues(Object[] values) { PortfolioTableModel.getQuery(outer).getCriteria().setTexts(ArrayUtils.castArray(values,String.class)); }
+};

@@ -1,0 +1,7 @@
+package trader.permticket.embed;
+
+/**
+ * Declares no members; only the type itself is used.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,33 @@
+package trader.permticket.embed;
+
+import veldaren.wintab.WintabStatus;
+import veldaren.wintab.WintabStatusListener;
+
+class ToolbarEventListener implements WintabStatusListener {
+	final OptionBar owner;
+
+	ToolbarEventListener(final OptionBar anOwner) {
+		super();
+
+		owner = anOwner;
+	}
+
+	@Override
+	public void onStatusChange(final WintabStatus aStatus) {
+		// Statuses of any other type are ignored.
+		if (!(aStatus instanceof CalendarEntry)) return;
+
+		final CalendarEntry aBagEvent = (CalendarEntry) aStatus;
+
+		switch (aBagEvent.getType()) {
+			// Contract, config and button changes all rebuild the whole option bar.
+			case CONTRACT:
+			case CONFIG_CHANGE:
+			case BUTTON_CONFIG:
+				OptionBar.updateAll(owner);
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package trader.tab;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards press and release events to the tab frame; clicks, enter and exit are ignored.
+ */
+class MouseHandler extends MouseAdapter
+{
+    final TabModel frame;
+
+    MouseHandler(TabModel model)
+    {
+        super();
+        frame = model;
+    }
+
+    public void mousePressed(MouseEvent mouseevent)
+    {
+        frame.onMousePressed(mouseevent);
+    }
+
+    public void mouseReleased(MouseEvent mouseevent)
+    {
+        frame.onMouseReleased(mouseevent);
+    }
+}

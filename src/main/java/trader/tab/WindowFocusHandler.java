@@ -1,0 +1,29 @@
+package trader.tab;
+
+import java.awt.event.WindowEvent;
+
+import feature.desktop.LegendOffsets;
+
+class WindowFocusHandler
+    implements LegendOffsets
+{
+    final TabModel frame;
+
+    WindowFocusHandler(TabModel model)
+    {
+        frame = model;
+    }
+
+    public void windowGainedFocus(WindowEvent windowevent)
+    {
+        frame.onFocusGained();
+    }
+
+    public void windowLostFocus(WindowEvent windowevent)
+    {
+        // Focus loss goes only to the selected tab; a frame with no selected tab ignores it.
+        TabPanel tab = frame.getSelectedTab();
+        if(tab != null)
+            tab.onFocusLost(windowevent);
+    }
+}

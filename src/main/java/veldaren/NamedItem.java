@@ -1,0 +1,8 @@
+package veldaren;
+
+/**
+ * Implemented by items that expose a title string.
+ */
+public interface NamedItem {
+    public String getTitle();
+}

@@ -1,0 +1,21 @@
+package veldaren;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import trader.common.WindowButtonHolder;
+
+final class PropertyRefreshListener implements PropertyChangeListener {
+    final WindowButtonHolder source;
+
+    PropertyRefreshListener(WindowButtonHolder source) {
+        this.source = source;
+    }
+
+    @Override
+    public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
+        // Any property change, whatever its name, refreshes AngularDirectionMap for the holder's
+        // current window.
+        AngularDirectionMap.update(source.getWindow());
+    }
+}

@@ -1,0 +1,66 @@
+package veldaren;
+
+import javax.swing.ComboBoxModel;
+
+import feature.selector.Selector;
+
+/**
+ * Combo box whose entries carry a Selector. Subclasses decide how entries that are not
+ * SelectorEntry objects are accepted and mapped to a Selector.
+ */
+public abstract class SelectorComboBox extends SelectableComboBox {
+   public SelectorComboBox() {
+      this.setRenderer(new SelectorListRenderer(null));
+   }
+
+   public SelectorComboBox(Object[] items) {
+      super(items);
+      this.setRenderer(new SelectorListRenderer(null));
+   }
+
+   public SelectorComboBox(ComboBoxModel model) {
+      super(model);
+      this.setRenderer(new SelectorListRenderer(null));
+   }
+
+   @Override
+   public boolean isSelectable(Object item) {
+      boolean flag = BuildFlags.flag;
+      boolean result = item instanceof StaticEntry;
+      if (!flag) {
+         if (result) {
+            return true;
+         }
+
+         result = item instanceof SelectorEntry;
+      }
+
+      if (!flag) {
+         if (result) {
+            return ((SelectorEntry)item).isSelectable();
+         }
+
+         result = this.acceptsOther(item);
+      }
+
+      return result;
+   }
+
+   @Override
+   public Selector getSelector(Object item) {
+      Object entry = item;
+      if (!BuildFlags.flag) {
+         if (!(entry instanceof SelectorEntry)) {
+            return this.selectorOf(item);
+         }
+
+         entry = item;
+      }
+
+      return ((SelectorEntry)entry).getSelector();
+   }
+
+   public abstract boolean acceptsOther(Object item);
+
+   public abstract Selector selectorOf(Object item);
+}

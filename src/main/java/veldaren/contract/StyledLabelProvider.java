@@ -1,0 +1,45 @@
+package veldaren.contract;
+
+import feature.customspread.CustomSpread;
+
+import javax.swing.JLabel;
+
+import jclient.Contract2;
+
+import jcolumn.style.DisplayStyle;
+import jcolumn.style.StyleFormatter;
+
+import belvalio.chart.ContractMatcher;
+
+/**
+ * Provide a style object for use in labels.
+ */
+class StyledLabelProvider extends ContractMatcher<DisplayStyle> {
+
+    /**
+     * The label the style is computed against, for contracts and spreads alike.
+     */
+    final JLabel label;
+    final ComboEditor owner;
+
+    StyledLabelProvider(ComboEditor combo, JLabel label) {
+        owner = combo;
+        this.label = label;
+    }
+
+    @Override
+    public DisplayStyle visitContract(Contract2 contract2) {
+
+        // Only contracts also need the owning combo box, reached through ComboEditor.ownerOf.
+        return StyleFormatter.contractStyle(ComboEditor.ownerOf(owner), contract2, label, true, 3);
+
+    }
+
+    @Override
+    public DisplayStyle visitSpread(CustomSpread customspread) {
+
+        return StyleFormatter.spreadStyle(customspread, label, true, 3);
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package veldaren.sidecar;
+
+import pelbetec.Hotkey;
+import pelbetec.HotkeyMgr;
+
+import trader.configuration.data.ConfigData;
+
+class SidecarHotkeyMgr
+  extends HotkeyMgr
+{
+  final BaseSidecarHotkeyHandler owner;
+  
+  SidecarHotkeyMgr(BaseSidecarHotkeyHandler owner, ConfigData paramConfigData)
+  {
+    super(paramConfigData);
+    this.owner = owner;
+  }
+  
+  // 27 is the Escape key code
+  @Override
+  public void createHotkeys()
+  {
+    addHotkey(new Hotkey(27, 0, new CloseSidecarAction(owner)));
+  }
+  
+  /**
+   * Nothing to refresh: the Escape binding is fixed once created.
+   */
+  @Override
+  public void updateHotkeys() {}
+}

@@ -1,0 +1,7 @@
+package veldaren.sidecar;
+
+/**
+ * Declares no members; it exists only as a type.
+ */
+class SidecarPlaceholder {
+}
