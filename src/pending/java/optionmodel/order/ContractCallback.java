@@ -4,6 +4,9 @@ import jclient.SelectionModel;
 import jclient.Contract2;
 import jclient.OrderDetails;
 
+/**
+ * Single-method callback that receives a resolved contract.
+ */
 class ContractCallback implements trader.common.data.ContractUpdateCallback
 {
 	final OrderDetails contract;
