@@ -189,6 +189,11 @@ public class FontSettings implements DontObfuscate {
         m_fontTypeMap.setLocked(type, locked);
     }
 
+    public boolean isFontLocked(FontType type) {
+        FontTypeData data = m_fontTypeMap.getFontData(type);
+        return data != null && data.isLocked();
+    }
+
     public void setFontTypeSize(FontType type, int size) {
         m_fontTypeMap.setFontSize(type, size);
     }

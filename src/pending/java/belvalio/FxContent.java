@@ -107,7 +107,7 @@ public class FxContent extends AbstractContent {
                 });
             }
         };
-        client().getContractQueryManager().submit(query);
+        ClientApp.getInstance().getContractQueryManager().submit(query);
     }
 
     @Override

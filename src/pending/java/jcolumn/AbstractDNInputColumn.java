@@ -58,8 +58,8 @@ public abstract class AbstractDNInputColumn<T> extends OrderColumn implements De
     }
 
     @Override
-    public void initialize(ClientApp jc, Layout layout, int colidx) {
-        super.initialize(jc, layout, colidx);
+    public void init(ClientApp jc, Layout layout, int colidx) {
+        super.init(jc, layout, colidx);
         setAlignment(4);
         setPreferredWidth(120);
 

@@ -12,6 +12,6 @@ public interface SelectionHotkeyHandler
      * @param oList selection to apply.
      */
     void applyToSelection(
-            trader.common.hotkey.HotkeyProcessor hotkeys,
+            trader.common.hotkey.HotkeyTarget hotkeys,
             SelectionList oList) throws HotkeyException;
 }

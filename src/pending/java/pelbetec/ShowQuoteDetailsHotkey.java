@@ -1,7 +1,7 @@
 package pelbetec;
 
 import pelbetec.selection.SelectionList;
-import trader.common.hotkey.HotkeyProcessor;
+import trader.common.hotkey.HotkeyTarget;
 
 class ShowQuoteDetailsHotkey implements SelectionHotkeyHandler
 {
@@ -13,11 +13,11 @@ class ShowQuoteDetailsHotkey implements SelectionHotkeyHandler
     }
 
     /**
-     * @see SelectionHotkeyHandler#applyToSelection(HotkeyProcessor, SelectionList)
+     * @see SelectionHotkeyHandler#applyToSelection(HotkeyTarget, SelectionList)
      */
     @Override
     public void applyToSelection(
-            HotkeyProcessor hotkeys,
+            HotkeyTarget hotkeys,
             SelectionList selection) throws HotkeyException
     {
         // Passes the whole selection on unchanged, with no empty check here.

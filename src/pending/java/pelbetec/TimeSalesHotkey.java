@@ -7,7 +7,7 @@ import pelbetec.selection.SelectionList;
 import pelbetec.selection.SelectionState;
 import belvalio.chart.ChartPoint;
 import belvalio.chart.ChartSource;
-import trader.common.hotkey.HotkeyProcessor;
+import trader.common.hotkey.HotkeyTarget;
 
 class TimeSalesHotkey implements SelectionHotkeyHandler
 {
@@ -22,11 +22,11 @@ class TimeSalesHotkey implements SelectionHotkeyHandler
     }
 
     /**
-     * @see SelectionHotkeyHandler#applyToSelection(HotkeyProcessor, SelectionList)
+     * @see SelectionHotkeyHandler#applyToSelection(HotkeyTarget, SelectionList)
      */
     @Override
     public void applyToSelection(
-            HotkeyProcessor hotkeys,
+            HotkeyTarget hotkeys,
             SelectionList selection)
     {
         // Stays NONE when the selection is empty.

@@ -53,7 +53,7 @@ public interface QueryHandler extends DisconnectListener {
 
     QueryState getQueryState();
 
-    IHmdsDataClient$DelayedState getDelayedState();
+    IHmdsDataClient.DelayedState getDelayedState();
 
     boolean isActive();
 }

@@ -9,7 +9,7 @@ import jutils.ArrayUtils;
 import obtator.teltelio.AuthConfig;
 import obtator.teltelio.AuthMessage;
 import obtator.teltelio.AuthProtocolHandler;
-import obtator.teltelio.AuthenticationHandler$AuthenticationType;
+import obtator.teltelio.AuthenticationHandler.AuthenticationType;
 import obtator.teltelio.BasicAuthenticator;
 import obtator.teltelio.ChallengeAnswer;
 import obtator.teltelio.ChallengeRequest;
@@ -35,7 +35,7 @@ public class FarmAuthHandler extends AuthProtocolHandler {
         return farmId;
     }
 
-    public FarmAuthHandler(AuthSession session, Integer farmId, AuthenticationHandler$AuthenticationType authentype) {
+    public FarmAuthHandler(AuthSession session, Integer farmId, AuthenticationType authentype) {
         super(authentype);
         this.farmId = farmId;
         this.callbacks = session;

@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import jalvatra.api.AccountITF;
 
 class AccountAdapter implements AccountITF {

@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import java.io.File;
 import java.io.FileFilter;
 

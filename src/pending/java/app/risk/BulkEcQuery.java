@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import com.ib.jolt.ref.contract.ContractID;
 
 import java.util.ArrayList;

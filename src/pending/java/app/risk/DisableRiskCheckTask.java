@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import jutils.ArrayUtils;
 
 class DisableRiskCheckTask implements Runnable {

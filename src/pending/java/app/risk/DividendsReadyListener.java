@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import feature.dividends.DividendQueryListener;
 import feature.dividends.DividendRecord;
 

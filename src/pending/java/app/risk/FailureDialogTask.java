@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import javax.swing.JOptionPane;
 
 import trader.common.tag.LabelKeys;

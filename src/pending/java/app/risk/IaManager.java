@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import ia.dependency.CashDependencies;
 import ia.dependency.DependencyEngine;
 import ia.dependency.PositionDependencies;

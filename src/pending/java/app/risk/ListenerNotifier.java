@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import java.util.HashSet;
 
 import jclient.Contract2;

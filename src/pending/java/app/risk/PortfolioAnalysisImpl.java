@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

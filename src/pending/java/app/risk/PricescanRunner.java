@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jclient.ClientApp;

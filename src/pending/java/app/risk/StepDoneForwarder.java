@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 class StepDoneForwarder implements CovarianceObserver {
     final AbstractContractQuery owner;
 

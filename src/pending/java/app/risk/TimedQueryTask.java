@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 class TimedQueryTask implements Runnable {
   final AbstractContractQuery owner;
   

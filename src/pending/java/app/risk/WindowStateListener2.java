@@ -1,5 +1,7 @@
 package app.risk;
 
+
+import obtator.jutils.DebugFlags;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 

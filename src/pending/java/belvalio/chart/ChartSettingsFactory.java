@@ -116,7 +116,7 @@ public class ChartSettingsFactory {
     boolean flag = TwsGraphSettings.FLAG;
     windowData.setAutoTimePeriod(settings.isAutoTimePeriod());
     if (!flag) {
-      if (TimePeriod.AUTO != settings.getTimePeriod()) {
+      if (TimePeriod.AUTOMATIC != settings.getTimePeriod()) {
         windowData.setTimePeriod(settings.getTimePeriod());
       }
 
@@ -168,7 +168,7 @@ public class ChartSettingsFactory {
     boolean auto = windowData.isAutoTimePeriod();
     if (!flag) {
       if (auto) {
-        settings.setTimePeriodInternal(TimePeriod.AUTO);
+        settings.setTimePeriodInternal(TimePeriod.AUTOMATIC);
         if (flag) {
           settings.setTimePeriodInternal(windowData.getInternalTimePeriod());
         }

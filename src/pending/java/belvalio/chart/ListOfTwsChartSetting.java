@@ -10,7 +10,7 @@ import belvalio.chart.share.TrendlineShareMode;
 import jtable.basic.ItemList;
 
 import jutils.ArrayUtils;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DataLogger;
 
 import jxmlable.DontObfuscate;
@@ -113,9 +113,9 @@ public class ListOfTwsChartSetting extends ItemList<TwsChartSettings> implements
             }
         }
         DataLogger.log(//
-                ChartLogWriter$DebugArea.PLOTTING, Level.FINER, this, "Contracts with annotations", allAnnotationKeys, //
+                ChartLogWriter.DebugArea.PLOTTING, Level.FINER, this, "Contracts with annotations", allAnnotationKeys, //
                 duplicateAnnotationKeys);
-        DataLogger.log(ChartLogWriter$DebugArea.PLOTTING, Level.FINER, this, "Contracts with markers", allMarkerKeys, //
+        DataLogger.log(ChartLogWriter.DebugArea.PLOTTING, Level.FINER, this, "Contracts with markers", allMarkerKeys, //
                 duplicateMarkerKeys);
     }
 

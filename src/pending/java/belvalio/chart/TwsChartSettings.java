@@ -1860,7 +1860,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	}
 
 	// moves the entries stored with the window into the shared storage of this chart
-	private <TList extends List<T> & Replicable<TList>, T> TList migrateToShared( SharedBaseGraphMap<TList, T> sharedStorage, TList windowStorage )
+	private <TList extends List<T> & Replicable<TList>, T extends TwsChartMarker> TList migrateToShared( SharedBaseGraphMap<TList, T> sharedStorage, TList windowStorage )
 	{
 		List<T> l = sharedStorage.getList( createShareKey( TrendlineShareMode.DISTINCT) );
 		TList distinctList = ( TList ) (Object) l;

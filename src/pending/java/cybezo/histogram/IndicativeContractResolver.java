@@ -30,6 +30,9 @@ import obtator.jutils.DebugFlags;
  */
 public class IndicativeContractResolver {
 
+    /** Selects the test paths of the histogram classes; off in normal runs. */
+    public static boolean isTestMode = false;
+
     
     /** Cache entry for an underlying that could not be resolved */
     public static final OptionEntry NO_CONTRACT_SENTINEL = new PlaceholderOptionEntry();

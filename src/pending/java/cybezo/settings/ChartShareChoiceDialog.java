@@ -2,7 +2,6 @@ package cybezo.settings;
 
 import com.ib.chart.share.ShareChoicesFunctor;
 import com.ib.chart.share.TrendlineShareManager;
-import com.ib.chart.share.TrendlineShareManager$ToShareChoices;
 
 import ji18n.Language;
 
@@ -20,7 +19,7 @@ class ChartShareChoiceDialog extends ShareChoicesFunctor
      * Shows Merge, Clear and Cancel and maps the chosen label back to a share choice.
      */
     @Override
-    public TrendlineShareManager$ToShareChoices choose(Void ignored)
+    public TrendlineShareManager.ToShareChoices apply(Void ignored)
     {boolean checksDisabled=ChartWindowConfig.checksDisabled;
         String s = Language.get("Merge");
         String s1 = Language.get("Clear");
@@ -55,11 +54,11 @@ class ChartShareChoiceDialog extends ShareChoicesFunctor
         {
             if(matches)
             {
-                return TrendlineShareManager$ToShareChoices.MERGE;
+                return TrendlineShareManager.ToShareChoices.MERGE;
             }
             matches = s1.equals(s4);
         }
-        return matches ? TrendlineShareManager$ToShareChoices.CLEAR : TrendlineShareManager$ToShareChoices.CANCEL;
+        return matches ? TrendlineShareManager.ToShareChoices.CLEAR : TrendlineShareManager.ToShareChoices.CANCEL;
     }
 
     final ChartConfigPanel owner;

@@ -126,7 +126,7 @@ class FixedGridChartCreator extends WindowCreationPolicy
     }
 
     @Override
-    public ChartWinCreator$CreateMultipleChartsType getCreateType()
+    public MultiChartCreator.CreateMultipleChartsType getCreateType()
     {
         return createType;
     }
@@ -146,18 +146,18 @@ class FixedGridChartCreator extends WindowCreationPolicy
             value = canGroupWindows ? 1 : 0;
         }
         if(value != 0) {
-            createType = ChartWinCreator$CreateMultipleChartsType.BOTH;
+            createType = MultiChartCreator.CreateMultipleChartsType.BOTH;
         }
         
     }
     
     private final int rows;
     private final int columns;
-    private ChartWinCreator$CreateMultipleChartsType createType;
+    private MultiChartCreator.CreateMultipleChartsType createType;
 
   {
     // Runs before the constructor body, so createType is never null.
-    createType = ChartWinCreator$CreateMultipleChartsType.INTERNAL;
+    createType = MultiChartCreator.CreateMultipleChartsType.INTERNAL;
   }
   
 

@@ -22,8 +22,8 @@ class TabbedChartCreator extends WindowCreationPolicy
         
         // The initial create type follows whether the container is already tabbed: TAB if it is,
         // INTERNAL otherwise.
-        createType = this.window.getChartContainer().isTabbed() ? ChartWinCreator$CreateMultipleChartsType.TAB    
-                                                   : ChartWinCreator$CreateMultipleChartsType.INTERNAL;
+        createType = this.window.getChartContainer().isTabbed() ? MultiChartCreator.CreateMultipleChartsType.TAB    
+                                                   : MultiChartCreator.CreateMultipleChartsType.INTERNAL;
         
     }
 
@@ -81,7 +81,7 @@ class TabbedChartCreator extends WindowCreationPolicy
     }
 
     @Override
-    public ChartWinCreator$CreateMultipleChartsType getCreateType()
+    public MultiChartCreator.CreateMultipleChartsType getCreateType()
     {
         return createType;
     }
@@ -106,12 +106,12 @@ class TabbedChartCreator extends WindowCreationPolicy
                     return ;
                 }
             
-        createType = canGroupWindows ? ChartWinCreator$CreateMultipleChartsType.BOTH    
-                                                     : ChartWinCreator$CreateMultipleChartsType.INTERNAL;
+        createType = canGroupWindows ? MultiChartCreator.CreateMultipleChartsType.BOTH    
+                                                     : MultiChartCreator.CreateMultipleChartsType.INTERNAL;
     }
     
     private final ChartWindow window;
     private final int count;
-    private ChartWinCreator$CreateMultipleChartsType createType;
+    private MultiChartCreator.CreateMultipleChartsType createType;
 
 }

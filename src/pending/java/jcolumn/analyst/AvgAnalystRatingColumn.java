@@ -85,8 +85,8 @@ public class AvgAnalystRatingColumn extends BaseAnalystRatingColumn implements D
     }
 
     @Override
-    public void applyLayout(ClientApp clientApp, Layout layout, int i) {
-        super.applyLayout(clientApp, layout, i);
+    public void init(ClientApp clientApp, Layout layout, int i) {
+        super.init(clientApp, layout, i);
         // Applying a layout leaves the display type as LABEL when none was set, so getAlignment
         // and isLabelShown see a value.
         m_displayType = reverseLogic || m_displayType == null ? DisplayType.LABEL : m_displayType;

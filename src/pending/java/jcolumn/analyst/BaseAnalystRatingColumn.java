@@ -29,10 +29,10 @@ public abstract class BaseAnalystRatingColumn extends SnapshotSortableTickerColu
     }
 
     @Override
-    public void applyLayout(ClientApp clientApp, Layout layout, int i) {
+    public void init(ClientApp clientApp, Layout layout, int i) {
         // The column's own index is passed to super in place of i, and alignment is then set to 4
         // after super so the layout cannot change it.
-        super.applyLayout(clientApp, layout, getColumnIndex());
+        super.init(clientApp, layout, getColumnIndex());
         m_alignment = 4;
     }
 

@@ -35,9 +35,9 @@ public class AuctionPriceColumn extends AbstractAuctionColumn
 	/**
 	 * Ignores numVisibleTabs and passes 377, the number the constructor gives as preferred.
 	 */
-	public @Override void configure(ClientApp app, Layout parent, int numVisibleTabs)
+	public @Override void init(ClientApp app, Layout parent, int numVisibleTabs)
 	{
-		super.configure(app, parent, 377);
+		super.init(app, parent, 377);
 	}
 	
 	/**

@@ -41,14 +41,14 @@ public class AuctionVolumeColumn extends AbstractAuctionColumn
     }
 
     @Override
-    public void setup(
+    public void init(
         ClientApp app,
         Layout layout,
         int key)
     {
         // Passes 378 whatever key is given, the same id handed to the superclass in the
         // constructor.
-        super.setup(app, layout, 378);
+        super.init(app, layout, 378);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AuctionVolumeColumn extends AbstractAuctionColumn
     }
 
     @Override
-    public String getTooltip(
+    public String getToolTip(
         TableView table,
         Object    value,
         MouseEvent evt)

@@ -61,7 +61,7 @@ public class ImbalancePercentColumn extends AbstractAuctionColumn
     }
 
     @Override
-    public String getTooltip(
+    public String getToolTip(
         TableView table,
         Object    value,
         MouseEvent evt)

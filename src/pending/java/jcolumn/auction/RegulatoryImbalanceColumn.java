@@ -99,7 +99,7 @@ public class RegulatoryImbalanceColumn extends AbstractAuctionColumn
     }
 
     @Override
-    public String getTooltip(
+    public String getToolTip(
         TableView table,
         Object    value,
         MouseEvent evt)

@@ -60,7 +60,7 @@ public class RegulatoryImbalancePercentColumn extends AbstractAuctionColumn
     }
 
     @Override
-    public String getTooltip(
+    public String getToolTip(
         TableView table,
         Object    value,
         MouseEvent evt)

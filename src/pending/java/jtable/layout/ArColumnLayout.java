@@ -12,6 +12,8 @@ import jutils.ArrayUtils;
 import jxmlable.DontObfuscate;
 import jxmlable.ListOfXmlables;
 
+import obtator.jutils.TextDumper;
+
 public class ArColumnLayout extends Vector<ColumnLayout> implements ListOfXmlables<ColumnLayout>, DontObfuscate {
     @Override
     public Class<ColumnLayout> getElementClass() {

@@ -268,7 +268,7 @@ public class ColumnLayout extends Layout {
 
     @Override
     public void setLowColor(Color val) {
-        getStyleSettings().setUnchangedColor(val);
+        getStyleSettings().setLowColor(val);
     }
 
     @Override
@@ -378,6 +378,25 @@ public class ColumnLayout extends Layout {
         getTickerColumns().bindLayout(layout);
         getOrderColumns().bindLayout(layout);
         getOmsTicketColumns().bindLayout(layout);
+    }
+
+    /** Replaces the column groups by copies of the base layout's and tells the observers. */
+    public void resetColumns() {
+        getTickerColumns().clear();
+        getOrderColumns().clear();
+        getOmsTicketColumns().clear();
+        getTickerColumns().addAll(baseLayout.getTickerColumns().copyColumns());
+        getOrderColumns().addAll(baseLayout.getOrderColumns().copyColumns());
+        getOmsTicketColumns().addAll(baseLayout.getOmsTicketColumns().copyColumns());
+        fireColumnsChanged();
+    }
+
+    /** Takes the name and style settings of the base layout again, and tells the observers. */
+    public void refresh() {
+        if (baseLayout != null) {
+            setBaseLayout(baseLayout);
+        }
+        fireColumnsChanged();
     }
 
     public void setBaseLayout(Layout layout) {

@@ -277,7 +277,7 @@ public class ServerConnection extends AbstractConnection {
 			ConnectionConfig selectedPort = peerSelector.getCurrentPeer();
 			setRedirectTarget(selectedPort.getHost(), selectedPort.getPort());
 		} else {
-			delay = getHeartbeat().getDelay();
+			delay = getHeartbeat().reserveSlot();
 		}
 
 		AppLogger.info("Prelogin delay:" + delay);

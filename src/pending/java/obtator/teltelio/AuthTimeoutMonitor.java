@@ -6,7 +6,7 @@ import obtator.jutils.AppLogger;
  * Tracks an auth deadline counted from activate(), leaving out paused time. A thread checks it
  * every second.
  */
-public class AuthTimeoutMonitor implements CalendarEntry
+public class AuthTimeoutMonitor implements Authenticator
 {
     private static final int CHECK_INTERVAL_MS = 1000;
     private final RowFilter owner;

@@ -3,7 +3,7 @@ package optionmodel.order;
 import jclient.SelectionModel;
 import jclient.ChangeHandler;
 
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 import optionmodel.OptionCalcListener;
 import optionmodel.OptionCalculation;
 
@@ -31,7 +31,7 @@ import optionmodel.OptionCalculation;
 		// When the cache holds nothing for that key, next is left uncalculated.
 		if (base != null)
 		{
-			next.calculate(base, EquityOptionModel$CalculationMode.DIRECT);
+			next.calculate(base, EquityOptionModel.CalculationMode.DIRECT);
 		}
 	}
 }

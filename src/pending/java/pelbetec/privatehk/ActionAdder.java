@@ -6,7 +6,7 @@ package pelbetec.privatehk;
 class ActionAdder implements ActionConsumer
 {
 
-    ActionAdder( SimulationSupport sim )
+    ActionAdder( SimulationMgr sim )
     {
         m_sim = sim;
     }
@@ -16,6 +16,6 @@ class ActionAdder implements ActionConsumer
         m_sim.addAction( action );
     }
 
-    private final SimulationSupport m_sim;
+    private final SimulationMgr m_sim;
 
 }

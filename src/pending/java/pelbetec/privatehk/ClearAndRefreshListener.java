@@ -7,7 +7,7 @@ class ClearAndRefreshListener implements ActionListener
 {
 
     ClearAndRefreshListener( CalendarPanel        calendar_panel,
-                             SimulationSupport    manager )
+                             SimulationMgr    manager )
     {
         calendar_panel_ = calendar_panel;
         sim_ = manager;
@@ -23,6 +23,6 @@ class ClearAndRefreshListener implements ActionListener
     }
 
     private final CalendarPanel     calendar_panel_;
-    private final SimulationSupport sim_;
+    private final SimulationMgr sim_;
 
 }

@@ -17,7 +17,7 @@ class ClearTopDataTask implements Runnable
      */
     public void run()
     {
-        SimulationSupport.clearTopData( contract_ );
+        SimulationMgr.clearTopData( contract_ );
     }
 
 

@@ -7,7 +7,7 @@ class DisposeListener implements ActionListener
 {
 
     DisposeListener( CalendarPanel       calendar_panel, 
-                     SimulationSupport   sim, 
+                     SimulationMgr   sim, 
                      Disposable          disposable )
     {
         calendar_panel_ = calendar_panel;
@@ -25,7 +25,7 @@ class DisposeListener implements ActionListener
     }
 
     private final CalendarPanel     calendar_panel_;
-    private final SimulationSupport sim_;
+    private final SimulationMgr sim_;
     private final Disposable        disposable_;
 
 }

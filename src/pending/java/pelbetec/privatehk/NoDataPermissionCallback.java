@@ -8,7 +8,7 @@ import jutils.Message;
 class NoDataPermissionCallback implements SelectMenuHandle
 {
 
-    NoDataPermissionCallback( SimulationSupport sim,
+    NoDataPermissionCallback( SimulationMgr sim,
                               String            exchange,
                               String            symbol )
     {
@@ -32,13 +32,13 @@ class NoDataPermissionCallback implements SelectMenuHandle
      */
     public void onSuccess( Message data_base )
     {
-        SimulationSupport.runFeaturePermission( ((jfix.ContractResponse)data_base).contract(),
+        SimulationMgr.runFeaturePermission( ((jfix.ContractResponse)data_base).contract(),
                                                 exchange_.toUpperCase(),
                                                 symbol_.toUpperCase() );
     }
 
 
-    private final SimulationSupport sim_;
+    private final SimulationMgr sim_;
     private final String            exchange_;
     private final String            symbol_;
 

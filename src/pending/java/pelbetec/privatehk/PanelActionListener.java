@@ -7,7 +7,7 @@ class PanelActionListener implements ActionListener
 {
 
     PanelActionListener( CalendarPanel        calendar_panel,
-                         SimulationSupport    manager )
+                         SimulationMgr    manager )
     {
         calendar_panel_ = calendar_panel;
         sim_ = manager;
@@ -22,6 +22,6 @@ class PanelActionListener implements ActionListener
     }
 
     private final CalendarPanel     calendar_panel_;
-    private final SimulationSupport sim_;
+    private final SimulationMgr sim_;
 
 }

@@ -7,7 +7,7 @@ class PanelRefreshListener implements ActionListener
 {
 
     PanelRefreshListener( CalendarPanel     calendar_panel,
-                          SimulationSupport manager )
+                          SimulationMgr manager )
     {
         calendar_panel_ = calendar_panel;
         sim_ = manager;
@@ -22,6 +22,6 @@ class PanelRefreshListener implements ActionListener
         CalendarPanel.refresh( calendar_panel_ );
     }
 
-    private final SimulationSupport sim_;
+    private final SimulationMgr sim_;
     private final CalendarPanel     calendar_panel_;
 }

@@ -17,7 +17,7 @@ class RequestTopDataTask implements Runnable
      */
     public void run()
     {
-        SimulationSupport.requestTopData( contract_ );
+        SimulationMgr.requestTopData( contract_ );
     }
 
 

@@ -19,7 +19,7 @@ class SwitchRequestTask implements Runnable
     public void run()
     {
         jccp.TopDataRequest td =
-            SimulationSupport.createTopDataRequest( contract_ );
+            SimulationMgr.createTopDataRequest( contract_ );
 
         td.setAsk( new jccp.TopDataValue( 1, 153 ) );
         td.setBid( new jccp.TopDataValue( 1, 155 ) );

@@ -23,6 +23,9 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
 
     public static final HighLowDataItem[] EMPTY_ARRAY = new HighLowDataItem[0];
 
+    /** Selects the alternate code paths of the data classes when not 0; 0 in normal runs. */
+    public static int sessionMode = 0;
+
     public static final int ORIGIN_HMDS = 0;
     public static final int ORIGIN_MKT = 1;
     public static final int ORIGIN_5SEC = 2;

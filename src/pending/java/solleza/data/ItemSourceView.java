@@ -13,7 +13,7 @@ class ItemSourceView
   }
 
   @Override
-  public Iterator iterator() {
+  public QuoteSnapshot iterator() {
     // A read-only wrapper over the live list, not a copy, so items inserted later are visible
     // through it.
     return new DataItemIterator(Collections.unmodifiableList(this.list.getItems()));

@@ -2,7 +2,7 @@ package solleza.data;
 
 import java.util.logging.Level;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DataLogger;
 import jutils.TimeRange;
 import solleza.settings.TimeStep;
@@ -23,13 +23,13 @@ public class RangeTracker {
   private long max = Long.MIN_VALUE;
 
   public void addOpen(long barStart) {
-    DataLogger.log(ChartLogWriter$DebugArea.DATA, Level.FINER, this, "Adding open", Long.valueOf(barStart));
+    DataLogger.log(ChartLogWriter.DebugArea.DATA, Level.FINER, this, "Adding open", Long.valueOf(barStart));
 
     opens.addTime(barStart);
   }
 
   public void addClose(long barEnd) {
-    DataLogger.log(ChartLogWriter$DebugArea.DATA, Level.FINER, this, "Adding close", Long.valueOf(barEnd));
+    DataLogger.log(ChartLogWriter.DebugArea.DATA, Level.FINER, this, "Adding close", Long.valueOf(barEnd));
 
     closes.addTime(barEnd);
   }
@@ -40,7 +40,7 @@ public class RangeTracker {
   }
 
   public void removeBefore(long time) {
-    DataLogger.log(ChartLogWriter$DebugArea.DATA, Level.FINER, this, "Removing items before", Long.valueOf(time));
+    DataLogger.log(ChartLogWriter.DebugArea.DATA, Level.FINER, this, "Removing items before", Long.valueOf(time));
 
     // Raising min to the cut-off keeps the reported start from lying inside the removed span.
     min = Math.max(min, time);
@@ -57,12 +57,12 @@ public class RangeTracker {
 
     int closesRemoved = closes.removeBefore(time);
 
-    DataLogger.log(ChartLogWriter$DebugArea.DATA, Level.FINER, this, "Removed", Integer.valueOf(opensRemoved),
+    DataLogger.log(ChartLogWriter.DebugArea.DATA, Level.FINER, this, "Removed", Integer.valueOf(opensRemoved),
         Integer.valueOf(closesRemoved));
   }
 
   public void removeAfter(long time) {
-    DataLogger.log(ChartLogWriter$DebugArea.DATA, Level.FINER, this, "Removing items after", Long.valueOf(time));
+    DataLogger.log(ChartLogWriter.DebugArea.DATA, Level.FINER, this, "Removing items after", Long.valueOf(time));
 
     int opensRemoved = (min != Long.MAX_VALUE) ? -1 : 0;
     if (HighLowDataItem.sessionMode == 0) {
@@ -75,12 +75,12 @@ public class RangeTracker {
 
     int closesRemoved = closes.removeAfter(time);
 
-    DataLogger.log(ChartLogWriter$DebugArea.DATA, Level.FINER, this, "Removed", Integer.valueOf(opensRemoved),
+    DataLogger.log(ChartLogWriter.DebugArea.DATA, Level.FINER, this, "Removed", Integer.valueOf(opensRemoved),
         Integer.valueOf(closesRemoved));
   }
 
   public void clear() {
-    DataLogger.log(ChartLogWriter$DebugArea.DATA, Level.FINER, this, "Removing all items");
+    DataLogger.log(ChartLogWriter.DebugArea.DATA, Level.FINER, this, "Removing all items");
 
     min = Long.MAX_VALUE;
     max = Long.MIN_VALUE;

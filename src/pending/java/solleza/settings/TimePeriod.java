@@ -14,7 +14,7 @@ import jclient.ClientApp;
 import ji18n.Language;
 
 import jutils.ArrayUtils;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DataLogger;
 
 import jxmlable.IReadResolvable;
@@ -147,7 +147,7 @@ public class TimePeriod implements Comparable<TimePeriod>, IReadResolvable {
             if (halfway >= spanToAdd) {
                 TimeStep halfStep = PeriodBoundaries.before(spanToAdd);
                 if (halfStep == null) {
-                    DataLogger.log(ChartLogWriter$DebugArea.CONFIG, Level.WARNING, "Time period too short", duration);
+                    DataLogger.log(ChartLogWriter.DebugArea.CONFIG, Level.WARNING, "Time period too short", duration);
                 }
                 else {
                     endRound = PeriodBoundaries.after(halfStep.getMillis() + 1);

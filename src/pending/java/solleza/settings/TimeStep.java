@@ -40,6 +40,20 @@ public abstract class TimeStep {
     public boolean isValid() {
         return true;
     }
+
+    public boolean isInvalid() {
+        return !isValid();
+    }
+
+    /** @return the id the step is saved under: its name */
+    public String getId() {
+        return getName();
+    }
+
+    /** @return the length of the step in milliseconds */
+    public Long getDuration() {
+        return Long.valueOf(getMillis());
+    }
     
     public int weightFor(boolean outer, boolean upperCase) {
         // An outer step weighs 0 unless it is shorter than the default preset. Every other step

@@ -32,6 +32,10 @@ public abstract class AbstractUpdater extends BaseObservable implements Observer
 	 * Static, so it is shared by every updater and by the other update classes.
 	 */
 	public static boolean enabled;
+	/**
+	 * Selects the alternate code paths of the update classes; off in normal runs.
+	 */
+	public static boolean altFlow;
 	protected abstract SymbolStamp createSource();
 	protected static ClientApp getSession()
 	{

@@ -11,7 +11,7 @@ import jclient.Contract2;
 import jclient.OrderDetails;
 
 import jutils.ArrayUtils;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DataLogger;
 
 /**
@@ -197,7 +197,7 @@ public class BidAskUpdate extends LineUpdate {
             }
         }
         lSeriesSize = series.insertPointSorted(isLastChartMirror, startDate, dailyVolume, lIsHit);
-        DataLogger.log(ChartLogWriter$DebugArea.UPDATE, Level.FINEST, this, Long.valueOf(startDate.getTime()),
+        DataLogger.log(ChartLogWriter.DebugArea.UPDATE, Level.FINEST, this, Long.valueOf(startDate.getTime()),
                 Double.valueOf(dailyVolume), Boolean.valueOf(lIsHit), Integer.valueOf(lSeriesSize));
     }
 

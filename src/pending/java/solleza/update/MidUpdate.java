@@ -10,7 +10,7 @@ import jclient.Contract2;
 import jclient.OrderDetails;
 
 import jutils.ArrayUtils;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DataLogger;
 
 /**
@@ -128,7 +128,7 @@ public class MidUpdate extends LineUpdate {
             }
         }
         lSeriesSize = series.insertPointSorted(isLastChartMirror, startDate, dailyVolume, lIsHit);
-        DataLogger.log(ChartLogWriter$DebugArea.UPDATE, Level.FINEST, this, Long.valueOf(startDate.getTime()), Double.valueOf(dailyVolume), Boolean.valueOf(lIsHit), Integer.valueOf(lSeriesSize));
+        DataLogger.log(ChartLogWriter.DebugArea.UPDATE, Level.FINEST, this, Long.valueOf(startDate.getTime()), Double.valueOf(dailyVolume), Boolean.valueOf(lIsHit), Integer.valueOf(lSeriesSize));
     }
 
     @Override

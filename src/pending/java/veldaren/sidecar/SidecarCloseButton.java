@@ -15,7 +15,7 @@ public class SidecarCloseButton extends JButton {
 	public SidecarCloseButton() {
 		super();
 
-		setUI(new SidecarCloseButtonUI(this));
+		setUI(new SidecarCloseButtonUI(this, null));
 
 		// Height is one pixel more than the icon width: 11 wide by 12 high.
 		setPreferredSize(new Dimension(ICON_WIDTH, ICON_WIDTH +  1)); //NON-NLS 12

@@ -76,7 +76,7 @@ class SidecarCloseButtonUI
   @Override
   protected void paintFocus(Graphics paramGraphics, AbstractButton paramAbstractButton, Rectangle paramRectangle1, Rectangle paramRectangle2, Rectangle paramRectangle3) {}
   
-  SidecarCloseButtonUI(SidecarCloseButton paramSidecarCloseButton, SidecarAccessor paramSidecarAccessor)
+  SidecarCloseButtonUI(SidecarCloseButton paramSidecarCloseButton, SidecarAccessMarker paramSidecarAccessor)
   {
     this(paramSidecarCloseButton);
   }

@@ -10,7 +10,7 @@ import javax.swing.JRootPane;
  * Places the title bar and content pane, shifting both past the pointer area when the side is
  * RIGHT or BOTTOM.
  */
-class SidecarRootLayout extends JRootPane.RootLayout {
+class SidecarRootLayout extends SidecarRootPane.BaseRootLayout {
     final SidecarRootPane root;
 
     private SidecarRootLayout(SidecarRootPane root) {
@@ -55,7 +55,7 @@ class SidecarRootLayout extends JRootPane.RootLayout {
         if (SidecarWindow2.skipChecks || SidecarRootPane.titleBarOf(this.root) != null) {
             int x = 3;
             int y = 3;
-            int pointSize = SidecarRootPane.sidecarOf(this.root).getDisplayLayout().getPointerSize();
+            int pointSize = SidecarRootPane.sidecarOf(this.root).getDisplayLayout().getOffset();
             if (SidecarRootPane.sidecarOf(this.root).getSideLocation() == SidecarSideLocation.RIGHT) {
                 x = 3 + pointSize;
             }
@@ -67,7 +67,7 @@ class SidecarRootLayout extends JRootPane.RootLayout {
         }
         int pointerSize = 0;
         if (SidecarWindow2.skipChecks || SidecarRootPane.sidecarOf(this.root).getDisplayMode().displaySidecarPointer()) {
-            pointerSize = SidecarRootPane.sidecarOf(this.root).getDisplayLayout().getPointerSize();
+            pointerSize = SidecarRootPane.sidecarOf(this.root).getDisplayLayout().getOffset();
         }
         if (SidecarWindow2.skipChecks || SidecarRootPane.getContentPaneForLayout(this.root) != null) {
             int x2 = 7;

@@ -45,6 +45,19 @@ public class SidecarRootPane extends JRootPane {
         return this.titleHeight;
     }
 
+    /**
+     * Distance of the content pane from the top: the inset plus the title bar.
+     */
+    public int getContentOffset() {
+        return CONTENT_INSET + this.titleHeight;
+    }
+
+    /**
+     * Swing's root layout, reachable here because this class is a JRootPane.
+     */
+    class BaseRootLayout extends RootLayout {
+    }
+
     protected BasicRootPaneUI createRootPaneUI(SidecarWindow2 sidecar) {
         return new SidecarRootPaneUI(sidecar);
     }

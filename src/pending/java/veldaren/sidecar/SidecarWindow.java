@@ -143,14 +143,14 @@ public class SidecarWindow extends JDialog implements ChildWindowHost, HotkeyTar
         getDisplayMode().doTransparentWindow(this);
         setFocusableWindowState(true);
         setFocusable(true);
-        rootPane = createRootPane(this);
+        rootPane = createRootPane((SidecarWindow2) this);
         setRootPane(rootPane);
         if (!skipChecks) {
             if (ArrayUtils.isMac()) {
                 rootPane.putClientProperty("Window.shadow", false); //NON-NLS
                 rootPane.putClientProperty("apple.awt.draggableWindowBackground", false); //NON-NLS
             }
-            contentPane = createContentPane(this);
+            contentPane = createContentPane((SidecarWindow2) this);
             setContentPane(contentPane);
             // Only the width is scaled by the font size; the height stays at the default of 600.
             setSize(FontManager.scaleHeight(getDefaultWidth(), AttachedFontSettings.getFontSize(getFontType())), getDefaultHeight());
@@ -159,11 +159,11 @@ public class SidecarWindow extends JDialog implements ChildWindowHost, HotkeyTar
         }
     }
 
-    protected SidecarContentPanel createContentPane(SidecarWindow w) {
+    protected SidecarContentPanel createContentPane(SidecarWindow2 w) {
         return new SidecarContentPanel(w);
     }
 
-    protected SidecarRootPane createRootPane(SidecarWindow window) {
+    protected SidecarRootPane createRootPane(SidecarWindow2 window) {
         return new SidecarRootPane(window);
     }
 
@@ -356,7 +356,7 @@ public class SidecarWindow extends JDialog implements ChildWindowHost, HotkeyTar
      */
     public void updatePosition() {
         // Update side location
-        SidecarSideLocation location = layout.computeSideLocation(this);
+        SidecarSideLocation location = layout.getSideLocation((SidecarWindow2) this);
         if (!skipChecks) {
             // Repaint if side location changes
             if (location != getSideLocation()) {
@@ -369,7 +369,7 @@ public class SidecarWindow extends JDialog implements ChildWindowHost, HotkeyTar
             }
             // This goes through the overridden setLocation, so the layout's constraint also
             // applies here.
-            setLocation(layout.computeLocation(this));
+            setLocation(layout.getAnchorPoint((SidecarWindow2) this));
         }
     }
 
@@ -380,7 +380,7 @@ public class SidecarWindow extends JDialog implements ChildWindowHost, HotkeyTar
     public void setLocation(int x, int y) {
         // layout stays null until initialize assigns it; until then the point is used unchanged.
         Point point = layout != null
-                      ? layout.constrainLocation(this, new Point(x, y))
+                      ? layout.adjustPoint((SidecarWindow2) this, new Point(x, y))
                       : new Point(x, y);
         super.setLocation(point.x, point.y);
     }
@@ -444,7 +444,7 @@ public class SidecarWindow extends JDialog implements ChildWindowHost, HotkeyTar
         }
         // Visible width is the unscaled default minus the overlap; for example, with an overlap of
         // 60 it is 360 - 60 = 300.
-        int offset = DEFAULT_WIDTH - getDisplayLayout().getOverlap();
+        int offset = DEFAULT_WIDTH - getDisplayLayout().getOffset();
 
         int height = getPreferredSize().height;
 

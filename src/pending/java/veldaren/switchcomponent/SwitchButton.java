@@ -65,7 +65,7 @@ public class SwitchButton extends SidecarToggleButton {
   public String getToolTipText(MouseEvent event) {
     if (NoOpSwitchListener.state == 0) {
       if (handler != null) {
-        handler.handleMouseEvent(event);
+        handler.onClick(event);
         return null;
       }
     }

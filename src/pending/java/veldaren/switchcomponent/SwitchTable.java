@@ -57,7 +57,7 @@ public class SwitchTable extends PageView {
           return super.getToolTipText(event);
         }
       }
-      handler.handleMouseEvent(event);
+      handler.onClick(event);
       return null;
     }
     return super.getToolTipText(event);

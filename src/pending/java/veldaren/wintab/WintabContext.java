@@ -17,27 +17,27 @@ import trader.configuration.data.TraderConfig;
 
 /**
  * Per-tab services: model, tabable, config, drag-and-drop handler, hotkeys and selection.
- * getTraderConfig may return null.
+ * getConfig may return null.
  */
 public interface WintabContext extends ActionTarget, SelectionAware, HotkeyTargetSource, IContentProvider {
 
-      WintabListenable getWintabModel();
+      WintabListenable getTab();
 
       WintabTabable getTabable();
 
-      WintabContractMenu getContractMenu();
+      WintabContractMenu getSettings();
 
-      TraderConfig getTraderConfig();
+      TraderConfig getConfig();
 
-      ApplicationMode getApplicationMode();
+      ApplicationMode getAppMode();
 
       TransferHandler getTransferHandler();
 
-      Context getContext();
+      Context getSelectionContext();
 
-      String getName();
+      String getTitle();
 
-      HotkeyMgr getHotkeyMgr();
+      HotkeyMgr getHotkeyManager();
 
-      void setSelectionGroup(SelectionGroup g);
+      void setSelection(SelectionGroup g);
 }

@@ -113,13 +113,13 @@ public class WintabPanel extends JPanel implements TabView, SelectionAware, Hotk
     @Override
     public void setContract(Contract2 cd) {
         // The contract is dropped silently when the model is not a WintabModelView.
-        boolean ok = this.context.getWintabModel() instanceof WintabModelView;
+        boolean ok = this.context.getTab() instanceof WintabModelView;
         if (!WintabTab.testMode) {
             if (!ok) {
                 return;
             }
         }
-        ((WintabModelView) this.context.getWintabModel()).setModel(cd);
+        ((WintabModelView) this.context.getTab()).setModel(cd);
     }
 
 }

@@ -143,7 +143,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
     }
 
     protected TraderConfig getTraderConfig() {
-        return getWintabContext().getTraderConfig();
+        return getWintabContext().getConfig();
     }
 
     public WintabTab(WintabContext context) {
@@ -372,7 +372,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
         boolean isDebug = testMode;
         // The toggle shows whether the owning frame has focus. Models that are not a WintabToggle
         // are left alone.
-        WintabListenable w = context.getWintabModel();
+        WintabListenable w = context.getTab();
         if (!isDebug) {
             if (!(w instanceof WintabToggle)) {
                 return;
@@ -397,7 +397,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
     /** Shortcut to control the toggle button state. */
     @Override
     public void setToggleActive(boolean active) {
-        WintabListenable l = context.getWintabModel();
+        WintabListenable l = context.getTab();
         // Ignored silently when the model is not a WintabToggle.
         if (!testMode && !(l instanceof WintabToggle)) {
             return;
@@ -423,7 +423,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
 
     @Override
     public boolean canSelect(Contract2 c) {
-        WintabListenable o = context.getWintabModel();
+        WintabListenable o = context.getTab();
         // False unless the model is a WintabModelView that accepts the contract.
         boolean canSelect = o instanceof WintabModelView;
         if (!testMode) {
@@ -503,7 +503,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
 
     @Override
     public boolean isSelectionSupported() {
-        WintabListenable w = context.getWintabModel();
+        WintabListenable w = context.getTab();
         boolean isDebug = testMode;
         // Models that are not a WintabSelectionSource count as supporting selection. Sources
         // decide for themselves.
@@ -525,40 +525,40 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
     public void onGroupEvent(GroupEvent evt) {
         // Chart content is checked first, so a model that is both chart content and model view
         // only receives chart data.
-        boolean isWintabChartContent = getWintabContext().getWintabModel() instanceof WintabChartContent;
+        boolean isWintabChartContent = getWintabContext().getTab() instanceof WintabChartContent;
         if (isWintabChartContent) {
             ChartSource chart = evt.getChartSource();
             // A null or empty chart source leaves the chart unchanged.
             if (chart != null && !chart.isEmpty()) {
-                ((WintabChartContent) getWintabContext().getWintabModel()).setChartData(chart);
+                ((WintabChartContent) getWintabContext().getTab()).setChartData(chart);
             }
             return;
         }
-        boolean modelViewProvider = getWintabContext().getWintabModel() instanceof WintabModelView;
+        boolean modelViewProvider = getWintabContext().getTab() instanceof WintabModelView;
         if (modelViewProvider) {
             Contract2 contract = evt.getContract();
 
             // An empty contract leaves the current model unchanged.
             if (!Contract2.isEmpty(contract)) {
-                ((WintabModelView) getWintabContext().getWintabModel()).setModel(contract);
+                ((WintabModelView) getWintabContext().getTab()).setModel(contract);
             }
             return;
         }
         // Models of any other type only produce a log entry.
-        ArrayUtils.logError("Unexpected model:" + getWintabContext().getWintabModel());
+        ArrayUtils.logError("Unexpected model:" + getWintabContext().getTab());
     }
 
     @Override
     public boolean accepts(Contract2 shared) {
         boolean accepts = true;
         // Models that are not a WintabFilter accept every contract.
-        boolean isFilter = getWintabContext().getWintabModel() instanceof WintabFilter;
+        boolean isFilter = getWintabContext().getTab() instanceof WintabFilter;
 
         boolean isDebug = testMode;
 
         if (!isDebug) {
             if (isFilter) {
-                accepts = ((WintabFilter) getWintabContext().getWintabModel()).accepts(shared);
+                accepts = ((WintabFilter) getWintabContext().getTab()).accepts(shared);
             }
             isFilter = accepts;
         }

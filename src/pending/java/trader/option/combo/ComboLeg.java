@@ -341,6 +341,13 @@ public class ComboLeg implements ContractListener {
     return true;
   }
 
+  /**
+   * Incomplete while no instrument is bound or the ratio is not usable.
+   */
+  boolean isIncomplete() {
+    return Contract2.isEmpty(instrument) || ratio <= 0 || ratio == Integer.MAX_VALUE;
+  }
+
    boolean isStrikeSet() {
         // Double.MAX_VALUE is the "no strike" marker set by default.
         return strike != Double.MAX_VALUE;

@@ -32,7 +32,7 @@ class ComboPriceModel
     if (combo == null) return null;
 
     if (OptionCombo.getStockLeg(this.model) != null) {
-      combo.addLeg(OptionCombo.getStockLeg(this.model).toLegDefinition());
+      combo.addLeg(OptionCombo.getStockLeg(this.model).toPositionLeg());
     }
     combo.setSimplifyAction(ComboLegDefinitionData.LegSimplifyAction.NONE);
     return combo;

@@ -47,7 +47,7 @@ public class ComboTable
   {
     // assigned before the super call, as setFont may be invoked while the table is built
     this.model = model;
-    super(builder, builder.getLayoutManager().createLayout(ArIColumn.IdentifierMethod.COLUMN_CLASS));
+    super(builder, builder.getLayoutManager().createColumnModelFor(ArIColumn.IdentifierMethod.COLUMN_CLASS));
 
     setBackground(Color.white);
     setRowSelectionAllowed(false);

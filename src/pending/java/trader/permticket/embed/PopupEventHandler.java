@@ -22,8 +22,8 @@ class PopupEventHandler implements WintabListener {
 
 	@Override
 	public void statusChanged(final WintabStatus aStatus) {
-		// Only CalendarEntry statuses may reach this listener; the cast is unchecked.
-		final PersistentOrderTicketEvent.Type aType = ((CalendarEntry) aStatus).getType();
+		// Only PersistentOrderTicketEvent statuses may reach this listener; the cast is unchecked.
+		final PersistentOrderTicketEvent.Type aType = ((PersistentOrderTicketEvent) aStatus).getType();
 
 		switch (aType) {
 			case ORDER:

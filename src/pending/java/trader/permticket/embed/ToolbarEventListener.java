@@ -15,9 +15,9 @@ class ToolbarEventListener implements WintabStatusListener {
 	@Override
 	public void onStatusChange(final WintabStatus aStatus) {
 		// Statuses of any other type are ignored.
-		if (!(aStatus instanceof CalendarEntry)) return;
+		if (!(aStatus instanceof PersistentOrderTicketEvent)) return;
 
-		final CalendarEntry aBagEvent = (CalendarEntry) aStatus;
+		final PersistentOrderTicketEvent aBagEvent = (PersistentOrderTicketEvent) aStatus;
 
 		switch (aBagEvent.getType()) {
 			// Contract, config and button changes all rebuild the whole option bar.

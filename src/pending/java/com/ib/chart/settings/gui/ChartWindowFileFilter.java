@@ -1,5 +1,7 @@
 package com.ib.chart.settings.gui;
 
+
+import obtator.jutils.DebugFlags;
 import com.ib.chart.ChartWindow;
 
 import java.io.File;

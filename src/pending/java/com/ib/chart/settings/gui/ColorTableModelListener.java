@@ -1,5 +1,7 @@
 package com.ib.chart.settings.gui;
 
+
+import obtator.jutils.DebugFlags;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 

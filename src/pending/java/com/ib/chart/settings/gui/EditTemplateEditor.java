@@ -1,5 +1,7 @@
 package com.ib.chart.settings.gui;
 
+
+import obtator.jutils.DebugFlags;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 

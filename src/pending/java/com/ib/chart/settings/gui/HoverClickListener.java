@@ -1,5 +1,7 @@
 package com.ib.chart.settings.gui;
 
+
+import obtator.jutils.DebugFlags;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;

@@ -1,5 +1,7 @@
 package com.ib.chart.settings.gui;
 
+
+import obtator.jutils.DebugFlags;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;

@@ -1,5 +1,7 @@
 package com.ib.chart.settings.gui;
 
+
+import obtator.jutils.DebugFlags;
 import com.ib.support.indicator.IndicatorLine;
 import com.ib.support.indicator.IndicatorParameters;
 import com.ib.support.indicator.IndicatorSeries;

@@ -1,5 +1,7 @@
 package com.ib.chart.settings.gui;
 
+
+import obtator.jutils.DebugFlags;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.FlowLayout;

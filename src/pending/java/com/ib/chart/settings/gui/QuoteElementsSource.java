@@ -1,5 +1,7 @@
 package com.ib.chart.settings.gui;
 
+
+import obtator.jutils.DebugFlags;
 import feature.company.fundamentals.logic.QuoteElementsProvider;
 
 import jclient.Contract2;

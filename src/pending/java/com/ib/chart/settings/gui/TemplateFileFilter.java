@@ -1,5 +1,7 @@
 package com.ib.chart.settings.gui;
 
+
+import obtator.jutils.DebugFlags;
 import java.io.File;
 
 import javax.swing.filechooser.FileFilter;

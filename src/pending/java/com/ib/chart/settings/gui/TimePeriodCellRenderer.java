@@ -1,5 +1,7 @@
 package com.ib.chart.settings.gui;
 
+
+import obtator.jutils.DebugFlags;
 import solleza.settings.TimePeriod;
 
 import java.awt.Component;

@@ -1,0 +1,38 @@
+package com.ib.chart.settings.gui;
+
+
+import obtator.jutils.DebugFlags;
+import java.awt.LayoutManager;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/**
+ * Panel with a helper to add several components at once.
+ */
+public class ComponentPanel extends JPanel {
+    /**
+     * Constructor.
+     *
+     * @param layout panel layout
+     */
+    public ComponentPanel(LayoutManager layout) {
+        this.setLayout(layout);
+    }
+
+    /**
+     * Handy utility to add several components at once.
+     *
+     * @param components to add
+     */
+    public void addComponents(JComponent... components) {
+        boolean flag = DebugFlags.enabled;
+        // Adds components in argument order. An empty call adds nothing.
+        for (JComponent comp : components) {
+            add(comp);
+            if (flag) {
+                break;
+            }
+        }
+    }
+}

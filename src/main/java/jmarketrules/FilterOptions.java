@@ -1,0 +1,102 @@
+package jmarketrules;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+/**
+ * Market rules of a contract: the price grid (minimum tick) with the decimals prices are shown
+ * with, and the size increment. Unset prices are Double.MAX_VALUE and pass unchanged.
+ */
+public class FilterOptions
+{
+	/** One cent, two decimals, sizes in steps of one. */
+	public static final FilterOptions DEFAULT = new FilterOptions( 0.01, 2, 1);
+
+	/** Whole quantities with grouping. */
+	public static final NumberFormat QUANTITY_FORMAT = new DecimalFormat( "#,##0");
+
+	private final double minTick;
+	private final int decimals;
+	private final int sizeIncrement;
+
+	public FilterOptions( double minTick, int decimals, int sizeIncrement) {
+		this.minTick = minTick;
+		this.decimals = decimals;
+		this.sizeIncrement = Math.max( 1, sizeIncrement);
+	}
+
+	public double getMinTick()    { return minTick; }
+	public int getDecimals()      { return decimals; }
+	public int getSizeIncrement() { return sizeIncrement; }
+
+	private static boolean isSet( double d) {
+		return d != Double.MAX_VALUE && !Double.isNaN( d) && !Double.isInfinite( d);
+	}
+
+	/** True when the price lies on the tick grid. */
+	public boolean isValidPrice( double price) {
+		if ( !isSet( price) || minTick <= 0)
+			return true;
+		return roundPrice( price) == normalize( price);
+	}
+
+	/** The nearest price on the tick grid. */
+	public double roundPrice( double price) {
+		if ( !isSet( price) || minTick <= 0)
+			return price;
+		return normalize( Math.round( price / minTick) * minTick);
+	}
+
+	/** The price one tick up or down from the price rounded onto the grid. */
+	public double nextPrice( double price, boolean up) {
+		if ( !isSet( price) || minTick <= 0)
+			return price;
+		return normalize( roundPrice( price) + ( up ? minTick : -minTick));
+	}
+
+	/** The value with the decimals of the rules, so float noise is gone. */
+	public double normalize( double value) {
+		if ( !isSet( value))
+			return value;
+		return BigDecimal.valueOf( value).setScale( Math.max( decimals, 0) + 2, RoundingMode.HALF_UP)
+			.setScale( Math.max( decimals, 0), RoundingMode.HALF_UP).doubleValue();
+	}
+
+	/** The size one increment up or down, on the increment grid; never below zero. */
+	public int nextSize( int size, boolean up) {
+		int base = ( size / sizeIncrement) * sizeIncrement;
+		int next = up ? base + sizeIncrement : ( base == size ? base - sizeIncrement : base);
+		return Math.max( 0, next);
+	}
+
+	/** The value with the decimals of the rules; "" when unset. */
+	public String format( double value) {
+		if ( !isSet( value))
+			return "";
+		DecimalFormat f = new DecimalFormat( decimals > 0 ? "#,##0." + "0".repeat( decimals) : "#,##0");
+		return f.format( value);
+	}
+
+	public String formatPrice( double price) {
+		return format( price);
+	}
+
+	/** A size in whole units; "" when unset. */
+	public static String formatSize( int size) {
+		if ( size == Integer.MAX_VALUE)
+			return "";
+		synchronized ( QUANTITY_FORMAT) {
+			return QUANTITY_FORMAT.format( size);
+		}
+	}
+
+	public static String formatRounded( long value) {
+		if ( value == Long.MAX_VALUE)
+			return "";
+		synchronized ( QUANTITY_FORMAT) {
+			return QUANTITY_FORMAT.format( value);
+		}
+	}
+}

@@ -1,0 +1,109 @@
+package jtable.basic;
+
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * JTable over a TableView: renderers, tooltips and clicks are taken from the view's columns.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class GridTable<R> extends JTable {
+    private static final long serialVersionUID = 1L;
+
+    private final TableView<R> view;
+    private int minimumRows;
+
+    public GridTable(TableView<R> view) {
+        super(view);
+        this.view = view;
+        view.setTable(this);
+    }
+
+    public GridTable(TableView<R> view, TableColumnModel columnModel) {
+        super(view, columnModel);
+        this.view = view;
+        view.setTable(this);
+    }
+
+    /** Passes a mouse event from a component shown in a cell on to the table. */
+    public void forwardMouseEvent(MouseEvent event) {
+        processMouseEvent(SwingUtilities.convertMouseEvent(event.getComponent(), event, this));
+    }
+
+    /** Shows the given columns, in their order. */
+    public void setColumns(ColumnList columns) {
+        setColumnModel(columns.createColumnModelFor(ArIColumn.IdentifierMethod.COLUMN_ID));
+    }
+
+    public TableView<R> getView() {
+        return view;
+    }
+
+    public IColumn getColumnAt(int viewColumn) {
+        return viewColumn < 0 ? null : view.getColumn(convertColumnIndexToModel(viewColumn));
+    }
+
+    public IColumn getColumnAt(MouseEvent event) {
+        return getColumnAt(columnAtPoint(event.getPoint()));
+    }
+
+    public R getRowObject(int viewRow, int viewColumn) {
+        return viewRow < 0 ? null : view.getRowObject(convertRowIndexToModel(viewRow),
+                viewColumn < 0 ? 0 : convertColumnIndexToModel(viewColumn));
+    }
+
+    public int getMinimumRows() {
+        return minimumRows;
+    }
+
+    public void setMinimumRows(int rows) {
+        minimumRows = rows;
+    }
+
+    @Override
+    public TableCellRenderer getCellRenderer(int row, int column) {
+        TableCellRenderer renderer = view.getCellRenderer(convertRowIndexToModel(row), convertColumnIndexToModel(column));
+        return renderer != null ? renderer : super.getCellRenderer(row, column);
+    }
+
+    @Override
+    public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+        Component component = super.prepareRenderer(renderer, row, column);
+        IColumn c = getColumnAt(column);
+        R r = getRowObject(row, column);
+        if (c != null && r != null) {
+            c.customizeRenderer(view, r, component, isCellSelected(row, column), false);
+        }
+        return component;
+    }
+
+    @Override
+    public String getToolTipText(MouseEvent event) {
+        int row = rowAtPoint(event.getPoint());
+        int column = columnAtPoint(event.getPoint());
+        if (row < 0 || column < 0) {
+            return super.getToolTipText(event);
+        }
+        return view.getToolTipText(convertRowIndexToModel(row), convertColumnIndexToModel(column), event);
+    }
+
+    /** Sets the font of the table and its header and resizes the rows to it. */
+    public void applyFont(Font font) {
+        setFont(font);
+        if (getTableHeader() != null) {
+            getTableHeader().setFont(font);
+        }
+        setRowHeight(getFontMetrics(font).getHeight() + 2);
+    }
+
+    /** Releases the view; the table is not used afterwards. */
+    public void destroy() {
+        view.destroy();
+    }
+}

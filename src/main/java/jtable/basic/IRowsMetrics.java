@@ -1,0 +1,14 @@
+package jtable.basic;
+
+/**
+ * Ranges of the rows' values of a metric, used to place a value in a gradient.
+ */
+public interface IRowsMetrics {
+
+    /** How a metric's values are scaled: plain values, percentages, or ratios shown as percent. */
+    enum MetricRange {
+        VALUE,
+        PCT,
+        RATIO_PCT
+    }
+}

@@ -1,0 +1,26 @@
+package jtable.basic;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.text.Document;
+
+/**
+ * Cell editor over a text field with a given document (which limits what may be typed), or over a
+ * combo box.
+ */
+public class MiscCellEditor extends DefaultCellEditor {
+    private static final long serialVersionUID = 1L;
+
+    /** Shared editor for cells edited with a combo box of choices. */
+    public static final MiscCellEditor COMBO = new MiscCellEditor(new JComboBox<Object>());
+
+    public MiscCellEditor(Document document) {
+        super(new JTextField(document, null, 0));
+        setClickCountToStart(1);
+    }
+
+    public MiscCellEditor(JComboBox<?> comboBox) {
+        super(comboBox);
+    }
+}

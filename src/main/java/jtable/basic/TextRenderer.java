@@ -1,0 +1,27 @@
+package jtable.basic;
+
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Plain text cell renderer; columns set its text, colours, alignment and icon for each cell.
+ */
+public class TextRenderer extends DefaultTableCellRenderer {
+    private static final long serialVersionUID = 1L;
+
+    /** Shared renderer for text cells. */
+    public static final TextRenderer DEFAULT = new TextRenderer();
+
+    /** Shared renderer for text cells, for columns that style it themselves. */
+    public static final TextRenderer INSTANCE = new TextRenderer();
+
+    /** Shared renderer for cells that show a centred icon. */
+    public static final TextRenderer ICON = new TextRenderer(SwingConstants.CENTER);
+
+    public TextRenderer() {
+    }
+
+    public TextRenderer(int alignment) {
+        setHorizontalAlignment(alignment);
+    }
+}

@@ -1,0 +1,6 @@
+package jtable.layout;
+
+/** How a layout's rows are shown. */
+public enum LayoutMode {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package jtable.overline;
+
+/** What data a table overline shows. */
+public enum OverlineDataType {
+    MARKET_DATA,
+    NO_FAUX_DATA
+}

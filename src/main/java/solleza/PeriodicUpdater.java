@@ -1,0 +1,8 @@
+package solleza;
+
+/**
+ * Something a {@link PeriodicTask} updates once a second.
+ */
+interface PeriodicUpdater {
+    void update();
+}

@@ -1,0 +1,121 @@
+package belvalio;
+
+import belvalio.chart.SharedAnnotationMap;
+import belvalio.chart.SharedMarkerMap;
+
+import feature.font.FontType;
+import feature.font.FontTypeData;
+
+import java.io.File;
+
+import jclient.ClientApp;
+
+import jxmlable.DontObfuscate;
+
+/**
+ * The user's saved settings: fonts, size display, news and trader sections, shared chart
+ * drawings. The static members are flags read across the settings classes and the settings
+ * directory that file names are resolved against.
+ */
+public class Settings implements DontObfuscate {
+    /** Selects the alternate code paths; off in normal runs. */
+    public static boolean s_altFlow = false;
+    /** Stops list walks after their first entry; off in normal runs. */
+    public static boolean shortCircuit = false;
+    /** Skips the consistency checks of the settings classes; off in normal runs. */
+    public static boolean bypassChecks = false;
+    /** Flipped from the trader settings debug command. */
+    public static boolean debugToggle = false;
+
+    private FontSettings m_fontSettings = new FontSettings();
+    private SizeDisplayType m_sizeDisplayType = SizeDisplayType.NORMAL;
+    private boolean m_useUnscaledSpreads;
+    private NewsSettings m_newsSettings = new NewsSettings();
+    private TraderSettings m_traderSettings = new TraderSettings();
+    private UISettings m_uiSettings = new UISettings();
+    private SharedAnnotationMap m_sharedAnnotationMap = new SharedAnnotationMap();
+    private SharedMarkerMap m_sharedMarkerMap = new SharedMarkerMap();
+
+    /**
+     * @return the settings folder of the logged-in user, ending with a separator; the working
+     *         folder before the application exists
+     */
+    public static String b() {
+        return ClientApp.hasInstance() ? ClientApp.getInstance().getDataDir()
+                : System.getProperty("user.dir") + File.separator;
+    }
+
+    /** @return the path of the named file in the settings directory */
+    public static String resolvePath(String fileName) {
+        return b() + fileName;
+    }
+
+    /** @return the path of the named file in the settings directory */
+    public static String getFilePath(String fileName) {
+        return resolvePath(fileName);
+    }
+
+    public FontSettings getFontSettings() {
+        return m_fontSettings;
+    }
+
+    public String getFontName() {
+        return m_fontSettings.getFontName();
+    }
+
+    public void setFontName(String name) {
+        m_fontSettings.setFontName(name);
+    }
+
+    /** @return the size stored for the type, or the global size when the type has none */
+    public int getFontSize(FontType type) {
+        FontTypeData data = getFontData(type);
+        return data != null ? data.getFontSize() : m_fontSettings.getFontSize();
+    }
+
+    public void setFontSize(FontType type, int size) {
+        m_fontSettings.setFontTypeSize(type, size);
+    }
+
+    public FontTypeData getFontData(FontType type) {
+        return m_fontSettings.getFontTypeMap().getFontData(type);
+    }
+
+    public void setFontLocked(FontType type, boolean locked) {
+        m_fontSettings.setFontTypeLocked(type, locked);
+    }
+
+    /** Puts the default font sizes for the locale back. */
+    public void resetFonts() {
+        m_fontSettings.resetFontTypeMap();
+    }
+
+    public SizeDisplayType getSizeDisplayType() {
+        return m_sizeDisplayType;
+    }
+
+    /** @return true when spread prices are shown as they come, without the spread scale */
+    public boolean useUnscaledSpreads() {
+        return m_useUnscaledSpreads;
+    }
+
+    public NewsSettings getNewsSettings() {
+        return m_newsSettings;
+    }
+
+    public TraderSettings getTraderSettings() {
+        return m_traderSettings;
+    }
+
+    public UISettings getUISettings() {
+        return m_uiSettings;
+    }
+
+    public SharedAnnotationMap getSharedAnnotationMap() {
+        return m_sharedAnnotationMap;
+    }
+
+    public SharedMarkerMap getSharedMarkerMap() {
+        return m_sharedMarkerMap;
+    }
+}

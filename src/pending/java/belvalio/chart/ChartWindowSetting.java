@@ -1,0 +1,52 @@
+package belvalio.chart;
+
+import jclient.ClientApp;
+
+import jxmlable.DontObfuscate;
+
+/**
+ * A chart window as saved in a chart definition file: its charts, and whether they show as tabs.
+ */
+public class ChartWindowSetting implements DontObfuscate {
+    private ListOfTwsChartSetting m_charts = new ListOfTwsChartSetting();
+    private boolean m_tabbed;
+
+    public ChartWindowSetting() {
+    }
+
+    /** @return the window read from the chart definition file, or null when it cannot be read */
+    public static ChartWindowSetting load(String path) {
+        return ChartSettingsLoader.loadSettings(ClientApp.getInstance(), path);
+    }
+
+    public ListOfTwsChartSetting getCharts() {
+        return m_charts;
+    }
+
+    public ListOfTwsChartSetting getChartSettings() {
+        return m_charts;
+    }
+
+    public void addChart(TwsChartSettings settings) {
+        m_charts.add(settings);
+    }
+
+    public void addChartSettings(TwsChartSettings settings) {
+        addChart(settings);
+    }
+
+    /** Makes the chart the window's only one. */
+    public void setChartSettings(TwsChartSettings settings) {
+        m_charts.clear();
+        m_charts.add(settings);
+    }
+
+    /** @return true when the window holds exactly one chart */
+    public boolean onlyOneSubChart() {
+        return m_charts.size() == 1;
+    }
+
+    public void setTabbed(boolean tabbed) {
+        m_tabbed = tabbed;
+    }
+}

@@ -1,0 +1,39 @@
+package belvalio.chart;
+
+import feature.customspread.CustomSpread;
+
+import jclient.Contract2;
+
+/**
+ * Base of the chart source visitors. A subclass overrides either the visit methods or the
+ * matchContract, matchSpread and matchComposite methods they call; a kind of source it handles in
+ * neither way is refused.
+ */
+public abstract class ContractMatcher<T> implements ChartSourceVisitor<T> {
+    @Override
+    public T visit(Contract2 contract) {
+        return matchContract(contract);
+    }
+
+    @Override
+    public T visit(CustomSpread spread) {
+        return matchSpread(spread);
+    }
+
+    @Override
+    public T visit(CompositeChartContractData data) {
+        return matchComposite(data);
+    }
+
+    public T matchContract(Contract2 contract) {
+        throw new UnsupportedOperationException(getClass().getName() + " does not handle contracts");
+    }
+
+    public T matchSpread(CustomSpread spread) {
+        throw new UnsupportedOperationException(getClass().getName() + " does not handle spreads");
+    }
+
+    public T matchComposite(CompositeChartContractData data) {
+        throw new UnsupportedOperationException(getClass().getName() + " does not handle composites");
+    }
+}

@@ -1,0 +1,516 @@
+package belvalio.chart;
+
+import jclient.Contract2;
+
+import jxmlable.DontObfuscate;
+
+import solleza.settings.BarSize;
+import solleza.settings.PeriodBoundaries;
+import solleza.settings.SeriesType;
+import solleza.settings.SourceSettings;
+import solleza.settings.TimePeriod;
+import solleza.settings.TimeStep;
+
+/**
+ * One graph of a chart: what it plots (contract, source, series type), how the data is cut
+ * (bar size, time step, period), and how it is drawn. A chart keeps its graphs under the key built
+ * from the graph's name, bar size and variant (see {@link #createKey}).
+ */
+public class TwsGraphSettings implements Cloneable, DontObfuscate {
+    /** Selects the alternate code paths of the chart settings classes; off in normal runs. */
+    public static boolean FLAG = false;
+
+    /** Whether the graph draws against the shared price axis or one of its own as well. */
+    public enum AxisSelection {
+        SINGLE,
+        DUAL
+    }
+
+    /** How the price axis range is found. */
+    public enum ScaleType {
+        AUTO,
+        FIXED
+    }
+
+    private String m_name = "";
+    private BarSize m_barSize;
+    private int m_keyVariant;
+
+    private boolean m_main;
+    private boolean m_additional;
+    private boolean m_active = true;
+    private boolean m_visible = true;
+    private boolean m_debugQuery;
+
+    private Contract2 m_contract;
+    private CompositeChartContractData m_compositeData;
+    /** The graph drawn together with this one; a chart whose primary graph has one takes no more. */
+    private transient TwsGraphSettings m_linkedGraph;
+    private Contract2 m_comboContract;
+    private ChartSource m_source;
+    private SourceKind m_sourceKind;
+    private String m_symbol;
+    private String m_exchange;
+    private String m_localSymbol;
+    private String m_conid;
+    private String m_title;
+    private String m_label;
+
+    private TimeStep m_timeStep;
+    private TimePeriod m_timePeriod;
+    private boolean m_autoTimePeriod;
+    private SeriesType m_seriesType;
+    private PeriodBoundaries m_periodBoundaries;
+    private AxisSelection m_axisSelection = AxisSelection.SINGLE;
+    private ScaleType m_scaleType = ScaleType.AUTO;
+    private double m_priceScale;
+
+    /** Daily interval left out of intraday charts, in milliseconds from the session start. */
+    private boolean m_useIgnoredInterval;
+    private long m_ignoreStart;
+    private long m_ignoreEnd;
+
+    private boolean m_volumeShown;
+    private boolean m_volumeOverlayShown;
+    private boolean m_showLabels;
+    private boolean m_showBorder;
+    private boolean m_showCrosshairLabel;
+    private boolean m_showLastValue;
+    private boolean m_showPriceMarker;
+    private boolean m_showExtendedHours;
+    private boolean m_showGrid;
+    private boolean m_showAverage;
+    private boolean m_showSessionBreaks;
+    private boolean m_showGaps;
+    private boolean m_showTooltips = true;
+    private boolean m_scaleArrows;
+    private boolean m_customWindowFlag;
+    private boolean m_sharedIndicatorColors;
+    private boolean m_quotePanelCollapsed;
+    private boolean m_timeSales;
+    private boolean m_intraday;
+    private boolean m_readOnly;
+    private boolean m_hollow;
+    private boolean m_fastUpdate;
+    private boolean m_stepLocked;
+    private boolean m_flagged;
+    private boolean m_positionFlag;
+    private boolean m_excluded;
+    private boolean m_derived;
+    private boolean m_defaultIndicatorColors = true;
+
+    public TwsGraphSettings() {
+    }
+
+    /** @param main true for the chart's main graph, the one the chart is opened on */
+    public TwsGraphSettings(boolean main) {
+        m_main = main;
+    }
+
+    /** The key a chart stores a graph of this name, bar size and variant under. */
+    public static GraphKey createKey(String keySource, BarSize barSize, int keyVariant) {
+        return new GraphKey(keySource, barSize, keyVariant);
+    }
+
+    @Override
+    public TwsGraphSettings clone() {
+        try {
+            return (TwsGraphSettings) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Copies the parts of the graph a clone would otherwise share with the original. */
+    public void cloneData() {
+        if (m_compositeData != null) {
+            m_compositeData = m_compositeData.copy();
+        }
+    }
+
+    /** Short text for the log: key, main and active flags, contract. */
+    public String describe() {
+        return getKey() + (m_main ? " main" : "") + (m_active ? " active" : " inactive")
+                + (m_contract != null ? " " + m_contract : "");
+    }
+
+    @Override
+    public String toString() {
+        return describe();
+    }
+
+    /** @return the key built from the current name, bar size and variant */
+    public GraphKey getKey() {
+        return createKey(getKeySource(), getBarSize(), getKeyVariant());
+    }
+
+    public GraphKey getId() {
+        return getKey();
+    }
+
+    public GraphKey getGraphKey() {
+        return getKey();
+    }
+
+    public String getName() {
+        return m_name;
+    }
+
+    public String getKeySource() {
+        return m_name;
+    }
+
+    public SourceSettings getSourceSettings() {
+        return m_barSize;
+    }
+
+    public int getCalculationInput() {
+        return m_keyVariant;
+    }
+
+    public int getKeyVariant() {
+        return m_keyVariant;
+    }
+
+    public BarSize getBarSize() {
+        return m_barSize;
+    }
+
+    public boolean isMain() {
+        return m_main;
+    }
+
+    public boolean isPrimary() {
+        return m_main;
+    }
+
+    public boolean isAdditional() {
+        return m_additional;
+    }
+
+    public boolean isActive() {
+        return m_active;
+    }
+
+    public boolean isVisible() {
+        return m_visible;
+    }
+
+    public void setVisible(boolean visible) {
+        m_visible = visible;
+    }
+
+    public boolean isEnabled() {
+        return m_active;
+    }
+
+    public boolean isDebugQuery() {
+        return m_debugQuery;
+    }
+
+    public void setDebugQuery(boolean debugQuery) {
+        m_debugQuery = debugQuery;
+    }
+
+    public Contract2 getContract() {
+        return m_contract;
+    }
+
+    public void setContract(Contract2 contract) {
+        m_contract = contract;
+    }
+
+    /** @return true for a graph not bound to a contract yet, as in a template */
+    public boolean isUnbound() {
+        return m_contract == null;
+    }
+
+    /** @return true when the graph charts this contract */
+    public boolean matchesContract(Contract2 contract) {
+        return m_contract != null && m_contract.equals(contract);
+    }
+
+    /** @return true when the graph charts a contract of this symbol */
+    public boolean matchesSymbol(String symbol) {
+        return m_contract != null && symbol != null && symbol.equals(m_contract.getSymbol());
+    }
+
+    /** @return the contracts of a composite graph, or null for a graph of one contract */
+    public CompositeChartContractData getCompositeData() {
+        return m_compositeData;
+    }
+
+    public boolean isComposite() {
+        return m_compositeData != null;
+    }
+
+    public TwsGraphSettings getLinkedGraph() {
+        return m_linkedGraph;
+    }
+
+    public Contract2 getComboContract() {
+        return m_comboContract;
+    }
+
+    public void setComboContract(Contract2 comboContract) {
+        m_comboContract = comboContract;
+    }
+
+    public ChartSource getSource() {
+        return m_source;
+    }
+
+    public void setSource(ChartSource source) {
+        m_source = source;
+    }
+
+    /** @return true when the graph charts this source */
+    public boolean hasSource(ChartSource source) {
+        return m_source != null && m_source.equals(source);
+    }
+
+    public void setSourceKind(SourceKind sourceKind) {
+        m_sourceKind = sourceKind;
+    }
+
+    public void setSymbol(String symbol) {
+        m_symbol = symbol;
+    }
+
+    public void setExchange(String exchange) {
+        m_exchange = exchange;
+    }
+
+    public void setLocalSymbol(String localSymbol) {
+        m_localSymbol = localSymbol;
+    }
+
+    public void setConid(String conid) {
+        m_conid = conid;
+    }
+
+    public String getTitle() {
+        return m_title;
+    }
+
+    public void setTitle(String title) {
+        m_title = title;
+    }
+
+    public String getLabel() {
+        return m_label;
+    }
+
+    public TimeStep getTimeStep() {
+        return m_timeStep;
+    }
+
+    public void setTimeStep(TimeStep timeStep) {
+        m_timeStep = timeStep;
+    }
+
+    public void setStep(TimeStep timeStep) {
+        setTimeStep(timeStep);
+    }
+
+    public TimePeriod getTimePeriod() {
+        return m_timePeriod;
+    }
+
+    public void setTimePeriod(TimePeriod timePeriod) {
+        m_timePeriod = timePeriod;
+    }
+
+    public boolean isAutoTimePeriod() {
+        return m_autoTimePeriod;
+    }
+
+    public void setAutoPeriod(boolean autoPeriod) {
+        m_autoTimePeriod = autoPeriod;
+    }
+
+    public void setSeriesType(SeriesType seriesType) {
+        m_seriesType = seriesType;
+    }
+
+    public void setPeriodBoundaries(PeriodBoundaries periodBoundaries) {
+        m_periodBoundaries = periodBoundaries;
+    }
+
+    public AxisSelection getAxisSelection() {
+        return m_axisSelection;
+    }
+
+    public boolean isAutoScale() {
+        return m_scaleType == ScaleType.AUTO;
+    }
+
+    public double getPriceScale() {
+        return m_priceScale;
+    }
+
+    public void setUseIgnoredInterval(boolean useIgnoredInterval) {
+        m_useIgnoredInterval = useIgnoredInterval;
+    }
+
+    public boolean isIgnoreTimeEnabled() {
+        return m_useIgnoredInterval;
+    }
+
+    public long getIgnoredIntervalStart() {
+        return m_ignoreStart;
+    }
+
+    public void setIgnoredIntervalStart(long start) {
+        m_ignoreStart = start;
+    }
+
+    public long getIgnoredIntervalEnd() {
+        return m_ignoreEnd;
+    }
+
+    public void setIgnoredIntervalEnd(long end) {
+        m_ignoreEnd = end;
+    }
+
+    public long getIgnoreStart() {
+        return m_ignoreStart;
+    }
+
+    public long getIgnoreEnd() {
+        return m_ignoreEnd;
+    }
+
+    public boolean isVolumeShown() {
+        return m_volumeShown;
+    }
+
+    public void setVolumeShown(boolean volumeShown) {
+        m_volumeShown = volumeShown;
+    }
+
+    public boolean isShowVolume() {
+        return m_volumeShown;
+    }
+
+    public void setShowVolume(boolean showVolume) {
+        m_volumeShown = showVolume;
+    }
+
+    public boolean isVolumeOverlayShown() {
+        return m_volumeOverlayShown;
+    }
+
+    public void setShowLabels(boolean showLabels) {
+        m_showLabels = showLabels;
+    }
+
+    public void setShowBorder(boolean showBorder) {
+        m_showBorder = showBorder;
+    }
+
+    public void setShowCrosshairLabel(boolean showCrosshairLabel) {
+        m_showCrosshairLabel = showCrosshairLabel;
+    }
+
+    public void setShowLastValue(boolean showLastValue) {
+        m_showLastValue = showLastValue;
+    }
+
+    public void setShowPriceMarker(boolean showPriceMarker) {
+        m_showPriceMarker = showPriceMarker;
+    }
+
+    public void setShowExtendedHours(boolean showExtendedHours) {
+        m_showExtendedHours = showExtendedHours;
+    }
+
+    public boolean isShowGrid() {
+        return m_showGrid;
+    }
+
+    public boolean isShowAverage() {
+        return m_showAverage;
+    }
+
+    public boolean isShowSessionBreaks() {
+        return m_showSessionBreaks;
+    }
+
+    public boolean isShowGaps() {
+        return m_showGaps;
+    }
+
+    public boolean isShowTooltips() {
+        return m_showTooltips;
+    }
+
+    public void setScaleArrows(boolean scaleArrows) {
+        m_scaleArrows = scaleArrows;
+    }
+
+    public void setCustomWindowFlag(boolean customWindowFlag) {
+        m_customWindowFlag = customWindowFlag;
+    }
+
+    public boolean isSharedIndicatorColors() {
+        return m_sharedIndicatorColors;
+    }
+
+    public void setSharedIndicatorColors(boolean shared) {
+        m_sharedIndicatorColors = shared;
+    }
+
+    public boolean isQuotePanelCollapsed() {
+        return m_quotePanelCollapsed;
+    }
+
+    public void setTimeSales(boolean timeSales) {
+        m_timeSales = timeSales;
+    }
+
+    public void setIntraday(boolean intraday) {
+        m_intraday = intraday;
+    }
+
+    public boolean isReadOnly() {
+        return m_readOnly;
+    }
+
+    public boolean isHollow() {
+        return m_hollow;
+    }
+
+    public boolean isFastUpdate() {
+        return m_fastUpdate;
+    }
+
+    /** @return true when the graph keeps its time step when the chart's step changes */
+    public boolean isStepLocked() {
+        return m_stepLocked;
+    }
+
+    public boolean isFlagged() {
+        return m_flagged;
+    }
+
+    /** @return true when the graph shows the position held in its contract */
+    public boolean hasPositionFlag() {
+        return m_positionFlag;
+    }
+
+    /** @return true when the liquid hours filter leaves the graph out */
+    public boolean isExcluded() {
+        return m_excluded;
+    }
+
+    /** @return true for a graph computed from other graphs */
+    public boolean isDerived() {
+        return m_derived;
+    }
+
+    /** @return true when the indicators of the graph take the default colors */
+    public boolean usesDefaultIndicatorColors() {
+        return m_defaultIndicatorColors;
+    }
+}

@@ -1,0 +1,35 @@
+package cybezo.settings;
+
+import java.io.Serializable;
+
+import jtoolbar.ToolbarButton;
+
+/**
+ * An action of the chart window that can be placed in its toolbar, identified by a command id.
+ */
+public abstract class ChartAction implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private final int m_commandId;
+
+    protected ChartAction(int commandId) {
+        m_commandId = commandId;
+    }
+
+    public int getCommandId() {
+        return m_commandId;
+    }
+
+    /** @return true for actions that may be put in the toolbar; subclasses that may say so */
+    public boolean isToolbarItem() {
+        return false;
+    }
+
+    /** @return true for the separator between toolbar groups */
+    public boolean isSeparator() {
+        return false;
+    }
+
+    /** @return the toolbar button of the action, or null when it has none */
+    public abstract ToolbarButton createButton(ActionLookup lookup);
+}

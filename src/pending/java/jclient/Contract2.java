@@ -1,0 +1,254 @@
+package jclient;
+
+import jfix.SecType;
+
+/**
+ * The contract value that nearly every window passes around: the contract id, symbol, security
+ * type, exchange and currency, with the option fields (strike, right, expiry, multiplier) and the
+ * underlying.
+ *
+ * The empty contract ({@link #EMPTY}, also reached as NONE, DEFAULT and CONTRACT_UNKNOWN) stands
+ * for "no contract"; the static checks (isEmpty, isNull, isInvalid, ...) accept null as empty too.
+ */
+public class Contract2 {
+
+    public static final Contract2 EMPTY = new Contract2(0, "", SecType.NONE, "", "");
+    public static final Contract2 NONE = EMPTY;
+    public static final Contract2 DEFAULT = EMPTY;
+    public static final Contract2 CONTRACT_UNKNOWN = EMPTY;
+    public static final Contract2 INVALID = EMPTY;
+
+    private final int m_conid;
+    private final String m_symbol;
+    private final SecType m_secType;
+    private final String m_exchange;
+    private final String m_currency;
+    private String m_localSymbol;
+    private String m_primaryExchange;
+    private String m_tradingClass;
+    private String m_description;
+    private String m_expiry;
+    private String m_right;
+    private double m_strike;
+    private double m_multiplier = 1;
+    private Contract2 m_underlying;
+
+    public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
+        m_conid = conid;
+        m_symbol = symbol;
+        m_secType = secType;
+        m_exchange = exchange;
+        m_currency = currency;
+    }
+
+    // ---- static checks; null counts as empty
+
+    public static boolean isEmpty(Contract2 contract) {
+        return contract == null || contract == EMPTY || contract.m_conid == 0 && contract.m_symbol.isEmpty();
+    }
+
+    public static boolean isEmpty(Contract2[] contracts) {
+        return contracts == null || contracts.length == 0;
+    }
+
+    public static boolean isNull(Contract2 contract) { return isEmpty(contract); }
+    public static boolean isInvalid(Contract2 contract) { return isEmpty(contract); }
+    public static boolean isUndefined(Contract2 contract) { return isEmpty(contract); }
+    public static boolean isUnset(Contract2 contract) { return isEmpty(contract); }
+    public static boolean isBlank(Contract2 contract) { return isEmpty(contract); }
+    public static boolean isMissing(Contract2 contract) { return isEmpty(contract); }
+    public static boolean isUnknown(Contract2 contract) { return isEmpty(contract); }
+    public static boolean isUnavailable(Contract2 contract) { return isEmpty(contract); }
+    public static boolean isExcluded(Contract2 contract) { return isEmpty(contract); }
+    public static boolean isValid(Contract2 contract) { return !isEmpty(contract); }
+
+    /** A contract is resolved once the server has given it an id. */
+    public static boolean isResolved(Contract2 contract) {
+        return !isEmpty(contract) && contract.m_conid != 0;
+    }
+
+    public static boolean isUnresolved(Contract2 contract) {
+        return !isResolved(contract);
+    }
+
+    /** A generic contract names a symbol that the server has not resolved to one id. */
+    public static boolean isGeneric(Contract2 contract) {
+        return !isEmpty(contract) && contract.m_conid == 0;
+    }
+
+    public static boolean isEditable(Contract2 contract) {
+        return !isEmpty(contract) && !contract.isCombo();
+    }
+
+    public static boolean isSupported(Contract2 contract) {
+        return !isEmpty(contract) && contract.m_secType.isSupported();
+    }
+
+    public static boolean isMixedOrNull(Contract2 contract) {
+        return isEmpty(contract) || contract.isCombo() && !contract.hasUniformLegs();
+    }
+
+    public static boolean isFutures(Contract2 contract) {
+        return !isEmpty(contract) && contract.m_secType.isFuture();
+    }
+
+    public static boolean isLegacy(Contract2 contract) {
+        return !isEmpty(contract) && contract.m_conid < 0;
+    }
+
+    public static boolean isFlagged(Contract2 contract) {
+        return !isEmpty(contract) && contract.isFlagged();
+    }
+
+    public static boolean isSame(Contract2 a, Contract2 b) {
+        if (isEmpty(a) || isEmpty(b)) {
+            return isEmpty(a) && isEmpty(b);
+        }
+        return a.getKey().equals(b.getKey());
+    }
+
+    public static SecType secTypeOf(Contract2 contract, SecType fallback) {
+        return isEmpty(contract) ? fallback : contract.m_secType;
+    }
+
+    public static Contract2 orEmpty(Contract2 contract) {
+        return contract == null ? EMPTY : contract;
+    }
+
+    public static Contract2 normalize(Contract2 contract) {
+        return isEmpty(contract) ? EMPTY : contract;
+    }
+
+    public static String describe(Contract2 contract) {
+        return isEmpty(contract) ? "<empty>" : contract.toString();
+    }
+
+    public static String toLogString(Contract2 contract) {
+        return isEmpty(contract) ? "<empty>" : contract.getKey() + " " + contract.getDisplayName();
+    }
+
+    // ---- the value
+
+    public int getConid() { return m_conid; }
+    public int getConId() { return m_conid; }
+    public int conid() { return m_conid; }
+    public int getId() { return m_conid; }
+    public int getContractId() { return m_conid; }
+    public String getSymbol() { return m_symbol; }
+    public String symbol() { return m_symbol; }
+    public String getName() { return m_symbol; }
+    public SecType getSecType() { return m_secType; }
+    public SecType secType() { return m_secType; }
+    public String getExchange() { return m_exchange; }
+    public String exchange() { return m_exchange; }
+    public String getCurrency() { return m_currency; }
+    public Contract2 getUnderlying() { return orEmpty(m_underlying); }
+    public Contract2 underlying() { return getUnderlying(); }
+    public String underlyingSymbol() { return getUnderlying().m_symbol; }
+    public SecType underlyingSecType() { return getUnderlying().m_secType; }
+    public boolean hasUnderlying() { return !isEmpty(m_underlying); }
+
+    public String getLocalSymbol() {
+        return m_localSymbol != null ? m_localSymbol : m_symbol;
+    }
+
+    public void setLocalSymbol(String localSymbol) { m_localSymbol = localSymbol; }
+
+    public String getPrimaryExchange() { return m_primaryExchange; }
+    public void setPrimaryExchange(String primaryExchange) { m_primaryExchange = primaryExchange; }
+
+    public String getTradingClass() {
+        return m_tradingClass != null ? m_tradingClass : m_symbol;
+    }
+
+    public void setTradingClass(String tradingClass) { m_tradingClass = tradingClass; }
+
+    public String getDescription() {
+        return m_description != null ? m_description : getDisplayName();
+    }
+
+    public String getDescription(boolean withExchange) {
+        return withExchange ? getDescription() + " @" + m_exchange : getDescription();
+    }
+
+    public void setDescription(String description) { m_description = description; }
+
+    public double getStrike() { return m_strike; }
+    public String getRight() { return m_right; }
+    public boolean hasRight() { return m_right != null && !m_right.isEmpty(); }
+    public String getExpiry() { return m_expiry; }
+    public double getMultiplier() { return m_multiplier; }
+
+    /** Sets the option fields: expiry (yyyyMMdd), right (C or P), strike and multiplier. */
+    public void setOption(String expiry, String right, double strike, double multiplier) {
+        m_expiry = expiry;
+        m_right = right;
+        m_strike = strike;
+        m_multiplier = multiplier;
+    }
+
+    public void setUnderlying(Contract2 underlying) {
+        m_underlying = orEmpty(underlying);
+    }
+
+    /** The key that identifies the contract: the id, or symbol/type/exchange while unresolved. */
+    public String getKey() {
+        if (m_conid != 0) {
+            return String.valueOf(m_conid);
+        }
+        return m_symbol + "/" + m_secType + "/" + m_exchange;
+    }
+
+    public String getConidExchange() {
+        return m_conid + "@" + m_exchange;
+    }
+
+    public String getDisplayName() {
+        StringBuilder sb = new StringBuilder(getLocalSymbol());
+        if (m_expiry != null) {
+            sb.append(' ').append(m_expiry);
+        }
+        if (hasRight()) {
+            sb.append(' ').append(m_strike).append(' ').append(m_right);
+        }
+        return sb.toString();
+    }
+
+    public String toDisplayString(boolean withExchange) {
+        return withExchange ? getDisplayName() + " @" + m_exchange : getDisplayName();
+    }
+
+    public boolean isValid() { return !isEmpty(this); }
+    public boolean isCombo() { return m_secType == SecType.COMBO || m_secType == SecType.BAG; }
+    public boolean isOption() { return m_secType == SecType.OPT || m_secType == SecType.FOP; }
+    public boolean isOptionOrLeg() { return isOption() || isCombo(); }
+    public boolean isTradable() { return !isEmpty(this) && m_secType != SecType.IND && m_secType != SecType.IDX; }
+    public boolean isSelectable() { return !isEmpty(this); }
+    public boolean hasLegs() { return isCombo(); }
+    public boolean hasUniformLegs() { return !isCombo(); }
+    public boolean isFlagged() { return m_conid < 0; }
+
+    /** An option or future is expired once its expiry (yyyyMMdd) is before today. */
+    public boolean isExpired() {
+        if (m_expiry == null || m_expiry.length() < 8) {
+            return false;
+        }
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        return m_expiry.substring(0, 8).compareTo(today) < 0;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Contract2 && isSame(this, (Contract2) o);
+    }
+
+    @Override
+    public int hashCode() {
+        return isEmpty(this) ? 0 : getKey().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getDisplayName() + " " + m_secType + " @" + m_exchange + " (" + m_conid + ")";
+    }
+}

@@ -1,0 +1,41 @@
+package jclient;
+
+import javax.swing.JTable;
+
+/**
+ * The table that shows a page: a JTable over the page's model that knows its page and the theme
+ * it is drawn with.
+ */
+public class CustomTable extends JTable {
+
+    private final PageTableModel m_page;
+    private String m_themeKey;
+
+    public CustomTable(PageTableModel page) {
+        super(page);
+        m_page = page;
+    }
+
+    public PageTableModel page() {
+        return m_page;
+    }
+
+    public PageTableModel getPage() {
+        return m_page;
+    }
+
+    public String getThemeKey() {
+        return m_themeKey;
+    }
+
+    /** Sets the theme the table is drawn with and repaints it. */
+    public void setThemeKey(String themeKey) {
+        m_themeKey = themeKey;
+        repaint();
+    }
+
+    /** The row item under a table row. */
+    public RowItem getRowItem(int row) {
+        return m_page.getRow(convertRowIndexToModel(row));
+    }
+}

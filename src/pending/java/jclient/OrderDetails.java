@@ -1,0 +1,145 @@
+package jclient;
+
+/**
+ * The market data details of one contract as the order windows and columns read them: bid, ask,
+ * last, their sizes, the volume and trade counts, and whether the data is live or a snapshot.
+ *
+ * Prices not known yet are Double.MAX_VALUE and sizes Integer.MAX_VALUE; the static checks tell a
+ * known value from these.
+ */
+public class OrderDetails {
+
+    public static final double NO_PRICE = Double.MAX_VALUE;
+    public static final int NO_SIZE = Integer.MAX_VALUE;
+
+    private final Contract2 m_contract;
+    private double m_bid = NO_PRICE;
+    private double m_ask = NO_PRICE;
+    private double m_last = NO_PRICE;
+    private double m_markPrice = NO_PRICE;
+    private int m_bidSize = NO_SIZE;
+    private int m_askSize = NO_SIZE;
+    private int m_lastSize = NO_SIZE;
+    private int m_volume = NO_SIZE;
+    private int m_tradeCount;
+    private int m_primaryCount;
+    private int m_secondaryCount;
+    private long m_timestamp;
+    private boolean m_marketData;
+    private boolean m_snapshot;
+    private AnalystRatingData m_analystRatingData;
+
+    public OrderDetails(Contract2 contract) {
+        m_contract = Contract2.orEmpty(contract);
+    }
+
+    // ---- static checks
+
+    public static boolean isEmpty(OrderDetails details) {
+        return details == null || Contract2.isEmpty(details.m_contract);
+    }
+
+    public static boolean isNull(OrderDetails details) {
+        return isEmpty(details);
+    }
+
+    public static boolean isValid(double price) {
+        return price != NO_PRICE && !Double.isNaN(price) && !Double.isInfinite(price);
+    }
+
+    public static boolean isValidPrice(double price) {
+        return isValid(price);
+    }
+
+    public static boolean isValid(int size) {
+        return size != NO_SIZE && size >= 0;
+    }
+
+    public static boolean isValidSize(int size) {
+        return isValid(size);
+    }
+
+    public static boolean isValidValue(int value) {
+        return isValid(value);
+    }
+
+    // ---- values
+
+    public Contract2 getContract() { return m_contract; }
+    public Contract2 contract() { return m_contract; }
+
+    public double getBid() { return m_bid; }
+    public double getAsk() { return m_ask; }
+    public double getLast() { return m_last; }
+    public double getLastPrice() { return m_last; }
+    public double getMarkPrice() { return m_markPrice; }
+    public int getBidSide() { return m_bidSize; }
+    public int getAskSide() { return m_askSize; }
+    public int getSize() { return m_lastSize; }
+    public int getVolume() { return m_volume; }
+    public int getTradeCount() { return m_tradeCount; }
+    public int getPrimaryCount() { return m_primaryCount; }
+    public int getSecondaryCount() { return m_secondaryCount; }
+    public long getTimestamp() { return m_timestamp; }
+
+    public boolean hasBid() { return isValid(m_bid); }
+    public boolean hasAsk() { return isValid(m_ask); }
+    public boolean hasLast() { return isValid(m_last); }
+    public boolean isBidAvailable() { return hasBid(); }
+    public boolean isAskAvailable() { return hasAsk(); }
+    public boolean isLastAvailable() { return hasLast(); }
+
+    public double getMidPrice() {
+        return hasBid() && hasAsk() ? (m_bid + m_ask) / 2 : NO_PRICE;
+    }
+
+    public boolean hasMarketData() { return m_marketData; }
+    public boolean hasSnapshot() { return m_snapshot; }
+    public boolean isSnapshot() { return m_snapshot && !m_marketData; }
+    public boolean isStreaming() { return m_marketData; }
+    public boolean isRealTime() { return m_marketData; }
+    public boolean isLive() { return m_marketData; }
+    public boolean isActive() { return m_marketData || m_snapshot; }
+    public boolean isInactive() { return !isActive(); }
+
+    public AnalystRatingData getAnalystRatingData() { return m_analystRatingData; }
+    public void setAnalystRatingData(AnalystRatingData data) { m_analystRatingData = data; }
+
+    // ---- updates from the market data feed
+
+    public void setQuote(double bid, int bidSize, double ask, int askSize) {
+        m_bid = bid;
+        m_bidSize = bidSize;
+        m_ask = ask;
+        m_askSize = askSize;
+        m_timestamp = System.currentTimeMillis();
+    }
+
+    /** A trade: the last price and size, added to the volume and counted on its venue. */
+    public void addTrade(double price, int size, boolean primary) {
+        m_last = price;
+        m_lastSize = size;
+        m_volume = isValid(m_volume) ? m_volume + size : size;
+        m_tradeCount++;
+        if (primary) {
+            m_primaryCount++;
+        } else {
+            m_secondaryCount++;
+        }
+        m_timestamp = System.currentTimeMillis();
+    }
+
+    public void setMarkPrice(double markPrice) {
+        m_markPrice = markPrice;
+    }
+
+    public void setStreaming(boolean marketData, boolean snapshot) {
+        m_marketData = marketData;
+        m_snapshot = snapshot;
+    }
+
+    public void release() {
+        m_marketData = false;
+        m_snapshot = false;
+    }
+}

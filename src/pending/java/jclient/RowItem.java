@@ -1,0 +1,216 @@
+package jclient;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+
+import jcolumn.Column;
+import jcolumn.Layout;
+import jtable.basic.IColumn;
+import rallero.TopQuote;
+
+/**
+ * One row of a page table: the table row it is drawn in, the contract of the row and the order
+ * (selection model) that trades it. Subclasses stand for the kinds of rows (quote, order, spread,
+ * ...) and override what differs.
+ *
+ * The enable/disable pairs switch the optional data the row's columns ask for (volatility, misc
+ * stats, fundamentals, ...); a row subscribes to that data while it is enabled.
+ */
+public class RowItem {
+
+    /** The optional data a row's columns can ask for. */
+    public enum Feature {
+        VOLATILITY, MISC_STATS, MA_MODEL, FUNDAMENTALS, ISSUER_FUNDAMENTALS, MODEL_COLUMN,
+        SECTION_POSITION, ACCOUNT, TRADING, EXTRA
+    }
+
+    public static final int QUOTE_ROW = 0;
+
+    private final jtable.row.TableRow m_row;
+    private final EnumSet<Feature> m_features = EnumSet.noneOf(Feature.class);
+    private Contract2 m_contract = Contract2.EMPTY;
+    private SelectionModel m_order = SelectionModel.EMPTY;
+    private double m_price = Double.MAX_VALUE;
+    private boolean m_valid = true;
+
+    public RowItem(jtable.row.TableRow row) {
+        m_row = row;
+    }
+
+    public jtable.row.TableRow getRow() {
+        return m_row;
+    }
+
+    // ---- contract and order
+
+    public Contract2 getContract() {
+        return m_contract;
+    }
+
+    public Contract2 contract() {
+        return getContract();
+    }
+
+    public Contract2 getTickerContract() {
+        return getContract();
+    }
+
+    public void setContract(Contract2 contract) {
+        m_contract = Contract2.orEmpty(contract);
+    }
+
+    public SelectionModel getModel() {
+        return m_order;
+    }
+
+    public SelectionModel getOrder() {
+        return m_order;
+    }
+
+    public SelectionModel getSelection() {
+        return m_order;
+    }
+
+    public SelectionModel getSelectionModel() {
+        return m_order;
+    }
+
+    public void setOrder(SelectionModel order) {
+        m_order = order == null ? SelectionModel.EMPTY : order;
+    }
+
+    /** The last price shown in the row, Double.MAX_VALUE while there is none. */
+    public double getPrice() {
+        return m_price;
+    }
+
+    public void setPrice(double price) {
+        m_price = price;
+    }
+
+    public String getTicker() {
+        return Contract2.isEmpty(getContract()) ? null : getContract().getSymbol();
+    }
+
+    // ---- kind of row
+
+    public int getRowType() {
+        return QUOTE_ROW;
+    }
+
+    public boolean isQuoteRow() {
+        return getRowType() == QUOTE_ROW;
+    }
+
+    public boolean isSynthetic() {
+        return false;
+    }
+
+    public boolean keepAliveAllowed() {
+        return !isSynthetic();
+    }
+
+    public boolean wantsMarketData() {
+        return !Contract2.isEmpty(getContract());
+    }
+
+    public boolean isEditable() {
+        return !SelectionModel.isEmpty(m_order) && m_order.isEditable();
+    }
+
+    public boolean isEditable(IColumn column) {
+        return isEditable();
+    }
+
+    public boolean isHighlightEnabled() {
+        return true;
+    }
+
+    public boolean isFlashEnabled() {
+        return true;
+    }
+
+    public List<TopQuote> getTopQuotes() {
+        return Collections.emptyList();
+    }
+
+    public String getSymbols(Layout layout) {
+        return Contract2.isEmpty(getContract()) ? "" : getContract().getSymbol();
+    }
+
+    public Column getColumn(Layout layout, int orderIndex) {
+        return layout.getColumn(orderIndex);
+    }
+
+    // ---- drawing and events; rows that draw or react differently override these
+
+    public void customizeRenderer(jtable.jtsrow.RowTable table, IColumn column, Component renderer, boolean hasFocus, boolean isCursor) {
+        renderer.setEnabled(m_valid);
+    }
+
+    public void onClick(jtable.jtsrow.RowTable table, IColumn column, MouseEvent event) {
+        if (event.getClickCount() > 1 && isEditable(column)) {
+            table.editCellAt(table.rowAtPoint(event.getPoint()), table.columnAtPoint(event.getPoint()));
+        }
+    }
+
+    public void refresh() {
+        m_valid = true;
+        if (m_row != null) {
+            m_row.repaint();
+        }
+    }
+
+    public void invalidate() {
+        m_valid = false;
+        if (m_row != null) {
+            m_row.repaint();
+        }
+    }
+
+    // ---- market data subscriptions
+
+    public void subscribe() {
+        m_valid = true;
+    }
+
+    public void unsubscribe() {
+        m_valid = false;
+    }
+
+    public boolean isEnabled(Feature feature) {
+        return m_features.contains(feature);
+    }
+
+    private void set(Feature feature, boolean on) {
+        if (on) {
+            m_features.add(feature);
+        } else {
+            m_features.remove(feature);
+        }
+    }
+
+    public void enableVolatility() { set(Feature.VOLATILITY, true); }
+    public void disableVolatility() { set(Feature.VOLATILITY, false); }
+    public void enableMiscStats() { set(Feature.MISC_STATS, true); }
+    public void disableMiscStats() { set(Feature.MISC_STATS, false); }
+    public void enableMAModel() { set(Feature.MA_MODEL, true); }
+    public void disableMAModel() { set(Feature.MA_MODEL, false); }
+    public void enableFundamentals() { set(Feature.FUNDAMENTALS, true); }
+    public void disableFundamentals() { set(Feature.FUNDAMENTALS, false); }
+    public void enableIssuerFundamentals() { set(Feature.ISSUER_FUNDAMENTALS, true); }
+    public void disableIssuerFundamentals() { set(Feature.ISSUER_FUNDAMENTALS, false); }
+    public void enableModelColumn() { set(Feature.MODEL_COLUMN, true); }
+    public void disableModelColumn() { set(Feature.MODEL_COLUMN, false); }
+    public void enableSectionPosition() { set(Feature.SECTION_POSITION, true); }
+    public void disableSectionPosition() { set(Feature.SECTION_POSITION, false); }
+    public void enableAccount() { set(Feature.ACCOUNT, true); }
+    public void disableAccount() { set(Feature.ACCOUNT, false); }
+    public void enableTrading() { set(Feature.TRADING, true); }
+    public void disableTrading() { set(Feature.TRADING, false); }
+    public void enableExtra() { set(Feature.EXTRA, true); }
+    public void disableExtra() { set(Feature.EXTRA, false); }
+}

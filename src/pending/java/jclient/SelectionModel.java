@@ -1,0 +1,163 @@
+package jclient;
+
+import jfix.FixOrderState;
+import jfix.SecType;
+import norrivio.Attributes;
+import syvivio.OrderType;
+import trader.order.OrderMode;
+import trader.order.OrderOrigin;
+
+/**
+ * An order as the windows select and edit it: the contract, side, quantity, prices, order type,
+ * time in force, its state on the server and its attributes.
+ *
+ * {@link #EMPTY} (also NONE and EMPTY_ROW) stands for "no order"; the static checks accept null
+ * as empty too.
+ */
+public class SelectionModel {
+
+    public static final SelectionModel EMPTY = new SelectionModel(Contract2.EMPTY, (OrderOrigin) null);
+    public static final SelectionModel NONE = EMPTY;
+    public static final SelectionModel EMPTY_ROW = EMPTY;
+
+    private final Contract2 m_contract;
+    private final OrderOrigin m_origin;
+    private final OrderMode m_mode;
+    private final Attributes m_attributes = new Attributes();
+    private SelectionModel m_parent;
+    private ShortSaleSlot m_shortSaleSlot = new ShortSaleSlot();
+    private int m_orderId;
+    private char m_side = 'B';
+    private int m_quantity;
+    private int m_filledQuantity;
+    private double m_limitPrice = Double.MAX_VALUE;
+    private double m_auxPrice = Double.MAX_VALUE;
+    private OrderType m_orderType;
+    private int m_tif;
+    private FixOrderState m_state = FixOrderState.N;
+    private boolean m_selected;
+    private boolean m_autoSubmit;
+    private boolean m_changed;
+
+    public SelectionModel(Contract2 contract, OrderOrigin origin) {
+        m_contract = Contract2.orEmpty(contract);
+        m_origin = origin;
+        m_mode = null;
+    }
+
+    public SelectionModel(Contract2 contract, OrderMode mode) {
+        m_contract = Contract2.orEmpty(contract);
+        m_origin = null;
+        m_mode = mode;
+    }
+
+    // ---- static checks; null counts as empty
+
+    public static boolean isEmpty(SelectionModel order) {
+        return order == null || order == EMPTY;
+    }
+
+    public static boolean isMissing(SelectionModel order) {
+        return isEmpty(order);
+    }
+
+    public static boolean isDone(SelectionModel order) {
+        return !isEmpty(order) && order.m_state.isDone();
+    }
+
+    public static boolean isActive(SelectionModel order) {
+        return !isEmpty(order) && order.isActive();
+    }
+
+    public static boolean isCombo(SelectionModel order) {
+        return !isEmpty(order) && order.m_contract.isCombo();
+    }
+
+    public static ShortSaleSlot getShortSaleSlot(SelectionModel order) {
+        return isEmpty(order) ? null : order.m_shortSaleSlot;
+    }
+
+    /** Stores the slot on the order with the available quantity and the per-zone quantity. */
+    public static void updateSlot(SelectionModel order, ShortSaleSlot slot, int available, int perZone) {
+        slot.setQuantity(available);
+        slot.setZoneQuantity(perZone);
+        order.m_shortSaleSlot = slot;
+    }
+
+    /** A sell short needs the user to confirm the located quantity. */
+    public static boolean isConfirmationRequired(SelectionModel order) {
+        return !isEmpty(order) && order.isSell() && order.m_shortSaleSlot != null
+                && order.m_shortSaleSlot.getQuantity() < order.m_quantity;
+    }
+
+    // ---- the order
+
+    public Contract2 getContract() { return m_contract; }
+    public SecType getSecType() { return m_contract.getSecType(); }
+    public SecType secType() { return m_contract.getSecType(); }
+    public String getSymbol() { return m_contract.getSymbol(); }
+    public String getExchange() { return m_contract.getExchange(); }
+    public String getCurrency() { return m_contract.getCurrency(); }
+    public double getStrike() { return m_contract.getStrike(); }
+    public String getRight() { return m_contract.getRight(); }
+    public OrderOrigin getOrigin() { return m_origin; }
+    public OrderMode getMode() { return m_mode; }
+    public Attributes getAttributes() { return m_attributes; }
+    public Attributes attributes() { return m_attributes; }
+    public SelectionModel getParent() { return m_parent; }
+    public void setParent(SelectionModel parent) { m_parent = parent; }
+    public boolean isChild() { return m_parent != null; }
+    public boolean isStandalone() { return m_parent == null; }
+
+    public int getOrderId() { return m_orderId; }
+    public void setOrderId(int orderId) { m_orderId = orderId; }
+
+    public char getSide() { return m_side; }
+    public void setSide(char side) { m_side = side; m_changed = true; }
+    public boolean isBuy() { return m_side == 'B'; }
+    public boolean isSell() { return m_side == 'S' || m_side == 'T'; }
+
+    public int getQuantity() { return m_quantity; }
+    public int getTotalQuantity() { return m_quantity; }
+    public void setQuantity(int quantity) { m_quantity = quantity; m_changed = true; }
+    public int getFilledQuantity() { return m_filledQuantity; }
+    public int getCumQuantity() { return m_filledQuantity; }
+    public int getRemainingQuantity() { return m_quantity - m_filledQuantity; }
+    public void setFilledQuantity(int filled) { m_filledQuantity = filled; }
+
+    public double getLimitPrice() { return m_limitPrice; }
+    public double getPrice() { return m_limitPrice; }
+    public void setPrice(double price) { m_limitPrice = price; m_changed = true; }
+    public double getAuxPrice() { return m_auxPrice; }
+    public void setAuxPrice(double price) { m_auxPrice = price; m_changed = true; }
+
+    public OrderType getOrderType() { return m_orderType; }
+    public void setOrderType(OrderType orderType) { m_orderType = orderType; m_changed = true; }
+
+    public int getTif() { return m_tif; }
+    public void setTif(int tif) { m_tif = tif; m_changed = true; }
+
+    public FixOrderState getState() { return m_state; }
+    public void setState(FixOrderState state) { m_state = state; }
+    public boolean isSubmitted() { return m_state != FixOrderState.N; }
+    public boolean isCompleted() { return m_state.isDone(); }
+    public boolean isComplete() { return m_state.isDone(); }
+    public boolean isActive() { return isSubmitted() && !m_state.isDone(); }
+    public boolean isInactive() { return !isActive(); }
+    public boolean isEditable() { return !m_state.isDone(); }
+    public boolean isEmpty() { return isEmpty(this); }
+
+    public boolean isSelected() { return m_selected; }
+    public void setSelected(boolean selected) { m_selected = selected; }
+
+    public void setAutoSubmit(boolean autoSubmit) { m_autoSubmit = autoSubmit; }
+    public boolean isAutoSubmit() { return m_autoSubmit; }
+
+    public boolean hasChanges() { return m_changed; }
+    public void applyChanges() { m_changed = false; }
+
+    @Override
+    public String toString() {
+        return "order " + m_orderId + " " + m_side + " " + m_quantity + " " + m_contract;
+    }
+}

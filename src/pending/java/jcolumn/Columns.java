@@ -1,0 +1,171 @@
+package jcolumn;
+
+import java.util.ArrayList;
+
+import obtator.jutils.TextDumper;
+
+/**
+ * An ordered set of columns, as shown by a table or kept in a layout.
+ */
+public class Columns extends ArrayList<Column> {
+    private static final long serialVersionUID = 1L;
+
+    /** How two column sets differ: not at all, only in column settings, or in the columns shown. */
+    public enum DiffType {
+        NO_DIFF,
+        SETTINGS,
+        LAYOUT
+    }
+
+    /** The stronger of two differences. */
+    public static DiffType combine(DiffType a, DiffType b) {
+        return a.ordinal() >= b.ordinal() ? a : b;
+    }
+
+    public Columns() {
+    }
+
+    public Column columnAt(int index) {
+        return get(index);
+    }
+
+    public Column getColumn(int index) {
+        return index >= 0 && index < size() ? get(index) : null;
+    }
+
+    public Column findById(int id) {
+        for (Column column : this) {
+            if (column.getId() == id) {
+                return column;
+            }
+        }
+        return null;
+    }
+
+    /** The first column of the given type, or null. */
+    public Column findByType(int type) {
+        for (Column column : this) {
+            if (column.getType() == type) {
+                return column;
+            }
+        }
+        return null;
+    }
+
+    public boolean removeById(int id) {
+        Column column = findById(id);
+        return column != null && remove(column);
+    }
+
+    public Column findColumn(int id) {
+        return findById(id);
+    }
+
+    public Column findByKey(String key) {
+        for (Column column : this) {
+            if (column.getKey().equals(key)) {
+                return column;
+            }
+        }
+        return null;
+    }
+
+    public Column getByKey(String key) {
+        return findByKey(key);
+    }
+
+    public int indexOfId(int id) {
+        for (int i = 0; i < size(); i++) {
+            if (get(i).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether a column of one of the ids, or of the column group ids, is in this set. */
+    public boolean hasAnyColumn(int... ids) {
+        for (Column column : this) {
+            if (column.getColumnGroup() == ids || column.isInGroup(ids)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A new set of the same kind holding the same column objects. */
+    public Columns copy() {
+        Columns copy = newInstance();
+        copy.addAll(this);
+        return copy;
+    }
+
+    /** Copies of the columns, for another layout. */
+    public Columns copyColumns() {
+        Columns copy = newInstance();
+        for (Column column : this) {
+            copy.add(column.copy());
+        }
+        return copy;
+    }
+
+    protected Columns newInstance() {
+        return new Columns();
+    }
+
+    /** Makes every column belong to the layout. */
+    public void bindLayout(Layout layout) {
+        for (Column column : this) {
+            column.setLayout(layout);
+        }
+    }
+
+    /**
+     * LAYOUT when the other set shows other columns or another order; SETTINGS when only the width,
+     * alignment or colours of a column differ (checked unless ignoreSettings).
+     */
+    public DiffType diff(Columns other, boolean ignoreSettings) {
+        if (other == null || other.size() != size()) {
+            return DiffType.LAYOUT;
+        }
+        DiffType result = DiffType.NO_DIFF;
+        for (int i = 0; i < size(); i++) {
+            Column a = get(i);
+            Column b = other.get(i);
+            if (a.getId() != b.getId()) {
+                return DiffType.LAYOUT;
+            }
+            if (!ignoreSettings && (a.getWidth() != b.getWidth() || a.getAlignment() != b.getAlignment()
+                    || !same(a.getCustomForeground(), b.getCustomForeground())
+                    || !same(a.getCustomBackground(), b.getCustomBackground()))) {
+                result = DiffType.SETTINGS;
+            }
+        }
+        return result;
+    }
+
+    private static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /**
+     * Fills target with this set's columns, taking each from base where base has a column of the
+     * same id, with this set's width and alignment.
+     */
+    public void fill(Columns base, Columns target) {
+        for (Column column : this) {
+            Column from = base == null ? null : base.findById(column.getId());
+            Column copy = (from != null ? from : column).copy();
+            copy.setWidth(column.getWidth());
+            copy.setAlignment(column.getAlignment());
+            target.add(copy);
+        }
+    }
+
+    public void dump(TextDumper d, String title) {
+        d.println(title + " (" + size() + ")");
+        for (Column column : this) {
+            d.println("  " + column.getId() + " " + column.getHeaderText() + " width=" + column.getWidth());
+        }
+    }
+}

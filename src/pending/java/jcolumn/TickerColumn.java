@@ -1,0 +1,148 @@
+package jcolumn;
+
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import feature.selector.SelectorFeature;
+import feature.selector.SelectorKey;
+
+import jclient.OrderDetails;
+import jclient.RowItem;
+import jclient.record.KeepAlivePreference;
+import jclient.record.MarketDataUnit;
+import jclient.record.MarketRecord;
+
+import jtable.basic.IRowsMetrics.MetricRange;
+import jtable.basic.TableView;
+
+import torlerel.Account;
+
+/**
+ * A column showing market data of a row's ticker. It names the market data units and generic
+ * ticks it needs, and reads the row's market record and details for the row's keep-alive
+ * preference.
+ */
+public abstract class TickerColumn extends Column {
+
+    protected TickerColumn(int id, int titleId) {
+        super(id, titleId);
+    }
+
+    protected TickerColumn(int id, int titleId, int[] group) {
+        super(id, titleId, group);
+    }
+
+    protected TickerColumn(int id, int titleId, TickerType tickerType) {
+        super(id, titleId);
+        setTickerTypes(tickerType);
+    }
+
+    protected TickerColumn(int id, int titleId, TickerType[] tickerTypes) {
+        super(id, titleId);
+        setTickerTypes(tickerTypes);
+    }
+
+    /** The market data units the rows must subscribe for this column; none by default. */
+    public List<MarketDataUnit> getMarketDataUnits() {
+        return new ArrayList<MarketDataUnit>();
+    }
+
+    /** The generic ticks the rows must request for this column; none by default. */
+    public Account[] getGenericTicks() {
+        return new Account[0];
+    }
+
+    /** The feature of the selector this column belongs to; none by default. */
+    public SelectorKey getSelectorKey() {
+        return null;
+    }
+
+    public SelectorFeature getSelectorFeature() {
+        return null;
+    }
+
+    /** Which market data (streaming or snapshot) the row keeps for this column. */
+    public KeepAlivePreference getKeepAlivePreference(Object row) {
+        return ((RowItem) row).getKeepAlivePreference();
+    }
+
+    public OrderDetails getOrderDetails(RowItem row) {
+        return row.getContract().getDetailsCache().forPreference(getKeepAlivePreference(row));
+    }
+
+    public MarketRecord getMarketRecord(RowItem row) {
+        return row.getMarketRecord(getKeepAlivePreference(row));
+    }
+
+    public MarketRecord getRecord(RowItem row) {
+        return getMarketRecord(row);
+    }
+
+    /** Key the column's values are looked up under in a row's values. */
+    public String getColumnKey() {
+        return getKey();
+    }
+
+    /** Whether a totals row sums this column. */
+    public boolean hasTotals() {
+        return false;
+    }
+
+    /** Whether values of this column carry a sign (shown in up/down colours). */
+    public boolean isSigned() {
+        return false;
+    }
+
+    /** The numeric value of a row: its value when that is a number, otherwise Double.MAX_VALUE. */
+    public double numericValue(RowItem row) {
+        Object value = getValue(row);
+        return value instanceof Number ? ((Number) value).doubleValue() : Double.MAX_VALUE;
+    }
+
+    /** The value a gradient or ratio display uses for the row; its numeric value by default. */
+    public double getRatioValue(RowItem row) {
+        return getMetricValue(row);
+    }
+
+    protected double getMetricValue(RowItem row) {
+        return numericValue(row);
+    }
+
+    /** Whether the row shows a ticker (has a contract) rather than a header or blank row. */
+    public static boolean isTickerRow(RowItem row) {
+        return row != null && row.getContract() != null;
+    }
+
+    public String format(double value) {
+        return formatValue(value);
+    }
+
+    /** Formats a numeric value of this column for display. */
+    public String formatValue(double value) {
+        return value == Double.MAX_VALUE ? "" : String.valueOf(value);
+    }
+
+    public double computeSortValue(RowItem row) {
+        return numericValue(row);
+    }
+
+    protected double getSortValue(RowItem row) {
+        return computeSortValue(row);
+    }
+
+    public double sortValue(RowItem row) {
+        return getSortValue(row);
+    }
+
+    /** How this column's values are scaled in a gradient; plain values by default. */
+    public MetricRange getMetricRange() {
+        return MetricRange.VALUE;
+    }
+
+    /** Text about the row's dividends shown for this column: its cell tooltip unless overridden. */
+    @SuppressWarnings("rawtypes")
+    public String getDividendText(TableView view, Object row, MouseEvent event) {
+        return getCellTooltip(view, row, event);
+    }
+}

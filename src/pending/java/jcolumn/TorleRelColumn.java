@@ -1,0 +1,8 @@
+package jcolumn;
+
+import torlerel.Account;
+
+/** A column filled from generic ticks, which it names. */
+public interface TorleRelColumn {
+    Account[] getGenericTicks();
+}

@@ -1,0 +1,140 @@
+package norrivio;
+
+import java.util.LinkedHashMap;
+
+import norrivio.attribs.ClearingAccount;
+import norrivio.attribs.DeltaNeutralAuxPrice;
+import norrivio.attribs.ETradeOnly;
+import norrivio.attribs.FavorPriceImprovements;
+import norrivio.attribs.FirmQuoteOnly;
+import norrivio.attribs.NbboPriceCap;
+import norrivio.attribs.PostOnTop;
+import norrivio.attribs.PreOpenReroute;
+import norrivio.attribs.ScaleAutoReset;
+import norrivio.attribs.combo.ConvertLeg2ToMktOffset;
+
+/**
+ * The attributes of an order or order default, kept by key (one attribute per class).
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class Attributes extends LinkedHashMap<String, Attribute> {
+    private static final long serialVersionUID = 1L;
+
+    /** Id of the order group (OCA or basket group) the order belongs to; 0 for none. */
+    private long m_groupId;
+
+    public Attributes() {
+    }
+
+    /** The attribute of the given class, or null when the set has none. */
+    public <A extends Attribute> A find(Class<A> kind) {
+        return (A) get(kind.getName());
+    }
+
+    public void add(Attribute attribute) {
+        put(attribute.getKey(), attribute);
+    }
+
+    public void addAll(Attributes attributes) {
+        putAll(attributes);
+    }
+
+    /** Puts the attribute in place of the one of its kind. */
+    public void replace(Attribute attribute) {
+        put(attribute.getKey(), attribute);
+    }
+
+    public void remove(Attribute attribute) {
+        remove(attribute.getKey());
+    }
+
+    public boolean hasAttribute(Class<? extends Attribute> kind) {
+        return containsKey(kind.getName());
+    }
+
+    /** The value of the attribute of the prototype's kind, or ifMissing when the set has none. */
+    private Object valueOf(Attribute prototype, Object ifMissing) {
+        Attribute a = get(prototype.getKey());
+        return a == null || !a.hasValue() ? ifMissing : a.getValue();
+    }
+
+    /** Sets the value of the attribute of the prototype's kind, adding a copy when missing. */
+    private void store(Attribute prototype, Object value) {
+        Attribute a = get(prototype.getKey());
+        if (a == null) {
+            a = prototype.copy();
+            add(a);
+        }
+        a.setValue(value);
+    }
+
+    public long getGroupId() {
+        return m_groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        m_groupId = groupId;
+    }
+
+    public void setETradeOnly(boolean flag) {
+        store(ETradeOnly.TYPE, flag);
+    }
+
+    public void setFirmQuoteOnly(boolean flag) {
+        store(FirmQuoteOnly.TYPE, flag);
+    }
+
+    public void setPreOpenReroute(boolean flag) {
+        store(PreOpenReroute.TYPE, flag);
+    }
+
+    public void setFavorPriceImprovements(boolean flag) {
+        store(FavorPriceImprovements.TYPE, flag);
+    }
+
+    public void setPostOnTop(boolean flag) {
+        store(PostOnTop.TYPE, flag);
+    }
+
+    public void setNbboPriceCap(double cap) {
+        store(NbboPriceCap.TYPE, cap);
+    }
+
+    public boolean isAutoReset() {
+        return (Boolean) valueOf(ScaleAutoReset.INSTANCE, Boolean.FALSE);
+    }
+
+    public String getClearingAccount() {
+        return (String) valueOf(ClearingAccount.INSTANCE, null);
+    }
+
+    /** Whether the order uses the default clearing account (has none of its own). */
+    public boolean isClearingAccountDefault() {
+        String account = getClearingAccount();
+        return account == null || account.isEmpty();
+    }
+
+    /** The offset of the combo second-leg conversion; Double.MAX_VALUE when unset. */
+    public double getConvertLeg2ToMktOffset() {
+        return (Double) valueOf(ConvertLeg2ToMktOffset.INSTANCE, Double.MAX_VALUE);
+    }
+
+    public void setConvertLeg2ToMktOffset(double offset) {
+        store(ConvertLeg2ToMktOffset.INSTANCE, offset);
+    }
+
+    /** The hedge leg's auxiliary price of a delta-neutral order; Double.MAX_VALUE when unset. */
+    public double deltaNeutralAuxPrice() {
+        return (Double) valueOf(DeltaNeutralAuxPrice.INSTANCE, Double.MAX_VALUE);
+    }
+
+    /** A set with copies of the attributes. */
+    public Attributes copy() {
+        Attributes copy = new Attributes();
+        copy.m_groupId = m_groupId;
+        for (Attribute a : values()) {
+            copy.add(a.copy());
+        }
+        return copy;
+    }
+}

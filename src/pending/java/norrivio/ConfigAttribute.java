@@ -1,0 +1,34 @@
+package norrivio;
+
+/**
+ * A configurable attribute whose value type is given when it is made (an algo parameter, for
+ * instance): the value is stored as an object of that type.
+ */
+public abstract class ConfigAttribute extends KeyedAttribute<Object> {
+    private static final long serialVersionUID = 1L;
+
+    private final Class<?> m_valueType;
+
+    protected ConfigAttribute(String name, Class<?> valueType) {
+        super(name);
+        m_valueType = valueType;
+    }
+
+    public Class<?> getValueType() {
+        return m_valueType;
+    }
+
+    @Override
+    protected Object parse(String text) {
+        if (m_valueType == Double.class) {
+            return Double.valueOf(text.trim());
+        }
+        if (m_valueType == Integer.class) {
+            return Integer.valueOf(text.trim());
+        }
+        if (m_valueType == Boolean.class) {
+            return Boolean.valueOf(text.trim());
+        }
+        return text;
+    }
+}

@@ -1,0 +1,55 @@
+package norrivio;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+import jclient.SelectionModel;
+
+import syvivio.OrderType;
+
+import trader.common.ValidationException;
+
+/**
+ * An attribute with a double value. An unset value reads as Double.MAX_VALUE.
+ */
+public abstract class DoubleAttribute extends Attribute<Double> {
+    private static final long serialVersionUID = 1L;
+
+    /** Formats values for display. */
+    protected final NumberFormat formatter = new DecimalFormat("0.########");
+
+    protected DoubleAttribute() {
+    }
+
+    protected DoubleAttribute(int id) {
+        super(id);
+    }
+
+    protected DoubleAttribute(int id, Object group, Object icon, int index, String tag, Object label) {
+        super(id, group, icon, index, tag, label);
+    }
+
+    public double getDouble() {
+        Double value = getValue();
+        return value == null ? Double.MAX_VALUE : value;
+    }
+
+    public void setDouble(double value) {
+        setValue(value);
+    }
+
+    /** Checks the value before an order of the given type is sent with it. */
+    public void validate(SelectionModel model, OrderType orderType) throws ValidationException {
+        validateAmount(getDouble(), model, orderType);
+    }
+
+    /** Checks an amount; any amount is valid unless a subclass restricts it. */
+    protected void validateAmount(double amount, SelectionModel model, OrderType orderType) throws ValidationException {
+        // no restriction at this level
+    }
+
+    @Override
+    protected Double parse(String text) {
+        return Double.valueOf(text.trim());
+    }
+}

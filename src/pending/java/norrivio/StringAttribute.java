@@ -1,0 +1,32 @@
+package norrivio;
+
+/**
+ * An attribute with a String value. An unset value reads as null.
+ */
+public abstract class StringAttribute extends Attribute<String> {
+    private static final long serialVersionUID = 1L;
+
+    protected StringAttribute() {
+    }
+
+    protected StringAttribute(int id) {
+        super(id);
+    }
+
+    protected StringAttribute(int id, Object group, Object icon, int index, String tag, Object label) {
+        super(id, group, icon, index, tag, label);
+    }
+
+    public String getString() {
+        return getValue();
+    }
+
+    public void setString(String value) {
+        setValue(value);
+    }
+
+    @Override
+    protected String parse(String text) {
+        return text;
+    }
+}

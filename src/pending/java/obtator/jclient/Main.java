@@ -1,0 +1,59 @@
+package obtator.jclient;
+
+import obtator.belvalio.SettingsStore;
+import obtator.feature.welcome.WelcomeScreen;
+import obtator.iserver.ServerRuntime;
+import obtator.jclient.login.DefaultLoginSession;
+import obtator.jclient.login.LoginInfo;
+import obtator.jclient.login.ScopedLoginSession;
+import obtator.jconnection.ConnectionConfig;
+import obtator.jconnection.ConnectionConfig2;
+import obtator.jconnection.HotBackupStrategy;
+import obtator.jconnection.ServerConnection;
+import obtator.teltelio.PasswordDialog;
+
+/**
+ * Starts the desktop client: asks for the login (or takes it from the system properties
+ * "trader.user" and "trader.password"), connects to the server of the settings file (Communication
+ * Host and Port, default this machine and port 4000; the system properties "trader.host" and
+ * "trader.port" override them) and, once logged in, has the launcher open the main window. The
+ * process ends when a login fails for good.
+ */
+public final class Main {
+
+    private Main() {
+    }
+
+    public static void main(String[] args) {
+        ConnectionConfig configured = DefaultLoginSession.configuredServer();
+        ConnectionConfig server = new ConnectionConfig(System.getProperty("trader.host", configured.getHost()),
+                Integer.getInteger("trader.port", configured.getPort()).intValue());
+
+        LoginInfo login;
+        String user = System.getProperty("trader.user");
+        if (user != null) {
+            login = new LoginInfo(user, System.getProperty("trader.password", ""));
+        } else {
+            login = new PasswordDialog(null, server.describe(), SettingsStore.getValue("Logon", "UserName", "")).showDialog();
+            if (login == null) {
+                System.exit(0);
+                return;
+            }
+        }
+
+        ConnectionConfig2 settings = new ConnectionConfig2(
+                new ScopedLoginSession(login.getUserName(), login.getPassword(), server),
+                HotBackupStrategy.off(), !ServerRuntime.getInstance().isHeadless());
+        settings.setLoginEndedListener(Main::loginEnded);
+        WelcomeScreen.open(login.getDisplayName());
+        new ServerConnection(settings).connect(login);
+    }
+
+    /** A login that ended without a session ends the process. */
+    private static void loginEnded() {
+        if (!jclient.ClientApp.isLoggedIn()) {
+            WelcomeScreen.close();
+            System.exit(1);
+        }
+    }
+}

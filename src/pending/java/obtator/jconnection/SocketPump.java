@@ -1,0 +1,41 @@
+package obtator.jconnection;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Copies what the socket delivers into the connection's SocketData until the socket ends, then
+ * tells the connection.
+ */
+class SocketPump implements Runnable {
+
+    private final AbstractConnection m_connection;
+    private final InputStream m_in;
+    private final SocketData m_data;
+
+    SocketPump(AbstractConnection connection, InputStream in, SocketData data) {
+        m_connection = connection;
+        m_in = in;
+        m_data = data;
+    }
+
+    @Override
+    public void run() {
+        byte[] chunk = new byte[8192];
+        try {
+            int n;
+            while ((n = m_in.read(chunk)) >= 0) {
+                if (n > 0) {
+                    m_connection.received();
+                    m_data.setData(chunk, n);
+                }
+            }
+        } catch (IOException e) {
+            // the socket failed or was closed; reported below either way
+        }
+        m_data.close();
+        if (m_connection.getSocketData() == m_data) {
+            m_connection.onSocketClosed();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package pelbetec;
+
+import java.awt.Component;
+import pelbetec.selection.SelectionList;
+
+import trader.common.hotkey.HotkeyTarget;
+
+/**
+ * Opens an order ticket from the hotkey menu for the quote selected where the menu was opened.
+ */
+final class OrderTicketQuoteRule extends ComponentRule {
+    @Override
+    boolean accepts(Component c) {
+        return HotkeyMenu.isInsideHotkeyMenu(c);
+    }
+
+    @Override
+    void open(HotkeyTarget target, SelectionList selection) {
+        target.openOrderTicket(selection);
+    }
+}

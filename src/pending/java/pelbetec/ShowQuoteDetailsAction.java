@@ -1,0 +1,36 @@
+package pelbetec;
+
+import java.awt.Component;
+
+import jclient.ApplicationMode;
+import jclient.ClientApp;
+
+import pelbetec.selection.SelectionContext;
+import pelbetec.selection.SelectionFilter;
+import pelbetec.selection.SelectionFilter2;
+import pelbetec.selection.SelectionLookup;
+
+/**
+ * Shows the quote details for the selection.
+ */
+public class ShowQuoteDetailsAction extends HotkeyAction implements SelectionFilter {
+    private static final long serialVersionUID = 1L;
+
+    public static final String actionKey = "Show_Quote_Details";
+    public static final ShowQuoteDetailsAction INSTANCE = new ShowQuoteDetailsAction();
+
+    public ShowQuoteDetailsAction() {
+        super(actionKey, true, ApplicationMode.FINANCIAL_DATA);
+    }
+
+    @Override
+    public void perform(ClientApp app, Component c) throws HotkeyException {
+        dispatch(c, new ShowQuoteDetailsHotkey(this));
+    }
+
+    /** Enabled when something is selected. */
+    @Override
+    public boolean isEnabledFor(SelectionContext context) {
+        return SelectionLookup.anyMatch(context.getPrimary(), SelectionFilter2.NON_EMPTY);
+    }
+}

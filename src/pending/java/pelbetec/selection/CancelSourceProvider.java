@@ -1,0 +1,10 @@
+package pelbetec.selection;
+
+import jclient.CancelSource$CancelTag;
+
+/**
+ * Tells which source cancels sent by an action are marked with.
+ */
+public interface CancelSourceProvider {
+    CancelSource$CancelTag getCancelSource();
+}

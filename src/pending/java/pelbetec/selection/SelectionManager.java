@@ -1,0 +1,85 @@
+package pelbetec.selection;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JTable;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import trader.common.hotkey.HotkeyTarget;
+
+/**
+ * Tracks the selection of the tables of one panel and tells its handlers when it changes. Only
+ * the focused table keeps a selection (see TableSelectionTracker).
+ */
+public class SelectionManager implements SelectionProvider, ListSelectionListener {
+    private final HotkeyTarget m_target;
+    private final Context m_context;
+    private final SelectionCallback m_callback;
+    private final TableSelectionTracker m_tracker = new TableSelectionTracker(this);
+    private final List<SelectionHandler> m_handlers = new CopyOnWriteArrayList<>();
+
+    public SelectionManager(HotkeyTarget target, Context context) {
+        m_target = target;
+        m_context = context;
+        m_callback = new SelectionCallback(this, context);
+    }
+
+    /** @return the hotkey target the selection is acted on through */
+    public HotkeyTarget getTarget() {
+        return m_target;
+    }
+
+    public Context getContext() {
+        return m_context;
+    }
+
+    public void attachTable(JTable table) {
+        m_tracker.addTable(table);
+    }
+
+    public void addHandler(SelectionHandler handler) {
+        m_handlers.add(handler);
+    }
+
+    public void removeHandler(SelectionHandler handler) {
+        m_handlers.remove(handler);
+    }
+
+    /** Makes the handler the only one told of selection changes. */
+    public void setSelectionHandler(SelectionHandler handler) {
+        m_handlers.clear();
+        m_handlers.add(handler);
+    }
+
+    /** Stops tracking the tables and drops the handlers. */
+    public void destroy() {
+        m_tracker.clearTables();
+        m_handlers.clear();
+    }
+
+    /** @return the states selected in the first tracked table that has a selection */
+    @Override
+    public SelectionState[] getSelections() {
+        for (JTable table : m_tracker) {
+            if (table.getSelectedRowCount() > 0) {
+                return TableSelectionProvider.statesOf(table, m_callback, null);
+            }
+        }
+        return new SelectionState[0];
+    }
+
+    /** The event may be null (see TableSelectionTracker); only settled changes are passed on. */
+    @Override
+    public void valueChanged(ListSelectionEvent e) {
+        if (e != null && e.getValueIsAdjusting()) {
+            return;
+        }
+        SelectionState[] states = getSelections();
+        SelectionContext context = new SelectionContext(states, m_context, states);
+        for (SelectionHandler handler : m_handlers) {
+            handler.onSelection(context);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package solleza;
+
+/**
+ * Base for historical data clients.
+ */
+public abstract class HmdsDataClientAdapter implements IHmdsDataClient {
+}

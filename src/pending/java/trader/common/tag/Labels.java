@@ -1,0 +1,17 @@
+package trader.common.tag;
+
+/**
+ * Label keys of the contract details. Each key names its text in the translation tables.
+ */
+public final class Labels {
+    public static final ActionGroup ASK = new ActionGroup("Ask");
+    public static final ActionGroup BID = new ActionGroup("Bid");
+    public static final ActionGroup CONTRACT = new ActionGroup("Contract");
+    public static final ActionGroup DIFFERENCE = new ActionGroup("Difference");
+    public static final ActionGroup HISTORICAL_VOLATILITY = new ActionGroup("Historical_volatility");
+    public static final ActionGroup IMPLIED_VOLATILITY = new ActionGroup("Implied_volatility");
+    public static final ActionGroup VOLATILITY = new ActionGroup("Volatility");
+    public static final ActionGroup WARRANT = new ActionGroup("Warrant");
+
+    private Labels() { }
+}
