@@ -197,6 +197,16 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
         return m_value == null ? "" : String.valueOf(m_value);
     }
 
+    /** Whether the user may change the value. */
+    public boolean isEditable() {
+        return !m_readOnly;
+    }
+
+    /** The text shown for the value on the order of the model. */
+    public String getDisplayValue(FilterOptions options, SelectionModel model) {
+        return formatValue(options, model);
+    }
+
     /** The value as shown to the user, for the given display options. */
     public String formatValue(FilterOptions options, SelectionModel model) {
         return format();

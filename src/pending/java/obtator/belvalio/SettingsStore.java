@@ -175,10 +175,6 @@ public class SettingsStore {
         return new SettingsStore().getString(section, key, defaultValue);
     }
 
-    public static int getInt(String section, String key, int defaultValue) {
-        return new SettingsStore().getInt(section, key, defaultValue);
-    }
-
     /** Writes one "section/key" value into the default file. */
     public static void write(String path, String value) {
         int slash = path.indexOf('/');

@@ -756,7 +756,7 @@ public class ServerConnection extends AbstractConnection {
 	public static int readPingInterval() {
 		int interval = 1000;
 		if (AppLogger.isDevBuild()) {
-			interval = SettingsStore.getInt("communication", "ping", interval);
+			interval = new SettingsStore().getInt("communication", "ping", interval);
 		}
 
 		return interval;

@@ -1,6 +1,9 @@
 package pelbetec.privatehk;
 
+import java.io.PrintStream;
+
 import jclient.ApplicationMode;
+import jclient.ClientApp;
 
 import pelbetec.HotkeyAction;
 import obtator.jutils.Handler;
@@ -14,6 +17,8 @@ public abstract class PrivateHotkeyAction extends HotkeyAction {
 	private transient Handler handler;
 
 	private transient String label;
+
+	private transient PrintStream output = System.out;
 	
 	public static int count;
 	
@@ -36,6 +41,32 @@ public abstract class PrivateHotkeyAction extends HotkeyAction {
 	
 	public void setLabel( String value) {
 		this.label = value;
+	}
+
+	/** The text typed in the parameters line of the dialog, as the action's argument. */
+	protected String argument() {
+		return label;
+	}
+
+	protected String getArgument() {
+		return label;
+	}
+
+	/** Where the action prints its results: the dialog's log once set, standard output before. */
+	protected PrintStream output() {
+		return output;
+	}
+
+	public void setOutput( PrintStream output) {
+		this.output = output;
+	}
+
+	protected ClientApp client() {
+		return ClientApp.getInstance();
+	}
+
+	protected ClientApp currentClient() {
+		return ClientApp.getInstance();
 	}
 
 	public PrivateHotkeyAction(String description) {

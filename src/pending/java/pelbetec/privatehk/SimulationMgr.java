@@ -74,6 +74,16 @@ public class SimulationMgr {
         return ClientApp.getInstance();
     }
 
+    /** @return the registered actions, in the order they were added */
+    List<PrivateHotkeyAction> getActions() {
+        return actions;
+    }
+
+    /** @return the component the dialog was last shown for; the actions run on it */
+    Component getParentComponent() {
+        return parentComponent;
+    }
+
     public void addAction( PrivateHotkeyAction action) {
         actions.add( action);
     }    

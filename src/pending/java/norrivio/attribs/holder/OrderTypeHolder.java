@@ -1,0 +1,18 @@
+package norrivio.attribs.holder;
+
+import norrivio.StringAttribute;
+
+/**
+ * Holds the order type (its code) of an order preset.
+ */
+public class OrderTypeHolder extends StringAttribute {
+    private static final long serialVersionUID = 1L;
+
+    public static final OrderTypeHolder INSTANCE = new OrderTypeHolder();
+
+    /** The same prototype as INSTANCE, under the name the order rules use. */
+    public static final OrderTypeHolder ATTRIBUTE = INSTANCE;
+
+    protected OrderTypeHolder() {
+    }
+}
