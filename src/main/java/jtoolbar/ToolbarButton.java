@@ -51,6 +51,14 @@ public class ToolbarButton extends JPanel {
         setName(itemName);
     }
 
+    /**
+     * Hides the entry on behalf of the given id, e.g. the action whose item is turned off; null
+     * shows it again.
+     */
+    public void setHiddenId(String hiddenId) {
+        setVisible(hiddenId == null);
+    }
+
     public void setTextVerticalPosition(int position) {
         if (getView() != null) {
             getView().setVerticalTextPosition(position);

@@ -6,4 +6,13 @@ package jxmlable;
 public interface ListOfXmlables<T>
 {
 	Class<T> getElementClass();
+
+	/** The name the elements are stored under; null for none. */
+	default String getElementName() {
+		return null;
+	}
+
+	default String getElementTag() {
+		return getElementName();
+	}
 }

@@ -86,6 +86,19 @@ public class WindowConfiguration implements DontObfuscate {
         m_height = height;
     }
 
+    /** Stretches the window's position and size by the factor. */
+    public void scale(ScaleFactor factor) {
+        m_x = Math.round(m_x * factor.getHorizontal());
+        m_y = Math.round(m_y * factor.getVertical());
+        m_width = Math.round(m_width * factor.getHorizontal());
+        m_height = Math.round(m_height * factor.getVertical());
+    }
+
+    /** Stretches the window's position and size by the factor. */
+    public void setScale(ScaleFactor factor) {
+        scale(factor);
+    }
+
     public Rectangle getBounds() {
         return new Rectangle(m_x, m_y, m_width, m_height);
     }

@@ -221,6 +221,17 @@ public class ClientApp {
         return m_loading > 0;
     }
 
+    /** Redraws every window of the application. */
+    public void refresh() {
+        invokeOnClientThread(() -> {
+            for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+                if (frame.isVisible()) {
+                    frame.repaint();
+                }
+            }
+        });
+    }
+
     // ---- services registered by the parts
 
     public <T> void register(Class<T> type, T service) {
@@ -253,6 +264,22 @@ public class ClientApp {
 
     public scanner.sidecar.SidecarManager getSidecarManager() {
         return service(scanner.sidecar.SidecarManager.class);
+    }
+
+    public scanner.sidecar.SidecarManager sidecarManager() {
+        return getSidecarManager();
+    }
+
+    public feature.selector.CutoffFilter getCutoffFilter() {
+        return service(feature.selector.CutoffFilter.class);
+    }
+
+    public feature.configure.ConfigurationManager getConfigurationManager() {
+        return service(feature.configure.ConfigurationManager.class);
+    }
+
+    public trader.tab.TickerType getActiveTab() {
+        return service(trader.tab.TickerType.class);
     }
 
     public trader.order.OrderManager getOrderManager() {

@@ -10,7 +10,7 @@ import jfix.SecType;
  * The empty contract ({@link #EMPTY}, also reached as NONE, DEFAULT and CONTRACT_UNKNOWN) stands
  * for "no contract"; the static checks (isEmpty, isNull, isInvalid, ...) accept null as empty too.
  */
-public class Contract2 {
+public class Contract2 implements Contract, ContractEntry {
 
     public static final Contract2 EMPTY = new Contract2(0, "", SecType.NONE, "", "");
     public static final Contract2 NONE = EMPTY;
@@ -216,6 +216,18 @@ public class Contract2 {
 
     public String toDisplayString(boolean withExchange) {
         return withExchange ? getDisplayName() + " @" + m_exchange : getDisplayName();
+    }
+
+    /** The fields shown beside the contract: its ticker and, for derivatives, the asset class. */
+    public ContractFieldTag[] getFieldTags() {
+        return m_secType == SecType.STK || m_secType == SecType.NONE
+                ? new ContractFieldTag[] {ContractFieldTag.TICKER}
+                : new ContractFieldTag[] {ContractFieldTag.TICKER, ContractFieldTag.ASSET_CLASS};
+    }
+
+    /** The fields to show for the contract; a new array each time, so callers may change it. */
+    public ContractFieldTag[] displayTags() {
+        return getFieldTags();
     }
 
     public boolean isValid() { return !isEmpty(this); }

@@ -7,7 +7,7 @@ package jclient;
  * Prices not known yet are Double.MAX_VALUE and sizes Integer.MAX_VALUE; the static checks tell a
  * known value from these.
  */
-public class OrderDetails {
+public class OrderDetails implements MarketEvent {
 
     public static final double NO_PRICE = Double.MAX_VALUE;
     public static final int NO_SIZE = Integer.MAX_VALUE;
@@ -65,6 +65,7 @@ public class OrderDetails {
 
     // ---- values
 
+    @Override
     public Contract2 getContract() { return m_contract; }
     public Contract2 contract() { return m_contract; }
 

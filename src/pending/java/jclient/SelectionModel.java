@@ -20,7 +20,7 @@ public class SelectionModel {
     public static final SelectionModel NONE = EMPTY;
     public static final SelectionModel EMPTY_ROW = EMPTY;
 
-    private final Contract2 m_contract;
+    private Contract2 m_contract;
     private final OrderOrigin m_origin;
     private final OrderMode m_mode;
     private final Attributes m_attributes = new Attributes();
@@ -93,6 +93,7 @@ public class SelectionModel {
     // ---- the order
 
     public Contract2 getContract() { return m_contract; }
+    public void setContract(Contract2 contract) { m_contract = Contract2.orEmpty(contract); m_changed = true; }
     public SecType getSecType() { return m_contract.getSecType(); }
     public SecType secType() { return m_contract.getSecType(); }
     public String getSymbol() { return m_contract.getSymbol(); }

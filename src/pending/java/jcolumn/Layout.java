@@ -25,6 +25,7 @@ public class Layout extends Observable implements java.io.Serializable {
 
     private String m_name;
     private LayoutMode m_mode = LayoutMode.DEFAULT;
+    private LayoutTypes m_type = LayoutTypes.DEFAULT;
     private boolean m_showsVolatility;
     private final TickerColumns m_tickerColumns = new TickerColumns();
     private final OrderColumns m_orderColumns = new OrderColumns();
@@ -33,6 +34,7 @@ public class Layout extends Observable implements java.io.Serializable {
     private boolean m_fixed;
     private boolean m_readOnly;
     private boolean m_fixedColumnWidths;
+    private boolean m_columnsResized;
 
     public Layout() {
     }
@@ -55,6 +57,14 @@ public class Layout extends Observable implements java.io.Serializable {
 
     public void setMode(LayoutMode mode) {
         m_mode = mode;
+    }
+
+    public LayoutTypes getType() {
+        return m_type;
+    }
+
+    public void setType(LayoutTypes type) {
+        m_type = type;
     }
 
     /** Whether the user may change the columns of this layout in the column chooser. */
@@ -170,6 +180,35 @@ public class Layout extends Observable implements java.io.Serializable {
     /** Called by a column whose settings changed. */
     public void columnChanged(Column column) {
         fireColumnsChanged();
+    }
+
+    /** Called when the user resized columns of a table showing this layout. */
+    public void onColumnsResized() {
+        m_columnsResized = true;
+    }
+
+    /** Whether the user resized columns since the layout was made or copied. */
+    public boolean isColumnsResized() {
+        return m_columnsResized;
+    }
+
+    /** A copy with the same settings and copies of the columns. */
+    public Layout copy() {
+        Layout copy = new Layout(m_name);
+        copy.m_mode = m_mode;
+        copy.m_type = m_type;
+        copy.m_showsVolatility = m_showsVolatility;
+        copy.m_fixed = m_fixed;
+        copy.m_readOnly = m_readOnly;
+        copy.m_fixedColumnWidths = m_fixedColumnWidths;
+        copy.m_styleSettings = getStyleSettings().copy();
+        copy.m_tickerColumns.addAll(m_tickerColumns.copyColumns());
+        copy.m_orderColumns.addAll(m_orderColumns.copyColumns());
+        copy.m_omsTicketColumns.addAll(m_omsTicketColumns.copyColumns());
+        copy.m_tickerColumns.bindLayout(copy);
+        copy.m_orderColumns.bindLayout(copy);
+        copy.m_omsTicketColumns.bindLayout(copy);
+        return copy;
     }
 
     public LayoutStyleSettings getStyleSettings() {

@@ -207,6 +207,10 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
         return formatValue(options, model);
     }
 
+    public String format(FilterOptions options, SelectionModel model) {
+        return formatValue(options, model);
+    }
+
     /** The value as shown to the user, for the given display options. */
     public String formatValue(FilterOptions options, SelectionModel model) {
         return format();

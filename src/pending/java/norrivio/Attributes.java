@@ -12,6 +12,10 @@ import norrivio.attribs.PostOnTop;
 import norrivio.attribs.PreOpenReroute;
 import norrivio.attribs.ScaleAutoReset;
 import norrivio.attribs.combo.ConvertLeg2ToMktOffset;
+import norrivio.attribs.combo.DontLeginNext;
+import norrivio.attribs.scale.ScaleProfitOffset;
+import norrivio.attribs.hedging.HedgingType;
+import norrivio.attribs.hedging.HedgingTypeEnum;
 
 /**
  * The attributes of an order or order default, kept by key (one attribute per class).
@@ -39,9 +43,10 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
         putAll(attributes);
     }
 
-    /** Puts the attribute in place of the one of its kind. */
-    public void replace(Attribute attribute) {
-        put(attribute.getKey(), attribute);
+    /** Puts the attribute in place of the one of its kind; true when that changed the set. */
+    public boolean replace(Attribute attribute) {
+        Attribute previous = put(attribute.getKey(), attribute);
+        return previous == null || !previous.matches(attribute);
     }
 
     public void remove(Attribute attribute) {
@@ -100,6 +105,11 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
         store(NbboPriceCap.TYPE, cap);
     }
 
+    /** The profit offset of a scale order; Double.MAX_VALUE when unset. */
+    public double getProfitOffset() {
+        return (Double) valueOf(ScaleProfitOffset.INSTANCE, Double.MAX_VALUE);
+    }
+
     public boolean isAutoReset() {
         return (Boolean) valueOf(ScaleAutoReset.INSTANCE, Boolean.FALSE);
     }
@@ -123,9 +133,26 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
         store(ConvertLeg2ToMktOffset.INSTANCE, offset);
     }
 
+    public boolean isDontLegInNext() {
+        return (Boolean) valueOf(DontLeginNext.INSTANCE, Boolean.FALSE);
+    }
+
+    public void setDontLegInNext(boolean flag) {
+        store(DontLeginNext.INSTANCE, flag);
+    }
+
     /** The hedge leg's auxiliary price of a delta-neutral order; Double.MAX_VALUE when unset. */
     public double deltaNeutralAuxPrice() {
         return (Double) valueOf(DeltaNeutralAuxPrice.INSTANCE, Double.MAX_VALUE);
+    }
+
+    public HedgingTypeEnum getHedgingType() {
+        HedgingType type = find(HedgingType.class);
+        return type == null ? HedgingTypeEnum.NONE : type.getHedgingType();
+    }
+
+    public void setHedgingType(HedgingTypeEnum type) {
+        store(HedgingType.INSTANCE, type);
     }
 
     /** A set with copies of the attributes. */

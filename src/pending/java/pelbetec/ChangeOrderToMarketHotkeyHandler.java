@@ -13,7 +13,7 @@ class ChangeOrderToMarketHotkeyHandler implements OrderHotkeyHandler {
    }
 
    @Override
-   public void applyToItem(trader.common.hotkey.HotkeyContext context, SelectionModel order, pelbetec.selection.SelectionGroup group) {
+   public void applyToItem(trader.common.hotkey.HotkeyProcessor context, SelectionModel order, pelbetec.selection.SelectionGroup group) {
       boolean altFlow = HotkeyAction.altFlow;
       // The type becomes market-to-limit even when nothing is transmitted, so the local order
       // changes either way.

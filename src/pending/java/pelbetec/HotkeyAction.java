@@ -106,6 +106,11 @@ public class HotkeyAction implements Serializable {
         return null;
     }
 
+    /** @return true when the feature the action opens is available to the user */
+    public boolean isFeatureAvailable() {
+        return true;
+    }
+
     /** @return true when the action does not depend on the selection */
     public boolean isAlwaysEnabled() {
         return false;
@@ -205,6 +210,10 @@ public class HotkeyAction implements Serializable {
     protected static SelectionState[] lookupSelectionState(Component c) {
         SelectionCallback callback = findSelectionCallback(c);
         return callback == null ? new SelectionState[0] : callback.getSelections();
+    }
+
+    protected static SelectionState[] getSelectionStates(Component c) {
+        return lookupSelectionState(c);
     }
 
     /** @return true when the selection holds at least one non-empty state */

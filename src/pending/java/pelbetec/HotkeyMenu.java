@@ -16,8 +16,8 @@ import javax.swing.MenuElement;
 
 import jclient.TradingSession;
 
-import veldaren.MenuEntry;
-import veldaren.TitledMenu;
+import jtoolbar.MenuEntry;
+import veldaren.LabeledMenu;
 
 import trader.action.AlertMenuItem;
 import trader.common.tag.ActionGroup;
@@ -42,6 +42,13 @@ public abstract class HotkeyMenu extends BasePopupMenu {
    protected static final jclient.page.PageCommand[] pageTypes;
    protected final Map<JMenuItem, feature.selector.Selector> selectors;
    protected static final IbisBOpenFundamentalsAction[] openFundamentalsActions;
+
+   /** Decides when the menu's cancel item is enabled and shown. */
+   private final CancelAction cancelHandler = new CancelAction();
+
+   static CancelAction getCancelHandler(HotkeyMenu menu) {
+      return menu.cancelHandler;
+   }
 
    public static HotkeyMenu getInstance() {
       return instance;
@@ -207,7 +214,7 @@ public abstract class HotkeyMenu extends BasePopupMenu {
 
    protected void addMenu(MenuEntry entry) {
       this.registerMenu(entry);
-      this.add(entry);
+      this.add(entry.getComponent(getHotkeyManager(), false));
    }
 
    protected void trackAction(JMenuItem item) {
@@ -222,9 +229,9 @@ public abstract class HotkeyMenu extends BasePopupMenu {
       this.menuElements.add(element);
    }
 
-   protected TitledMenu createPageMenu(jclient.page.PageCommand[] pages) {
+   protected LabeledMenu createPageMenu(jclient.page.PageCommand[] pages) {
       boolean altFlow = HotkeyAction.altFlow;
-      TitledMenu menu = new TitledMenu(LabelKeys.CALENDARS);
+      LabeledMenu menu = new LabeledMenu(LabelKeys.CALENDARS);
       // The main calendar entry always comes first, followed by one entry per page command in
       // array order.
       menu.add(jclient.action.ActionMenuItem.create(LabelKeys.OPEN_CALENDAR, trader.common.IconResources.CALENDAR.getIcon(), jclient.page.PageCommand.MAIN_CALENDAR, null));
@@ -247,9 +254,9 @@ public abstract class HotkeyMenu extends BasePopupMenu {
       return menu;
    }
 
-   protected TitledMenu createFundamentalsMenu(IbisBOpenFundamentalsAction[] actions) {
+   protected LabeledMenu createFundamentalsMenu(IbisBOpenFundamentalsAction[] actions) {
       boolean altFlow = HotkeyAction.altFlow;
-      TitledMenu menu = new TitledMenu(LabelKeys.FUNDAMENTALS);
+      LabeledMenu menu = new LabeledMenu(LabelKeys.FUNDAMENTALS);
       IbisBOpenFundamentalsAction[] actionList = actions;
       int length = actions.length;
 

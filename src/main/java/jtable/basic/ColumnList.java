@@ -183,6 +183,11 @@ public class ColumnList
       return(createColumnModelFor(ArIColumn.IdentifierMethod.NONE));
   }
 
+  public TableColumnModel createColumnModel (ArIColumn.IdentifierMethod method)
+  {
+      return(createColumnModelFor(method));
+  }
+
   /**
    * Creates a column model from this colum list using the specified method associating
    * columns with their identifiers.

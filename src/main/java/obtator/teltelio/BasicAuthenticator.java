@@ -1,5 +1,6 @@
 package obtator.teltelio;
 
+import obtator.jclient.login.LoginCredentials;
 import obtator.jutils.AppLogger;
 
 /**
@@ -10,6 +11,7 @@ import obtator.jutils.AppLogger;
 public class BasicAuthenticator implements Authenticator {
 
     private final AngularDirectionMap m_timeoutCallback;
+    private final LoginCredentials m_credentials;
     private AngularDirectionMap m_listener;
     private long m_timeoutMillis;
     private long m_startTime;
@@ -19,6 +21,17 @@ public class BasicAuthenticator implements Authenticator {
 
     public BasicAuthenticator(AngularDirectionMap timeoutCallback) {
         m_timeoutCallback = timeoutCallback;
+        m_credentials = null;
+    }
+
+    /** A deadline for a login with these credentials; only its listener hears of a timeout. */
+    public BasicAuthenticator(LoginCredentials credentials) {
+        m_timeoutCallback = null;
+        m_credentials = credentials;
+    }
+
+    public LoginCredentials getCredentials() {
+        return m_credentials;
     }
 
     @Override

@@ -10,6 +10,8 @@ import java.awt.RenderingHints;
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
@@ -174,6 +176,29 @@ public class JtsRoundedButtonUI extends BasicButtonUI {
 
     protected int getComponentWidth(Component c) {
         return c.getWidth();
+    }
+
+    /**
+     * Whether the button gets the custom pressed background of toolbar buttons: true on a tool
+     * bar.
+     */
+    protected boolean drawCustomBackground(AbstractButton b) {
+        return SwingUtilities.getAncestorOfClass(JToolBar.class, b) != null;
+    }
+
+    /**
+     * Whether the colour was set by the program rather than taken from the look and feel.
+     */
+    protected boolean isJtsColor(Color c) {
+        return c != null && !(c instanceof UIResource);
+    }
+
+    /**
+     * The colour with its brightness scaled by the factor, hue and saturation kept.
+     */
+    protected Color shade(Color c, float factor) {
+        float[] hsb = Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), null);
+        return Color.getHSBColor(hsb[0], hsb[1], Math.min(1f, hsb[2] * factor));
     }
 
     /** Background behind the button: its parent's, or its own without a parent. */

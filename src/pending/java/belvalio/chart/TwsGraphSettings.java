@@ -43,6 +43,8 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     private boolean m_debugQuery;
 
     private Contract2 m_contract;
+    /** Names the contract a chart definition fills in when it is opened for one. */
+    private String m_contractKey;
     private CompositeChartContractData m_compositeData;
     /** The graph drawn together with this one; a chart whose primary graph has one takes no more. */
     private transient TwsGraphSettings m_linkedGraph;
@@ -89,6 +91,8 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     private boolean m_quotePanelCollapsed;
     private boolean m_timeSales;
     private boolean m_intraday;
+    /** The tape filters a time and sales query for this graph applies. */
+    private transient TapeFilterState m_filterState;
     private boolean m_readOnly;
     private boolean m_hollow;
     private boolean m_fastUpdate;
@@ -176,6 +180,10 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         return m_barSize;
     }
 
+    public void setBarSize(BarSize barSize) {
+        m_barSize = barSize;
+    }
+
     public boolean isMain() {
         return m_main;
     }
@@ -218,6 +226,14 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
 
     public void setContract(Contract2 contract) {
         m_contract = contract;
+    }
+
+    public String getContractKey() {
+        return m_contractKey;
+    }
+
+    public void setContractKey(String contractKey) {
+        m_contractKey = contractKey;
     }
 
     /** @return true for a graph not bound to a contract yet, as in a template */
@@ -471,6 +487,10 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
 
     public void setIntraday(boolean intraday) {
         m_intraday = intraday;
+    }
+
+    public void setFilterState(TapeFilterState filterState) {
+        m_filterState = filterState;
     }
 
     public boolean isReadOnly() {

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
 
-import obtator.jclient.ManagedWindow;
+import jclient.ManagedWindow;
 
 /**
  * Panel holding all window buttons.

@@ -10,7 +10,7 @@ import feature.roe.SpeedSettings;
  * speed panel settings. A layout bound to a base layout shares the base layout's settings object.
  * A colour left null means the table's default.
  */
-public class LayoutStyleSettings {
+public class LayoutStyleSettings implements Cloneable {
     private Color m_backgroundColor;
     private Color m_foregroundColor;
     private Color m_selectionBackgroundColor;
@@ -300,6 +300,15 @@ public class LayoutStyleSettings {
 
     public void setFlashChanges(boolean flag) {
         m_flashChanges = flag;
+    }
+
+    /** A copy of these settings; the speed settings objects are shared. */
+    public LayoutStyleSettings copy() {
+        try {
+            return (LayoutStyleSettings) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public SpeedSettings getSpeedSettings() {

@@ -1,6 +1,6 @@
 package jutils.health;
 
-import java.awt.EventQueue;
+import java.awt.Toolkit;
 import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadInfo;
 import java.lang.management.ThreadMXBean;
@@ -10,6 +10,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jutils.ArrayUtils;
+import obtator.jutils.thread.ExcludedEvent;
 
 /** Samples, once a run, the CPU time of the AWT event thread and whether it answered the
  *  probe posted at the last run, and logs deadlocked threads with the threads holding their
@@ -53,7 +54,8 @@ public class ThreadSampler extends TimerTask{
     // the probe posted at the last sample must have run by now
     final boolean timedOut = pendingProbe != null && !pendingProbe.get();
     final AtomicBoolean probe = new AtomicBoolean();
-    EventQueue.invokeLater(() -> probe.set(true));
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+        new ExcludedEvent(Toolkit.getDefaultToolkit(), () -> probe.set(true)));
     pendingProbe = probe;
 
     awtMs[next] = ms;
@@ -111,6 +113,17 @@ public class ThreadSampler extends TimerTask{
   public String getTimeoutsFiveMinutes()  { return String.valueOf(sum(timeouts, 5)); }
   public String getTimeoutsThirtyMinutes(){ return String.valueOf(sum(timeouts, 30)); }
 
+  /** The thread name, its state when asked, and the stack, one frame a line. */
+  static StringBuilder describeStack(final Thread aThread, final StackTraceElement[] aStack,
+      final boolean aWithState){
+    final StringBuilder sb = new StringBuilder(aThread.getName());
+    if (aWithState)
+      sb.append(' ').append(aThread.getState());
+    for (final StackTraceElement el : aStack)
+      sb.append("\n\t").append(el);
+    return sb.append('\n');
+  }
+
   /** What dumps the threads: this sampler. */
   public ThreadSampler getDumper(){
     return this;
@@ -118,12 +131,7 @@ public class ThreadSampler extends TimerTask{
 
   /** Logs the stack of every live thread. */
   public void dump(){
-    for (final Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()){
-      final StringBuilder sb = new StringBuilder(e.getKey().getName()).append(' ')
-          .append(e.getKey().getState());
-      for (final StackTraceElement el : e.getValue())
-        sb.append("\n\t").append(el);
-      ArrayUtils.log(sb.toString());
-    }
+    for (final Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet())
+      ArrayUtils.log(describeStack(e.getKey(), e.getValue(), true).toString());
   }
 }

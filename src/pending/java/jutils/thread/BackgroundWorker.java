@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 
 /**
  * Task whose doInBackground runs on a pool thread. Chunks, progress, state and done() reach the

@@ -2,6 +2,8 @@ package jutils.thread;
 
 import java.util.concurrent.Callable;
 
+import javax.swing.SwingWorker;
+
 /**
  * Sets STARTED, then runs doInBackground. Its result or exception completes the worker's future.
  */

@@ -3,6 +3,8 @@ package jutils.thread;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.SwingWorker;
+
 /**
  * On completion or cancellation, calls the owner's done() first and only then sets the state to
  * DONE.

@@ -131,6 +131,11 @@ public abstract class AbstractConnection implements AuthenticationHandler {
         return m_socketData;
     }
 
+    /** What the socket delivers, for the reader of the session messages. */
+    public SocketData getInput() {
+        return getSocketData();
+    }
+
     /** Installs the thread that handles what the socket delivers, stopping the previous one. */
     public synchronized void setSocketReader(SocketReaderThread reader) {
         if (m_reader != null && m_reader != reader) {

@@ -97,13 +97,13 @@ public class HedgeExecutor
   private void createHedge(HedgeSpec spec, SelectionModel order, HedgeOptions options, Contract2 contract,
       double price, OrderCreator creator, OrderProcessor processor, OrderCallback callback)
   {
-    long quantity = Math.round(Math.abs(spec.getUnitsPerOrderUnit() * order.getQuantity()));
+    int quantity = (int) Math.round(Math.abs(spec.getUnitsPerOrderUnit() * order.getQuantity()));
     if (quantity == 0) {
       rejectOrder(order, "Cant_Hedge", "hedge quantity is 0 for " + spec.getUnitsPerOrderUnit());
       return;
     }
     OrderType type = options.hedgeOrderType(order);
-    creator.setSide(spec.isBuy() ? OrderSide.BUY : OrderSide.SELL);
+    creator.setSide((spec.isBuy() ? OrderSide.BUY : OrderSide.SELL).getCode());
     creator.setSize(quantity);
     creator.setOrderType(type);
     if (price != Double.MAX_VALUE && type.requiresPrice()) {

@@ -9,7 +9,7 @@ import elrelin.SecDefResponse;
 /**
  * Updater to lookup a contract from a security definition and start the option model test on it.
  */
-class ContractResolver implements SecDefProcessor{
+public class ContractResolver implements SecDefProcessor{
 
 	/** Contract listener registered while the simulation runs. */
 	private final ContractListener resolver;

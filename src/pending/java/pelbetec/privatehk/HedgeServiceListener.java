@@ -10,7 +10,7 @@ import feature.hedgesvc.HedgeListener;
 class HedgeServiceListener implements HedgeListener
 {
 
-    HedgeServiceListener( SendHedgeOrdersAction owner )
+    HedgeServiceListener( SimulationMgr$95 owner )
     {
         owner_ = owner;
     }
@@ -29,5 +29,5 @@ class HedgeServiceListener implements HedgeListener
     }
 
 
-    private final SendHedgeOrdersAction owner_;
+    private final SimulationMgr$95 owner_;
 }

@@ -7,6 +7,7 @@ import jclient.ClientApp;
 
 import pelbetec.HotkeyAction;
 import obtator.jutils.Handler;
+import obtator.jutils.LogSink;
 
 public abstract class PrivateHotkeyAction extends HotkeyAction {
 	private final String m_description;
@@ -21,6 +22,9 @@ public abstract class PrivateHotkeyAction extends HotkeyAction {
 	private transient PrintStream output = System.out;
 	
 	public static int count;
+
+	/** Switch read by the simulation actions; off (0) unless set. */
+	public static int flag;
 	
 	@Override
 	public String getDescription() {
@@ -52,8 +56,36 @@ public abstract class PrivateHotkeyAction extends HotkeyAction {
 		return label;
 	}
 
+	protected String getInput() {
+		return label;
+	}
+
+	protected String getParams() {
+		return label;
+	}
+
 	/** Where the action prints its results: the dialog's log once set, standard output before. */
 	protected PrintStream output() {
+		return output;
+	}
+
+	/** @return a log that writes each line to the action's output */
+	protected LogSink logger() {
+		final PrintStream out = output;
+		return new LogSink() {
+			@Override
+			public void log( String text) {
+				out.println( text);
+			}
+
+			@Override
+			public boolean isEnabled() {
+				return true;
+			}
+		};
+	}
+
+	protected PrintStream console() {
 		return output;
 	}
 
@@ -61,11 +93,15 @@ public abstract class PrivateHotkeyAction extends HotkeyAction {
 		this.output = output;
 	}
 
-	protected ClientApp client() {
+	protected static ClientApp client() {
 		return ClientApp.getInstance();
 	}
 
-	protected ClientApp currentClient() {
+	protected static ClientApp session() {
+		return ClientApp.getInstance();
+	}
+
+	protected static ClientApp currentClient() {
 		return ClientApp.getInstance();
 	}
 

@@ -1,10 +1,10 @@
 package pelbetec.privatehk;
 
-import scanner.ScannerSimulator;
+import scanner.ScannerPageModel;
 
 class SimulationExpiryTask implements Runnable {
 
-	SimulationExpiryTask( ScannerSimulationAction o, ScannerSimulator m, int sim) {
+	SimulationExpiryTask( SimulationMgr$142 o, ScannerPageModel m, int sim) {
 		this.owner = o;
 		this.host = m;
 		this.simulation = sim;
@@ -16,7 +16,7 @@ class SimulationExpiryTask implements Runnable {
 		host.stop( simulation);
 	}
 
-	private final ScannerSimulationAction owner;
-	private final ScannerSimulator host;
+	private final SimulationMgr$142 owner;
+	private final ScannerPageModel host;
 	private final int simulation;
 }

@@ -407,7 +407,7 @@ return request;
 TaskQueue.schedule( timeout * 1000, new HmdsDisconnectTask( app, p));
 return;
         } else if ( farmName.equalsIgnoreCase( "FARM")) {
-TaskQueue.schedule( timeout * 1000, new FarmDisconnectTask( app, p));
+TaskQueue.schedule( timeout * 1000, new MdFarmDisconnectTask( app, p));
 return;
         } else if ( farmName.equalsIgnoreCase( "CCP")) {
 TaskQueue.schedule( timeout * 1000, new CcpDisconnectTask( p, app));
@@ -658,7 +658,7 @@ for ( HmdsEngine hmds: hmdsEngineList) {
         app.injectMessage( buffer.toString());
     }
     
-    private static void sendNewsBulletin( ClientApp app, String exchange, FixNewsType newsType) {
+    static void sendNewsBulletin( ClientApp app, String exchange, FixNewsType newsType) {
         StringBuffer buffer = new StringBuffer();
         int nowInt = (int) ( System.currentTimeMillis() >> 10);
         String separator = FixFields.FIELD_DELIMITER;
@@ -679,7 +679,7 @@ for ( HmdsEngine hmds: hmdsEngineList) {
         app.injectMessage( buffer.toString());
     }    
     
-    private static void sendEodBulletin( ClientApp app) {
+    static void sendEodBulletin( ClientApp app) {
         StringBuffer buffer = new StringBuffer();
         String separator = FixFields.FIELD_DELIMITER;
         

@@ -9,7 +9,7 @@ import jclient.Contract2;
 class SwitchRequestTask implements Runnable
 {
 
-    SwitchRequestTask( SwitchNoDataToRegularAction owner,
+    SwitchRequestTask( SimulationMgr$94 owner,
                        Contract2                   contract )
     {
         owner_ = owner;
@@ -28,11 +28,11 @@ class SwitchRequestTask implements Runnable
         td.setAskSize( new jccp.TopDataValue( 1, 500 ) );
         td.setBidSize( new jccp.TopDataValue( 1, 300 ) );
 
-        SwitchNoDataToRegularAction.app().topDataHandler().process( td );
+        SimulationMgr$94.app().topDataHandler().process( td );
     }
 
 
-    final SwitchNoDataToRegularAction owner_;
+    final SimulationMgr$94 owner_;
     final Contract2                   contract_;
 
 

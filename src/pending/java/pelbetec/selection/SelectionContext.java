@@ -83,6 +83,66 @@ public class SelectionContext {
         return Contract2.secTypeOf(firstTicker(), (SecType) null) == SecType.CASH;
     }
     
+    /** @return the primary selection */
+    public SelectionState[] getSelection() {
+        return primary;
+    }
+
+    public SelectionState[] getItems() {
+        return primary;
+    }
+
+    public SelectionState[] getStates() {
+        return primary;
+    }
+
+    public SelectionState[] getSelected() {
+        return primary;
+    }
+
+    /** @return true when more than one item is selected */
+    public boolean isMultiSelect() {
+        return primary != null && primary.length > 1;
+    }
+
+    /** @return true when any selected item is locked */
+    public boolean isLocked() {
+        if (primary != null) {
+            for (SelectionState state : primary) {
+                if (state != null && state.isLocked()) return true;
+            }
+        }
+        return false;
+    }
+
+    /** @return true when the contract type of the selection is not allowed */
+    public boolean isUnsupported() {
+        return isNotAllowed();
+    }
+
+    public boolean hasSpread() {
+        return hasSpreadSelected();
+    }
+
+    /** @return true when the first selected order is a buy */
+    public boolean isBuySide() {
+        return firstOrderSide() == '1';
+    }
+
+    /** @return true when the first selected order is a sell */
+    public boolean isSellSide() {
+        return firstOrderSide() == '2';
+    }
+
+    private char firstOrderSide() {
+        if (primary != null) {
+            for (SelectionState state : primary) {
+                if (state != null && state.hasOrder()) return state.getOrder().getSide();
+            }
+        }
+        return 0;
+    }
+
     public boolean hasSpreadSelected() {
         SelectionState sel = firstSelection();
         if (sel == null) return false;

@@ -5,6 +5,8 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import jclient.Contract2;
 import jclient.SelectionModel;
 
@@ -103,5 +105,10 @@ public final class SelectionLookup {
         }
         SelectionState[] states = callback.getSelections();
         return new SelectionContext(states, callback.getContext(), states);
+    }
+
+    /** @return the window holding the component, or the component when it is a window */
+    public static Window findWindow(Component c) {
+        return c instanceof Window ? (Window) c : SwingUtilities.getWindowAncestor(c);
     }
 }

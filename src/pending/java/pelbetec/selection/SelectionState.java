@@ -122,6 +122,25 @@ public class SelectionState {
         return chart;
     }
     
+    /** @return the contract of the selection: the ticker, which for an order is its contract */
+    public Contract2 getContract() {
+        return ticker;
+    }
+
+    public boolean hasContract() {
+        return !Contract2.isEmpty(ticker);
+    }
+
+    /** @return true for a selection with a contract */
+    public boolean isValid() {
+        return hasContract();
+    }
+
+    /** @return true when the selection's contract can be traded */
+    public boolean isTradable() {
+        return hasContract() && ticker.isTradable();
+    }
+
     public boolean hasOrder() {
     	return order != null;
     }

@@ -25,7 +25,7 @@ class RequestTask implements Runnable {
    @Override
    public void run() {
       boolean boolean2 = CacheManager.verbose;
-      QueryKey queryKey3 = this.query.getKey();
+      QueryKey queryKey3 = this.query.getQueryKey();
       PendingRequest pendingRequest4 = new PendingRequest(this.callback, this.query);
       int integer5 = QueryCache.chunkSizeOf(this.cache, this.query);
       CacheManager cacheManager6 = (CacheManager) QueryCache.entriesOf(this.cache).get(queryKey3);

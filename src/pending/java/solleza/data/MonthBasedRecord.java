@@ -2,7 +2,7 @@ package solleza.data;
 
 final class MonthBasedRecord extends TimeScale
 {
-	MonthBasedRecord(String name, String label, solleza.xml.XmlNode definition, long interval, int code)
+	MonthBasedRecord(String name, String label, solleza.xml.XmlLabel definition, long interval, int code)
 	{ super(name, label, definition, interval, code, null); }
 	
 	/**

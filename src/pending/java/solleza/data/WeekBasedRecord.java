@@ -2,7 +2,7 @@ package solleza.data;
 
 final class WeekBasedRecord extends TimeScale
 {
-	WeekBasedRecord(String name, String label, solleza.xml.XmlNode definition, long interval, int updateCode, int boundaryCode)
+	WeekBasedRecord(String name, String label, solleza.xml.XmlLabel definition, long interval, int updateCode, int boundaryCode)
 	{ super(name, label, definition, interval, updateCode, boundaryCode, null); }
 	
 	/**

@@ -12,7 +12,6 @@ import java.awt.Window;
 
 import javax.swing.SwingUtilities;
 
-import veldaren.sidecar.SidecarWindow;
 
 import jutils.ArrayUtils;
 import jutils.thread.ComponentAnimator;
@@ -31,7 +30,7 @@ public class AttentionBubble extends ComponentAnimator <Window> implements Dialo
     private final Component component;
     private final MenuActionListener callback;
     private final Rectangle bounds = new Rectangle ();
-    private final SidecarWindow sidecar;
+    private final HighlightWindow sidecar;
     private final boolean useComponentSize;
     private boolean enabled = true;
     private final ToggleFlag latch = new ToggleFlag (false);
@@ -66,7 +65,7 @@ public class AttentionBubble extends ComponentAnimator <Window> implements Dialo
         // Copies the values into this bubble's own rectangle, so later changes to the caller's
         // rectangle do not move the animation.
         this.bounds.setBounds (bounds);
-        sidecar = new SidecarWindow (rootPanel);
+        sidecar = new HighlightWindow (rootPanel);
         if (state != 0) DebugFlags.active = !DebugFlags.active;
     }
 

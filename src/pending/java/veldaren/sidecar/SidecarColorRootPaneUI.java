@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import jutils.UIColors;
+import jutils.UiColors;
 
 /**
  * A variant that fills the body with the window's accent colour and lets the side location draw
@@ -40,7 +40,7 @@ public class SidecarColorRootPaneUI
     }
     Object localObject1 = localGraphics2D.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
     localGraphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-    localGraphics2D.setColor(UIColors.SIDECAR_BORDER);
+    localGraphics2D.setColor(UiColors.SIDECAR_BORDER);
     
     int j = 0;
     

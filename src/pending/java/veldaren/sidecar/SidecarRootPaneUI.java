@@ -16,7 +16,7 @@ import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicRootPaneUI;
 
 import jutils.ArrayUtils;
-import jutils.UIColors;
+import jutils.UiColors;
 
 import obtator.jutils.DebugFlags;
 
@@ -90,7 +90,7 @@ public class SidecarRootPaneUI
     localGraphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     int j = localSidecarWindow2.getDisplayLayout().getSidecarWidth(localSidecarWindow2);
     
-    localGraphics2D.setColor(UIColors.SIDECAR_BORDER);
+    localGraphics2D.setColor(UiColors.SIDECAR_BORDER);
     int k = 0;
     // The body leaves the layout offset free for the pointer. On the RIGHT side the body shifts
     // right by the offset; on the LEFT side the free strip stays at the right edge.
@@ -101,11 +101,11 @@ public class SidecarRootPaneUI
         k += localSidecarWindow2.getDisplayLayout().getOffset();
       }
       localGraphics2D.fillRoundRect(k, 0, m, n, i, i);
-      localGraphics2D.setColor(UIColors.SIDECAR_FILL);
+      localGraphics2D.setColor(UiColors.SIDECAR_FILL);
       // The fill is inset by the 3-pixel border on each side, so width and height shrink by 6. Its
       // arc is 5 smaller so the corners follow the outer curve.
       localGraphics2D.fillRoundRect(k + 3, 3, m - 6, n - 6, i - 5, i - 5);
-      localGraphics2D.setColor(UIColors.SIDECAR_FILL);
+      localGraphics2D.setColor(UiColors.SIDECAR_FILL);
     }
     if (localSidecarWindow2.getDisplayMode().displaySidecarPointer())
     {
@@ -134,7 +134,7 @@ public class SidecarRootPaneUI
       localGraphics2D.fillPolygon(localPolygon);
       
       localGraphics2D.setStroke(new BasicStroke(3.0F));
-      localGraphics2D.setColor(UIColors.SIDECAR_FILL);
+      localGraphics2D.setColor(UiColors.SIDECAR_FILL);
       if (!skip)
       {
         if (localSidecarWindow2.getSideLocation() == SidecarSideLocation.LEFT)
@@ -144,7 +144,7 @@ public class SidecarRootPaneUI
           // border colour.
           localGraphics2D.drawLine(paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset() - 2, j - localSidecarWindow2.getDisplayLayout().getGap() / 2 + 1, paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset() - 2, j + localSidecarWindow2.getDisplayLayout().getGap() / 2 - 1);
           
-          localGraphics2D.setColor(UIColors.SIDECAR_BORDER);
+          localGraphics2D.setColor(UiColors.SIDECAR_BORDER);
           localGraphics2D.drawLine(paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset() - 1, j - localSidecarWindow2.getDisplayLayout().getGap() / 2, paramJComponent.getWidth(), j);
           
           localGraphics2D.drawLine(paramJComponent.getWidth(), j, paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset() - 1, j + localSidecarWindow2.getDisplayLayout().getGap() / 2);
@@ -153,7 +153,7 @@ public class SidecarRootPaneUI
         {
           localGraphics2D.drawLine(localSidecarWindow2.getDisplayLayout().getOffset() + 1, j - localSidecarWindow2.getDisplayLayout().getGap() / 2 + 1, localSidecarWindow2.getDisplayLayout().getOffset() + 1, j + localSidecarWindow2.getDisplayLayout().getGap() / 2 - 1);
           
-          localGraphics2D.setColor(UIColors.SIDECAR_BORDER);
+          localGraphics2D.setColor(UiColors.SIDECAR_BORDER);
           localGraphics2D.drawLine(localSidecarWindow2.getDisplayLayout().getOffset(), j - localSidecarWindow2.getDisplayLayout().getGap() / 2, 0, j);
           
           localGraphics2D.drawLine(0, j, localSidecarWindow2.getDisplayLayout().getOffset(), j + localSidecarWindow2.getDisplayLayout().getGap() / 2);

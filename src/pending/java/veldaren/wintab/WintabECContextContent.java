@@ -54,7 +54,7 @@ public abstract class WintabECContextContent extends AbstractContent {
 		if (testMode || container instanceof WintabTabable) {
 
 			WintabTabable wintabTabable = (WintabTabable) container;
-			WintabContext c = wintabTabable.getContext();
+			WintabContext c = wintabTabable.getWintabContext();
 			WintabListenable t = c.getTab();
 
 			Contract2 contract = null;

@@ -384,13 +384,13 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
             // Outside a frame (including non-FULL modes), the toggle is always set inactive.
             if (frame == null) {
                 // if we are not in a frame we cannot have focus ...
-                toggle.setActive(false);
+                toggle.setEnabled(false);
                 return;
             }
-            toggle.setActive(FontUtils.hasFocus((Frame) frame));
+            toggle.setEnabled(FontUtils.hasFocus((Frame) frame));
         }
         if (isDebug) {
-            toggle.setActive(false);
+            toggle.setEnabled(false);
         }
     }
 
@@ -403,7 +403,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
             return;
         }
         WintabToggle toggle = (WintabToggle) l;
-        toggle.setActive(active);
+        toggle.setEnabled(active);
     }
 
     @Override

@@ -18,7 +18,7 @@ public interface WintabTabable {
 
 	public TabModel getTabModel();
 
-	public WintabContext getContext();
+	public WintabContext getWintabContext();
 
 	public Component getView();
 

@@ -1,12 +1,12 @@
 package veldaren.wintab;
 
-import jtoolbar.ToolbarGroup;
+import jtoolbar.ToolbarItem;
 
 /** Custom component implementing support for custom toolbar extension. */
 public interface WintabToolbarProvider {
 
     /**
-     * Groups this component contributes to the tab's toolbar.
+     * Items this component contributes to the tab's toolbar.
      */
-    ToolbarGroup[] getToolbars();
+    ToolbarItem[] getToolbars();
 }

@@ -15,6 +15,6 @@ import trader.action.TradeAction;
   @Override
   public void actionPerformed(ActionEvent actionevent) {
       // Each action refreshes the entry of the panel that owns it.
-      AttachedEntryPanel.getEntryOf(owner).refresh();
+      AttachedEntryPanel.entryOf(owner).refresh();
    }
   }

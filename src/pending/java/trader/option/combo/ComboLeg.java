@@ -18,6 +18,7 @@ import jcolumn.IdentifierColumn;
 
 import jalrorio.LegData;
 
+import jfix.LegInfo;
 import jfix.OrderSide;
 
 import elrelin.ContractDefinition;
@@ -48,6 +49,7 @@ public class ComboLeg implements ContractListener {
   private String[]               exchanges   = EMPTY_ARRAY;
   private String[]               routes      = EMPTY_ARRAY;
   private boolean                selected;
+  private LegInfo                legInfo = LegInfo.DEFAULT;
 
   private static final String[] EMPTY_ARRAY = new String[0];
 
@@ -275,6 +277,13 @@ public class ComboLeg implements ContractListener {
     return ratio;
   }
 
+  /**
+   * The definition of the bound instrument, or null while none is bound.
+   */
+  public ContractDefinition getDefinition() {
+    return instrument == null ? null : instrument.getDefinition();
+  }
+
   public ComboItem getContract() {
     return contract;
   }
@@ -297,6 +306,17 @@ public class ComboLeg implements ContractListener {
 
   public OrderSide getSide() {
     return side;
+  }
+
+  /**
+   * How the leg enters an order placed for it alone (its action and ratio).
+   */
+  public LegInfo getLegInfo() {
+    return legInfo;
+  }
+
+  void setLegInfo(LegInfo legInfo) {
+    this.legInfo = legInfo == null ? LegInfo.DEFAULT : legInfo;
   }
 
   public void setSelected(boolean selected) {

@@ -29,6 +29,7 @@ import jtable.basic.GridTable;
 import jtable.layout.LayoutTable;
 
 import veldaren.HorizontalFlowLayout;
+import veldaren.wintab.WintabStatus;
 import veldaren.wintab.WintabStatusListener;
 
 import jutils.ArrayUtils;
@@ -67,12 +68,8 @@ public class ComboPanel extends JPanel
     */
    private final WintabStatusListener tabHandler = new WintabStatusListener() 
    {
-      public void onHide() {
-         onDeactivate();
-      }
-      
-      public void onShow() {
-         onActivate();
+      public void onStatusChange( WintabStatus status ) {
+         if ( table.isShowing() ) onActivate(); else onDeactivate();
       }
    };
    

@@ -4,8 +4,8 @@ import java.awt.event.HierarchyEvent;
 import java.awt.event.HierarchyListener;
 
 /**
- * Ties the combo table to its combo: hover tracking, activation while the table is showing, and
- * the summary flag that decides whether the summary rows are drawn.
+ * Ties the combo table to its combo: hover tracking, the combo's tab listeners told when the
+ * table is shown or hidden, and the summary flag that decides whether the summary rows are drawn.
  */
 class ComboTableControl implements HierarchyListener
 {
@@ -40,12 +40,12 @@ class ComboTableControl implements HierarchyListener
   }
 
   /**
-   * The combo is active while its table is showing, e.g. while its tab is selected.
+   * The table is shown or hidden, e.g. with its tab.
    */
   @Override
   public void hierarchyChanged(HierarchyEvent e)
   {
     if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) == 0) return;
-    if (table.isShowing()) owner.onActivate(); else owner.onDeactivate();
+    owner.fireTabChange();
   }
 }

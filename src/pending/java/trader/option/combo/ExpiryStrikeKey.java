@@ -1,5 +1,6 @@
 package trader.option.combo;
 
+import elrelin.ContractDefinition;
 import elrelin.SecurityDefinition;
 
 import jutils.ArrayUtils;

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JComponent;
-import javax.swing.table.AbstractTableModel;
 
 import elrelin.ChoiceList;
 import elrelin.ContractDefinition;
@@ -24,8 +23,7 @@ import jfix.LegInfo;
 import jfix.OrderSide;
 import jfix.SelectionMode;
 
-import jtable.basic.EditableColumn;
-import jtable.basic.IColumn;
+import jtable.basic.TableView;
 
 import trader.common.data.ContractListener;
 
@@ -37,7 +35,7 @@ import veldaren.wintab.WintabStatusListener;
  * The model of the combo being built: its legs, the optional stock (hedge) leg, the rows shown in
  * the combo table, and the combo contract and price that come back from the server.
  */
-public class OptionCombo extends AbstractTableModel implements WintabListenable, WintabStatus
+public class OptionCombo extends TableView<ComboLeg> implements WintabListenable, WintabStatus
 {
   /**
    * Switches between the two behaviours the combo classes carry; false is the one in use.
@@ -49,12 +47,11 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
   private final ComboViewState viewState;
   private final ComboTableControl tableController = new ComboTableControl(this);
 
-  private final List<ComboLeg> rows = new ArrayList<ComboLeg>();
   private final List<ComboLeg> legs = new ArrayList<ComboLeg>();
-  private final Map<Contract2, LegInfo> legInfos = new HashMap<Contract2, LegInfo>();
   private final Map<ComboLeg, String> openClose = new HashMap<ComboLeg, String>();
   private final List<ContractDefinition> contracts = new ArrayList<ContractDefinition>();
   private final List<WintabStatusListener> listeners = new CopyOnWriteArrayList<WintabStatusListener>();
+  private final List<WintabStatusListener> tabListeners = new CopyOnWriteArrayList<WintabStatusListener>();
 
   private ComboLeg stockLeg;
   private ComboLeg extraLeg;
@@ -62,7 +59,6 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
   private ComboLeg aggregateLeg;
   private HedgeAdjuster hedge;
   private QuoteCallback pendingRequest;
-  private ContractListener quoteListener;
   private ContractListener activeListener;
 
   private Contract2 underlying;
@@ -82,18 +78,20 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
    */
   public OptionCombo(OptionComboLayout layout)
   {
+    super(layout);
     this.layout = layout;
     this.summaryEnabled = true;
     this.viewState = new DefaultComboView(this, null);
-    this.footerLeg = new DisabledLeg();
     this.viewState.rebuildRows();
   }
 
   /**
-   * The simple view; summaryEnabled decides whether the summary and footer rows are shown.
+   * The simple view; summaryEnabled decides whether the summary row and the placeholder row
+   * for a new leg are shown below the legs.
    */
   public OptionCombo(OptionComboLayout layout, boolean summaryEnabled)
   {
+    super(layout);
     this.layout = layout;
     this.summaryEnabled = summaryEnabled;
     this.viewState = new SimpleComboView(this, null);
@@ -101,54 +99,7 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
     this.viewState.rebuildRows();
   }
 
-  // ---------------------------------------------------------------- table model
-
-  public List<ComboLeg> getRows()
-  {
-    return rows;
-  }
-
-  @Override
-  public int getRowCount()
-  {
-    return rows.size();
-  }
-
-  @Override
-  public int getColumnCount()
-  {
-    return layout.size();
-  }
-
-  @SuppressWarnings("unchecked")
-  @Override
-  public Object getValueAt(int row, int column)
-  {
-    IColumn col = layout.getColumnAt(column);
-    if (row < 0 || row >= rows.size()) return null;
-    if (col instanceof EditableColumn) {
-      return ((EditableColumn<ComboLeg, OptionCombo>) col).getValue(rows.get(row));
-    }
-    return rows.get(row);
-  }
-
-  @SuppressWarnings("unchecked")
-  @Override
-  public boolean isCellEditable(int row, int column)
-  {
-    IColumn col = layout.getColumnAt(column);
-    if (row < 0 || row >= rows.size() || !(col instanceof EditableColumn)) return false;
-    return ((EditableColumn<ComboLeg, OptionCombo>) col).isCellEditable(this, rows.get(row));
-  }
-
-  @SuppressWarnings("unchecked")
-  @Override
-  public void setValueAt(Object value, int row, int column)
-  {
-    IColumn col = layout.getColumnAt(column);
-    if (row < 0 || row >= rows.size() || !(col instanceof EditableColumn)) return;
-    ((EditableColumn<ComboLeg, OptionCombo>) col).setValue(this, rows.get(row), value);
-  }
+  // ---------------------------------------------------------------- table
 
   public OptionComboLayout getLayoutManager()
   {
@@ -188,11 +139,6 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
     return viewState.getFont(columnIndex);
   }
 
-  public int indexOf(ComboLeg leg)
-  {
-    return legs.indexOf(leg);
-  }
-
   // ---------------------------------------------------------------- legs
 
   public boolean hasLegs()
@@ -227,16 +173,18 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
     if (!canAddLeg() || Contract2.isEmpty(contract)) return false;
     ComboLeg leg = new ComboLeg(contract, ratio);
     leg.setSelected(selected);
+    leg.setLegInfo(legInfo);
     legs.add(leg);
-    legInfos.put(contract, legInfo == null ? LegInfo.DEFAULT : legInfo);
     refresh();
     return true;
   }
 
   public LegInfo getLegInfo(Contract2 contract)
   {
-    LegInfo info = legInfos.get(contract);
-    return info == null ? LegInfo.DEFAULT : info;
+    for (ComboLeg leg : legs) {
+      if (leg.getInstrument() == contract) return leg.getLegInfo();
+    }
+    return LegInfo.DEFAULT;
   }
 
   /**
@@ -292,7 +240,6 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
   public void clearLegs()
   {
     legs.clear();
-    legInfos.clear();
     openClose.clear();
     stockLeg = null;
     hedge = null;
@@ -499,9 +446,13 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
     return legMode;
   }
 
+  /**
+   * In leg mode an extra, empty row is shown below the legs for entering another leg.
+   */
   public void setLegMode(boolean legMode)
   {
     this.legMode = legMode;
+    extraLeg = legMode ? new DisabledLeg() : null;
     rebuild();
   }
 
@@ -539,20 +490,25 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
     refresh();
   }
 
+  /**
+   * Answers still outstanding are dropped.
+   */
   public void onDeactivate()
   {
-    quoteListener = null;
+    activeListener = null;
     pendingRequest = null;
   }
 
+  @Override
   public void destroy()
   {
     onDeactivate();
-    activeListener = null;
     listeners.clear();
+    tabListeners.clear();
     if (table != null) {
       table.destroy();
     }
+    super.destroy();
   }
 
   @Override
@@ -567,9 +523,20 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
     listeners.remove(listener);
   }
 
+  /**
+   * Tab listeners are told when the combo table is shown or hidden (e.g. with its tab); the
+   * table's showing state tells which.
+   */
   public void addTabListener(WintabStatusListener listener)
   {
-    addListener(listener);
+    tabListeners.add(listener);
+  }
+
+  void fireTabChange()
+  {
+    for (WintabStatusListener listener : tabListeners) {
+      listener.onStatusChange(this);
+    }
   }
 
   private void fireStatus()
@@ -643,7 +610,7 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
   }
 
   static void setPendingRequest(OptionCombo c, QuoteCallback request) { c.pendingRequest = request; }
-  static void setQuoteListener(OptionCombo c, ContractListener listener) { c.quoteListener = listener; }
+  static void setQuoteListener(OptionCombo c, ContractListener listener) { c.activeListener = listener; }
   static ContractListener getActiveListener(OptionCombo c) { return c.activeListener; }
 
   static ComboTableControl getTableController(OptionCombo c) { return c.tableController; }
@@ -686,7 +653,6 @@ public class OptionCombo extends AbstractTableModel implements WintabListenable,
   {
     DataListenerAdapter listener = new DataListenerAdapter(c, priceModel);
     c.activeListener = listener;
-    c.quoteListener = listener;
     return listener;
   }
 }

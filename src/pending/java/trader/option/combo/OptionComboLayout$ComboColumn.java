@@ -19,6 +19,16 @@ import jtable.basic.TextRenderer;
  */
 abstract class OptionComboLayout$ComboColumn<T> extends OptionComboLayout$OptionLegColumn<T> {
 
+	OptionComboLayout$ComboColumn() {
+	}
+
+	/**
+	 * Used by the columns that pass the package's access marker (always null).
+	 */
+	OptionComboLayout$ComboColumn(ComboAccess access) {
+		this();
+	}
+
 	/**
 	 * Defaults to the leg's own value. Override this when the selection comes from the combo model
 	 * instead, as OpenCloseColumn does.

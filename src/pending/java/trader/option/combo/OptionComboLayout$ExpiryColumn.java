@@ -37,7 +37,7 @@ public class OptionComboLayout$ExpiryColumn extends OptionComboLayout$ComboColum
 
 	@Override
 	boolean acceptsValue(ComboLeg leg, ComboItem value) {
-		return leg.resolveInstrument(value);
+		return leg.setItem(value);
 	}
 
 	@Override

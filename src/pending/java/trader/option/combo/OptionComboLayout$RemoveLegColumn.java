@@ -40,7 +40,7 @@ public class OptionComboLayout$RemoveLegColumn extends OptionComboLayout$OptionL
     }
 
     @Override
-    boolean setValue(ComboLeg leg, Object value) {
+    boolean acceptsValue(ComboLeg leg, Object value) {
         return false;
     }
 

@@ -63,7 +63,7 @@ public class OptionComboLayout$SideColumn extends OptionComboLayout$ComboColumn<
     }
 
     @Override
-    boolean setValue(ComboLeg leg, Side value) {
+    boolean acceptsValue(ComboLeg leg, Side value) {
         // Returns whatever leg.setSide reports.
         return leg.setSide(value);
     }

@@ -101,7 +101,7 @@ public class OptionComboLayout$StrikeColumn extends OptionComboLayout$ComboColum
     }
 
     @Override
-    boolean setValue(ComboLeg leg, Double value) {
+    boolean acceptsValue(ComboLeg leg, Double value) {
         // Unboxing means a null value throws NullPointerException.
         return leg.setStrike(value.doubleValue());
     }

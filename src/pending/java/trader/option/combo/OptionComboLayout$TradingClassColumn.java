@@ -55,7 +55,7 @@ class OptionComboLayout$TradingClassColumn extends OptionComboLayout$ComboColumn
     }
 
     @Override
-    boolean setValue(ComboLeg leg, String value) {
+    boolean acceptsValue(ComboLeg leg, String value) {
         return leg.setRouteFilter(value);
     }
 

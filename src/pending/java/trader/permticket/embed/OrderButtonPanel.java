@@ -169,7 +169,7 @@ public class OrderButtonPanel implements DialogCallback {
 
     mainButton = new DropDownButton(LabelKeys.TRANSMIT, Color.BLUE, Color.WHITE, GROUP_SIZE, null, 5);
     mainButton.addActionListener(toggleListener);
-    mainButton.getButton().putClientProperty("TALLEST_BUTTON", Boolean.TRUE);
+    mainButton.getMainButton().putClientProperty("TALLEST_BUTTON", Boolean.TRUE);
     // Keeps the button's horizontal insets and sets top and bottom to 1. With no insets, the
     // horizontal padding is 0.
     updateMainBorder();
@@ -204,11 +204,11 @@ public class OrderButtonPanel implements DialogCallback {
   }
 
   private void updateMainBorder() {
-    Insets in = mainButton.getButton().getInsets();
+    Insets in = mainButton.getMainButton().getInsets();
     if (in == null) {
-      mainButton.getButton().setBorder(BorderFactory.createEmptyBorder(1, 0, 1, 0));
+      mainButton.getMainButton().setBorder(BorderFactory.createEmptyBorder(1, 0, 1, 0));
     } else {
-      mainButton.getButton().setBorder(new EmptyBorder(1, in.left, 1, in.right));
+      mainButton.getMainButton().setBorder(new EmptyBorder(1, in.left, 1, in.right));
     }
   }
 
@@ -571,4 +571,42 @@ public class OrderButtonPanel implements DialogCallback {
     }
   }
 
+
+  // ---------------------------------------------------------------- package accessors for the
+  // listeners and actions of the buttons
+
+  static void submitSide(OrderButtonPanel panel, char side) {
+    panel.transmitOrder(side);
+  }
+
+  static void acceptSide(OrderButtonPanel panel, char side, ActionEvent event) {
+    panel.acceptOrder(side, event);
+  }
+
+  static void confirmSide(OrderButtonPanel panel, char side) {
+    panel.submitWithConfirm(side);
+  }
+
+  static void toggleBuy(OrderButtonPanel panel) {
+    panel.onToggleBuy();
+  }
+
+  static void toggleSell(OrderButtonPanel panel) {
+    panel.onToggleSell();
+  }
+
+  static void refreshButtons(OrderButtonPanel panel) {
+    panel.updateButtonStates();
+  }
+
+  static TicketHost hostOf(OrderButtonPanel panel) {
+    return panel.host;
+  }
+
+  /**
+   * The button whose size the padded buttons follow: the main (transmit) button.
+   */
+  static JComponent sizeSourceOf(OrderButtonPanel panel) {
+    return panel.mainButton;
+  }
 }

@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 import veldaren.SelectableButton;
-import veldaren.plaf.ColorPalette;
+import jutils.ColorPalette;
 
 import trader.action.TradeAction;
 import trader.common.tag.ActionGroup;

@@ -1,0 +1,52 @@
+package veldaren.spinner;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextField;
+
+/**
+ * Text field for a price, right aligned. It remembers whether the user has typed into it since
+ * the flag was last cleared, so a program update can leave a user's entry alone.
+ */
+public class PriceSpinner extends JTextField {
+    private boolean modified;
+
+    public PriceSpinner() {
+        setHorizontalAlignment(RIGHT);
+        addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyTyped(KeyEvent e) {
+                if (isEditable()) {
+                    modified = true;
+                }
+            }
+        });
+    }
+
+    public boolean isModified() {
+        return modified;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    /** Whether the user can type into the field. */
+    public void setInputEnabled(boolean enabled) {
+        setEditable(enabled);
+    }
+
+    public void setValue(double value) {
+        setText(Double.toString(value));
+    }
+
+    /** The number in the field, or Double.MAX_VALUE when it holds none. */
+    public double getDoubleValue() {
+        try {
+            return Double.parseDouble(getText().trim());
+        } catch (NumberFormatException e) {
+            return Double.MAX_VALUE;
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package belvalio;
+
+import jfix.OCAType;
+import jfix.SecType;
+
+import jxmlable.DontObfuscate;
+
+import norrivio.attribs.Clearing;
+
+/**
+ * An order preset: the values a new order of one security type starts with (size, order type,
+ * time in force, clearing...), and the flags the preset pages show.
+ */
+public class OrderDefault implements DontObfuscate {
+    /** What the preset's size is given in. */
+    public enum DefaultQuantityType {
+        Shares,
+        Amount,
+        AllAvailableSize
+    }
+
+    private SecType m_secType;
+    private boolean m_firstFlag;
+    private boolean m_secondFlag;
+    private boolean m_thirdFlag;
+    private boolean m_fourthFlag;
+    private boolean m_flagCleared;
+    private boolean m_sendFlag;
+    private boolean m_forAllTypes;
+    private boolean m_newOrder;
+    private boolean m_explicit;
+    private boolean m_forced;
+    private boolean m_fixed;
+    private boolean m_locked;
+    private boolean m_quantityLocked;
+    private boolean m_limitOffsetAllowed = true;
+    private boolean m_amountVisible = true;
+    private int m_shares;
+    private double m_amount = Double.MAX_VALUE;
+    private int m_limitOffset = Integer.MAX_VALUE;
+    private int m_quantity;
+    private DefaultQuantityType m_quantityType = DefaultQuantityType.Shares;
+    private String m_orderType;
+    private String m_tif;
+    private String m_orderKey;
+    private String m_clearingAccount;
+    private Clearing m_clearing;
+    private int m_origin;
+    private OCAType m_ocaType = OCAType.DEFAULT;
+
+    public SecType getSecType() {
+        return m_secType;
+    }
+
+    public SecType secType() {
+        return m_secType;
+    }
+
+    /** @return the preset size as text */
+    public String getSharesText() {
+        return String.valueOf(m_shares);
+    }
+
+    public boolean isFirstFlag() {
+        return m_firstFlag;
+    }
+
+    public void setFirstFlag(boolean firstFlag) {
+        m_firstFlag = firstFlag;
+    }
+
+    public boolean isSecondFlag() {
+        return m_secondFlag;
+    }
+
+    public void setSecondFlag(boolean secondFlag) {
+        m_secondFlag = secondFlag;
+    }
+
+    public boolean isThirdFlag() {
+        return m_thirdFlag;
+    }
+
+    public void setThirdFlag(boolean thirdFlag) {
+        m_thirdFlag = thirdFlag;
+    }
+
+    public boolean isFourthFlag() {
+        return m_fourthFlag;
+    }
+
+    public void setFourthFlag(boolean fourthFlag) {
+        m_fourthFlag = fourthFlag;
+    }
+
+    public boolean isFlagCleared() {
+        return m_flagCleared;
+    }
+
+    public void setFlagCleared(boolean flagCleared) {
+        m_flagCleared = flagCleared;
+    }
+
+    public boolean isSendFlag() {
+        return m_sendFlag;
+    }
+
+    public void setSendFlag(boolean sendFlag) {
+        m_sendFlag = sendFlag;
+    }
+
+    public boolean isForAllTypes() {
+        return m_forAllTypes;
+    }
+
+    public boolean isNewOrder() {
+        return m_newOrder;
+    }
+
+    public boolean isExplicit() {
+        return m_explicit;
+    }
+
+    public boolean isForced() {
+        return m_forced;
+    }
+
+    public boolean isFixed() {
+        return m_fixed;
+    }
+
+    public boolean isLocked() {
+        return m_locked;
+    }
+
+    public boolean isQuantityLocked() {
+        return m_quantityLocked;
+    }
+
+    public boolean isLimitOffsetAllowed() {
+        return m_limitOffsetAllowed;
+    }
+
+    public boolean isAmountVisible() {
+        return m_amountVisible;
+    }
+
+    public int getShares() {
+        return m_shares;
+    }
+
+    public void setShares(int shares) {
+        m_shares = shares;
+    }
+
+    public double getAmount() {
+        return m_amount;
+    }
+
+    public void setAmount(double amount) {
+        m_amount = amount;
+    }
+
+    public int getLimitOffset() {
+        return m_limitOffset;
+    }
+
+    public void setLimitOffset(int limitOffset) {
+        m_limitOffset = limitOffset;
+    }
+
+    public int getQuantity() {
+        return m_quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        m_quantity = quantity;
+    }
+
+    public DefaultQuantityType getQuantityType() {
+        return m_quantityType;
+    }
+
+    public void setQuantityType(DefaultQuantityType quantityType) {
+        m_quantityType = quantityType;
+    }
+
+    public String getOrderType() {
+        return m_orderType;
+    }
+
+    public String getTif() {
+        return m_tif;
+    }
+
+    public String getOrderKey() {
+        return m_orderKey;
+    }
+
+    public String getClearingAccount() {
+        return m_clearingAccount;
+    }
+
+    public void setClearingAccount(String clearingAccount) {
+        m_clearingAccount = clearingAccount;
+    }
+
+    public Clearing getClearing() {
+        return m_clearing;
+    }
+
+    public void setClearing(Clearing clearing) {
+        m_clearing = clearing;
+    }
+
+    public int origin() {
+        return m_origin;
+    }
+
+    public void setOrigin(int origin) {
+        m_origin = origin;
+    }
+
+    public OCAType ocaType() {
+        return m_ocaType;
+    }
+
+    public void setOcaType(OCAType ocaType) {
+        m_ocaType = ocaType;
+    }
+}

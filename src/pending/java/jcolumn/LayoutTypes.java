@@ -1,0 +1,46 @@
+package jcolumn;
+
+/**
+ * The kinds of column layout, each with the name of its built-in layout.
+ */
+public enum LayoutTypes {
+    DEFAULT("Default"),
+    WATCHLIST("Watchlist"),
+    SCANNER("ScannerLayoutNew"),
+    SCALE_TRADER("ScaleTrader");
+
+    private final String m_layoutName;
+
+    LayoutTypes(String layoutName) {
+        m_layoutName = layoutName;
+    }
+
+    public String getLayoutName() {
+        return m_layoutName;
+    }
+
+    /** A new, empty layout of this kind under the built-in name. */
+    public Layout newLayout() {
+        Layout layout = new Layout(m_layoutName);
+        layout.setType(this);
+        return layout;
+    }
+
+    /** Whether the name is that of the generic page layout. */
+    public static boolean isGenericLayout(String name) {
+        return DEFAULT.m_layoutName.equals(name);
+    }
+
+    /** Whether the name is that of a scanner layout (old or new). */
+    public static boolean isScannerLayout(String name) {
+        return name != null && name.startsWith("ScannerLayout");
+    }
+
+    public static boolean isScannerLayout(Layout layout) {
+        return isScannerType(layout.getType()) || isScannerLayout(layout.getName());
+    }
+
+    public static boolean isScannerType(LayoutTypes type) {
+        return type == SCANNER;
+    }
+}

@@ -1,0 +1,6 @@
+package jcolumn;
+
+/** How a column selector offers its columns. */
+public enum SelectorMode {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package jtable.jtsrow;
+
+/** Marks the row objects of the program's data tables (ticker, order and scanner rows). */
+public interface JtsRow {
+}

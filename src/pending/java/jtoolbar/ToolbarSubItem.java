@@ -1,0 +1,26 @@
+package jtoolbar;
+
+import ji18n.Language;
+
+import jclient.page.PageDefinition;
+
+/**
+ * An entry of a toolbar item's drop-down menu: a page with its own label.
+ */
+public class ToolbarSubItem {
+    private final String textKey;
+    private final PageDefinition page;
+
+    public ToolbarSubItem(String textKey, PageDefinition page) {
+        this.textKey = textKey;
+        this.page = page;
+    }
+
+    public String getText() {
+        return Language.get(textKey);
+    }
+
+    public PageDefinition getPage() {
+        return page;
+    }
+}

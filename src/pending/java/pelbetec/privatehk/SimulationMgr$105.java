@@ -1,0 +1,57 @@
+package pelbetec.privatehk;
+
+import feature.slb.SlbOffer;
+
+import ia.SlbAvailability;
+
+import java.awt.Component;
+import java.util.Iterator;
+
+import jclient.ClientApp;
+import jclient.QuoteRow;
+
+import jfix.RawSlbMessage;
+
+import jutils.ArrayUtils;
+
+class SimulationMgr$105 extends PrivateHotkeyAction {
+    final SimulationMgr simulationMgr;
+
+    SimulationMgr$105(final SimulationMgr simulationMgr, final String name) {
+        super(name);
+        this.simulationMgr = simulationMgr;
+    }
+
+    @Override
+    public void perform(ClientApp client, Component component) {
+        int flag = PrivateHotkeyAction.flag;
+        if(flag == 0 && !client.permissions().isSlbPushAllowed()) {
+            return;
+        }
+
+        QuoteRow row = client.mainTable().selectedRow();
+        if(flag == 0 && QuoteRow.isEmpty(row)) {
+            ArrayUtils.showMessage("");
+            return;
+        }
+
+        SlbAvailability availability = row.slbInfo().availability();
+        int conid = availability.conid();
+        int quantity = availability.quantity();
+        double rate = availability.rate();
+        String message = "" + conid + "" + -quantity + "" + rate + "";
+        Iterator iterator = availability.offers().iterator();
+        while(iterator.hasNext()) {
+            SlbOffer offer = (SlbOffer) iterator.next();
+            String source = offer.source();
+            int offerQuantity = offer.quantity();
+            double offerRate = offer.rate();
+            message = message + "" + source + "" + -offerQuantity + "" + offerRate + "";
+            if(flag != 0) {
+                return;
+            }
+        }
+
+        client.slbFeed().publish(new RawSlbMessage(message));
+    }
+}

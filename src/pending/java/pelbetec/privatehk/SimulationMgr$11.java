@@ -1,0 +1,26 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import jutils.ArrayUtils;
+
+class SimulationMgr$11 extends PrivateHotkeyAction {
+    final SimulationMgr simulationMgr;
+
+    SimulationMgr$11(final SimulationMgr simulationMgr, final String name) {
+        super(name);
+        this.simulationMgr = simulationMgr;
+    }
+
+    @Override
+    public void perform(ClientApp client, Component component) {
+        try {
+            client.mainFrame().simulationPanel().show(component);
+        }
+        catch(Exception e) {
+            ArrayUtils.logError(e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import pelbetec.selection.SelectionUtils;
+
+class SimulationMgr$110 extends PrivateHotkeyAction {
+    final SimulationMgr simulationMgr;
+
+    SimulationMgr$110(final SimulationMgr simulationMgr, final String name) {
+        super(name);
+        this.simulationMgr = simulationMgr;
+    }
+
+    @Override
+    public void perform(ClientApp client, Component component) {
+        SimulationMgr.clearRowSimulation(SelectionUtils.selectedRow(component));
+    }
+}

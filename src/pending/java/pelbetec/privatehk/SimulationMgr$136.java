@@ -1,0 +1,26 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+/**
+ * Private hotkey that shows the New Features dialog, passing false to showNewFeaturesDialog.
+ */
+class SimulationMgr$136 extends PrivateHotkeyAction
+  {
+    final SimulationMgr simulationMgr;
+
+    SimulationMgr$136(SimulationMgr simulationMgr, String name)
+    {
+      super(name);
+      this.simulationMgr = simulationMgr;
+    }
+
+    @Override
+    public void perform(ClientApp app, Component component)
+    {
+      output().print("Show New Features Dialog");
+      app.dialogs().showNewFeaturesDialog(false);
+    }
+  }

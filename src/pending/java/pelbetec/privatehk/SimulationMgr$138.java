@@ -1,0 +1,31 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+/**
+ * Private hotkey that pushes a blink to the SLB monitor.
+ */
+class SimulationMgr$138 extends PrivateHotkeyAction
+  {
+    final SimulationMgr simulationMgr;
+
+    SimulationMgr$138(SimulationMgr simulationMgr, String name)
+    {
+      super(name);
+      this.simulationMgr = simulationMgr;
+    }
+
+    @Override
+    public void perform(ClientApp app, Component component)
+    {
+      // Checks the permission on the ClientApp singleton rather than the app argument.
+      if (!ClientApp.getInstance().access().isPrivateModeAllowed())
+      {
+        output().print("Push SLB blink private hotkey is not allowed");
+        return;
+      }
+      getApp().features().slb().monitor().pushBlink();
+    }
+  }

@@ -1,0 +1,31 @@
+package pelbetec.privatehk;
+
+import feature.company.fundamentals.types.FundamentalsType;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+import jclient.ContractRecord;
+
+/**
+ * Private hotkey that requests a summary fundamentals snapshot for the selected contract's symbol.
+ * FundamentalsSnapshotListener receives the result.
+ */
+class SimulationMgr$139 extends PrivateHotkeyAction
+  {
+    final SimulationMgr simulationMgr;
+
+    SimulationMgr$139(SimulationMgr simulationMgr, String name)
+    {
+      super(name);
+      this.simulationMgr = simulationMgr;
+    }
+
+    @Override
+    public void perform(ClientApp app, Component component)
+    {
+      ContractRecord record = app.selection().getSelected();
+      FundamentalsSnapshotListener listener = new FundamentalsSnapshotListener(this);
+      getApp().services().fundamentals().request(record.getSymbol(), FundamentalsType.SUMMARY, listener);
+    }
+  }

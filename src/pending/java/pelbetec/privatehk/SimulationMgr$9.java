@@ -1,0 +1,32 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import jutils.ArrayUtils;
+
+class SimulationMgr$9 extends PrivateHotkeyAction {
+
+	SimulationMgr$9( SimulationMgr o, String name) {
+		super( name);
+		this.owner = o;
+	}
+
+	@Override
+	public void execute(ClientApp clientApp, Component source) {
+		String arg = argument();
+		if (ArrayUtils.isNotEmpty(arg)) {
+			try {
+				output().println( "Resolved: " + getApp().resolver().resolve( arg));
+			}
+			catch( Exception e) {
+				output().println( "Error: " + e.getMessage());
+			}
+			return;
+		}
+		output().println( "Example: HMDSTapeInterface");
+	}
+	
+	private final SimulationMgr owner;
+}

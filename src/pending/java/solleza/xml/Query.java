@@ -1,0 +1,207 @@
+package solleza.xml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jclient.Contract2;
+
+import jconnection.service.QueryFlags;
+
+import jfix.SecType;
+
+import jxmlable.DontObfuscate;
+
+import rallero.HmdsRequest;
+import rallero.HmdsRequestType;
+import rallero.IHmdsRoutingInfo;
+
+import solleza.settings.AggregationSettings;
+
+/**
+ * A historical data query: which contract (conid), which period (start and end times, or a
+ * duration), with which bar step, and where the server should route it.
+ */
+public class Query implements HmdsRequest, IHmdsRoutingInfo, DontObfuscate {
+    private String m_id;
+    private int m_requestId;
+    private HmdsRequestType m_type = HmdsRequestType.CHART_REQUEST;
+    private transient Contract2 m_contract;
+    private String m_conid;
+    /** The conid the query was first made for, when an adjustment step asks for another one. */
+    private String m_originalConid;
+    private boolean m_conidChanged;
+    private String m_startTime;
+    private String m_endTime;
+    private String m_startDate;
+    private String m_endDate;
+    private String m_duration;
+    private String m_step;
+    private List<String> m_exchanges = new ArrayList<>();
+    private SecType m_secType;
+    private String m_symbolPattern;
+    private QueryFlags m_flags;
+    private int m_exchangeRef = -1;
+    private transient AggregationSettings m_aggregationSettings;
+    private transient RequestInfo m_request;
+
+    public Query() {
+    }
+
+    /** Copies every field of the other query. */
+    public Query(Query other) {
+        m_id = other.m_id;
+        m_requestId = other.m_requestId;
+        m_type = other.m_type;
+        m_contract = other.m_contract;
+        m_conid = other.m_conid;
+        m_originalConid = other.m_originalConid;
+        m_conidChanged = other.m_conidChanged;
+        m_startTime = other.m_startTime;
+        m_endTime = other.m_endTime;
+        m_startDate = other.m_startDate;
+        m_endDate = other.m_endDate;
+        m_duration = other.m_duration;
+        m_step = other.m_step;
+        m_exchanges = new ArrayList<>(other.m_exchanges);
+        m_secType = other.m_secType;
+        m_symbolPattern = other.m_symbolPattern;
+        m_flags = other.m_flags;
+        m_exchangeRef = other.m_exchangeRef;
+        m_aggregationSettings = other.m_aggregationSettings;
+        m_request = other.m_request;
+    }
+
+    @Override
+    public String getId() {
+        return m_id;
+    }
+
+    public void setId(String id) {
+        m_id = id;
+    }
+
+    /** @return the key the query is stored under while it runs: its id */
+    public String getKey() {
+        return m_id;
+    }
+
+    /** @return the key of the data asked for; queries asking for the same data share it */
+    public QueryKey getQueryKey() {
+        return new QueryKey(getDescription());
+    }
+
+    public int getRequestId() {
+        return m_requestId;
+    }
+
+    @Override
+    public HmdsRequestType getType() {
+        return m_type;
+    }
+
+    public Contract2 getContract() {
+        return m_contract;
+    }
+
+    public String getConid() {
+        return m_conid;
+    }
+
+    public void setConid(String conid) {
+        m_conid = conid;
+    }
+
+    public void setOriginalConid(String conid) {
+        m_originalConid = conid;
+    }
+
+    public void setConidChanged(boolean changed) {
+        m_conidChanged = changed;
+    }
+
+    public String getStartTime() {
+        return m_startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        m_startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return m_endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        m_endTime = endTime;
+    }
+
+    public String getStartDate() {
+        return m_startDate;
+    }
+
+    public String getEndDate() {
+        return m_endDate;
+    }
+
+    /** @return the length of the period asked for, when it is not given by start and end times */
+    public String getDuration() {
+        return m_duration;
+    }
+
+    public void setDuration(String duration) {
+        m_duration = duration;
+    }
+
+    public void setStep(String step) {
+        m_step = step;
+    }
+
+    public AggregationSettings getAggregationSettings() {
+        return m_aggregationSettings;
+    }
+
+    public void setRequest(RequestInfo request) {
+        m_request = request;
+    }
+
+    @Override
+    public List<String> getExchanges() {
+        return m_exchanges;
+    }
+
+    @Override
+    public SecType getSecType() {
+        return m_secType;
+    }
+
+    @Override
+    public String getSymbolPattern() {
+        return m_symbolPattern;
+    }
+
+    @Override
+    public QueryFlags getFlags() {
+        return m_flags;
+    }
+
+    @Override
+    public int getExchangeRef() {
+        return m_exchangeRef;
+    }
+
+    /** @return the message that cancels this query */
+    public CancelQuery toCancelQuery() {
+        return new CancelQuery(m_id, HmdsRequestType.CHART_CANCEL);
+    }
+
+    /** @return the data asked for, without the id: conid, period, duration and step */
+    public String getDescription() {
+        return m_type + " conid=" + m_conid + " " + m_startTime + "-" + m_endTime + " duration=" + m_duration
+                + " step=" + m_step + (m_conidChanged ? " (for " + m_originalConid + ")" : "");
+    }
+
+    @Override
+    public String toString() {
+        return m_id + " " + getDescription();
+    }
+}

@@ -1,0 +1,33 @@
+package solleza.xml;
+
+/**
+ * One trade or quote of a result set: its price and size at its time.
+ */
+public class Tick extends AdjustedEvent {
+    private double m_price;
+    private long m_size;
+    private boolean m_reversal;
+
+    public double getPrice() {
+        return m_price;
+    }
+
+    public long getSize() {
+        return m_size;
+    }
+
+    public boolean isReversal() {
+        return m_reversal;
+    }
+
+    /** Multiplies the price by the adjustment factor of a corporate action. */
+    @Override
+    protected void applyAdjustment(double adjustment) {
+        m_price *= adjustment;
+    }
+
+    @Override
+    public String toString() {
+        return "Tick " + getTime() + " " + m_price + "x" + m_size;
+    }
+}

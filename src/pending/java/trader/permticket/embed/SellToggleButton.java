@@ -1,0 +1,27 @@
+package trader.permticket.embed;
+
+import javax.swing.Action;
+
+import veldaren.SelectableButton;
+
+/**
+ * The sell side toggle of the ticket; it paints no focus mark, as its toggled colour already
+ * shows the chosen side.
+ */
+class SellToggleButton extends SelectableButton
+{
+  final OrderButtonPanel owner;
+
+  SellToggleButton(OrderButtonPanel panel, Action action)
+  {
+    super(action);
+    owner = panel;
+  }
+
+  @Override
+  protected void configureButton()
+  {
+    putClientProperty(SUPPRESS_FOCUS_EFFECT, Boolean.TRUE);
+    super.configureButton();
+  }
+}

@@ -1,0 +1,236 @@
+/*
+ * Stand-in for the trading server. This is not the real server: it is a small program that speaks
+ * the protocol the client's own classes define (obtator.teltelio.AuthDispatcher and AuthMessage for
+ * the logon, the tag=value session lines of obtator.jconnection.AbstractConnection and
+ * jconnection.LogonDispatcher, and the ping) and answers from its own state: a fixed list of users
+ * given on the command line. It listens on the loopback interface only.
+ *
+ * Usage: java stubserver.StubServer <port> [user:password ...]   (default user demo:demo)
+ */
+package stubserver;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class StubServer {
+
+    static final int AUTH_MESSAGE_TYPE = 771;
+    static final int CHALLENGE = 1691;
+    static final int CHALLENGE_ANSWER = 1692;
+    static final int AUTH_FINISH = 3;
+
+    private final Map<String, String> users = new LinkedHashMap<>();
+    private final ServerSocket serverSocket;
+    private final SecureRandom random = new SecureRandom();
+
+    public StubServer(int port, Map<String, String> users) throws IOException {
+        this.users.putAll(users);
+        this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1) {
+            System.err.println("usage: java stubserver.StubServer <port> [user:password ...]");
+            System.exit(2);
+        }
+        Map<String, String> users = new LinkedHashMap<>();
+        for (int i = 1; i < args.length; i++) {
+            int colon = args[i].indexOf(':');
+            if (colon > 0) {
+                users.put(args[i].substring(0, colon), args[i].substring(colon + 1));
+            }
+        }
+        if (users.isEmpty()) {
+            users.put("demo", "demo");
+        }
+        StubServer server = new StubServer(Integer.parseInt(args[0]), users);
+        System.out.println("stub server listening on 127.0.0.1:" + server.getPort() + " users=" + users.keySet());
+        server.serve();
+    }
+
+    /** Accepts connections until the socket is closed, each on a thread of its own. */
+    public void serve() throws IOException {
+        while (!serverSocket.isClosed()) {
+            Socket socket = serverSocket.accept();
+            Thread thread = new Thread(() -> handle(socket), "stub-client-" + socket.getPort());
+            thread.setDaemon(true);
+            thread.start();
+        }
+    }
+
+    public void close() throws IOException {
+        serverSocket.close();
+    }
+
+    private void handle(Socket socket) {
+        try (socket) {
+            socket.setTcpNoDelay(true);
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            String user = authenticate(in, out);
+            if (user == null) {
+                return;
+            }
+            log("session of " + user + " started");
+            session(user, socket.getInputStream(), out);
+        } catch (IOException e) {
+            log("connection ended: " + e.getMessage());
+        }
+    }
+
+    // ---- logon: connect request, challenge, answer, finish
+
+    private String authenticate(DataInputStream in, DataOutputStream out) throws IOException {
+        byte[] request = readFrame(in);
+        ByteBuffer buffer = ByteBuffer.wrap(request);
+        if (buffer.getInt() != 1 || buffer.getInt() != AUTH_MESSAGE_TYPE) {
+            log("unexpected first message");
+            return null;
+        }
+        buffer.getInt();
+        int requestId = buffer.getInt();
+        String user = readString(buffer);
+        log("connect request " + requestId + " from " + user);
+
+        int salt = random.nextInt();
+        byte[] cookie = new byte[16];
+        random.nextBytes(cookie);
+        writeFrame(out, ByteBuffer.allocate(24).putInt(CHALLENGE).putInt(salt).put(cookie).array());
+
+        ByteBuffer answer = ByteBuffer.wrap(readFrame(in));
+        boolean passed = false;
+        if (answer.getInt() == CHALLENGE_ANSWER && answer.getInt() == salt) {
+            byte[] received = new byte[16];
+            answer.get(received);
+            String password = user == null ? null : users.get(user);
+            passed = password != null && Arrays.equals(received, expectedAnswer(cookie, password));
+        }
+        writeFrame(out, finishMessage(passed ? "" : "Invalid username or password", passed ? "PASSED" : "FAILED"));
+        log("logon of " + user + (passed ? " passed" : " failed"));
+        return passed ? user : null;
+    }
+
+    static byte[] expectedAnswer(byte[] cookie, String password) {
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] hash = md5.digest(password.getBytes(StandardCharsets.UTF_8));
+            byte[] mixed = new byte[16];
+            for (int i = 0; i < 16; i++) {
+                mixed[i] = (byte) (cookie[i] ^ hash[i]);
+            }
+            return md5.digest(mixed);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] finishMessage(String text, String status) {
+        byte[] t = text.getBytes(StandardCharsets.UTF_8);
+        byte[] s = status.getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(28 + t.length + s.length)
+                .putInt(1).putInt(AUTH_MESSAGE_TYPE).putInt(1).putInt(AUTH_FINISH)
+                .putInt(t.length).put(t).putInt(s.length).put(s).array();
+    }
+
+    // ---- session: tag=value lines separated by '|', one per line
+
+    private void session(String user, InputStream in, OutputStream out) throws IOException {
+        StringBuilder line = new StringBuilder();
+        int b;
+        while ((b = in.read()) >= 0) {
+            if (b != '\n' && b != 0) {
+                line.append((char) b);
+                continue;
+            }
+            String text = line.toString().trim();
+            line.setLength(0);
+            if (text.isEmpty()) {
+                continue;
+            }
+            String reply = answer(user, text);
+            if (reply != null) {
+                out.write((reply + "\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        }
+        log("session of " + user + " ended");
+    }
+
+    /** The answer to one session line, or null when it needs none. */
+    static String answer(String user, String line) {
+        Map<String, String> fields = parse(line);
+        String type = fields.getOrDefault("35", "");
+        switch (type) {
+            case "1":   // test request (the client's ping): heartbeat with the same id
+                return "35=0" + (fields.containsKey("112") ? "|112=" + fields.get("112") : "");
+            case "0":   // heartbeat
+                return null;
+            case "A":   // logon of the order session
+                return "35=A|49=STUB|56=" + user + "|108=" + fields.getOrDefault("108", "30");
+            default:
+                return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported message type " + type;
+        }
+    }
+
+    static Map<String, String> parse(String line) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String field : line.split("[|\u0001]")) {
+            int eq = field.indexOf('=');
+            if (eq > 0) {
+                fields.put(field.substring(0, eq), field.substring(eq + 1));
+            }
+        }
+        return fields;
+    }
+
+    // ---- framing: 4-byte big-endian length, then the payload
+
+    private static byte[] readFrame(DataInputStream in) throws IOException {
+        int length = in.readInt();
+        if (length < 0 || length > 1 << 20) {
+            throw new EOFException("bad frame length " + length);
+        }
+        byte[] payload = new byte[length];
+        in.readFully(payload);
+        return payload;
+    }
+
+    private static void writeFrame(DataOutputStream out, byte[] payload) throws IOException {
+        out.writeInt(payload.length);
+        out.write(payload);
+        out.flush();
+    }
+
+    private static String readString(ByteBuffer buffer) {
+        int length = buffer.getInt();
+        if (length < 0) {
+            return null;
+        }
+        byte[] bytes = new byte[length];
+        buffer.get(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    private static void log(String message) {
+        System.out.println("[stub] " + message);
+    }
+}
