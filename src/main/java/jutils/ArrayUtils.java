@@ -1,11 +1,9 @@
 package jutils;
 
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
-import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -19,7 +17,6 @@ import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URI;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,12 +38,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
+
+import obtator.trader.common.DialogCallback;
 
 /**
  * Static helpers used all over the client: logging, message dialogs, run-later helpers on the
@@ -373,6 +371,12 @@ public class ArrayUtils
 		}
 	}
 	public static boolean boundsEqual( Rectangle a, Rectangle b) { return Objects.equals( a, b); }
+
+	/** Destroys the callback, if there is one. */
+	public static void dispose( DialogCallback callback) {
+		if ( callback != null)
+			callback.destroy();
+	}
 
 	// ---------------------------------------------------------------- text
 

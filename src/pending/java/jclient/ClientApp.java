@@ -330,6 +330,10 @@ public class ClientApp {
         return service(jfix.Routing.class);
     }
 
+    public jconnection.Connection getConnection() {
+        return service(jconnection.Connection.class);
+    }
+
     public jconnection.service.ServiceConnector getServiceConnector() {
         return service(jconnection.service.ServiceConnector.class);
     }
@@ -402,44 +406,8 @@ public class ClientApp {
         return getMarketData();
     }
 
-    public RequestManager getRequestManager() {
-        return service(RequestManager.class);
-    }
-
-    public RequestManager requestManager() {
-        return getRequestManager();
-    }
-
-    public ContractLookup getContractLookup() {
-        return service(ContractLookup.class);
-    }
-
     public AccountFilter accountFilter() {
         return service(AccountFilter.class);
-    }
-
-    public TradingSession getTradingSession() {
-        return service(TradingSession.class);
-    }
-
-    public TradingSession tradingSession() {
-        return getTradingSession();
-    }
-
-    public RequestContext getRequestContext() {
-        return service(RequestContext.class);
-    }
-
-    public LookupContext getLookupContext() {
-        return service(LookupContext.class);
-    }
-
-    public ClientPreferences getPreferences() {
-        return service(ClientPreferences.class);
-    }
-
-    public PageController getPage() {
-        return service(PageController.class);
     }
 
     public PageTableModel getPageModel() {

@@ -32,6 +32,7 @@ public class Contract2 implements Contract, ContractEntry {
     private double m_strike;
     private double m_multiplier = 1;
     private Contract2 m_underlying;
+    private MarketData m_marketData;
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
         m_conid = conid;
@@ -147,6 +148,18 @@ public class Contract2 implements Contract, ContractEntry {
     public String underlyingSymbol() { return getUnderlying().m_symbol; }
     public SecType underlyingSecType() { return getUnderlying().m_secType; }
     public boolean hasUnderlying() { return !isEmpty(m_underlying); }
+
+    /** The top of book of this contract, made on first use. */
+    public synchronized MarketData getMarketData() {
+        if (m_marketData == null) {
+            m_marketData = new MarketData(this);
+        }
+        return m_marketData;
+    }
+
+    public MarketData marketData() {
+        return getMarketData();
+    }
 
     public String getLocalSymbol() {
         return m_localSymbol != null ? m_localSymbol : m_symbol;

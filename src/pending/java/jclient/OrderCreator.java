@@ -13,6 +13,7 @@ public class OrderCreator {
     private final OrderOrigin m_origin;
     private final SelectionModel m_order;
     private int m_contractId;
+    private ClosePosition m_closePosition = ClosePosition.NOT_POSITION_CLOSE;
     private boolean m_transmit = true;
     private boolean m_preview;
     private boolean m_autoSubmit;
@@ -46,6 +47,9 @@ public class OrderCreator {
     public void setPrice(double price) { m_order.setPrice(price); }
     public void setAuxPrice(double price) { m_order.setAuxPrice(price); }
     public void setOrderType(OrderType orderType) { m_order.setOrderType(orderType); }
+
+    public ClosePosition getClosePosition() { return m_closePosition; }
+    public void setClosePosition(ClosePosition closePosition) { m_closePosition = closePosition; }
 
     public boolean isTransmit() { return m_transmit; }
     public void setTransmit(boolean transmit) { m_transmit = transmit; }

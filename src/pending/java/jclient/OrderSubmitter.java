@@ -47,7 +47,8 @@ public class OrderSubmitter implements SecDefProcessor {
 
     private void submitOrder(final Contract2 c) {
         // Plain orders are submitted off the calling thread.
-        jutils.ArrayUtils.runInBackground(new SubmitOrderTask(this, c));
+        orderCreator.setContract(c);
+        jutils.ArrayUtils.runInBackground(new SubmitOrderTask(orderCreator.getOrder()));
     }
 
     private void submitClose(final Contract2 contract, ClosePosition closePosition) {

@@ -89,6 +89,10 @@ public abstract class Column implements IColumn, IdentifierColumn, Cloneable {
         return m_index;
     }
 
+    public int getColumnIndex() {
+        return m_index;
+    }
+
     /** The column's place in the order of its layout. */
     public int getOrder() {
         return m_index;
@@ -156,10 +160,6 @@ public abstract class Column implements IColumn, IdentifierColumn, Cloneable {
 
     public void setTickerTypes(TickerType... types) {
         m_tickerTypes = types;
-    }
-
-    public boolean appliesTo(TickerType type) {
-        return Arrays.asList(m_tickerTypes).contains(type);
     }
 
     // ---- header ----------------------------------------------------------------------------
@@ -293,6 +293,20 @@ public abstract class Column implements IColumn, IdentifierColumn, Cloneable {
 
     public void setCustomBackground(Color color) {
         m_customBackground = color;
+    }
+
+    public void setForegroundColor(Color color) {
+        m_customForeground = color;
+    }
+
+    public void setBackgroundColor(Color color) {
+        m_customBackground = color;
+    }
+
+    /** Gives a renderer component back the column's colours (the table's when it has none). */
+    protected void resetColors(Component component) {
+        component.setForeground(getForegroundColor());
+        component.setBackground(getBackgroundColor());
     }
 
     /** The foreground of the column's cells: the custom one, else the layout's. */

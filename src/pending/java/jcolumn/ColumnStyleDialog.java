@@ -21,7 +21,7 @@ import feature.configure.data_holders.layout.ColorChooser;
 
 import ji18n.Language;
 
-import veldaren.ComponentPanel;
+import com.ib.chart.settings.gui.ComponentPanel;
 
 import jutils.OkCancelDialog;
 

@@ -74,15 +74,6 @@ public class Columns extends ArrayList<Column> {
         return findByKey(key);
     }
 
-    public int indexOfId(int id) {
-        for (int i = 0; i < size(); i++) {
-            if (get(i).getId() == id) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** Whether a column of one of the ids, or of the column group ids, is in this set. */
     public boolean hasAnyColumn(int... ids) {
         for (Column column : this) {

@@ -2,6 +2,7 @@ package jcolumn;
 
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import feature.selector.SelectorFeature;
@@ -41,6 +42,11 @@ public abstract class TickerColumn extends Column {
     protected TickerColumn(int id, int titleId, TickerType[] tickerTypes) {
         super(id, titleId);
         setTickerTypes(tickerTypes);
+    }
+
+    /** The units as a list, for a column's getMarketDataUnits. */
+    protected static List<MarketDataUnit> unitList(MarketDataUnit... units) {
+        return new ArrayList<MarketDataUnit>(Arrays.asList(units));
     }
 
     /** The market data units the rows must subscribe for this column; none by default. */

@@ -52,10 +52,13 @@ public class Connection {
         return m_logonState == LogonState.LOGGEDON && isConnected();
     }
 
-    /** Starts reading the session messages and sends the logon with the heartbeat interval in seconds. */
-    public void logon(int heartbeatSeconds) throws IOException {
-        m_transport.setSocketReader(new LogonDispatcher(this));
-        send("35=A|108=" + heartbeatSeconds);
+    /**
+     * Reads the session messages from the start of the session on and then sends the logon with
+     * the heartbeat interval in seconds.
+     */
+    public void logon(int heartbeatSeconds) {
+        m_transport.setSessionReader(new LogonDispatcher(this));
+        m_transport.runWhenSessionStarted(new LogonTask(this, heartbeatSeconds));
     }
 
     public void send(String message) throws IOException {

@@ -2,7 +2,15 @@ package norrivio;
 
 import java.util.LinkedHashMap;
 
+import norrivio.attribs.BasketTag;
 import norrivio.attribs.ClearingAccount;
+import norrivio.attribs.DeltaNeutralOrderType;
+import norrivio.attribs.PegPrice;
+import norrivio.attribs.Volatility;
+import norrivio.attribs.hedging.HedgeConid;
+import norrivio.attribs.hedging.HedgeParam;
+import norrivio.attribs.hedging.MidpointHedge;
+import norrivio.attribs.volatility.ReferencePrice;
 import norrivio.attribs.DeltaNeutralAuxPrice;
 import norrivio.attribs.ETradeOnly;
 import norrivio.attribs.FavorPriceImprovements;
@@ -13,7 +21,10 @@ import norrivio.attribs.PreOpenReroute;
 import norrivio.attribs.ScaleAutoReset;
 import norrivio.attribs.combo.ConvertLeg2ToMktOffset;
 import norrivio.attribs.combo.DontLeginNext;
+import norrivio.attribs.scale.ScaleInitialComponentSize;
+import norrivio.attribs.scale.ScaleMaxQty;
 import norrivio.attribs.scale.ScaleProfitOffset;
+import norrivio.attribs.scale.ScaleSubsequentComponentSize;
 import norrivio.attribs.hedging.HedgingType;
 import norrivio.attribs.hedging.HedgingTypeEnum;
 
@@ -23,6 +34,14 @@ import norrivio.attribs.hedging.HedgingTypeEnum;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class Attributes extends LinkedHashMap<String, Attribute> {
     private static final long serialVersionUID = 1L;
+
+    /** The scale order attributes the order presets compare one by one. */
+    public static final Attribute[] WELL_KNOWN = {
+        ScaleInitialComponentSize.INSTANCE,
+        ScaleSubsequentComponentSize.INSTANCE,
+        ScaleMaxQty.INSTANCE,
+        ScaleAutoReset.INSTANCE,
+    };
 
     /** Id of the order group (OCA or basket group) the order belongs to; 0 for none. */
     private long m_groupId;
@@ -144,6 +163,57 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
     /** The hedge leg's auxiliary price of a delta-neutral order; Double.MAX_VALUE when unset. */
     public double deltaNeutralAuxPrice() {
         return (Double) valueOf(DeltaNeutralAuxPrice.INSTANCE, Double.MAX_VALUE);
+    }
+
+    /** The contract id of the hedge instrument; 0 when none. */
+    public int hedgeConid() {
+        return (Integer) valueOf(HedgeConid.INSTANCE, 0);
+    }
+
+    public void setHedgeConid(int conid) {
+        store(HedgeConid.INSTANCE, conid);
+    }
+
+    public String hedgeParam() {
+        return (String) valueOf(HedgeParam.INSTANCE, null);
+    }
+
+    public boolean isMidpointHedge() {
+        return (Boolean) valueOf(MidpointHedge.INSTANCE, Boolean.FALSE);
+    }
+
+    public void setMidpointHedge(boolean flag) {
+        store(MidpointHedge.INSTANCE, flag);
+    }
+
+    public void clearHedgeOrderType(DeltaNeutralOrderType kind) {
+        remove(kind.getKey());
+    }
+
+    public void clearHedgeAuxPrice(DeltaNeutralAuxPrice kind) {
+        remove(kind.getKey());
+    }
+
+    /** The order's volatility, or null when it has none. */
+    public Volatility getVolatility() {
+        return find(Volatility.class);
+    }
+
+    public void setVolatility(Volatility volatility) {
+        add(volatility);
+    }
+
+    public void setReferencePrice(double price) {
+        store(ReferencePrice.INSTANCE, price);
+    }
+
+    /** The peg price; Double.MAX_VALUE when unset. */
+    public double getPegPrice() {
+        return (Double) valueOf(PegPrice.INSTANCE, Double.MAX_VALUE);
+    }
+
+    public String getBasketTag() {
+        return (String) valueOf(BasketTag.INSTANCE, null);
     }
 
     public HedgingTypeEnum getHedgingType() {

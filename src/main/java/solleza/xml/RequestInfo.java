@@ -32,6 +32,11 @@ public class RequestInfo {
         return m_requestId;
     }
 
+    /** @return the id of the handler the answers go to: the request id */
+    public int getHandlerId() {
+        return m_requestId;
+    }
+
     public void setType(QueryType type) {
         m_type = type;
     }

@@ -7,8 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.Timer;
 
 /**
- * Resizes a window to a target size in small steps; onPackEnd runs when the target is reached or
- * the animation is stopped.
+ * Resizes a window to a target size in small steps; onPackEnd runs when the target is reached.
  */
 abstract class PackAnimationBase implements ActionListener {
     private static final int STEPS = 8;
@@ -41,11 +40,9 @@ abstract class PackAnimationBase implements ActionListener {
         timer.start();
     }
 
+    /** Stops a running animation where it is; the next start takes over from there. */
     public void stop() {
-        if (timer.isRunning()) {
-            timer.stop();
-            onPackEnd();
-        }
+        timer.stop();
     }
 
     @Override

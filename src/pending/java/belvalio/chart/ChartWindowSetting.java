@@ -1,5 +1,7 @@
 package belvalio.chart;
 
+import cybezo.settings.HotButtonStatus;
+
 import jclient.ClientApp;
 
 import jxmlable.DontObfuscate;
@@ -10,6 +12,7 @@ import jxmlable.DontObfuscate;
 public class ChartWindowSetting implements DontObfuscate {
     private ListOfTwsChartSetting m_charts = new ListOfTwsChartSetting();
     private boolean m_tabbed;
+    private HotButtonStatus m_hotButtonStatus;
 
     public ChartWindowSetting() {
     }
@@ -48,5 +51,14 @@ public class ChartWindowSetting implements DontObfuscate {
 
     public void setTabbed(boolean tabbed) {
         m_tabbed = tabbed;
+    }
+
+    /** @return which hot buttons the window shows, or null while none are saved */
+    public HotButtonStatus getHotButtonStatus() {
+        return m_hotButtonStatus;
+    }
+
+    public void setHotButtonStatus(HotButtonStatus hotButtonStatus) {
+        m_hotButtonStatus = hotButtonStatus;
     }
 }

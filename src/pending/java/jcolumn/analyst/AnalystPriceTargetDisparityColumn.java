@@ -19,7 +19,7 @@ import trader.common.tag.LabelKeys;
  **/
 @SuppressWarnings("serial")
 public class AnalystPriceTargetDisparityColumn extends BaseAnalystRatingColumn {
-    private static final List<MarketDataUnit> priceDisparityUnits = marketDataUnits(new MarketDataUnit[]{MarketDataUnit.ANALYST_DISPARITY});
+    private static final List<MarketDataUnit> priceDisparityUnits = unitList(new MarketDataUnit[]{MarketDataUnit.ANALYST_DISPARITY});
 
     public AnalystPriceTargetDisparityColumn() {
         super(960, 1113);

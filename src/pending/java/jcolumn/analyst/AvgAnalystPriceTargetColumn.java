@@ -18,7 +18,7 @@ import obtator.jutils.DebugFlags;
  **/
 @SuppressWarnings("serial")
 public class AvgAnalystPriceTargetColumn extends BaseAnalystRatingColumn {
-    private static final List<MarketDataUnit> avgPriceTargetUnits = marketDataUnits(new MarketDataUnit[]{MarketDataUnit.AVG_ANALYST_TARGET_PRICE});
+    private static final List<MarketDataUnit> avgPriceTargetUnits = unitList(new MarketDataUnit[]{MarketDataUnit.AVG_ANALYST_TARGET_PRICE});
 
     public AvgAnalystPriceTargetColumn() {
         super(959, 1112);

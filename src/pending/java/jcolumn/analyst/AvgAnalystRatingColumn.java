@@ -29,7 +29,7 @@ import obtator.jutils.DebugFlags;
 
 @SuppressWarnings("serial")
 public class AvgAnalystRatingColumn extends BaseAnalystRatingColumn implements DisplayTypeSupport, LabelDisplaySupport {
-    private static final List<MarketDataUnit> avgRatingUnits = marketDataUnits(new MarketDataUnit[]{MarketDataUnit.AVG_ANALYST_RATING});
+    private static final List<MarketDataUnit> avgRatingUnits = unitList(new MarketDataUnit[]{MarketDataUnit.AVG_ANALYST_RATING});
     private DisplayType m_displayType;
 
     public AvgAnalystRatingColumn() {

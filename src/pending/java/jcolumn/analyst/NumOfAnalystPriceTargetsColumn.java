@@ -12,7 +12,7 @@ import trader.common.tag.LabelKeys;
 
 @SuppressWarnings("serial")
 public class NumOfAnalystPriceTargetsColumn extends BaseAnalystRatingColumn {
-    private static final List<MarketDataUnit> numPriceTargetUnits = marketDataUnits(new MarketDataUnit[]{MarketDataUnit.NUM_ANALYST_PRICE_TARGETS});
+    private static final List<MarketDataUnit> numPriceTargetUnits = unitList(new MarketDataUnit[]{MarketDataUnit.NUM_ANALYST_PRICE_TARGETS});
 
     public NumOfAnalystPriceTargetsColumn() {
         super(958, 1111);

@@ -12,7 +12,7 @@ import trader.common.tag.LabelKeys;
 
 @SuppressWarnings("serial")
 public class NumOfAnalystRatingsColumn extends BaseAnalystRatingColumn {
-    private static final List<MarketDataUnit> numRatingUnits = marketDataUnits(new MarketDataUnit[]{MarketDataUnit.NUM_ANALYST_RATINGS});
+    private static final List<MarketDataUnit> numRatingUnits = unitList(new MarketDataUnit[]{MarketDataUnit.NUM_ANALYST_RATINGS});
 
     public NumOfAnalystRatingsColumn() {
         super(957, 1110);

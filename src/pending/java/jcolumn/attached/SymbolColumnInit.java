@@ -4,7 +4,7 @@ import jtable.basic.MiscCellEditor;
 
 import veldaren.SymbolInputField;
 import veldaren.contract.ContractCellRenderer;
-import veldaren.contract.ContractFormatter;
+import jcolumn.style.ContractFormatter;
 
 import obtator.jutils.DebugFlags;
 

@@ -30,7 +30,7 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn implements Imb
 	
 	static
 	{
-		marketUnits = toUnitList(
+		marketUnits = unitList(
 				new MarketDataUnit[] { MarketDataUnit.AUCTION_IMBALANCE });
 	}
 	

@@ -20,7 +20,7 @@ public class AuctionPriceColumn extends AbstractAuctionColumn
 	
 	static
 	{
-		marketUnits = toUnitList(
+		marketUnits = unitList(
 				new MarketDataUnit[] { MarketDataUnit.AUCTION_PRICE });
 	}
 	

@@ -25,7 +25,7 @@ import lombok.val;
 public class AuctionVolumeColumn extends AbstractAuctionColumn
     implements MarketDataColumn
 {
-    private static final List<MarketDataUnit> marketDataUnits = unitsOf(
+    private static final List<MarketDataUnit> marketDataUnits = unitList(
         MarketDataUnit.AUCTION_VOLUME
     );
 

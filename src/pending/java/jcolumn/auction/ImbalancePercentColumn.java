@@ -22,7 +22,7 @@ import trader.common.tag.LabelKeys;
  */
 public class ImbalancePercentColumn extends AbstractAuctionColumn
 {
-    private static final List<MarketDataUnit> marketDataUnits = unitsOf(
+    private static final List<MarketDataUnit> marketDataUnits = unitList(
         MarketDataUnit.AUCTION_IMBALANCE,
         MarketDataUnit.AVERAGE_VOLUME
     );

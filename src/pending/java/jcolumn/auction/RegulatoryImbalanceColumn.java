@@ -23,7 +23,7 @@ import trader.common.tag.LabelKeys;
 public class RegulatoryImbalanceColumn extends AbstractAuctionColumn
     implements MarketDataColumn
 {
-    private static final List<MarketDataUnit> marketDataUnits = unitsOf(
+    private static final List<MarketDataUnit> marketDataUnits = unitList(
         MarketDataUnit.REGULATORY_IMBALANCE
     );
 

@@ -19,7 +19,7 @@ import trader.common.tag.LabelKeys;
 
 public class RegulatoryImbalancePercentColumn extends AbstractAuctionColumn
 {
-    private static final List<MarketDataUnit> marketDataUnits = unitsOf(
+    private static final List<MarketDataUnit> marketDataUnits = unitList(
         MarketDataUnit.REGULATORY_IMBALANCE,
         MarketDataUnit.AVERAGE_VOLUME
     );

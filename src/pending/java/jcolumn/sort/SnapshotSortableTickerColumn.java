@@ -1,5 +1,6 @@
 package jcolumn.sort;
 
+import jclient.OrderDetails;
 import jclient.RowItem;
 
 import jcolumn.TickerColumn;
@@ -16,6 +17,11 @@ public abstract class SnapshotSortableTickerColumn extends TickerColumn {
 
     protected SnapshotSortableTickerColumn(int id, int titleId, int[] group) {
         super(id, titleId, group);
+    }
+
+    /** The row's details from the last snapshot, whatever the row keeps alive. */
+    protected OrderDetails getSnapshotDetails(RowItem row) {
+        return getOrderDetails(row);
     }
 
     /** The tick value of the row for this column; its numeric value by default. */

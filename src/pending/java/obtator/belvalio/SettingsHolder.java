@@ -1,6 +1,6 @@
 package obtator.belvalio;
 
-import obtator.iserver.ServerContext;
+import iserver.ServerContext;
 import obtator.jclient.login.DefaultLoginSession;
 import obtator.jclient.login.LoginSession;
 import obtator.jutils.DebugFlags;

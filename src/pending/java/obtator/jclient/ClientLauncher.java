@@ -9,6 +9,7 @@ import jclient.ApplicationMode;
 import jclient.ClientApp;
 import jclient.ClientApp2;
 import jclient.MainFrame;
+import jconnection.Connection;
 import obtator.belvalio.SettingsStore;
 import obtator.feature.welcome.WelcomeScreen;
 import obtator.jclient.login.LoginInfo;
@@ -18,10 +19,12 @@ import obtator.jutils.AppLogger;
 
 /**
  * Launches the desktop client after the logon: creates the application object for the user and
- * server, opens the main window and closes the welcome screen. The settings of the user live
+ * server, opens the main window, logs on the order session and closes the welcome screen. The settings of the user live
  * beside the settings file.
  */
 public class ClientLauncher implements ApplicationLauncher {
+
+    private static final int HEARTBEAT_SECONDS = 30;
 
     private ClientApp m_app;
 
@@ -44,6 +47,9 @@ public class ClientLauncher implements ApplicationLauncher {
         synchronized (this) {
             m_app = app;
         }
+        Connection session = new Connection(connection, new SessionMessageHandler());
+        app.register(Connection.class, session);
+        session.logon(HEARTBEAT_SECONDS);
         WelcomeScreen.close();
         app.started(null);
         AppLogger.info("Application started for " + loginInfo.getUserName());

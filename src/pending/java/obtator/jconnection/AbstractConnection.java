@@ -5,6 +5,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
@@ -36,6 +37,9 @@ public abstract class AbstractConnection implements AuthenticationHandler {
     private SocketReaderThread m_reader;
     private Thread m_pump;
     private Timer m_pingTimer;
+    private SocketReaderThread m_sessionReader;
+    private boolean m_sessionStarted;
+    private final List<Runnable> m_sessionStartTasks = new ArrayList<Runnable>();
     private volatile long m_lastReceived;
     private boolean m_reconnectEnabled = true;
     private boolean m_sslEnabled;
@@ -220,6 +224,8 @@ public abstract class AbstractConnection implements AuthenticationHandler {
             }
             m_socket = null;
             m_out = null;
+            m_sessionStarted = false;
+            m_sessionReader = null;
             stopPing();
             m_socketData.close();
             if (m_reader != null) {
@@ -258,15 +264,47 @@ public abstract class AbstractConnection implements AuthenticationHandler {
 
     // ---- session
 
-    /** Forgets the state of the previous session. */
+    /** Forgets the state of the previous session; a session reader set for the next one stays. */
     public synchronized void clearSession() {
         stopPing();
         m_delays.reset();
+        m_sessionStarted = false;
+    }
+
+    /**
+     * The reader of the session messages, installed when the session starts (or at once when it
+     * has started). Without one, a SessionReader is used.
+     */
+    public synchronized void setSessionReader(SocketReaderThread reader) {
+        m_sessionReader = reader;
+        if (m_sessionStarted) {
+            setSocketReader(reader);
+        }
+    }
+
+    /** Runs the task once the session has started (at once when it has). */
+    public void runWhenSessionStarted(Runnable task) {
+        synchronized (this) {
+            if (!m_sessionStarted) {
+                m_sessionStartTasks.add(task);
+                return;
+            }
+        }
+        task.run();
     }
 
     /** The session has started: what the socket delivers now goes to the session reader. */
     public void onSessionStarted() {
-        setSocketReader(new SessionReader(this, getSocketData()));
+        List<Runnable> tasks;
+        synchronized (this) {
+            setSocketReader(m_sessionReader != null ? m_sessionReader : new SessionReader(this, getSocketData()));
+            m_sessionStarted = true;
+            tasks = new ArrayList<Runnable>(m_sessionStartTasks);
+            m_sessionStartTasks.clear();
+        }
+        for (Runnable task : tasks) {
+            task.run();
+        }
     }
 
     /** A session line arrived; subclasses hand it on. */

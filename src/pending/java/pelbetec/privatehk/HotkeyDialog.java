@@ -104,6 +104,11 @@ abstract class HotkeyDialog extends JDialog implements Handler {
         logStream.println(text);
     }
 
+    /** Prints to the log, as the simulation output does. */
+    public void print(String text) {
+        log(text);
+    }
+
     @Override
     public void showMessage(String text) {
         log(text);

@@ -16,6 +16,6 @@ class SimulationMgr$108 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp client, Component component) {
-        SimulationMgr.applyRowSimulation(SelectionUtils.selectedRow(component));
+        SimulationMgr.clearRowSimulation(SelectionUtils.selectedRow(component));
     }
 }

@@ -16,6 +16,6 @@ class SimulationMgr$110 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp client, Component component) {
-        SimulationMgr.clearRowSimulation(SelectionUtils.selectedRow(component));
+        SimulationMgr.applyRowSimulation(SelectionUtils.selectedRow(component));
     }
 }

@@ -25,6 +25,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import jclient.CustomTable;
 import jclient.ClientHooks;
 import jclient.ClientApp;
+import jclient.QuoteRow;
 import jclient.RowItem;
 import jclient.Contract2;
 
@@ -379,6 +380,20 @@ request.setAskSize( new jccp.TickValue( 1, 300));
 getApp().getTopDataSimulator().simulateWithRule( contract, request, contract.getOrderDetails().getTickRule());
     }
 
+    /** Pushes simulated top data for the contract of the row; a null row is ignored. */
+    public static void applyRowSimulation( QuoteRow row) {
+        if ( row != null) {
+            requestTopData( row.contract());
+        }
+    }
+
+    /** Clears the simulated top data of the contract of the row; a null row is ignored. */
+    public static void clearRowSimulation( QuoteRow row) {
+        if ( row != null) {
+            clearTopData( row.contract());
+        }
+    }
+
     public static void clearTopData( Contract2 contract) {
         if ( contract == null) {
 return;
@@ -486,6 +501,48 @@ TaskQueue.schedule( timeout * 1000, new ServiceDisconnectTask( p, abstractEngine
         return null;
     }
     
+    // Ids for the simulated blotter orders: each run takes a new order id base and new client and
+    // parent order ids.
+
+    static int orderIdBase( SimulationMgr mgr) {
+        return mgr.attemptCount++;
+    }
+
+    static int nextClOrdId( SimulationMgr mgr) {
+        return mgr.nextId++;
+    }
+
+    static int nextPcOrdId( SimulationMgr mgr) {
+        return mgr.nextValue++;
+    }
+
+    static int accessIdPrefix( SimulationMgr mgr) {
+        return orderIdBase( mgr);
+    }
+
+    static int accessFirstId( SimulationMgr mgr) {
+        return nextClOrdId( mgr);
+    }
+
+    static int accessSecondId( SimulationMgr mgr) {
+        return nextPcOrdId( mgr);
+    }
+
+    /** @return the contents of the file, or null when it can not be read */
+    static String loadFileContents( String fileName) {
+        return readFileContents( fileName);
+    }
+
+    /** Disconnects the named service (HMDS, FARM, CCP or an engine name) after the delay in seconds. */
+    static void simulateDisconnect( ClientApp app, String serviceName, int seconds, MessageOutput p) {
+        disconnectService( app, serviceName, seconds, p);
+    }
+
+    /** Sets the misc URLs of the manager's application and prints the new value. */
+    static void runSetMiscUrls( SimulationMgr mgr, MessageOutput p, String url) {
+        mgr.setMiscUrls( p, url);
+    }
+
     public static boolean simulateScanHistogram( String fileName) {
 String contents = readFileContents( fileName);
 if ( contents == null) {

@@ -337,7 +337,7 @@ public class GapFillManager
             pending.clear();
             for (Query q : queries) {
                 jclient.ClientApp.getInstance().sendQuery(
-                        q.createCancelQuery(), null);
+                        q.toCancelQuery(), null);
                 jclient.ClientApp.getInstance().getHandlerRegistry().unregister(
                         q.getRequest().getHandlerId());
                 if (!AbstractUpdater.enabled) {

@@ -16,6 +16,7 @@ import rallero.HmdsRequestType;
 import rallero.IHmdsRoutingInfo;
 
 import solleza.settings.AggregationSettings;
+import solleza.update.UpdateContext;
 
 /**
  * A historical data query: which contract (conid), which period (start and end times, or a
@@ -43,6 +44,8 @@ public class Query implements HmdsRequest, IHmdsRoutingInfo, DontObfuscate {
     private int m_exchangeRef = -1;
     private transient AggregationSettings m_aggregationSettings;
     private transient RequestInfo m_request;
+    /** Where live updates of the queried data go, when the sender wants them. */
+    private transient UpdateContext m_updateContext;
 
     public Query() {
     }
@@ -69,6 +72,7 @@ public class Query implements HmdsRequest, IHmdsRoutingInfo, DontObfuscate {
         m_exchangeRef = other.m_exchangeRef;
         m_aggregationSettings = other.m_aggregationSettings;
         m_request = other.m_request;
+        m_updateContext = other.m_updateContext;
     }
 
     @Override
@@ -160,8 +164,22 @@ public class Query implements HmdsRequest, IHmdsRoutingInfo, DontObfuscate {
         return m_aggregationSettings;
     }
 
+    /** @return who the query was sent for, when the sender said so */
+    public RequestInfo getRequest() {
+        return m_request;
+    }
+
     public void setRequest(RequestInfo request) {
         m_request = request;
+    }
+
+    /** @return where live updates of the data go, or null when the sender wants none */
+    public UpdateContext getUpdateContext() {
+        return m_updateContext;
+    }
+
+    public void setUpdateContext(UpdateContext updateContext) {
+        m_updateContext = updateContext;
     }
 
     @Override

@@ -71,4 +71,7 @@ public class BaseSidecarHotkeyHandler extends HotkeyHandler {
 		return Context.UNKNOWN;
 	}
 
+	static SidecarWindow getOwner(BaseSidecarHotkeyHandler handler) {
+		return handler.owner;
+	}
 }

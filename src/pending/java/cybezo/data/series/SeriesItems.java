@@ -56,6 +56,9 @@ public interface SeriesItems {
 
     void clear();
 
+    /** Starts the series over, as it was when created. */
+    void resetSeries();
+
     void addValue(boolean reversal, Date time, double value);
 
     /** Shows the notice instead of data; null removes it. */

@@ -262,6 +262,16 @@ public class ComboLeg implements ContractListener {
       }
   }
 
+  /**
+   * The bound instrument is known in full: an option gives the leg its right and strike.
+   */
+  @Override
+  public void onContract(Contract2 contract) {
+    if (contract == null || contract != instrument || !contract.isOption()) return;
+    optionType = contract.getRight();
+    strike = contract.getStrike();
+  }
+
   public Contract2 getInstrument() {
     return instrument;
   }

@@ -77,7 +77,7 @@ public class ComboPanel extends JPanel
    /**
     * @return the combo table
     */
-   public GridTable<ComboEntry> getTable() {
+   public GridTable<ComboLeg> getTable() {
       return table;
    }
    

@@ -53,7 +53,7 @@ class ComboPriceModel
   }
 
   @Override
-  public void onContractUpdate(Contract2 contract)
+  public void onContract(Contract2 contract)
   {
     // The contract from the response becomes the model's combo contract.
     OptionCombo.setComboContract(this.model, contract);

@@ -26,9 +26,9 @@ class DataListenerAdapter implements ContractListener {
       }
    }
 
-   /* @see trader.common.data.ContractListener#onMessage(java.lang.String) */
+   /* @see trader.common.data.ContractListener#onError(java.lang.String) */
    @Override
-   public void onMessage(String message) {
+   public void onError(String message) {
       if ( this == OptionCombo.getActiveListener(comboView) ) {
       }
    }

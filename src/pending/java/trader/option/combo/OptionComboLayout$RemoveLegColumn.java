@@ -21,6 +21,11 @@ import trader.common.IconResources;
 public class OptionComboLayout$RemoveLegColumn extends OptionComboLayout$OptionLegColumn<Object>
         implements MinWidthColumn, MaxWidthColumn {
 
+    @Override
+    public int getColumnId() {
+        return OptionComboLayout.SLOT_14;
+    }
+
     /**
      * Blank header; the remove icon and leg label in each cell identify the column.
      */

@@ -23,6 +23,14 @@ public class OptionComboLayout$SideColumn extends OptionComboLayout$ComboColumn<
         return 0;
     }
 
+    /**
+     * Column id 0, the first slot of OptionComboLayout.
+     */
+    @Override
+    public int getColumnId() {
+        return 0;
+    }
+
     @Override
     public String getHeaderText() {
         return Language.get("Action");

@@ -26,6 +26,14 @@ public class OptionComboLayout$StrikeColumn extends OptionComboLayout$ComboColum
         super(null);
     }
 
+    /**
+     * Column id 3, between expiry (2) and put/call (4).
+     */
+    @Override
+    public int getColumnId() {
+        return 3;
+    }
+
     @Override
     public String getHeaderText() {
         return Language.get("Strike");

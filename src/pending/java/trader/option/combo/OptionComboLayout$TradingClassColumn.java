@@ -14,6 +14,11 @@ class OptionComboLayout$TradingClassColumn extends OptionComboLayout$ComboColumn
     }
 
     @Override
+    public int getColumnId() {
+        return OptionComboLayout.SLOT_7;
+    }
+
+    @Override
     public String getHeaderText() {
         return Language.get("TradingClass");
     }

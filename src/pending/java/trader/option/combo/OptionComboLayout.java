@@ -2,6 +2,7 @@ package trader.option.combo;
 
 import java.text.DecimalFormat;
 
+import jtable.basic.IColumn;
 import jtable.row.JtsTableLayout;
 
 public abstract class OptionComboLayout extends JtsTableLayout {
@@ -48,6 +49,14 @@ public abstract class OptionComboLayout extends JtsTableLayout {
   @Override
   public String getTitle() {
     return null;
+  }
+
+  /**
+   * The layout is stored as its list of columns.
+   */
+  @Override
+  public Class<IColumn> getElementClass() {
+    return IColumn.class;
   }
 
   public abstract void setBidEnabled(boolean bidEnabled);

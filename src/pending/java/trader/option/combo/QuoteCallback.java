@@ -34,7 +34,7 @@ class QuoteCallback
   }
 
   @Override
-  public void onQuoteResult(Contract2 result)
+  public void onContract(Contract2 result)
   {
     HedgeAdjuster owner = (HedgeAdjuster)this.ownerRef.get();
     if (owner == null) return;
@@ -47,7 +47,7 @@ class QuoteCallback
   }
 
   @Override
-  public void onRejected(String message)
+  public void onError(String message)
   {
     ArrayUtils.log(" combo query rejected: " + message);
     // Double.MAX_VALUE in both slots is what is sent when no quote is available.

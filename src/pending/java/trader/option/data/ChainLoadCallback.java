@@ -28,7 +28,7 @@ final class ChainLoadCallback implements ValueCallback
 	}
 
 	@Override
-	public void onNoValue()
+	public void onFailure()
 	{
 		if(chain == null)
 			return;

@@ -1,0 +1,9 @@
+package obtator.jutils;
+
+/**
+ * A window that remembers whether it was closed by cancelling.
+ */
+public interface CancellableWindow
+{
+	void setCancelled( boolean cancelled);
+}

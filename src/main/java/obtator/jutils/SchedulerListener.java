@@ -1,0 +1,9 @@
+package obtator.jutils;
+
+/**
+ * Told each time the scheduler fires.
+ */
+public interface SchedulerListener
+{
+	void onSchedule( TaskScheduler scheduler);
+}

@@ -1,0 +1,8 @@
+package obtator.jutils.thread;
+
+/**
+ * A task run later by a task queue.
+ */
+public interface ScheduledTask extends Runnable
+{
+}

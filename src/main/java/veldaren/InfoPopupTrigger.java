@@ -1,0 +1,11 @@
+package veldaren;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Shows an information popup where the mouse event happened.
+ */
+public interface InfoPopupTrigger {
+
+   void showInfoPopup(MouseEvent event);
+}

@@ -1,0 +1,43 @@
+package jclient;
+
+import belvalio.HomeExchangeGroup;
+import belvalio.Settings;
+import belvalio.UpgradeHistory;
+
+/**
+ * The session of the logged-in user: the user's settings, whether the session is live (not a
+ * paper or replay session), read-only or still starting, and the choices made during it.
+ */
+public class ClientSession {
+
+    private final Settings m_settings;
+    private final UpgradeHistory m_upgradeHistory;
+    private final boolean m_live;
+    private final boolean m_readOnly;
+    private volatile boolean m_ready;
+    private volatile boolean m_useDefault;
+    private volatile HomeExchangeGroup m_homeExchangeGroup;
+
+    public ClientSession(Settings settings, UpgradeHistory upgradeHistory, boolean live, boolean readOnly) {
+        m_settings = settings;
+        m_upgradeHistory = upgradeHistory;
+        m_live = live;
+        m_readOnly = readOnly;
+    }
+
+    public Settings getSettings() { return m_settings; }
+    public UpgradeHistory getUpgradeHistory() { return m_upgradeHistory; }
+    public boolean isLive() { return m_live; }
+    public boolean isReadOnly() { return m_readOnly; }
+
+    /** True once the session has loaded what it needs. */
+    public boolean isReady() { return m_ready; }
+    public void setReady(boolean ready) { m_ready = ready; }
+
+    /** Whether the default settings are used instead of the user's own. */
+    public boolean isUseDefault() { return m_useDefault; }
+    public void setUseDefault(boolean useDefault) { m_useDefault = useDefault; }
+
+    public HomeExchangeGroup getHomeExchangeGroup() { return m_homeExchangeGroup; }
+    public void setHomeExchangeGroup(HomeExchangeGroup group) { m_homeExchangeGroup = group; }
+}

@@ -1,0 +1,89 @@
+package jclient;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jclient.record.MarketEventListener;
+
+/**
+ * The top of book of one contract: bid, ask and last with their sizes, and the securities-lending
+ * figures (borrow and loan fee and size). Setters store a value; fireChanged tells the listeners,
+ * which receive this object as the change.
+ */
+public class MarketData implements MarketEvent {
+
+    public static final double NO_PRICE = Double.MAX_VALUE;
+    public static final int NO_SIZE = Integer.MAX_VALUE;
+
+    private final Contract2 m_contract;
+    private final List<MarketEventListener> m_listeners = new CopyOnWriteArrayList<MarketEventListener>();
+    private volatile double m_bid = NO_PRICE;
+    private volatile double m_ask = NO_PRICE;
+    private volatile double m_last = NO_PRICE;
+    private volatile int m_bidSize = NO_SIZE;
+    private volatile int m_askSize = NO_SIZE;
+    private volatile int m_lastSize = NO_SIZE;
+    private volatile double m_borrowFee = NO_PRICE;
+    private volatile int m_borrowSize = NO_SIZE;
+    private volatile double m_loanFee = NO_PRICE;
+    private volatile int m_loanSize = NO_SIZE;
+
+    public MarketData(Contract2 contract) {
+        m_contract = Contract2.orEmpty(contract);
+    }
+
+    @Override
+    public Contract2 getContract() {
+        return m_contract;
+    }
+
+    public double getBid() { return m_bid; }
+    public void setBid(double bid) { m_bid = bid; }
+    public double getAsk() { return m_ask; }
+    public void setAsk(double ask) { m_ask = ask; }
+    public double getLast() { return m_last; }
+    public void setLast(double last) { m_last = last; }
+    public double getLastPrice() { return m_last; }
+    public int getBidSize() { return m_bidSize; }
+    public void setBidSize(int size) { m_bidSize = size; }
+    public int getAskSize() { return m_askSize; }
+    public void setAskSize(int size) { m_askSize = size; }
+    public int getLastSize() { return m_lastSize; }
+    public void setLastSize(int size) { m_lastSize = size; }
+
+    public double getBorrowFee() { return m_borrowFee; }
+    public void setBorrowFee(double fee) { m_borrowFee = fee; }
+    public int getBorrowSize() { return m_borrowSize; }
+    public void setBorrowSize(int size) { m_borrowSize = size; }
+    public double getLoanFee() { return m_loanFee; }
+    public void setLoanFee(double fee) { m_loanFee = fee; }
+    public int getLoanSize() { return m_loanSize; }
+    public void setLoanSize(int size) { m_loanSize = size; }
+
+    /** The middle of bid and ask, NO_PRICE while either is missing. */
+    public double getMidPrice() {
+        return OrderDetails.isValid(m_bid) && OrderDetails.isValid(m_ask) ? (m_bid + m_ask) / 2 : NO_PRICE;
+    }
+
+    /** True once any price is known. */
+    public boolean isValid() {
+        return OrderDetails.isValid(m_bid) || OrderDetails.isValid(m_ask) || OrderDetails.isValid(m_last);
+    }
+
+    public void addListener(MarketEventListener listener) {
+        if (!m_listeners.contains(listener)) {
+            m_listeners.add(listener);
+        }
+    }
+
+    public void removeListener(MarketEventListener listener) {
+        m_listeners.remove(listener);
+    }
+
+    /** Tells every listener that the values changed. */
+    public void fireChanged() {
+        for (MarketEventListener listener : m_listeners) {
+            listener.onChange(this);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package jclient;
+
+/**
+ * A quote row of a page: a row that shows the market data of its contract.
+ */
+public class QuoteRow extends RowItem {
+
+    public QuoteRow(jtable.row.TableRow row, Contract2 contract) {
+        super(row);
+        setContract(contract);
+    }
+
+    public static boolean isEmpty(QuoteRow row) {
+        return row == null || Contract2.isEmpty(row.getContract());
+    }
+
+    public static boolean isInvalid(QuoteRow row) {
+        return isEmpty(row);
+    }
+
+    public String symbol() {
+        return getContract().getSymbol();
+    }
+
+    public String description() {
+        return getContract().getDescription();
+    }
+
+    public String displayName(boolean withExchange) {
+        return getContract().toDisplayString(withExchange);
+    }
+
+    /** A row is active while its contract has market data. */
+    public boolean isActive() {
+        return !isEmpty(this) && getContract().getMarketData().isValid();
+    }
+
+    public MarketData marketData() {
+        return getContract().getMarketData();
+    }
+}

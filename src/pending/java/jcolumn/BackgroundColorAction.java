@@ -1,0 +1,24 @@
+package jcolumn;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.Action2;
+
+/**
+ * Opens the colour chooser for the background colour of the column style dialog.
+ */
+class BackgroundColorAction extends Action2 {
+    private static final long serialVersionUID = 1L;
+
+    private final ColumnStyleDialog dialog;
+
+    BackgroundColorAction(ColumnStyleDialog dialog, String name) {
+        super(name);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void doAction(ActionEvent e) {
+        ColumnStyleDialog.chooseBackground(dialog);
+    }
+}
