@@ -88,6 +88,11 @@ public final class StubServer {
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             String user = authenticate(in, out);
             if (user == null) {
+                // Leave the client time to read the refusal and close the connection itself.
+                socket.setSoTimeout(2000);
+                while (in.read() >= 0) {
+                    // drain until the client closes
+                }
                 return;
             }
             log("session of " + user + " started");

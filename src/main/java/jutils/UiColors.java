@@ -30,6 +30,9 @@ public final class UiColors
 	public static final Color highlightColor    = ui( "Table.selectionBackground", new Color( 184, 207, 229));
 	public static final Color HIGHLIGHT         = ui( "Component.accentColor", new Color( 0, 102, 204));
 	public static final Color SIDECAR_ACCENT    = HIGHLIGHT;
+	/** The sidecar window's frame (border and pointer edges) and the fill inside it. */
+	public static final Color SIDECAR_BORDER    = ui( "Component.borderColor", Color.gray);
+	public static final Color SIDECAR_FILL      = ui( "Panel.background", new Color( 238, 238, 238));
 	public static final Color LINK              = new Color( 0, 102, 204);
 	public static final Color BORDER            = ui( "Component.borderColor", Color.gray);
 	public static final Color BORDER_COLOR      = BORDER;

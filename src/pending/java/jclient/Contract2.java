@@ -244,6 +244,7 @@ public class Contract2 implements Contract, ContractEntry {
     }
 
     public boolean isValid() { return !isEmpty(this); }
+    public boolean isResolved() { return isResolved(this); }
     public boolean isCombo() { return m_secType == SecType.COMBO || m_secType == SecType.BAG; }
     public boolean isOption() { return m_secType == SecType.OPT || m_secType == SecType.FOP; }
     public boolean isOptionOrLeg() { return isOption() || isCombo(); }

@@ -1,12 +1,12 @@
 package jclient;
 
-import javax.swing.JTable;
+import jtable.basic.GridTable;
 
 /**
- * The table that shows a page: a JTable over the page's model that knows its page and the theme
- * it is drawn with.
+ * The table that shows a page: a grid table over the page's model that knows its page and the
+ * theme it is drawn with.
  */
-public class CustomTable extends JTable {
+public class CustomTable extends GridTable<RowItem> {
 
     private final PageTableModel m_page;
     private String m_themeKey;

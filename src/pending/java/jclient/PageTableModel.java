@@ -1,12 +1,9 @@
 package jclient;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.swing.table.AbstractTableModel;
-
 import jcolumn.Column;
 import jcolumn.Layout;
+import jtable.basic.ColumnList;
+import jtable.basic.TableView;
 import jtable.layout.ActiveOrdersMode;
 
 /**
@@ -14,23 +11,28 @@ import jtable.layout.ActiveOrdersMode;
  * the orders it lists and the trades reported for them. Kinds of pages (activity monitor, spread
  * panel, placeholder, ...) extend it and override what differs.
  */
-public class PageTableModel extends AbstractTableModel {
+public class PageTableModel extends TableView<RowItem> {
 
     private final Layout m_layout;
     private final ActiveOrdersMode m_ordersMode;
     private final boolean m_editable;
-    private final List<RowItem> m_rows = new ArrayList<RowItem>();
     private final TradeList m_trades = new TradeList();
     private final TradeListener m_tradeListener = new TradeEventListener(this);
     private String m_pageName = "";
-    private CustomTable m_table;
     private boolean m_exporting;
     private boolean m_locked;
 
     public PageTableModel(Layout layout, ActiveOrdersMode ordersMode, boolean editable) {
+        super(columnsOf(layout));
         m_layout = layout;
         m_ordersMode = ordersMode;
         m_editable = editable;
+    }
+
+    private static ColumnList columnsOf(Layout layout) {
+        ColumnList columns = new ColumnList();
+        columns.addAll(layout.getColumns());
+        return columns;
     }
 
     /** The trades of the page; the page's trade listener adds to it. */
@@ -95,13 +97,15 @@ public class PageTableModel extends AbstractTableModel {
     // ---- table
 
     /** The table that shows this page; made on first use by {@link #createTable()}. */
+    @Override
     public CustomTable getTable() {
-        if (m_table == null) {
-            m_table = createTable();
+        if (super.getTable() == null) {
+            return createTable();
         }
-        return m_table;
+        return (CustomTable) super.getTable();
     }
 
+    /** Makes the table of this page; the new table registers itself as the page's table. */
     public CustomTable createTable() {
         return new CustomTable(this);
     }
@@ -110,35 +114,12 @@ public class PageTableModel extends AbstractTableModel {
         return 0;
     }
 
-    @Override
-    public int getRowCount() {
-        return m_rows.size();
-    }
-
-    @Override
-    public int getColumnCount() {
-        return m_layout.getColumns().size();
-    }
-
     public Column getColumn(int column, int row) {
         return m_layout.getColumns().get(column);
     }
 
-    @Override
-    public Object getValueAt(int row, int column) {
-        return m_rows.get(row);
-    }
-
-    public RowItem getRow(int row) {
-        return m_rows.get(row);
-    }
-
-    public List<RowItem> getRows() {
-        return m_rows;
-    }
-
     public boolean hasTickers() {
-        for (RowItem row : m_rows) {
+        for (RowItem row : getRows()) {
             if (row.isQuoteRow() && !Contract2.isEmpty(row.getContract())) {
                 return true;
             }
@@ -146,31 +127,21 @@ public class PageTableModel extends AbstractTableModel {
         return false;
     }
 
-    public int addRow(RowItem row) {
-        m_rows.add(row);
-        int index = m_rows.size() - 1;
-        fireTableRowsInserted(index, index);
-        return index;
-    }
-
     /** The index of the row for this row's contract, adding the row when there is none. */
     public int findOrCreateRow(RowItem row) {
-        for (int i = 0; i < m_rows.size(); i++) {
-            if (Contract2.isSame(m_rows.get(i).getContract(), row.getContract())) {
+        for (int i = 0; i < getRows().size(); i++) {
+            if (Contract2.isSame(getRows().get(i).getContract(), row.getContract())) {
                 return i;
             }
         }
-        return addRow(row);
-    }
-
-    public void removeRow(int index) {
-        m_rows.remove(index);
-        fireTableRowsDeleted(index, index);
+        addRow(row);
+        return getRows().size() - 1;
     }
 
     public void commitEdits() {
-        if (m_table != null && m_table.isEditing()) {
-            m_table.getCellEditor().stopCellEditing();
+        CustomTable table = (CustomTable) super.getTable();
+        if (table != null && table.isEditing()) {
+            table.getCellEditor().stopCellEditing();
         }
     }
 
@@ -190,8 +161,8 @@ public class PageTableModel extends AbstractTableModel {
     }
 
     protected void updateOrder(SelectionModel order) {
-        for (int i = 0; i < m_rows.size(); i++) {
-            if (m_rows.get(i).getOrder() == order) {
+        for (int i = 0; i < getRows().size(); i++) {
+            if (getRows().get(i).getOrder() == order) {
                 fireTableRowsUpdated(i, i);
             }
         }
@@ -202,9 +173,9 @@ public class PageTableModel extends AbstractTableModel {
         updateOrder(trade);
     }
 
+    @Override
     public void destroy() {
-        m_rows.clear();
         m_trades.clear();
-        m_table = null;
+        super.destroy();
     }
 }

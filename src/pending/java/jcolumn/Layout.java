@@ -4,9 +4,6 @@ import java.awt.Color;
 import java.util.Observable;
 import java.util.Observer;
 
-import feature.roe.SpeedPanelAttributeCollection;
-import feature.roe.SpeedSettings;
-
 import jclient.ClientApp;
 
 import jtable.layout.LayoutMode;
@@ -475,11 +472,13 @@ public class Layout extends Observable implements java.io.Serializable {
         getStyleSettings().setFlashChanges(flag);
     }
 
-    public SpeedSettings getSpeedSettings() {
+    /** The speed settings of the style settings, in the caller's type. */
+    public <T> T getSpeedSettings() {
         return getStyleSettings().getSpeedSettings();
     }
 
-    public SpeedPanelAttributeCollection getSpeedPanelAttributes() {
+    /** The speed panel attributes of the style settings, in the caller's type. */
+    public <T> T getSpeedPanelAttributes() {
         return getStyleSettings().getSpeedPanelAttributes();
     }
 

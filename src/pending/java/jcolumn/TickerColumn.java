@@ -5,9 +5,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import feature.selector.SelectorFeature;
-import feature.selector.SelectorKey;
-
 import jclient.OrderDetails;
 import jclient.RowItem;
 import jclient.record.KeepAlivePreference;
@@ -57,15 +54,6 @@ public abstract class TickerColumn extends Column {
     /** The generic ticks the rows must request for this column; none by default. */
     public Account[] getGenericTicks() {
         return new Account[0];
-    }
-
-    /** The feature of the selector this column belongs to; none by default. */
-    public SelectorKey getSelectorKey() {
-        return null;
-    }
-
-    public SelectorFeature getSelectorFeature() {
-        return null;
     }
 
     /** Which market data (streaming or snapshot) the row keeps for this column. */

@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 import jclient.SelectionModel;
 
-import jfix.ParserContext;
-
 import jmarketrules.FilterOptions;
 
 import syvivio.OrderInfo;
@@ -216,8 +214,6 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
         return format();
     }
 
-    /** Parses the text form of a value, as written by format. */
-    protected abstract T parse(String text);
 
     /** Appends the value to an order message being built for the model. */
     public void appendValue(SelectionModel model, StringBuffer buffer) {
@@ -227,17 +223,6 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
             }
             buffer.append(format());
         }
-    }
-
-    /** Reads the value from a message body and stores this attribute with it in the set. */
-    public void parseValue(ParserContext ctx, Attributes attributes, String body) throws Account {
-        Attribute<T> attribute = copy();
-        try {
-            attribute.setValue(body == null || body.isEmpty() ? null : parse(body));
-        } catch (RuntimeException e) {
-            throw new Account(getKey() + ": " + body, e);
-        }
-        attributes.add(attribute);
     }
 
     /** Whether a pegged-to-benchmark order may carry this attribute: when it has a value. */

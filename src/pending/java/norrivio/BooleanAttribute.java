@@ -26,8 +26,4 @@ public abstract class BooleanAttribute extends Attribute<Boolean> {
         setValue(value);
     }
 
-    @Override
-    protected Boolean parse(String text) {
-        return Boolean.valueOf(text.trim());
-    }
 }

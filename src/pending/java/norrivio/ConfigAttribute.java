@@ -18,17 +18,4 @@ public abstract class ConfigAttribute extends KeyedAttribute<Object> {
         return m_valueType;
     }
 
-    @Override
-    protected Object parse(String text) {
-        if (m_valueType == Double.class) {
-            return Double.valueOf(text.trim());
-        }
-        if (m_valueType == Integer.class) {
-            return Integer.valueOf(text.trim());
-        }
-        if (m_valueType == Boolean.class) {
-            return Boolean.valueOf(text.trim());
-        }
-        return text;
-    }
 }

@@ -48,8 +48,4 @@ public abstract class DoubleAttribute extends Attribute<Double> {
         // no restriction at this level
     }
 
-    @Override
-    protected Double parse(String text) {
-        return Double.valueOf(text.trim());
-    }
 }

@@ -37,14 +37,4 @@ public abstract class EnumAttribute extends Attribute<TwsEnum> {
         setValue(value);
     }
 
-    /** Parses the text written by format: the name of a constant of the default's enum. */
-    @Override
-    protected TwsEnum parse(String text) {
-        for (Object constant : m_default.getClass().getEnumConstants()) {
-            if (constant.toString().equals(text)) {
-                return (TwsEnum) constant;
-            }
-        }
-        throw new IllegalArgumentException(text);
-    }
 }

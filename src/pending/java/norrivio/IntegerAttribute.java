@@ -30,8 +30,4 @@ public abstract class IntegerAttribute extends Attribute<Integer> {
         setValue(value);
     }
 
-    @Override
-    protected Integer parse(String text) {
-        return Integer.valueOf(text.trim());
-    }
 }

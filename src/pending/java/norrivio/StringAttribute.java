@@ -25,8 +25,4 @@ public abstract class StringAttribute extends Attribute<String> {
         setValue(value);
     }
 
-    @Override
-    protected String parse(String text) {
-        return text;
-    }
 }

@@ -1,10 +1,8 @@
 package jclient.record;
 
 /**
- * How the market data access level changed: delayed data is now preferred, or real-time data is
- * available again.
+ * How the market data access level changed: delayed data is now preferred.
  */
 public enum IAccessLevelListener$Action {
-    DELAYED_PREFERRED,
-    REAL_TIME;
+    DELAYED_PREFERRED;
 }

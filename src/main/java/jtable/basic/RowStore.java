@@ -1,11 +1,9 @@
 package jtable.basic;
 
-import java.util.ArrayList;
-
 /**
  * The rows of a table view, in display order.
  */
-public class RowStore<R> extends ArrayList<R> {
+public class RowStore<R> extends RowList<R> {
     private static final long serialVersionUID = 1L;
 
     public R getRow(int index) {

@@ -23,4 +23,18 @@ public class ThreadNames extends Task
 	public ThreadNames( Runnable target, String name) {
 		super( target, threadName( name));
 	}
+
+	/**
+	 * Sleeps for the given milliseconds. False when the thread was interrupted, which then
+	 * stays flagged so the caller's loop can end.
+	 */
+	public boolean sleepSafely( long millis) {
+		try {
+			Thread.sleep( millis);
+			return true;
+		} catch ( InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return false;
+		}
+	}
 }

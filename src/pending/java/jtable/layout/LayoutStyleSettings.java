@@ -2,9 +2,6 @@ package jtable.layout;
 
 import java.awt.Color;
 
-import feature.roe.SpeedPanelAttributeCollection;
-import feature.roe.SpeedSettings;
-
 /**
  * The look of a layout's tables: colours, row height, grid, header and flag settings, and the
  * speed panel settings. A layout bound to a base layout shares the base layout's settings object.
@@ -43,8 +40,9 @@ public class LayoutStyleSettings implements Cloneable {
     private boolean m_showTooltips = true;
     private boolean m_wrapHeaders = false;
     private boolean m_flashChanges = true;
-    private SpeedSettings m_speedSettings;
-    private SpeedPanelAttributeCollection m_speedPanelAttributes;
+    /** The speed panel settings objects, kept as given; readers get them in their own type. */
+    private Object m_speedSettings;
+    private Object m_speedPanelAttributes;
 
     public Color getBackgroundColor() {
         return m_backgroundColor;
@@ -311,19 +309,23 @@ public class LayoutStyleSettings implements Cloneable {
         }
     }
 
-    public SpeedSettings getSpeedSettings() {
-        return m_speedSettings;
+    /** The speed settings (feature.roe.SpeedSettings), in the caller's type. */
+    @SuppressWarnings("unchecked")
+    public <T> T getSpeedSettings() {
+        return (T) m_speedSettings;
     }
 
-    public void setSpeedSettings(SpeedSettings settings) {
+    public void setSpeedSettings(Object settings) {
         m_speedSettings = settings;
     }
 
-    public SpeedPanelAttributeCollection getSpeedPanelAttributes() {
-        return m_speedPanelAttributes;
+    /** The speed panel attributes (feature.roe.SpeedPanelAttributeCollection), in the caller's type. */
+    @SuppressWarnings("unchecked")
+    public <T> T getSpeedPanelAttributes() {
+        return (T) m_speedPanelAttributes;
     }
 
-    public void setSpeedPanelAttributes(SpeedPanelAttributeCollection attributes) {
+    public void setSpeedPanelAttributes(Object attributes) {
         m_speedPanelAttributes = attributes;
     }
 }

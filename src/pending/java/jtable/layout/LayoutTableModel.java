@@ -4,7 +4,6 @@ import java.awt.Color;
 
 import jclient.PageTableModel;
 
-import jcolumn.Columns;
 import jcolumn.Layout;
 
 /**
@@ -22,11 +21,6 @@ public class LayoutTableModel extends PageTableModel {
 
     public ActiveOrdersMode getActiveOrdersMode() {
         return getOrdersMode();
-    }
-
-    /** The columns the table shows: the layout's. */
-    public Columns getColumns() {
-        return getLayout().getColumns();
     }
 
     /** A slightly darker shade of a background, for alternate or marked rows. */

@@ -15,7 +15,7 @@ final class DisplaySettingsListener implements ConfigChangeListener
   }
 
   @Override
-  public void configChanged()
+  public void configurationChanged()
   {
     sync.refresh();
   }

@@ -32,8 +32,4 @@ public class ClearingAttrib extends Attribute<Clearing> {
         return DEFAULT_CLEARING;
     }
 
-    @Override
-    protected Clearing parse(String text) {
-        return Clearing.valueOf(text.trim());
-    }
 }

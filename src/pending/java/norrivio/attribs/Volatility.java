@@ -39,8 +39,4 @@ public class Volatility extends Attribute<Double> {
         return value * Math.sqrt(TRADING_DAYS);
     }
 
-    @Override
-    protected Double parse(String text) {
-        return Double.valueOf(text.trim());
-    }
 }

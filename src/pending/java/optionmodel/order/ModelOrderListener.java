@@ -22,6 +22,10 @@ class ModelOrderListener implements SelectionListener {
    }
 
    @Override
+   public void modelsCleared() {
+   }
+
+   @Override
    public void orderAdded(SelectionModel selectionModel) {
       OrderModel.handleOrderAdded(this.model, selectionModel);
    }

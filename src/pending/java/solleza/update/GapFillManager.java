@@ -279,13 +279,13 @@ public class GapFillManager
     }
 
     /**
-     * The contract key id is -1 when the contract has no contract key. The key always asks for a
-     * HISTORICAL service.
+     * The contract key id is -1 when the contract has no contract key. The key always asks for the
+     * HISTORICAL_DATA service.
      */
     private static jconnection.service.ServiceQuery buildServiceKey(final Contract2 ct) {
         return new jconnection.service.ServiceQuery(ct.getExchange(), ct.getContractKey() != null ?
                 ct.getContractKey().getId() : -1, ct.getSecType(), ct.getCurrency(),
-                jconnection.service.ServiceType.HISTORICAL);
+                jconnection.service.ServiceType.HISTORICAL_DATA);
     }
 
     /**

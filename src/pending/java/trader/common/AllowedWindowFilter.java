@@ -5,7 +5,7 @@ import jclient.Contract2;
 final class AllowedWindowFilter implements WindowPredicate {
 
 	@Override
-	public boolean accepts(final Contract2 contract) {
+	public boolean matches(final Contract2 contract) {
 		// Invalid contracts are always rejected. Others pass unless a required permission is not
 		// granted.
 		if (Contract2.isInvalid(contract)) {

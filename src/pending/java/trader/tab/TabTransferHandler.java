@@ -55,8 +55,8 @@ public class TabTransferHandler extends TransferHandler
         if(flavor == TabTransferable.TAB_DRAG_FLAVOR && (event instanceof MouseEvent))
         {
             Component component = (Component)event.getSource();
-            Point point = SwingUtilities.convertPoint(component, ((MouseEvent)event).getPoint(), frame.getTabPane().getTabStrip());
-            int i = frame.getTabPane().getTabStrip().indexAtPoint(point);
+            Point point = SwingUtilities.convertPoint(component, ((MouseEvent)event).getPoint(), frame.getTabPane());
+            int i = frame.getTabPane().indexAtLocation(point.x, point.y);
             if(i >= 0 && i < frame.getTabCount())
                 tab = frame.getTab(i);
             else

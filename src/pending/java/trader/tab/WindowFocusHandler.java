@@ -2,10 +2,10 @@ package trader.tab;
 
 import java.awt.event.WindowEvent;
 
-import feature.desktop.LegendOffsets;
+import java.awt.event.WindowFocusListener;
 
 class WindowFocusHandler
-    implements LegendOffsets
+    implements WindowFocusListener
 {
     final TabModel frame;
 

@@ -30,10 +30,6 @@ public class HedgingType extends Attribute<HedgingTypeEnum> {
         return HedgingTypeEnum.NONE;
     }
 
-    @Override
-    protected HedgingTypeEnum parse(String text) {
-        return HedgingTypeEnum.valueOf(text.trim());
-    }
 
     /** Whether the order has a hedging type other than NONE. */
     public static boolean isHedging(SelectionModel order) {

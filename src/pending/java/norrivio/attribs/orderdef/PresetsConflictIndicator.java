@@ -21,8 +21,4 @@ public class PresetsConflictIndicator extends ConflictAwareAttribute<String> {
         setSeverity(ConflictSeverity.WARNING);
     }
 
-    @Override
-    protected String parse(String text) {
-        return text;
-    }
 }

@@ -17,7 +17,7 @@ class ResetAction extends Action2 {
     @Override
     public void onAction(ActionEvent e) {
         // Resets the input panel first, then clears the combo view with flag true.
-        ComboPanel.getInputPanel(panel).reset();
+        ComboPanel.getInputPanel(panel).clear();
         ComboPanel.getComboView(panel).clear(true);
     }
 }

@@ -509,10 +509,10 @@ public class OrderButtonPanel implements DialogCallback {
     }
     model = host.getModel().getEffectiveOrder();
 
-    // Hedges apply only to non-combo orders. Type d is recalculated from the side; every other
-    // type goes through the hedge handler.
+    // Hedges apply only to non-combo orders. A delta hedge is recalculated from the side; every
+    // other type goes through the hedge handler.
     if (!SelectionModel.isCombo(model) && model.hasHedge()) {
-      if (model.getAttributes().getHedgingType() != HedgingTypeEnum.d) {
+      if (model.getAttributes().getHedgingType() != HedgingTypeEnum.DELTA) {
         getOrderService().getHedgeHandler().update(model);
       } else {
         model.setHedge(getSession().getHedgeCalculator().calculate(host.getModel(), side));

@@ -18,7 +18,11 @@ public class AngularDirectionMap
 		return widthFactor;
 	}
 
-	public double getHeightFactor() {
+	public float getWidthScale() {
+		return widthFactor;
+	}
+
+	public float getHeightScale() {
 		return heightFactor;
 	}
 

@@ -1,0 +1,180 @@
+package trader.tab;
+
+import java.awt.BorderLayout;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import jclient.WindowFacade;
+
+/**
+ * A frame holding tabs (TabPanel). Tabs can be added, removed, moved within the frame, dragged to
+ * another frame or torn off into a frame of their own. The selected tab is told when it is
+ * selected, shown and when the frame gains or loses focus.
+ */
+public class TabModel extends JFrame implements WindowFacade {
+    private final String configKey;
+    private final TabList tabs = new TabList();
+    private final JTabbedPane tabPane = new JTabbedPane();
+    /** Where a mouse press on the tab strip started, while a tab may be dragged. */
+    private Point pressPoint;
+
+    public TabModel(String configKey) {
+        this.configKey = configKey;
+        getContentPane().add(this.tabPane, BorderLayout.CENTER);
+        this.tabPane.addChangeListener(new TabChangeListener(this));
+        this.tabPane.addMouseListener(new MouseHandler(this));
+        this.tabPane.addMouseMotionListener(new MouseDragHandler(this));
+        addComponentListener(new ComponentVisibilityListener(this));
+        addWindowFocusListener(new WindowFocusHandler(this));
+    }
+
+    @Override
+    public String getConfigKey() { return this.configKey; }
+
+    public JTabbedPane getTabPane() { return this.tabPane; }
+
+    // ---- tabs --------------------------------------------------------------------------------
+
+    public TabList getTabs() { return this.tabs; }
+
+    public TabList getTabList() { return this.tabs; }
+
+    public int getTabCount() { return this.tabs.size(); }
+
+    public TabPanel getTab(int index) { return this.tabs.get(index); }
+
+    public boolean containsTab(TabPanel tab) { return this.tabs.contains(tab); }
+
+    /** Whether the frame holds a tab of the given class. */
+    public boolean hasTab(Class<? extends TabPanel> tabClass) {
+        for (TabPanel tab : this.tabs)
+            if (tabClass.isInstance(tab))
+                return true;
+        return false;
+    }
+
+    public TabPanel getSelectedTab() {
+        int i = this.tabPane.getSelectedIndex();
+        return i < 0 ? null : this.tabs.get(i);
+    }
+
+    public TabPanel getActiveTab() { return getSelectedTab(); }
+
+    public void addTab(TabPanel tab) { insertTab(tab, this.tabs.size()); }
+
+    /** Puts the tab at the given position and selects it. */
+    public void insertTab(TabPanel tab, int index) {
+        this.tabs.add(index, tab);
+        this.tabPane.insertTab(tab.getTitle(), null, tab, tab.getToolTip(), index);
+        this.tabPane.setSelectedIndex(index);
+    }
+
+    /** Puts the tab where a drop at the given point of the component lands on the tab strip. */
+    public void insertTab(TabPanel tab, JComponent target, Point point) { insertTab(tab, dropIndex(target, point)); }
+
+    public void removeTab(TabPanel tab) {
+        int i = this.tabs.indexOf(tab);
+        if (i < 0)
+            return;
+        this.tabs.remove(i);
+        this.tabPane.removeTabAt(i);
+        tab.onRemoved(this);
+    }
+
+    /** Moves a tab of this frame to where the drop landed. */
+    public void moveTab(TabPanel tab, JComponent target, Point point) {
+        int to = dropIndex(target, point);
+        int from = this.tabs.indexOf(tab);
+        if (from < 0 || from == to)
+            return;
+        this.tabs.remove(from);
+        this.tabPane.removeTabAt(from);
+        insertTab(tab, Math.min(to, this.tabs.size()));
+    }
+
+    /** The tab index at the drop point, or the end of the strip when the drop is past the tabs. */
+    private int dropIndex(JComponent target, Point point) {
+        Point p = SwingUtilities.convertPoint(target, point, this.tabPane);
+        int i = this.tabPane.indexAtLocation(p.x, p.y);
+        return i < 0 ? this.tabs.size() : i;
+    }
+
+    /** A tab from another frame may be dropped here unless this frame already holds it. */
+    public boolean canAccept(TabPanel tab) { return !containsTab(tab); }
+
+    /** Called once a tab of this frame has been dropped on another frame. */
+    public void onTabExported(TabPanel tab) { removeTab(tab); }
+
+    /** Takes the selected tab out of this frame into a new frame of its own, at the same size. */
+    public void tearOffTab() {
+        TabPanel tab = getSelectedTab();
+        if (tab == null || this.tabs.size() < 2)
+            return;
+        removeTab(tab);
+        TabModel frame = new TabModel(this.configKey);
+        frame.addTab(tab);
+        frame.setSize(getSize());
+        frame.setLocationByPlatform(true);
+        frame.setVisible(true);
+    }
+
+    // ---- state -------------------------------------------------------------------------------
+
+    /** Updates the tab strip from the tabs and tells each tab whether it is selected and shown. */
+    public void updateTabs(boolean notify) {
+        TabPanel selected = getSelectedTab();
+        for (int i = 0; i < this.tabs.size(); i++) {
+            TabPanel tab = this.tabs.get(i);
+            this.tabPane.setTitleAt(i, tab.getTitle());
+            this.tabPane.setToolTipTextAt(i, tab.getToolTip());
+            boolean isSelected = tab == selected;
+            tab.setTabVisible(isSelected && isShowing());
+            if (isSelected && notify && !tab.isTabSelected())
+                tab.onTabSelected();
+            else if (!isSelected)
+                tab.setTabSelected(false);
+        }
+        setTitle(selected == null ? "" : selected.getTitle());
+    }
+
+    /** Whether the frame is on screen. */
+    public boolean getVisibilityState() { return isShowing(); }
+
+    /** Shows the selected tab as visible, and every tab as hidden when the frame is not shown. */
+    static void applyVisibilityState(TabModel frame, boolean visible) {
+        TabPanel selected = frame.getSelectedTab();
+        for (TabPanel tab : frame.tabs)
+            tab.setTabVisible(visible && tab == selected);
+    }
+
+    public void refreshFrame() {
+        updateTabs(false);
+        getRootPane().revalidate();
+        repaint();
+    }
+
+    public void onFocusGained() {
+        TabPanel tab = getSelectedTab();
+        if (tab != null)
+            tab.onFocusGained();
+    }
+
+    void onMousePressed(MouseEvent e) { this.pressPoint = e.getPoint(); }
+
+    void onMouseReleased(MouseEvent e) { this.pressPoint = null; }
+
+    /** A drag that starts on a tab of the strip exports that tab. */
+    void onMouseDragged(MouseEvent e) {
+        if (this.pressPoint == null || this.tabPane.getTransferHandler() == null)
+            return;
+        if (this.tabPane.indexAtLocation(this.pressPoint.x, this.pressPoint.y) < 0)
+            return;
+        this.pressPoint = null;
+        this.tabPane.getTransferHandler().exportAsDrag(this.tabPane, e, javax.swing.TransferHandler.MOVE);
+    }
+}
