@@ -154,6 +154,8 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 	private boolean halted;
 	private KnockoutInfo knockoutInfo;
 	private String underlyingKey;
+	/** conid of the underlying contract; 0 when none is known. */
+	private int underlyingConId;
 	private final Map<String, String> contractNotes = new HashMap<>();
 	private String ownerTag;
 
@@ -605,6 +607,18 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 	@Override
 	public boolean hasUnderlyingKey() {
 		return ArrayUtils.hasText(underlyingKey);
+	}
+
+	public boolean hasUnderlying() {
+		return underlyingConId > 0;
+	}
+
+	public int getUnderlyingConId() {
+		return underlyingConId;
+	}
+
+	public void setUnderlyingConId(int conid) {
+		underlyingConId = conid;
 	}
 
 	@Override

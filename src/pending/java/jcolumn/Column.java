@@ -21,7 +21,6 @@ import ji18n.Language;
 import jtable.basic.IColumn;
 import jtable.basic.TableView;
 
-import jutils.LabelColors;
 
 /**
  * Base of every page column: its id, header, width, alignment and colours, the ticker types it
@@ -69,12 +68,6 @@ public abstract class Column implements IColumn, IdentifierColumn, Cloneable {
     /** The client the columns read their data through. */
     public static ClientApp getMainController() {
         return ClientApp.getInstance();
-    }
-
-    /** Applies one of the plain label colour schemes to a label shown in a cell. */
-    public static void applyStyle(JLabel label, LabelColors colors) {
-        label.setForeground(colors.getForeground());
-        label.setBackground(colors.getBackground());
     }
 
     /** Called when the column is placed in a layout, at position index. */

@@ -34,6 +34,12 @@ public abstract class ColumnValueFormatter
         return formatValue(row, VolumeFormatType.MK_TYPE);
     }
     
+    /** The value shown for the row: the default display value. */
+    public Object format(RowItem row)
+    {
+        return getDefaultValue(row);
+    }
+    
     public Object getValue(RowItem row, VolumeFormatType formatterType)
     {
         return formatValue(row, formatterType);

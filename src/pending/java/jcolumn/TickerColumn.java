@@ -14,8 +14,6 @@ import jclient.record.MarketRecord;
 import jtable.basic.IRowsMetrics.MetricRange;
 import jtable.basic.TableView;
 
-import torlerel.Account;
-
 /**
  * A column showing market data of a row's ticker. It names the market data units and generic
  * ticks it needs, and reads the row's market record and details for the row's keep-alive
@@ -49,11 +47,6 @@ public abstract class TickerColumn extends Column {
     /** The market data units the rows must subscribe for this column; none by default. */
     public List<MarketDataUnit> getMarketDataUnits() {
         return new ArrayList<MarketDataUnit>();
-    }
-
-    /** The generic ticks the rows must request for this column; none by default. */
-    public Account[] getGenericTicks() {
-        return new Account[0];
     }
 
     /** Which market data (streaming or snapshot) the row keeps for this column. */
@@ -115,6 +108,11 @@ public abstract class TickerColumn extends Column {
     /** Formats a numeric value of this column for display. */
     public String formatValue(double value) {
         return value == Double.MAX_VALUE ? "" : String.valueOf(value);
+    }
+
+    /** The row's value with its sign (negative for a sell-side value); its numeric value here. */
+    public double signedValue(RowItem row) {
+        return numericValue(row);
     }
 
     public double computeSortValue(RowItem row) {

@@ -6,7 +6,6 @@ import jclient.SelectionModel;
 
 import jmarketrules.FilterOptions;
 
-import syvivio.OrderInfo;
 
 /**
  * One order attribute: an id, the group, icon and label it is shown with, and a value of type T.
@@ -223,20 +222,6 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
             }
             buffer.append(format());
         }
-    }
-
-    /** Whether a pegged-to-benchmark order may carry this attribute: when it has a value. */
-    public boolean isPeggedEligible(SelectionModel model, Attributes attributes, OrderInfo info) {
-        Attribute<?> a = attributes.find(getClass());
-        return a != null && a.hasValue();
-    }
-
-    public boolean isPeggedPending(SelectionModel model, Attributes attributes, OrderInfo info) {
-        return isPeggedEligible(model, attributes, info);
-    }
-
-    public boolean isPeggedFilled(SelectionModel model, Attributes attributes, OrderInfo info) {
-        return isPeggedEligible(model, attributes, info);
     }
 
     @Override

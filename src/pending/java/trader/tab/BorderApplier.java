@@ -17,9 +17,9 @@ class BorderApplier
     }
 
     @Override
-    public void enter(Component component)
+    public void visit(Component component)
     {
-        // Only Swing components carry borders, so other AWT components are skipped; exit does
+        // Only Swing components carry borders, so other AWT components are skipped; afterVisit does
         // nothing.
         if(component instanceof JComponent)
         {
@@ -29,7 +29,7 @@ class BorderApplier
     }
 
     @Override
-    public void exit(Component component)
+    public void afterVisit(Component component)
     {
     }
 }
