@@ -21,7 +21,7 @@ import trader.tab.TabPanel;
 public abstract class AbstractContent implements DontObfuscate {
 
     /** @return the running application */
-    protected ClientApp getClientApp() {
+    protected static ClientApp getClientApp() {
         return ClientApp.getInstance();
     }
 

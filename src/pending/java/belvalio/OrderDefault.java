@@ -5,6 +5,7 @@ import jfix.SecType;
 
 import jxmlable.DontObfuscate;
 
+import norrivio.Attributes;
 import norrivio.attribs.Clearing;
 
 /**
@@ -47,6 +48,10 @@ public class OrderDefault implements DontObfuscate {
     private Clearing m_clearing;
     private int m_origin;
     private OCAType m_ocaType = OCAType.DEFAULT;
+    private String m_name;
+    private String m_displayName;
+    private final Attributes m_attributes = new Attributes();
+    private final OdVisibility m_visibility = new OdVisibility(null);
 
     public SecType getSecType() {
         return m_secType;
@@ -227,5 +232,34 @@ public class OrderDefault implements DontObfuscate {
 
     public void setOcaType(OCAType ocaType) {
         m_ocaType = ocaType;
+    }
+
+    /** @return the order attributes the preset gives a new order (offsets, leg options...) */
+    public Attributes getAttributes() {
+        return m_attributes;
+    }
+
+    /** @return which of the preset's fields the editors show */
+    public OdVisibility getVisibility() {
+        return m_visibility;
+    }
+
+    public OdVisibility visibility() {
+        return m_visibility;
+    }
+
+    /** @return the name the preset was saved under; null for an unnamed preset */
+    public String getName() {
+        return m_name;
+    }
+
+    /** @return the name shown for the preset in lists */
+    public String getDisplayName() {
+        return m_displayName;
+    }
+
+    /** @return the code of the preset's security type, as SecType.fromName reads it */
+    public String secTypeName() {
+        return m_secType == null ? null : m_secType.toString();
     }
 }

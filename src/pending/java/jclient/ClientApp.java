@@ -286,6 +286,10 @@ public class ClientApp {
         return service(trader.order.OrderManager.class);
     }
 
+    public trader.order.OrderManager orderManager() {
+        return getOrderManager();
+    }
+
     public trader.order.OrderDefaults getOrderDefaults() {
         return service(trader.order.OrderDefaults.class);
     }
@@ -528,6 +532,7 @@ public class ClientApp {
         return on != null && on.booleanValue();
     }
 
+    public boolean isDebug() { return flag("debug"); }
     public boolean isReadOnly() { return flag("readOnly"); }
     public boolean hasViewOnlyAccess() { return flag("readOnly"); }
     public boolean isConnected() { return m_loggedIn && !m_closing; }

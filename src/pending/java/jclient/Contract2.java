@@ -28,11 +28,14 @@ public class Contract2 implements Contract, ContractEntry {
     private String m_tradingClass;
     private String m_description;
     private String m_expiry;
-    private String m_right;
+    private char m_right;
     private double m_strike;
     private double m_multiplier = 1;
     private Contract2 m_underlying;
     private MarketData m_marketData;
+    private OrderDetailsCache m_detailsCache;
+    private optionmodel.OptionCalculation m_optionModel;
+    private elrelin.ContractDefinition m_definition;
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
         m_conid = conid;
@@ -161,6 +164,35 @@ public class Contract2 implements Contract, ContractEntry {
         return getMarketData();
     }
 
+    /** The market details of this contract, one set per keep-alive preference. */
+    public synchronized OrderDetailsCache getDetailsCache() {
+        if (m_detailsCache == null) {
+            m_detailsCache = new OrderDetailsCache(this);
+        }
+        return m_detailsCache;
+    }
+
+    /** The details as they are now (the live set). */
+    public OrderDetails orderDetails() {
+        return getDetailsCache().forPreference(jclient.record.KeepAlivePreference.AS_IS);
+    }
+
+    /** The running option model of this contract, as the model service set it; null before. */
+    public optionmodel.OptionCalculation optionModel() { return m_optionModel; }
+    public void setOptionModel(optionmodel.OptionCalculation model) { m_optionModel = model; }
+
+    /** The server's full definition of the contract, once it was described; null before. */
+    public elrelin.ContractDefinition getDefinition() { return m_definition; }
+    public void setDefinition(elrelin.ContractDefinition definition) { m_definition = definition; }
+
+    /** The key the option model caches keep this contract's model under. */
+    public Object getModelKey() { return getKey(); }
+
+    /** A bond the server does not know by id yet is traded by its CUSIP, which the user enters. */
+    public boolean needsCusip() {
+        return m_secType == SecType.BOND && m_conid == 0 && !isEmpty(this);
+    }
+
     public String getLocalSymbol() {
         return m_localSymbol != null ? m_localSymbol : m_symbol;
     }
@@ -187,13 +219,14 @@ public class Contract2 implements Contract, ContractEntry {
     public void setDescription(String description) { m_description = description; }
 
     public double getStrike() { return m_strike; }
-    public String getRight() { return m_right; }
-    public boolean hasRight() { return m_right != null && !m_right.isEmpty(); }
+    /** The right as its FIX code (PutCallCodes.FIX_PUT or FIX_CALL); 0 when the contract has none. */
+    public char getRight() { return m_right; }
+    public boolean hasRight() { return m_right != 0; }
     public String getExpiry() { return m_expiry; }
     public double getMultiplier() { return m_multiplier; }
 
-    /** Sets the option fields: expiry (yyyyMMdd), right (C or P), strike and multiplier. */
-    public void setOption(String expiry, String right, double strike, double multiplier) {
+    /** Sets the option fields: expiry (yyyyMMdd), right (FIX code), strike and multiplier. */
+    public void setOption(String expiry, char right, double strike, double multiplier) {
         m_expiry = expiry;
         m_right = right;
         m_strike = strike;
@@ -222,7 +255,7 @@ public class Contract2 implements Contract, ContractEntry {
             sb.append(' ').append(m_expiry);
         }
         if (hasRight()) {
-            sb.append(' ').append(m_strike).append(' ').append(m_right);
+            sb.append(' ').append(m_strike).append(' ').append(jfix.PutCallCodes.fromFixCode(m_right));
         }
         return sb.toString();
     }

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import trader.common.data.ContractListener;
+
 /**
  * The contracts the server has described so far, by contract id. One id may be known on several
  * exchanges; the first one stored is the one getContract returns.
@@ -12,19 +14,64 @@ import java.util.Map;
 public class ContractCache {
 
     private final Map<Integer, List<Contract2>> m_contracts = new HashMap<Integer, List<Contract2>>();
+    private final Map<Integer, List<ContractListener>> m_waiting = new HashMap<Integer, List<ContractListener>>();
 
-    public synchronized void put(Contract2 contract) {
+    /** Stores a contract the server described and answers the requests that waited for it. */
+    public void put(Contract2 contract) {
         if (Contract2.isEmpty(contract)) {
             return;
         }
-        List<Contract2> list = m_contracts.get(Integer.valueOf(contract.getConid()));
-        if (list == null) {
-            list = new ArrayList<Contract2>();
-            m_contracts.put(Integer.valueOf(contract.getConid()), list);
+        List<ContractListener> waiting;
+        synchronized (this) {
+            List<Contract2> list = m_contracts.get(Integer.valueOf(contract.getConid()));
+            if (list == null) {
+                list = new ArrayList<Contract2>();
+                m_contracts.put(Integer.valueOf(contract.getConid()), list);
+            }
+            if (!list.contains(contract)) {
+                list.add(contract);
+            }
+            waiting = m_waiting.remove(Integer.valueOf(contract.getConid()));
         }
-        if (!list.contains(contract)) {
-            list.add(contract);
+        if (waiting != null) {
+            for (ContractListener listener : waiting) {
+                listener.onContract(contract);
+            }
         }
+    }
+
+    /**
+     * Hands the contract with this id to the listener: at once when it is known, otherwise once
+     * the server has described it.
+     */
+    public void requestContract(int conid, ContractListener listener) {
+        Contract2 known;
+        synchronized (this) {
+            known = getContract(conid);
+            if (Contract2.isEmpty(known)) {
+                List<ContractListener> waiting = m_waiting.get(Integer.valueOf(conid));
+                if (waiting == null) {
+                    waiting = new ArrayList<ContractListener>();
+                    m_waiting.put(Integer.valueOf(conid), waiting);
+                }
+                waiting.add(listener);
+                return;
+            }
+        }
+        listener.onContract(known);
+    }
+
+    public void request(ContractRequest request, ContractListener listener) {
+        requestContract(request.getConId(), listener);
+    }
+
+    /** Hands the underlying of the contract to the listener; an error when it has none. */
+    public void requestUnderlying(Contract2 contract, ContractListener listener) {
+        if (Contract2.isEmpty(contract) || !contract.hasUnderlying()) {
+            listener.onError("No underlying for " + Contract2.describe(contract));
+            return;
+        }
+        listener.onContract(lookup(contract.getUnderlying()));
     }
 
     /** The contract with this id, or the empty contract when it is not known. */
@@ -56,6 +103,11 @@ public class ContractCache {
     public synchronized boolean contains(Contract2 contract) {
         List<Contract2> list = Contract2.isEmpty(contract) ? null : m_contracts.get(Integer.valueOf(contract.getConid()));
         return list != null && list.contains(contract);
+    }
+
+    /** The contract the definition describes, or the empty contract when it is not known. */
+    public Contract2 lookup(elrelin.ContractDefinition definition) {
+        return definition == null ? Contract2.EMPTY : getContract(definition.getConId());
     }
 
     /** The stored instance equal to this contract, or the contract itself when none is stored. */

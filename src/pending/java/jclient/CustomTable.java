@@ -34,6 +34,11 @@ public class CustomTable extends GridTable<RowItem> {
         repaint();
     }
 
+    /** The column shown at this view column and row of the page; null outside the columns. */
+    public jcolumn.Column getColumn(int column, int row) {
+        return column < 0 ? null : m_page.getColumn(convertColumnIndexToModel(column), row);
+    }
+
     /** The row item under a table row. */
     public RowItem getRowItem(int row) {
         return m_page.getRow(convertRowIndexToModel(row));

@@ -7,4 +7,9 @@ public interface MarketEvent {
 
     /** The contract the update is for. */
     Contract2 getContract();
+
+    /** The market data of the contract the update is for. */
+    default MarketData getMarketData() {
+        return getContract().getMarketData();
+    }
 }

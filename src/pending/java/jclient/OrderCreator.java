@@ -17,6 +17,9 @@ public class OrderCreator {
     private boolean m_transmit = true;
     private boolean m_preview;
     private boolean m_autoSubmit;
+    private PriceType m_priceType = PriceType.DEFAULT;
+    private PriceType m_displayPriceType = PriceType.DEFAULT;
+    private PriceType m_auxPriceType = PriceType.NONE;
 
     public OrderCreator() {
         this((OrderOrigin) null);
@@ -34,6 +37,7 @@ public class OrderCreator {
     public OrderOrigin getOrigin() { return m_origin; }
     public SelectionModel getOrder() { return m_order; }
     public Attributes attributes() { return m_order.attributes(); }
+    public Attributes getAttributes() { return m_order.attributes(); }
     public int getOrderId() { return m_order.getOrderId(); }
     public OrderType getOrderType() { return m_order.getOrderType(); }
     public boolean isEditable() { return m_order.isEditable(); }
@@ -47,6 +51,46 @@ public class OrderCreator {
     public void setPrice(double price) { m_order.setPrice(price); }
     public void setAuxPrice(double price) { m_order.setAuxPrice(price); }
     public void setOrderType(OrderType orderType) { m_order.setOrderType(orderType); }
+
+    /** Where the order's price comes from, and the price type shown for it. */
+    public PriceType getPriceType() { return m_priceType; }
+    public void setPriceType(PriceType priceType) { m_priceType = priceType; }
+    public PriceType getDisplayPriceType() { return m_displayPriceType; }
+    public void setDisplayPriceType(PriceType priceType) { m_displayPriceType = priceType; }
+    public PriceType getAuxPriceType() { return m_auxPriceType; }
+    public void setAuxPriceType(PriceType priceType) { m_auxPriceType = priceType; }
+
+    /**
+     * The price of this price type for the order's contract: bid, ask or their midpoint from its
+     * market data; for the other types the order's own limit price.
+     */
+    public double getPrice(PriceType priceType) {
+        MarketData data = m_order.getContract().getMarketData();
+        switch (priceType) {
+            case BID:
+                return data.getBid();
+            case ASK:
+                return data.getAsk();
+            case BIDASK_MIDPOINT:
+                return data.getMidPrice();
+            default:
+                return m_order.getLimitPrice();
+        }
+    }
+
+    /** Starts the new order from another one: its contract, side, size, prices, type and accounts. */
+    public void copyFrom(SelectionModel order) {
+        setContract(order.getContract());
+        m_order.setSide(order.getSide());
+        m_order.setQuantity(order.getQuantity());
+        m_order.setPrice(order.getLimitPrice());
+        m_order.setAuxPrice(order.getAuxPrice());
+        m_order.setOrderType(order.getOrderType());
+        m_order.setTif(order.getTif());
+        m_order.setAccount(order.account());
+        m_order.setGroup(order.group());
+        m_order.setTransmit(order.isTransmit());
+    }
 
     public ClosePosition getClosePosition() { return m_closePosition; }
     public void setClosePosition(ClosePosition closePosition) { m_closePosition = closePosition; }

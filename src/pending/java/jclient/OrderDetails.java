@@ -28,6 +28,10 @@ public class OrderDetails implements MarketEvent {
     private boolean m_marketData;
     private boolean m_snapshot;
     private AnalystRatingData m_analystRatingData;
+    private int m_quantity = NO_SIZE;
+    private double m_limitPrice = NO_PRICE;
+    private double m_auxPrice = NO_PRICE;
+    private int m_tif = NO_SIZE;
 
     public OrderDetails(Contract2 contract) {
         m_contract = Contract2.orEmpty(contract);
@@ -82,6 +86,25 @@ public class OrderDetails implements MarketEvent {
     public int getPrimaryCount() { return m_primaryCount; }
     public int getSecondaryCount() { return m_secondaryCount; }
     public long getTimestamp() { return m_timestamp; }
+
+    // ---- the order's fields, as the last update from the order left them
+
+    /** Takes the order's quantity, prices and time in force. */
+    public synchronized void update(SelectionModel order) {
+        m_quantity = order.getQuantity();
+        m_limitPrice = order.getLimitPrice();
+        m_auxPrice = order.getAuxPrice();
+        m_tif = order.getTif();
+    }
+
+    public int getQuantity() { return m_quantity; }
+    public boolean hasQuantity() { return isValid(m_quantity) && m_quantity != 0; }
+    public double getLimitPrice() { return m_limitPrice; }
+    public boolean hasLimitPrice() { return isValid(m_limitPrice); }
+    public double getAuxPrice() { return m_auxPrice; }
+    public boolean hasAuxPrice() { return isValid(m_auxPrice); }
+    public int getTif() { return m_tif; }
+    public boolean hasTif() { return isValid(m_tif); }
 
     public boolean hasBid() { return isValid(m_bid); }
     public boolean hasAsk() { return isValid(m_ask); }

@@ -109,6 +109,16 @@ public class RowItem {
         return false;
     }
 
+    /** Rows that may keep their subscription alive take the data as it is; others keep nothing. */
+    public jclient.record.KeepAlivePreference getKeepAlivePreference() {
+        return keepAliveAllowed() ? jclient.record.KeepAlivePreference.AS_IS : jclient.record.KeepAlivePreference.NONE;
+    }
+
+    /** The market record of the row's contract for this way of asking for data. */
+    public jclient.record.MarketRecord getMarketRecord(jclient.record.KeepAlivePreference preference) {
+        return getContract().getDetailsCache().forPreference(preference);
+    }
+
     public boolean keepAliveAllowed() {
         return !isSynthetic();
     }

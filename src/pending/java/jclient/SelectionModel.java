@@ -27,7 +27,13 @@ public class SelectionModel {
     private SelectionModel m_parent;
     private ShortSaleSlot m_shortSaleSlot = new ShortSaleSlot();
     private int m_orderId;
-    private char m_side = 'B';
+    private final java.util.List<java.util.Observer> m_observers = new java.util.concurrent.CopyOnWriteArrayList<java.util.Observer>();
+    private Attributes m_confirmedAttributes = new Attributes();
+    private String m_account;
+    private String m_group;
+    private String m_rejectReason;
+    private boolean m_transmit = true;
+    private char m_side = '1';
     private int m_quantity;
     private int m_filledQuantity;
     private double m_limitPrice = Double.MAX_VALUE;
@@ -93,6 +99,9 @@ public class SelectionModel {
     // ---- the order
 
     public Contract2 getContract() { return m_contract; }
+    public Contract2 instrument() { return m_contract; }
+    /** The key the option model caches keep this order's model under: its instrument's key. */
+    public Object getModelKey() { return m_contract.getKey(); }
     public void setContract(Contract2 contract) { m_contract = Contract2.orEmpty(contract); m_changed = true; }
     public SecType getSecType() { return m_contract.getSecType(); }
     public SecType secType() { return m_contract.getSecType(); }
@@ -100,11 +109,26 @@ public class SelectionModel {
     public String getExchange() { return m_contract.getExchange(); }
     public String getCurrency() { return m_contract.getCurrency(); }
     public double getStrike() { return m_contract.getStrike(); }
-    public String getRight() { return m_contract.getRight(); }
+    public char getRight() { return m_contract.getRight(); }
     public OrderOrigin getOrigin() { return m_origin; }
     public OrderMode getMode() { return m_mode; }
     public Attributes getAttributes() { return m_attributes; }
     public Attributes attributes() { return m_attributes; }
+
+    /** The attributes as the server last confirmed them. */
+    public Attributes confirmedAttributes() { return m_confirmedAttributes; }
+
+    /** Keeps the attributes the server confirmed for the order. */
+    public void setConfirmedAttributes(Attributes attributes) { m_confirmedAttributes = attributes; }
+
+    public String account() { return m_account; }
+    public String getAccount() { return m_account; }
+    public void setAccount(String account) { m_account = account; m_changed = true; }
+    public String group() { return m_group; }
+    public void setGroup(String group) { m_group = group; m_changed = true; }
+
+    public boolean isTransmit() { return m_transmit; }
+    public void setTransmit(boolean transmit) { m_transmit = transmit; m_changed = true; }
     public SelectionModel getParent() { return m_parent; }
     public void setParent(SelectionModel parent) { m_parent = parent; }
     public boolean isChild() { return m_parent != null; }
@@ -115,8 +139,9 @@ public class SelectionModel {
 
     public char getSide() { return m_side; }
     public void setSide(char side) { m_side = side; m_changed = true; }
-    public boolean isBuy() { return m_side == 'B'; }
-    public boolean isSell() { return m_side == 'S' || m_side == 'T'; }
+    /** Side as its FIX code: '1' buy, '2' sell, '5' sell short, '6' sell short exempt. */
+    public boolean isBuy() { return m_side == '1'; }
+    public boolean isSell() { return m_side == '2' || m_side == '5' || m_side == '6'; }
 
     public int getQuantity() { return m_quantity; }
     public int getTotalQuantity() { return m_quantity; }
@@ -139,6 +164,7 @@ public class SelectionModel {
     public void setTif(int tif) { m_tif = tif; m_changed = true; }
 
     public FixOrderState getState() { return m_state; }
+    public FixOrderState orderState() { return m_state; }
     public void setState(FixOrderState state) { m_state = state; }
     public boolean isSubmitted() { return m_state != FixOrderState.N; }
     public boolean isCompleted() { return m_state.isDone(); }
@@ -147,6 +173,29 @@ public class SelectionModel {
     public boolean isInactive() { return !isActive(); }
     public boolean isEditable() { return !m_state.isDone(); }
     public boolean isEmpty() { return isEmpty(this); }
+    public boolean isCancelable() { return isActive(); }
+    /** An order can be duplicated when it names a contract. */
+    public boolean isDuplicatable() { return !isEmpty(this) && !Contract2.isEmpty(m_contract); }
+
+    /** Rejects the order locally with the label key of the reason and tells its observers. */
+    public void reject(String reasonKey) {
+        m_rejectReason = reasonKey;
+        refresh();
+    }
+
+    /** The label key of the reason the order was rejected, or null. */
+    public String getRejectReason() { return m_rejectReason; }
+
+    public void addOrderObserver(java.util.Observer observer) { m_observers.add(observer); }
+    public void attach(java.util.Observer observer) { m_observers.add(observer); }
+    public void removeOrderObserver(java.util.Observer observer) { m_observers.remove(observer); }
+
+    /** Tells the observers that the order changed. */
+    public void refresh() {
+        for (java.util.Observer observer : m_observers) {
+            observer.update(null, this);
+        }
+    }
 
     public boolean isSelected() { return m_selected; }
     public void setSelected(boolean selected) { m_selected = selected; }

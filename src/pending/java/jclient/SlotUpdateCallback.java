@@ -1,6 +1,6 @@
 package jclient;
 
-class SlotUpdateCallback implements optionmodel.order.ContractListener {
+class SlotUpdateCallback implements trader.common.data.ContractListener {
 
     SlotUpdateCallback(SelectionModel selection, int zones, SlotResultListener slotUpdated) {
         super();
@@ -37,6 +37,12 @@ class SlotUpdateCallback implements optionmodel.order.ContractListener {
             SelectionModel.getShortSaleSlot(selection).setQuantity(available);
         }
         slotUpdated.onResult(sizeAvailable);
+    }
+
+    /** No contract could be had: treated as a null contract. */
+    @Override
+    public void onError(String message) {
+        onContract(null);
     }
 
     final int zones;

@@ -18,6 +18,7 @@ import jclient.RowItem;
 
 import ji18n.Language;
 
+import jtable.basic.ColumnContext;
 import jtable.basic.IColumn;
 import jtable.basic.TableView;
 
@@ -27,7 +28,7 @@ import jtable.basic.TableView;
  * applies to, and how a row's value is shown, edited and explained in a tooltip.
  */
 @SuppressWarnings("rawtypes")
-public abstract class Column implements IColumn, IdentifierColumn, Cloneable {
+public abstract class Column implements IColumn, IdentifierColumn, IdentifiedColumn, Cloneable {
 
     /** Switch that makes the columns skip their optional checks. */
     public static boolean disabled;
@@ -160,6 +161,11 @@ public abstract class Column implements IColumn, IdentifierColumn, Cloneable {
     @Override
     public String getHeaderText() {
         return m_header != null ? m_header : Language.get(String.valueOf(m_titleId));
+    }
+
+    /** The header text for a table; the plain header text when there is no table context. */
+    public String getHeaderText(ColumnContext context) {
+        return getHeaderText();
     }
 
     public String getHeader() {

@@ -5,7 +5,7 @@ package jcolumn;
  */
 public enum LayoutTypes {
     DEFAULT("Default"),
-    WATCHLIST("Watchlist"),
+    WATCHLIST(null),
     SCANNER("ScannerLayoutNew"),
     SCALE_TRADER("ScaleTrader");
 
@@ -15,13 +15,14 @@ public enum LayoutTypes {
         m_layoutName = layoutName;
     }
 
+    /** The name of the built-in layout; the kind's own name when it has no built-in layout. */
     public String getLayoutName() {
-        return m_layoutName;
+        return m_layoutName != null ? m_layoutName : name();
     }
 
     /** A new, empty layout of this kind under the built-in name. */
     public Layout newLayout() {
-        Layout layout = new Layout(m_layoutName);
+        Layout layout = new Layout(getLayoutName());
         layout.setType(this);
         return layout;
     }

@@ -11,6 +11,8 @@ import jclient.record.KeepAlivePreference;
 import jclient.record.MarketDataUnit;
 import jclient.record.MarketRecord;
 
+import jcolumn.sort.SortableColumn;
+
 import jtable.basic.IRowsMetrics.MetricRange;
 import jtable.basic.TableView;
 
@@ -19,7 +21,7 @@ import jtable.basic.TableView;
  * ticks it needs, and reads the row's market record and details for the row's keep-alive
  * preference.
  */
-public abstract class TickerColumn extends Column {
+public abstract class TickerColumn extends Column implements SortableColumn {
 
     protected TickerColumn(int id, int titleId) {
         super(id, titleId);
@@ -123,6 +125,7 @@ public abstract class TickerColumn extends Column {
         return computeSortValue(row);
     }
 
+    @Override
     public double sortValue(RowItem row) {
         return getSortValue(row);
     }

@@ -3,7 +3,7 @@ package jtoolbar;
 import java.awt.Component;
 import java.awt.Font;
 
-import jclient.page.PageDefinition;
+import jclient.page.Page;
 
 import ji18n.Language;
 
@@ -40,19 +40,19 @@ public class IBISbToolbarItemButton extends ToolbarItem {
 	/**
 	 * Defaults are 2 columns, 0 rows, no fill and no tooltip.
 	 */
-	public IBISbToolbarItemButton(String textKey, String text, PageDefinition page) {
+	public IBISbToolbarItemButton(String textKey, String text, Page page) {
 		this(textKey, text, null, page, 2, 0, false);
 	}
 
-	public IBISbToolbarItemButton(String textKey, String text, String tipKey, PageDefinition page, boolean fill) {
+	public IBISbToolbarItemButton(String textKey, String text, String tipKey, Page page, boolean fill) {
 		this(textKey, text, Language.get(tipKey), page, 2, 0, fill);
 	}
 	
-	public IBISbToolbarItemButton(String textKey, String text, String tipKey, PageDefinition page) {
+	public IBISbToolbarItemButton(String textKey, String text, String tipKey, Page page) {
 		this(textKey, text, Language.get(tipKey), page, 2, 0, false);
 	}
 	
-	public IBISbToolbarItemButton(String textKey, String text, PageDefinition page, int width, int height, boolean fill) {
+	public IBISbToolbarItemButton(String textKey, String text, Page page, int width, int height, boolean fill) {
 		this(textKey, text, null, page, width, height, fill);
 	}
 	
@@ -60,7 +60,7 @@ public class IBISbToolbarItemButton extends ToolbarItem {
 	 * tipKey is passed on unchanged as tooltip text; the shorter overloads resolve their key with
 	 * Language.get first. width becomes columns and height becomes rows.
 	 */
-	public IBISbToolbarItemButton(String textKey, String text, String tipKey, PageDefinition page, int width, int height, boolean fill) {
+	public IBISbToolbarItemButton(String textKey, String text, String tipKey, Page page, int width, int height, boolean fill) {
 		super(textKey, text, tipKey, "", page, null);
 		this.columns = width;
 		this.rows = height;

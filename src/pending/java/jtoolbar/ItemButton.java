@@ -8,7 +8,7 @@ import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import jclient.page.PageDefinition;
+import jclient.page.Page;
 
 import trader.common.ButtonConfig;
 import trader.tab.TickerType;
@@ -21,7 +21,7 @@ public class ItemButton extends ToolbarButton {
     private final ToolbarItem item;
 
     public ItemButton(ToolbarItem item, ToolbarContext context, TickerType type, ButtonConfig data, String text,
-            String tooltip, ToolbarSubItem[] subItems, PageDefinition page) {
+            String tooltip, ToolbarSubItem[] subItems, Page page) {
         super(createMainButton(context, type, data, text, tooltip, page), createMenuButton(context, type, subItems));
         this.item = item;
     }
@@ -31,7 +31,7 @@ public class ItemButton extends ToolbarButton {
     }
 
     static AbstractButton createMainButton(ToolbarContext context, TickerType type, ButtonConfig data, String text,
-            String tooltip, PageDefinition page) {
+            String tooltip, Page page) {
         JButton button = new JButton(new AbstractAction(text, data != null ? data.getIcon() : null) {
             @Override
             public void actionPerformed(ActionEvent e) {

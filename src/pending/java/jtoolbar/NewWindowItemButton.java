@@ -1,6 +1,6 @@
 package jtoolbar;
 
-import jclient.page.PageDefinition;
+import jclient.page.Page;
 
 import trader.common.ButtonConfig;
 import trader.tab.TickerType;
@@ -12,7 +12,7 @@ import trader.tab.TickerType;
 public class NewWindowItemButton extends ToolbarButton {
 
     public NewWindowItemButton(ToolbarContext context, TickerType type, ButtonConfig data, String text, String tooltip,
-            ToolbarSubItem[] subItems, PageDefinition page) {
+            ToolbarSubItem[] subItems, Page page) {
         super(ItemButton.createMainButton(context, type, data, text, tooltip, page),
                 ItemButton.createMenuButton(context, type, subItems));
     }

@@ -2,7 +2,7 @@ package jtoolbar;
 
 import feature.calendars.ShowStreetCalendarAction;
 
-import jclient.page.PageDefinition;
+import jclient.page.Page;
 
 public class RseCalendarToolbarItem extends ToolbarItem {
 	RseCalendarToolbarItem() {
@@ -11,7 +11,7 @@ public class RseCalendarToolbarItem extends ToolbarItem {
 	/**
 	 * The text comes from the language entry for textKey, and there is no popup menu.
 	 */
-	public RseCalendarToolbarItem(String textKey, String filename, PageDefinition page) {
+	public RseCalendarToolbarItem(String textKey, String filename, Page page) {
 		super(textKey, filename, page);
 	}
 

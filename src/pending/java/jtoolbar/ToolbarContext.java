@@ -2,7 +2,7 @@ package jtoolbar;
 
 import java.awt.Component;
 
-import jclient.page.PageDefinition;
+import jclient.page.Page;
 
 import trader.tab.TickerType;
 
@@ -16,5 +16,5 @@ public interface ToolbarContext {
     Component findComponent(ToolbarItem item);
 
     /** Opens the page for the given kind of ticker. */
-    void openPage(PageDefinition page, TickerType type);
+    void openPage(Page page, TickerType type);
 }

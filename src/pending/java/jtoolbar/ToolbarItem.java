@@ -11,7 +11,7 @@ import java.lang.reflect.Modifier;
 import javax.swing.SwingConstants;
 
 import jclient.ClientApp;
-import jclient.page.PageDefinition;
+import jclient.page.Page;
 import jclient.popup.PopupMenuProvider;
 import jclient.popup.WindowPopupMenu;
 
@@ -40,7 +40,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 	
 	private transient boolean toggled; 
 	private transient ToolbarSubItem[] subItems;
-	private transient PageDefinition page;
+	private transient Page page;
 	private transient PopupMenuProvider popupMenu;
 
 	public String getText() {
@@ -99,7 +99,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		return false;
 	}
 	
-	public PageDefinition getPage() {
+	public Page getPage() {
 		return page;
 	}
 	
@@ -124,23 +124,23 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 
 	}
 
-	public ToolbarItem(String textKey, String filename, PageDefinition page) {
+	public ToolbarItem(String textKey, String filename, Page page) {
 		this(textKey, filename, page, (PopupMenuProvider) null);
 	}
 
-	public ToolbarItem(String textKey, String filename, PageDefinition page, boolean enabled) {
+	public ToolbarItem(String textKey, String filename, Page page, boolean enabled) {
 		// The enabled argument is stored as checked.
 		this(textKey, Language.get(textKey), null, filename, page, null, enabled);
 	}
 
-	ToolbarItem(String textKey, String filename, PageDefinition page, PopupMenuProvider popupMenu) {
+	ToolbarItem(String textKey, String filename, Page page, PopupMenuProvider popupMenu) {
 		this(textKey, Language.get(textKey), null, filename, page, popupMenu);
 	}
 
-	public ToolbarItem(String textKey, String text, String tipKEY, String filename, PageDefinition page, PopupMenuProvider popupMenu) {
+	public ToolbarItem(String textKey, String text, String tipKEY, String filename, Page page, PopupMenuProvider popupMenu) {
 		this(textKey, text, tipKEY, filename, page, popupMenu, false);
 	}
-	public ToolbarItem(String textKey, String text, String tipKEY, String filename, PageDefinition page, PopupMenuProvider popupMenu, boolean checked) {
+	public ToolbarItem(String textKey, String text, String tipKEY, String filename, Page page, PopupMenuProvider popupMenu, boolean checked) {
 		this.m_textKey = textKey;
 		this.checked = checked;
 		this.m_filename = filename;
@@ -281,7 +281,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
     protected Component createToolboxComponent(ToolbarContext wmo, TickerType currentType, Font font) {
     	// The page is passed only when it is set. Text sits right of the TOOLBOX-size icon, and
     	// the whole content is left aligned.
-    	PageDefinition page = getPage();
+    	Page page = getPage();
     	ToolbarButton b;
     	if (page != null)
     		b = new ToolboxButton(wmo, currentType, resolveData(IconSize.TOOLBOX), getText(), getTooltip(), getSubItems(), page);

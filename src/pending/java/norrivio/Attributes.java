@@ -16,6 +16,8 @@ import norrivio.attribs.ETradeOnly;
 import norrivio.attribs.FavorPriceImprovements;
 import norrivio.attribs.FirmQuoteOnly;
 import norrivio.attribs.NbboPriceCap;
+import norrivio.attribs.OrderAccount;
+import norrivio.attribs.OrderGroup;
 import norrivio.attribs.PostOnTop;
 import norrivio.attribs.PreOpenReroute;
 import norrivio.attribs.ScaleAutoReset;
@@ -163,6 +165,14 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
     /** The hedge leg's auxiliary price of a delta-neutral order; Double.MAX_VALUE when unset. */
     public double deltaNeutralAuxPrice() {
         return (Double) valueOf(DeltaNeutralAuxPrice.INSTANCE, Double.MAX_VALUE);
+    }
+
+    public void setAccount(String account) {
+        store(OrderAccount.INSTANCE, account);
+    }
+
+    public void setGroup(String group) {
+        store(OrderGroup.INSTANCE, group);
     }
 
     /** The contract id of the hedge instrument; 0 when none. */

@@ -3,12 +3,6 @@ package norrivio;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import jclient.SelectionModel;
-
-import syvivio.OrderType;
-
-import trader.common.ValidationException;
-
 /**
  * An attribute with a double value. An unset value reads as Double.MAX_VALUE.
  */
@@ -37,15 +31,4 @@ public abstract class DoubleAttribute extends Attribute<Double> {
     public void setDouble(double value) {
         setValue(value);
     }
-
-    /** Checks the value before an order of the given type is sent with it. */
-    public void validate(SelectionModel model, OrderType orderType) throws ValidationException {
-        validateAmount(getDouble(), model, orderType);
-    }
-
-    /** Checks an amount; any amount is valid unless a subclass restricts it. */
-    protected void validateAmount(double amount, SelectionModel model, OrderType orderType) throws ValidationException {
-        // no restriction at this level
-    }
-
 }

@@ -195,7 +195,7 @@ public class ChartSettingsFactory {
     // Overrides the value taken from getButtonsPanel().isVisible() above.
     settings.setShowButtonsPanel(windowData.isShowButtonsPanel());
     settings.setShowChartTrader(windowData.isShowChartTrader());
-    settings.setVwapOnBar(windowData.isVwapOnBar());
+    settings.setShowVwapOnBar(windowData.isVwapOnBar());
     settings.setHighlightLast(windowData.isHighlightLast());
     settings.setHighlightBidAsk(windowData.isHighlightBidAsk());
     settings.setHighlightHighLow(windowData.isHighlightHighLow());

@@ -147,6 +147,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	private String m_templateName;
 	private String m_lastTemplateName;
 	private boolean m_showVwapOnBar;
+	private boolean m_showExtendedSeries;
 	private boolean m_highlightLast;
 	private boolean m_highlightBidAsk;
 	private boolean m_highlightHighLow;
@@ -379,6 +380,8 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	}
 
 	public boolean			isShowVwapOnBar()		{ return  m_showVwapOnBar; }
+
+	public boolean			isShowExtendedSeries()		{ return  m_showExtendedSeries; }
 
 	public boolean			isHighlightLast()		{ return  m_highlightLast; }
 
@@ -1820,6 +1823,54 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 			m_textAnnotations = null;
 		}
 		return m_textAnnotationsOfWindow;
+	}
+
+	/**
+	 * The annotations read with this window's settings that have not been moved to the storage of
+	 * their share mode yet; empty once they have been moved.
+	 */
+	public TwsListOfAnnotations getAnnotations()
+	{
+		return m_annotations != null ? m_annotations : new TwsListOfAnnotations();
+	}
+
+	public TwsListOfMarkers getMarkers()
+	{
+		return m_markers != null ? m_markers : new TwsListOfMarkers();
+	}
+
+	/** @return the annotations already kept under this window's share key */
+	public TwsListOfAnnotations getLinkedAnnotations()
+	{
+		return getAnnotations( getShareMode());
+	}
+
+	public TwsListOfMarkers getLinkedMarkers()
+	{
+		return getMarkers( getShareMode());
+	}
+
+	/** Moves the annotations read with this window's settings into the storage of the share mode. */
+	public void applyAnnotationShareMode( TrendlineShareMode shareMode )
+	{
+		final TwsListOfAnnotations read = m_annotations;
+		final TwsListOfAnnotations target = getAnnotations( shareMode);
+		if ( read != null && read != target )
+		{
+			target.addAll( read);
+			read.clear();
+		}
+	}
+
+	public void applyMarkerShareMode( TrendlineShareMode shareMode )
+	{
+		final TwsListOfMarkers read = m_markers;
+		final TwsListOfMarkers target = getMarkers( shareMode);
+		if ( read != null && read != target )
+		{
+			target.addAll( read);
+			read.clear();
+		}
 	}
 
 	public void addTextAnnotation(final TwsTextAnnotation textAnnotation)				{ getTextAnnotations().add(textAnnotation); }

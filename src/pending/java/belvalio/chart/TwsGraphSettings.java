@@ -5,7 +5,6 @@ import jclient.Contract2;
 import jxmlable.DontObfuscate;
 
 import solleza.settings.BarSize;
-import solleza.settings.PeriodBoundaries;
 import solleza.settings.SeriesType;
 import solleza.settings.SourceSettings;
 import solleza.settings.TimePeriod;
@@ -62,7 +61,8 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     private TimePeriod m_timePeriod;
     private boolean m_autoTimePeriod;
     private SeriesType m_seriesType;
-    private PeriodBoundaries m_periodBoundaries;
+    /** The step the graph's bars are cut at (PeriodBoundaries.forPeriod gives it). */
+    private TimeStep m_periodBoundaries;
     private AxisSelection m_axisSelection = AxisSelection.SINGLE;
     private ScaleType m_scaleType = ScaleType.AUTO;
     private double m_priceScale;
@@ -349,7 +349,7 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         m_seriesType = seriesType;
     }
 
-    public void setPeriodBoundaries(PeriodBoundaries periodBoundaries) {
+    public void setPeriodBoundaries(TimeStep periodBoundaries) {
         m_periodBoundaries = periodBoundaries;
     }
 

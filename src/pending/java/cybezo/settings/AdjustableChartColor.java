@@ -47,4 +47,12 @@ public class AdjustableChartColor extends ChartDisplayColor {
     public void setColor(Color color) {
         setColors(color);
     }
+
+    /** @return a separate color with the same colors and constant color */
+    @Override
+    public AdjustableChartColor clone() {
+        AdjustableChartColor copy = new AdjustableChartColor();
+        copy.assign(this);
+        return copy;
+    }
 }

@@ -23,7 +23,7 @@ import jclient.ClientApp;
 import ji18n.Language;
 
 import veldaren.BladeComboUI;
-import veldaren.JtsComboBox;
+import veldaren.BaseComboBox;
 
 import jutils.ArrayUtils;
 
@@ -34,7 +34,7 @@ import trader.common.tag.LabelKeys;
 /**
  * The first entry is always the new-portfolio label, followed by saved names in sorted order.
  */
-public class PortfolioComboBox extends JtsComboBox<String> {
+public class PortfolioComboBox extends BaseComboBox<String> {
 
     private TreeSet<String> cachedNames = null;
 

@@ -55,6 +55,9 @@ import trader.common.tag.LabelKeys;
  */
 public class CsvTableExporter {
 
+    /** Switch read by the export refresher and its ready notifier; false for the normal checks. */
+    static boolean flipped;
+
     private static final String QUOTE = "\"";
     private static final String EMPTY = "";
     public static final FileFilter CSV_FILTER = new CsvFileFilter();

@@ -41,6 +41,20 @@ public abstract class JtsTableLayout extends ColumnList
   @Xmlizable
   private boolean m_fitColumnsToWindow = true;
 
+  /** The name the layout is saved under. */
+  public abstract String getLayoutName();
+
+  /** The title shown for the layout; its name unless a subclass has one. */
+  public String getTitle()
+  {
+    return getLayoutName();
+  }
+
+  public String getName()
+  {
+    return getLayoutName();
+  }
+
   public boolean getFitColumnsToWindow()
   {
     return m_fitColumnsToWindow;

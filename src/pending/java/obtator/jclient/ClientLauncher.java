@@ -66,6 +66,11 @@ public class ClientLauncher implements ApplicationLauncher {
     }
 
     @Override
+    public synchronized boolean isRunning() {
+        return m_app != null;
+    }
+
+    @Override
     public void shutdown() {
         ClientApp app;
         synchronized (this) {

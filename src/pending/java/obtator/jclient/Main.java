@@ -6,6 +6,7 @@ import obtator.iserver.ServerRuntime;
 import obtator.jclient.login.DefaultLoginSession;
 import obtator.jclient.login.LoginInfo;
 import obtator.jclient.login.ScopedLoginSession;
+import obtator.jconnection.ApplicationLauncher;
 import obtator.jconnection.ConnectionConfig;
 import obtator.jconnection.ConnectionConfig2;
 import obtator.jconnection.HotBackupStrategy;
@@ -44,14 +45,16 @@ public final class Main {
         ConnectionConfig2 settings = new ConnectionConfig2(
                 new ScopedLoginSession(login.getUserName(), login.getPassword(), server),
                 HotBackupStrategy.off(), !ServerRuntime.getInstance().isHeadless());
-        settings.setLoginEndedListener(Main::loginEnded);
+        ServerConnection connection = new ServerConnection(settings);
+        settings.setLoginEndedListener(() -> loginEnded(connection));
         WelcomeScreen.open(login.getDisplayName());
-        new ServerConnection(settings).connect(login);
+        connection.connect(login);
     }
 
-    /** A login that ended without a session ends the process. */
-    private static void loginEnded() {
-        if (!jclient.ClientApp.isLoggedIn()) {
+    /** A login that ended without a running application ends the process. */
+    private static void loginEnded(ServerConnection connection) {
+        ApplicationLauncher launcher = connection.getApplicationLauncher();
+        if (launcher == null || !launcher.isRunning()) {
             WelcomeScreen.close();
             System.exit(1);
         }

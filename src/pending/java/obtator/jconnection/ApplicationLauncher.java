@@ -11,4 +11,7 @@ public interface ApplicationLauncher {
     boolean launch(ServerConnection connection, LoginInfo loginInfo);
 
     void shutdown();
+
+    /** True while the launched application is up. */
+    boolean isRunning();
 }

@@ -6,7 +6,7 @@ import jclient.MarketEvent;
 /**
  * Passes every market event to the owning OrderModel through its static handleEvent.
  */
-class ModelEventHandler extends EventHandler
+class ModelEventHandler implements EventHandler
 {
 	final OrderModel model;
 

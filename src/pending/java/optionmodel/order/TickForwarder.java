@@ -6,7 +6,7 @@ import jclient.MarketEvent;
 /**
  * Passes every market event to the owning HedgeFlow through its static handleEvent.
  */
-class TickForwarder extends EventHandler
+class TickForwarder implements EventHandler
 {
 	final HedgeFlow owner;
 

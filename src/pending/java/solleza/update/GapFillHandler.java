@@ -25,7 +25,7 @@ import jutils.DataLogger;
  * Handles one gap-fill query: collects bars across result sets, sorts them and hands them to the
  * fill target at end of query.
  */
-class GapFillHandler extends QueryHandler
+class GapFillHandler implements QueryHandler
 {
 	private final FillTarget requestSource;
 	private final TimeStep settings;

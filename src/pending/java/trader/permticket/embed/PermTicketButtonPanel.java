@@ -19,6 +19,7 @@ import jclient.Contract2;
 import belvalio.WindowGroup;
 
 import veldaren.wintab.WintabModelView;
+import veldaren.wintab.WintabStatusListener;
 
 import trader.common.tag.LabelKeys;
 
@@ -35,7 +36,7 @@ public class PermTicketButtonPanel implements DialogCallback {
   private final ActionListener selectionListener;
   private final GradientHeaderPanel omButton;
   private final GradientHeaderPanel fhButton;
-  private final WintabEventListener eventListener;
+  private final WintabStatusListener eventListener;
 
   public JComponent getOmButton() {
     return omButton;

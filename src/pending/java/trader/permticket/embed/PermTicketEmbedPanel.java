@@ -30,6 +30,7 @@ import veldaren.table.sparse.SparseTableListener;
 import veldaren.wintab.WintabBorderLayout;
 import veldaren.wintab.WintabColorSchemaStyle;
 import veldaren.wintab.WintabDisplay;
+import veldaren.wintab.WintabStatusListener;
 
 import trader.action.TradeAction;
 import trader.common.FontUtils;
@@ -78,7 +79,7 @@ public class PermTicketEmbedPanel extends JPanel
    * builds the side panels.
    */
   private Boolean lastState;
-  private final WintabEventListener stateListener = new PopupEventHandler(this);
+  private final WintabStatusListener stateListener = new PopupEventHandler(this);
 
   public OrderButtonPanel getSideButtons() {
     return sideButtons;

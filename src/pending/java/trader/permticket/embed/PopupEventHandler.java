@@ -3,6 +3,7 @@ package trader.permticket.embed;
 import java.awt.Window;
 
 import veldaren.wintab.WintabStatus;
+import veldaren.wintab.WintabStatusListener;
 
 import qmor.additionalparams.AttachedPopup;
 
@@ -10,7 +11,7 @@ import trader.permticket.flowline.FlowLineOrderEditorEvent;
 
 import obtator.jutils.thread.TaskQueue;
 
-class PopupEventHandler implements WintabListener {
+class PopupEventHandler implements WintabStatusListener {
 
 	final PermTicketEmbedPanel owner;
 
@@ -21,7 +22,7 @@ class PopupEventHandler implements WintabListener {
 	}
 
 	@Override
-	public void statusChanged(final WintabStatus aStatus) {
+	public void onStatusChange(final WintabStatus aStatus) {
 		// Only PersistentOrderTicketEvent statuses may reach this listener; the cast is unchecked.
 		final PersistentOrderTicketEvent.Type aType = ((PersistentOrderTicketEvent) aStatus).getType();
 

@@ -2,16 +2,16 @@ package jtoolbar;
 
 import ji18n.Language;
 
-import jclient.page.PageDefinition;
+import jclient.page.Page;
 
 /**
  * An entry of a toolbar item's drop-down menu: a page with its own label.
  */
 public class ToolbarSubItem {
     private final String textKey;
-    private final PageDefinition page;
+    private final Page page;
 
-    public ToolbarSubItem(String textKey, PageDefinition page) {
+    public ToolbarSubItem(String textKey, Page page) {
         this.textKey = textKey;
         this.page = page;
     }
@@ -20,7 +20,7 @@ public class ToolbarSubItem {
         return Language.get(textKey);
     }
 
-    public PageDefinition getPage() {
+    public Page getPage() {
         return page;
     }
 }

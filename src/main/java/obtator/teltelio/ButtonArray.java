@@ -2,7 +2,6 @@ package obtator.teltelio;
 
 import javax.swing.AbstractButton;
 
-import obtator.veldaren.ButtonSource;
 
 /**
  * Every element must be an AbstractButton, or getButton throws ClassCastException.

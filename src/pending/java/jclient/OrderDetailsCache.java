@@ -1,0 +1,31 @@
+package jclient;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import jclient.record.KeepAlivePreference;
+import jclient.record.MarketRecord;
+
+/**
+ * The market details of one contract, one set for each way of asking for them (live, from the
+ * cache, without keep-alive); made on first use.
+ */
+public class OrderDetailsCache {
+
+    private final Contract2 m_contract;
+    private final Map<KeepAlivePreference, MarketRecord> m_details =
+            new EnumMap<KeepAlivePreference, MarketRecord>(KeepAlivePreference.class);
+
+    public OrderDetailsCache(Contract2 contract) {
+        m_contract = contract;
+    }
+
+    public synchronized MarketRecord forPreference(KeepAlivePreference preference) {
+        MarketRecord details = m_details.get(preference);
+        if (details == null) {
+            details = new MarketRecord(m_contract);
+            m_details.put(preference, details);
+        }
+        return details;
+    }
+}

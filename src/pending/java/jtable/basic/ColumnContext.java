@@ -1,0 +1,5 @@
+package jtable.basic;
+
+/** The table a column's header is shown in, for headers that depend on it. */
+public interface ColumnContext {
+}

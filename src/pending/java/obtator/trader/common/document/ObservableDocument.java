@@ -1,0 +1,33 @@
+package obtator.trader.common.document;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.event.EventListenerList;
+import javax.swing.text.PlainDocument;
+
+/**
+ * A text document that tells its change listeners when the input method (for example one for
+ * Asian text) is switched on or off for it.
+ */
+public class ObservableDocument extends PlainDocument {
+    /** Shared switch read by the documents' character checks. */
+    public static boolean flowFlag;
+
+    private final EventListenerList changeListeners = new EventListenerList();
+    private boolean inputMethodActive;
+
+    public void addChangeListener(ChangeListener l) { this.changeListeners.add(ChangeListener.class, l); }
+
+    public void removeChangeListener(ChangeListener l) { this.changeListeners.remove(ChangeListener.class, l); }
+
+    public boolean isInputMethodActive() { return this.inputMethodActive; }
+
+    public void setInputMethodActive(boolean active) {
+        if (this.inputMethodActive == active)
+            return;
+        this.inputMethodActive = active;
+        ChangeEvent e = new ChangeEvent(this);
+        for (ChangeListener l : this.changeListeners.getListeners(ChangeListener.class))
+            l.stateChanged(e);
+    }
+}
