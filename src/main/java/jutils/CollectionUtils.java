@@ -11,6 +11,11 @@ public final class CollectionUtils
 	private CollectionUtils() {
 	}
 
+	/** True for no collection or an empty one. */
+	public static boolean isEmpty( Collection<?> values) {
+		return values == null || values.isEmpty();
+	}
+
 	/** Orders null first: -1 when only a is null, 1 when only b is, else 0. */
 	public static int compareNullable( Object a, Object b) {
 		if ( a == null)

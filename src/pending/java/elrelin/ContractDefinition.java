@@ -113,7 +113,7 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 	private String tickRule;
 	private boolean tradable;
 	private List<ComboLeg> legs;
-	private FeatureFlags pricingInfo;
+	private PricingInfo pricingInfo;
 	private List<String> tags;
 	private boolean restricted;
 	private String expiryYearMonth;
@@ -540,7 +540,7 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 	}
 
 	@Override
-	public FeatureFlags getPricingInfo() {
+	public PricingInfo getPricingInfo() {
 		return pricingInfo;
 	}
 
@@ -878,7 +878,7 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 		liquidHours = s;
 	}
 
-	public void setPricingInfo(FeatureFlags flags) {
+	public void setPricingInfo(PricingInfo flags) {
 		this.pricingInfo = flags;
 	}
 

@@ -29,6 +29,7 @@ public class ClientApp {
     private static boolean s_ready;
 
     private final Map<Class<?>, Object> m_services = new HashMap<Class<?>, Object>();
+    private final OrderTickets m_orderTickets = new OrderTickets();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Result>> m_startListeners = new CopyOnWriteArrayList<Callback<Result>>();
     private final Map<String, jfix.AccountConfig> m_accountConfigs = new HashMap<String, jfix.AccountConfig>();
@@ -284,6 +285,11 @@ public class ClientApp {
 
     public trader.order.OrderManager getOrderManager() {
         return service(trader.order.OrderManager.class);
+    }
+
+    /** The order tickets open in this session. */
+    public OrderTickets getOrderTickets() {
+        return m_orderTickets;
     }
 
     public trader.order.OrderManager orderManager() {

@@ -32,6 +32,8 @@ public class OrderDetails implements MarketEvent {
     private double m_limitPrice = NO_PRICE;
     private double m_auxPrice = NO_PRICE;
     private int m_tif = NO_SIZE;
+    private final java.util.Map<jccp.MarketDataType, jclient.record.StatsRecord> m_stats =
+            new java.util.EnumMap<jccp.MarketDataType, jclient.record.StatsRecord>(jccp.MarketDataType.class);
 
     public OrderDetails(Contract2 contract) {
         m_contract = Contract2.orEmpty(contract);
@@ -86,6 +88,16 @@ public class OrderDetails implements MarketEvent {
     public int getPrimaryCount() { return m_primaryCount; }
     public int getSecondaryCount() { return m_secondaryCount; }
     public long getTimestamp() { return m_timestamp; }
+
+    /** The statistics of the contract for this market data type, made on first use. */
+    public synchronized jclient.record.StatsRecord getStatsRecord(jccp.MarketDataType type) {
+        jclient.record.StatsRecord record = m_stats.get(type);
+        if (record == null) {
+            record = new jclient.record.StatsRecord();
+            m_stats.put(type, record);
+        }
+        return record;
+    }
 
     // ---- the order's fields, as the last update from the order left them
 

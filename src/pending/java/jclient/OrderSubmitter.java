@@ -3,6 +3,8 @@ package jclient;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import trader.order.OrderTicket;
+
 /**
  * Turns a single resolved contract into either a close-position request or a plain order
  * submission.

@@ -2,9 +2,14 @@ package jclient;
 
 import javax.swing.JComponent;
 
-class SecDefHandler implements SecDefProcessor {
+public class SecDefHandler implements SecDefProcessor {
 
     final SymbolEntryPanel owner;
+
+    /** For handlers that override process and use no entry panel. */
+    protected SecDefHandler() {
+        this(null, null, null);
+    }
 
     SecDefHandler(SymbolEntryPanel panel, String s, JComponent jc) {
         owner = panel;

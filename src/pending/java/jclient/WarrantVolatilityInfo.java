@@ -159,7 +159,7 @@ public class WarrantVolatilityInfo {
         contract.getExpiry();
         sb.append(jfix.SecType.format((jfix.ContractInfo) contract)).append("  ");
         sb.append(trader.common.Formatter.formatDate(contract.getExpiry(), contract.getExpiryFormat())).append("  ");
-        sb.append(jfix.PutCallCodes.toText(contract.getRight())).append("  ");
+        sb.append(jfix.PutCallCodes.describe(contract.getRight())).append("  ");
         sb.append(" (").append(contract.getExchange()).append(")");
         return sb.toString();
     }

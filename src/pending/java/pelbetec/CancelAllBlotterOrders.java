@@ -7,7 +7,7 @@ import java.util.EventObject;
 import feature.messages.MessageConfig;
 
 import jclient.ApplicationMode;
-import jclient.CancelSource$CancelTag;
+import jclient.CancelSource;
 import jclient.CancelCallback;
 import jclient.ClientApp;
 import jclient.PanelProvider;
@@ -17,6 +17,7 @@ import jfix.FixOrderState;
 
 import pelbetec.selection.CancelSourceProvider;
 import pelbetec.selection.SelectionContext;
+import pelbetec.selection.SelectionFilter;
 
 import jutils.Log;
 
@@ -24,7 +25,7 @@ import trader.common.tag.ActionGroup;
 import trader.common.tag.LabelKeys;
 import trader.order.Actors;
 
-public  class CancelAllBlotterOrders  extends HotkeyAction  implements CancelSourceProvider, PanelProvider {
+public  class CancelAllBlotterOrders  extends HotkeyAction  implements CancelSourceProvider, PanelProvider, SelectionFilter {
 
     /**
      * Returns the blotter's orders.
@@ -34,8 +35,8 @@ public  class CancelAllBlotterOrders  extends HotkeyAction  implements CancelSou
     }
 
     @Override
-    public CancelSource$CancelTag getCancelSource() {
-        return CancelSource$CancelTag.BLT;
+    public CancelSource.CancelTag getCancelSource() {
+        return CancelSource.CancelTag.BLT;
     }
     
     public CancelAllBlotterOrders() {
@@ -91,13 +92,13 @@ public  class CancelAllBlotterOrders  extends HotkeyAction  implements CancelSou
         if (!w.isActive()) {
             return false;
         }
-        if (w.getOrderState().isWorking() && !w.isCancelPending()) {
+        if (w.getState().isWorking() && !w.isCancelPending()) {
             return true;
         }
-        if (w.getOrderState().isClosed()) {
+        if (w.getState().isClosed()) {
             return false;
         }
-        return w.getOrderState() != FixOrderState.PENDING_CANCEL;
+        return w.getState() != FixOrderState.PENDING_CANCEL;
     }
     
     /**

@@ -359,6 +359,10 @@ public class HotkeyAction implements Serializable {
         return ClientApp.getInstance();
     }
 
+    protected static ClientApp getClient() {
+        return ClientApp.getInstance();
+    }
+
     static ClientApp app() {
         return ClientApp.getInstance();
     }

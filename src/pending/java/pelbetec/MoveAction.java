@@ -133,7 +133,7 @@ class MoveAction
 
         // An off-grid price is first rounded onto the grid, so nextPrice steps from a valid price.
         if( !ro.isValidPrice( order.getLimitPrice()))
-            order.setLimitPrice( ro.roundPrice( order.getLimitPrice()));
+            order.setPrice( ro.roundPrice( order.getLimitPrice()));
 
         for( int i=0; i < numTicks; i++)
         {

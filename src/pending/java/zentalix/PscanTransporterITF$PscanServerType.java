@@ -1,6 +1,6 @@
 package zentalix;
 
-import calvarel.ia.TheoreticalPriceSet$BasePriceType;
+import calvarel.ia.TheoreticalPriceSet;
 
 public enum PscanTransporterITF$PscanServerType
 {
@@ -25,9 +25,9 @@ public enum PscanTransporterITF$PscanServerType
     {
         return command_;
     }
-    public TheoreticalPriceSet$BasePriceType getBasePriceType()
+    public TheoreticalPriceSet.BasePriceType getBasePriceType()
     {
         // Only DYNAMIC maps to Dynamic; every other server type uses Close.
-        return (this == DYNAMIC?TheoreticalPriceSet$BasePriceType.Dynamic:TheoreticalPriceSet$BasePriceType.Close);
+        return (this == DYNAMIC?TheoreticalPriceSet.BasePriceType.Dynamic:TheoreticalPriceSet.BasePriceType.Close);
     }
 }

@@ -30,6 +30,18 @@ public final class DebugFlags
 		return enabled;
 	}
 
+	/**
+	 * Called before a dialog of the start is shown: the start-up splash screen, when there is
+	 * one, is closed so it does not cover the dialog.
+	 */
+	public static void beforeDialog() {
+		if ( GraphicsEnvironment.isHeadless())
+			return;
+		java.awt.SplashScreen splash = java.awt.SplashScreen.getSplashScreen();
+		if ( splash != null && splash.isVisible())
+			splash.close();
+	}
+
 	/** Windows without owner can be listed only where there is a screen. */
 	public static boolean canListOwnerlessWindows() {
 		return !GraphicsEnvironment.isHeadless();

@@ -20,6 +20,7 @@ import trader.common.ButtonConfig;
  */
 public class TradeAction extends AbstractAction {
     private ButtonConfig buttonConfig;
+    private JMenuItem menuItem;
 
     public TradeAction() { }
 
@@ -39,6 +40,12 @@ public class TradeAction extends AbstractAction {
     }
 
     public String getName() { return (String) getValue(Action.NAME); }
+
+    public String getLabel() { return getName(); }
+
+    public void setLabel(String label) { putValue(Action.NAME, label); }
+
+    public void setIcon(ButtonConfig config) { setButtonConfig(config); }
 
     /** A checkable action is shown as a toggle button or check box menu item. */
     public boolean isCheckable() { return false; }
@@ -74,4 +81,11 @@ public class TradeAction extends AbstractAction {
     }
 
     public JMenuItem toMenuItem() { return isCheckable() ? new JCheckBoxMenuItem(this) : new JMenuItem(this); }
+
+    /** The menu item of this action, made on first use and shared after. */
+    public JMenuItem getMenuItem() {
+        if (this.menuItem == null)
+            this.menuItem = toMenuItem();
+        return this.menuItem;
+    }
 }

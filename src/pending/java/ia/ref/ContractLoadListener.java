@@ -12,14 +12,14 @@ class ContractLoadListener implements ContractListener {
 	}
 
 	@Override
-	public void onContractLoaded(Contract2 contract) {
+	public void onContract(Contract2 contract) {
 		// Assigned first, because loadUnderlying dereferences the task's contract.
 		BetaTask.assignContract(task, contract);
 		task.loadUnderlying();
 	}
 
 	@Override
-	public void onContractFailed(String reason) {
+	public void onError(String reason) {
 		// If the hierarchy became known meanwhile, a failed load still counts as ready, with no
 		// contract set.
 		if (!BetaTask.demoMode && BetaTask.checkHierarchy(task)) {

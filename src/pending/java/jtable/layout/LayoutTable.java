@@ -30,8 +30,8 @@ import jcolumn.ColumnMouseListener;
 import jcolumn.Layout;
 
 import pelbetec.selection.Context;
-import pelbetec.selection.Selection;
-import pelbetec.selection.SelectionRequest;
+import pelbetec.selection.SelectionState;
+import pelbetec.selection.SelectionCallback;
 import pelbetec.selection.SelectionUtils;
 
 import belvalio.WindowGroup;
@@ -194,7 +194,7 @@ public class LayoutTable extends LayoutTableBase implements TableLayoutHost {
     }
 
     @Override
-    public Selection[] getSelections(SelectionRequest info) {
+    public SelectionState[] getSelections(SelectionCallback info) {
         int rows[] = getSelectedRows();
         int col = getSelectedColumn();
         // With no selected column, column 0 is used if the table has any columns, otherwise -1.
@@ -207,8 +207,8 @@ public class LayoutTable extends LayoutTableBase implements TableLayoutHost {
         }
         int column = convertColumnIndexToModel(col);
 
-        Selection selectionListToReturn[];
-        selectionListToReturn = new Selection[rows.length];
+        SelectionState selectionListToReturn[];
+        selectionListToReturn = new SelectionState[rows.length];
         // An empty row selection returns an empty array.
         if (rows.length != 0) {
             Window window = SelectionUtils.getWindow(this);
@@ -223,7 +223,7 @@ public class LayoutTable extends LayoutTableBase implements TableLayoutHost {
                     // array rather than a partial one.
                     ArrayUtils.err("can't retrieve row [" + rows[i] + "] [" + column
                             + "], possibly selection was reset... in " + getClass());
-                    selectionListToReturn = new Selection[0];
+                    selectionListToReturn = new SelectionState[0];
                     return selectionListToReturn;
                 }
             }

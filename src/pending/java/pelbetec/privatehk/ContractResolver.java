@@ -36,8 +36,8 @@ public class ContractResolver implements SecDefProcessor{
 	@SuppressWarnings("synthetic-access")
 	@Override 
 	public void process(final SecDefResponse msg){
-		final Contract2 c= SimulationMgr$16.client().getContracts().get(
-			msg.getIds().get(0));
+		final Contract2 c= SimulationMgr$16.client().getContractCache().getContract(
+			msg.getSecDefs().get(0).getConId());
 		c.addContractListener(this.resolver);
 			
 		this.owner.output().println("EC resolved");

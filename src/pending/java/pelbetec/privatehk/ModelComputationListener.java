@@ -4,7 +4,7 @@ import java.util.List;
 
 import jccp.MarketDataType;
 
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 import optionmodel.OptionCalcListener;
 import optionmodel.OptionCalcResult;
 
@@ -31,7 +31,7 @@ class ModelComputationListener implements OptionCalcListener{
 
 	@SuppressWarnings("synthetic-access")
 	@Override 
-	public void onResult(final OptionCalcResult result){
+	public void onCalculated(final OptionCalcResult result){
 		// An empty list means no mode was requested yet, so nothing prints; otherwise the last
 		// mode added, read when the result arrives, is used.
 		if(this.values.isEmpty())
@@ -41,7 +41,7 @@ class ModelComputationListener implements OptionCalcListener{
 			"From-Model Computation:"+
 			this.owner.model.compute(
 				MarketDataType.TOP,
-				(EquityOptionModel$CalculationMode)this.values.get(this.values.size()-1)));
+				(EquityOptionModel.CalculationMode)this.values.get(this.values.size()-1)));
 	}
 	
 	/**

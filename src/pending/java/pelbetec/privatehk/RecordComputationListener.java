@@ -7,7 +7,7 @@ import jccp.MarketDataType;
 import jclient.MarketEvent;
 import jclient.record.RecordListener;
 
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 
 /**
  * Record listener that logs the model computation for the last requested mode.
@@ -42,6 +42,6 @@ class RecordComputationListener extends RecordListener{
 			"From-Record Computation:"+
 			this.owner.model.compute(
 				MarketDataType.TOP,
-				(EquityOptionModel$CalculationMode)this.modes.get(this.modes.size()-1)));
+				(EquityOptionModel.CalculationMode)this.modes.get(this.modes.size()-1)));
 	}
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import jutils.ArrayUtils;
 
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 import optionmodel.OptionCalculation;
 
 class SimulationRunnable implements Runnable{
@@ -49,9 +49,9 @@ class SimulationRunnable implements Runnable{
 				" delay:"+timeSlice);
 			
 			// About 70% of rounds choose PACED and the rest DIRECT.
-			final EquityOptionModel$CalculationMode mode=(Math.random()>0.3)?
-				EquityOptionModel$CalculationMode.PACED:
-				EquityOptionModel$CalculationMode.DIRECT;
+			final EquityOptionModel.CalculationMode mode=(Math.random()>0.3)?
+				EquityOptionModel.CalculationMode.PACED:
+				EquityOptionModel.CalculationMode.DIRECT;
 			// Appended before the listeners attach, so both listeners read this round's mode as
 			// the last list entry.
 			modes.add(mode);

@@ -1,10 +1,10 @@
 package pelbetec.selection;
 
-import jclient.CancelSource$CancelTag;
+import jclient.CancelSource;
 
 /**
  * Tells which source cancels sent by an action are marked with.
  */
 public interface CancelSourceProvider {
-    CancelSource$CancelTag getCancelSource();
+    CancelSource.CancelTag getCancelSource();
 }

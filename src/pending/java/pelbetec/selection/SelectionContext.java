@@ -6,7 +6,6 @@ import jclient.Contract2;
 import jfix.SecType;
 
 import jutils.ArrayUtils;
-import jutils.Iterables;
 import jutils.collection.CollectionUtils;
 
 /**
@@ -25,13 +24,13 @@ public class SelectionContext {
     private final SelectionState[] secondary;
     private final Context context;
     private MenuContext menuContext = MenuContext.UNKNOWN;
-    private final trader.common.hotkey.d hotkey;
+    private final trader.common.hotkey.HotkeyContext hotkey;
     
     public SelectionState[] getSecondary() { return secondary; }
     public SelectionState[] getPrimary() { return primary; }
     public Context getContext() { return context; }
     public MenuContext getMenuContext() { return menuContext; }
-    public trader.common.hotkey.d getHotkey() { return hotkey; }
+    public trader.common.hotkey.HotkeyContext getHotkey() { return hotkey; }
     
     public void setMenuContext(MenuContext menuContext) { this.menuContext = menuContext; }
 
@@ -40,7 +39,7 @@ public class SelectionContext {
     }
     
     public SelectionContext(SelectionState[] primary, Context context, 
-            SelectionState[] secondary, trader.common.hotkey.d hotkey)
+            SelectionState[] secondary, trader.common.hotkey.HotkeyContext hotkey)
     {
         this.primary = primary;
         this.secondary = secondary;
@@ -153,7 +152,7 @@ public class SelectionContext {
      * Reads from secondary, not primary. Yields null when secondary has no elements.
      */
     private SelectionState firstSelection() {
-    	return (SelectionState) Iterables.first(CollectionUtils.asIterable(secondary), (Object) null);
+    	return jutils.CollectionUtils.firstOrDefault(CollectionUtils.asIterable(secondary), (SelectionState) null);
     }
     
     private Contract2 firstTicker() {

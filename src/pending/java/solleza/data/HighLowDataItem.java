@@ -210,7 +210,7 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     }
 
     public boolean isReplacementMarked() {
-        return getReplacementData().isReplacementMarked();
+        return getReplacementData().isReplaced();
     }
 
     public boolean isBarRising() {

@@ -117,6 +117,15 @@ public class TimeScale
     return QUERYABLE_UNITS.contains(this);
   }
 
+  /**
+   * The next smaller unit of ALL_UNITS, which a period in this unit formats its offsets in: HOUR
+   * for DAY, DAY for WEEK. SECOND, the smallest, gives itself.
+   */
+  public TimeScale getSmallUnit() {
+    int index = ALL_UNITS.indexOf(this);
+    return index > 0 ? ALL_UNITS.get(index - 1) : this;
+  }
+
   public boolean isIrregular() {
     return IRREGULAR_UNITS.contains(this);
   }

@@ -6,7 +6,7 @@ import jutils.ArrayUtils;
 
 public class AuctionImbalanceUpdate extends TorleRelUpdate
 {
-    public AuctionImbalanceUpdate(final solleza.PlotContext context,
+    public AuctionImbalanceUpdate(final solleza.HmdsChartView context,
                                   final Contract2 instrument,
                                   final solleza.freechartbridge.ChartSeries[] charts) {
         super(torlerel.GenericTicks.AUCTION_IMBALANCE, context, instrument, charts);

@@ -47,7 +47,7 @@ public abstract class LineUpdate extends AbstractUpdater
         return instrument.getMarketDataHub().getRecord((RecordClient) dataListener);
     }
 
-    public LineUpdate(final solleza.PlotContext context, final Contract2 instrument,
+    public LineUpdate(final solleza.HmdsChartView context, final Contract2 instrument,
                       final solleza.freechartbridge.ChartSeries chart) {
         super(context);
         ArrayUtils.assertTrue(chart != null);

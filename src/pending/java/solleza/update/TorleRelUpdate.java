@@ -17,7 +17,7 @@ public abstract class TorleRelUpdate extends LineUpdate
     }
 
     public TorleRelUpdate(final torlerel.TorleRel torleRel,
-                             final solleza.PlotContext context,
+                             final solleza.HmdsChartView context,
                              final Contract2 instrument,
                              final solleza.freechartbridge.ChartSeries[] charts) {
         // charts must be non-empty. Its first series becomes the base chart, which LineUpdate

@@ -5,7 +5,7 @@ import jclient.OrderDetails;
 
 public class VolumeTickUpdate extends TorleRelUpdate
 {
-    public VolumeTickUpdate(final solleza.PlotContext context,
+    public VolumeTickUpdate(final solleza.HmdsChartView context,
                             final Contract2 instrument,
                             final solleza.freechartbridge.ChartSeries[] charts) {
         super(torlerel.GenericTicks.VOLUME, context, instrument, charts);

@@ -6,6 +6,8 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -20,12 +22,17 @@ public class TabModel extends JFrame implements WindowFacade {
     private final String configKey;
     private final TabList tabs = new TabList();
     private final JTabbedPane tabPane = new JTabbedPane();
+    private final JLabel statusLabel = new JLabel();
     /** Where a mouse press on the tab strip started, while a tab may be dragged. */
     private Point pressPoint;
+    private String caption;
+    private String subtitle;
 
     public TabModel(String configKey) {
         this.configKey = configKey;
         getContentPane().add(this.tabPane, BorderLayout.CENTER);
+        getContentPane().add(this.statusLabel, BorderLayout.SOUTH);
+        this.statusLabel.setVisible(false);
         this.tabPane.addChangeListener(new TabChangeListener(this));
         this.tabPane.addMouseListener(new MouseHandler(this));
         this.tabPane.addMouseMotionListener(new MouseDragHandler(this));
@@ -64,6 +71,8 @@ public class TabModel extends JFrame implements WindowFacade {
     }
 
     public TabPanel getActiveTab() { return getSelectedTab(); }
+
+    public TabPanel getPanel() { return getSelectedTab(); }
 
     public void addTab(TabPanel tab) { insertTab(tab, this.tabs.size()); }
 
@@ -139,8 +148,40 @@ public class TabModel extends JFrame implements WindowFacade {
             else if (!isSelected)
                 tab.setTabSelected(false);
         }
-        setTitle(selected == null ? "" : selected.getTitle());
+        updateTitle();
     }
+
+    /** The frame title: the caption, or else the selected tab's title, then the subtitle if any. */
+    private void updateTitle() {
+        TabPanel selected = getSelectedTab();
+        String title = this.caption != null ? this.caption : selected == null ? "" : selected.getTitle();
+        setTitle(this.subtitle == null || this.subtitle.isEmpty() ? title : title + " - " + this.subtitle);
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+        updateTitle();
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        updateTitle();
+    }
+
+    /** Shows the text in the status line at the bottom of the frame; an empty text hides it. */
+    public void setStatusText(String text) {
+        this.statusLabel.setText(text);
+        this.statusLabel.setVisible(text != null && !text.isEmpty());
+    }
+
+    public void showMessage(String message) { JOptionPane.showMessageDialog(this, message); }
+
+    public void refreshLayout() {
+        getRootPane().revalidate();
+        repaint();
+    }
+
+    public void layoutTabs() { refreshLayout(); }
 
     /** Whether the frame is on screen. */
     public boolean getVisibilityState() { return isShowing(); }
@@ -154,8 +195,7 @@ public class TabModel extends JFrame implements WindowFacade {
 
     public void refreshFrame() {
         updateTabs(false);
-        getRootPane().revalidate();
-        repaint();
+        refreshLayout();
     }
 
     public void onFocusGained() {

@@ -95,6 +95,7 @@ public final class LabelKeys {
     public static final ActionGroup CHART_CONTEXT = new ActionGroup("Chart_context");
     public static final ActionGroup CHART_PANEL = new ActionGroup("Chart_panel");
     public static final ActionGroup CHART_QUOTE_ZONE = new ActionGroup("Chart_quote_zone");
+    public static final ActionGroup CHART_TOOLBAR = new ActionGroup("Chart_toolbar");
     public static final ActionGroup CHART_TRADER = new ActionGroup("Chart_trader");
     public static final ActionGroup CHECK_MARGIN = new ActionGroup("Check_margin");
     public static final ActionGroup CLA_DETAIL = new ActionGroup("Cla_detail");
@@ -139,6 +140,8 @@ public final class LabelKeys {
     public static final ActionGroup CORPORATE_EARNINGS = new ActionGroup("Corporate_earnings");
     public static final ActionGroup CORPORATE_EVENTS = new ActionGroup("Corporate_events");
     public static final ActionGroup CORP_TYPE_LABEL = new ActionGroup("Corp_type_label");
+    public static final ActionGroup CREATE_BUY_TICKET = new ActionGroup("Create_buy_ticket");
+    public static final ActionGroup CREATE_SELL_TICKET = new ActionGroup("Create_sell_ticket");
     public static final ActionGroup CRITERIA_INVALID = new ActionGroup("Criteria_invalid");
     public static final ActionGroup CRITERIA_MISSING = new ActionGroup("Criteria_missing");
     public static final ActionGroup CSP_DETAIL = new ActionGroup("Csp_detail");
@@ -311,6 +314,7 @@ public final class LabelKeys {
     public static final ActionGroup INACTIVE_TOOLTIP = new ActionGroup("Inactive_tooltip");
     public static final ActionGroup INCOMPLETE_TOOLTIP = new ActionGroup("Incomplete_tooltip");
     public static final ActionGroup INCREMENT_LABEL = new ActionGroup("Increment_label");
+    public static final ActionGroup INDEX_ARB_CHECK = new ActionGroup("Index_arb_check");
     public static final ActionGroup INDEX_TITLE = new ActionGroup("Index_title");
     public static final ActionGroup INDICATION_FORMAT = new ActionGroup("Indication_format");
     public static final ActionGroup INDICATOR = new ActionGroup("Indicator");
@@ -536,6 +540,7 @@ public final class LabelKeys {
     public static final ActionGroup SCANNER_TITLE = new ActionGroup("Scanner_title");
     public static final ActionGroup SCANNER_UNAVAILABLE = new ActionGroup("Scanner_unavailable");
     public static final ActionGroup SEARCH_ENTRY = new ActionGroup("Search_entry");
+    public static final ActionGroup SEARCH_HINT = new ActionGroup("Search_hint");
     public static final ActionGroup SECONDARY_COLUMNS = new ActionGroup("Secondary_columns");
     public static final ActionGroup SECONDARY_FONT_SIZE = new ActionGroup("Secondary_font_size");
     public static final ActionGroup SECONDARY_FONT_SIZE_INFO = new ActionGroup("Secondary_font_size_info");

@@ -37,6 +37,13 @@ public class Tag extends LocalizedTag {
 
     public String getDescription() { return getTranslated(); }
 
+    public String getToolTip() { return getTranslated(); }
+
+    /** The key, as it is written in settings files. */
+    public String getValue() { return getKey(); }
+
+    public String getXmlName() { return getKey(); }
+
     public String displayText() { return getTranslated(); }
 
     public String menuText() { return getTranslated(); }

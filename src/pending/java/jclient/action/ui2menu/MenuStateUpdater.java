@@ -2,7 +2,7 @@ package jclient.action.ui2menu;
 
 import feature.evrule.ProductKey;
 
-import torlerel.AbstractTorleRelTag$OverrideValidityCheck;
+import torlerel.AbstractTorleRelTag;
 import torlerel.validity.TickValidator;
 
 import javax.swing.JMenuItem;
@@ -119,7 +119,7 @@ public abstract class MenuStateUpdater {
             if (tickerContract) {
                 editAllowed = TickValidator.isValid(
                         ticker.getTickTags(),
-                        AbstractTorleRelTag$OverrideValidityCheck.NONE);
+                        AbstractTorleRelTag.OverrideValidityCheck.NONE);
             }
             createItem.setEnabled(editAllowed);
         }

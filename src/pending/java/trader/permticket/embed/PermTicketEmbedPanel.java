@@ -43,7 +43,7 @@ import obtator.trader.common.DialogCallback;
 
 /** This class provides a single bar for a permanent ticket. */
 public class PermTicketEmbedPanel extends JPanel
-    implements DialogCallback, ContractTarget, SizeProvider {
+    implements DialogCallback, ContractConsumer, SizeProvider {
   /**
    * Row height shared by the flow line and the header.
    */

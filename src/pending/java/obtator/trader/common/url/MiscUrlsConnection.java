@@ -3,7 +3,7 @@ package obtator.trader.common.url;
 import javax.swing.SwingUtilities;
 
 import obtator.teltelio.AuthDispatcher;
-import obtator.teltelio.AuthenticationHandler$AuthenticationType;
+import obtator.teltelio.AuthenticationHandler;
 import obtator.jclient.login.LoginCredentials;
 import obtator.jconnection.AbstractConnection;
 import obtator.jconnection.ServerConnection;
@@ -16,19 +16,25 @@ import obtator.jutils.ThreadNames;
  */
 class MiscUrlsConnection extends AbstractConnection {
     @Override
-    public AuthenticationHandler$AuthenticationType getAuthenticationType() { return AuthenticationHandler$AuthenticationType.MISC_URLS; }
+    public AuthenticationHandler.AuthenticationType getAuthenticationType() { return AuthenticationHandler.AuthenticationType.MISC_URLS; }
+
+    /** When the connection last came up; 0 before it has. */
+    private long connectedSince;
 
     public MiscUrlsConnection() { super(ServerConnection.create(MiscUrls.getServerConfig())); }
 
     @Override
+    public long getElapsedTime() { return this.connectedSince == 0 ? 0 : System.currentTimeMillis() - this.connectedSince; }
+
+    @Override
     public void onConnected() {
+        this.connectedSince = System.currentTimeMillis();
         setDescription("MISC URLs");
         // Null login and a non-interactive listener mean this authentication has no user-facing
         // step.
         AuthDispatcher initiator = new AuthDispatcher(this, new NoOpConnectionListener(null), new LoginCredentials(null, null));
-        setAuthenticator(initiator);
         AppLogger.log("Sending MiscUrls request");
-        initiator.start();
+        setSocketReader(initiator);
     }
 
     /**

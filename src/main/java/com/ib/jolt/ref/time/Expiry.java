@@ -37,6 +37,8 @@ public final class Expiry implements Comparable<Expiry> {
 
     public static double getYearsTillExpiry(Calendar from, Expiry to) { return getYearsTillExpiry(from, to.cal); }
 
+    public boolean sameDay(Expiry other) { return equals(other); }
+
     @Override
     public int compareTo(Expiry o) { return this.cal.compareTo(o.cal); }
 

@@ -37,6 +37,10 @@ public abstract class ValidatingDocument extends ObservableDocument {
     public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
         if (str == null || str.isEmpty())
             return;
+        if (!isRestricted()) {
+            super.insertString(offs, str, a);
+            return;
+        }
         if (getLength() + str.length() > this.maxLength)
             return;
         for (int i = 0; i < str.length(); i++)

@@ -15,6 +15,12 @@ public class ObservableDocument extends PlainDocument {
 
     private final EventListenerList changeListeners = new EventListenerList();
     private boolean inputMethodActive;
+    /** While false, the document takes any text; its checks are left to whoever reads it. */
+    private boolean restricted = true;
+
+    public boolean isRestricted() { return this.restricted; }
+
+    public void setRestricted(boolean restricted) { this.restricted = restricted; }
 
     public void addChangeListener(ChangeListener l) { this.changeListeners.add(ChangeListener.class, l); }
 

@@ -26,6 +26,8 @@ public class DocumentUtils extends JTextField {
     private int trailingAlign = SwingConstants.RIGHT;
     private String secondaryText;
     private int secondaryAlign = SwingConstants.RIGHT;
+    private boolean selectAllOnFocus;
+    private int precision;
 
     public DocumentUtils(Document document, int columns) { super(document, null, columns); }
 
@@ -44,6 +46,34 @@ public class DocumentUtils extends JTextField {
     }
 
     public static ObservableDocument createTextDocument() { return new ObservableDocument(); }
+
+    /** A document taking at most maxLength characters of any kind. */
+    public static NumericDocument createLimitedDocument(int maxLength, boolean required) {
+        NumericDocument d = new NumericDocument(maxLength, required);
+        d.setRestricted(false);
+        return d;
+    }
+
+    public boolean isEmpty() { return getText().trim().isEmpty(); }
+
+    public int getIntValue() { return (int) getNumber(); }
+
+    public void setIntValue(int value) { setText(String.valueOf(value)); }
+
+    /** Whether the whole text is selected when the field gains the focus. */
+    public void setSelectAllOnFocus(boolean on) { this.selectAllOnFocus = on; }
+
+    /** Digits shown after the decimal point when a number is set with setNumber. */
+    public void setPrecision(int digits) { this.precision = digits; }
+
+    public void setNumber(double value) { setText(String.format("%." + this.precision + "f", value)); }
+
+    @Override
+    protected void processFocusEvent(java.awt.event.FocusEvent e) {
+        super.processFocusEvent(e);
+        if (e.getID() == java.awt.event.FocusEvent.FOCUS_GAINED && this.selectAllOnFocus)
+            selectAll();
+    }
 
     /** The number typed, or 0 when the field is empty. */
     public double getNumber() {

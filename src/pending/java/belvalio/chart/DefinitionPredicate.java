@@ -1,0 +1,8 @@
+package belvalio.chart;
+
+/**
+ * Picks chart definitions.
+ */
+interface DefinitionPredicate {
+    boolean matches(ChartDefinition definition);
+}
