@@ -27,6 +27,14 @@ public final class ColorPalette
 	public static final Color MENU_BUTTON_ALERT         = ColorScheme.SELL;
 	public static final Color OVERLAY_BUTTON_BACKGROUND = ui( "Button.background", new Color( 238, 238, 238));
 
+	/** Chart colours offered under their palette ids (cybezo.settings.ConstantChartColor). */
+	public static final Color CHART_26 = new Color( 255, 102, 0);
+	public static final Color CHART_27 = new Color( 0, 102, 102);
+	public static final Color CHART_32 = new Color( 102, 51, 0);
+	public static final Color CHART_34 = new Color( 51, 102, 255);
+	public static final Color CHART_52 = new Color( 0, 128, 128);
+	public static final Color CHART_53 = new Color( 128, 0, 0);
+
 	public static Color disabledForeground() {
 		return ui( "Label.disabledForeground", Color.gray);
 	}

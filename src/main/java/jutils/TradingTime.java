@@ -125,6 +125,10 @@ public class TradingTime implements Cloneable
 	public void set( int field, int value)   { m_calendar.set( field, value); }
 	public void add( int field, int amount)  { m_calendar.add( field, amount); }
 	public TimeZone getZone()                { return m_calendar.getTimeZone(); }
+	/** The zone's offset from UTC at this time, in whole hours, as text ("-5"). */
+	public String zone() {
+		return String.valueOf( ( m_calendar.get( Calendar.ZONE_OFFSET) + m_calendar.get( Calendar.DST_OFFSET)) / 3600000);
+	}
 	public void setTimeZone( TimeZone zone)  { m_calendar.setTimeZone( zone); }
 
 	/** Moves this time by the days and returns it. */

@@ -28,7 +28,7 @@ import jtable.basic.TableView;
  * applies to, and how a row's value is shown, edited and explained in a tooltip.
  */
 @SuppressWarnings("rawtypes")
-public abstract class Column implements IColumn, IdentifierColumn, IdentifiedColumn, Cloneable {
+public abstract class Column implements IColumn, IdentifierColumn, IdentifiedColumn, jcolumn.sort.Sortable, Cloneable {
 
     /** Switch that makes the columns skip their optional checks. */
     public static boolean disabled;

@@ -3,7 +3,7 @@ package pelbetec;
 import javax.swing.JMenuItem;
 
 import pelbetec.selection.SelectionLookup;
-import veldaren.MainWindow;
+import jclient.MainWindow;
 
 /**
  * The menu's cancel handler decides both enabled and visible state, each time for the main

@@ -2,7 +2,7 @@ package pelbetec;
 
 import javax.swing.JMenuItem;
 
-import veldaren.MainWindow;
+import jclient.MainWindow;
 
 /**
  * Menu item enabled only while the main window's view options allow chart toggling.

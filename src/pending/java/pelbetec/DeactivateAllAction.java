@@ -43,7 +43,7 @@ public class DeactivateAllAction extends HotkeyAction {
         SelectionModel[] models = ui.getOrderBook().getAllModels();
         for (SelectionModel sm : models) {
             if (DeactivateAction.activeOrderFilter.accept(sm)) {
-                DeactivateAction.deactivator.handle(hh, sm, selectionGroup);
+                DeactivateAction.deactivator.applyToItem(hh, sm, selectionGroup);
             }
         }
     }

@@ -46,7 +46,7 @@ public class DeactivatePageAction extends HotkeyAction {
         SelectionModel[] models = tabModel0.getActivePage().getPageModels();
         for (SelectionModel sm : models) {
             if (DeactivateAction.activeOrderFilter.accept(sm)) {
-                DeactivateAction.deactivator.handle(hh, sm, selectionGroup);
+                DeactivateAction.deactivator.applyToItem(hh, sm, selectionGroup);
             }
         }
     }

@@ -6,9 +6,9 @@ import java.io.Serializable;
 import java.util.EventObject;
 
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 import feature.group.GroupWindow;
-import feature.selector.IconSource;
 
 import jclient.ActiveOrderFilter;
 import jclient.ApplicationMode;
@@ -96,8 +96,11 @@ public class HotkeyAction implements Serializable {
         return getTitle();
     }
 
-    /** @return the selector icon of the action; null when the action has none */
-    public IconSource getSelector() {
+    /**
+     * @return the selector icon of the action; null when the action has none. Subclasses return
+     * their feature.selector icon type.
+     */
+    public Object getSelector() {
         return null;
     }
 
@@ -284,6 +287,11 @@ public class HotkeyAction implements Serializable {
         return findSelectionCallback(c);
     }
 
+    /** @return the window holding the component, or the component itself when it is a window */
+    protected static Window getParentWindow(Component c) {
+        return c instanceof Window ? (Window) c : SwingUtilities.getWindowAncestor(c);
+    }
+
     /** @return the nearest holder of the component that is of the given class, or null */
     protected Object findLocator(Class<?> type, Component c) {
         return findAncestor(type, c);
@@ -361,6 +369,11 @@ public class HotkeyAction implements Serializable {
 
     protected static ClientApp getClient() {
         return ClientApp.getInstance();
+    }
+
+    /** @return the settings of the session */
+    protected static belvalio.Settings getSettings() {
+        return ClientApp.getSettings();
     }
 
     static ClientApp app() {

@@ -8,7 +8,7 @@ class IntegratedTicketHotkeyHandler implements SelectionHotkeyHandler {
    }
 
    @Override
-   public void applyToSelection(trader.common.hotkey.HotkeyContext context, pelbetec.selection.TicketSelection selection) throws HotkeyException {
+   public void applyToSelection(trader.common.hotkey.HotkeyTarget context, pelbetec.selection.SelectionList selection) throws HotkeyException {
       // The whole selection goes to the context, which opens the integrated ticket for it.
       context.showIntegratedTicket(selection);
    }

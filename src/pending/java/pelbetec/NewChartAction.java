@@ -73,7 +73,7 @@ public class NewChartAction
 		if( !ChartSupport.isChartingAvailable() ) {
 			return false;
 		}
-		if( ! isSupportedSelection( selection.getPrimary() ) ) {
+		if( ! supportsSelection( selection.getPrimary() ) ) {
 			return false;
 		}
 		return true;

@@ -80,6 +80,11 @@ public class TradeAction extends AbstractAction {
         return b;
     }
 
+    /** A toolbar button for the action, showing its icon when asked to and it has one. */
+    public jtoolbar.ToolBarButton createToolBarButton(boolean withIcon) {
+        return new jtoolbar.ToolBarButton(this, withIcon ? this.buttonConfig : null, null);
+    }
+
     public JMenuItem toMenuItem() { return isCheckable() ? new JCheckBoxMenuItem(this) : new JMenuItem(this); }
 
     /** The menu item of this action, made on first use and shared after. */

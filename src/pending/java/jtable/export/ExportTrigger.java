@@ -50,4 +50,27 @@ public class ExportTrigger implements ExportListener {
         // nothing
     }
 
+    /**
+     * Static accessors let ExportJob in the same package read private state.
+     */
+    static Map<PageTableModel, PageView> getPages(ExportTrigger trigger) {
+        return trigger.pages;
+    }
+
+    static String getOutputPath(ExportTrigger trigger) {
+        return trigger.outputPath;
+    }
+
+    static CsvTableExporter getExporter(ExportTrigger trigger) {
+        return trigger.exporter;
+    }
+
+    static Component getComponent(ExportTrigger trigger) {
+        return trigger.component;
+    }
+
+    static ExportTask getExportTask(ExportTrigger trigger) {
+        return trigger.exportTask;
+    }
+
 }

@@ -1,10 +1,13 @@
 package jtable.layout;
 
 import java.awt.Color;
+import java.util.Comparator;
 
 import jclient.PageTableModel;
+import jclient.RowItem;
 
 import jcolumn.Layout;
+import jcolumn.sort.Sorter;
 
 /**
  * The model of a table whose columns come from a layout.
@@ -14,6 +17,8 @@ public class LayoutTableModel extends PageTableModel {
 
     /** Share of each colour component kept when a background is shaded. */
     private static final float SHADE = 0.94f;
+
+    private Sorter m_sorter;
 
     public LayoutTableModel(Layout layout, ActiveOrdersMode ordersMode, boolean editable) {
         super(layout, ordersMode, editable);
@@ -32,5 +37,20 @@ public class LayoutTableModel extends PageTableModel {
     /** The background of a row set apart from the others: the shaded background. */
     public static Color adjustBackground(Color color) {
         return shade(color);
+    }
+
+    /** The order the rows are sorted in; null when unsorted. */
+    public Sorter getSorter() {
+        return m_sorter;
+    }
+
+    public void setSorter(Sorter sorter) {
+        m_sorter = sorter;
+    }
+
+    /** Puts the rows in the comparator's order and redraws the table. */
+    public void sortBy(Comparator<? super RowItem> order) {
+        getRows().sort(order);
+        fireTableDataChanged();
     }
 }

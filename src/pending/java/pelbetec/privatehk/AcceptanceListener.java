@@ -16,13 +16,13 @@ class AcceptanceListener implements ContractListener
     }
 
 
-    public void onRejected( String reason )
+    public void onError( String reason )
     {
         owner_.logger().log( "REJECTED: " + reason );
     }
 
 
-    public void onAccepted( Contract2 contract )
+    public void onContract( Contract2 contract )
     {
         owner_.logger().log( "ACCEPTED: " + contract );
     }

@@ -1,18 +1,18 @@
 package pelbetec.privatehk;
 
-import obtator.jutils.TaskHandle;
+import obtator.jutils.Handler;
 
 class InvokeTaskRunnable implements Runnable
 {
 
 	/**
-	 * Passes the task and message, with the owner's this$0, to HotkeyDialog.runSetMiscUrls on
+	 * Passes the handler and message, with the owner's manager, to SimulationMgr.runSetMiscUrls on
 	 * whichever thread runs this.
 	 */
 	@Override 
 	public void run ()
 	{
-		HotkeyDialog.runSetMiscUrls(this.owner.this$0, task, message);
+		SimulationMgr.runSetMiscUrls(this.owner.owner, task, message);
 	}
 		
 
@@ -21,7 +21,7 @@ class InvokeTaskRunnable implements Runnable
 	 * @param task
 	 * @param message
 	 */
-	InvokeTaskRunnable(SimulationMgr$156 owner, TaskHandle task, String message)
+	InvokeTaskRunnable(SimulationMgr$156 owner, Handler task, String message)
 	{
 		super( );
 		this.owner = owner;
@@ -30,7 +30,7 @@ class InvokeTaskRunnable implements Runnable
 	}
 
 
-	final TaskHandle task;
+	final Handler task;
 	final String message;
 	final SimulationMgr$156 owner;
 

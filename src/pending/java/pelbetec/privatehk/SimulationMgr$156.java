@@ -6,7 +6,7 @@ import jclient.ClientApp;
 
 import pelbetec.HotkeyException;
 
-import obtator.jutils.LegendOffsets;
+import obtator.jutils.Handler;
 import obtator.jutils.thread.TaskQueue;
 
 class SimulationMgr$156 extends PrivateHotkeyAction {
@@ -20,7 +20,7 @@ class SimulationMgr$156 extends PrivateHotkeyAction {
     @Override
     public void perform(ClientApp session, Component targetComponent) throws HotkeyException {
         final String className = getLabel();
-        final LegendOffsets myHandler = getHandler();
+        final Handler myHandler = getHandler();
         // The label is taken as a class name and captured now; the task runs after a fixed 5000 ms
         // delay.
         TaskQueue.schedule(5000, new InvokeTaskRunnable(this, myHandler, className));

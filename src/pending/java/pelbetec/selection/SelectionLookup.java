@@ -7,6 +7,8 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import belvalio.WindowGroup;
+
 import jclient.Contract2;
 import jclient.SelectionModel;
 
@@ -110,5 +112,10 @@ public final class SelectionLookup {
     /** @return the window holding the component, or the component when it is a window */
     public static Window findWindow(Component c) {
         return c instanceof Window ? (Window) c : SwingUtilities.getWindowAncestor(c);
+    }
+
+    /** @return the window group of the window holding the component */
+    public static WindowGroup findGroup(Component c) {
+        return WindowGroup.fromComponent(c);
     }
 }

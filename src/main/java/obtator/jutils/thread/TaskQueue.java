@@ -76,4 +76,5 @@ public class TaskQueue implements ActionListener
 	public void cancel()   { timer.stop(); }
 	public void stop()     { timer.stop(); }
 	public void shutdown() { timer.stop(); }
+	public void destroy()  { timer.stop(); }
 }

@@ -8,7 +8,7 @@ class AlertStateUpdater implements trader.common.data.ContractUpdateCallback {
     }
 
     @Override
-    public void onDataUpdated(jclient.Contract2 contract) {
+    public void onContract(jclient.Contract2 contract) {
         boolean defaultMode = WizardFlags.mode == 0;
         // The spinner receives the contract before its value is set, and the contract's settings
         // are applied after that.

@@ -10,7 +10,7 @@ class AlertTextFieldUpdater implements trader.common.data.ContractUpdateCallback
     }
 
     @Override
-    public void onDataUpdated(jclient.Contract2 contract) {
+    public void onContract(jclient.Contract2 contract) {
         JTextField field = AlertTextPanel.getTextField(this.textField);
         trader.alert.data.TimePeriodFilter filter;
         String value;

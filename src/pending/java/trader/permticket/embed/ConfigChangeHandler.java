@@ -14,7 +14,7 @@ class ConfigChangeHandler implements ConfigChangeListener {
 	}
 
 	@Override
-	public void configChanged() {
+	public void configurationChanged() {
 		final PersistentOrderTicketConfig aConfig = PersistentOrderTicket.getConfig(owner);
 
 		// The pending flag is cleared even if applying the layout throws.

@@ -71,10 +71,10 @@ public class OrderButtonPanel implements DialogCallback {
    */
   private char sideState = '0';
   /**
-   * Long.MAX_VALUE marks "no price seen yet".
+   * Double.MAX_VALUE marks "no price seen yet".
    */
-  private long minPrice = Long.MAX_VALUE;
-  private long lastPrice = Long.MAX_VALUE;
+  private double minPrice = Double.MAX_VALUE;
+  private double lastPrice = Double.MAX_VALUE;
 
   private final DropDownButton mainButton;
   private final JPopupMenu mainMenu = new JPopupMenu();
@@ -297,8 +297,8 @@ public class OrderButtonPanel implements DialogCallback {
         sellToggle.setEnabled(editable);
 
         // keep the previous side only while the price is still the one last toggled at
-        long newPrice = model.getPrice();
-        boolean samePrice = newPrice != Long.MAX_VALUE && newPrice == lastPrice;
+        double newPrice = model.getPrice();
+        boolean samePrice = newPrice != Double.MAX_VALUE && newPrice == lastPrice;
         boolean flag1 = samePrice && SideCodes.isBuy(sideState);
         boolean flag2 = SideCodes.isSell(model.getSide()) || (samePrice && SideCodes.isSell(sideState));
         // minPrice holds the last price seen here, not a minimum. A new price resets the side to

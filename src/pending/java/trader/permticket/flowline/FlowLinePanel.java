@@ -20,7 +20,6 @@ import jcolumn.ColorScheme;
 import norrivio.Attribute;
 
 import veldaren.table.sparse.SparseTable;
-import veldaren.table.sparse.SparseTableModel;
 import veldaren.wintab.WintabColorSchemaStyle;
 
 import trader.common.quote.Quote;
@@ -41,8 +40,9 @@ public class FlowLinePanel extends JPanel
   private final FlowLineEditor controller;
   private final FlowLineListener listener;
   private boolean compact;
+  private final ColorScheme colorScheme;
   private final SparseTable table;
-  private final SparseTableModel tableModel;
+  private final FlowLineTableModel tableModel;
   private final CardLayout cardLayout = new CardLayout();
   private final JPanel cardContainer = new JPanel(cardLayout);
   private final JLabel hintLabel = new JLabel();
@@ -55,8 +55,8 @@ public class FlowLinePanel extends JPanel
   private boolean closing;
 
   /**
-   * The listener (may be null) hears of every event of the editor; the table draws with the
-   * colour scheme (may be null) and rows of the given height.
+   * The listener (may be null) hears of every event of the editor; the table has rows of the given
+   * height. The colour scheme (may be null) is the badge look of the line's cells.
    */
   public FlowLinePanel(FlowLineEditor controller, Font font, WintabColorSchemaStyle colorStyle, int rowHeight,
       boolean compact, FlowLineListener listener, ColorScheme colorScheme)
@@ -65,9 +65,11 @@ public class FlowLinePanel extends JPanel
     this.controller = controller;
     this.listener = listener;
     this.compact = compact;
-    this.tableModel = new SparseTableModel(controller.getLayout(), rowHeight, colorScheme);
+    this.colorScheme = colorScheme;
+    this.tableModel = new FlowLineTableModel(controller);
     this.table = new FontTypeProvider(this, tableModel);
-    tableModel.setRow(controller.getSelection());
+    table.setFixedRowHeight(rowHeight);
+    tableModel.attach(table);
     if (colorStyle != null) {
       setBackground(colorStyle.background());
       cardContainer.setBackground(colorStyle.background());
@@ -97,6 +99,14 @@ public class FlowLinePanel extends JPanel
   public SparseTable getView()
   {
     return table;
+  }
+
+  /**
+   * The badge look of the line's cells, or null for the columns' own.
+   */
+  public ColorScheme getColorScheme()
+  {
+    return colorScheme;
   }
 
   /**
@@ -227,8 +237,8 @@ public class FlowLinePanel extends JPanel
   public void refreshLayout()
   {
     if (closing) return;
-    table.resetLayout();
-    table.applyLayout();
+    tableModel.resetLayout();
+    tableModel.applyLayout();
     revalidate();
     repaint();
     controller.fireEvent(FlowLineOrderEditorEvent.Type.LAYOUT);
@@ -245,6 +255,7 @@ public class FlowLinePanel extends JPanel
       controller.removeListener(listener);
     }
     table.removeMouseListener(quoteMouseListener);
+    tableModel.detach();
     if (window != null) {
       window.removeWindowListener(windowListener);
       window = null;
@@ -278,7 +289,6 @@ public class FlowLinePanel extends JPanel
     if (closing) return;
     switch (event.getType()) {
       case ORDER:
-        tableModel.setRow(controller.getSelection());
         SwingUtilities.invokeLater(new TableRefreshTask(this));
         SwingUtilities.invokeLater(new ResizeRequestTask(this));
         updateLayout();
@@ -325,7 +335,7 @@ public class FlowLinePanel extends JPanel
     return panel.secondaryPopupQuote;
   }
 
-  static SparseTableModel getTableModel(FlowLinePanel panel)
+  static FlowLineTableModel getTableModel(FlowLinePanel panel)
   {
     return panel.tableModel;
   }
@@ -345,9 +355,9 @@ public class FlowLinePanel extends JPanel
     return panel.cardContainer;
   }
 
-  static SparseTable getLayoutHelper(FlowLinePanel panel)
+  static FlowLineTableModel getLayoutHelper(FlowLinePanel panel)
   {
-    return panel.table;
+    return panel.tableModel;
   }
 
   /**
