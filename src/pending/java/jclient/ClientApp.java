@@ -30,6 +30,9 @@ public class ClientApp {
 
     private final Map<Class<?>, Object> m_services = new HashMap<Class<?>, Object>();
     private final OrderTickets m_orderTickets = new OrderTickets();
+    private final OrderBook m_orderBook = new OrderBook();
+    private final Permissions m_permissions = new Permissions(this);
+    private final Features m_features = new Features(this);
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Result>> m_startListeners = new CopyOnWriteArrayList<Callback<Result>>();
     private final Map<String, jfix.AccountConfig> m_accountConfigs = new HashMap<String, jfix.AccountConfig>();
@@ -237,6 +240,10 @@ public class ClientApp {
 
     public <T> void register(Class<T> type, T service) {
         m_services.put(type, service);
+        if (service instanceof trader.order.OrderManager) {
+            // the order book keeps every order the order manager reports
+            ((trader.order.OrderManager) service).addSelectionListener(m_orderBook);
+        }
     }
 
     private <T> T service(Class<T> type) {
@@ -290,6 +297,19 @@ public class ClientApp {
     /** The order tickets open in this session. */
     public OrderTickets getOrderTickets() {
         return m_orderTickets;
+    }
+
+    /** Every order of the session. */
+    public OrderBook getOrderBook() {
+        return m_orderBook;
+    }
+
+    public Permissions getPermissions() {
+        return m_permissions;
+    }
+
+    public Features getFeatures() {
+        return m_features;
     }
 
     public trader.order.OrderManager orderManager() {
@@ -533,7 +553,7 @@ public class ClientApp {
         m_flags.put(name, Boolean.valueOf(on));
     }
 
-    private boolean flag(String name) {
+    boolean flag(String name) {
         Boolean on = m_flags.get(name);
         return on != null && on.booleanValue();
     }
@@ -585,6 +605,32 @@ public class ClientApp {
     public boolean isApiOnly() { return flag("apiOnly"); }
     public boolean isOptionalItemVisible() { return flag("optionalItems"); }
     public boolean isParentItemEnabled() { return isReady(); }
+
+    // ---- messages to the user
+
+    /** Shows the text of the label key as information. */
+    public void showInfo(String key) {
+        showMessage(ji18n.Language.get(key), javax.swing.JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /** Shows the text of the label key, with {0} replaced by the argument, as information. */
+    public void showFormattedInfo(String key, String arg) {
+        showMessage(java.text.MessageFormat.format(ji18n.Language.get(key), arg), javax.swing.JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /** Shows an error text as it is. */
+    public void showError(String message) {
+        showMessage(message, javax.swing.JOptionPane.ERROR_MESSAGE);
+    }
+
+    /** Shows the help text of the topic (a label key). */
+    public void showHelp(String topic) {
+        showMessage(ji18n.Language.get(topic), javax.swing.JOptionPane.PLAIN_MESSAGE);
+    }
+
+    private void showMessage(String text, int type) {
+        invokeOnClientThread(() -> javax.swing.JOptionPane.showMessageDialog(getDialogParent(), text, m_userName, type));
+    }
 
     // ---- work on the client (event) thread
 

@@ -36,6 +36,9 @@ public class Contract2 implements Contract, ContractEntry {
     private OrderDetailsCache m_detailsCache;
     private optionmodel.OptionCalculation m_optionModel;
     private elrelin.ContractDefinition m_definition;
+    private boolean m_shortable;
+    private boolean m_marginable;
+    private ContractPermission m_permission;
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
         m_conid = conid;
@@ -286,6 +289,17 @@ public class Contract2 implements Contract, ContractEntry {
     public boolean hasLegs() { return isCombo(); }
     public boolean hasUniformLegs() { return !isCombo(); }
     public boolean isFlagged() { return m_conid < 0; }
+
+    /** Whether the contract may be sold short / bought on margin, as its details say. */
+    public boolean isShortable() { return m_shortable; }
+    public void setShortable(boolean shortable) { m_shortable = shortable; }
+    public boolean isMarginable() { return m_marginable; }
+    public void setMarginable(boolean marginable) { m_marginable = marginable; }
+
+    /** The permission the contract needs, or null when it needs none. */
+    public ContractPermission getPermission() { return m_permission; }
+    public void setPermission(ContractPermission permission) { m_permission = permission; }
+    public boolean requiresPermission() { return m_permission != null; }
 
     /** An option or future is expired once its expiry (yyyyMMdd) is before today. */
     public boolean isExpired() {

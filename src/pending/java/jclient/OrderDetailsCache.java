@@ -25,6 +25,7 @@ public class OrderDetailsCache {
         if (details == null) {
             details = new MarketRecord(m_contract);
             m_details.put(preference, details);
+            jclient.record.TickerRecords.add(m_contract);
         }
         return details;
     }

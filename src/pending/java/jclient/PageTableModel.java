@@ -21,6 +21,7 @@ public class PageTableModel extends TableView<RowItem> {
     private String m_pageName = "";
     private boolean m_exporting;
     private boolean m_locked;
+    private pelbetec.selection.Context m_context = pelbetec.selection.Context.TRADING_PAGE;
 
     public PageTableModel(Layout layout, ActiveOrdersMode ordersMode, boolean editable) {
         super(columnsOf(layout));
@@ -177,5 +178,14 @@ public class PageTableModel extends TableView<RowItem> {
     public void destroy() {
         m_trades.clear();
         super.destroy();
+    }
+
+    /** The kind of page this table shows, which decides the trading actions offered on it. */
+    public pelbetec.selection.Context getContext() {
+        return m_context;
+    }
+
+    public void setContext(pelbetec.selection.Context context) {
+        m_context = context;
     }
 }

@@ -35,6 +35,7 @@ public class RowItem {
     private SelectionModel m_order = SelectionModel.EMPTY;
     private double m_price = Double.MAX_VALUE;
     private boolean m_valid = true;
+    private boolean m_locked;
 
     public RowItem(jtable.row.TableRow row) {
         m_row = row;
@@ -48,6 +49,15 @@ public class RowItem {
 
     public Contract2 getContract() {
         return m_contract;
+    }
+
+    /** A locked row keeps its contract and order: hotkeys and edits leave it alone. */
+    public boolean isLocked() {
+        return m_locked;
+    }
+
+    public void setLocked(boolean locked) {
+        m_locked = locked;
     }
 
     public Contract2 contract() {

@@ -2,6 +2,7 @@ package jclient;
 
 import jfix.FixOrderState;
 import jfix.SecType;
+import jmarketrules.FilterOptions;
 import norrivio.Attributes;
 import syvivio.OrderType;
 import trader.order.OrderMode;
@@ -44,6 +45,11 @@ public class SelectionModel {
     private boolean m_selected;
     private boolean m_autoSubmit;
     private boolean m_changed;
+    private double m_offset = Double.MAX_VALUE;
+    private FilterOptions m_marketRules;
+    private final SizeSettings m_sizeSettings = new SizeSettings();
+    private final java.util.List<SelectionModel> m_children = new java.util.concurrent.CopyOnWriteArrayList<SelectionModel>();
+    private trader.order.OrderSource m_orderSource = trader.order.OrderSource.DEFAULT;
 
     public SelectionModel(Contract2 contract, OrderOrigin origin) {
         m_contract = Contract2.orEmpty(contract);
@@ -130,12 +136,28 @@ public class SelectionModel {
     public boolean isTransmit() { return m_transmit; }
     public void setTransmit(boolean transmit) { m_transmit = transmit; m_changed = true; }
     public SelectionModel getParent() { return m_parent; }
-    public void setParent(SelectionModel parent) { m_parent = parent; }
+    public void setParent(SelectionModel parent) {
+        if (m_parent != null) {
+            m_parent.m_children.remove(this);
+        }
+        m_parent = parent;
+        if (parent != null) {
+            parent.m_children.add(this);
+        }
+    }
+    public int getChildCount() { return m_children.size(); }
+    public SelectionModel getChild(int index) { return m_children.get(index); }
     public boolean isChild() { return m_parent != null; }
     public boolean isStandalone() { return m_parent == null; }
 
     public int getOrderId() { return m_orderId; }
     public void setOrderId(int orderId) { m_orderId = orderId; }
+    /** The key of the order on the server; its id is 0 while the order has none. */
+    public OrderKey getOrderKey() { return new OrderKey(m_orderId); }
+
+    /** The tool that generated the order. */
+    public trader.order.OrderSource getOrderSource() { return m_orderSource; }
+    public void setOrderSource(trader.order.OrderSource source) { m_orderSource = source; }
 
     public char getSide() { return m_side; }
     public void setSide(char side) { m_side = side; m_changed = true; }
@@ -157,6 +179,19 @@ public class SelectionModel {
     public double getAuxPrice() { return m_auxPrice; }
     public void setAuxPrice(double price) { m_auxPrice = price; m_changed = true; }
 
+    /** Sets a new limit price; the frame is the parent of any message about it. */
+    public void changeLimitPrice(double price, MainFrame frame) { setPrice(price); }
+
+    /** The offset of pegged and trailing orders (Double.MAX_VALUE = none). */
+    public double getOffset() { return m_offset; }
+    public void setOffset(double offset) { m_offset = offset; m_changed = true; }
+
+    /** The price and size rules of the order's market, or null while the server sent none. */
+    public FilterOptions getMarketRuleSet() { return m_marketRules; }
+    public void setMarketRuleSet(FilterOptions rules) { m_marketRules = rules; }
+
+    public SizeSettings getSizeSettings() { return m_sizeSettings; }
+
     public OrderType getOrderType() { return m_orderType; }
     public void setOrderType(OrderType orderType) { m_orderType = orderType; m_changed = true; }
 
@@ -165,6 +200,7 @@ public class SelectionModel {
 
     public FixOrderState getState() { return m_state; }
     public FixOrderState orderState() { return m_state; }
+    public FixOrderState getStatus() { return m_state; }
     public void setState(FixOrderState state) { m_state = state; }
     public boolean isSubmitted() { return m_state != FixOrderState.N; }
     public boolean isCompleted() { return m_state.isDone(); }
@@ -174,6 +210,14 @@ public class SelectionModel {
     public boolean isEditable() { return !m_state.isDone(); }
     public boolean isEmpty() { return isEmpty(this); }
     public boolean isCancelable() { return isActive(); }
+    /** A cancel was sent and the server has not answered it yet. */
+    public boolean isCancelPending() { return m_state == FixOrderState.PENDING_CANCEL; }
+    /** An order can be modified while it is not done and no cancel is pending. */
+    public boolean isModifiable() { return isEditable() && !isCancelPending(); }
+    /** An order not yet sent, or held back from transmission, can be transmitted. */
+    public boolean isTransmittable() { return !isEmpty(this) && (!isSubmitted() || !m_transmit) && !m_state.isDone(); }
+    /** An order is eligible for an action when it names a contract and is not done. */
+    public boolean isEligible() { return isDuplicatable() && !m_state.isDone(); }
     /** An order can be duplicated when it names a contract. */
     public boolean isDuplicatable() { return !isEmpty(this) && !Contract2.isEmpty(m_contract); }
 

@@ -84,7 +84,7 @@ public class CsvTableExporter {
     public static String getLastDirectory() {
         String lastDir = lastDirectory;
         if (ArrayUtils.isEmpty( lastDir )) {
-            lastDir = getAppContext().getDefaultDirectory();
+            lastDir = getAppContext().getDefaultDirectory().getPath();
         }
         return lastDir;
     }
@@ -361,7 +361,7 @@ public class CsvTableExporter {
      * Formats the <code>Contract</code> as CSV line.
      */
     public static String buildCsvLine( Contract2 contract ) {
-        OrderDetails orderDetails = contract.getOrderCache().get( KeepAlivePreference.CACHE_IS_OK );
+        OrderDetails orderDetails = contract.getDetailsCache().forPreference( KeepAlivePreference.CACHE_IS_OK );
 
         // unique id for the <code>Contract</code>
         String cnrKey = contract.getKey();

@@ -18,7 +18,7 @@ public final class ArrowPainter {
 
     /**
      * Paints a down-pointing arrow of the given size, centred in bounds and moved shift pixels to
-     * the right (left when negative), in the given colour, or grey when the component is disabled.
+     * the right (left when negative), in the given colour.
      */
     public static void paintArrow(Graphics2D g, Component c, Rectangle bounds, Color color, Dimension size, int shift) {
         int x = bounds.x + (bounds.width - size.width) / 2 + shift;
@@ -29,7 +29,7 @@ public final class ArrowPainter {
         arrow.addPoint(x + size.width / 2, y + size.height);
         Object old = g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setColor(c.isEnabled() ? color : Color.GRAY);
+        g.setColor(color);
         g.fillPolygon(arrow);
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, old);
     }

@@ -1,0 +1,33 @@
+package jclient;
+
+/**
+ * What the user may do in this session, read from the flags the server granted at logon (see
+ * {@link ClientApp#setFlag(String, boolean)}). Each call reads the flags again, so a change of
+ * the flags shows at once.
+ */
+public class Permissions {
+
+    private final ClientApp m_app;
+
+    Permissions(ClientApp app) {
+        m_app = app;
+    }
+
+    /** Orders may be entered and changed: trading mode without read-only access. */
+    public boolean allowsTradingAction() {
+        return m_app.isOrderEntryEnabled();
+    }
+
+    public boolean allowsActivitySection() {
+        return m_app.flag("activitySection");
+    }
+
+    public boolean isTimeSalesEnabled() {
+        return m_app.flag("timeSales");
+    }
+
+    /** The user is a designated market maker. */
+    public boolean isDmm() {
+        return m_app.flag("dmm");
+    }
+}
