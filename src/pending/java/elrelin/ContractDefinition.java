@@ -1158,7 +1158,7 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 		}
 
 		// The ISIN is normalized; setCusip stores its value unchanged.
-		ids.set(CodeUtils.normalize(s));
+		ids.set(SecIdSourceType.ISIN, CodeUtils.normalize(s));
 	}
 
 	public void setCusip(String s) {
@@ -1172,7 +1172,7 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 			ids = secIdentifiers;
 		}
 
-		ids.set(s);
+		ids.set(SecIdSourceType.CUSIP, s);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import javax.swing.SwingConstants;
  * The main frame of the application: its title names the user and the server; the pages of the
  * session are shown in its content area. Closing it exits the application.
  */
-public class MainFrame extends ClientApp2 {
+public class MainFrame extends MainWindow {
 
     private final JPanel m_content = new JPanel(new BorderLayout());
     private final JLabel m_status = new JLabel(" ", SwingConstants.LEFT);

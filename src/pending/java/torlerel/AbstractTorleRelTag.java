@@ -1,5 +1,10 @@
 package torlerel;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import jalrorio.PriceModel;
+
 import jccp.MarketDataType;
 
 import jclient.ClientApp;
@@ -8,6 +13,8 @@ import jclient.OrderDetails;
 import jclient.record.StatsRecord;
 
 import jfix.SecType;
+
+import jutils.Log;
 
 /**
  * Base of the generic tick tags: a tick id (with the id used on terminals and the phase it is
@@ -111,6 +118,39 @@ public abstract class AbstractTorleRelTag implements Account
 	/** Clears what the tag gathered for the order and data type. Only tags that gather stats
 	 *  (MiscStatsTag) hold any; the others have nothing to clear. */
 	public void flushStats( OrderDetails order, MarketDataType mdType) {
+	}
+
+	/** The price model the tick's value is shown with; tags have none unless they say. */
+	public PriceModel getPriceModel( Contract2 contract) {
+		return null;
+	}
+
+	/** The handler of this tag for a tab; streaming tags return one that subscribes. */
+	public TagHandler createHandler( ScannerTab tab) {
+		return new DefaultTagHandler( tab, this);
+	}
+
+	/**
+	 * Reads one text line of a tick: entries "name=value" separated by ';'. An entry without '='
+	 * or with a value that is not a number is skipped with a warning naming the source.
+	 */
+	protected Map<String, Double> parseLine( String line, String source) {
+		Map<String, Double> values = new HashMap<>();
+		for (String entry : line.split( ";")) {
+			int n = entry.indexOf( '=');
+			if (n <= 0) {
+				if (!entry.trim().isEmpty()) {
+					Log.warn( source + ": can't parse entry: " + entry);
+				}
+				continue;
+			}
+			try {
+				values.put( entry.substring( 0, n).trim(), Double.valueOf( entry.substring( n + 1).trim()));
+			} catch (NumberFormatException e) {
+				Log.warn( source + ": can't parse value: " + entry);
+			}
+		}
+		return values;
 	}
 
 	protected ClientApp getContext() {

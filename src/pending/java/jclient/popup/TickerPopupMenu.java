@@ -365,7 +365,7 @@ public class TickerPopupMenu extends TraderAction implements MenuProvider, Refre
         JMenuItem firstItem = null;
         for (int i = 0; i < NextContractAction.ACTIONS.length; ++i) {
             HotkeyAction hotkeyAction = NextContractAction.ACTIONS[i];
-            JMenuItem menuItem = new AlertMenuItem(hotkeyMgr, hotkeyAction, hotkeyAction.getLabel()).getMenuItem();
+            JMenuItem menuItem = new AlertMenuItem(hotkeyMgr, hotkeyAction, hotkeyAction.getTitle()).getMenuItem();
             if (firstItem == null) {
                 firstItem = menuItem;
             }

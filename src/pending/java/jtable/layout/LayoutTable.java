@@ -41,7 +41,7 @@ import jtable.basic.PinkMode;
 
 import jutils.ArrayUtils;
 import jutils.Colors;
-import jutils.thread.Pacer;
+import jutils.thread.UiPacer;
 
 import trader.common.data.table.DataTable;
 import trader.common.data.table.LayoutTableBase;
@@ -54,7 +54,7 @@ public class LayoutTable extends LayoutTableBase implements TableLayoutHost {
     @Deprecated
     protected final ClientApp m_control;
     private final ActiveOrdersNotificator m_activeOrdersNotificator;
-    private Pacer m_ordersChangesPacer;
+    private UiPacer m_ordersChangesPacer;
     private TableModelListener m_ordersChangesSelectionListener;
     private final NewsHandler m_newsHandler;
     private long m_lastColumnResizeTime;
@@ -119,7 +119,7 @@ public class LayoutTable extends LayoutTableBase implements TableLayoutHost {
         if (mode == ActiveOrdersMode.ORDERS || mode == ActiveOrdersMode.ACTIVE_ORDERS || mode == ActiveOrdersMode.COMPLETED_ORDERS || mode == ActiveOrdersMode.ALL_ORDERS) {
             // The pacer runs with a 300 ms interval and is created only once per table.
             if (m_ordersChangesPacer == null)
-                m_ordersChangesPacer = Pacer.create(300, new OrdersPacerTask(this));
+                m_ordersChangesPacer = UiPacer.create(300, new OrdersPacerTask(this));
             if (m_ordersChangesSelectionListener == null) {
                 m_ordersChangesSelectionListener = new OrdersSelectionListener(this);
                 getModel().addTableModelListener(m_ordersChangesSelectionListener);

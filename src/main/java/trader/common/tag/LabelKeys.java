@@ -558,7 +558,10 @@ public final class LabelKeys {
     public static final ActionGroup SELECTION_TOOLTIP = new ActionGroup("Selection_tooltip");
     public static final ActionGroup SELECT_MODE = new ActionGroup("Select_mode");
     public static final ActionGroup SELL = new ActionGroup("Sell");
+    public static final ActionGroup SELL_FACILITATION = new ActionGroup("Sell_facilitation");
+    public static final ActionGroup SELL_FACILITATION_NON_CROSS = new ActionGroup("Sell_facilitation_non_cross");
     public static final ActionGroup SELL_LEG = new ActionGroup("Sell_leg");
+    public static final ActionGroup SELL_SOLICITATION = new ActionGroup("Sell_solicitation");
     public static final ActionGroup SEND_LABEL = new ActionGroup("Send_label");
     public static final ActionGroup SEND_TIP = new ActionGroup("Send_tip");
     public static final ActionGroup SENSITIVITY_HIGH = new ActionGroup("Sensitivity_high");

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.JMenuItem;
 
 import jclient.CancelEvent;
-import jclient.CancelSource$CancelTag;
+import jclient.CancelSource;
 import jclient.ClientApp;
 import jclient.TradingWindow;
 import jclient.action.ActionMenu;
@@ -203,7 +203,7 @@ public class TradeActionsMenu extends ActionMenu {
      * Cut goes through the cancel path as a CancelEvent tagged CUT.
      */
     public static void dispatchCut(TradingWindow client, ActionEvent e) {
-        client.onCancel(new CancelEvent(e, CancelSource$CancelTag.CUT));
+        client.onCancel(new CancelEvent(e, CancelSource.CancelTag.CUT));
     }
 
     private static void copyTicker(TradingWindow client) {

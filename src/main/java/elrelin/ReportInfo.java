@@ -1,0 +1,8 @@
+package elrelin;
+
+/**
+ * Report details a contract definition carries (ContractDefinition.getReportInfo/setReportInfo).
+ */
+public class ReportInfo
+{
+}

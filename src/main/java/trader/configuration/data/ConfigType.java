@@ -1,0 +1,11 @@
+package trader.configuration.data;
+
+/**
+ * The kind of window a trader config sets up.
+ */
+public enum ConfigType {
+    OPTION_TRADER,
+    OPTION_CHAIN,
+    CHART,
+    CALENDAR
+}

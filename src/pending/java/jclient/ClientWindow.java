@@ -1,0 +1,100 @@
+package jclient;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import feature.desktop.FrameHost;
+import feature.group.GroupWindow;
+
+import trader.common.ButtonConfig;
+import trader.common.ButtonMode;
+
+/**
+ * A main trading window of the application (the main window, the tabs' windows). It can be
+ * placed in a desktop frame host and can show another window's content (a form) inside itself.
+ *
+ * Every client window made is kept here until it is disposed, so that {@link #initialize()}
+ * can bring them all up once the start has finished.
+ */
+public abstract class ClientWindow extends GroupWindow {
+
+    private static final List<ClientWindow> s_windows = new CopyOnWriteArrayList<ClientWindow>();
+    private static volatile boolean s_initialized;
+
+    private FrameHost m_host;
+    private ClientWindow m_form;
+
+    public ClientWindow(WindowContext context, String title, String key, ButtonConfig buttons) {
+        this(context, title, key, buttons, ButtonMode.DEFAULT);
+    }
+
+    public ClientWindow(WindowContext context, String title, String key, ButtonConfig buttons, ButtonMode mode) {
+        super(context, title, key, buttons, mode);
+        s_windows.add(this);
+    }
+
+    /** The main window of the application. */
+    public static MainFrame getMainFrame() {
+        return ClientApp.getMainFrame();
+    }
+
+    /** Called once the start has finished: the settings of every client window made so far are restored and the windows redrawn. */
+    public static void initialize() {
+        s_initialized = true;
+        for (ClientWindow window : s_windows) {
+            window.restoreSettings();
+            window.refresh();
+        }
+    }
+
+    public static boolean isInitialized() {
+        return s_initialized;
+    }
+
+    /** The desktop frame that holds this window, or null when it stands alone. */
+    public FrameHost getHost() {
+        return m_host;
+    }
+
+    public void setHost(FrameHost host) {
+        m_host = host;
+        if (host != null) {
+            host.setClientWindow(this);
+        }
+    }
+
+    /** Shows the form's content inside this window in place of what it showed before. */
+    public void embedForm(ClientWindow form) {
+        Container content = getContentPane();
+        java.awt.Component shown = ((BorderLayout) content.getLayout()).getLayoutComponent(BorderLayout.CENTER);
+        if (shown != null) {
+            content.remove(shown);
+        }
+        if (m_form != null) {
+            m_form.setEmbedded(false);
+        }
+        m_form = form;
+        form.setEmbedded(true);
+        content.add(form.getContentPane(), BorderLayout.CENTER);
+        refresh();
+    }
+
+    /** The form shown inside this window, or null. */
+    public ClientWindow getEmbeddedForm() {
+        return m_form;
+    }
+
+    /** Lays the window out again and redraws it. */
+    public void refresh() {
+        getContentPane().revalidate();
+        repaint();
+    }
+
+    @Override
+    public void dispose() {
+        s_windows.remove(this);
+        super.dispose();
+    }
+}

@@ -1,0 +1,99 @@
+package jclient.action;
+
+import javax.swing.JMenu;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
+
+import feature.selector.SelectionEvent;
+import feature.selector.SelectorEvent;
+
+import jclient.ClientApp;
+import jclient.ClientWindow;
+
+import trader.common.tag.ActionGroup;
+
+/**
+ * A menu of a client window's menu bar. Its items are built by {@link #buildMenu()} the first
+ * time the menu opens; each time it opens its state is brought up to date with
+ * {@link #updateState()}. A change of the selection or of the selector refreshes the state too.
+ */
+public abstract class ActionMenu extends JMenu {
+
+    private final ClientWindow m_frame;
+    private final ActionGroup m_group;
+    private boolean m_built;
+
+    protected ActionMenu(ClientWindow frame, ActionGroup group) {
+        super(group.getText());
+        setName(group.getKey());
+        m_frame = frame;
+        m_group = group;
+        addMenuListener(new MenuListener() {
+            @Override
+            public void menuSelected(MenuEvent e) {
+                ensureBuilt();
+                updateState();
+            }
+
+            @Override
+            public void menuDeselected(MenuEvent e) {
+            }
+
+            @Override
+            public void menuCanceled(MenuEvent e) {
+            }
+        });
+    }
+
+    /** Adds the items of the menu. */
+    public abstract void buildMenu();
+
+    /** Builds the items once. */
+    public void ensureBuilt() {
+        if (!m_built) {
+            m_built = true;
+            buildMenu();
+        }
+    }
+
+    /** A top-level menu sits directly on the menu bar. */
+    public boolean isTopLevelMenu() {
+        return false;
+    }
+
+    /** Brings the items up to date before the menu shows. */
+    public void updateState() {
+        refreshState();
+    }
+
+    /** Enables the menu while the application is ready. */
+    public void refreshState() {
+        setEnabled(ClientApp.isReady());
+    }
+
+    public void handleSelection(SelectionEvent event) {
+        refreshState();
+    }
+
+    public void onEvent(SelectorEvent event) {
+        refreshState();
+    }
+
+    public ActionGroup getGroup() {
+        return m_group;
+    }
+
+    /** The window the menu belongs to, as the type the caller works with. */
+    @SuppressWarnings("unchecked")
+    public <W extends ClientWindow> W getFrame() {
+        return (W) m_frame;
+    }
+
+    public ClientApp getApp() {
+        return ClientApp.getInstance();
+    }
+
+    public ClientApp getClientApp() {
+        return getApp();
+    }
+}

@@ -1,0 +1,11 @@
+package torlerel;
+
+/**
+ * Handles one generic tick tag for one tab.
+ */
+public interface TagHandler
+{
+	AbstractTorleRelTag getTag();
+
+	ScannerTab getTab();
+}

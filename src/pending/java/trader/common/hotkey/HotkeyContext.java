@@ -1,0 +1,142 @@
+package trader.common.hotkey;
+
+import java.awt.Window;
+
+import javax.swing.JFrame;
+
+import jalrotor.def.AccountSpec;
+
+import jclient.ClientApp;
+import jclient.PageTableModel;
+
+import jcolumn.Columns;
+
+import pelbetec.HotkeyAction;
+import pelbetec.HotkeyException;
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.Context;
+import pelbetec.selection.SelectionState;
+
+import trader.order.OrderOrigin;
+
+/**
+ * What hotkeys of one window work in: the window, its hotkey manager, its columns and the
+ * selection contexts it offers. Orders started here carry the origin given at construction.
+ * Subclasses give the frame and the hotkey manager, and the contexts they have.
+ */
+public abstract class HotkeyContext {
+
+    private final OrderOrigin m_origin;
+    private volatile long m_lastKeyTime;
+
+    protected HotkeyContext(OrderOrigin origin) {
+        m_origin = origin == null ? OrderOrigin.DEFAULT : origin;
+    }
+
+    public OrderOrigin getOrigin() {
+        return m_origin;
+    }
+
+    public ClientApp getClient() {
+        return ClientApp.getInstance();
+    }
+
+    public ClientApp getApp() {
+        return getClient();
+    }
+
+    public abstract JFrame getFrame();
+
+    /** @return the window hotkeys of this context act for */
+    public Window getOwner() {
+        return getFrame();
+    }
+
+    public abstract HotkeyMgr getHotkeyManager();
+
+    public HotkeyMgr getHotkeyMgr() {
+        return getHotkeyManager();
+    }
+
+    // Contexts: the primary one (the quote table) and the secondary one (the order table).
+
+    public Context getContext() {
+        return Context.UNKNOWN;
+    }
+
+    public Context getPrimaryContext() {
+        return getContext();
+    }
+
+    public Context getSelectionContext() {
+        return getPrimaryContext();
+    }
+
+    public Context getParentContext() {
+        return Context.UNKNOWN;
+    }
+
+    public Context getSecondaryContext() {
+        return getParentContext();
+    }
+
+    public boolean acceptsPrimary(SelectionState[] states) {
+        return states != null && states.length > 0 && getPrimaryContext() != Context.UNKNOWN;
+    }
+
+    public boolean acceptsSecondary(SelectionState[] states) {
+        return states != null && states.length > 0 && getSecondaryContext() != Context.UNKNOWN;
+    }
+
+    public boolean acceptsSelection(SelectionState[] states) {
+        return acceptsPrimary(states) || acceptsSecondary(states);
+    }
+
+    public boolean isSelectable(SelectionState[] states) {
+        return acceptsSelection(states);
+    }
+
+    public Columns createColumns() {
+        return new Columns();
+    }
+
+    public Columns getColumns() {
+        return createColumns();
+    }
+
+    /** @return the page model whose accounts orders of this context use */
+    public PageTableModel getDataSource() {
+        return getClient().getPageTableModel();
+    }
+
+    public PageTableModel getAccountPicker() {
+        return getDataSource();
+    }
+
+    public AccountSpec getAccount() {
+        return getClient().getAccountSpec();
+    }
+
+    /** Runs the action in the window of this context. */
+    public void runAction(HotkeyAction action, SelectionState[] states) throws HotkeyException {
+        m_lastKeyTime = System.currentTimeMillis();
+        action.perform(getClient(), getOwner());
+    }
+
+    /** @return when an action last ran in this context (ms since the epoch), 0 before any */
+    public long getLastKeyTime() {
+        return m_lastKeyTime;
+    }
+
+    /** Called when the context's window reloads its data; nothing is held here to reload. */
+    public void refresh() {
+    }
+
+    /** Called when the hotkey settings change; nothing is held here to reset. */
+    public void reset() {
+    }
+
+    /** Called when the context's window closes. */
+    public void onDispose() {
+    }
+}
