@@ -15,7 +15,7 @@ final class KeyArrayHotkeyAction implements KeyArrayHotkeyHandler
     }
 
     @Override
-    public void applyToAll(trader.common.hotkey.HotkeyProcessor hotkeys,
+    public void applyToAll(trader.common.hotkey.HotkeyTarget hotkeys,
             SelectionState[] selectionState) throws HotkeyException
     {
         // Only the first selected entry is used; any others are ignored.

@@ -1,7 +1,7 @@
 package pelbetec;
 
 import pelbetec.selection.SelectionState;
-import trader.common.hotkey.HotkeyProcessor;
+import trader.common.hotkey.HotkeyTarget;
 
 /**
  * interface for actions on more
@@ -13,6 +13,6 @@ public interface KeyArrayHotkeyHandler
      * apply on array of hotkeys.
      * @param sState array to apply.
      */
-    void applyToAll(HotkeyProcessor hotkeys,
+    void applyToAll(HotkeyTarget hotkeys,
             SelectionState[] sState) throws HotkeyException;
 }

@@ -8,7 +8,7 @@ class LoanSharesHotkeyHandler implements KeyArrayHotkeyHandler {
    }
 
    @Override
-   public void applyToAll(trader.common.hotkey.HotkeyContext context, pelbetec.selection.SelectionState[] selection) throws HotkeyException {
+   public void applyToAll(trader.common.hotkey.HotkeyTarget context, pelbetec.selection.SelectionState[] selection) throws HotkeyException {
       // The whole selection array is passed to the context together with the loan action.
       context.runAction(this.action, selection);
    }

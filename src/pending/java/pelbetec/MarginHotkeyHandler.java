@@ -14,7 +14,7 @@ class MarginHotkeyHandler implements KeyArrayHotkeyHandler {
    }
 
    @Override
-   public void applyToAll(trader.common.hotkey.HotkeyContext context, pelbetec.selection.SelectionState[] selection) {
+   public void applyToAll(trader.common.hotkey.HotkeyTarget context, pelbetec.selection.SelectionState[] selection) {
       boolean altFlow = HotkeyAction.altFlow;
       // Only the first row's ticker is used. A null or empty selection does nothing, and a null
       // ticker skips the ticket.

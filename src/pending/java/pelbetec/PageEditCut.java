@@ -23,7 +23,7 @@ import jutils.ArrayUtils;
  * A cut is routed through the page's cancel handling, tagged CUT, rather than copying and deleting
  * here.
  */
-public class PageEditCut extends HotkeyAction implements SelectionFilter, PanelProvider {    
+public class PageEditCut extends HotkeyAction implements SelectionFilter, PanelProvider, CancelSource {    
     private static final long serialVersionUID = 1L;
     
     public static final String actionKey = "PageTickerEditCut";

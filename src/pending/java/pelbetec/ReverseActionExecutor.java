@@ -3,7 +3,7 @@ package pelbetec;
 import pelbetec.selection.Context;
 import pelbetec.selection.SelectionContext;
 import pelbetec.selection.SelectionState;
-import trader.common.hotkey.HotkeyManager;
+import trader.common.hotkey.HotkeyTarget;
 
 class ReverseActionExecutor implements KeyArrayHotkeyHandler {
         
@@ -14,7 +14,7 @@ class ReverseActionExecutor implements KeyArrayHotkeyHandler {
     }
     
     @Override
-    public void applyToAll(HotkeyManager manager, SelectionState[] states) throws HotkeyException {
+    public void applyToAll(HotkeyTarget manager, SelectionState[] states) throws HotkeyException {
         // With trading enabled, dispatch happens only if the action can run in the trading-page
         // context; otherwise every state gets it unchecked.
         if (HotkeyAction.getClientApp().isTradingEnabled()) {

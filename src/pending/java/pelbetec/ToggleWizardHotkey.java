@@ -3,7 +3,7 @@ package pelbetec;
 import java.awt.Component;
 
 import pelbetec.selection.SelectionState;
-import trader.common.hotkey.HotkeyProcessor;
+import trader.common.hotkey.HotkeyTarget;
 
 class ToggleWizardHotkey implements KeyArrayHotkeyHandler
 {
@@ -19,7 +19,7 @@ class ToggleWizardHotkey implements KeyArrayHotkeyHandler
     }
     
     @Override
-    public void applyToAll(HotkeyProcessor hotkeys,
+    public void applyToAll(HotkeyTarget hotkeys,
             SelectionState[] sState) throws HotkeyException
     {
         // Hands every selected state and the source component to the processor to toggle the order

@@ -3,16 +3,23 @@ package trader.order;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jclient.CancelCallback;
 import jclient.SelectionListener;
 import jclient.SelectionModel;
 
+import jfix.FixOrderState;
+
 /**
- * The order hub of the session: its selection listeners hear of each order of the session as it
- * is added.
+ * The order hub of the session: it keeps the orders of the session, and its selection listeners
+ * hear of each order as it is added or changed.
+ *
+ * No order-session send path exists yet: cancel, deactivate and transmit change the order's state
+ * here and tell its observers and the listeners; the request to the server is still to be added.
  */
 public class OrderManager
 {
   private final List<SelectionListener> listeners = new CopyOnWriteArrayList<SelectionListener>();
+  private final List<SelectionModel> orders = new CopyOnWriteArrayList<SelectionModel>();
 
   public void addSelectionListener(SelectionListener listener)
   {
@@ -20,12 +27,71 @@ public class OrderManager
   }
 
   /**
-   * A new order of the session (reported by the order feed); each listener is told.
+   * A new order of the session (reported by the order feed); it is kept and each listener is told.
    */
   public void orderAdded(SelectionModel order)
   {
+    if (!orders.contains(order)) {
+      orders.add(order);
+    }
     for (SelectionListener listener : listeners) {
       listener.orderAdded(order);
+    }
+  }
+
+  /** Asks for a working order to be cancelled: it is pending cancel until the server answers. */
+  public void cancel(SelectionModel order)
+  {
+    order.setState(FixOrderState.PENDING_CANCEL);
+    updated(order);
+  }
+
+  /** Cancels each of the orders at the request of the actor (the callback goes with the request). */
+  public void cancelOrders(SelectionModel[] toCancel, Actors actor, CancelCallback callback)
+  {
+    for (SelectionModel order : toCancel) {
+      cancel(order);
+    }
+  }
+
+  /**
+   * Takes a working order off the market but keeps it: it is cancelled and held back from
+   * transmission, so that it can be transmitted again.
+   */
+  public void deactivate(SelectionModel order)
+  {
+    order.setTransmit(false);
+    order.setState(FixOrderState.PENDING_CANCEL);
+    updated(order);
+  }
+
+  /** Sends the order as it now stands (a new order, a held-back order or changes to one). */
+  public void transmit(SelectionModel order)
+  {
+    if (!order.isTransmit()) {
+      order.setTransmit(true);
+    }
+    updated(order);
+  }
+
+  /** Drops an order that was never sent: it leaves the session, its parent and the selection. */
+  public void remove(SelectionModel order)
+  {
+    orders.remove(order);
+    order.setParent(null);
+    if (order.isSelected()) {
+      order.setSelected(false);
+      for (SelectionListener listener : listeners) {
+        listener.selectionChanged(order, false);
+      }
+    }
+  }
+
+  private void updated(SelectionModel order)
+  {
+    order.refresh();
+    for (SelectionListener listener : listeners) {
+      listener.modelUpdated(order);
     }
   }
 }
