@@ -70,6 +70,11 @@ public abstract class HotkeyMenu extends BasePopupMenu {
       return getTradingSession().getHotkeyManager();
    }
 
+   /** @return whether the hotkey-capable menu can be used: a trading session hands out its hotkey manager */
+   public static boolean isSupported() {
+      return getTradingSession() != null && getHotkeyManager() != null;
+   }
+
    protected static trader.tab.TabSet getTabSet() {
       return app().getTabSet();
    }
