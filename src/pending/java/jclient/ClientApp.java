@@ -444,6 +444,11 @@ public class ClientApp {
         return service(PageTableModel.class);
     }
 
+    /** The current page. */
+    public PageTableModel getPage() {
+        return getPageModel();
+    }
+
     public PageTableModel getPageTableModel() {
         return getPageModel();
     }
@@ -484,6 +489,11 @@ public class ClientApp {
 
     public ApplicationMode getApplicationMode() {
         return m_mode;
+    }
+
+    /** The main window's title text. */
+    public String getAppTitle() {
+        return m_mainFrame != null ? m_mainFrame.getTitle() : m_userName;
     }
 
     public String getUserName() {

@@ -39,6 +39,8 @@ public class Contract2 implements Contract, ContractEntry {
     private boolean m_shortable;
     private boolean m_marginable;
     private ContractPermission m_permission;
+    private int m_primaryId;
+    private boolean m_definitionNew;
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
         m_conid = conid;
@@ -146,6 +148,7 @@ public class Contract2 implements Contract, ContractEntry {
     public String getName() { return m_symbol; }
     public SecType getSecType() { return m_secType; }
     public SecType secType() { return m_secType; }
+    public SecType getSecurityType() { return m_secType; }
     public String getExchange() { return m_exchange; }
     public String exchange() { return m_exchange; }
     public String getCurrency() { return m_currency; }
@@ -187,6 +190,23 @@ public class Contract2 implements Contract, ContractEntry {
     /** The server's full definition of the contract, once it was described; null before. */
     public elrelin.ContractDefinition getDefinition() { return m_definition; }
     public void setDefinition(elrelin.ContractDefinition definition) { m_definition = definition; }
+
+    /** The details the server described the contract with: its definition; null before. */
+    public elrelin.ContractDefinition getContractDetails() { return m_definition; }
+
+    /** Whether the definition is of the new kind (the news caches keep the two kinds apart). */
+    public boolean isDefinitionNew() { return m_definitionNew; }
+    public void setDefinitionNew(boolean definitionNew) { m_definitionNew = definitionNew; }
+
+    /** The conid of the primary listing of this contract; 0 when not known. */
+    public int getPrimaryId() { return m_primaryId; }
+    public void setPrimaryId(int primaryId) { m_primaryId = primaryId; }
+
+    /** Whether market data (top of book) was asked for this contract. */
+    public synchronized boolean hasMarketData() { return m_marketData != null; }
+
+    /** Whether trading details (order details) were asked for this contract. */
+    public synchronized boolean hasTradingData() { return m_detailsCache != null; }
 
     /** The key the option model caches keep this contract's model under. */
     public Object getModelKey() { return getKey(); }

@@ -17,6 +17,10 @@ public class Features {
         return m_app.flag(name);
     }
 
+    public ShortSaleSettings getShortSaleSettings() {
+        return new ShortSaleSettings(this);
+    }
+
     public boolean isOptionChainAvailable() {
         return isEnabled("optionChain");
     }

@@ -35,6 +35,8 @@ public class OrderDetails implements MarketEvent {
     private final java.util.Map<jccp.MarketDataType, jclient.record.StatsRecord> m_stats =
             new java.util.EnumMap<jccp.MarketDataType, jclient.record.StatsRecord>(jccp.MarketDataType.class);
 
+    private final DetailsSink m_sink = new DetailsSink();
+
     public OrderDetails(Contract2 contract) {
         m_contract = Contract2.orEmpty(contract);
     }
@@ -97,6 +99,20 @@ public class OrderDetails implements MarketEvent {
             m_stats.put(type, record);
         }
         return record;
+    }
+
+    /** The details that the ticks fill: this record. */
+    public OrderDetails getDetails() { return this; }
+
+    /** Where the changes of these details are published to their record listeners. */
+    public DetailsSink getSink() { return m_sink; }
+
+    public void addRecordListener(jclient.record.RecordListener listener, int priority) {
+        m_sink.addListener(listener, priority);
+    }
+
+    public void removeRecordListener(jclient.record.RecordListener listener) {
+        m_sink.removeListener(listener);
     }
 
     // ---- the order's fields, as the last update from the order left them

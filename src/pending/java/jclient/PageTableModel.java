@@ -111,6 +111,17 @@ public class PageTableModel extends TableView<RowItem> {
         return new CustomTable(this);
     }
 
+    /** The page's columns, as its layout holds them. */
+    public Layout getColumnModel() {
+        return m_layout;
+    }
+
+    /** Whether the page's table is made and on screen. */
+    public boolean isActive() {
+        java.awt.Component table = super.getTable();
+        return table != null && table.isShowing();
+    }
+
     public int getHeaderRows() {
         return 0;
     }
@@ -165,6 +176,21 @@ public class PageTableModel extends TableView<RowItem> {
         for (int i = 0; i < getRows().size(); i++) {
             if (getRows().get(i).getOrder() == order) {
                 fireTableRowsUpdated(i, i);
+            }
+        }
+    }
+
+    /** Cancels the cancelable orders of the rows selected in this page's table. */
+    public void handleCancel(CancelEvent event) {
+        CustomTable table = (CustomTable) super.getTable();
+        if (table == null) {
+            return;
+        }
+        trader.order.OrderManager manager = ClientApp.getInstance().getOrderManager();
+        for (int index : table.getSelectedRows()) {
+            SelectionModel order = getRow(table.convertRowIndexToModel(index)).getOrder();
+            if (!SelectionModel.isEmpty(order) && order.isCancelable()) {
+                manager.cancel(order);
             }
         }
     }

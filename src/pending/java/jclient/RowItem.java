@@ -19,7 +19,7 @@ import rallero.TopQuote;
  * The enable/disable pairs switch the optional data the row's columns ask for (volatility, misc
  * stats, fundamentals, ...); a row subscribes to that data while it is enabled.
  */
-public class RowItem {
+public class RowItem implements ContractRow {
 
     /** The optional data a row's columns can ask for. */
     public enum Feature {

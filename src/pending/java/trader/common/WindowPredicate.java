@@ -1,10 +1,25 @@
 package trader.common;
 
+import java.util.function.Predicate;
+
 import jclient.Contract2;
 
 /**
  * Decides whether a window may be opened for a contract.
  */
-public interface WindowPredicate {
+public interface WindowPredicate extends Predicate<Contract2> {
+
+    /** Valid contracts whose permission, if they need one, is granted. */
+    WindowPredicate STANDARD = new AllowedWindowFilter();
+
     boolean matches(Contract2 contract);
+
+    default boolean accepts(Contract2 contract) {
+        return matches(contract);
+    }
+
+    @Override
+    default boolean test(Contract2 contract) {
+        return matches(contract);
+    }
 }

@@ -1,6 +1,10 @@
 package trader.common.hotkey;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.swing.JFrame;
 
@@ -10,6 +14,8 @@ import jclient.ClientApp;
 import jclient.PageTableModel;
 
 import jcolumn.Columns;
+
+import jtable.basic.PageView;
 
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyException;
@@ -111,6 +117,24 @@ public abstract class HotkeyContext {
 
     public PageTableModel getAccountPicker() {
         return getDataSource();
+    }
+
+    /** @return the pages shown in the context's window, each with its table, in window order */
+    public Map<PageTableModel, PageView> getPageViews() {
+        Map<PageTableModel, PageView> views = new LinkedHashMap<PageTableModel, PageView>();
+        addPageViews(getOwner(), views);
+        return views;
+    }
+
+    private static void addPageViews(Component c, Map<PageTableModel, PageView> views) {
+        if (c instanceof PageView && ((PageView) c).getModel() instanceof PageTableModel) {
+            views.put((PageTableModel) ((PageView) c).getModel(), (PageView) c);
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                addPageViews(child, views);
+            }
+        }
     }
 
     public AccountSpec getAccount() {

@@ -1,10 +1,13 @@
 package trader.common.hotkey;
 
+import java.awt.Component;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import jclient.Contract2;
 import jclient.SelectionModel;
+
+import jutils.ArrayUtils;
 
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyException;
@@ -26,6 +29,7 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
     public static final HotkeyTarget NONE = HotkeyHandler.NONE;
 
     private final Set<Contract2> m_locked = new CopyOnWriteArraySet<Contract2>();
+    private volatile boolean m_orderWizard;
 
     protected HotkeyTarget(OrderOrigin origin) {
         super(origin);
@@ -108,6 +112,22 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         stop.setTif(order.getTif());
         stop.setParent(order);
         getOrderManager().orderAdded(stop);
+    }
+
+    /**
+     * Switches the order wizard on or off for the selection; pages whose context allows no wizard
+     * refuse it. The wizard window itself is not part of this target.
+     */
+    public void toggleOrderWizard(SelectionState[] states, Component comp) {
+        if (states == null || states.length == 0 || !getPrimaryContext().canShowOrderWizard()) {
+            ArrayUtils.logWarning("The Order Wizard is not allowed on this page");
+            return;
+        }
+        m_orderWizard = !m_orderWizard;
+    }
+
+    public boolean isOrderWizardOn() {
+        return m_orderWizard;
     }
 
     /** Locks the contract of the order against further hotkeys until unlock frees it. */
