@@ -3,6 +3,7 @@ package trader.common;
 import java.math.BigDecimal;
 
 import jclient.Contract2;
+import jclient.SelectionModel;
 
 import jfix.SecType;
 
@@ -33,5 +34,10 @@ public final class Formatter {
     /** @return the number without trailing zeros (a whole number without decimals) */
     public static String format(double value) {
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+
+    /** @return the order's limit price (Double.MAX_VALUE when it has none) */
+    public static double getLimitPrice(SelectionModel order) {
+        return order.getLimitPrice();
     }
 }

@@ -79,9 +79,9 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
     {
         String s1 = WindowConfigurationMap.makeKey(s, windowconfiguration.getSlotId());
         ArrayUtils.warning((new StringBuilder()).append("restricted slot for ").append(s1).append(" already in use, changing to ").append(WindowConfigurationMap.makeKey(s, windowslot.getId())).toString());
-        getWindowsSettings().remove(s1);
+        getWindowsSettings().removeConfigurationByKey(s1);
         windowconfiguration.setSlotId(windowslot.getId());
-        getWindowsSettings().add(windowconfiguration);
+        getWindowsSettings().addConfiguration(windowconfiguration);
     }
 
     /**
