@@ -216,7 +216,7 @@ public class NewsSettings implements DontObfuscate {
 			if (!getControl().isConnected() && !ArrayUtils.isOfflineMode()) {
 				getControl().addConnectionListener(new Callback<Result>() {
 					@Override
-					public void handle(Result event) {
+					public void onComplete(Result event) {
 						// The listener removes itself first, so it handles only the first
 						// connection event.
 						getControl().removeConnectionListener(this);
@@ -249,7 +249,7 @@ public class NewsSettings implements DontObfuscate {
 		if (m_checkedNewsSources == null) {
 			m_checkedNewsSources = new MapOfStrings();
 			getControl().addConnectionListener(new Callback<Result>() {
-				@Override public void handle(Result event) {
+				@Override public void onComplete(Result event) {
 					getControl().removeConnectionListener(this);
 					checkDefaultSources();					
 				}});

@@ -30,6 +30,9 @@ public class Settings implements DontObfuscate {
     private FontSettings m_fontSettings = new FontSettings();
     private SizeDisplayType m_sizeDisplayType = SizeDisplayType.NORMAL;
     private boolean m_useUnscaledSpreads;
+    private boolean m_tradeMenuEnabled;
+    private boolean m_crossEnabled;
+    private boolean m_suppressed;
     private NewsSettings m_newsSettings = new NewsSettings();
     private TraderSettings m_traderSettings = new TraderSettings();
     private UISettings m_uiSettings = new UISettings();
@@ -97,6 +100,21 @@ public class Settings implements DontObfuscate {
     /** @return true when spread prices are shown as they come, without the spread scale */
     public boolean useUnscaledSpreads() {
         return m_useUnscaledSpreads;
+    }
+
+    /** @return true when the quote matrix shows the trade menu */
+    public boolean isTradeMenuEnabled() {
+        return m_tradeMenuEnabled;
+    }
+
+    /** @return true when facilitation and solicitation actions send cross orders */
+    public boolean isCrossEnabled() {
+        return m_crossEnabled;
+    }
+
+    /** @return true when the health warnings are switched off */
+    public boolean isSuppressed() {
+        return m_suppressed;
     }
 
     public NewsSettings getNewsSettings() {

@@ -23,7 +23,7 @@ class EcCreationListener implements ContractListener {
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         // The reason carries both the pair and the underlying message.
         owner.callback.onFailure("Cannot create EC for:" + owner.pair + " reason:" + message);
     }

@@ -27,7 +27,7 @@ class ResolvedContractListener implements ContractListener {
     }
     
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         callback.onFailure(message);
     }
 }

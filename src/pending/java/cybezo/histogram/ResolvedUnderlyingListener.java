@@ -27,7 +27,7 @@ class ResolvedUnderlyingListener implements ContractListener {
     }
     
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         callback.onFailure(message);
     }
 }

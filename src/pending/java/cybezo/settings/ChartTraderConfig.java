@@ -10,7 +10,7 @@ import pelbetec.HotkeyMgr;
 
 import trader.common.tag.LabelKeys;
 import trader.configuration.data.TraderConfig;
-import trader.configuration.data.TraderType;
+import trader.configuration.data.ConfigType;
 import trader.configuration.data.button.ButtonsMgr;
 
 public class ChartTraderConfig extends TraderConfig {
@@ -20,7 +20,7 @@ public class ChartTraderConfig extends TraderConfig {
 	 * A chart trader starts compact, with no title and no toolbar.
 	 */
 	public ChartTraderConfig() {
-		super(TraderType.CHART,
+		super(ConfigType.CHART,
 				ExecTableColumnCollection.WinType.CHART_TRADER);
 		setCompact(true);
 		setShowTitle(false);

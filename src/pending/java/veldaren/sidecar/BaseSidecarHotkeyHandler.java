@@ -11,7 +11,7 @@ import pelbetec.selection.Context;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.configuration.data.HotkeyProfiles;
-import trader.order.OrderHotkeyScope;
+import trader.common.hotkey.HotkeyScope;
 
 /**
  * Hotkey handler of the sidecar window.
@@ -22,7 +22,7 @@ public class BaseSidecarHotkeyHandler extends HotkeyHandler {
 	private final SidecarWindow owner;
 
 	public BaseSidecarHotkeyHandler(SidecarWindow owner) {
-		super(OrderHotkeyScope.DEFAULT);
+		super(HotkeyScope.DEFAULT);
 
 		this.owner = owner;
 

@@ -41,7 +41,7 @@ public class FrameSidecarHotkeyHandler extends BaseSidecarHotkeyHandler {
 	 * @return page views of the scanners in the frame's active tab, or an empty map if that tab is not a scanner.
 	 */
 	@Override
-	protected Map<PageTableModel, PageView> getPageViews() {
+	public Map<PageTableModel, PageView> getPageViews() {
 		// The frame must also implement TabModel, or this cast throws ClassCastException.
 		TabPanel tab = ((TabModel) frame).getActiveTab();
 		// Only a scanner tab yields page views; any other tab gets an empty map.
