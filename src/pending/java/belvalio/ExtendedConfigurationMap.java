@@ -29,7 +29,7 @@ class ExtendedConfigurationMap extends Hashtable<String, Object>
         implements MapOfXmlables<String>, IWintabConfigurationMap {
 
     /**
-     * getMappedClasses reports exactly this array, so every configuration type stored as a value
+     * getValueClasses reports exactly this array, so every configuration type stored as a value
      * should be listed here.
      */
     private static final Class<?>[] ALL_SUPPORTED_CLASSES = new Class<?>[]{
@@ -75,10 +75,10 @@ class ExtendedConfigurationMap extends Hashtable<String, Object>
     }
 
     /* (non-Javadoc)
-     * @see jxmlable.MapOfXmlables#getMappedClasses()
+     * @see jxmlable.MapOfXmlables#getValueClasses()
      */
     @Override
-    public Class<?>[] getMappedClasses() {
+    public Class<?>[] getValueClasses() {
         // Returns the shared static array itself, so a caller that writes into it changes it for
         // every map.
         return ALL_SUPPORTED_CLASSES;

@@ -18,7 +18,7 @@ import trader.common.ButtonMode;
  * Every client window made is kept here until it is disposed, so that {@link #initialize()}
  * can bring them all up once the start has finished.
  */
-public abstract class ClientWindow extends GroupWindow {
+public abstract class ClientWindow extends GroupWindow implements WindowFacade {
 
     private static final List<ClientWindow> s_windows = new CopyOnWriteArrayList<ClientWindow>();
     private static volatile boolean s_initialized;
@@ -51,6 +51,12 @@ public abstract class ClientWindow extends GroupWindow {
 
     public static boolean isInitialized() {
         return s_initialized;
+    }
+
+    /** The configuration this window was made from: its key in the window settings. */
+    @Override
+    public String getConfigKey() {
+        return getKey();
     }
 
     /** The desktop frame that holds this window, or null when it stands alone. */

@@ -10,6 +10,9 @@ public interface QueryDispatcher {
      */
     static final QueryDispatcher DEFAULT = new QueryDispatcherImpl();
 
+    /** Sends nothing; for users that route their queries elsewhere. */
+    static final QueryDispatcher NO_OP_DISPATCHER = new NoOpQueryDispatcher();
+
     void dispatchQuery(QueryHandler query, Query HMDSQuery);
 
     void dispatchCancel(CancelQuery qc);

@@ -14,6 +14,10 @@ public class SpreadChartSource implements ChartSource {
         m_spread = spread;
     }
 
+    public CustomSpread getSpread() {
+        return m_spread;
+    }
+
     @Override
     public boolean isEmpty() {
         return m_spread == null;

@@ -260,6 +260,16 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         return m_compositeData != null;
     }
 
+    /** @return true when the graph charts a custom spread */
+    public boolean isCustomSpread() {
+        return m_source instanceof SpreadChartSource;
+    }
+
+    /** @return the spread source of the graph, or null when it charts no custom spread */
+    public SpreadChartSource getSpreadHolder() {
+        return isCustomSpread() ? (SpreadChartSource) m_source : null;
+    }
+
     public TwsGraphSettings getLinkedGraph() {
         return m_linkedGraph;
     }

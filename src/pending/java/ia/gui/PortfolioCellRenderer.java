@@ -1,7 +1,7 @@
 package ia.gui;
 
 import app.risk.ActivePortfolioHolder;
-import app.risk.Contract2;
+import jclient.Contract2;
 import app.risk.PortfolioAnalysisController;
 
 import java.awt.Component;

@@ -20,7 +20,7 @@ import teltelio.AuthRequest;
  * creates reads. Over the default route (no address) messages go through the main server
  * connection instead. Messages are tag=value lines.
  */
-public abstract class BaseServiceConnection implements ServiceConnection {
+public abstract class BaseServiceConnection implements ClientSocket {
 
     private final ServiceType m_serviceType;
     private final FarmKey m_key;

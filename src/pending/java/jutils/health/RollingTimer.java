@@ -35,6 +35,17 @@ public class RollingTimer{
     }
   }
 
+  /** Stores the sample in the oldest slot; the timer is ready once the ring
+   *  has been filled. */
+  void addSample(final long aSample){
+    synchronized (samples){
+      samples[index] = aSample;
+      index = (index + 1) % size;
+      if (index == 0)
+        ready = true;
+    }
+  }
+
   public void stop(){
     worker.stop();
   }

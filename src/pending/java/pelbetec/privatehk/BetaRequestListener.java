@@ -11,7 +11,7 @@ class BetaRequestListener implements BetaListener
 {
 
 
-    BetaRequestListener( BetaSimulationAction owner )
+    BetaRequestListener( SimulationMgr$1 owner )
     {
         owner_ = owner;
     }
@@ -30,7 +30,7 @@ class BetaRequestListener implements BetaListener
     }
 
 
-    private final BetaSimulationAction owner_;
+    private final SimulationMgr$1 owner_;
 
 
 }

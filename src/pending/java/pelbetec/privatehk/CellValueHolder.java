@@ -16,7 +16,7 @@ import jutils.ArrayUtils;
 final class CellValueHolder implements PriceCallback{
 
 	/** Reference to context. */
-	final LhRequestDialog owner;
+	final ContractTableDialog owner;
 	/** Generic task to update the table. */
 	private final Runnable updater;
 	/** The table model that we propagate updates to. */
@@ -40,7 +40,7 @@ final class CellValueHolder implements PriceCallback{
 	 * @param column The column to display in.
 	 */
 	@SuppressWarnings("synthetic-access")
-	public CellValueHolder(final LhRequestDialog owner,final Contract2 contract,final ContractTableModel model,final int row,final int column) {
+	public CellValueHolder(final ContractTableDialog owner,final Contract2 contract,final ContractTableModel model,final int row,final int column) {
 		this.owner=owner;
 		// One updater per cell is reused for every result and failure notification.
 		this.updater=new CellUpdateRunnable(this);
@@ -85,7 +85,7 @@ final class CellValueHolder implements PriceCallback{
 	@SuppressWarnings("synthetic-access")
 	public void subscribe(){
 		// Sends the request without waiting, passing this holder as the price callback.
-		LhRequestDialog.client(
+		ContractTableDialog.app(
 			).getLhService(
 		).request(this.contract,this);
 	}

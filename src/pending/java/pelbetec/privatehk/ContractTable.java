@@ -2,19 +2,19 @@ package pelbetec.privatehk;
 
 import javax.swing.JTable;
 
-import jclient.ContractEntry;
+import jclient.Contract2;
 
 class ContractTable extends JTable {
  
-	public ContractTable( ContractListDialog o, ContractEntry[] contracts) {
+	public ContractTable( ContractTableDialog o, Contract2[] contracts) {
 		super( new ContractTableModel( o, contracts));
 		this.owner = o;
     }
 
 	public void refresh() {
 		ContractTableModel m = (ContractTableModel) this.getModel();
-		m.refresh();
+		m.refreshAll();
 	}
 	
-    private final ContractListDialog owner;
+    private final ContractTableDialog owner;
 }

@@ -53,7 +53,7 @@ class ContractTableModel extends AbstractTableModel{
 	}
 
 	/** Reference to context. */
-	final LhRequestDialog context;
+	final ContractTableDialog context;
 	
 	/**
 	 * Instantiate the model and create the cells for every contract and request column.
@@ -62,7 +62,7 @@ class ContractTableModel extends AbstractTableModel{
 	 * @param contracts The contracts being queried.
 	 */
 	@SuppressWarnings("synthetic-access")
-	public ContractTableModel(final LhRequestDialog context,final Contract2[] contracts){
+	public ContractTableModel(final ContractTableDialog context,final Contract2[] contracts){
 		this.context=context;
 		this.contracts=contracts;
 		
@@ -107,7 +107,7 @@ class ContractTableModel extends AbstractTableModel{
 		for(final List<CellValueHolder> row:this.cellsByContract.values()){
 			for(final CellValueHolder cell:row)
 				this.executor.execute(
-					new CellQueryTask(this, cell));
+					new CellSubscribeRunnable(this, cell));
 		}
 	}
 }

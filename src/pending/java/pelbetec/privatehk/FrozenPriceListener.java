@@ -5,7 +5,7 @@ import optionmodel.UnderlyingPriceListener;
 
 class FrozenPriceListener implements UnderlyingPriceListener {
 
-	FrozenPriceListener( FrozenUnderlyingPriceAction owner) {
+	FrozenPriceListener( SimulationMgr$48 owner) {
 		this.owner = owner;
 	}
 
@@ -14,5 +14,5 @@ class FrozenPriceListener implements UnderlyingPriceListener {
 		owner.output().println( "Underlynig frozen price:" + frozen.price());
 	}
 
-	private final FrozenUnderlyingPriceAction owner;
+	private final SimulationMgr$48 owner;
 }

@@ -8,7 +8,7 @@ import jclient.ContractKey;
 
 class FundamentalsEventAdapter implements FundamentalsListener {
 
-	FundamentalsEventAdapter( FundamentalsSimAction owner) {
+	FundamentalsEventAdapter( PrivateHotkeyAction owner) {
 		this.owner = owner;
 	}
 
@@ -24,6 +24,6 @@ class FundamentalsEventAdapter implements FundamentalsListener {
 	@Override
 	public void dataReceived(ContractKey source, FundamentalsType field, FundamentalsData oldValue) {}
 
-	private final FundamentalsSimAction owner;
+	private final PrivateHotkeyAction owner;
 	
 }

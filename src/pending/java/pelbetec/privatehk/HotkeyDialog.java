@@ -7,13 +7,10 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
@@ -30,7 +27,7 @@ import pelbetec.HotkeyException;
  * action with the parameters line as its argument on the component the dialog was opened for;
  * what the action prints goes to the log below.
  */
-abstract class HotkeyDialog extends JDialog implements Handler {
+abstract class HotkeyDialog extends JDialog implements Handler, Disposable {
     private static final long serialVersionUID = 1L;
     private static final String dialogName = "SimFrame";
 
@@ -38,8 +35,7 @@ abstract class HotkeyDialog extends JDialog implements Handler {
     private final ActionTableModel model;
     final JTable table;
     private final JTextField filter = new JTextField(30);
-    private final JTextField params = new JTextField(30);
-    private final JTextArea logArea = new JTextArea(8, 60);
+    private final CalendarPanel panel;
     private final PrintStream logStream = new PrintStream(new LogOutput(), true, StandardCharsets.UTF_8);
 
     HotkeyDialog(SimulationMgr owner, Window parent, ModalityType modality) {
@@ -48,27 +44,18 @@ abstract class HotkeyDialog extends JDialog implements Handler {
         setName(dialogName);
         model = new ActionTableModel(this);
         table = new JTable(model);
-        logArea.setEditable(false);
 
         filter.getDocument().addDocumentListener(new DocumentListener() {
             @Override public void insertUpdate(DocumentEvent e) { reload(); }
             @Override public void removeUpdate(DocumentEvent e) { reload(); }
             @Override public void changedUpdate(DocumentEvent e) { reload(); }
         });
-        JButton ok = new JButton("OK");
-        ok.addActionListener(e -> runSelected());
-
-        JPanel paramsLine = new JPanel(new BorderLayout());
-        paramsLine.add(params, BorderLayout.CENTER);
-        paramsLine.add(ok, BorderLayout.EAST);
-        JPanel south = new JPanel(new BorderLayout());
-        south.add(paramsLine, BorderLayout.NORTH);
-        south.add(new JScrollPane(logArea), BorderLayout.CENTER);
+        panel = new CalendarPanel(this, owner, this);
 
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(filter, BorderLayout.NORTH);
         getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
-        getContentPane().add(south, BorderLayout.SOUTH);
+        getContentPane().add(panel, BorderLayout.SOUTH);
     }
 
     /** @return every registered action; the table shows those matching the filter */
@@ -89,7 +76,7 @@ abstract class HotkeyDialog extends JDialog implements Handler {
         }
         List<?> shown = ActionTableModel.getActionList(model);
         PrivateHotkeyAction action = (PrivateHotkeyAction) shown.get(table.convertRowIndexToModel(row));
-        action.setLabel(params.getText());
+        action.setLabel(panel.getInput());
         action.setHandler(this);
         action.setOutput(logStream);
         try {
@@ -101,7 +88,7 @@ abstract class HotkeyDialog extends JDialog implements Handler {
 
     @Override
     public void log(String text) {
-        logStream.println(text);
+        SwingUtilities.invokeLater(() -> panel.getLog().log(text));
     }
 
     /** Prints to the log, as the simulation output does. */
@@ -134,7 +121,7 @@ abstract class HotkeyDialog extends JDialog implements Handler {
             String text = pending.toString();
             pending.setLength(0);
             if (!text.isEmpty()) {
-                SwingUtilities.invokeLater(() -> logArea.append(text));
+                SwingUtilities.invokeLater(() -> CalendarPanel.logArea(panel).append(text));
             }
         }
     }

@@ -12,7 +12,7 @@ class HoursUpdateListener implements HoursListener
 {
 
 
-    HoursUpdateListener( HoursSimulationAction  owner,
+    HoursUpdateListener( SimulationMgr$40  owner,
                          Contract2              contract )
     {
         owner_ = owner;
@@ -59,7 +59,7 @@ class HoursUpdateListener implements HoursListener
     }
 
 
-    final HoursSimulationAction  owner_;
+    final SimulationMgr$40  owner_;
 
     final Contract2              contract_;
 }

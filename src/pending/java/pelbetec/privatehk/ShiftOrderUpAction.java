@@ -10,6 +10,9 @@ import pelbetec.selection.SelectionLookup;
 import jutils.TradingTime;
 
 class ShiftOrderUpAction extends PrivateHotkeyAction {
+	/** Steps run so far; the first one sets the model up. */
+	private int m_stepCount;
+
 	ShiftOrderUpAction(String s) {
 		super(s);
 	}
@@ -26,6 +29,7 @@ class ShiftOrderUpAction extends PrivateHotkeyAction {
 			contract.modelParams().configure( 50, 40, 100, 40, 40, -1, 45, Integer.parseInt( TradingTime.current().zone() ) );
 			contract.state().setPhase( 100);
 		}
+		m_stepCount++;
 		contract.state().shiftPrice( 40);
 	}
 }

@@ -33,7 +33,7 @@ class SimulationMgr$1 extends PrivateHotkeyAction {
             this.console().print("Requesting correlation for");
             this.console().print(" - " + first.description() + " / " + first.symbol());
             this.console().print(" - " + second.description() + " / " + second.symbol());
-            new CorrelationRequester().requestCorrelation(first, second, new CorrelationCallback(this));
+            new CorrelationRequester().requestCorrelation(first, second, new BetaRequestListener(this));
             return;
         }
         this.console().print("Select two valid rows in main table");

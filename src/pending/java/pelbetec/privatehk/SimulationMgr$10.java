@@ -34,7 +34,7 @@ class SimulationMgr$10 extends PrivateHotkeyAction {
                     try {
                         int delay = Integer.parseInt(delayText);
                         this.console().print("Disconnect " + serverType + "" + delay + " seconds");
-                        SimulationMgr.simulateDisconnect(client, serverType, delay, this.console());
+                        SimulationMgr.simulateDisconnect(client, serverType, delay, this.getHandler());
                     }
                     catch(NumberFormatException e) {
                         this.console().print("Invalid delay value: " + delayText + ". Error: " + e.getMessage());

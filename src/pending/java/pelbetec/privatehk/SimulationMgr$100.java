@@ -36,15 +36,15 @@ class SimulationMgr$100 extends PrivateHotkeyAction {
 
         order.setFixState(FixOrderState.O);
         ArrayUtils.showMessage("");
-        String time = TradingTime.now();
+        String time = TradingTime.format(TradingTime.now());
         String firstMessage = "" + time + "" + order.contract().conid() + "" + order.orderId() + "" + order.side() + "" + order.quantity() + "" + order.price() + "" + order.quantity() + "" + order.account() + "" + time + "" + time + "" + time + "" + order.orderType() + "" + order.timeInForce() + "" + order.symbol() + "" + order.side() + "" + order.permId() + "" + order.orderId() + "" + order.exchange().code() + "" + time + "";
         client.sendFix(new RawFixMessage(firstMessage));
         ArrayUtils.sleep(1L);
-        String secondTime = TradingTime.now();
+        String secondTime = TradingTime.format(TradingTime.now());
         String secondMessage = "" + secondTime + "" + order.contract().conid() + "" + order.orderId() + "" + order.quantity() + "" + order.price() + "" + order.quantity() + "" + order.account() + "" + secondTime + "" + secondTime + "" + secondTime + "" + order.orderType() + "" + order.symbol() + "" + order.side() + "" + order.orderId() + "";
         client.sendFix(new RawFixMessage(secondMessage));
         ArrayUtils.sleep(1L);
-        String thirdTime = TradingTime.now();
+        String thirdTime = TradingTime.format(TradingTime.now());
         String thirdMessage = "" + thirdTime + "" + order.contract().conid() + "" + order.orderId() + "" + order.side() + "" + order.quantity() + "" + order.price() + "" + order.account() + "" + thirdTime + "" + thirdTime + "" + thirdTime + "" + order.orderType() + "" + order.timeInForce() + "" + order.symbol() + "" + order.side() + "" + order.permId() + "" + order.orderId() + "" + order.exchange().code() + "" + thirdTime + "";
         client.sendFix(new RawFixMessage(thirdMessage));
         if(flag == 0) {

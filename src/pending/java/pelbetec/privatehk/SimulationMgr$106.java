@@ -33,7 +33,7 @@ class SimulationMgr$106 extends PrivateHotkeyAction {
             }
 
             ClientOrder order = ((OrderRow) row).order();
-            String time = TradingTime.now();
+            String time = TradingTime.format(TradingTime.now());
             String message = "" + time + "" + order.contract().conid() + "" + order.permId() + "" + '0' + "" + '4' + "" + time + "" + "";
             currentClient().fixConnection().send(new RawFixMessage(message.replace('_', FixChars.SEPARATOR)));
             if(flag != 0) {

@@ -7,7 +7,7 @@ import jclient.ClientApp;
 import jutils.ArrayUtils;
 
 /**
- * Private hotkey that passes its argument to simulateNoMdPermissions. Any exception is only logged
+ * Private hotkey that passes its argument to simulateNoDataPermission. Any exception is only logged
  * as a warning.
  */
 class SimulationMgr$133 extends PrivateHotkeyAction
@@ -25,7 +25,7 @@ class SimulationMgr$133 extends PrivateHotkeyAction
     {
       try
       {
-        this.simulationMgr.simulateNoMdPermissions(getArgument());
+        this.simulationMgr.simulateNoDataPermission(getArgument());
       }
       catch (Exception ex)
       {

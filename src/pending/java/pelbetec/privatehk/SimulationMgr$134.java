@@ -7,7 +7,7 @@ import jclient.ClientApp;
 import jutils.ArrayUtils;
 
 /**
- * Private hotkey that passes its argument to simulateNoComboMdPermissions. Any exception is only
+ * Private hotkey that passes its argument to simulateComboPermissions. Any exception is only
  * logged as a warning.
  */
 class SimulationMgr$134 extends PrivateHotkeyAction
@@ -25,7 +25,7 @@ class SimulationMgr$134 extends PrivateHotkeyAction
     {
       try
       {
-        this.simulationMgr.simulateNoComboMdPermissions(getArgument());
+        this.simulationMgr.simulateComboPermissions(getArgument());
       }
       catch (Exception ex)
       {

@@ -9,7 +9,7 @@ import jclient.ContractRecord;
 
 /**
  * Private hotkey that requests a summary fundamentals snapshot for the selected contract's symbol.
- * FundamentalsSnapshotListener receives the result.
+ * FundamentalsEventAdapter receives the result.
  */
 class SimulationMgr$139 extends PrivateHotkeyAction
   {
@@ -25,7 +25,7 @@ class SimulationMgr$139 extends PrivateHotkeyAction
     public void perform(ClientApp app, Component component)
     {
       ContractRecord record = app.selection().getSelected();
-      FundamentalsSnapshotListener listener = new FundamentalsSnapshotListener(this);
+      FundamentalsEventAdapter listener = new FundamentalsEventAdapter(this);
       getApp().services().fundamentals().request(record.getSymbol(), FundamentalsType.SUMMARY, listener);
     }
   }

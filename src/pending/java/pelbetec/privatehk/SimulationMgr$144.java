@@ -52,6 +52,6 @@ class SimulationMgr$144 extends PrivateHotkeyAction {
 
         // The port is always 4000.
         ConnectionConfig client = new ConnectionConfig(host, 4000);
-        HotBackupStatusManager.getInstance().startProbe(pts, client);
+        HotBackupStatusManager.getInstance().onSiteListReceived(pts, client);
     }
 }

@@ -4,10 +4,6 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 
-import jclient.Contract2;
-
-import pelbetec.selection.SelectionLookup;
-
 /**
  * Prints the ADVNow tick record of the contract of the selected row.
  */
@@ -21,11 +17,6 @@ class SimulationMgr$51 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp app, Component source) {
-        Contract2 contract = SelectionLookup.forComponent(source);
-        if (contract == null) {
-            output().println("Please select valid ticker row on a page");
-            return;
-        }
-        new TickLogListener(this).onContract(contract);
+        owner.hasSelectedTickerRow(getHandler(), new TickLogListener(this));
     }
 }

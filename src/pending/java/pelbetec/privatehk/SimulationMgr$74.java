@@ -7,7 +7,8 @@ import jclient.ClientApp;
 import jfix.FixNewsType;
 
 /**
- * Sends a plain BBS bulletin whose resolution is the parameters line (an exchange).
+ * Sends a plain BBS bulletin for the exchange of the parameters line, an error followed by its
+ * resolution.
  */
 class SimulationMgr$74 extends PrivateHotkeyAction {
     final SimulationMgr owner;
@@ -19,6 +20,7 @@ class SimulationMgr$74 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp app, Component source) {
-        SimulationMgr.sendNewsBulletin(app, getLabel(), FixNewsType.BBS);
+        SimulationMgr.sendIndexedBulletin(app, getLabel(), FixNewsType.BBS, 1);
+        SimulationMgr.sendIndexedBulletin(app, getLabel(), FixNewsType.BBS, 2);
     }
 }

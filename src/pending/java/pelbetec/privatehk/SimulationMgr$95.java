@@ -34,7 +34,7 @@ class SimulationMgr$95 extends PrivateHotkeyAction {
         }
         HedgeOrder orders[] = (HedgeOrder[])
                 hedgeOrders.toArray(new HedgeOrder[hedgeOrders.size()]);
-        clientApp.hedgeService().submit(orders, new HedgeOrdersCallback(this));
+        clientApp.hedgeService().submit(orders, new HedgeServiceListener(this));
     }
     private final SimulationMgr owner;
 }

@@ -319,7 +319,7 @@ p.print( "New Misc URLS: " + result);
     
 }
 
-    private boolean hasSelectedTickerRow( MessageOutput p, trader.common.data.ContractUpdateCallback callback) {
+    boolean hasSelectedTickerRow( MessageOutput p, trader.common.data.ContractUpdateCallback callback) {
         boolean hasTickerRow = false;
         
 GridTable t = getApp().getPageManager().getPage( getApp().getPageSelection().getCurrent()).getTable();
@@ -538,6 +538,28 @@ TaskQueue.schedule( timeout * 1000, new ServiceDisconnectTask( p, abstractEngine
         disconnectService( app, serviceName, seconds, p);
     }
 
+    /**
+     * Disconnects the market data and HMDS farms, or only the farms of the given name, and
+     * connects them again after the delay in seconds.
+     */
+    static void disconnectFarms( ClientApp app, String farmName, int seconds, MessageOutput p) {
+        List<HmdsEngine> engines = new ArrayList<HmdsEngine>();
+        for ( Object obj: app.getConnectionManager().getMarketDataGroup().getEngines()) {
+            engines.add( ( HmdsEngine) obj);
+        }
+        for ( Object obj: app.getConnectionManager().getHmdsGroup().getEngines()) {
+            engines.add( ( HmdsEngine) obj);
+        }
+        if ( ArrayUtils.isNotEmpty( farmName)) {
+            removeServicesNamed( engines, farmName.trim());
+        }
+        if ( engines.isEmpty()) {
+            p.print( "Unknown service name: " + farmName);
+            return;
+        }
+        disconnectServiceList( engines, seconds, p);
+    }
+
     /** Sets the misc URLs of the manager's application and prints the new value. */
     static void runSetMiscUrls( SimulationMgr mgr, MessageOutput p, String url) {
         mgr.setMiscUrls( p, url);
@@ -567,7 +589,7 @@ try {
     Element message = doc.getDocumentElement();
 
     ScanHistogramResponse response = new ScanHistogramResponse();
-    XmlParser.parse( response, message);
+    XmlParser.parse( response, new ByteArrayInputStream( contents.getBytes()));
 
     ClientApp.getInstance().getScannerManager().getHistogramHandler().handle( response);
 
@@ -687,7 +709,7 @@ for ( HmdsEngine hmds: hmdsEngineList) {
 }
     }
 
-    private static void sendIndexedBulletin( ClientApp app, String broker, FixNewsType type, int i) {
+    static void sendIndexedBulletin( ClientApp app, String broker, FixNewsType type, int i) {
         StringBuffer buffer = new StringBuffer();
         // Shifting right by 10 divides the millisecond clock by 1024, giving a value close to
         // seconds. For example, 1024000 ms becomes 1000.

@@ -25,7 +25,7 @@ class SubscriptionRunnable implements Runnable
 	{
 			// Builds a top-data request with the tick specs set below and sends it through the
 			// client's data service; the numbers are passed unchanged.
-			TopDataRequest req=HotkeyDialog.createTopDataRequest(this.contract);
+			TopDataRequest req=SimulationMgr.createTopDataRequest(this.contract);
 			req.setDailyVolume(new TickSpec(1,153));
 			req.setLastTradedDailyVolume(new TickSpec(1,155));
 			req.setLastSize(new TickSpec(1,150));

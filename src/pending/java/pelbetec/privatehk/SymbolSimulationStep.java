@@ -18,7 +18,7 @@ import obtator.jutils.thread.TaskQueue;
 class SymbolSimulationStep implements Runnable
 {
 
-    SymbolSimulationStep( SymbolSimulationAction  owner,
+    SymbolSimulationStep( SimulationMgr$34  owner,
                           Iterator                iterator, 
                           OptionDialog            dialog, 
                           SymbolInputPanel        input_panel, 
@@ -37,7 +37,7 @@ class SymbolSimulationStep implements Runnable
         // Once the list is exhausted, a fresh iterator over the same list is handed to step, so
         // iteration wraps around.
         if( !iterator_.hasNext() ) {
-            SymbolSimulationAction.step(owner_, dialog_, 
+            SimulationMgr$34.step(owner_, dialog_, 
                                             symbol_list_, 
                                             symbol_list_.iterator(), 
                                             input_panel_ );
@@ -63,7 +63,7 @@ class SymbolSimulationStep implements Runnable
     }
 
 
-    final SymbolSimulationAction  owner_;
+    final SimulationMgr$34  owner_;
 
     final Iterator                iterator_;
 

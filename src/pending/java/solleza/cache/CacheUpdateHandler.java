@@ -18,7 +18,7 @@ class CacheUpdateHandler implements UpdateContext {
    final CacheManager manager;
 
    @Override
-   public Contract2 getSource() {
+   public Contract2 getContract() {
       return this.client;
    }
 

@@ -1,7 +1,7 @@
 package trader.tab;
 
 import jclient.PageTableModel;
-import jclient.WindowFacade;
+import jclient.ClientWindow;
 
 import trader.common.WindowFilter;
 
@@ -19,7 +19,7 @@ class ComponentMatcher
     }
 
     @Override
-    public boolean matches(WindowFacade facade)
+    public boolean accepts(ClientWindow facade)
     {
         // Every window in the collection is cast to TabModel; any other type fails the cast.
         return ((TabModel)facade).containsPage(page);

@@ -1,6 +1,6 @@
 package trader.tab;
 
-import jclient.WindowFacade;
+import jclient.ClientWindow;
 
 import trader.common.WindowFilter;
 
@@ -18,7 +18,7 @@ class PredicateMatcher
     }
 
     @Override
-    public boolean matches(WindowFacade facade)
+    public boolean accepts(ClientWindow facade)
     {
         // A frame matches when at least one of its tabs passes the filter.
         return TabManager.findMatching(filter, facade) != null;

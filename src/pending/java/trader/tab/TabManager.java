@@ -10,8 +10,9 @@ import trader.common.SlotCursor;
 import trader.common.WindowCollection;
 import trader.common.WindowFilter;
 import trader.common.WindowSlot;
+import trader.common.factory.FeatureTab;
 
-public class TabManager extends WindowCollection
+public class TabManager extends WindowCollection implements FeatureTab
 {
 
     public WindowSlot getRoot()
@@ -22,7 +23,7 @@ public class TabManager extends WindowCollection
     /**
      * Looks up the root slot and marks it fixed.
      */
-    TabManager()
+    public TabManager()
     {
         super(500);
         root = findBySecondaryName("0");

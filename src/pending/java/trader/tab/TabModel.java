@@ -3,36 +3,47 @@ package trader.tab;
 import java.awt.BorderLayout;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import belvalio.WindowGroup;
+
+import jclient.ClientApp;
+import jclient.ClientWindow;
+import jclient.PageTableModel;
+import jclient.WindowContext;
 import jclient.WindowFacade;
+
+import trader.common.tag.ActionGroup;
 
 /**
  * A frame holding tabs (TabPanel). Tabs can be added, removed, moved within the frame, dragged to
  * another frame or torn off into a frame of their own. The selected tab is told when it is
  * selected, shown and when the frame gains or loses focus.
  */
-public class TabModel extends JFrame implements WindowFacade {
+public class TabModel extends ClientWindow implements WindowFacade {
     private final String configKey;
     private final TabList tabs = new TabList();
     private final JTabbedPane tabPane = new JTabbedPane();
-    private final JLabel statusLabel = new JLabel();
+    private final List<TabListener> tabListeners = new CopyOnWriteArrayList<TabListener>();
+    /** Names what the frame's group menu links; set by the code that opens the frame. */
+    private ActionGroup tag;
     /** Where a mouse press on the tab strip started, while a tab may be dragged. */
     private Point pressPoint;
     private String caption;
     private String subtitle;
 
     public TabModel(String configKey) {
+        super(windowContext(), configKey, configKey, null);
         this.configKey = configKey;
         getContentPane().add(this.tabPane, BorderLayout.CENTER);
-        getContentPane().add(this.statusLabel, BorderLayout.SOUTH);
-        this.statusLabel.setVisible(false);
+        getStatusBar().setVisible(false);
         this.tabPane.addChangeListener(new TabChangeListener(this));
         this.tabPane.addMouseListener(new MouseHandler(this));
         this.tabPane.addMouseMotionListener(new MouseDragHandler(this));
@@ -40,8 +51,25 @@ public class TabModel extends JFrame implements WindowFacade {
         addWindowFocusListener(new WindowFocusHandler(this));
     }
 
+    /** Tab frames keep their configuration in the window settings of the running application. */
+    private static WindowContext windowContext() {
+        ClientApp app = ClientApp.getInstance();
+        return new WindowContext(app == null ? null : app.getWindowsSettings(), null);
+    }
+
     @Override
     public String getConfigKey() { return this.configKey; }
+
+    @Override
+    public ActionGroup getGroupTag() { return this.tag; }
+
+    public void setTag(ActionGroup tag) { this.tag = tag; }
+
+    /** Sets the tag and takes the frame's caption from its text. */
+    public void setTitleKey(ActionGroup key) {
+        this.tag = key;
+        setCaption(key.getTranslated());
+    }
 
     public JTabbedPane getTabPane() { return this.tabPane; }
 
@@ -74,12 +102,18 @@ public class TabModel extends JFrame implements WindowFacade {
 
     public TabPanel getPanel() { return getSelectedTab(); }
 
+    public void addTabListener(TabListener listener) { this.tabListeners.add(listener); }
+
+    public void removeTabListener(TabListener listener) { this.tabListeners.remove(listener); }
+
     public void addTab(TabPanel tab) { insertTab(tab, this.tabs.size()); }
 
     /** Puts the tab at the given position and selects it. */
     public void insertTab(TabPanel tab, int index) {
         this.tabs.add(index, tab);
         this.tabPane.insertTab(tab.getTitle(), null, tab, tab.getToolTip(), index);
+        for (TabListener listener : this.tabListeners)
+            listener.tabAdded(this, tab);
         this.tabPane.setSelectedIndex(index);
     }
 
@@ -93,6 +127,8 @@ public class TabModel extends JFrame implements WindowFacade {
         this.tabs.remove(i);
         this.tabPane.removeTabAt(i);
         tab.onRemoved(this);
+        for (TabListener listener : this.tabListeners)
+            listener.tabRemoved(this, tab);
     }
 
     /** Moves a tab of this frame to where the drop landed. */
@@ -132,6 +168,37 @@ public class TabModel extends JFrame implements WindowFacade {
         frame.setVisible(true);
     }
 
+    /** The tab of this frame that shows the page, or null. */
+    public TabPanel findTab(PageTableModel page) {
+        for (TabPanel tab : this.tabs)
+            if (tab.getPages().contains(page))
+                return tab;
+        return null;
+    }
+
+    public boolean containsPage(PageTableModel page) { return findTab(page) != null; }
+
+    /** Selects the tab showing the page and brings the frame to front. */
+    public void showPage(PageTableModel page) {
+        TabPanel tab = findTab(page);
+        if (tab == null)
+            return;
+        this.tabPane.setSelectedIndex(this.tabs.indexOf(tab));
+        setVisible(true);
+        toFront();
+    }
+
+    /** Redraws the tab strip and the tab showing the page after the page changed. */
+    public void updatePage(PageTableModel page) {
+        TabPanel tab = findTab(page);
+        if (tab == null)
+            return;
+        updateTabs(false);
+        tab.repaint();
+        for (TabListener listener : this.tabListeners)
+            listener.tabUpdated(this, tab);
+    }
+
     // ---- state -------------------------------------------------------------------------------
 
     /** Updates the tab strip from the tabs and tells each tab whether it is selected and shown. */
@@ -143,8 +210,11 @@ public class TabModel extends JFrame implements WindowFacade {
             this.tabPane.setToolTipTextAt(i, tab.getToolTip());
             boolean isSelected = tab == selected;
             tab.setTabVisible(isSelected && isShowing());
-            if (isSelected && notify && !tab.isTabSelected())
+            if (isSelected && notify && !tab.isTabSelected()) {
                 tab.onTabSelected();
+                for (TabListener listener : this.tabListeners)
+                    listener.tabSelected(this, tab);
+            }
             else if (!isSelected)
                 tab.setTabSelected(false);
         }
@@ -163,6 +233,9 @@ public class TabModel extends JFrame implements WindowFacade {
         updateTitle();
     }
 
+    /** Links the frame to the group of windows (getWindowGroup reads it back). */
+    public void setWindowGroup(WindowGroup group) { setGroup(group); }
+
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
         updateTitle();
@@ -170,8 +243,8 @@ public class TabModel extends JFrame implements WindowFacade {
 
     /** Shows the text in the status line at the bottom of the frame; an empty text hides it. */
     public void setStatusText(String text) {
-        this.statusLabel.setText(text);
-        this.statusLabel.setVisible(text != null && !text.isEmpty());
+        getStatusBar().setText(text);
+        getStatusBar().setVisible(text != null && !text.isEmpty());
     }
 
     public void showMessage(String message) { JOptionPane.showMessageDialog(this, message); }

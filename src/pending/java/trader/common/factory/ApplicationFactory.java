@@ -324,7 +324,7 @@ public class ApplicationFactory implements ApplicationComponents{
      */
     public ApplicationFactory(ClientApp client) {
         this.client = client;
-        this.tabs = new TabManager(client);
+        this.tabs = new TabManager();
         books = new ScannerTabPanel(client);
         clients = new ClickTraderFactory(client);
         simpleWindows = new ContentWindowFactory(client);

@@ -5,18 +5,23 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import jclient.Contract2;
+import jclient.OrderCreator;
+import jclient.PriceType;
 import jclient.SelectionModel;
 
 import jutils.ArrayUtils;
 
+import pelbetec.CreateOrderAction;
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyException;
+import pelbetec.selection.SelectionList;
 import pelbetec.selection.SelectionState;
 
 import syvivio.OrderType;
 
 import trader.order.OrderManager;
 import trader.order.OrderOrigin;
+import trader.order.OrderTicket;
 
 /**
  * What hotkeys act on: a hotkey context that also carries out the order operations on the
@@ -128,6 +133,129 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
 
     public boolean isOrderWizardOn() {
         return m_orderWizard;
+    }
+
+    /**
+     * Adds an order for each selected contract, made from the action's order template: its side,
+     * size, type, time in force and account, priced by the template's price types from the
+     * contract's market data. Transmitted at once when the template says so.
+     */
+    public void createOrder(CreateOrderAction action, SelectionState[] states) {
+        OrderCreator creator = action.getOrderCreator();
+        SelectionModel template = creator.getOrder();
+        for (SelectionState state : states) {
+            if (!state.hasContract()) {
+                continue;
+            }
+            creator.setContract(state.getContract());
+            SelectionModel order = new SelectionModel(state.getContract(), getOrigin());
+            order.setAccount(template.getAccount());
+            order.setSide(template.getSide());
+            order.setQuantity(template.getQuantity());
+            order.setOrderType(template.getOrderType());
+            order.setPrice(creator.getPrice(creator.getPriceType()));
+            order.setAuxPrice(creator.getAuxPriceType() == PriceType.NONE
+                    ? template.getAuxPrice() : creator.getPrice(creator.getAuxPriceType()));
+            order.setTif(template.getTif());
+            getOrderManager().orderAdded(order);
+            if (creator.isTransmit()) {
+                getOrderManager().transmit(order);
+            }
+        }
+    }
+
+    /**
+     * Opens an order ticket for each selected order; a selected contract without an order gets a
+     * new unsent order, whose side the ticket sets.
+     */
+    public void openOrderTicket(SelectionList selection) {
+        for (SelectionState state : selection.getItems()) {
+            SelectionModel order = state.getOrder();
+            if (order == null) {
+                if (!state.hasContract()) {
+                    continue;
+                }
+                order = new SelectionModel(state.getContract(), getOrigin());
+                getOrderManager().orderAdded(order);
+            }
+            getClient().getOrderTickets().add(new OrderTicket(order.getOrderId(), order.getContract()));
+        }
+    }
+
+    // ---- windows opened for the selection --------------------------------------------------
+    // Each window that offers one of these overrides it; elsewhere the hotkey is refused and
+    // the caller reports it.
+
+    private static HotkeyException unavailable(String what) {
+        return new HotkeyException(what + " is not available in this window");
+    }
+
+    /** Called from selection rules that cannot report a refusal, so it is logged. */
+    public void openPersistentTicket(SelectionList selection) {
+        ArrayUtils.logWarning(unavailable("Persistent ticket").getMessage());
+    }
+
+    public void openBookTrader(SelectionList selection) throws HotkeyException {
+        throw unavailable("Book trader");
+    }
+
+    public void openScaleTrader(SelectionList selection) throws HotkeyException {
+        throw unavailable("Scale trader");
+    }
+
+    public void openArbitrageCombo(SelectionList selection) throws HotkeyException {
+        throw unavailable("Arbitrage combo");
+    }
+
+    public void openComboDialog(SelectionList selection) throws HotkeyException {
+        throw unavailable("Combo dialog");
+    }
+
+    public void insertBlankRow(SelectionList selection) throws HotkeyException {
+        throw unavailable("Insert blank row");
+    }
+
+    public void showIntegratedTicket(SelectionList selection) throws HotkeyException {
+        throw unavailable("Integrated ticket");
+    }
+
+    public void showOptionTrader(SelectionList selection) throws HotkeyException {
+        throw unavailable("Option trader");
+    }
+
+    public void showAggBook(SelectionList selection) throws HotkeyException {
+        throw unavailable("Aggregate book");
+    }
+
+    public void showDescription(SelectionList selection) throws HotkeyException {
+        throw unavailable("Description");
+    }
+
+    public void showQuoteDetails(SelectionList selection) throws HotkeyException {
+        throw unavailable("Quote details");
+    }
+
+    public void showOatsReports(SelectionList selection) throws HotkeyException {
+        throw unavailable("OATS reports");
+    }
+
+    public void showFundamentals(SelectionList selection, String section) throws HotkeyException {
+        throw unavailable("Fundamentals");
+    }
+
+    /** @param forSelection true for the executions of the selected contracts only */
+    public void showExecutions(SelectionList selection, boolean forSelection) throws HotkeyException {
+        throw unavailable("Executions");
+    }
+
+    /** Sends each selected order that is still waiting to be transmitted. */
+    public void transmitAll(SelectionList selection) {
+        for (SelectionState state : selection.getItems()) {
+            SelectionModel order = state.getOrder();
+            if (order != null && order.isTransmittable()) {
+                getOrderManager().transmit(order);
+            }
+        }
     }
 
     /** Locks the contract of the order against further hotkeys until unlock frees it. */

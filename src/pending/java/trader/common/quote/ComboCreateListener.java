@@ -20,7 +20,7 @@ class ComboCreateListener implements ContractListener
     }
 
     @Override
-    public void onContractCreated(final Contract2 contract)
+    public void onContract(final Contract2 contract)
     {
         // The follow-up runs through invokeOnEdt, so it reaches the panel on the event thread.
         ArrayUtils.invokeOnEdt(new ComboCreatedTask(this, contract)

@@ -23,7 +23,7 @@ class SymbolInfoCallback implements ContractUpdateCallback
     }
 
     @Override
-    public void onContractResolved(Contract2 contract)
+    public void onContract(Contract2 contract)
     {
         // Resolved contracts go straight to acceptContract. So do combo rows, even when their
         // contract is unresolved.

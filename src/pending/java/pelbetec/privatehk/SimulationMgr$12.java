@@ -10,9 +10,16 @@ import jclient.RowItem;
 
 import jutils.ArrayUtils;
 
-class LaunchTapeTestAction extends PrivateHotkeyAction {
-	LaunchTapeTestAction(String s){
+/**
+ * Opens the tape test frame for the contract of the selected row, configured by the parameters
+ * line.
+ */
+class SimulationMgr$12 extends PrivateHotkeyAction {
+	final SimulationMgr owner;
+
+	SimulationMgr$12(SimulationMgr owner, String s){
 		super(s);
+		this.owner = owner;
 	}
     @Override
     public void perform(ClientApp presentation, Component component) {

@@ -9,9 +9,15 @@ import pelbetec.selection.SelectionLookup;
 
 import jutils.ArrayUtils;
 
-class ShowListingExchangeAction extends PrivateHotkeyAction {
-	ShowListingExchangeAction(String s) {
+/**
+ * Shows whether the selected contract is listed on NASDAQ.
+ */
+class SimulationMgr$119 extends PrivateHotkeyAction {
+	final SimulationMgr owner;
+
+	SimulationMgr$119(SimulationMgr owner, String s) {
 		super(s);
+		this.owner = owner;
 	}
 
 	@Override

@@ -1,0 +1,31 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import feature.rss.reuters.ReutersNewsFeed;
+
+/**
+ * Prints the URLs the application holds from its settings: the misc URLs, the help menu entries
+ * and the news post URL.
+ */
+class SimulationMgr$165 extends PrivateHotkeyAction {
+    final SimulationMgr owner;
+
+    SimulationMgr$165(SimulationMgr owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(ClientApp session, Component targetComponent) {
+        getHandler().log("Misc URLs: " + getApp().getUrlSettings().getMiscUrls());
+        StringBuilder sb = new StringBuilder();
+        for (String s : getApp().getHelpMenu().getItems()) {
+            sb.append(s).append(";");
+        }
+        getHandler().log("Help Menu: " + sb);
+        getHandler().log("News Post URL: " + ReutersNewsFeed.getNewsPostUrl());
+    }
+}

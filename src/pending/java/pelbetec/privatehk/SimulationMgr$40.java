@@ -1,0 +1,31 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+import jclient.Contract2;
+
+import pelbetec.selection.SelectionLookup;
+
+/**
+ * Asks for the trading and liquid hours of the selected contract and prints them, day by day, when
+ * they arrive.
+ */
+class SimulationMgr$40 extends PrivateHotkeyAction {
+    final SimulationMgr owner;
+
+    SimulationMgr$40(SimulationMgr owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(ClientApp app, Component source) {
+        Contract2 contract = SelectionLookup.forComponent(source);
+        if (contract == null) {
+            logger().log("Please select valid ticker row on a page");
+            return;
+        }
+        app.getLhService().requestHours(contract, new HoursUpdateListener(this, contract));
+    }
+}

@@ -1,0 +1,7 @@
+package trader.common.data.table;
+
+/**
+ * The table a quote panel hands the symbols, contracts and spreads typed into it.
+ */
+public interface SymbolInputTarget extends IUserInputAcceptor {
+}
