@@ -8,4 +8,9 @@ public interface IdentifierColumn {
     default int getId() {
         return getIdentifier();
     }
+
+    /** The column's index; its identifier unless the column keeps its own. */
+    default int getColumnIndex() {
+        return getIdentifier();
+    }
 }

@@ -1,7 +1,7 @@
 package jutils;
 
 /**
- * Logging for the application windows, as ArrayUtils.
+ * Logging and run-later for the application windows, as ArrayUtils.
  */
 public final class AppUtils
 {
@@ -10,5 +10,10 @@ public final class AppUtils
 
 	public static void logError( String message) {
 		ArrayUtils.logError( message);
+	}
+
+	/** Runs the task later on the event dispatch thread. */
+	public static void runLater( Runnable task) {
+		ArrayUtils.runLater( task);
 	}
 }

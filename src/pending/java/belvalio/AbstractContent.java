@@ -30,6 +30,11 @@ public abstract class AbstractContent implements DontObfuscate {
         open(app, location);
     }
 
+    /** Reopens the saved content in a window of its own. */
+    public void show() {
+        restore(getClientApp(), null);
+    }
+
     public void open(ClientApp app, TabModel location) {
         apply(app, location);
     }

@@ -1,10 +1,16 @@
 package belvalio;
 
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
 
 import jutils.ArrayUtils;
+
+import trader.common.factory.WindowConfigCallback;
+import trader.common.factory.WindowConfigurer;
+import trader.common.factory.WindowContentSource;
+import trader.common.factory.WindowInitializer;
 
 import jxmlable.DontObfuscate;
 
@@ -15,7 +21,6 @@ import jxmlable.DontObfuscate;
 public class WindowConfiguration implements DontObfuscate {
     private String m_name;
     private String m_slot;
-    private String m_slotId;
     private String m_containerName;
     private int m_x;
     private int m_y;
@@ -31,6 +36,10 @@ public class WindowConfiguration implements DontObfuscate {
     private ExtendedConfigurationMap m_extendedConfigurations = new ExtendedConfigurationMap();
     /** Set for a configuration made in this session rather than read from the settings file. */
     private transient boolean m_new;
+    private transient boolean m_showing;
+    /** Where the content comes from when it is built only as the window is restored. */
+    private transient WindowContentSource m_contentSource;
+    private final transient List<WindowInitializer> m_startListeners = new ArrayList<>();
 
     /** Used when the configuration is read from the settings file. */
     public WindowConfiguration() {
@@ -54,12 +63,24 @@ public class WindowConfiguration implements DontObfuscate {
         m_slot = slot;
     }
 
+    /** @return the slot of the window: the part of its key after the name */
     public String getSlotId() {
-        return m_slotId;
+        return m_slot;
     }
 
-    public void setSlotId(String slotId) {
-        m_slotId = slotId;
+    /** Moves the window to the numbered slot. */
+    public void setSlotId(int slotId) {
+        m_slot = String.valueOf(slotId);
+    }
+
+    /** @return the kind of window: the name it is saved under */
+    public String getWindowType() {
+        return m_name;
+    }
+
+    /** @return the name of this window among those of its kind: its slot */
+    public String getSecondaryName() {
+        return m_slot;
     }
 
     public void setContainerName(String containerName) {
@@ -99,6 +120,12 @@ public class WindowConfiguration implements DontObfuscate {
         scale(factor);
     }
 
+    /** Moves the window by the origin, as when its layout is placed on another monitor. */
+    public void setOrigin(Point origin) {
+        m_x += origin.x;
+        m_y += origin.y;
+    }
+
     public Rectangle getBounds() {
         return new Rectangle(m_x, m_y, m_width, m_height);
     }
@@ -117,6 +144,31 @@ public class WindowConfiguration implements DontObfuscate {
 
     public void setLocked(boolean locked) {
         m_locked = locked;
+    }
+
+    /** @return true while the window is open on the screen */
+    public boolean isShowing() {
+        return m_showing;
+    }
+
+    /** Called by the window as it opens and closes. */
+    public void setShowing(boolean showing) {
+        m_showing = showing;
+    }
+
+    /** @return true when the window is reopened on start */
+    public boolean shouldRestore() {
+        return m_enabled;
+    }
+
+    /** @return true when one of the window's contents is reopened on start */
+    public boolean isRestorable() {
+        for (AbstractContent content : m_contents) {
+            if (content.supportsRestore() && !content.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isEnabled() {
@@ -156,6 +208,36 @@ public class WindowConfiguration implements DontObfuscate {
             }
         }
         m_contents.add(content);
+    }
+
+    /** Has the content built only when the window is restored, by the source. */
+    public void setContent(WindowContentSource source) {
+        m_contentSource = source;
+    }
+
+    /** @return true when the content is built as the window is restored */
+    public boolean hasDeferredContent() {
+        return m_contentSource != null;
+    }
+
+    /** Asks the source for the content; the callback gets the configuration once it has it. */
+    public void loadContent(WindowConfigurer factory, WindowConfigCallback callback) {
+        m_contentSource.requestContent(factory, callback);
+    }
+
+    /** Adds a set-up step run once the window's factory is ready. */
+    public void addStartListener(WindowInitializer listener) {
+        m_startListeners.add(listener);
+    }
+
+    /** @return the set-up steps run once the window's factory is ready, in the order added */
+    public List<WindowInitializer> getStartListeners() {
+        return m_startListeners;
+    }
+
+    /** @return the window's first content, or null when none is stored */
+    public AbstractContent getContent() {
+        return m_contents.isEmpty() ? null : m_contents.get(0);
     }
 
     /** @return the stored content of the class, made and stored first when there is none */

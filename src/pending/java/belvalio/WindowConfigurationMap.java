@@ -16,6 +16,11 @@ public class WindowConfigurationMap extends Hashtable<String, WindowConfiguratio
         return ArrayUtils.isNotEmpty(slot) ? name + "." + slot : name;
     }
 
+    /** @return the key of the window with this name in the numbered slot */
+    public static String makeKey(String name, int slot) {
+        return makeKey(name, String.valueOf(slot));
+    }
+
     /** @return the key of a window of this type and name */
     public static String buildKey(String type, String name) {
         return type + ":" + name;

@@ -195,6 +195,10 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 		return conId;
 	}
 
+	public int getConid() {
+		return conId;
+	}
+
 	/**
 	 * @return the tradingClass
 	 */
@@ -469,6 +473,10 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 		return exchangeCode;
 	}
 
+	public String getExchange() {
+		return exchangeCode;
+	}
+
 	public boolean isLoaded() {
 		return loaded;
 	}
@@ -483,6 +491,10 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 	}
 
 	public CompanyInfo getComboInfo() {
+		return comboInfo;
+	}
+
+	public CompanyInfo getCompany() {
 		return comboInfo;
 	}
 
@@ -615,6 +627,10 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 
 	public int getUnderlyingConId() {
 		return underlyingConId;
+	}
+
+	public int getUnderlyingConid() {
+		return getUnderlyingConId();
 	}
 
 	public void setUnderlyingConId(int conid) {
@@ -2053,6 +2069,10 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 
 	@Override
 	public String getExpiry() {
+		return expiry;
+	}
+
+	public String getExpiration() {
 		return expiry;
 	}
 

@@ -31,4 +31,16 @@ public class SecDefResponse
 	public ChoiceList getDefinitions() {
 		return secDefs;
 	}
+
+	public ChoiceList getItems() {
+		return secDefs;
+	}
+
+	public ChoiceList choices() {
+		return secDefs;
+	}
+
+	public ChoiceList secDefs() {
+		return secDefs;
+	}
 }

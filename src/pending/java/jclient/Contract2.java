@@ -158,6 +158,18 @@ public class Contract2 implements Contract, ContractEntry {
     public SecType underlyingSecType() { return getUnderlying().m_secType; }
     public boolean hasUnderlying() { return !isEmpty(m_underlying); }
 
+    /**
+     * Hands this contract to the listener once it is resolved (the server has given it an id); an
+     * unresolved contract gets an error, since contracts are only looked up by id.
+     */
+    public void resolve(trader.common.data.ContractListener listener) {
+        if (isResolved(this)) {
+            listener.onContract(this);
+        } else {
+            listener.onError("Contract not resolved: " + describe(this));
+        }
+    }
+
     /** The top of book of this contract, made on first use. */
     public synchronized MarketData getMarketData() {
         if (m_marketData == null) {
@@ -266,6 +278,11 @@ public class Contract2 implements Contract, ContractEntry {
             return String.valueOf(m_conid);
         }
         return m_symbol + "/" + m_secType + "/" + m_exchange;
+    }
+
+    /** True for the key of no contract: a row or entry that holds no contract yet. */
+    public static boolean isPlaceholderKey(String key) {
+        return key == null || key.equals(EMPTY.getKey());
     }
 
     public String getConidExchange() {

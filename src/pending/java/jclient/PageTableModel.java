@@ -97,6 +97,26 @@ public class PageTableModel extends TableView<RowItem> {
 
     // ---- table
 
+    /**
+     * Writes the contracts of the page's rows to the file, one CSV line each (see
+     * {@link jtable.export.CsvTableExporter#buildCsvLine(Contract2)}); rows the exporter leaves out
+     * (empty rows, action rows) are skipped. False when the file cannot be written.
+     */
+    public boolean exportTo(String fileName) {
+        try (java.io.PrintWriter out = new java.io.PrintWriter(new java.io.FileWriter(fileName))) {
+            for (int i = 0; i < getRowCount(); i++) {
+                RowItem row = getRowObject(i);
+                if (jtable.export.CsvTableExporter.ROW_FILTER.accept(row)) {
+                    out.println(jtable.export.CsvTableExporter.buildCsvLine(row.getContract()));
+                }
+            }
+            return !out.checkError();
+        } catch (java.io.IOException e) {
+            obtator.jutils.AppLogger.error("Cannot export the page to " + fileName, e);
+            return false;
+        }
+    }
+
     /** The table that shows this page; made on first use by {@link #createTable()}. */
     @Override
     public CustomTable getTable() {

@@ -60,6 +60,11 @@ public class RowItem implements ContractRow {
         m_locked = locked;
     }
 
+    /** The key of the row's contract (see {@link Contract2#getKey()}). */
+    public String getContractKey() {
+        return m_contract.getKey();
+    }
+
     public Contract2 contract() {
         return getContract();
     }

@@ -22,6 +22,8 @@ import jtable.basic.ColumnContext;
 import jtable.basic.IColumn;
 import jtable.basic.TableView;
 
+import jutils.LabelColors;
+
 
 /**
  * Base of every page column: its id, header, width, alignment and colours, the ticker types it
@@ -46,6 +48,8 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
     protected int m_width = 60;
     protected int m_alignment = SwingConstants.LEFT;
     protected TableCellEditor m_editor;
+    /** Where the column goes among columns of no set order: lower first. */
+    protected int m_priority;
 
     private final int[] m_group;
     private TickerType[] m_tickerTypes = new TickerType[0];
@@ -72,6 +76,11 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
     }
 
     /** Called when the column is placed in a layout, at position index. */
+    /** The running application, as getMainController gives it. */
+    protected static ClientApp getClient() {
+        return getMainController();
+    }
+
     public void init(ClientApp app, Layout layout, int index) {
         m_app = app;
         m_layout = layout;
@@ -81,6 +90,19 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
     /** The position given when the column was placed in its layout, -1 before that. */
     public int getIndex() {
         return m_index;
+    }
+
+    /** Colours the label's text by the scheme, as LabelColors.markUp and markDown do. */
+    public static void applyStyle(JLabel label, LabelColors colors) {
+        label.setForeground(colors.getForeground());
+    }
+
+    public int getPriority() {
+        return m_priority;
+    }
+
+    public void setPriority(int priority) {
+        m_priority = priority;
     }
 
     public int getColumnIndex() {

@@ -16,6 +16,8 @@ import jcolumn.sort.SortableColumn;
 import jtable.basic.IRowsMetrics.MetricRange;
 import jtable.basic.TableView;
 
+import torlerel.Account;
+
 /**
  * A column showing market data of a row's ticker. It names the market data units and generic
  * ticks it needs, and reads the row's market record and details for the row's keep-alive
@@ -73,6 +75,11 @@ public abstract class TickerColumn extends Column implements SortableColumn {
         return getKey();
     }
 
+    /** The generic ticks the column's values come from; none unless a column names some. */
+    public Account[] getGenericTicks() {
+        return new Account[0];
+    }
+
     /** Whether a totals row sums this column. */
     public boolean hasTotals() {
         return false;
@@ -119,6 +126,16 @@ public abstract class TickerColumn extends Column implements SortableColumn {
 
     public double computeSortValue(RowItem row) {
         return numericValue(row);
+    }
+
+    /** The row's value as a number, as the column sorts it. */
+    public double getNumericValue(RowItem row) {
+        return computeSortValue(row);
+    }
+
+    /** Whether a price of the row can be shown and used. */
+    protected boolean isPriceValid(RowItem row, double price) {
+        return OrderDetails.isValidPrice(price);
     }
 
     protected double getSortValue(RowItem row) {

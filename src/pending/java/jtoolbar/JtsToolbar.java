@@ -131,7 +131,8 @@ public class JtsToolbar extends JPanel implements ToolbarContext {
         removeAll();
 
         ClientApp app = ClientApp.getInstance();
-        TickerType type = app != null ? app.getActiveTab() : null;
+        // A live view of the page the user works in, read when an item opens its page.
+        TickerType type = app != null ? new TickerType(app) : null;
         Font font = getFont();
         boolean icons = settings.isShowIcons();
         boolean text = settings.isShowText();

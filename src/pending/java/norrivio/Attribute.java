@@ -6,6 +6,8 @@ import jclient.SelectionModel;
 
 import jmarketrules.FilterOptions;
 
+import syvivio.OrderInfo;
+
 
 /**
  * One order attribute: an id, the group, icon and label it is shown with, and a value of type T.
@@ -155,6 +157,26 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
     /** Whether the attribute applies to the order of the model; every order by default. */
     public boolean isApplicable(SelectionModel model) {
         return true;
+    }
+
+    /** Whether the attribute takes part in the pegged order of the model; when it applies. */
+    public boolean isPeggedEligible(SelectionModel model, Attributes attributes, OrderInfo info) {
+        return isApplicable(model);
+    }
+
+    /** Whether the pegged order still waits for this attribute: eligible, and no value yet. */
+    public boolean isPeggedPending(SelectionModel model, Attributes attributes, OrderInfo info) {
+        return isPeggedEligible(model, attributes, info) && !hasValueIn(attributes);
+    }
+
+    /** Whether the pegged order has this attribute filled in: eligible, and a value given. */
+    public boolean isPeggedFilled(SelectionModel model, Attributes attributes, OrderInfo info) {
+        return isPeggedEligible(model, attributes, info) && hasValueIn(attributes);
+    }
+
+    private boolean hasValueIn(Attributes attributes) {
+        Attribute<?> a = attributes == null ? null : attributes.find(getClass());
+        return a != null && a.hasValue();
     }
 
     public boolean appliesTo(SelectionModel model) {

@@ -12,6 +12,9 @@ import norrivio.attribs.hedging.HedgeParam;
 import norrivio.attribs.hedging.MidpointHedge;
 import norrivio.attribs.volatility.ReferencePrice;
 import norrivio.attribs.DeltaNeutralAuxPrice;
+import norrivio.attribs.LimitPriceOffset;
+import norrivio.attribs.TrailingStopTicks;
+import norrivio.attribs.combo.FirstFillLegIndex;
 import norrivio.attribs.ETradeOnly;
 import norrivio.attribs.FavorPriceImprovements;
 import norrivio.attribs.FirmQuoteOnly;
@@ -30,6 +33,8 @@ import norrivio.attribs.scale.ScaleSubsequentComponentSize;
 import norrivio.attribs.hedging.HedgingType;
 import norrivio.attribs.hedging.HedgingTypeEnum;
 
+import syvivio.OrderType;
+
 /**
  * The attributes of an order or order default, kept by key (one attribute per class).
  */
@@ -47,6 +52,9 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
 
     /** Id of the order group (OCA or basket group) the order belongs to; 0 for none. */
     private long m_groupId;
+
+    /** Id of the trading tool (spread builder, ...) the order was sent from; 0 for none. */
+    private long m_toolId;
 
     public Attributes() {
     }
@@ -100,6 +108,41 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
 
     public void setGroupId(long groupId) {
         m_groupId = groupId;
+    }
+
+    public long getToolId() {
+        return m_toolId;
+    }
+
+    public void setToolId(long toolId) {
+        m_toolId = toolId;
+    }
+
+    /** The offset of the limit price from the stop price; Double.MAX_VALUE when unset. */
+    public double getLimitPriceOffset() {
+        return (Double) valueOf(LimitPriceOffset.INSTANCE, Double.MAX_VALUE);
+    }
+
+    public void setLimitPriceOffset(double offset) {
+        store(LimitPriceOffset.INSTANCE, offset);
+    }
+
+    /** The trailing amount in ticks; Integer.MAX_VALUE when unset. */
+    public int getTrailingStopTicks() {
+        return (Integer) valueOf(TrailingStopTicks.INSTANCE, Integer.MAX_VALUE);
+    }
+
+    public void setTrailingStopTicks(int ticks) {
+        store(TrailingStopTicks.INSTANCE, ticks);
+    }
+
+    /** The index of the combo leg filled first, negative for none; Integer.MAX_VALUE when unset. */
+    public int getFirstFillLegIndex() {
+        return (Integer) valueOf(FirstFillLegIndex.INSTANCE, Integer.MAX_VALUE);
+    }
+
+    public void setFirstFillLegIndex(int index) {
+        store(FirstFillLegIndex.INSTANCE, index);
     }
 
     public void setETradeOnly(boolean flag) {
@@ -165,6 +208,12 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
     /** The hedge leg's auxiliary price of a delta-neutral order; Double.MAX_VALUE when unset. */
     public double deltaNeutralAuxPrice() {
         return (Double) valueOf(DeltaNeutralAuxPrice.INSTANCE, Double.MAX_VALUE);
+    }
+
+    /** The order type of the hedge leg of a delta-neutral order; null when it has none. */
+    public OrderType deltaNeutralOrderType() {
+        String code = (String) valueOf(DeltaNeutralOrderType.INSTANCE, null);
+        return code == null ? null : OrderType.fromName(code);
     }
 
     public void setAccount(String account) {
@@ -239,6 +288,7 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
     public Attributes copy() {
         Attributes copy = new Attributes();
         copy.m_groupId = m_groupId;
+        copy.m_toolId = m_toolId;
         for (Attribute a : values()) {
             copy.add(a.copy());
         }

@@ -3,6 +3,12 @@ package norrivio;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
+import jclient.SelectionModel;
+
+import syvivio.OrderType;
+
+import trader.common.ValidationException;
+
 /**
  * An attribute with a double value. An unset value reads as Double.MAX_VALUE.
  */
@@ -30,5 +36,14 @@ public abstract class DoubleAttribute extends Attribute<Double> {
 
     public void setDouble(double value) {
         setValue(value);
+    }
+
+    /** Checks the value for an order of the model and type. */
+    public void validate(SelectionModel model, OrderType type) throws ValidationException {
+        validateAmount(getDouble(), model, type);
+    }
+
+    /** Checks an amount for an order of the model and type; every amount passes unless a subclass has a rule. */
+    protected void validateAmount(double amount, SelectionModel model, OrderType type) throws ValidationException {
     }
 }

@@ -21,6 +21,8 @@ import trader.common.tag.LabelKeys;
 public class BuyFacilitationAction extends BuyAction implements CrossHotkey {
 
     public static final ActionDescriptor facilitationAction = new ActionDescriptor(BuyFacilitationAction.class, LabelKeys.BUY_FACILITATION);
+    /** Makes the menu items that run this action. */
+    public static final HotkeyItemFactory MENU_ITEM_FACTORY = new HotkeyItemFactory(BuyFacilitationAction::new);
 
     @Override
     public String getTitle() {

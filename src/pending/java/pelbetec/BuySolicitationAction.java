@@ -21,6 +21,8 @@ import trader.common.tag.LabelKeys;
 public class BuySolicitationAction extends BuyAction implements CrossHotkey {
 
     public static final ActionDescriptor solicitationAction = new ActionDescriptor(BuySolicitationAction.class, LabelKeys.BUY_SOLICITATION);
+    /** Makes the menu items that run this action. */
+    public static final HotkeyItemFactory MENU_ITEM_FACTORY = new HotkeyItemFactory(BuySolicitationAction::new);
 
     @Override
     public String getTitle()

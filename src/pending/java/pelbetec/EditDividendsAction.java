@@ -30,6 +30,8 @@ public class EditDividendsAction extends HotkeyAction implements SelectionFilter
     public static final ActionGroup tag = LabelKeys.EDIT_DIVIDENDS;
 
     public static final ActionDescriptor action = new ActionDescriptor(EditDividendsAction.class, tag);
+    /** Makes the menu items that run this action. */
+    public static final HotkeyItemFactory MENU_ITEM_FACTORY = new HotkeyItemFactory(EditDividendsAction::new);
 
     @Override
     public String getTitle() {

@@ -35,6 +35,8 @@ public class EnterCusipAction extends HotkeyAction implements SelectionFilter {
     public static final ActionGroup tag = LabelKeys.ENTER_CUSIP;
 
     public static final ActionDescriptor action = new ActionDescriptor(EnterCusipAction.class, tag);
+    /** Makes the menu items that run this action. */
+    public static final HotkeyItemFactory MENU_ITEM_FACTORY = new HotkeyItemFactory(EnterCusipAction::new);
     
     private static final SelectionFilter2 cusipFilter = new CusipFilter();
     private static final SelectionOperation cusipOperation = new CusipOperation(); 

@@ -22,6 +22,8 @@ import trader.common.tag.LabelKeys;
 public class EnterDMMGuidelineAction extends HotkeyAction implements SelectionFilter {
     
     public static final ActionDescriptor action = new ActionDescriptor(EnterDMMGuidelineAction.class, LabelKeys.ENTER_DMM_GUIDELINE);
+    /** Makes the menu items that run this action. */
+    public static final HotkeyItemFactory ITEM_FACTORY = new HotkeyItemFactory(EnterDMMGuidelineAction::new);
     
     @Override
     public String getTitle() {

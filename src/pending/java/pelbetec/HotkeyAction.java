@@ -5,6 +5,7 @@ import java.awt.Window;
 import java.io.Serializable;
 import java.util.EventObject;
 
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
@@ -26,6 +27,7 @@ import pelbetec.selection.SelectionOperation;
 import pelbetec.selection.SelectionSource;
 import pelbetec.selection.SelectionState;
 
+import trader.action.AlertMenuItem;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.hotkey.HotkeyTarget;
 import trader.common.hotkey.OrderHandler;
@@ -357,6 +359,14 @@ public class HotkeyAction implements Serializable {
 
     public static SelectionGroup getSelection(Object o) {
         return getSelectionGroup(o);
+    }
+
+    /**
+     * @return a menu item that runs this action, showing the key the hotkey manager binds to
+     * actions of its class
+     */
+    public JMenuItem createMenuItem(HotkeyMgr mgr) {
+        return new AlertMenuItem(mgr, this).createMenuItem();
     }
 
     public static ClientApp getClientApp() {

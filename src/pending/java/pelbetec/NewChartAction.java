@@ -15,12 +15,15 @@ import ji18n.Language;
 import trader.common.action.ActionDescriptor;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.LabelKeys;
+import trader.action.AlertMenuItem;
 
 public class NewChartAction
 	extends HotkeyAction
 	implements SelectionFilter
 {
 	public static final ActionDescriptor action = new ActionDescriptor(NewChartAction.class,LabelKeys.NEW_CHART);
+
+	public static final NewChartAction INSTANCE = new NewChartAction();
 
 	public static final String SHOW_CHARTS_LABEL = "Show_real-time_charts";
 
@@ -86,4 +89,8 @@ public class NewChartAction
 		return true;
 	}
 
+    /** @return a menu action that runs this action, showing the key the hotkey manager binds to it */
+    public AlertMenuItem createAction(HotkeyMgr mgr) {
+        return new AlertMenuItem(mgr, this);
+    }
 }

@@ -9,6 +9,7 @@ import pelbetec.selection.SelectionContext;
 import pelbetec.selection.SelectionFilter;
 import pelbetec.selection.SelectionFilter2;
 import pelbetec.selection.SelectionLookup;
+import trader.action.AlertMenuItem;
 
 /**
  * Opens the option trader for the selection.
@@ -32,5 +33,10 @@ public class OptionTraderAction extends HotkeyAction implements SelectionFilter 
     @Override
     public boolean isEnabledFor(SelectionContext context) {
         return SelectionLookup.anyMatch(context.getPrimary(), SelectionFilter2.NON_EMPTY);
+    }
+
+    /** @return a menu action that runs this action, showing the key the hotkey manager binds to it */
+    public AlertMenuItem createAction(HotkeyMgr mgr) {
+        return new AlertMenuItem(mgr, this);
     }
 }

@@ -9,6 +9,7 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
+import java.util.Vector;
 
 import jclient.ApplicationMode;
 import jclient.CustomTable;
@@ -27,6 +28,7 @@ import pelbetec.selection.SelectionState;
 import jutils.ArrayUtils;
 
 import trader.tab.TabModel;
+import trader.tab.TabPanel;
 import lannovio.BookWindow;
 
 /**
@@ -99,6 +101,17 @@ public class PageEditCopy extends HotkeyAction implements SelectionFilter {
         else {
         	page.getCopyHandler().copyContracts(page.getSelectedContracts());
         }
+    }
+
+    /** @return the contracts of the tab shown in the window, or null when it shows none */
+    private static Contract2[] getTabContracts(TabModel tabs) {
+        TabPanel tab = tabs.getSelectedTab();
+        if (tab == null) {
+            return null;
+        }
+        Vector<Contract2> contracts = new Vector<Contract2>();
+        tab.collectEcs(contracts);
+        return contracts.toArray(new Contract2[contracts.size()]);
     }
 
     /**

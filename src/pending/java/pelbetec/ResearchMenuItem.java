@@ -7,8 +7,6 @@ import java.util.Collection;
 
 import javax.swing.JMenuItem;
 
-import veldaren.AppHolder;
-
 /**
  * Enables the research menu item based on the research news sources and the analyst tool
  * restriction.
@@ -29,7 +27,7 @@ class ResearchMenuItem extends MenuItemEnabler {
 
         //find out if an rss source is available for research
         Collection<?> researchSources =
-                AppHolder.get().services().newsSources().withCapability(SourceCapability.RESEARCH);
+                jclient.ClientApp.get().services().newsSources().withCapability(SourceCapability.RESEARCH);
         //disable only if no research rss source is available and the analyst tool is restricted
         if (!flag)
          {

@@ -1,10 +1,10 @@
 package pelbetec;
 
 import feature.rss.newswire.NewsItem;
-import trader.tab.TabListener;
+import trader.tab.TabableListener;
 import trader.tab.TabPanel;
 
-class ResearchNewsTabListener implements TabListener {
+class ResearchNewsTabListener implements TabableListener {
 
     final ShowResearchNewsWindowAction$ContractResearchNewsWindowAction action;
 
@@ -13,7 +13,7 @@ class ResearchNewsTabListener implements TabListener {
     }
 
     @Override
-    public void tabCreated(TabPanel tab) {
+    public void tabReady(TabPanel tab) {
         // The updater is handed to runWhenLoaded for the default news source, and it fills this
         // tab's research filter from that source's contracts.
         ResearchNewsUpdater listener = new ResearchNewsUpdater(this, tab);

@@ -21,6 +21,8 @@ import trader.common.tag.LabelKeys;
 public class SellFacilitationAction extends SellAction implements CrossHotkey {
 
     public static final ActionDescriptor facilitationAction = new ActionDescriptor(SellFacilitationAction.class, LabelKeys.SELL_FACILITATION);
+    /** Makes the menu items that run this action. */
+    public static final HotkeyItemFactory MENU_ITEM_FACTORY = new HotkeyItemFactory(SellFacilitationAction::new);
 
     @Override
     public String getTitle() {

@@ -21,6 +21,8 @@ import trader.common.tag.LabelKeys;
 public class SellSolicitationAction extends SellAction implements CrossHotkey {
 
     public static final ActionDescriptor solicitationAction = new ActionDescriptor(SellSolicitationAction.class, LabelKeys.SELL_SOLICITATION);
+    /** Makes the menu items that run this action. */
+    public static final HotkeyItemFactory MENU_ITEM_FACTORY = new HotkeyItemFactory(SellSolicitationAction::new);
 
     @Override
     public String getTitle()

@@ -7,7 +7,6 @@ import java.util.Collection;
 
 import javax.swing.JMenuItem;
 
-import veldaren.AppHolder;
 import trader.common.tag.ActionGroup;
 import trader.common.tag.LabelKeys;
 
@@ -47,7 +46,7 @@ class TagEnabledMenuItem extends MenuItemEnabler {
             boolean flag = HotkeyAction.flag;
             //find out if an rss source is available for market signals news
             Collection<?> marketSignalsSources =
-                    AppHolder.get().services().newsSources().withCapability(SourceCapability.MARKET_SIGNALS);
+                    jclient.ClientApp.get().services().newsSources().withCapability(SourceCapability.MARKET_SIGNALS);
             // With the flag set the result is inverted, so the item is enabled only when no market
             // signals source exists.
             if (flag) {

@@ -9,6 +9,7 @@ import pelbetec.selection.SelectionContext;
 import pelbetec.selection.SelectionFilter;
 import pelbetec.selection.SelectionFilter2;
 import pelbetec.selection.SelectionLookup;
+import trader.action.AlertMenuItem;
 
 /**
  * Opens time and sales for the first selected ticker or order.
@@ -37,5 +38,10 @@ public class TimeAndSalesAction extends HotkeyAction implements SelectionFilter 
     /** @return true when a ticker or an order is selected */
     public static boolean isQuoteSelection(SelectionContext context) {
         return SelectionLookup.anyMatch(context.getPrimary(), SelectionFilter2.NON_EMPTY);
+    }
+
+    /** @return a menu action that runs this action, showing the key the hotkey manager binds to it */
+    public AlertMenuItem createAction(HotkeyMgr mgr) {
+        return new AlertMenuItem(mgr, this);
     }
 }

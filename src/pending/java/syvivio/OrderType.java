@@ -312,6 +312,14 @@ public abstract class OrderType implements NamedItem {
 	void init() {
 	}
 
+	/**
+	 * True for the types whose price is their limit price: the types getPriceFor prices from
+	 * the limit price.
+	 */
+	public boolean requiresPrice() {
+		return this == PEGGED || this == BRACKET || this == ADJUSTABLE;
+	}
+
 	public static boolean isPriceOnly(OrderType type) {
 		return PRICE_ONLY_TYPES.contains(type);
 	}

@@ -16,4 +16,8 @@ public class ColoredCheckBox extends JCheckBox {
         // the UIManager's check box UI instead.
         setUI(new ColoredCheckBoxUI(this, null));
     }
+
+    CheckBoxColors getColors() {
+        return colors;
+    }
 }

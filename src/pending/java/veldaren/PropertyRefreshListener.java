@@ -14,8 +14,8 @@ final class PropertyRefreshListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
-        // Any property change, whatever its name, refreshes AngularDirectionMap for the holder's
-        // current window.
-        AngularDirectionMap.update(source.getWindow());
+        // Any property change, whatever its name, refreshes the buttons of the holder's current
+        // window.
+        SharedButtons.update(source.getWindow());
     }
 }

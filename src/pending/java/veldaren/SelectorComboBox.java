@@ -3,10 +3,12 @@ package veldaren;
 import javax.swing.ComboBoxModel;
 
 import feature.selector.Selector;
+import feature.selector.SelectorEntry;
 
 /**
- * Combo box whose entries carry a Selector. Subclasses decide how entries that are not
- * SelectorEntry objects are accepted and mapped to a Selector.
+ * Combo box whose entries carry a Selector. Subclasses decide whether entries that are not
+ * SelectorEntry objects may be chosen (isItemEnabled) and which entry stands for them
+ * (getItemEntry).
  */
 public abstract class SelectorComboBox extends SelectableComboBox {
    public SelectorComboBox() {
@@ -40,7 +42,7 @@ public abstract class SelectorComboBox extends SelectableComboBox {
             return ((SelectorEntry)item).isSelectable();
          }
 
-         result = this.acceptsOther(item);
+         result = this.isItemEnabled(item);
       }
 
       return result;
@@ -51,7 +53,7 @@ public abstract class SelectorComboBox extends SelectableComboBox {
       Object entry = item;
       if (!BuildFlags.flag) {
          if (!(entry instanceof SelectorEntry)) {
-            return this.selectorOf(item);
+            return this.getItemEntry(item).getSelector();
          }
 
          entry = item;
@@ -60,7 +62,7 @@ public abstract class SelectorComboBox extends SelectableComboBox {
       return ((SelectorEntry)entry).getSelector();
    }
 
-   public abstract boolean acceptsOther(Object item);
+   public abstract boolean isItemEnabled(Object item);
 
-   public abstract Selector selectorOf(Object item);
+   public abstract SelectorEntry getItemEntry(Object item);
 }

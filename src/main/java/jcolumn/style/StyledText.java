@@ -18,6 +18,10 @@ public class StyledText {
         return m_text;
     }
 
+    public String text() {
+        return m_text;
+    }
+
     public DecorationStyle getDecorationStyle() {
         return m_style;
     }

@@ -16,7 +16,9 @@ public class PluginDescriptor
 	private String m_sourcePath;
 	private String m_localPath;
 	private String m_baseUrl;
+	private boolean m_enabled = true;
 	private transient Class<?> pluginClass;
+	private transient ClassLoader loader;
 
 	public String getClassName()              { return m_className; }
 	public void setClassName( String name)    { m_className = name; }
@@ -28,6 +30,9 @@ public class PluginDescriptor
 	public String getBaseUrl()                { return m_baseUrl; }
 	public void setBaseUrl( String url)       { m_baseUrl = url; }
 
+	/** Whether the plug-in is switched on; an installed plug-in is, unless its stored settings say not. */
+	public boolean isEnabled()                { return m_enabled; }
+
 	/**
 	 * The plug-in class, loaded from the installed jars.
 	 *
@@ -35,14 +40,25 @@ public class PluginDescriptor
 	 */
 	public synchronized Class<?> getPluginClass() throws ClassNotFoundException, MalformedURLException {
 		if ( pluginClass == null) {
+			pluginClass = loadClass( m_className);
+		}
+		return pluginClass;
+	}
+
+	/**
+	 * A class of the plug-in, loaded from its installed jars (the same loader for every class).
+	 *
+	 * @throws ClassNotFoundException when the jars do not hold it
+	 */
+	public synchronized Class<?> loadClass( String className) throws ClassNotFoundException, MalformedURLException {
+		if ( loader == null) {
 			URL[] urls = new URL[m_classPath.size()];
 			for ( int i = 0; i < urls.length; i++) {
 				ClassPathEntry e = m_classPath.getEntry( i);
 				urls[i] = new File( e.getLocalPath() != null ? e.getLocalPath() : e.getLocation()).toURI().toURL();
 			}
-			ClassLoader loader = new URLClassLoader( urls, PluginDescriptor.class.getClassLoader());
-			pluginClass = Class.forName( m_className, true, loader);
+			loader = new URLClassLoader( urls, PluginDescriptor.class.getClassLoader());
 		}
-		return pluginClass;
+		return Class.forName( className, true, loader);
 	}
 }

@@ -9,6 +9,11 @@ import java.util.List;
 public class RowList<T> extends ArrayList<T> {
     private static final long serialVersionUID = 1L;
 
+    /** Adds a row after the others. */
+    public void addRow(T row) {
+        add(row);
+    }
+
     /** A copy of the rows, in order. */
     public List<T> getAll() {
         return new ArrayList<T>(this);

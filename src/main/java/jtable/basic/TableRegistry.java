@@ -13,6 +13,13 @@ import javax.swing.JTable;
 public class TableRegistry {
     private static final Set<JTable> s_tables = Collections.newSetFromMap(new WeakHashMap<JTable, Boolean>());
 
+    private static final TableRegistry s_current = new TableRegistry();
+
+    /** The program's registry. */
+    public static TableRegistry current() {
+        return s_current;
+    }
+
     public static synchronized void register(JTable table) {
         s_tables.add(table);
     }

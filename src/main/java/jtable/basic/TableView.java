@@ -68,6 +68,11 @@ public class TableView<R> extends AbstractTableModel {
         return rows.getRow(row);
     }
 
+    /** The row object of a row, as its first cell shows it. */
+    public R getRowObject(int row) {
+        return getRowObject(row, 0);
+    }
+
     public R getRow(int row) {
         return rows.getRow(row);
     }

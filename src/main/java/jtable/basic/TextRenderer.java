@@ -18,10 +18,23 @@ public class TextRenderer extends DefaultTableCellRenderer {
     /** Shared renderer for cells that show a centred icon. */
     public static final TextRenderer ICON = new TextRenderer(SwingConstants.CENTER);
 
+    /** True when a caller has made this renderer see-through, whatever its colours. */
+    private boolean m_transparent;
+
     public TextRenderer() {
     }
 
     public TextRenderer(int alignment) {
         setHorizontalAlignment(alignment);
+    }
+
+    /** Turns this renderer's own background painting on or off. */
+    public void setOpaqueLocal(boolean opaque) {
+        m_transparent = !opaque;
+    }
+
+    @Override
+    public boolean isOpaque() {
+        return !m_transparent && super.isOpaque();
     }
 }

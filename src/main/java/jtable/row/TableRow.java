@@ -29,6 +29,20 @@ public class TableRow {
         m_index = index;
     }
 
+    /** Whether any part of the row lies in the visible part of the table. */
+    public boolean isVisible() {
+        if (m_index < 0 || m_index >= m_table.getModel().getRowCount()) {
+            return false;
+        }
+        int viewRow = m_table.convertRowIndexToView(m_index);
+        if (viewRow < 0) {
+            return false;
+        }
+        Rectangle r = m_table.getCellRect(viewRow, 0, true);
+        Rectangle visible = m_table.getVisibleRect();
+        return r.y < visible.y + visible.height && r.y + r.height > visible.y;
+    }
+
     /** Redraws the whole width of the row, if it is in the table. */
     public void repaint() {
         if (m_index < 0 || m_index >= m_table.getModel().getRowCount()) {

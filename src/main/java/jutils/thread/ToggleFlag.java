@@ -27,6 +27,21 @@ public class ToggleFlag implements BooleanSource {
         return value;
     }
 
+    public boolean getValue() {
+        return isSet();
+    }
+
+    public boolean get() {
+        return isSet();
+    }
+
+    /**
+     * Same as {@link #setValue(boolean)}.
+     */
+    public boolean set(boolean newVal) {
+        return setValue(newVal);
+    }
+
     /**
      * Inverts the current value.
      *

@@ -19,6 +19,7 @@ import obtator.teltelio.BasicAuthenticator;
 import obtator.teltelio.DialogUtils;
 import obtator.jclient.context.IApplicationContext;
 import obtator.jclient.login.LoginSession;
+import obtator.belvalio.SettingsHolder;
 import obtator.belvalio.SettingsStore;
 import obtator.jutils.AppLogger;
 import obtator.jutils.DebugFlags;
@@ -424,6 +425,8 @@ public class ServerConnection extends AbstractConnection {
 		if (isConnected()) {
 			authenticator.reset();
 			loggedIn = true;
+			// the user's login becomes the current one (SettingsHolder.getProvider())
+			SettingsHolder.setProvider(settings.getLoginSession());
 			AppLogger.info("Authentication complete");
 			FileStatus mobile = DownloadManager.getFileStatus();
 			// The file check runs only with a UI, a download source and an incomplete file status.

@@ -35,6 +35,19 @@ public class LocaleUtil
     	return isCjkLocale(getLocaleToUse());
     }
     
+    /** True for the Chinese and Japanese locales, whose texts are shown in the Dialog font. */
+    public static boolean isAsianLocale() {
+    	return isCjkLocaleInUse();
+    }
+
+    public static boolean prefersDialogFont() {
+    	return isCjkLocaleInUse();
+    }
+
+    public static boolean isDialogFontNeeded() {
+    	return isCjkLocaleInUse();
+    }
+
     public static String fontFamilyFor(Locale loc) {
     	// A null locale gets "Verdana".
     	return isCjkLocale(loc) ? "Dialog" : "Verdana";

@@ -8,6 +8,9 @@ import java.io.PrintStream;
  */
 public class TextDumper
 {
+	/** Dumps to standard error, without the details. */
+	public static final TextDumper DEFAULT = new TextDumper();
+
 	private final PrintStream out;
 	private final boolean verbose;
 

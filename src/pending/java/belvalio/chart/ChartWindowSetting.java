@@ -44,6 +44,31 @@ public class ChartWindowSetting implements DontObfuscate {
         m_charts.add(settings);
     }
 
+    public ListOfTwsChartSetting getSettings() {
+        return m_charts;
+    }
+
+    /** Makes the chart the window's only one. */
+    public void setSettings(TwsChartSettings settings) {
+        setChartSettings(settings);
+    }
+
+    /** @return true when the window holds no chart */
+    public boolean isEmpty() {
+        return m_charts.isEmpty();
+    }
+
+    /** @return true when more than one of the window's charts updates in real time */
+    public boolean hasMultipleRealtime() {
+        int realtime = 0;
+        for (TwsChartSettings chart : m_charts) {
+            if (chart.isDynamic()) {
+                realtime++;
+            }
+        }
+        return realtime > 1;
+    }
+
     /** @return true when the window holds exactly one chart */
     public boolean onlyOneSubChart() {
         return m_charts.size() == 1;

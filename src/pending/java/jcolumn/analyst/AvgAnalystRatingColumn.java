@@ -19,7 +19,7 @@ import jtable.basic.TableView;
 
 import jutils.MouseClickInfo;
 import jutils.ArrayUtils;
-import jutils.MouseEventTracker;
+import jutils.MouseClickTracker;
 
 import scanner.DisplayType;
 
@@ -97,7 +97,7 @@ public class AvgAnalystRatingColumn extends BaseAnalystRatingColumn implements D
         final boolean reverseLogic1 = reverseLogic;
         // Every tooltip request is recorded with the tracker, including requests for non-row
         // cells.
-        MouseEventTracker.INSTANCE.track(new MouseClickInfo(mouseEvent, false));
+        MouseClickTracker.INSTANCE.record(new MouseClickInfo(mouseEvent, false));
         // Non-row cells use the base tooltip.
         if (!reverseLogic1 && !(o instanceof RowItem))
             return super.getCellTooltip(tablePanel, o, mouseEvent);

@@ -397,10 +397,8 @@ public class CsvTableExporter {
         buf.append( ',' );
 
         if( orderDetails.hasAuxPrice() )
-        {
             buf.append( orderDetails.getAuxPrice() );
-            return buf.toString();
-        }
+        buf.append( ',' );
 
         if( orderDetails.hasTif() )
             buf.append( orderDetails.getTif() );

@@ -8,6 +8,7 @@ import java.awt.Color;
 import jcolumn.Columns;
 import jcolumn.Columns.DiffType;
 import jcolumn.Layout;
+import jcolumn.LayoutTypes;
 import jcolumn.TickerColumns;
 
 import obtator.jutils.TextDumper;
@@ -347,6 +348,11 @@ public class ColumnLayout extends Layout {
 
     public Layout getBaseLayout() {
         return baseLayout;
+    }
+
+    /** The kind of the base layout, which names the built-in layout it comes from. */
+    public LayoutTypes getDescriptor() {
+        return baseLayout.getType();
     }
 
     public String getTableID() {

@@ -5,7 +5,10 @@ import java.awt.BorderLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
+import jclient.SelectionModel;
+
 import norrivio.Attribute;
+import norrivio.Attributes;
 
 /**
  * A check box for an on/off order attribute, labelled with the attribute's name.
@@ -31,5 +34,13 @@ public class AttributeCheckBox extends JPanel implements EditorComponent {
     @Override
     public Attribute getAttribute() {
         return m_attribute;
+    }
+
+    /** Ticks the box when the order of the model has the attribute switched on. */
+    @Override
+    public void update(SelectionModel model) {
+        Attributes attributes = model.getAttributes();
+        Attribute a = attributes == null ? null : attributes.find(m_attribute.getClass());
+        m_checkBox.setSelected(a != null && Boolean.TRUE.equals(a.getValue()));
     }
 }

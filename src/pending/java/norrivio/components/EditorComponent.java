@@ -1,5 +1,7 @@
 package norrivio.components;
 
+import jclient.SelectionModel;
+
 import norrivio.Attribute;
 
 /**
@@ -9,4 +11,7 @@ public interface EditorComponent {
     /** The attribute this editor edits. */
     @SuppressWarnings("rawtypes")
     Attribute getAttribute();
+
+    /** Shows the value that the order of the model has for the attribute. */
+    void update(SelectionModel model);
 }

@@ -49,11 +49,14 @@ public class OrderModel
   private final Map<Object, Set<SelectionModel>> ordersByMarketData = new ConcurrentHashMap<>();
   private final Map<SelectionModel, Contract2> underlyingByOrder = new ConcurrentHashMap<>();
   private final ModelEventHandler marketDataListener = new ModelEventHandler(this);
+  private final ModelLoader modelLoader;
+  private final UnderlyingResolver underlyingResolver = new UnderlyingResolver();
 
   public OrderModel(ClientApp app)
   {
     this.app = app;
     this.hedgeExecutor = new HedgeExecutor(app);
+    this.modelLoader = new ModelLoader(app);
   }
 
   /**
@@ -129,13 +132,19 @@ public class OrderModel
   }
 
   /**
-   * A new option order is tracked: its underlying is resolved and followed.
+   * A new option order is tracked: its underlying is resolved and followed, and what its option
+   * model prices with (the underlying's dividends) is loaded; a hedging order also gets the
+   * entries proposed as its hedge (ListNotifier hands them to onProposals).
    */
   private void handleOrderAdded(SelectionModel order)
   {
     if (!order.getContract().isOption()) return;
     if (!isVolatilityOrder(order) && !HedgingType.isHedging(order)) return;
     app.getContractCache().requestUnderlying(order.getContract(), new UnderlyingAddCallback(this, order));
+    modelLoader.load(order, app.getOrderTickets().find(order.getOrderId()));
+    if (HedgingType.isHedging(order)) {
+      underlyingResolver.loadForOrder(order, new ListChangeHandler(this, order));
+    }
   }
 
   private void applyUnderlying(SelectionModel order, Contract2 underlying)

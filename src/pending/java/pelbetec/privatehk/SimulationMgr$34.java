@@ -28,9 +28,11 @@ class SimulationMgr$34 extends PrivateHotkeyAction {
     @Override
     public void perform(ClientApp app, Component source) {
         List<String> symbols = new ArrayList<String>();
-        StringTokenizer st = new StringTokenizer(String.valueOf(getParams()), ", ;");
-        while (getParams() != null && st.hasMoreTokens()) {
-            symbols.add(st.nextToken().toUpperCase());
+        if (getParams() != null) {
+            StringTokenizer st = new StringTokenizer(getParams(), ", ;");
+            while (st.hasMoreTokens()) {
+                symbols.add(st.nextToken().toUpperCase());
+            }
         }
         if (symbols.isEmpty()) {
             logger().log("Enter a list of stock symbols, e.g. IBM,DELL,MSFT");

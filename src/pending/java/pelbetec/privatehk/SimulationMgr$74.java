@@ -7,8 +7,7 @@ import jclient.ClientApp;
 import jfix.FixNewsType;
 
 /**
- * Sends a plain BBS bulletin for the exchange of the parameters line, an error followed by its
- * resolution.
+ * Sends a plain BBS bulletin whose resolution is the parameters line (an exchange).
  */
 class SimulationMgr$74 extends PrivateHotkeyAction {
     final SimulationMgr owner;
@@ -20,7 +19,6 @@ class SimulationMgr$74 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp app, Component source) {
-        SimulationMgr.sendIndexedBulletin(app, getLabel(), FixNewsType.BBS, 1);
-        SimulationMgr.sendIndexedBulletin(app, getLabel(), FixNewsType.BBS, 2);
+        SimulationMgr.sendNewsBulletin(app, getLabel(), FixNewsType.BBS);
     }
 }

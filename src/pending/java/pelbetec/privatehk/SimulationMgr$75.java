@@ -7,8 +7,7 @@ import jclient.ClientApp;
 import jfix.FixNewsType;
 
 /**
- * Sends a plain pop-up bulletin for the exchange of the parameters line, an error followed by its
- * resolution.
+ * Sends a plain pop-up bulletin whose resolution is the parameters line (an exchange).
  */
 class SimulationMgr$75 extends PrivateHotkeyAction {
     final SimulationMgr owner;
@@ -20,7 +19,6 @@ class SimulationMgr$75 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp app, Component source) {
-        SimulationMgr.sendIndexedBulletin(app, getLabel(), FixNewsType.POPUP_TEXT, 1);
-        SimulationMgr.sendIndexedBulletin(app, getLabel(), FixNewsType.POPUP_TEXT, 2);
+        SimulationMgr.sendNewsBulletin(app, getLabel(), FixNewsType.POPUP_TEXT);
     }
 }

@@ -709,7 +709,7 @@ for ( HmdsEngine hmds: hmdsEngineList) {
 }
     }
 
-    static void sendIndexedBulletin( ClientApp app, String broker, FixNewsType type, int i) {
+    private static void sendIndexedBulletin( ClientApp app, String broker, FixNewsType type, int i) {
         StringBuffer buffer = new StringBuffer();
         // Shifting right by 10 divides the millisecond clock by 1024, giving a value close to
         // seconds. For example, 1024000 ms becomes 1000.

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import jconnection.service.ServiceEndpoint;
+import jconnection.service.ClientSocket;
 
 import rallero.DisconnectListener;
 
@@ -40,10 +40,10 @@ public class CacheManager {
     private final Set<String> m_servedClients = new LinkedHashSet<>();
     private final List<ResultSet> m_resultSets = new ArrayList<>();
     private final List<HighLowDataItem> m_items = new ArrayList<>();
-    private final Map<ServiceEndpoint, DisconnectListener> m_disconnectListeners = new HashMap<>();
+    private final Map<ClientSocket, DisconnectListener> m_disconnectListeners = new HashMap<>();
     private Query m_query;
     private QueryExecutor m_executor;
-    private ServiceEndpoint m_endpoint;
+    private ClientSocket m_endpoint;
     private ResultSetTickerId m_tickerId;
     private QueryError m_queryError;
     private String m_errorText;
@@ -117,7 +117,7 @@ public class CacheManager {
     }
 
     /** Keeps the listener and reports it to the session, which calls it when the endpoint goes. */
-    void addDisconnectListener(ServiceEndpoint endpoint, DisconnectListener listener) {
+    void addDisconnectListener(ClientSocket endpoint, DisconnectListener listener) {
         if (listener != null) {
             m_disconnectListeners.put(endpoint, listener);
             m_worker.getReportSink().reportResult(endpoint, listener);
@@ -182,11 +182,11 @@ public class CacheManager {
         return manager.m_query;
     }
 
-    static ServiceEndpoint endpointOf(CacheManager manager) {
+    static ClientSocket endpointOf(CacheManager manager) {
         return manager.m_endpoint;
     }
 
-    static void setEndpoint(CacheManager manager, ServiceEndpoint endpoint) {
+    static void setEndpoint(CacheManager manager, ClientSocket endpoint) {
         manager.m_endpoint = endpoint;
     }
 

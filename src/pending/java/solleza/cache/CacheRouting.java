@@ -1,6 +1,6 @@
 package solleza.cache;
 
-import jconnection.service.ServiceEndpoint;
+import jconnection.service.ClientSocket;
 
 import rallero.DisconnectListener;
 
@@ -15,12 +15,12 @@ class CacheRouting {
         m_cache = cache;
     }
 
-    DisconnectListener listenerFor(ServiceEndpoint endpoint) {
+    DisconnectListener listenerFor(ClientSocket endpoint) {
         return new EndpointDisconnectListener(this, endpoint);
     }
 
     /** Called when the endpoint disconnects. */
-    void endpointLost(ServiceEndpoint endpoint) {
+    void endpointLost(ClientSocket endpoint) {
         QueryCache cache = m_cache;
         if (cache != null) {
             cache.cancelFor(endpoint);

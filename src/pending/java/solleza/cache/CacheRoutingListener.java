@@ -1,6 +1,6 @@
 package solleza.cache;
 
-import jconnection.service.ServiceEndpoint;
+import jconnection.service.ClientSocket;
 
 import rallero.DisconnectListener;
 import rallero.HmdsRequest;
@@ -19,7 +19,7 @@ class CacheRoutingListener implements RoutingFactory {
    }
 
    @Override
-   public DisconnectListener createListener(IHmdsRoutingInfo iHmdsRoutingInfo1, ServiceEndpoint serviceEndpoint2) {
+   public DisconnectListener createListener(IHmdsRoutingInfo iHmdsRoutingInfo1, ClientSocket serviceEndpoint2) {
       CacheManager.workerOf(this.manager).process(new RoutingTask(this, serviceEndpoint2));
       // No listener is returned here. ServeTask attaches one for the endpoint after the worker has
       // stored it.

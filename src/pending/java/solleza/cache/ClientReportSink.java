@@ -2,7 +2,7 @@ package solleza.cache;
 
 import jclient.ClientApp;
 
-import jconnection.service.ServiceEndpoint;
+import jconnection.service.ClientSocket;
 
 import rallero.DisconnectListener;
 
@@ -18,13 +18,13 @@ public class ClientReportSink {
     * Both arguments must be non-null, otherwise nothing is reported. An override of doReportResult
     * therefore never sees null.
     */
-   public final void reportResult(ServiceEndpoint serviceEndpoint1, DisconnectListener disconnectListener2) {
+   public final void reportResult(ClientSocket serviceEndpoint1, DisconnectListener disconnectListener2) {
       if (serviceEndpoint1 != null && disconnectListener2 != null) {
          this.doReportResult(serviceEndpoint1, disconnectListener2);
       }
    }
 
-   protected void doReportResult(ServiceEndpoint serviceEndpoint1, DisconnectListener disconnectListener2) {
+   protected void doReportResult(ClientSocket serviceEndpoint1, DisconnectListener disconnectListener2) {
       getSession().connectionRegistry().attach(serviceEndpoint1, disconnectListener2);
    }
 

@@ -1,6 +1,6 @@
 package solleza.cache;
 
-import jconnection.service.ServiceEndpoint;
+import jconnection.service.ClientSocket;
 
 import obtator.jconnection.DisconnectReason;
 
@@ -11,9 +11,9 @@ import rallero.NoOpDisconnectListener;
  */
 class EndpointDisconnectListener extends NoOpDisconnectListener {
     final CacheRouting owner;
-    final ServiceEndpoint endpoint;
+    final ClientSocket endpoint;
 
-    EndpointDisconnectListener(CacheRouting owner, ServiceEndpoint endpoint) {
+    EndpointDisconnectListener(CacheRouting owner, ClientSocket endpoint) {
         this.owner = owner;
         this.endpoint = endpoint;
     }

@@ -3,7 +3,7 @@ package solleza.cache;
 import java.util.Set;
 import java.util.logging.Level;
 
-import jconnection.service.ServiceEndpoint;
+import jconnection.service.ClientSocket;
 
 import jutils.ChartLogWriter;
 import jutils.DataLogger;
@@ -13,9 +13,9 @@ import jutils.DataLogger;
  */
 class EndpointDisconnectTask implements Runnable {
     final QueryCache cache;
-    final ServiceEndpoint endpoint;
+    final ClientSocket endpoint;
 
-    EndpointDisconnectTask(QueryCache cache, ServiceEndpoint endpoint) {
+    EndpointDisconnectTask(QueryCache cache, ClientSocket endpoint) {
         this.cache = cache;
         this.endpoint = endpoint;
     }

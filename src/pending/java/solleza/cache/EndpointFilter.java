@@ -1,15 +1,15 @@
 package solleza.cache;
 
-import jconnection.service.ServiceEndpoint;
+import jconnection.service.ClientSocket;
 
 /**
  * Accepts the entries served from one server endpoint.
  */
 class EndpointFilter implements CacheEntryFilter {
     final QueryCache cache;
-    final ServiceEndpoint endpoint;
+    final ClientSocket endpoint;
 
-    EndpointFilter(QueryCache cache, ServiceEndpoint endpoint) {
+    EndpointFilter(QueryCache cache, ClientSocket endpoint) {
         this.cache = cache;
         this.endpoint = endpoint;
     }

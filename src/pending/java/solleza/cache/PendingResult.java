@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import jconnection.service.ServiceEndpoint;
+import jconnection.service.ClientSocket;
 
 import rallero.DisconnectListener;
 import rallero.RoutingFactory;
@@ -27,7 +27,7 @@ public class PendingResult {
    private final Collection<PendingRequest> pending;
    private final Collection<String> clientNames;
    private final Query query;
-   private final ServiceEndpoint client;
+   private final ClientSocket client;
    private final ResultSetTickerId ticker;
    private final QueryError error;
    private final String text;

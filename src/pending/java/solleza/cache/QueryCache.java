@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 
 import jclient.ClientApp;
 
-import jconnection.service.ServiceEndpoint;
+import jconnection.service.ClientSocket;
 
 import rallero.TaskWrapper;
 
@@ -197,11 +197,11 @@ public class QueryCache {
       this.processor.process(new ClearCacheTask(this));
    }
 
-   void cancelFor(ServiceEndpoint serviceEndpoint1) {
+   void cancelFor(ClientSocket serviceEndpoint1) {
       this.processor.process(new EndpointDisconnectTask(this, serviceEndpoint1));
    }
 
-   private Set<CacheManager> removeForClient(ServiceEndpoint serviceEndpoint1) {
+   private Set<CacheManager> removeForClient(ClientSocket serviceEndpoint1) {
       return this.removeMatching(new EndpointFilter(this, serviceEndpoint1));
    }
 
@@ -269,7 +269,7 @@ public class QueryCache {
       return queryCache0.entries;
    }
 
-   static Set removeForClientOf(QueryCache queryCache0, ServiceEndpoint serviceEndpoint1) {
+   static Set removeForClientOf(QueryCache queryCache0, ClientSocket serviceEndpoint1) {
       return queryCache0.removeForClient(serviceEndpoint1);
    }
 

@@ -1,12 +1,12 @@
 package solleza.cache;
 
-import jconnection.service.ServiceEndpoint;
+import jconnection.service.ClientSocket;
 
 class RoutingTask implements Runnable {
-   final ServiceEndpoint client;
+   final ClientSocket client;
    final CacheRoutingListener owner;
 
-   RoutingTask(CacheRoutingListener cacheRoutingListener1, ServiceEndpoint serviceEndpoint2) {
+   RoutingTask(CacheRoutingListener cacheRoutingListener1, ClientSocket serviceEndpoint2) {
       this.owner = cacheRoutingListener1;
       this.client = serviceEndpoint2;
    }

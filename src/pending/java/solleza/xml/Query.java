@@ -156,6 +156,11 @@ public class Query implements HmdsRequest, IHmdsRoutingInfo, DontObfuscate {
         m_duration = duration;
     }
 
+    /** Writes the length of the period asked for, as the server reads it. */
+    public void write(String duration) {
+        m_duration = duration;
+    }
+
     public void setStep(String step) {
         m_step = step;
     }

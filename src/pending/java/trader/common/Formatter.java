@@ -7,6 +7,9 @@ import jclient.SelectionModel;
 
 import jfix.SecType;
 
+import feature.evrule.ProductKey;
+
+import jutils.ArrayUtils;
 import jutils.DateUtils;
 
 /**
@@ -34,6 +37,34 @@ public final class Formatter {
     /** @return the number without trailing zeros (a whole number without decimals) */
     public static String format(double value) {
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+
+    /** @return the value of one contract of the type: its strike times its multiplier */
+    public static double format(SecType secType, int multiplier, double strike) {
+        return strike * multiplier;
+    }
+
+    /**
+     * @return the amount a payoff of the contract is multiplied by: the market data's multiplier
+     *     when it has one, else the number in the contract's name (1 when that is 0)
+     */
+    public static double format(double contractNumber, SecType secType, double multiplier, ProductKey evalRule) {
+        if (ArrayUtils.isValidValue(multiplier) && multiplier != 0) {
+            return multiplier;
+        }
+        return contractNumber == 0 ? 1 : contractNumber;
+    }
+
+    /** @return the number a contract name holds (e.g. "2.7"), 0 when it holds none */
+    public static double parse(String text) {
+        if (text == null) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** @return the order's limit price (Double.MAX_VALUE when it has none) */

@@ -4,10 +4,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import jclient.CancelCallback;
+import jclient.Contract2;
+import jclient.OrderCreator;
+import jclient.PageTableModel;
 import jclient.SelectionListener;
 import jclient.SelectionModel;
 
 import jfix.FixOrderState;
+
+import talrenex.Execution;
+import talrenex.ExecutionHandler;
 
 /**
  * The order hub of the session: it keeps the orders of the session, and its selection listeners
@@ -20,10 +26,99 @@ public class OrderManager
 {
   private final List<SelectionListener> listeners = new CopyOnWriteArrayList<SelectionListener>();
   private final List<SelectionModel> orders = new CopyOnWriteArrayList<SelectionModel>();
+  private final List<ExecutionHandler> executionHandlers = new CopyOnWriteArrayList<ExecutionHandler>();
+  private final List<SelectionModel> hedgeQueue = new CopyOnWriteArrayList<SelectionModel>();
+
+  private final OrderEntry orderEntry = new OrderEntry(this);
+
+  /** The order entry that sends and cancels orders through this manager. */
+  public OrderEntry getOrderEntry()
+  {
+    return orderEntry;
+  }
+
+  /** The orders of the session, in the order they were added. */
+  public List<SelectionModel> getOrders()
+  {
+    return orders;
+  }
 
   public void addSelectionListener(SelectionListener listener)
   {
     listeners.add(listener);
+  }
+
+  public void addExecutionHandler(ExecutionHandler handler)
+  {
+    executionHandlers.add(handler);
+  }
+
+  /** An execution of one of the session's orders (reported by the order feed): each handler is told. */
+  public void executionReported(Execution execution, boolean fill)
+  {
+    for (ExecutionHandler handler : executionHandlers) {
+      handler.onExecution(execution, fill);
+    }
+  }
+
+  /**
+   * Hedge orders created for a parent that was still new: they go out with the next order this
+   * manager submits.
+   */
+  public List<SelectionModel> hedgeQueue()
+  {
+    return hedgeQueue;
+  }
+
+  /**
+   * Makes the order the creator describes for the contract, keeps it (on the page, when one is
+   * given) and hands it to the callback.
+   */
+  public void createOrder(Contract2 contract, OrderCreator creator, PageTableModel page, OrderCallback callback)
+  {
+    if (contract == null || Contract2.isEmpty(contract)) {
+      callback.onOrder(creator.getOrder(), OrderResult.REJECTED);
+      return;
+    }
+    creator.setContract(contract);
+    SelectionModel order = creator.getOrder();
+    order.setTransmit(creator.isTransmit());
+    orderAdded(order);
+    if (page != null) {
+      page.addOrder(order);
+    }
+    callback.onOrder(order, OrderResult.CREATED);
+  }
+
+  /**
+   * Submits the order; queued hedges go out with it. The three flags are the caller's submit
+   * options (the option model passes false for each); nothing here reads them yet.
+   */
+  public void submit(SelectionModel order, boolean option1, boolean option2, boolean option3)
+  {
+    orderAdded(order);
+    transmit(order);
+    for (SelectionModel hedge : hedgeQueue) {
+      hedgeQueue.remove(hedge);
+      orderAdded(hedge);
+      transmit(hedge);
+    }
+  }
+
+  /** Sends the changed price or size of a working order. */
+  public void modify(SelectionModel order)
+  {
+    updated(order);
+  }
+
+  /** Runs one order command on the order. */
+  public void process(SelectionModel order, OrderCommand command)
+  {
+    switch (command) {
+      case APPLY:
+        modify(order);
+        break;
+    }
   }
 
   /**

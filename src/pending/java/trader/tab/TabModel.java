@@ -193,6 +193,13 @@ public class TabModel extends ClientWindow implements WindowFacade {
         TabPanel tab = findTab(page);
         if (tab == null)
             return;
+        refreshTab(tab);
+    }
+
+    /** Redraws the tab strip and the tab after what it shows changed. */
+    public void refreshTab(TabPanel tab) {
+        if (!containsTab(tab))
+            return;
         updateTabs(false);
         tab.repaint();
         for (TabListener listener : this.tabListeners)

@@ -139,6 +139,9 @@ public class ContractComboBox
 
     private MouseListener mouseListener;
 
+    /** Hear text the user entered that is none of the items: a symbol to look up. */
+    private final List<ActionListener> messageListeners = new ArrayList<>();
+
     private ContractEditor.ID editorId;
     private TaskQueue refreshTimer;
     /**
@@ -155,6 +158,41 @@ public class ContractComboBox
 
     public static int getDefaultMode() {
         return TabPaneUi.DEFAULT_MODE;
+    }
+
+    /**
+     * The listener hears each text the user enters that names none of the box's items, e.g. a
+     * symbol that must be looked up; the event's command is the text.
+     */
+    public void addMessageListener(ActionListener listener) {
+        messageListeners.add(listener);
+    }
+
+    public void removeMessageListener(ActionListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    static void fireMessage(ContractComboBox box, String text) {
+        ActionEvent event = new ActionEvent(box, ActionEvent.ACTION_PERFORMED, text);
+        for (ActionListener l : new ArrayList<>(box.messageListeners)) {
+            l.actionPerformed(event);
+        }
+    }
+
+    /** Sets the box up for use: editable, with the look that highlights items in its popup. */
+    public void initialize() {
+        setEditable(true);
+        setUI(new JtsComboBoxUI());
+    }
+
+    /** Selects the item at the index (-1: none) as one update. */
+    public void setIndex(int index) {
+        beginUpdate();
+        try {
+            setSelectedIndex(index);
+        } finally {
+            endUpdate();
+        }
     }
 
     public ContractEditor.ID getEditorId() {

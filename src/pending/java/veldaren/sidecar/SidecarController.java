@@ -246,6 +246,11 @@ public class SidecarController {
 
     private TaskQueue disposeQueue;
 
+    /** The tab this controller's side window belongs to, or null before attachToTab. */
+    public TabPanel getTabItem() {
+        return tabItem;
+    }
+
     public boolean isAttachedTo(TabPanel component) {
         if (SidecarWindow2.skipChecks || this.sidecar != null) {
             return this.tabItem == component;

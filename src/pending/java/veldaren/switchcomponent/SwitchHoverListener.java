@@ -1,6 +1,6 @@
 package veldaren.switchcomponent;
 
-import feature.ui.MouseHandler;
+import java.awt.event.MouseAdapter;
 
 import java.awt.event.MouseEvent;
 
@@ -12,7 +12,7 @@ import jcolumn.BadgeIcon;
  * Raises the badge icon while the pointer is over its label and lowers it on exit; the label is
  * repainted each time so the change shows at once.
  */
-class SwitchHoverListener extends MouseHandler {
+class SwitchHoverListener extends MouseAdapter {
 
   final SwitchPanel panel;
   final BadgeIcon icon;

@@ -5,7 +5,7 @@ import feature.customspread.SpreadAction;
 
 import jclient.ClientUser;
 
-import belvalio.chart.SpreadChartData;
+import belvalio.chart.SpreadChartSource;
 
 /**
  * Shows a chosen spread by wrapping it as chart data; the handler's tab must be a
@@ -22,7 +22,7 @@ class WintabCustomSpreadListener implements SpreadAction {
 	@Override
 	public void accept(ClientUser user, CustomSpread spread) {
 		WintabChartContent content = WintabContractContextHandler.getChartContent(handler);
-		SpreadChartData data = new SpreadChartData(spread);
+		SpreadChartSource data = new SpreadChartSource(spread);
 		content.setChartData(data);
 	}
 }

@@ -13,5 +13,9 @@ public final class Labels {
     public static final ActionGroup VOLATILITY = new ActionGroup("Volatility");
     public static final ActionGroup WARRANT = new ActionGroup("Warrant");
 
-    private Labels() { }
+    /** The session's labels (ClientApp.getLabels()). */
+    public Labels() { }
+
+    /** The translated text of a label key; the key itself where the tables have none. */
+    public String get(String key) { return new ActionGroup(key).getTranslated(); }
 }

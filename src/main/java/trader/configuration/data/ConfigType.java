@@ -7,5 +7,6 @@ public enum ConfigType {
     OPTION_TRADER,
     OPTION_CHAIN,
     CHART,
-    CALENDAR
+    CALENDAR,
+    BOOK
 }

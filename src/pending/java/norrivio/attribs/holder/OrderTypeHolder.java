@@ -13,6 +13,9 @@ public class OrderTypeHolder extends StringAttribute {
     /** The same prototype as INSTANCE, under the name the order rules use. */
     public static final OrderTypeHolder ATTRIBUTE = INSTANCE;
 
+    /** A holder without an order type of its own: the order keeps the default type. */
+    public static final OrderTypeHolder DEFAULT = new OrderTypeHolder();
+
     protected OrderTypeHolder() {
     }
 }

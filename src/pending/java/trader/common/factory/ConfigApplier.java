@@ -12,7 +12,7 @@ class ConfigApplier implements ConfigurationListener {
   }
   
   @Override
-  public void restoreChartContent(final WindowConfiguration windowConfiguration, 
+  public void restore(final WindowConfiguration windowConfiguration, 
                                   final WindowSlot windowSlot) {
     // Delegates to the static helper, passing along the factory captured at construction.
     ContentWindowFactory.restoreChartContentOf(factory, windowConfiguration, windowSlot);

@@ -48,6 +48,11 @@ public class ContentWindowFactory extends AbstractWindowFactory implements Windo
         callBack.apply(config);
     }
 
+    /** Package-level entry to the restore, for the callbacks of this package. */
+    static void restoreChartContentOf(ContentWindowFactory factory, WindowConfiguration window, WindowSlot slot) {
+        factory.restoreChartContent(window, slot);
+    }
+
     private void restoreChartContent(WindowConfiguration window, WindowSlot slot) {
         if (!window.isEnabled()) {
             return;

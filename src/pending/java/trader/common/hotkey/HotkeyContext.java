@@ -11,11 +11,14 @@ import javax.swing.JFrame;
 import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
+import jclient.Contract2;
 import jclient.PageTableModel;
 
 import jcolumn.Columns;
 
 import jtable.basic.PageView;
+
+import jutils.ArrayUtils;
 
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyException;
@@ -162,5 +165,21 @@ public abstract class HotkeyContext {
 
     /** Called when the context's window closes. */
     public void onDispose() {
+    }
+
+    /**
+     * Opens the model editor for the contract. Windows that offer it override this; elsewhere the
+     * request is logged and refused.
+     */
+    public void editModel(Contract2 contract) {
+        ArrayUtils.logWarning("The model editor is not available in this window");
+    }
+
+    /**
+     * Opens the DMM guideline entry for the contract. Windows that offer it override this;
+     * elsewhere the request is logged and refused.
+     */
+    public void enterDmmGuideline(Contract2 contract) {
+        ArrayUtils.logWarning("The DMM guideline entry is not available in this window");
     }
 }

@@ -8,7 +8,10 @@ import pelbetec.HotkeyMgr;
 public enum HotkeyScope implements HotkeyRegistry {
     DEFAULT,
     TIME_SALES,
-    CALENDARS;
+    CALENDARS,
+    BOOK,
+    OPTION_CHAIN,
+    SIDECAR;
 
     private HotkeyMgr m_hotkeys;
 

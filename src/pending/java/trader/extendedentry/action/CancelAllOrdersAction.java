@@ -14,7 +14,7 @@ import trader.order.DirectionComparator;
 import trader.order.OrderContext;
 import trader.tab.TabPanel;
 
-import obtator.jutils.CollectionUtils;
+import jutils.CollectionUtils;
 import obtator.jutils.DebugFlags;
 
 public class CancelAllOrdersAction extends ExtendedEntryAction {

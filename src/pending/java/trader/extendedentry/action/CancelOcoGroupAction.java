@@ -14,7 +14,7 @@ import trader.order.DirectionComparator;
 import trader.order.OrderContext;
 import trader.tab.TabPanel;
 
-import obtator.jutils.CollectionUtils;
+import jutils.CollectionUtils;
 
 public class CancelOcoGroupAction extends ExtendedEntryAction {
   public CancelOcoGroupAction(SelectionModel order, PageTableModel panel, TabPanel tab, OrderContext context) {

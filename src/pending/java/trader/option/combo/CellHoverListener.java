@@ -2,9 +2,9 @@ package trader.option.combo;
 
 import java.awt.event.MouseEvent;
 
-import feature.ui.HoverMouseAdapter;
+import java.awt.event.MouseAdapter;
 
-class CellHoverListener extends HoverMouseAdapter {
+class CellHoverListener extends MouseAdapter {
 
     final ComboTable table;
     final OptionCombo owner;

@@ -24,16 +24,16 @@ class ComboPriceAction extends SimpleAction
   @Override
   public void perform()
   {
-    if (!state.priceField.hasValue()) return;
+    if (state.netPriceSpinner.getDoubleValue() == Double.MAX_VALUE) return;
 
     SelectionModel referenceOrder = ComboPanel.getActionPanel(state.parent).getReferenceOrder();
     // The price applies only with a reference order, a defined combo contract and a valid entry;
     // otherwise the input is ignored.
     if(!SelectionModel.isMissing(referenceOrder) &&
       !Contract2.isUndefined(ComboPanel.getComboOf(state.parent)) &&
-      ArrayUtils.isValid(state.priceField.getValue()))
+      ArrayUtils.isValid(state.netPriceSpinner.getDoubleValue()))
     {
-      referenceOrder.applyPrice(state.priceField.getValue());
+      referenceOrder.applyPrice(state.netPriceSpinner.getDoubleValue());
     }
   }
 }

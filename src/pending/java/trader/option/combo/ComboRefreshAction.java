@@ -17,8 +17,8 @@ class ComboRefreshAction extends SimpleAction
   public void perform()
   {
     // An empty combo field leaves the view unchanged.
-    if (!state.comboField.hasValue()) return;
+    if (state.stockPriceSpinner.getDoubleValue() == Double.MAX_VALUE) return;
 
-    ComboPanel.getComboView(state.parent).updateCombo(state.comboField.getValue());
+    ComboPanel.getComboView(state.parent).updateCombo(state.stockPriceSpinner.getDoubleValue());
   }
 }

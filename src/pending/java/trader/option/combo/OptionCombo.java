@@ -430,6 +430,18 @@ public class OptionCombo extends TableView<ComboLeg> implements WintabListenable
     setCombo(combo);
   }
 
+  /**
+   * A stock price typed by the user is the price the hedge is worked out at.
+   */
+  public void updateCombo(double stockPrice)
+  {
+    this.stockPrice = stockPrice;
+    if (hedge != null && hedge.setTargetPrice(stockPrice)) {
+      hedge.refresh();
+    }
+    fireTableDataChanged();
+  }
+
   public double getPrice()
   {
     return price;

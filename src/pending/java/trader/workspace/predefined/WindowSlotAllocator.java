@@ -91,7 +91,7 @@ class WindowSlotAllocator {
 		}
 		else if (nextSlot == null) {
 			// The first call returns the type of the first slot without incrementing.
-			nextSlot = new IntCounter(slots.getFirst().getType());
+			nextSlot = new IntCounter(slots.getFirst().getSlotType());
 			slotsByFactory.put(factoryClass, nextSlot);
 		}
 		else {

@@ -16,15 +16,15 @@ public class SlideAnimation extends ComponentAnimator<JWindow> {
     }
 
     @Override
-    protected void animate(double relProgress) {
+    protected void onFrame(double relProgress) {
         // Height grows in proportion to progress. A 200 px window at 0.25 is 50 px tall.
         int curH = (int) (windowHeight * relProgress);
-        getTarget().setSize(getTarget().getWidth(), curH);
+        getComponent().setSize(getComponent().getWidth(), curH);
         if (slideIn) {
-            getTarget().setSize(getTarget().getWidth(), curH);
+            getComponent().setSize(getComponent().getWidth(), curH);
             // since we grow upwards, adjust y coord to keep the
             // window in place
-            getTarget().setLocation(getTarget().getLocation().x, targetY - curH);
+            getComponent().setLocation(getComponent().getLocation().x, targetY - curH);
         }
 
     }
@@ -33,19 +33,19 @@ public class SlideAnimation extends ComponentAnimator<JWindow> {
     protected void onStart() {
         // The full height is read before the window is collapsed to 0. A reversed run anchors at
         // the bottom edge, a forward run at the current top.
-        windowHeight = (int) getTarget().getSize().getHeight();
-        targetY = isReversed() ? (getTarget().getLocation().y + windowHeight) :
-                getTarget().getLocation().y;
+        windowHeight = (int) getComponent().getSize().getHeight();
+        targetY = isReversed() ? (getComponent().getLocation().y + windowHeight) :
+                getComponent().getLocation().y;
 
-        getTarget().setSize(getTarget().getWidth(), 0);
-        getTarget().setVisible(true);
+        getComponent().setSize(getComponent().getWidth(), 0);
+        getComponent().setVisible(true);
     }
 
     @Override
     protected void onFinish() {
         // Only a reversed run disposes the window once finished.
         if (isReversed()) {
-            getTarget().dispose();
+            getComponent().dispose();
         }
     }
 

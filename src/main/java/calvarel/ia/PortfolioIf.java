@@ -1,0 +1,9 @@
+package calvarel.ia;
+
+/**
+ * A portfolio the risk analysis works on.
+ */
+public interface PortfolioIf {
+
+    String getName();
+}

@@ -1,0 +1,449 @@
+package jclient;
+
+import java.awt.Font;
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
+
+import jutils.Callback;
+
+/**
+ * The application object. One instance exists per logged-in session; callers reach it as
+ * getInstance(), instance(), get() or current(), all pointing at the same object.
+ *
+ * The services of the parts (font manager, contract cache, order manager, ...) are registered on
+ * it by the launcher through {@link #register(Class, Object)} and handed out by the getters. The
+ * flags that the server grants at logon (read-only access, commission, fx and so on) are stored
+ * with {@link #setFlag(String, boolean)}.
+ */
+public class ClientApp {
+
+    private static ClientApp s_instance;
+    private static boolean s_ready;
+
+    private final Map<Class<?>, Object> m_services = new HashMap<Class<?>, Object>();
+    private final Permissions m_permissions = new Permissions(this);
+    private final Features m_features = new Features(this);
+    private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
+    private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
+
+    private final String m_userName;
+    private final String m_host;
+    private final int m_port;
+    private final File m_settingsDir;
+    private String m_accountNumber;
+    private String m_defaultAccount;
+    private String m_selectedAccount;
+    private ApplicationMode m_mode = ApplicationMode.UNKNOWN;
+    private MainFrame m_mainFrame;
+    private boolean m_loggedIn;
+    private boolean m_closing;
+    private int m_loading;
+
+    public ClientApp(String userName, String host, int port, File settingsDir) {
+        m_userName = userName;
+        m_host = host;
+        m_port = port;
+        m_settingsDir = settingsDir;
+        s_instance = this;
+    }
+
+    // ---- the forms callers use to reach the one instance
+
+    public static ClientApp getInstance() {
+        return s_instance;
+    }
+
+    public static ClientApp instance() {
+        return s_instance;
+    }
+
+    public static ClientApp get() {
+        return s_instance;
+    }
+
+    public static ClientApp current() {
+        return s_instance;
+    }
+
+    public static boolean hasInstance() {
+        return s_instance != null;
+    }
+
+    public static boolean isCreated() {
+        return s_instance != null;
+    }
+
+    /** True once the main window is up and the application has started. */
+    public static boolean isReady() {
+        return s_instance != null && s_ready;
+    }
+
+    public static boolean isStarted() {
+        return isReady();
+    }
+
+    public static boolean isActive() {
+        return isReady() && !s_instance.m_closing;
+    }
+
+    public static boolean isLoggedIn() {
+        return s_instance != null && s_instance.m_loggedIn;
+    }
+
+    public static MainFrame getMainFrame() {
+        return s_instance == null ? null : s_instance.m_mainFrame;
+    }
+
+    public static MainFrame mainFrame() {
+        return getMainFrame();
+    }
+
+    /** The main window: the main frame with the pages of the session. */
+    public static MainFrame getMainWindow() {
+        return getMainFrame();
+    }
+
+    public static MainFrame mainWindow() {
+        return getMainWindow();
+    }
+
+    public static Window getActiveWindow() {
+        return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+    }
+
+    public static Window activeWindow() {
+        return getActiveWindow();
+    }
+
+    public static Window getDialogParent() {
+        Window active = getActiveWindow();
+        return active != null ? active : getMainFrame();
+    }
+
+    public static boolean isChartingAvailable() {
+        return s_instance != null && s_instance.flag("charting");
+    }
+
+    public static boolean isBaseCurrencyMode() {
+        return s_instance != null && s_instance.flag("baseCurrency");
+    }
+
+    // ---- life cycle, used by the launcher
+
+    public void setMainFrame(MainFrame frame) {
+        m_mainFrame = frame;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        m_loggedIn = loggedIn;
+    }
+
+    public void setMode(ApplicationMode mode) {
+        m_mode = mode;
+    }
+
+    public void setAccounts(String accountNumber, String defaultAccount) {
+        m_accountNumber = accountNumber;
+        m_defaultAccount = defaultAccount;
+        m_selectedAccount = defaultAccount;
+    }
+
+    /**
+     * Marks the application started and hands the start result (a jfix.Result, or null) to the
+     * start listeners. The listeners are held as callbacks of Object, so this class needs no fix
+     * types; each listener gets the result it was registered for.
+     */
+    public void started(Object result) {
+        s_ready = true;
+        for (Callback<Object> listener : m_startListeners) {
+            listener.onComplete(result);
+        }
+    }
+
+    public void close() {
+        m_closing = true;
+        s_ready = false;
+    }
+
+    public boolean isClosing() {
+        return m_closing;
+    }
+
+    public boolean isClosed() {
+        return m_closing && !s_ready;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void addStartListener(Callback<?> listener) {
+        m_startListeners.add((Callback<Object>) listener);
+    }
+
+    public void removeStartListener(Callback<?> listener) {
+        m_startListeners.remove(listener);
+    }
+
+    public void beginLoading() {
+        m_loading++;
+    }
+
+    public void endLoading() {
+        m_loading--;
+    }
+
+    public boolean isBusy() {
+        return m_loading > 0;
+    }
+
+    /** Redraws every window of the application. */
+    public void refresh() {
+        invokeOnClientThread(() -> {
+            for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+                if (frame.isVisible()) {
+                    frame.repaint();
+                }
+            }
+        });
+    }
+
+    // ---- services registered by the parts
+
+    public <T> void register(Class<T> type, T service) {
+        m_services.put(type, service);
+    }
+
+    private <T> T service(Class<T> type) {
+        return type.cast(m_services.get(type));
+    }
+
+    public Permissions getPermissions() {
+        return m_permissions;
+    }
+
+    public Features getFeatures() {
+        return m_features;
+    }
+
+    public trader.order.OrderDefaults getOrderDefaults() {
+        return service(trader.order.OrderDefaults.class);
+    }
+
+    public obtator.iserver.ServerConfig getServerConfig() {
+        return service(obtator.iserver.ServerConfig.class);
+    }
+
+    public trader.common.tag.Labels getLabels() {
+        return service(trader.common.tag.Labels.class);
+    }
+
+    public trader.option.logic.OptionLogicSettings getOptionLogicSettings() {
+        return service(trader.option.logic.OptionLogicSettings.class);
+    }
+
+    public jtable.basic.TableRegistry tableRegistry() {
+        return service(jtable.basic.TableRegistry.class);
+    }
+
+    public AccountFilter accountFilter() {
+        return service(AccountFilter.class);
+    }
+
+    /** The component at the root of the application's keyboard focus: the main window. */
+    public java.awt.Component getFocusRoot() {
+        return m_mainFrame;
+    }
+
+    public Font getDefaultFont() {
+        return m_mainFrame != null ? m_mainFrame.getFont() : new Font(Font.DIALOG, Font.PLAIN, 12);
+    }
+
+    // ---- session values
+
+    public ApplicationMode getMode() {
+        return m_mode;
+    }
+
+    public ApplicationMode getApplicationMode() {
+        return m_mode;
+    }
+
+    /** The main window's title text. */
+    public String getAppTitle() {
+        return m_mainFrame != null ? m_mainFrame.getTitle() : m_userName;
+    }
+
+    public String getUserName() {
+        return m_userName;
+    }
+
+    public String getCurrentUser() {
+        return m_userName;
+    }
+
+    public String getHost() {
+        return m_host;
+    }
+
+    public int getPort() {
+        return m_port;
+    }
+
+    public String getAccountNumber() {
+        return m_accountNumber;
+    }
+
+    public String getAccountCode() {
+        return m_accountNumber;
+    }
+
+    public String getDefaultAccount() {
+        return m_defaultAccount;
+    }
+
+    public String getSelectedAccount() {
+        return m_selectedAccount;
+    }
+
+    public String currentAccount() {
+        return m_selectedAccount;
+    }
+
+    public String getDbId() {
+        return m_userName;
+    }
+
+    /** The settings folder of this user, ending with the separator. */
+    public String getDataDir() {
+        return m_settingsDir.getPath() + File.separator;
+    }
+
+    public String getConfigPath() {
+        return getDataDir();
+    }
+
+    public String getSettingsPath() {
+        return new File(m_settingsDir, m_userName + ".xml").getPath();
+    }
+
+    public File getSettingsDirectory() {
+        return m_settingsDir;
+    }
+
+    public File getDefaultDirectory() {
+        return m_settingsDir;
+    }
+
+    // ---- flags granted at logon
+
+    public void setFlag(String name, boolean on) {
+        m_flags.put(name, Boolean.valueOf(on));
+    }
+
+    boolean flag(String name) {
+        Boolean on = m_flags.get(name);
+        return on != null && on.booleanValue();
+    }
+
+    public boolean isDebug() { return flag("debug"); }
+    public boolean isReadOnly() { return flag("readOnly"); }
+    public boolean hasViewOnlyAccess() { return flag("readOnly"); }
+    public boolean isConnected() { return m_loggedIn && !m_closing; }
+    public boolean isAdvancedMode() { return flag("advancedMode"); }
+    public boolean isModelEnabled() { return flag("model"); }
+    public boolean isModelDisabled(String model) { return flag("model.disabled." + model); }
+    public boolean isSlbEnabled() { return flag("slb"); }
+    public boolean isMultiAccount() { return flag("multiAccount"); }
+    public boolean isAdvisorAccount() { return flag("advisor"); }
+    public boolean hasAccountGroups() { return flag("accountGroups"); }
+    public boolean isCommissionEnabled() { return flag("commission"); }
+    public boolean isExtendedEntry() { return flag("extendedEntry"); }
+    public boolean isAutomatic() { return flag("automatic"); }
+    public boolean isOrderEntryEnabled() { return m_mode == ApplicationMode.TRADING && !isReadOnly(); }
+    public boolean isTradingEnabled() { return isOrderEntryEnabled(); }
+    public boolean isFxEnabled() { return flag("fx"); }
+    public boolean showLocalSymbol() { return flag("localSymbol"); }
+    public boolean isAllocationEnabled() { return flag("allocation"); }
+    public boolean hideFirmCode() { return flag("hideFirmCode"); }
+    public boolean hideCustomerCode() { return flag("hideCustomerCode"); }
+    public boolean isAtn() { return flag("atn"); }
+    public boolean hasHelp() { return flag("help"); }
+    public boolean isHelpAvailable() { return flag("help"); }
+    public boolean isGatewayMode() { return flag("gateway"); }
+    public boolean isRestricted() { return flag("restricted"); }
+    public boolean isClearingSupported() { return flag("clearing"); }
+    public boolean usesLocalRouting() { return flag("localRouting"); }
+    public boolean isSpecialSectionEnabled() { return flag("specialSection"); }
+    public boolean isExpertSectionEnabled() { return flag("expertSection"); }
+    public boolean isRiskAnalysisEnabled() { return flag("riskAnalysis"); }
+    public boolean isPortfolioAnalysisEnabled() { return flag("portfolioAnalysis"); }
+    public boolean isMarginAnalysisEnabled() { return flag("marginAnalysis"); }
+    public boolean isRealPortfolioAnalysisEnabled() { return flag("realPortfolioAnalysis"); }
+    public boolean usesStub() { return flag("pscanStub"); }
+    public boolean usesLocalPscan() { return flag("localPscan"); }
+    public boolean isPortfolioAllowed() { return flag("portfolio"); }
+    public boolean isFxPortfolioAllowed() { return flag("fxPortfolio"); }
+    public boolean isDemoMode() { return flag("demo"); }
+    public boolean isSuspended() { return flag("suspended"); }
+    public boolean canCreateModels() { return flag("createModels"); }
+    public boolean isHeadless() { return m_mainFrame == null; }
+    public boolean isFeedLoggingEnabled() { return flag("feedLogging"); }
+    public boolean allowsLongPeriods() { return flag("longPeriods"); }
+    public boolean isApiOnly() { return flag("apiOnly"); }
+    public boolean isOptionalItemVisible() { return flag("optionalItems"); }
+    public boolean isParentItemEnabled() { return isReady(); }
+
+    // ---- messages to the user
+
+    /** Shows the text of the label key as information. */
+    public void showInfo(String key) {
+        showMessage(ji18n.Language.get(key), javax.swing.JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /** Shows the text of the label key, with {0} replaced by the argument, as information. */
+    public void showFormattedInfo(String key, String arg) {
+        showMessage(java.text.MessageFormat.format(ji18n.Language.get(key), arg), javax.swing.JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /** The text of the label key in the user's language. */
+    public String translate(String key) {
+        return ji18n.Language.translate(key);
+    }
+
+    /** Shows an error text as it is. */
+    public void showError(String message) {
+        showMessage(message, javax.swing.JOptionPane.ERROR_MESSAGE);
+    }
+
+    /** Shows the help text of the topic (a label key). */
+    public void showHelp(String topic) {
+        showMessage(ji18n.Language.get(topic), javax.swing.JOptionPane.PLAIN_MESSAGE);
+    }
+
+    private void showMessage(String text, int type) {
+        invokeOnClientThread(() -> javax.swing.JOptionPane.showMessageDialog(getDialogParent(), text, m_userName, type));
+    }
+
+    // ---- work on the client (event) thread
+
+    public void execute(Runnable task) {
+        SwingUtilities.invokeLater(task);
+    }
+
+    public void invokeOnClientThread(Runnable task) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            task.run();
+        } else {
+            SwingUtilities.invokeLater(task);
+        }
+    }
+
+    public void runTask(Runnable task) {
+        invokeOnClientThread(task);
+    }
+}

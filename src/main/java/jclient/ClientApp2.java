@@ -1,0 +1,56 @@
+package jclient;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JFrame;
+
+/**
+ * The frames of the application: the main frame and every frame registered with it, which share
+ * its icon and close with it.
+ */
+public class ClientApp2 extends JFrame {
+
+    private static final List<JFrame> s_frames = new CopyOnWriteArrayList<JFrame>();
+
+    /** Closing the frame only hides it; the application decides when it goes away. */
+    public ClientApp2(String title) {
+        super(title);
+        setDefaultCloseOperation(HIDE_ON_CLOSE);
+    }
+
+    public static MainFrame getMainFrame() {
+        return ClientApp.getMainFrame();
+    }
+
+    public static MainFrame getMainWindow() {
+        return ClientApp.getMainFrame();
+    }
+
+    /** Gives the frame the main frame's icon and keeps it among the application's frames. */
+    public static void initFrame(JFrame frame) {
+        MainFrame main = getMainFrame();
+        if (main != null && frame != main) {
+            frame.setIconImages(main.getIconImages());
+        }
+        if (!s_frames.contains(frame)) {
+            s_frames.add(frame);
+        }
+    }
+
+    public static void registerFrame(JFrame frame) {
+        initFrame(frame);
+    }
+
+    public static void register(JFrame frame) {
+        initFrame(frame);
+    }
+
+    /** Closes every registered frame. */
+    public static void disposeAll() {
+        for (JFrame frame : s_frames) {
+            frame.dispose();
+        }
+        s_frames.clear();
+    }
+}

@@ -1,0 +1,63 @@
+package jclient;
+
+/**
+ * The features switched on for this session, read from the flags the server granted at logon
+ * (see {@link ClientApp#setFlag(String, boolean)}); a feature is on when its flag is set.
+ */
+public class Features {
+
+    private final ClientApp m_app;
+
+    Features(ClientApp app) {
+        m_app = app;
+    }
+
+    /** Whether the feature of that name (for example "USESTKMD") is on. */
+    public boolean isEnabled(String name) {
+        return m_app.flag(name);
+    }
+
+    public ShortSaleSettings getShortSaleSettings() {
+        return new ShortSaleSettings(this);
+    }
+
+    public boolean isOptionChainAvailable() {
+        return isEnabled("optionChain");
+    }
+
+    public boolean isDesktopEnabled() {
+        return isEnabled("desktop");
+    }
+
+    public boolean isExtraEnabled() {
+        return isEnabled("extra");
+    }
+
+    public boolean isOptionalSectionEnabled() {
+        return isEnabled("optionalSection");
+    }
+
+    public boolean isPersistentTicketEnabled() {
+        return isEnabled("persistentTicket");
+    }
+
+    public boolean isToolPanelEnabled() {
+        return isEnabled("toolPanel");
+    }
+
+    public boolean isExtendedSectionEnabled() {
+        return isEnabled("extendedSection");
+    }
+
+    public boolean isAdvancedSectionEnabled() {
+        return isEnabled("advancedSection");
+    }
+
+    public boolean isBetaSectionEnabled() {
+        return isEnabled("betaSection");
+    }
+
+    public boolean isExtraSectionEnabled() {
+        return isEnabled("extraSection");
+    }
+}

@@ -1,0 +1,8 @@
+package jcolumn;
+
+/**
+ * An entry of a column's option list.
+ */
+public interface OptionItem
+{
+}

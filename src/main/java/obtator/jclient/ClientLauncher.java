@@ -1,0 +1,80 @@
+package obtator.jclient;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+
+import javax.swing.SwingUtilities;
+
+import jclient.ApplicationMode;
+import jclient.ClientApp;
+import jclient.ClientApp2;
+import jclient.MainFrame;
+import obtator.belvalio.SettingsStore;
+import obtator.feature.welcome.WelcomeScreen;
+import obtator.jclient.login.LoginInfo;
+import obtator.jconnection.ApplicationLauncher;
+import obtator.jconnection.ServerConnection;
+import obtator.jutils.AppLogger;
+
+/**
+ * Launches the desktop client after the logon: creates the application object for the user and
+ * server, opens the main window and closes the welcome screen. The settings of the user live
+ * beside the settings file.
+ */
+public class ClientLauncher implements ApplicationLauncher {
+
+    private ClientApp m_app;
+
+    @Override
+    public boolean launch(ServerConnection connection, LoginInfo loginInfo) {
+        File settingsDir = new File(SettingsStore.getDefaultFile()).getParentFile();
+        ClientApp app = new ClientApp(loginInfo.getUserName(), connection.getCurrentConfig().getHost(),
+                connection.getCurrentConfig().getPort(), settingsDir);
+        app.setMode(ApplicationMode.TRADING);
+        app.setLoggedIn(true);
+        try {
+            SwingUtilities.invokeAndWait(new MainFrameTask(app));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        } catch (InvocationTargetException e) {
+            AppLogger.error("Cannot open the main window", e.getCause());
+            return false;
+        }
+        synchronized (this) {
+            m_app = app;
+        }
+        WelcomeScreen.close();
+        app.started(null);
+        AppLogger.info("Application started for " + loginInfo.getUserName());
+        return true;
+    }
+
+    /** Opens the main frame of the application; runs on the event thread. */
+    static void openMainFrame(ClientApp app) {
+        MainFrame frame = new MainFrame(app);
+        app.setMainFrame(frame);
+        ClientApp2.initFrame(frame);
+        frame.setStatus("Connected");
+        frame.setVisible(true);
+    }
+
+    @Override
+    public synchronized boolean isRunning() {
+        return m_app != null;
+    }
+
+    @Override
+    public void shutdown() {
+        ClientApp app;
+        synchronized (this) {
+            app = m_app;
+            m_app = null;
+        }
+        if (app != null) {
+            app.setLoggedIn(false);
+            app.close();
+        }
+        SwingUtilities.invokeLater(ClientApp2::disposeAll);
+    }
+}

@@ -1,0 +1,44 @@
+package solleza.settings;
+
+/**
+ * Where the items of a chart series come from: the series' own data ({@link #DEFAULT}) or one side
+ * of the quote ({@link #BID}, {@link #ASK}). Each kind has a code that items carry as their source
+ * type. Also lists the kinds of series a chart can show.
+ */
+public final class ChartSettings {
+    public static final ChartSettings DEFAULT = new ChartSettings(0, "default");
+    public static final ChartSettings BID = new ChartSettings(1, "bid");
+    public static final ChartSettings ASK = new ChartSettings(2, "ask");
+
+    public static final SeriesType PRIMARY_SERIES = new SeriesType("primary");
+    public static final SeriesType SECONDARY_SERIES = new SeriesType("secondary");
+    public static final SeriesType TERTIARY_SERIES = new SeriesType("tertiary");
+    public static final SeriesType EXTENDED_SERIES = new SeriesType("extended");
+    public static final SeriesType AUXILIARY_SERIES = new SeriesType("auxiliary");
+
+    private final int m_code;
+    private final String m_name;
+
+    private ChartSettings(int code, String name) {
+        m_code = code;
+        m_name = name;
+    }
+
+    /** @return the code items from this source carry as their source type */
+    public int getCode() {
+        return m_code;
+    }
+
+    /**
+     * @return true for the code of a source that gives one side of the quote only; such items do
+     *         not decide whether a bar is empty
+     */
+    public static boolean isSpecialSource(int code) {
+        return code == BID.m_code || code == ASK.m_code;
+    }
+
+    @Override
+    public String toString() {
+        return m_name;
+    }
+}

@@ -1,0 +1,28 @@
+package norrivio.attribs;
+
+import jclient.SelectionModel;
+
+import norrivio.Attributes;
+import norrivio.EnumAttribute;
+
+/**
+ * The cross type of an order (facilitation, solicitation, ...), one constant of the FIX cross
+ * types; an order without one is not a cross.
+ */
+public class CrossType extends EnumAttribute {
+    private static final long serialVersionUID = 1L;
+
+    public static final CrossType INSTANCE = new CrossType();
+
+    public CrossType() {
+        super(null);
+    }
+
+    /** Puts this cross type on the order of the model, in place of the one it had. */
+    public void apply(SelectionModel model) {
+        Attributes attributes = model.getAttributes();
+        if (attributes != null) {
+            attributes.replace(copy());
+        }
+    }
+}

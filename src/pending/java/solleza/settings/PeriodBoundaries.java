@@ -1,0 +1,74 @@
+package solleza.settings;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import solleza.data.TimeScale;
+
+/**
+ * The bar steps charts are made with, from the shortest ({@link #START}) to the longest
+ * ({@link #END}), and the marks around them. A time period allows the steps from its start step up
+ * to, not including, its end step.
+ */
+public final class PeriodBoundaries {
+    private static final List<TimeStep> STEPS = Collections.unmodifiableList(buildSteps());
+
+    /** The shortest step. */
+    public static final TimeStep START = STEPS.get(0);
+    /** The longest step. */
+    public static final TimeStep END = STEPS.get(STEPS.size() - 1);
+    /** The bound just past the longest step. */
+    public static final TimeStep AFTER_END = new BoundaryStep("after end", END.getMillis() + 1);
+    /** No bound. */
+    public static final TimeStep UNBOUNDED = new BoundaryStep("unbounded", Long.MAX_VALUE);
+    /** Stands in a list of steps for the ones not known yet. */
+    public static final TimeStep PLACEHOLDER = new BoundaryStep("", 0);
+
+    private PeriodBoundaries() {
+    }
+
+    private static List<TimeStep> buildSteps() {
+        List<TimeStep> steps = new ArrayList<>();
+        add(steps, TimeScale.SECOND, 1, 5, 10, 15, 30);
+        add(steps, TimeScale.MINUTE, 1, 2, 3, 5, 10, 15, 20, 30);
+        add(steps, TimeScale.HOUR, 1, 2, 3, 4, 8);
+        add(steps, TimeScale.DAY, 1);
+        add(steps, TimeScale.WEEK, 1);
+        add(steps, TimeScale.MONTH, 1);
+        return steps;
+    }
+
+    private static void add(List<TimeStep> steps, TimeScale unit, int... counts) {
+        for (int count : counts) {
+            steps.add(new UnitStep(count, unit));
+        }
+    }
+
+    /** @return every step, shortest first */
+    public static List<TimeStep> getAllSteps() {
+        return STEPS;
+    }
+
+    /** @return the longest step shorter than the length, or null when there is none */
+    public static TimeStep before(long millis) {
+        TimeStep result = null;
+        for (TimeStep step : STEPS) {
+            if (step.getMillis() >= millis) {
+                break;
+            }
+            result = step;
+        }
+        return result;
+    }
+
+    /** @return the shortest step at least as long as the length; AFTER_END when there is none */
+    public static TimeStep after(long millis) {
+        for (TimeStep step : STEPS) {
+            if (step.getMillis() >= millis) {
+                return step;
+            }
+        }
+        return AFTER_END;
+    }
+}

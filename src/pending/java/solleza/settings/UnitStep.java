@@ -1,0 +1,70 @@
+package solleza.settings;
+
+import solleza.data.TimeScale;
+
+/**
+ * A bar step of a count of one time unit, for example 5 minutes.
+ */
+public class UnitStep extends TimeStep {
+    private final int m_count;
+    private final TimeScale m_unit;
+
+    public UnitStep(int count, TimeScale unit) {
+        m_count = count;
+        m_unit = unit;
+    }
+
+    /** @return the count of units */
+    @Override
+    public int getSize() {
+        return m_count;
+    }
+
+    /** @return the step in words, as "5 minutes" */
+    @Override
+    public String getName() {
+        return m_count + " " + (m_count == 1 ? m_unit.getName() : m_unit.getPluralName());
+    }
+
+    /** @return true when every step has the same length (not months, quarters or years) */
+    @Override
+    public boolean isFixed() {
+        return !m_unit.isIrregular();
+    }
+
+    /** @return the short form of the step, as "5 mins" */
+    @Override
+    public String getLabel() {
+        return m_count + " " + (m_count == 1 ? m_unit.getShortName(true) : m_unit.getShortPluralName(true));
+    }
+
+    @Override
+    public int getCount() {
+        return m_count;
+    }
+
+    @Override
+    public TimeScale getUnit() {
+        return m_unit;
+    }
+
+    @Override
+    public TimePeriod toPeriod() {
+        return TimePeriod.create(m_count, m_unit);
+    }
+
+    @Override
+    public String toString() {
+        return getName();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof UnitStep && ((UnitStep) obj).m_count == m_count && ((UnitStep) obj).m_unit == m_unit;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * m_count + m_unit.hashCode();
+    }
+}

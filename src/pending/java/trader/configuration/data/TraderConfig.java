@@ -1,0 +1,262 @@
+package trader.configuration.data;
+
+import jclient.ClientApp;
+
+import jcolumn.Columns;
+
+import talrenex.ExecTableColumnCollection;
+
+import pelbetec.HotkeyMgr;
+
+import trader.common.hotkey.HotkeyScope;
+import trader.configuration.data.button.ButtonsMgr;
+
+/**
+ * The settings of one kind of trading window, kept in the trader settings: the window kind and
+ * the execution columns it uses, its hotkeys, its button bar, its columns and how its frame
+ * behaves. Subclasses give the hotkeys and buttons of their window and override the flags that
+ * differ.
+ */
+public class TraderConfig {
+    private final ConfigType type;
+    private final ExecTableColumnCollection.WinType winType;
+    private transient ClientApp app;
+    private transient HotkeyMgr hotkeyMgr;
+    private transient ButtonsMgr buttonsMgr;
+    private transient Columns columns;
+    private boolean compact;
+    private boolean showTitle = true;
+    private boolean showToolbar = true;
+    private boolean showCustomerPanel = true;
+    private boolean persistent = true;
+    /** The version of the saved layout; 0 for layouts saved before versions were kept. */
+    private int layoutVersion;
+    private int layoutMode;
+
+    public TraderConfig(ConfigType type) {
+        this(type, ExecTableColumnCollection.WinType.UNKNOWN);
+    }
+
+    public TraderConfig(ConfigType type, ExecTableColumnCollection.WinType winType) {
+        this.type = type;
+        this.winType = winType;
+    }
+
+    public ConfigType getType() {
+        return this.type;
+    }
+
+    /** The kind of window whose execution columns this window shows. */
+    public ExecTableColumnCollection.WinType getWinType() {
+        return this.winType;
+    }
+
+    // ---- application --------------------------------------------------------------------------
+
+    /** Called once the settings are loaded, with the running application. */
+    public void init(ClientApp app) {
+        setClientApp(app);
+        initialize();
+    }
+
+    public void setClientApp(ClientApp app) {
+        this.app = app;
+    }
+
+    public ClientApp getClientApp() {
+        return this.app;
+    }
+
+    public ClientApp getApp() {
+        return this.app;
+    }
+
+    /** Builds what the window needs beyond the stored settings; init calls it. */
+    public void initialize() {
+    }
+
+    /** Called after the settings were read back from the settings file. */
+    public void onLoaded() {
+    }
+
+    /** Checks the settings after loading and drops what the session may not use. */
+    public void validate() {
+    }
+
+    /** Drops the hotkeys and buttons made from the settings, so they are made again. */
+    public void refresh() {
+        this.hotkeyMgr = null;
+        this.buttonsMgr = null;
+    }
+
+    // ---- names --------------------------------------------------------------------------------
+
+    /** The key of these settings: the window kind. */
+    public String getTag() {
+        return this.type.name();
+    }
+
+    public String getConfigKey() {
+        return getTag();
+    }
+
+    public String getTitle() {
+        return getTag();
+    }
+
+    public String getDisplayName() {
+        return getTitle();
+    }
+
+    /** The key the window's presets are kept under. */
+    public String getPresetKey() {
+        return getConfigKey();
+    }
+
+    // ---- hotkeys and buttons ------------------------------------------------------------------
+
+    public HotkeyScope getHotkeyScope() {
+        return HotkeyScope.DEFAULT;
+    }
+
+    /** The scope the window's hotkey manager works in. */
+    public Object getScope() {
+        return getHotkeyScope();
+    }
+
+    /** The window's hotkeys, made on first use. */
+    public synchronized HotkeyMgr getHotkeyMgr() {
+        if (this.hotkeyMgr == null) {
+            this.hotkeyMgr = createHotkeyMgr();
+        }
+        return this.hotkeyMgr;
+    }
+
+    protected HotkeyMgr createHotkeyMgr() {
+        return new HotkeyMgr(getScope());
+    }
+
+    /** The window's buttons, made on first use; null for a window without a button bar. */
+    public synchronized ButtonsMgr getButtonsMgr() {
+        if (this.buttonsMgr == null) {
+            ButtonsMgr mgr = createButtonsMgr();
+            this.buttonsMgr = mgr != null ? mgr : createDefaultButtonsMgr();
+        }
+        return this.buttonsMgr;
+    }
+
+    protected ButtonsMgr createButtonsMgr() {
+        return createDefaultButtonsMgr();
+    }
+
+    /** The buttons of a window whose own are not given. */
+    protected ButtonsMgr createDefaultButtonsMgr() {
+        return new ButtonsMgr();
+    }
+
+    public boolean isShowButtons() {
+        ButtonsMgr mgr = getButtonsMgr();
+        return mgr != null && !mgr.getButtons().isEmpty();
+    }
+
+    /** The window's columns; empty until columns are added. */
+    public synchronized Columns getColumns() {
+        if (this.columns == null) {
+            this.columns = new Columns();
+        }
+        return this.columns;
+    }
+
+    // ---- layout -------------------------------------------------------------------------------
+
+    public int getLayoutVersion() {
+        return this.layoutVersion;
+    }
+
+    public void setLayoutVersion(int layoutVersion) {
+        this.layoutVersion = layoutVersion;
+    }
+
+    public int getLayoutMode() {
+        return this.layoutMode;
+    }
+
+    public void setLayoutMode(int layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    // ---- frame --------------------------------------------------------------------------------
+
+    public boolean isCompact() {
+        return this.compact;
+    }
+
+    public void setCompact(boolean compact) {
+        this.compact = compact;
+    }
+
+    public boolean isShowTitle() {
+        return this.showTitle;
+    }
+
+    public void setShowTitle(boolean showTitle) {
+        this.showTitle = showTitle;
+    }
+
+    public boolean isShowToolbar() {
+        return this.showToolbar;
+    }
+
+    public void setShowToolbar(boolean showToolbar) {
+        this.showToolbar = showToolbar;
+    }
+
+    public boolean isShowCustomerPanel() {
+        return this.showCustomerPanel;
+    }
+
+    public void setShowCustomerPanel(boolean showCustomerPanel) {
+        this.showCustomerPanel = showCustomerPanel;
+    }
+
+    /** Whether the settings are written to the settings file. */
+    public boolean isPersistent() {
+        return this.persistent;
+    }
+
+    public void setPersistent(boolean persistent) {
+        this.persistent = persistent;
+    }
+
+    public boolean isTradingEnabled() {
+        return true;
+    }
+
+    public boolean isLinkable() {
+        return true;
+    }
+
+    public boolean isDetachable() {
+        return true;
+    }
+
+    public boolean isPinnable() {
+        return true;
+    }
+
+    public boolean isResizable() {
+        return true;
+    }
+
+    public boolean isCloseable() {
+        return true;
+    }
+
+    public boolean isChartTrader() {
+        return false;
+    }
+
+    public boolean isBookConfig() {
+        return false;
+    }
+}
