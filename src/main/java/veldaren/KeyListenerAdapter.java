@@ -28,10 +28,15 @@ class KeyListenerAdapter extends KeyAdapter {
         case KeyEvent.VK_UP:
             if (open == null) {
                 PopupMouseHandler.open(field);
+                // The key stays with the table or form when no popup opened.
+                ListPopup<?> opened = PopupTextField.getListPopup(field);
+                if ((opened != null && opened.isVisible()) || PopupTextField.getPopup(field).isVisible()) {
+                    e.consume();
+                }
             } else {
                 open.moveSelection(e.getKeyCode() == KeyEvent.VK_DOWN ? 1 : -1);
+                e.consume();
             }
-            e.consume();
             break;
         case KeyEvent.VK_ENTER:
             if (open != null && open.pickSelected()) {

@@ -1,6 +1,5 @@
 package belvalio;
 
-import jfix.OCAType;
 import jfix.SecType;
 
 import jxmlable.DontObfuscate;
@@ -47,7 +46,6 @@ public class OrderDefault implements DontObfuscate {
     private String m_clearingAccount;
     private Clearing m_clearing;
     private int m_origin;
-    private OCAType m_ocaType = OCAType.DEFAULT;
     private String m_name;
     private String m_displayName;
     private final Attributes m_attributes = new Attributes();
@@ -224,14 +222,6 @@ public class OrderDefault implements DontObfuscate {
 
     public void setOrigin(int origin) {
         m_origin = origin;
-    }
-
-    public OCAType ocaType() {
-        return m_ocaType;
-    }
-
-    public void setOcaType(OCAType ocaType) {
-        m_ocaType = ocaType;
     }
 
     /** @return the order attributes the preset gives a new order (offsets, leg options...) */

@@ -346,6 +346,10 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 		return sourceRef;
 	}
 
+	public String getSource() {
+		return sourceRef;
+	}
+
 	/**
 	 * @return the deliverable
 	 */

@@ -338,6 +338,18 @@ public class Contract2 implements Contract, ContractEntry {
     public void setPermission(ContractPermission permission) { m_permission = permission; }
     public boolean requiresPermission() { return m_permission != null; }
 
+    /** The expiry (yyyyMMdd) as a date, or null when the contract has none. */
+    public java.util.Date getExpiryDate() {
+        if (m_expiry == null || m_expiry.length() < 8) {
+            return null;
+        }
+        try {
+            return new java.text.SimpleDateFormat("yyyyMMdd").parse(m_expiry.substring(0, 8));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     /** An option or future is expired once its expiry (yyyyMMdd) is before today. */
     public boolean isExpired() {
         if (m_expiry == null || m_expiry.length() < 8) {

@@ -74,6 +74,12 @@ public class ContractCache {
         listener.onContract(lookup(contract.getUnderlying()));
     }
 
+    /** The contract with this id, or null when it is not known. */
+    public synchronized Contract2 find(int conid) {
+        List<Contract2> list = m_contracts.get(Integer.valueOf(conid));
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
     /** The contract with this id, or the empty contract when it is not known. */
     public synchronized Contract2 getContract(int conid) {
         List<Contract2> list = m_contracts.get(Integer.valueOf(conid));

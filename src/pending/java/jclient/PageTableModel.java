@@ -13,7 +13,7 @@ import jtable.layout.ActiveOrdersMode;
  */
 public class PageTableModel extends TableView<RowItem> {
 
-    private final Layout m_layout;
+    private Layout m_layout;
     private final ActiveOrdersMode m_ordersMode;
     private final boolean m_editable;
     private final TradeList m_trades = new TradeList();
@@ -61,6 +61,14 @@ public class PageTableModel extends TableView<RowItem> {
 
     public Layout getLayout() {
         return m_layout;
+    }
+
+    /** Replaces the page's layout: the table shows the columns of the new layout from now on. */
+    public void setLayout(Layout layout) {
+        m_layout = layout;
+        getColumns().clear();
+        getColumns().addAll(layout.getColumns());
+        fireTableStructureChanged();
     }
 
     public ActiveOrdersMode getOrdersMode() {

@@ -74,7 +74,7 @@ public abstract class AbstractDNInputColumn<T> extends OrderColumn implements De
 
         EditorListener editorListener = new EditorListener(this, textEditor);
         textEditor.addEditListener(editorListener);
-        setCellEditor(cellEditor);
+        setEditor(cellEditor);
     }
 
     @Override

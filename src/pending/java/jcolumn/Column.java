@@ -24,6 +24,8 @@ import jtable.basic.TableView;
 
 import jutils.LabelColors;
 
+import trader.common.tag.ActionGroup;
+
 
 /**
  * Base of every page column: its id, header, width, alignment and colours, the ticker types it
@@ -95,6 +97,11 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
     /** Colours the label's text by the scheme, as LabelColors.markUp and markDown do. */
     public static void applyStyle(JLabel label, LabelColors colors) {
         label.setForeground(colors.getForeground());
+    }
+
+    /** The label the column is listed under where columns are grouped; none unless the column has one. */
+    public ActionGroup getGroup() {
+        return null;
     }
 
     public int getPriority() {

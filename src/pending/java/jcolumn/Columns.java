@@ -22,7 +22,18 @@ public class Columns extends ArrayList<Column> {
         return a.ordinal() >= b.ordinal() ? a : b;
     }
 
+    /** Display flags a column template sets on the set; 0 for none. */
+    private int m_flags;
+
     public Columns() {
+    }
+
+    public int getFlags() {
+        return m_flags;
+    }
+
+    public void setFlags(int flags) {
+        m_flags = flags;
     }
 
     public Column columnAt(int index) {
@@ -87,6 +98,7 @@ public class Columns extends ArrayList<Column> {
     /** A new set of the same kind holding the same column objects. */
     public Columns copy() {
         Columns copy = newInstance();
+        copy.m_flags = m_flags;
         copy.addAll(this);
         return copy;
     }
@@ -94,6 +106,7 @@ public class Columns extends ArrayList<Column> {
     /** Copies of the columns, for another layout. */
     public Columns copyColumns() {
         Columns copy = newInstance();
+        copy.m_flags = m_flags;
         for (Column column : this) {
             copy.add(column.copy());
         }

@@ -3,7 +3,6 @@ package jtoolbar;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -90,7 +89,6 @@ public class JtsToolbar extends JPanel implements ToolbarContext {
         this.secondary = secondary;
         setBackground(UiTheme.getInstance().getToolbarBackground());
         contextMenu = new ToolbarContextMenu(this, ClientApp.getInstance());
-        contextMenu.attach(this, PopupTrigger.DEFAULT);
         rebuild();
     }
 
@@ -129,6 +127,9 @@ public class JtsToolbar extends JPanel implements ToolbarContext {
         items.clear();
         components.clear();
         removeAll();
+        // The context menu pops up over the toolbar and over each item's buttons.
+        contextMenu.destroy();
+        contextMenu.attach(this, PopupTrigger.DEFAULT);
 
         ClientApp app = ClientApp.getInstance();
         // A live view of the page the user works in, read when an item opens its page.
@@ -149,17 +150,37 @@ public class JtsToolbar extends JPanel implements ToolbarContext {
             items.add(item);
             components.add(c);
             add(c);
+            attachContextMenu(c);
         }
         revalidate();
         repaint();
     }
 
-    /** The item whose component is under the mouse of the event, or null. */
+    private void attachContextMenu(Component c) {
+        contextMenu.attach(c, PopupTrigger.DEFAULT);
+        if (c instanceof ToolbarButton) {
+            ToolbarButton b = (ToolbarButton) c;
+            if (b.getButton() != null) {
+                contextMenu.attach(b.getButton(), PopupTrigger.DEFAULT);
+            }
+            if (b.getMenuButton() != null) {
+                contextMenu.attach(b.getMenuButton(), PopupTrigger.DEFAULT);
+            }
+        }
+    }
+
+    /** The item whose component the mouse of the event is over, or null. */
     public ToolbarItem getItemAt(MouseEvent e) {
-        Point p = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), this);
-        Component c = getComponentAt(p);
-        int i = components.indexOf(c);
-        return i >= 0 ? items.get(i) : null;
+        Component source = e.getComponent();
+        if (source == this) {
+            source = getComponentAt(e.getPoint());
+        }
+        for (int i = 0; i < components.size(); i++) {
+            if (source != null && SwingUtilities.isDescendingFrom(source, components.get(i))) {
+                return items.get(i);
+            }
+        }
+        return null;
     }
 
     /** Takes the item out of the settings and the toolbar. */

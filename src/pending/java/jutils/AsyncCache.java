@@ -22,7 +22,8 @@ public class AsyncCache<K, V>
 	}
 
 	public void get( K key, Callback<V> callback) {
-		V value;
+		V value = null;
+		boolean load = false;
 		synchronized (this) {
 			if (isFresh( key)) {
 				value = values.get( key);
@@ -36,19 +37,15 @@ public class AsyncCache<K, V>
 				waiting = new ArrayList<>();
 				waiting.add( callback);
 				loading.put( key, waiting);
-				value = null;
+				load = true;
 			}
 		}
-		if (isLoading( key)) {
+		if (load) {
 			loader.load( key, loaded -> loaded( key, loaded));
 		}
 		else {
 			callback.execute( value);
 		}
-	}
-
-	private synchronized boolean isLoading( K key) {
-		return loading.containsKey( key);
 	}
 
 	/** True when no load is under way. */

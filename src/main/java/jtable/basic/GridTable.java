@@ -78,7 +78,8 @@ public class GridTable<R> extends JTable {
         IColumn c = getColumnAt(column);
         R r = getRowObject(row, column);
         if (c != null && r != null) {
-            c.customizeRenderer(view, r, component, isCellSelected(row, column), false);
+            view.prepareCell(this, component, r, c, convertRowIndexToModel(row), convertColumnIndexToModel(column),
+                    isCellSelected(row, column), false);
         }
         return component;
     }

@@ -1,6 +1,9 @@
 package jtable.basic;
 
+import java.awt.Component;
 import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
 
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellRenderer;
@@ -140,6 +143,15 @@ public class TableView<R> extends AbstractTableModel {
     public TableCellRenderer getCellRenderer(int row, int column) {
         IColumn c = getColumn(column);
         return c == null ? null : c.getRenderer(this);
+    }
+
+    /**
+     * Styles the renderer component of a cell for its row, before it is painted: the column
+     * customizes it. Views that style cells of their own override this.
+     */
+    public void prepareCell(JTable table, Component component, R row, IColumn column, int rowIndex, int columnIndex,
+            boolean selected, boolean focused) {
+        column.customizeRenderer(this, row, component, selected, focused);
     }
 
     public String getToolTipText(int row, int column, MouseEvent event) {

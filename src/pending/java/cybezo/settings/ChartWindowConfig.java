@@ -210,6 +210,11 @@ public class ChartWindowConfig implements DontObfuscate {
         config.m_titleShown = flag;
     }
 
+    /** @return the period settings of new charts: the period and whether it is chosen automatically */
+    public ChartWindowConfig getPeriodSettings() {
+        return this;
+    }
+
     public boolean isAutoTimePeriod() {
         return m_autoTimePeriod;
     }

@@ -12,6 +12,10 @@ public class MarketRecord extends OrderDetails {
     private volatile boolean m_delayed;
     private volatile int m_imbalance = NO_SIZE;
     private volatile QuoteData m_previousQuote;
+    private volatile double m_auctionPrice = NO_PRICE;
+    private volatile int m_auctionVolume = NO_SIZE;
+    private volatile boolean m_regulatoryFlagged;
+    private volatile int m_regulatoryImbalance = NO_SIZE;
 
     public MarketRecord(Contract2 contract) {
         super(contract);
@@ -57,4 +61,25 @@ public class MarketRecord extends OrderDetails {
 
     public int getImbalance() { return m_imbalance; }
     public void setImbalance(int imbalance) { m_imbalance = imbalance; }
+
+    // ---- the auction: its price and volume, and the imbalance a regulator reported
+
+    /** The price of the auction; NO_PRICE while none is known. */
+    public double getPrice() { return m_auctionPrice; }
+    public void setPrice(double price) { m_auctionPrice = price; }
+
+    /** The auction price as shown, or an empty text while none is known. */
+    public String getPriceText() { return isValid(m_auctionPrice) ? String.valueOf(m_auctionPrice) : ""; }
+
+    /** The volume of the auction; NO_SIZE while none is known. */
+    public int getAuctionVolume() { return m_auctionVolume; }
+    public void setAuctionVolume(int volume) { m_auctionVolume = volume; }
+
+    /** True when the imbalance comes from a regulator's report. */
+    public boolean isRegulatoryFlagged() { return m_regulatoryFlagged; }
+    public void setRegulatoryFlagged(boolean flagged) { m_regulatoryFlagged = flagged; }
+
+    /** The imbalance the regulator reported; NO_SIZE while none is known. */
+    public int getRegulatoryImbalance() { return m_regulatoryImbalance; }
+    public void setRegulatoryImbalance(int imbalance) { m_regulatoryImbalance = imbalance; }
 }

@@ -18,7 +18,7 @@ class SymbolQuoteListener implements ContractUpdateCallback
 		this.init = initx;
 	}
 	
-	public @Override void contractChanged(Contract2 contract)
+	public @Override void onContract(Contract2 contract)
 	{
 		boolean t = AttachedOrderSideColumn.stateToggle;
 		QuoteElement elementx = QuoteElement.fromContract(contract);

@@ -95,6 +95,11 @@ public class ArColumnLayout extends Vector<ColumnLayout> implements ListOfXmlabl
         return tableResult;
     }
 
+    /** The column layout saved under the table ID; null when there is none. */
+    public ColumnLayout find(String tableID) {
+        return findByTableID(tableID);
+    }
+
     public void refreshAll() {
         for (ColumnLayout layout : this) {
             layout.refresh();

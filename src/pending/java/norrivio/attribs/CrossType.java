@@ -18,10 +18,13 @@ public class CrossType extends EnumAttribute {
         super(null);
     }
 
-    /** Puts this cross type on the order of the model, in place of the one it had. */
+    /**
+     * Puts the cross type this attribute holds on the order of the model, in place of the one it
+     * had; nothing when it holds none (the column has then stored the order's value already).
+     */
     public void apply(SelectionModel model) {
         Attributes attributes = model.getAttributes();
-        if (attributes != null) {
+        if (attributes != null && hasValue()) {
             attributes.replace(copy());
         }
     }

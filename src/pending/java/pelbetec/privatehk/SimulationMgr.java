@@ -560,6 +560,35 @@ TaskQueue.schedule( timeout * 1000, new ServiceDisconnectTask( p, abstractEngine
         disconnectServiceList( engines, seconds, p);
     }
 
+    /**
+     * Feeds the values, by misc stats id, to the contract through the decoder of the misc stats
+     * generic tick: Integer values as int stats, any other number as float stats.
+     */
+    static void simulateMiscStats( Contract2 contract, java.util.Map<Integer, Number> values) throws java.io.IOException {
+        java.util.Map<Integer, Number> ints = new java.util.LinkedHashMap<Integer, Number>();
+        java.util.Map<Integer, Number> floats = new java.util.LinkedHashMap<Integer, Number>();
+        for ( java.util.Map.Entry<Integer, Number> e: values.entrySet()) {
+            ( e.getValue() instanceof Integer ? ints : floats).put( e.getKey(), e.getValue());
+        }
+        // Tick layout: int count, then pairs of int id and int value; int count, then pairs of int
+        // id and float value.
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream( bytes);
+        out.writeInt( ints.size());
+        for ( java.util.Map.Entry<Integer, Number> e: ints.entrySet()) {
+            out.writeInt( e.getKey());
+            out.writeInt( e.getValue().intValue());
+        }
+        out.writeInt( floats.size());
+        for ( java.util.Map.Entry<Integer, Number> e: floats.entrySet()) {
+            out.writeInt( e.getKey());
+            out.writeFloat( e.getValue().floatValue());
+        }
+        out.flush();
+        torlerel.MiscStatsTag decoder = new torlerel.MiscStatsTag();
+        decoder.parseTick( decoder.getId(), 0, bytes.toByteArray(), contract.getDetails(), contract.getConid(), jccp.MarketDataType.TOP);
+    }
+
     /** Sets the misc URLs of the manager's application and prints the new value. */
     static void runSetMiscUrls( SimulationMgr mgr, MessageOutput p, String url) {
         mgr.setMiscUrls( p, url);

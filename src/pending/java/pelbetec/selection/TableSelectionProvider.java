@@ -35,6 +35,11 @@ public class TableSelectionProvider implements SelectionProvider {
         m_group = group;
     }
 
+    /** Called when the table's window closes: the selected states are no longer placed in a group. */
+    public void dispose() {
+        m_group = null;
+    }
+
     @Override
     public SelectionState[] getSelections() {
         return statesOf(m_table, m_callback, m_group);

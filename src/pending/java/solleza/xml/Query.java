@@ -11,9 +11,6 @@ import jfix.SecType;
 
 import jxmlable.DontObfuscate;
 
-import rallero.HmdsRequest;
-import rallero.HmdsRequestType;
-import rallero.IHmdsRoutingInfo;
 
 import solleza.settings.AggregationSettings;
 import solleza.update.UpdateContext;
@@ -22,10 +19,9 @@ import solleza.update.UpdateContext;
  * A historical data query: which contract (conid), which period (start and end times, or a
  * duration), with which bar step, and where the server should route it.
  */
-public class Query implements HmdsRequest, IHmdsRoutingInfo, DontObfuscate {
+public class Query implements DontObfuscate {
     private String m_id;
     private int m_requestId;
-    private HmdsRequestType m_type = HmdsRequestType.CHART_REQUEST;
     private transient Contract2 m_contract;
     private String m_conid;
     /** The conid the query was first made for, when an adjustment step asks for another one. */
@@ -54,7 +50,6 @@ public class Query implements HmdsRequest, IHmdsRoutingInfo, DontObfuscate {
     public Query(Query other) {
         m_id = other.m_id;
         m_requestId = other.m_requestId;
-        m_type = other.m_type;
         m_contract = other.m_contract;
         m_conid = other.m_conid;
         m_originalConid = other.m_originalConid;
@@ -75,7 +70,6 @@ public class Query implements HmdsRequest, IHmdsRoutingInfo, DontObfuscate {
         m_updateContext = other.m_updateContext;
     }
 
-    @Override
     public String getId() {
         return m_id;
     }
@@ -96,11 +90,6 @@ public class Query implements HmdsRequest, IHmdsRoutingInfo, DontObfuscate {
 
     public int getRequestId() {
         return m_requestId;
-    }
-
-    @Override
-    public HmdsRequestType getType() {
-        return m_type;
     }
 
     public Contract2 getContract() {
@@ -187,39 +176,29 @@ public class Query implements HmdsRequest, IHmdsRoutingInfo, DontObfuscate {
         m_updateContext = updateContext;
     }
 
-    @Override
     public List<String> getExchanges() {
         return m_exchanges;
     }
 
-    @Override
     public SecType getSecType() {
         return m_secType;
     }
 
-    @Override
     public String getSymbolPattern() {
         return m_symbolPattern;
     }
 
-    @Override
     public QueryFlags getFlags() {
         return m_flags;
     }
 
-    @Override
     public int getExchangeRef() {
         return m_exchangeRef;
     }
 
-    /** @return the message that cancels this query */
-    public CancelQuery toCancelQuery() {
-        return new CancelQuery(m_id, HmdsRequestType.CHART_CANCEL);
-    }
-
     /** @return the data asked for, without the id: conid, period, duration and step */
     public String getDescription() {
-        return m_type + " conid=" + m_conid + " " + m_startTime + "-" + m_endTime + " duration=" + m_duration
+        return "conid=" + m_conid + " " + m_startTime + "-" + m_endTime + " duration=" + m_duration
                 + " step=" + m_step + (m_conidChanged ? " (for " + m_originalConid + ")" : "");
     }
 

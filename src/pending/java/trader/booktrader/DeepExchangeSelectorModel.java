@@ -124,8 +124,8 @@ import obtator.jutils.DebugFlags;
         // the contract is its own indicative and selection runs now, with an empty list meaning
         // all exchanges.
         if (!skipChecks) {
-            if (indicativeService.hasContractFor(this.contract)) {
-                indicativeService.resolveIndicative(this.contract.getSymbol(), new IndicativeListener(this));
+            if (indicativeService.needsIndicative(this.contract)) {
+                indicativeService.requestIndicative(this.contract, new IndicativeListener(this));
                 return;
             } else {
                 indicativeContract = this.contract;

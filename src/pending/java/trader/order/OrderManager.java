@@ -12,9 +12,6 @@ import jclient.SelectionModel;
 
 import jfix.FixOrderState;
 
-import talrenex.Execution;
-import talrenex.ExecutionHandler;
-
 /**
  * The order hub of the session: it keeps the orders of the session, and its selection listeners
  * hear of each order as it is added or changed.
@@ -26,10 +23,15 @@ public class OrderManager
 {
   private final List<SelectionListener> listeners = new CopyOnWriteArrayList<SelectionListener>();
   private final List<SelectionModel> orders = new CopyOnWriteArrayList<SelectionModel>();
-  private final List<ExecutionHandler> executionHandlers = new CopyOnWriteArrayList<ExecutionHandler>();
   private final List<SelectionModel> hedgeQueue = new CopyOnWriteArrayList<SelectionModel>();
 
   private final OrderEntry orderEntry = new OrderEntry(this);
+  private final OrderTypeRules orderTypeRules = new OrderTypeRules();
+
+  public OrderTypeRules getOrderTypeRules()
+  {
+    return orderTypeRules;
+  }
 
   /** The order entry that sends and cancels orders through this manager. */
   public OrderEntry getOrderEntry()
@@ -46,19 +48,6 @@ public class OrderManager
   public void addSelectionListener(SelectionListener listener)
   {
     listeners.add(listener);
-  }
-
-  public void addExecutionHandler(ExecutionHandler handler)
-  {
-    executionHandlers.add(handler);
-  }
-
-  /** An execution of one of the session's orders (reported by the order feed): each handler is told. */
-  public void executionReported(Execution execution, boolean fill)
-  {
-    for (ExecutionHandler handler : executionHandlers) {
-      handler.onExecution(execution, fill);
-    }
   }
 
   /**

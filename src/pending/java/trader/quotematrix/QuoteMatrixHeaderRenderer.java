@@ -288,7 +288,7 @@ class QuoteMatrixHeaderRenderer extends TableHeaderRendererPane {
 	 * QuoteMatrixTableHeaderUI.createRendererPane.
 	 */
 	@Override
-	protected QuoteMatrixTableHeaderUI getHeaderUI() {
+	public QuoteMatrixTableHeaderUI getHeaderUI() {
 		return (QuoteMatrixTableHeaderUI) super.getHeaderUI();
 	}
 

@@ -1,6 +1,9 @@
 package trader.tab;
 
-import java.util.List;
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JTable;
 
 import jclient.ClientApp;
 import jclient.CustomTable;
@@ -24,8 +27,21 @@ public class TickerType {
         TabPanel tab = tabs == null ? null : tabs.getActiveTab();
         if (tab == null)
             return null;
-        List<PageTableModel> pages = tab.getPages();
-        return pages.isEmpty() ? null : pages.get(0);
+        return findPage(tab);
+    }
+
+    /** The first page table among the components of the container, or null. */
+    private static PageTableModel findPage(Container parent) {
+        for (Component child : parent.getComponents()) {
+            if (child instanceof JTable && ((JTable) child).getModel() instanceof PageTableModel)
+                return (PageTableModel) ((JTable) child).getModel();
+            if (child instanceof Container) {
+                PageTableModel page = findPage((Container) child);
+                if (page != null)
+                    return page;
+            }
+        }
+        return null;
     }
 
     /** The row selected in the page of the active tab, or null. */

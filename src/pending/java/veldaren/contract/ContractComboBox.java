@@ -638,6 +638,14 @@ public class ContractComboBox
         endUpdate();
     }
 
+    /** Before the popup shows, the items no longer in the source are taken out. */
+    @Override
+    public void popupVisibilityChanged(boolean visible) {
+        if (visible) {
+            onBeforeShowPopup();
+        }
+    }
+
     @Override
     public void onBeforeShowPopup() {
         int flag = guardFlag;

@@ -28,13 +28,13 @@ class ContractTextProvider
     }
 
     @Override
-    public String visitContract(Contract2 contract2) { 
+    public String matchContract(Contract2 contract2) { 
 	  // Only contract text needs the owning combo box; spread text uses the display target alone.
 	  return StyleFormatter.contractText(ComboEditor.ownerOf(owner), contract2, owner.getDisplayTarget(), true);
     }
 
     @Override
-    public String visitSpread(CustomSpread customspread) {  
+    public String matchSpread(CustomSpread customspread) {  
 	  return StyleFormatter.spreadText(customspread, owner.getDisplayTarget(), true, 3);
     }
 

@@ -27,7 +27,7 @@ class QuoteElementProvider
      * Provide a value based on a source {@link Contract2}.
      */
     @Override
-    public QuoteElement visitContract(Contract2 contract2) { return ContractComboBox.resolveSource(owner, contract2); }
+    public QuoteElement matchContract(Contract2 contract2) { return ContractComboBox.resolveSource(owner, contract2); }
 
     /**
      * Provide a value based on a source {@link CustomSpread} item.
@@ -36,7 +36,7 @@ class QuoteElementProvider
      * @return the element for the spread.
      */
     @Override
-    public QuoteElement visitSpread(CustomSpread customspread) {
+    public QuoteElement matchSpread(CustomSpread customspread) {
         // Null or invalid spreads give null.
         return ContractComboBox.resolveSpread(owner, customspread);
     }

@@ -28,7 +28,7 @@ class StyledLabelProvider extends ContractMatcher<DisplayStyle> {
     }
 
     @Override
-    public DisplayStyle visitContract(Contract2 contract2) {
+    public DisplayStyle matchContract(Contract2 contract2) {
 
         // Only contracts also need the owning combo box, reached through ComboEditor.ownerOf.
         return StyleFormatter.contractStyle(ComboEditor.ownerOf(owner), contract2, label, true, 3);
@@ -36,7 +36,7 @@ class StyledLabelProvider extends ContractMatcher<DisplayStyle> {
     }
 
     @Override
-    public DisplayStyle visitSpread(CustomSpread customspread) {
+    public DisplayStyle matchSpread(CustomSpread customspread) {
 
         return StyleFormatter.spreadStyle(customspread, label, true, 3);
 

@@ -13,6 +13,7 @@ import pelbetec.selection.SelectionGroup;
 import belvalio.IContentProvider;
 
 import trader.action.ActionTarget;
+import trader.common.hotkey.HotkeyScope;
 import trader.configuration.data.TraderConfig;
 
 /**
@@ -40,4 +41,20 @@ public interface WintabContext extends ActionTarget, SelectionAware, HotkeyTarge
       HotkeyMgr getHotkeyManager();
 
       void setSelection(SelectionGroup g);
+
+      /** The hotkey scope of the tab's configuration; the default scope without one. */
+      default HotkeyScope getHotkeyScope() {
+            TraderConfig config = getConfig();
+            return config != null ? config.getHotkeyScope() : HotkeyScope.DEFAULT;
+      }
+
+      /**
+       * Throws IllegalStateException while the context has no tab or no settings yet; its
+       * selection and contract box are not to be used before both are set.
+       */
+      default void checkState() {
+            if (getTab() == null || getSettings() == null) {
+                  throw new IllegalStateException("Wintab context not set up: " + getTitle());
+            }
+      }
 }

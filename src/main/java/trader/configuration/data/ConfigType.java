@@ -8,5 +8,11 @@ public enum ConfigType {
     OPTION_CHAIN,
     CHART,
     CALENDAR,
-    BOOK
+    BOOK,
+    ALERTS,
+    ORDER_TICKET,
+    PERSISTENT_ORDER_TICKET,
+    QUOTE_DETAILS,
+    QUOTE_MATRIX,
+    REBALANCE
 }

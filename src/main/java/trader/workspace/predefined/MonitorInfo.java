@@ -24,6 +24,9 @@ public class MonitorInfo {
 	private static Insets taskbarInsets = new Insets(26, 3, 26, 3);
 	
 	public static final Point nullOrigin = null;
+
+	/** Debug switch read by the predefined windows (PredefinedWindow); off in normal runs. */
+	public static boolean DEBUG;
 	/**
 	 * Size-only presets have a null origin, full bounds at 0,0 and zero insets.
 	 */
@@ -49,6 +52,16 @@ public class MonitorInfo {
 	public final Dimension getFullSize() {return m_fullBounds.getSize();};
 
 	public final Rectangle getFullBounds() {return m_fullBounds;};
+
+	/** The whole monitor, as the full bounds. */
+	public final Rectangle getBounds() {return getFullBounds();}
+
+	/** The usable part of the monitor: the full bounds less the insets (task bars). */
+	public final Rectangle getScreenBounds() {
+		return new Rectangle(m_fullBounds.x + m_insets.left, m_fullBounds.y + m_insets.top,
+				m_fullBounds.width - m_insets.left - m_insets.right,
+				m_fullBounds.height - m_insets.top - m_insets.bottom);
+	}
 
 	private final Rectangle m_fullBounds; 
 

@@ -140,7 +140,7 @@ public class ExportImportMenu extends ActionMenu {
 	    getSelectionHandler().applyDefault(this);
     }
 
-	static void exportFileFor(ClientApp client, TabModel tab) {
+	public static void exportFileFor(ClientApp client, TabModel tab) {
 		exportFile(client, tab);
 	}
 

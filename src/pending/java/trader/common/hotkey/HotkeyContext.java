@@ -144,10 +144,15 @@ public abstract class HotkeyContext {
         return getClient().getAccountSpec();
     }
 
-    /** Runs the action in the window of this context. */
+    /**
+     * Carries out the action for the selected states in the window of this context. Actions
+     * reach here from their own perform (through dispatchAll and the handlers), so this must not
+     * call perform again: windows that carry out such an action (lending, reversing positions)
+     * override this; elsewhere the action is refused.
+     */
     public void runAction(HotkeyAction action, SelectionState[] states) throws HotkeyException {
         m_lastKeyTime = System.currentTimeMillis();
-        action.perform(getClient(), getOwner());
+        throw new HotkeyException(action.getTitle() + " is not available in this window");
     }
 
     /** @return when an action last ran in this context (ms since the epoch), 0 before any */

@@ -20,7 +20,7 @@ import ji18n.Language;
 
 import syvivio.OrderType;
 
-import jtable.layout.DisplayMode;
+import jtable.layout.ActiveOrdersMode;
 import jtable.layout.LayoutTableModel;
 
 import trader.common.FontUtils;
@@ -35,7 +35,7 @@ public class ComboLayoutTable
   final PeriodPresets combo;
 
   public ComboLayoutTable(PeriodPresets combo, 
-    Layout layout, DisplayMode displayMode, boolean showBands)
+    Layout layout, ActiveOrdersMode displayMode, boolean showBands)
   {
     super(layout, displayMode, showBands);
     this.combo = combo;

@@ -10,7 +10,7 @@ import java.awt.dnd.DropTarget;
 
 import jclient.SettingsListener;
 
-import pelbetec.ColumnIds;
+import jcolumn.ColumnIds;
 import pelbetec.selection.SelectionCallback;
 import pelbetec.selection.SelectionSource;
 import pelbetec.selection.SelectionState;

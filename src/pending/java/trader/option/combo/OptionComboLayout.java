@@ -65,6 +65,11 @@ public abstract class OptionComboLayout extends JtsTableLayout {
 
   public abstract void setSizeEnabled(boolean sizeEnabled);
 
+  /** Shows the columns now shown in every table of the layout. */
+  protected void refresh() {
+    syncTables();
+  }
+
   static DecimalFormat getDecimalFormat() {
     return decimalFormat;
   }

@@ -1,6 +1,6 @@
 package trader.option.data;
 
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection;
 
 import trader.configuration.data.ConfigType;
 import trader.configuration.data.TraderConfig;
@@ -21,10 +21,10 @@ public class OptionTraderConfig extends TraderConfig
 
   public OptionTraderConfig()
   {
-    this(ConfigType.OPTION_TRADER, ExecTableColumnCollection$WinType.UNKNOWN);
+    this(ConfigType.OPTION_TRADER, ExecTableColumnCollection.WinType.UNKNOWN);
   }
 
-  protected OptionTraderConfig(ConfigType type, ExecTableColumnCollection$WinType winType)
+  protected OptionTraderConfig(ConfigType type, ExecTableColumnCollection.WinType winType)
   {
     super(type, winType);
   }

@@ -107,7 +107,7 @@ public class RegionManager {
 		if (this.region != null && !list.contains(this.region)) {
 			list.add(this.region);
 		}
-		Region accountRegion = findRegionByHost(this.getLogin().getServerInfo().getHost());
+		Region accountRegion = findRegionByHost(this.getLogin().getActiveConfig().getHost());
 		if (accountRegion != null && !list.contains(accountRegion)) {
 			list.add(accountRegion);
 		}
@@ -138,7 +138,7 @@ public class RegionManager {
 			// Cleared so hasStoredRegion reports false when neither code matched.
 			this.storedRegion = null;
 			// Uses the session passed in, even when setLogin kept an earlier one.
-			Region hostRegion = findRegionByHost(login.getServerInfo().getHost());
+			Region hostRegion = findRegionByHost(login.getActiveConfig().getHost());
 			
 			if (hostRegion != null)
 				this.region = hostRegion;

@@ -8,18 +8,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
-import belvalio.WindowGroup;
-
-import jclient.ClientApp;
-import jclient.ClientWindow;
-import jclient.PageTableModel;
-import jclient.WindowContext;
 import jclient.WindowFacade;
 
+import trader.action.TradeAction;
 import trader.common.tag.ActionGroup;
 
 /**
@@ -27,23 +24,29 @@ import trader.common.tag.ActionGroup;
  * another frame or torn off into a frame of their own. The selected tab is told when it is
  * selected, shown and when the frame gains or loses focus.
  */
-public class TabModel extends ClientWindow implements WindowFacade {
+public class TabModel extends JFrame implements WindowFacade {
     private final String configKey;
     private final TabList tabs = new TabList();
     private final JTabbedPane tabPane = new JTabbedPane();
     private final List<TabListener> tabListeners = new CopyOnWriteArrayList<TabListener>();
-    /** Names what the frame's group menu links; set by the code that opens the frame. */
+    /** The side-window controllers of this frame's tabs, by tab. */
+    private final JLabel statusLabel = new JLabel();
+    /** The label key of the frame (what it shows); set by the code that opens the frame. */
     private ActionGroup tag;
+    /** Shown above the tabs; null for none. */
+    private JPanel headerPanel;
+    /** Opens the help of what the frame shows; null for none. */
+    private TradeAction helpAction;
     /** Where a mouse press on the tab strip started, while a tab may be dragged. */
     private Point pressPoint;
     private String caption;
     private String subtitle;
 
     public TabModel(String configKey) {
-        super(windowContext(), configKey, configKey, null);
         this.configKey = configKey;
         getContentPane().add(this.tabPane, BorderLayout.CENTER);
-        getStatusBar().setVisible(false);
+        getContentPane().add(this.statusLabel, BorderLayout.SOUTH);
+        this.statusLabel.setVisible(false);
         this.tabPane.addChangeListener(new TabChangeListener(this));
         this.tabPane.addMouseListener(new MouseHandler(this));
         this.tabPane.addMouseMotionListener(new MouseDragHandler(this));
@@ -51,17 +54,10 @@ public class TabModel extends ClientWindow implements WindowFacade {
         addWindowFocusListener(new WindowFocusHandler(this));
     }
 
-    /** Tab frames keep their configuration in the window settings of the running application. */
-    private static WindowContext windowContext() {
-        ClientApp app = ClientApp.getInstance();
-        return new WindowContext(app == null ? null : app.getWindowsSettings(), null);
-    }
-
     @Override
     public String getConfigKey() { return this.configKey; }
 
-    @Override
-    public ActionGroup getGroupTag() { return this.tag; }
+    public ActionGroup getTag() { return this.tag; }
 
     public void setTag(ActionGroup tag) { this.tag = tag; }
 
@@ -168,34 +164,6 @@ public class TabModel extends ClientWindow implements WindowFacade {
         frame.setVisible(true);
     }
 
-    /** The tab of this frame that shows the page, or null. */
-    public TabPanel findTab(PageTableModel page) {
-        for (TabPanel tab : this.tabs)
-            if (tab.getPages().contains(page))
-                return tab;
-        return null;
-    }
-
-    public boolean containsPage(PageTableModel page) { return findTab(page) != null; }
-
-    /** Selects the tab showing the page and brings the frame to front. */
-    public void showPage(PageTableModel page) {
-        TabPanel tab = findTab(page);
-        if (tab == null)
-            return;
-        this.tabPane.setSelectedIndex(this.tabs.indexOf(tab));
-        setVisible(true);
-        toFront();
-    }
-
-    /** Redraws the tab strip and the tab showing the page after the page changed. */
-    public void updatePage(PageTableModel page) {
-        TabPanel tab = findTab(page);
-        if (tab == null)
-            return;
-        refreshTab(tab);
-    }
-
     /** Redraws the tab strip and the tab after what it shows changed. */
     public void refreshTab(TabPanel tab) {
         if (!containsTab(tab))
@@ -240,8 +208,21 @@ public class TabModel extends ClientWindow implements WindowFacade {
         updateTitle();
     }
 
-    /** Links the frame to the group of windows (getWindowGroup reads it back). */
-    public void setWindowGroup(WindowGroup group) { setGroup(group); }
+    /** Shows the panel above the tabs, in place of the one shown before (null for none). */
+    public void setHeaderPanel(JPanel panel) {
+        if (this.headerPanel != null)
+            getContentPane().remove(this.headerPanel);
+        this.headerPanel = panel;
+        if (panel != null)
+            getContentPane().add(panel, BorderLayout.NORTH);
+        refreshLayout();
+    }
+
+    public JPanel getHeaderPanel() { return this.headerPanel; }
+
+    public TradeAction getHelpAction() { return this.helpAction; }
+
+    public void setHelpAction(TradeAction helpAction) { this.helpAction = helpAction; }
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
@@ -250,8 +231,8 @@ public class TabModel extends ClientWindow implements WindowFacade {
 
     /** Shows the text in the status line at the bottom of the frame; an empty text hides it. */
     public void setStatusText(String text) {
-        getStatusBar().setText(text);
-        getStatusBar().setVisible(text != null && !text.isEmpty());
+        this.statusLabel.setText(text);
+        this.statusLabel.setVisible(text != null && !text.isEmpty());
     }
 
     public void showMessage(String message) { JOptionPane.showMessageDialog(this, message); }

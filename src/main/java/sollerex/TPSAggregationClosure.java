@@ -3,14 +3,14 @@ package sollerex;
 import com.ib.jolt.ref.contract.ContractID;
 
 import calvarel.ia.PriceScan;
-import calvarel.ia.PriceScanIf$PriceScanType;
+import calvarel.ia.PriceScanIf;
 import calvarel.ia.TheoreticalPriceSet;
 
 class TPSAggregationClosure implements PricescanAggregation$PriceSource {
 
-	final PriceScanIf$PriceScanType scanType;
+	final PriceScanIf.PriceScanType scanType;
 	final TPSAggregation aggregation;
-	TPSAggregationClosure(TPSAggregation aggregation, PriceScanIf$PriceScanType scanType) {
+	TPSAggregationClosure(TPSAggregation aggregation, PriceScanIf.PriceScanType scanType) {
 		this.aggregation = aggregation;
 		this.scanType = scanType;
 	}
@@ -32,7 +32,7 @@ class TPSAggregationClosure implements PricescanAggregation$PriceSource {
 	public PriceScan getPriceScan(ContractID conid) {
 		TheoreticalPriceSet tps = getTPS(conid);
 		// The requested scan type is looked up first; a missing price set gives null.
-		PriceScan price = tps == null ? null : tps.getPriceScan(scanType);
+		PriceScan price = tps == null ? null : tps.getScan(scanType);
 		// fall back to the default price scan when the requested type is missing
 		return tps == null ? null :  price != null ? price : tps.getPriceScanImpl();
 	}

@@ -3,9 +3,6 @@ package belvalio;
 import belvalio.chart.SharedAnnotationMap;
 import belvalio.chart.SharedMarkerMap;
 
-import feature.font.FontType;
-import feature.font.FontTypeData;
-
 import java.io.File;
 
 import jclient.ClientApp;
@@ -13,9 +10,10 @@ import jclient.ClientApp;
 import jxmlable.DontObfuscate;
 
 /**
- * The user's saved settings: fonts, size display, news and trader sections, shared chart
- * drawings. The static members are flags read across the settings classes and the settings
- * directory that file names are resolved against.
+ * The user's saved settings: size display, switches, shared chart drawings. The static members
+ * are flags read across the settings classes and the settings directory that file names are
+ * resolved against. The font, news, trader and UI sections (getFontSettings, getNewsSettings,
+ * getTraderSettings, getUISettings and the font members) are added back as their classes compile.
  */
 public class Settings implements DontObfuscate {
     /** Selects the alternate code paths; off in normal runs. */
@@ -27,15 +25,11 @@ public class Settings implements DontObfuscate {
     /** Flipped from the trader settings debug command. */
     public static boolean debugToggle = false;
 
-    private FontSettings m_fontSettings = new FontSettings();
     private SizeDisplayType m_sizeDisplayType = SizeDisplayType.NORMAL;
     private boolean m_useUnscaledSpreads;
     private boolean m_tradeMenuEnabled;
     private boolean m_crossEnabled;
     private boolean m_suppressed;
-    private NewsSettings m_newsSettings = new NewsSettings();
-    private TraderSettings m_traderSettings = new TraderSettings();
-    private UISettings m_uiSettings = new UISettings();
     private SharedAnnotationMap m_sharedAnnotationMap = new SharedAnnotationMap();
     private SharedMarkerMap m_sharedMarkerMap = new SharedMarkerMap();
 
@@ -56,41 +50,6 @@ public class Settings implements DontObfuscate {
     /** @return the path of the named file in the settings directory */
     public static String getFilePath(String fileName) {
         return resolvePath(fileName);
-    }
-
-    public FontSettings getFontSettings() {
-        return m_fontSettings;
-    }
-
-    public String getFontName() {
-        return m_fontSettings.getFontName();
-    }
-
-    public void setFontName(String name) {
-        m_fontSettings.setFontName(name);
-    }
-
-    /** @return the size stored for the type, or the global size when the type has none */
-    public int getFontSize(FontType type) {
-        FontTypeData data = getFontData(type);
-        return data != null ? data.getFontSize() : m_fontSettings.getFontSize();
-    }
-
-    public void setFontSize(FontType type, int size) {
-        m_fontSettings.setFontTypeSize(type, size);
-    }
-
-    public FontTypeData getFontData(FontType type) {
-        return m_fontSettings.getFontTypeMap().getFontData(type);
-    }
-
-    public void setFontLocked(FontType type, boolean locked) {
-        m_fontSettings.setFontTypeLocked(type, locked);
-    }
-
-    /** Puts the default font sizes for the locale back. */
-    public void resetFonts() {
-        m_fontSettings.resetFontTypeMap();
     }
 
     public SizeDisplayType getSizeDisplayType() {
@@ -115,18 +74,6 @@ public class Settings implements DontObfuscate {
     /** @return true when the health warnings are switched off */
     public boolean isSuppressed() {
         return m_suppressed;
-    }
-
-    public NewsSettings getNewsSettings() {
-        return m_newsSettings;
-    }
-
-    public TraderSettings getTraderSettings() {
-        return m_traderSettings;
-    }
-
-    public UISettings getUISettings() {
-        return m_uiSettings;
     }
 
     public SharedAnnotationMap getSharedAnnotationMap() {

@@ -1,22 +1,12 @@
 package trader.tab;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.WindowEvent;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Vector;
 
 import javax.swing.JPanel;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import belvalio.AbstractContent;
-
-import jclient.Contract2;
-import jclient.PageTableModel;
-import jclient.RowItem;
 
 /**
  * One tab of a tab frame (TabModel): a panel showing a page, with the saved content it was made
@@ -90,33 +80,5 @@ public abstract class TabPanel extends JPanel {
     public void saveSettings() {
         if (this.content != null)
             this.content.save(this);
-    }
-
-    /** The pages shown in this tab: the page models of the tables among its components. */
-    public List<PageTableModel> getPages() {
-        List<PageTableModel> pages = new ArrayList<PageTableModel>();
-        collectPages(this, pages);
-        return pages;
-    }
-
-    private static void collectPages(Container parent, List<PageTableModel> pages) {
-        for (Component child : parent.getComponents()) {
-            if (child instanceof JTable && ((JTable) child).getModel() instanceof PageTableModel) {
-                PageTableModel page = (PageTableModel) ((JTable) child).getModel();
-                if (!pages.contains(page))
-                    pages.add(page);
-            } else if (child instanceof Container) {
-                collectPages((Container) child, pages);
-            }
-        }
-    }
-
-    /** Adds the contracts of the quote rows of this tab's pages, the ones it subscribes to. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public void collectEcs(Vector contracts) {
-        for (PageTableModel page : getPages())
-            for (RowItem row : page.getRows())
-                if (row.isQuoteRow() && !Contract2.isEmpty(row.getContract()))
-                    contracts.add(row.getContract());
     }
 }

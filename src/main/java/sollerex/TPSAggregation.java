@@ -1,0 +1,31 @@
+package sollerex;
+
+import calvarel.ia.PriceScanIf;
+
+/**
+ * Aggregates pricescans from theoretical price sets: each contract's price set is read from the
+ * contract source, in the scenario the TPS manager gives for it.
+ */
+public class TPSAggregation {
+
+	private final ContractSourceIf contractSource;
+	private final TPSManagerIf tpsManager;
+
+	public TPSAggregation(ContractSourceIf contractSource, TPSManagerIf tpsManager) {
+		this.contractSource = contractSource;
+		this.tpsManager = tpsManager;
+	}
+
+	/** The price source of the aggregation for one scan type. */
+	public PricescanAggregation$PriceSource getPriceSource(PriceScanIf.PriceScanType scanType) {
+		return new TPSAggregationClosure(this, scanType);
+	}
+
+	static ContractSourceIf access$000(TPSAggregation aggregation) {
+		return aggregation.contractSource;
+	}
+
+	static TPSManagerIf access$100(TPSAggregation aggregation) {
+		return aggregation.tpsManager;
+	}
+}

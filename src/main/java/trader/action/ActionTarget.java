@@ -1,0 +1,18 @@
+package trader.action;
+
+import jclient.CancelEvent;
+
+/**
+ * What the edit and cancel commands of a window (cut, cancel, ...) act on. A target that carries
+ * out a command overrides handle; the others let it pass.
+ */
+public interface ActionTarget {
+
+    /** The target of a window that takes no commands. */
+    ActionTarget NONE = new ActionTarget() {
+    };
+
+    /** Carries out the command the event stands for. */
+    default void handle(CancelEvent event) {
+    }
+}

@@ -1,0 +1,26 @@
+package elrelin;
+
+import jclient.SecDefProcessor;
+
+import jutils.ArrayUtils;
+
+/**
+ * A security-definition request for a text (its label, or query): handles the answer (process),
+ * or the reason none came (onError). A handler names the text by overriding getLabel or getQuery;
+ * each defaults to the other.
+ */
+public interface SecDefHandler extends SecDefProcessor
+{
+	default String getLabel() {
+		return getQuery();
+	}
+
+	default String getQuery() {
+		return getLabel();
+	}
+
+	/** Told why no answer came; logged unless the handler says otherwise. */
+	default void onError( String reason) {
+		ArrayUtils.logError( "Unable to get '" + getLabel() + "' secdefs, reason: " + reason);
+	}
+}
