@@ -7,4 +7,9 @@ public enum ApplicationMode {
     UNKNOWN,
     FINANCIAL_DATA,
     TRADING;
+
+    /** Trading actions (orders and their menus) are offered only in trading mode. */
+    public boolean allowsTradingAction() {
+        return this == TRADING;
+    }
 }

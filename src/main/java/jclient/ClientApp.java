@@ -42,6 +42,7 @@ public class ClientApp {
     private String m_selectedAccount;
     private ApplicationMode m_mode = ApplicationMode.UNKNOWN;
     private MainFrame m_mainFrame;
+    private ClientSession m_session;
     private boolean m_loggedIn;
     private boolean m_closing;
     private int m_loading;
@@ -97,6 +98,10 @@ public class ClientApp {
         return s_instance != null && s_instance.m_loggedIn;
     }
 
+    public static boolean isSessionActive() {
+        return isLoggedIn() && s_instance.m_session != null;
+    }
+
     public static MainFrame getMainFrame() {
         return s_instance == null ? null : s_instance.m_mainFrame;
     }
@@ -112,6 +117,24 @@ public class ClientApp {
 
     public static MainFrame mainWindow() {
         return getMainWindow();
+    }
+
+    public static ClientSession getSession() {
+        return s_instance == null ? null : s_instance.m_session;
+    }
+
+    public static ClientSession session() {
+        return getSession();
+    }
+
+    /** The user's settings: those of the session. */
+    public static belvalio.Settings getSettings() {
+        ClientSession session = getSession();
+        return session == null ? null : session.getSettings();
+    }
+
+    public belvalio.Settings settings() {
+        return getSettings();
     }
 
     public static Window getActiveWindow() {
@@ -139,6 +162,10 @@ public class ClientApp {
 
     public void setMainFrame(MainFrame frame) {
         m_mainFrame = frame;
+    }
+
+    public void setSession(ClientSession session) {
+        m_session = session;
     }
 
     public void setLoggedIn(boolean loggedIn) {
@@ -226,6 +253,10 @@ public class ClientApp {
         return m_permissions;
     }
 
+    public Permissions permissions() {
+        return getPermissions();
+    }
+
     public Features getFeatures() {
         return m_features;
     }
@@ -252,6 +283,19 @@ public class ClientApp {
 
     public AccountFilter accountFilter() {
         return service(AccountFilter.class);
+    }
+
+    public trader.tab.TabModel getTabModel() {
+        return service(trader.tab.TabModel.class);
+    }
+
+    public trader.tab.TabModel mainTab() {
+        return getTabModel();
+    }
+
+    /** The application's frame: the main window. */
+    public MainFrame getFrame() {
+        return m_mainFrame;
     }
 
     /** The component at the root of the application's keyboard focus: the main window. */
@@ -366,6 +410,12 @@ public class ClientApp {
     public boolean isAutomatic() { return flag("automatic"); }
     public boolean isOrderEntryEnabled() { return m_mode == ApplicationMode.TRADING && !isReadOnly(); }
     public boolean isTradingEnabled() { return isOrderEntryEnabled(); }
+    public boolean isTradingAllowed() { return isOrderEntryEnabled(); }
+    public boolean hasTradingRight() { return flag("tradingRight"); }
+    public boolean hasCloseAllRight() { return flag("closeAllRight"); }
+    public boolean hasActivitySection() { return flag("activitySection"); }
+    public boolean isDrillDownSupported() { return flag("drillDown"); }
+    public boolean isAbbreviateMillions() { return flag("abbreviateMillions"); }
     public boolean isFxEnabled() { return flag("fx"); }
     public boolean showLocalSymbol() { return flag("localSymbol"); }
     public boolean isAllocationEnabled() { return flag("allocation"); }

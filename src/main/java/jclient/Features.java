@@ -37,6 +37,48 @@ public class Features {
         return isEnabled("optionalSection");
     }
 
+    public boolean isRelativeCloseEnabled() {
+        return isEnabled("relativeClose");
+    }
+
+    public boolean isTrailingStopEnabled() {
+        return isEnabled("trailingStop");
+    }
+
+    public boolean isMAModelEnabled() {
+        return isEnabled("maModel");
+    }
+
+    public boolean isScannerEnabled() {
+        return isEnabled("scanner");
+    }
+
+    public boolean hasContainers() {
+        return isEnabled("containers");
+    }
+
+    public boolean hasOptionSelector() {
+        return isEnabled("optionSelector");
+    }
+
+    public boolean extraColumnsAllowed() {
+        return isEnabled("extraColumns");
+    }
+
+    public boolean customSpreadsEnabled() {
+        return isEnabled("customSpreads");
+    }
+
+    /** Scanner filters can be changed by the user. */
+    public boolean canEditFilters() {
+        return isEnabled("editFilters");
+    }
+
+    /** Scanner filters are shown to the user. */
+    public boolean canShowFilters() {
+        return isEnabled("showFilters");
+    }
+
     public boolean isPersistentTicketEnabled() {
         return isEnabled("persistentTicket");
     }

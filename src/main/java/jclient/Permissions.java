@@ -26,6 +26,16 @@ public class Permissions {
         return m_app.flag("timeSales");
     }
 
+    /** Pushing stock loan and borrow (SLB) data is allowed. */
+    public boolean isSlbPushAllowed() {
+        return m_app.flag("slbPush");
+    }
+
+    /** The account may only be looked at: the session is read-only, or the account is. */
+    public boolean isViewOnly(String account) {
+        return m_app.isReadOnly() || m_app.flag("viewOnly." + account);
+    }
+
     /** The user is a designated market maker. */
     public boolean isDmm() {
         return m_app.flag("dmm");

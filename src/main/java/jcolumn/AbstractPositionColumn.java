@@ -14,4 +14,16 @@ public abstract class AbstractPositionColumn {
         }
         return new DecimalFormat("#,##0.00").format(value);
     }
+
+    /** Formats an amount given as text the same way; text that is no number is shown as it is. */
+    public static String formatValue(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return "";
+        }
+        try {
+            return formatValue(Double.parseDouble(value.trim()));
+        } catch (NumberFormatException e) {
+            return value;
+        }
+    }
 }

@@ -19,4 +19,9 @@ public interface ColumnChooserModel extends ListModel<Object> {
 
     /** Shows or hides the column of the id; false when there is none. */
     boolean setColumnShownById(int id, boolean shown);
+
+    /** The columns as the chooser leaves them; the model itself unless it edits a set of its own. */
+    default Object getSelection() {
+        return this;
+    }
 }

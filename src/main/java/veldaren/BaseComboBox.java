@@ -1,6 +1,8 @@
 package veldaren;
 
 import java.awt.Color;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemListener;
 
 import javax.swing.JComboBox;
 import javax.swing.UIManager;
@@ -11,6 +13,20 @@ import javax.swing.UIManager;
 public class BaseComboBox<T> extends JComboBox<T> implements SelectionBox {
 
     public BaseComboBox() {
+    }
+
+    /**
+     * Releases the box for good: closes its popup and lets go of its action and item listeners.
+     * Subclasses release their own listeners and then call this.
+     */
+    public void destroy() {
+        setPopupVisible(false);
+        for (ActionListener l : getActionListeners()) {
+            removeActionListener(l);
+        }
+        for (ItemListener l : getItemListeners()) {
+            removeItemListener(l);
+        }
     }
 
     /**

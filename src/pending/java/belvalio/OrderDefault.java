@@ -1,6 +1,10 @@
 package belvalio;
 
+import jclient.InvalidInputException;
+
 import jfix.SecType;
+
+import jutils.ArrayUtils;
 
 import jxmlable.DontObfuscate;
 
@@ -57,6 +61,19 @@ public class OrderDefault implements DontObfuscate {
 
     public SecType secType() {
         return m_secType;
+    }
+
+    /**
+     * Reads a size the user typed or picked (grouping commas allowed).
+     *
+     * @throws InvalidInputException when the text is no number above zero
+     */
+    public static double parseQuantity(String text) throws InvalidInputException {
+        double quantity = text == null ? Double.MAX_VALUE : ArrayUtils.parseDouble(text);
+        if (quantity == Double.MAX_VALUE || quantity <= 0) {
+            throw new InvalidInputException("Invalid size: " + text);
+        }
+        return quantity;
     }
 
     /** @return the preset size as text */

@@ -1,6 +1,7 @@
 package jplugin;
 
 import com.ib.indicators.AbstractIBIndicator;
+import com.ib.indicators.IndicatorPlugin;
 import com.ib.support.indicator.Account;
 import com.ib.support.indicator.IBIndicator;
 import com.ib.support.indicator.IndicatorCalculator;

@@ -19,6 +19,7 @@ import jclient.page.Page;
 import obtator.trader.common.traverse.PopupTrigger;
 
 import trader.common.IconSize;
+import trader.common.tag.Tags;
 import trader.tab.TickerType;
 
 import veldaren.plaf.UiTheme;
@@ -26,37 +27,38 @@ import veldaren.plaf.UiTheme;
 /**
  * The main toolbar: one component for each item of the toolbar settings, in their order. The
  * static items are the ones a saved item is read back as (ToolbarItem.readResolve). The text of
- * an item is the language entry of its key; its icon is the image of its file name.
+ * an item is the language entry of its page's label key (trader.common.tag.Tags, as the page
+ * search uses); its icon is the image of its file name.
  */
 public class JtsToolbar extends JPanel implements ToolbarContext {
 
     public static final ToolbarItem NEW_WINDOW_ITEM = new ToolbarItem("new_window_Txt", "new_window", Page.EMPTY);
-    public static final ToolbarItem ORDER = new ToolbarItem("order_Txt", "order", Page.ORDER);
-    public static final ToolbarItem ACCOUNT = new ToolbarItem("account_Txt", "account", Page.ACCOUNT);
-    public static final ToolbarItem TRADES = new ToolbarItem("trades_Txt", "trades", Page.TRADES);
-    public static final ToolbarItem SPREAD = new ToolbarItem("spread_Txt", "spread", Page.SPREAD);
-    public static final ToolbarItem BOOK = new ToolbarItem("book_Txt", "book", Page.BOOK);
-    public static final ToolbarItem DEPTH = new ToolbarItem("depth_Txt", "depth", Page.DEPTH);
-    public static final ToolbarItem OPTION = new ToolbarItem("option_Txt", "option", Page.OPTION);
-    public static final ToolbarItem ROLLOVER = new ToolbarItem("rollover_Txt", "rollover", Page.ROLLOVER);
-    public static final ToolbarItem OPTION_WRITER = new ToolbarItem("option_writer_Txt", "option_writer", Page.OPTION_WRITER);
-    public static final ToolbarItem BASKET = new ToolbarItem("basket_Txt", "basket", Page.BASKET);
-    public static final ToolbarItem INDEX = new ToolbarItem("index_Txt", "index", Page.INDEX);
-    public static final ToolbarItem BLOTTER = new ToolbarItem("blotter_Txt", "blotter", Page.BLOTTER);
-    public static final ToolbarItem SCANNER = new ToolbarItem("scanner_Txt", "scanner", Page.SCANNER);
-    public static final ToolbarItem EFP = new ToolbarItem("efp_Txt", "efp", Page.EFP);
-    public static final ToolbarItem ALERTS = new ToolbarItem("alerts_Txt", "alerts", Page.ALERTS);
-    public static final ToolbarItem REBALANCE = new ToolbarItem("rebalance_Txt", "rebalance", Page.REBALANCE);
-    public static final ToolbarItem FX = new ToolbarItem("fx_Txt", "fx", Page.FX);
-    public static final ToolbarItem INTEGRATED_TICKET = new ToolbarItem("integrated_ticket_Txt", "integrated_ticket", Page.INTEGRATED_TICKET);
-    public static final ToolbarItem COMBO = new ToolbarItem("combo_Txt", "combo", Page.COMBO);
-    public static final ToolbarItem OATS_REPORTS = new ToolbarItem("oats_reports_Txt", "oats_reports", Page.OATS_REPORTS);
-    public static final ToolbarItem BULLETINS = new ToolbarItem("bulletins_Txt", "bulletins", Page.BULLETINS);
-    public static final ToolbarItem CHART = new ToolbarItem("chart_Txt", "chart", Page.CHART);
-    public static final ToolbarItem FUNDAMENTALS = new ToolbarItem("fundamentals_Txt", "fundamentals", Page.FUNDAMENTALS);
-    public static final ToolbarItem NEWS = new ToolbarItem("news_Txt", "news", Page.NEWS);
-    public static final ToolbarItem TIME_AND_SALES = new ToolbarItem("time_and_sales_Txt", "time_and_sales", Page.TIME_AND_SALES);
-    public static final ToolbarItem PRICE_HISTORY = new ToolbarItem("price_history_Txt", "price_history", Page.PRICE_HISTORY);
+    public static final ToolbarItem ORDER = new ToolbarItem(Tags.ORDER.key(), "order", Page.ORDER);
+    public static final ToolbarItem ACCOUNT = new ToolbarItem(Tags.ACCOUNT.key(), "account", Page.ACCOUNT);
+    public static final ToolbarItem TRADES = new ToolbarItem(Tags.TRADES.key(), "trades", Page.TRADES);
+    public static final ToolbarItem SPREAD = new ToolbarItem(Tags.SPREAD.key(), "spread", Page.SPREAD);
+    public static final ToolbarItem BOOK = new ToolbarItem(Tags.BOOK.key(), "book", Page.BOOK);
+    public static final ToolbarItem DEPTH = new ToolbarItem(Tags.DEPTH.key(), "depth", Page.DEPTH);
+    public static final ToolbarItem OPTION = new ToolbarItem(Tags.OPTION.key(), "option", Page.OPTION);
+    public static final ToolbarItem ROLLOVER = new ToolbarItem(Tags.ROLLOVER.key(), "rollover", Page.ROLLOVER);
+    public static final ToolbarItem OPTION_WRITER = new ToolbarItem(Tags.OPTION_WRITER.key(), "option_writer", Page.OPTION_WRITER);
+    public static final ToolbarItem BASKET = new ToolbarItem(Tags.BASKET.key(), "basket", Page.BASKET);
+    public static final ToolbarItem INDEX = new ToolbarItem(Tags.INDEX.key(), "index", Page.INDEX);
+    public static final ToolbarItem BLOTTER = new ToolbarItem(Tags.BLOTTER.key(), "blotter", Page.BLOTTER);
+    public static final ToolbarItem SCANNER = new ToolbarItem(Tags.SCANNER.key(), "scanner", Page.SCANNER);
+    public static final ToolbarItem EFP = new ToolbarItem(Tags.EFP.key(), "efp", Page.EFP);
+    public static final ToolbarItem ALERTS = new ToolbarItem(Tags.ALERTS.key(), "alerts", Page.ALERTS);
+    public static final ToolbarItem REBALANCE = new ToolbarItem(Tags.REBALANCE.key(), "rebalance", Page.REBALANCE);
+    public static final ToolbarItem FX = new ToolbarItem(Tags.FX.key(), "fx", Page.FX);
+    public static final ToolbarItem INTEGRATED_TICKET = new ToolbarItem(Tags.INTEGRATED_TICKET.key(), "integrated_ticket", Page.INTEGRATED_TICKET);
+    public static final ToolbarItem COMBO = new ToolbarItem(Tags.COMBO.key(), "combo", Page.COMBO);
+    public static final ToolbarItem OATS_REPORTS = new ToolbarItem(Tags.OATS_REPORTS.key(), "oats_reports", Page.OATS_REPORTS);
+    public static final ToolbarItem BULLETINS = new ToolbarItem(Tags.BULLETINS.key(), "bulletins", Page.BULLETINS);
+    public static final ToolbarItem CHART = new ToolbarItem(Tags.CHART.key(), "chart", Page.CHART);
+    public static final ToolbarItem FUNDAMENTALS = new ToolbarItem(Tags.FUNDAMENTALS.key(), "fundamentals", Page.FUNDAMENTALS);
+    public static final ToolbarItem NEWS = new ToolbarItem(Tags.NEWS.key(), "news", Page.NEWS);
+    public static final ToolbarItem TIME_AND_SALES = new ToolbarItem(Tags.TIME_AND_SALES.key(), "time_and_sales", Page.TIME_AND_SALES);
+    public static final ToolbarItem PRICE_HISTORY = new ToolbarItem(Tags.PRICE_HISTORY.key(), "price_history", Page.PRICE_HISTORY);
 
     /** The items a new toolbar setting starts with, new-window item first. */
     private static final ToolbarItem[] DEFAULT_ITEMS = {

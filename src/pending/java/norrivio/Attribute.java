@@ -197,6 +197,13 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
         return m_value == null ? v == null : m_value.equals(v);
     }
 
+    /** Whether the order of the model has this attribute with the same value (none when this has none). */
+    public boolean matches(SelectionModel model) {
+        Attributes attributes = model.getAttributes();
+        Attribute<?> own = attributes == null ? null : attributes.find(getClass());
+        return own == null ? m_value == null : matches(own);
+    }
+
     @SuppressWarnings("unchecked")
     public void copyFrom(Attribute<?> other) {
         m_value = (T) other.getValue();

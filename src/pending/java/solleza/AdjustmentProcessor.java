@@ -77,7 +77,7 @@ final class AdjustmentProcessor implements AdjustmentCallback {
 		startTime = ArrayUtils.isNotEmpty(query.getStartTime()) ? TradingTime.parse(query.getStartTime()) : null;
 		endTime = ArrayUtils.isNotEmpty(query.getEndTime()) ? TradingTime.parse(query.getEndTime()) : null;
 		if (startTime == null && endTime == null) {
-			endTime = TradingTime.now();
+			endTime = TradingTime.current();
 		}
 		if (startTime == null) {
 			startTime = PeriodCalculator.calculate(query, endTime, -1);
@@ -259,7 +259,7 @@ final class AdjustmentProcessor implements AdjustmentCallback {
 		String ets = q2.getStartDate();
 		if (ets == null) {
 			if (stsa == null) {
-				stsa = TradingTime.now().toDateString();
+				stsa = TradingTime.current().toDateString();
 			}
 			ets = PeriodCalculator.calculateFromDate(q2, stsa, -1).toDateString();
 		}

@@ -58,5 +58,8 @@ public interface HmdsChartView extends DisconnectListener, RecordSource {
 
     boolean applyState(boolean state);
 
+    /** Marks whether the view has a change from a live update still to show. */
+    void setFlagged(boolean flagged);
+
     Window getWindow();
 }

@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * A piece of cell text with its decoration.
  */
-public class StyledText {
+public class StyledText implements Style {
     private final String m_text;
     private final DecorationStyle m_style;
 
@@ -18,10 +18,17 @@ public class StyledText {
         return m_text;
     }
 
+    /** The text as the part of a symbol it marks. */
+    @Override
+    public String getSuffix() {
+        return m_text;
+    }
+
     public String text() {
         return m_text;
     }
 
+    @Override
     public DecorationStyle getDecorationStyle() {
         return m_style;
     }

@@ -5,9 +5,12 @@ import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.SwingUtilities;
 
+import belvalio.Settings;
+import belvalio.UpgradeHistory;
 import jclient.ApplicationMode;
 import jclient.ClientApp;
 import jclient.ClientApp2;
+import jclient.ClientSession;
 import jclient.MainFrame;
 import obtator.belvalio.SettingsStore;
 import obtator.feature.welcome.WelcomeScreen;
@@ -18,8 +21,8 @@ import obtator.jutils.AppLogger;
 
 /**
  * Launches the desktop client after the logon: creates the application object for the user and
- * server, opens the main window and closes the welcome screen. The settings of the user live
- * beside the settings file.
+ * server with a live session (default settings), opens the main window and closes the welcome
+ * screen. The settings of the user live beside the settings file.
  */
 public class ClientLauncher implements ApplicationLauncher {
 
@@ -31,6 +34,7 @@ public class ClientLauncher implements ApplicationLauncher {
         ClientApp app = new ClientApp(loginInfo.getUserName(), connection.getCurrentConfig().getHost(),
                 connection.getCurrentConfig().getPort(), settingsDir);
         app.setMode(ApplicationMode.TRADING);
+        app.setSession(new ClientSession(new Settings(), new UpgradeHistory(), true, false));
         app.setLoggedIn(true);
         try {
             SwingUtilities.invokeAndWait(new MainFrameTask(app));

@@ -10,6 +10,11 @@ public final class ChartSettings {
     public static final ChartSettings BID = new ChartSettings(1, "bid");
     public static final ChartSettings ASK = new ChartSettings(2, "ask");
 
+    /** Requests for trades. */
+    public static final TimeFlags TRADES = new TimeFlags("TRADES");
+    /** Requests for quotes. */
+    public static final TimeFlags QUOTES = new TimeFlags("QUOTES");
+
     public static final SeriesType PRIMARY_SERIES = new SeriesType("primary");
     public static final SeriesType SECONDARY_SERIES = new SeriesType("secondary");
     public static final SeriesType TERTIARY_SERIES = new SeriesType("tertiary");

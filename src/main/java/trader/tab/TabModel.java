@@ -29,7 +29,6 @@ public class TabModel extends JFrame implements WindowFacade {
     private final TabList tabs = new TabList();
     private final JTabbedPane tabPane = new JTabbedPane();
     private final List<TabListener> tabListeners = new CopyOnWriteArrayList<TabListener>();
-    /** The side-window controllers of this frame's tabs, by tab. */
     private final JLabel statusLabel = new JLabel();
     /** The label key of the frame (what it shows); set by the code that opens the frame. */
     private ActionGroup tag;
@@ -107,7 +106,7 @@ public class TabModel extends JFrame implements WindowFacade {
     /** Puts the tab at the given position and selects it. */
     public void insertTab(TabPanel tab, int index) {
         this.tabs.add(index, tab);
-        this.tabPane.insertTab(tab.getTitle(), null, tab, tab.getToolTip(), index);
+        this.tabPane.insertTab(tab.getTitle(), tab.getButtonConfig() == null ? null : tab.getButtonConfig().getIcon(), tab, tab.getToolTip(), index);
         for (TabListener listener : this.tabListeners)
             listener.tabAdded(this, tab);
         this.tabPane.setSelectedIndex(index);

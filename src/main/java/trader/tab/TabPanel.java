@@ -1,12 +1,20 @@
 package trader.tab;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 
+import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
 import belvalio.AbstractContent;
+
+import trader.common.ButtonConfig;
+import trader.common.ButtonMode;
 
 /**
  * One tab of a tab frame (TabModel): a panel showing a page, with the saved content it was made
@@ -81,4 +89,89 @@ public abstract class TabPanel extends JPanel {
         if (this.content != null)
             this.content.save(this);
     }
+
+    // ---- what a tab offers; tabs override what differs --------------------------------------
+
+    /** Takes the tab out of the frame it is shown in; tabs that hold more let it go first. */
+    public void release(TabModel frame) {
+        if (frame != null)
+            frame.removeTab(this);
+    }
+
+    /** Moves the tab into the given tab frame. */
+    public void moveToFrame(Component window) {
+        if (!(window instanceof TabModel) || window == getFrame())
+            return;
+        TabModel from = getFrame();
+        if (from != null)
+            from.removeTab(this);
+        ((TabModel) window).addTab(this);
+    }
+
+    /** The component the tab's dialogs and popups belong to: its frame. */
+    public Component getOwnerComponent() { return getFrame(); }
+
+    public Window getOwnerWindow() { return SwingUtilities.getWindowAncestor(this); }
+
+    /** Tells the tab whether its frame has the focus, for the tabs that show it. */
+    public void setToggleActive(boolean active) { }
+
+    /** The tab's own menu bar; null when it uses the frame's. */
+    public JMenuBar getTabMenuBar() { return null; }
+
+    /** The tab's own tool bar; null when it has none. */
+    public JToolBar getTabToolBar() { return null; }
+
+    /** The tab's own popup menu; null when it has none. */
+    public JPopupMenu getTabPopupMenu() { return null; }
+
+    /** The page panel the tab shows; null for a tab without one. */
+    public TabView getTabView() { return null; }
+
+    /** Which window buttons the tab's frame shows for it. */
+    public ButtonMode getButtonMode() { return ButtonMode.DEFAULT; }
+
+    public boolean isTabSearchable() { return true; }
+
+    public boolean isTabPrintable() { return true; }
+
+    public boolean isTabExportable() { return true; }
+
+    public boolean isTabLinkable() { return true; }
+
+    public boolean isTabHeaderVisible() { return true; }
+
+    /** The tab's menu bar (see getTabMenuBar). */
+    public JMenuBar getMenuBar() { return getTabMenuBar(); }
+
+    public JPopupMenu getPopupMenu() { return getTabPopupMenu(); }
+
+    public JToolBar getToolBar() { return getTabToolBar(); }
+
+    public boolean isPrintable() { return isTabPrintable(); }
+
+    public boolean isSearchable() { return isTabSearchable(); }
+
+    public boolean isLinkable() { return isTabLinkable(); }
+
+    /** Whether the tab may be torn off into a frame of its own. */
+    public boolean isDetachable() { return isDraggable(); }
+
+    /** The icon of the tab; null for none. */
+    public ButtonConfig getButtonConfig() { return null; }
+
+    /** Whether the tab shows orders (which cancelOrders would cancel). */
+    public boolean hasOrders() { return false; }
+
+    /** Cancels the orders the tab shows; a tab without orders has none to cancel. */
+    public void cancelOrders() { }
+
+    /** Whether the tab has font settings of its own. */
+    public boolean hasFontSettings() { return false; }
+
+    /** A pinned tab stays in its frame when the others are closed. */
+    public boolean isTabPinned() { return false; }
+
+    /** Whether rows can be selected in the tab. */
+    public boolean isSelectionSupported() { return true; }
 }

@@ -121,7 +121,11 @@ public class JtsLFTableHeaderUI extends BasicTableHeaderUI {
                 g.fillRect(cell.x, cell.y, cell.width, cell.height);
             }
             rendererPane.paintComponent(g, component, header, cell.x, cell.y, cell.width, cell.height, true);
-            paintCell(component, g, cell.x, cell.x + cell.width, cell.y, count - 1);
+            if (rendererPane instanceof TableHeaderRendererPane) {
+                ((TableHeaderRendererPane) rendererPane).paintCellFrame(component, g, cell.x, cell.y, cell.width, cell.height);
+            } else {
+                paintCell(component, g, cell.x, cell.x + cell.width, cell.y, count - 1);
+            }
         }
         rendererPane.removeAll();
     }

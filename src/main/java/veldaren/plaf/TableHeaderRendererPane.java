@@ -1,5 +1,8 @@
 package veldaren.plaf;
 
+import java.awt.Component;
+import java.awt.Graphics;
+
 import javax.swing.CellRendererPane;
 
 /**
@@ -14,5 +17,15 @@ public class TableHeaderRendererPane extends CellRendererPane {
 
     public JtsLFTableHeaderUI getHeaderUI() {
         return headerUI;
+    }
+
+    /**
+     * Draws the frame of one header cell after the cell is painted: the header UI's line on the
+     * cell's right edge (see JtsLFTableHeaderUI.paintCell). A subclass can move or leave out the
+     * frame, e.g. so that two columns show as one.
+     */
+    protected void paintCellFrame(Component renderer, Graphics g, int x, int y, int width, int height) {
+        int lastColumn = headerUI.getTableHeader().getColumnModel().getColumnCount() - 1;
+        headerUI.paintCell(renderer, g, x, x + width, y, lastColumn);
     }
 }

@@ -16,6 +16,11 @@ public interface WintabDisplay {
 
     void refresh();
 
+    /** Same as refresh(), under the name some windows call it by. */
+    default void update() {
+        refresh();
+    }
+
     void reset();
 
     void clear();

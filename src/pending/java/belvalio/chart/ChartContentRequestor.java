@@ -28,7 +28,6 @@ class ChartContentRequestor implements SecDefHandler {
    * The text argument is unused; the query always comes from the controller. A pending request
    * makes this a no-op, and while disconnected the contract is reset to NONE.
    */
-  @Override
   public void submit(String text) {
     if (ChartContentController.client().getConnection().isConnected()) {
       if (null != ChartContentController.getPendingRequest(controller)) {

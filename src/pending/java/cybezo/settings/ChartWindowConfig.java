@@ -551,6 +551,10 @@ public class ChartWindowConfig implements DontObfuscate {
         return m_colorsEnabled;
     }
 
+    public void setColorsEnabled(boolean colorsEnabled) {
+        m_colorsEnabled = colorsEnabled;
+    }
+
     public boolean hasAdjustableBarSize() {
         return m_adjustableBarSize;
     }

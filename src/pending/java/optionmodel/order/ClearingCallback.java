@@ -41,6 +41,6 @@ class ClearingCallback implements trader.common.data.ContractListener
 	public void onError(String message)
 	{
 		// Without a contract, the reject handler gets the message and no clearing request is made.
-		rejectHandler.onRejected(message);
+		rejectHandler.onError(message);
 	}
 }

@@ -8,7 +8,8 @@ import feature.search.local.loader.SampleContract;
 
 /**
  * The indexes whose dividends stand in for those of another index, keyed by that index (currency
- * and symbol). An index with no entry here stands for itself.
+ * and symbol). An index with no entry here stands for itself; no table of sampled indexes is
+ * loaded yet, so every index stands for itself.
  */
 final class SampledIndexes
 {
@@ -16,11 +17,5 @@ final class SampledIndexes
 
   private SampledIndexes()
   {
-  }
-
-  /** Names the indexes sampled for an index. */
-  static void register(SampleContract index, List<SampleContract> sampled)
-  {
-    BY_CONTRACT.put(index, sampled);
   }
 }

@@ -45,6 +45,11 @@ public abstract class TimeStep {
         return !isValid();
     }
 
+    /** @return the value a chooser keeps the step by: its name */
+    public String getValue() {
+        return getName();
+    }
+
     /** @return the id the step is saved under: its name */
     public String getId() {
         return getName();

@@ -15,11 +15,11 @@ import belvalio.OptionTraderContent;
 import trader.action.ActionException;
 import trader.action.TradeAction;
 import trader.common.data.DataSource;
-import trader.common.hotkey.HotkeyTargetBase;
+import trader.common.hotkey.HotkeyHandler;
 import trader.option.combo.ComboPanel;
 import trader.option.data.OptionDataHandlerBase;
 import trader.option.data.OptionTraderConfig;
-import trader.option.gui.OptionChainSettingsPanel;
+import feature.optionchain.OptionChainSettingsPanel;
 import trader.option.gui.OptionChainView;
 import trader.option.logic.OptionLogicBase;
 import trader.option.logic.OptionLogicSettings;
@@ -56,7 +56,7 @@ public interface OptionChainHostApi
 
   HotkeyMgr getHotkeyMgr();
 
-  HotkeyTargetBase getHotkeyTarget();
+  HotkeyHandler getHotkeyTarget();
 
   TransferHandler getTransferHandler();
 

@@ -49,6 +49,8 @@ public class TabTransferHandler extends TransferHandler
 
     protected Transferable createTransferable(JComponent jcomponent)
     {
+        // The drop side reads the drag's pointer from the tracker, which must follow the drags.
+        DragTracker.listen();
         TabPanel tab = frame.getSelectedTab();
         // For the tab-drag flavor the tab under the mouse point is dragged instead of the selected
         // one; a point off every tab yields no drag.

@@ -121,7 +121,7 @@ public class ContractComboBox
     private QuoteElement selectedElement;
 
     private final SelectionCallback selectionContext;
-    private final SelectionHandler selectionHandler;
+    private final ContractSelectionHandler selectionHandler;
     private final TickerPopupMenu hotkeyHandler;
 
     private String themeKey;
@@ -884,6 +884,11 @@ public class ContractComboBox
      */
     static QuoteElement resolveSource(ContractComboBox comboBox, Contract2 contract2) {
         return comboBox.elementForContract(contract2);
+    }
+
+    /** The ticker menu of the box, or null when its context shows none. */
+    static TickerPopupMenu popupMenuOf(ContractComboBox comboBox) {
+        return comboBox.hotkeyHandler;
     }
 
     static QuoteElement resolveSpread(ContractComboBox comboBox, CustomSpread customspread) {

@@ -85,6 +85,20 @@ public class SidecarContentPanel extends JPanel implements DialogCallback {
         repaint();
     }
 
+    /** Same as getContent(), under the name the scanner windows call it by. */
+    public SidecarTitlePanel getPanel() {
+        return getContent();
+    }
+
+    /** Same as setContent, under the names the scanner and spread windows call it by. */
+    public void setPanel(SidecarTitlePanel c) {
+        setContent(c);
+    }
+
+    public void setComponent(SidecarTitlePanel c) {
+        setContent(c);
+    }
+
     public void restorePreviousContent() {
         if (SidecarWindow2.skipChecks || this.content != null) {
             if (SidecarWindow2.skipChecks || this.previousContent != null) {

@@ -11,4 +11,9 @@ public interface WintabChartContent extends WintabModelView {
 
     void setChartData(ChartSource chartPoint);
 
+    /** Same as setChartData, under the name some windows call it by. */
+    default void setChartSource(ChartSource source) {
+        setChartData(source);
+    }
+
 }

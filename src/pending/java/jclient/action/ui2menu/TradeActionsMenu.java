@@ -27,8 +27,6 @@ import pelbetec.ShowDescriptionAction;
 
 import veldaren.HotkeyMenuItem;
 
-import jutils.ActionMenuItem;
-
 import trader.common.tag.LabelKeys;
 import trader.tab.TabModel;
 
@@ -37,13 +35,13 @@ import trader.tab.TabModel;
  * left to the updater.
  */
 public class TradeActionsMenu extends ActionMenu {
-    private ActionMenuItem cutItem;
-    private ActionMenuItem copyItem;
-    private ActionMenuItem pasteItem;
-    private ActionMenuItem insertRowItem;
-    private ActionMenuItem cancelItem;
+    private HotkeyMenuItem cutItem;
+    private HotkeyMenuItem copyItem;
+    private HotkeyMenuItem pasteItem;
+    private HotkeyMenuItem insertRowItem;
+    private HotkeyMenuItem cancelItem;
     private JMenuItem tickerItem;
-    private ActionMenuItem showDescriptionItem;
+    private HotkeyMenuItem showDescriptionItem;
     private JMenuItem enterCusipItem;
     private JMenuItem editDividendsItem;
     private JMenuItem copyTickerItem;

@@ -1,6 +1,10 @@
 package trader.option.gui;
 
+import java.awt.Component;
 import java.awt.Dimension;
+
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
 
 import belvalio.IContentProvider;
 
@@ -73,6 +77,39 @@ public class OptionChainTable extends LayoutTable
       size = new Dimension(size.width, visibleRowCount * getRowHeight());
     }
     return size;
+  }
+
+  /**
+   * With autoResize set, each column is made as wide as its header or its widest cell; otherwise
+   * the widths are left as they are.
+   */
+  public void executeAutoResize(boolean autoResize)
+  {
+    if (!autoResize) return;
+    for (int col = 0; col < getColumnCount(); col++) {
+      TableColumn column = getColumnModel().getColumn(col);
+      int width = 0;
+      TableCellRenderer header = column.getHeaderRenderer() != null ? column.getHeaderRenderer()
+          : getTableHeader() == null ? null : getTableHeader().getDefaultRenderer();
+      if (header != null) {
+        width = header.getTableCellRendererComponent(this, column.getHeaderValue(), false, false, -1, col)
+            .getPreferredSize().width;
+      }
+      for (int row = 0; row < getRowCount(); row++) {
+        Component cell = prepareRenderer(getCellRenderer(row, col), row, col);
+        width = Math.max(width, cell.getPreferredSize().width);
+      }
+      setAutoReSizeColumnWidth(col, width + getIntercellSpacing().width, autoResize);
+    }
+  }
+
+  /**
+   * Gives the column at the index its auto-resized width (the table lays columns out from their
+   * preferred widths).
+   */
+  public void setAutoReSizeColumnWidth(int columnIndex, int width, boolean autoResize)
+  {
+    getColumnModel().getColumn(columnIndex).setPreferredWidth(width);
   }
 
   /**

@@ -110,6 +110,15 @@ public class SparseTable extends JTable {
         return component;
     }
 
+    /**
+     * A popup shown over the table (e.g. an attached editor) has closed: the table takes the focus
+     * back and paints the cells the popup covered.
+     */
+    public void onPopupClosed() {
+        requestFocusInWindow();
+        repaint();
+    }
+
     /** Releases the model; the table is not used afterwards. */
     public void destroy() {
         getModel().dispose();

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * The context a contract lookup runs in; the lookup hands it back unchanged with its result.
+ */
+public interface LookupContext {
+}

@@ -1,0 +1,22 @@
+package jclient;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The managers of the session by name ("LiquidityCalcMgr", ...): each registers itself when it
+ * starts, and callers look it up by its name and cast it to its type.
+ */
+public class Managers {
+
+    private final Map<String, Object> m_managers = new ConcurrentHashMap<String, Object>();
+
+    public void register(String name, Object manager) {
+        m_managers.put(name, manager);
+    }
+
+    /** The manager registered under the name, or null. */
+    public Object getManager(String name) {
+        return m_managers.get(name);
+    }
+}

@@ -1,0 +1,9 @@
+package jclient.selectmenu;
+
+/**
+ * Which window a contract selection menu serves; the menu offers the entries that suit it.
+ */
+public enum ContractMenuFlavour {
+    CHART,
+    OPTION_TRADER
+}
