@@ -77,7 +77,7 @@ public class WindowButton extends JButton {
         if( WindowButtonPanel.disabled ) DebugFlags.active = ! DebugFlags.active;
     }
 
-    private void updateIcon() {
+    void updateIcon() {
         setIcon(FontUtils.toIcon(getWindowIcon(window)));
     }
 
