@@ -17,8 +17,8 @@ import jutils.Callback;
  * The application object. One instance exists per logged-in session; callers reach it as
  * getInstance(), instance(), get() or current(), all pointing at the same object.
  *
- * The services of the parts (font manager, contract cache, order manager, ...) are registered on
- * it by the launcher through {@link #register(Class, Object)} and handed out by the getters. The
+ * The services of the parts (the main tab model, ...) are registered on it through
+ * {@link #register(Class, Object)} and handed out by the getters. The
  * flags that the server grants at logon (read-only access, commission, fx and so on) are stored
  * with {@link #setFlag(String, boolean)}.
  */
@@ -30,6 +30,8 @@ public class ClientApp {
     private final Map<Class<?>, Object> m_services = new HashMap<Class<?>, Object>();
     private final Permissions m_permissions = new Permissions(this);
     private final Features m_features = new Features(this);
+    private final Managers m_managers = new Managers();
+    private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
 
@@ -253,6 +255,11 @@ public class ClientApp {
         return m_permissions;
     }
 
+    /** The managers of the session by name. */
+    public Managers getManagers() {
+        return m_managers;
+    }
+
     public Permissions permissions() {
         return getPermissions();
     }
@@ -377,6 +384,33 @@ public class ClientApp {
 
     public File getSettingsDirectory() {
         return m_settingsDir;
+    }
+
+    /** Writes the user's settings to the file as XML; false when there are none or the file cannot be written. */
+    public boolean saveSettings(String path) {
+        belvalio.Settings settings = getSettings();
+        if (settings == null) {
+            return false;
+        }
+        try {
+            java.nio.file.Files.write(java.nio.file.Paths.get(path),
+                    jxmlable.XmlGenerator.getXml(settings).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return true;
+        } catch (java.io.IOException e) {
+            obtator.jutils.AppLogger.error("Cannot save the settings to " + path, e);
+            return false;
+        }
+    }
+
+    /** Remembers a settings (chart definition) file the user opened; the most recent comes first. */
+    public void registerSettingsFile(String path) {
+        m_settingsFiles.remove(path);
+        m_settingsFiles.add(0, path);
+    }
+
+    /** The settings files the user opened in this session, the most recent first. */
+    public List<String> getSettingsFiles() {
+        return m_settingsFiles;
     }
 
     public File getDefaultDirectory() {

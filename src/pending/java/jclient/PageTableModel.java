@@ -125,6 +125,11 @@ public class PageTableModel extends TableView<RowItem> {
         }
     }
 
+    /** The view that shows this page: its table. */
+    public jtable.basic.PageView getPageView() {
+        return getTable();
+    }
+
     /** The table that shows this page; made on first use by {@link #createTable()}. */
     @Override
     public CustomTable getTable() {

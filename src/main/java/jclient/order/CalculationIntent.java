@@ -1,8 +1,9 @@
 package jclient.order;
 
 /**
- * What an order-rule calculation is for: an order about to be submitted.
+ * What an order-rule calculation is for: an order about to be submitted, or a value to show.
  */
 public enum CalculationIntent {
-    SUBMIT;
+    SUBMIT,
+    RENDER;
 }

@@ -10,17 +10,18 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 
 /**
- * JTable over a TableView: renderers, tooltips and clicks are taken from the view's columns.
+ * JTable over a TableView: renderers, tooltips and clicks are taken from the view's columns. It
+ * is the page view of a window's page table.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class GridTable<R> extends JTable {
+public class GridTable<R> extends PageView {
     private static final long serialVersionUID = 1L;
 
     private final TableView<R> view;
     private int minimumRows;
 
     public GridTable(TableView<R> view) {
-        super(view);
+        super(view, null);
         this.view = view;
         view.setTable(this);
     }

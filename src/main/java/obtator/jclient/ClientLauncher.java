@@ -30,6 +30,14 @@ public class ClientLauncher implements ApplicationLauncher {
 
     @Override
     public boolean launch(ServerConnection connection, LoginInfo loginInfo) {
+        synchronized (this) {
+            if (m_app != null) {
+                // a login after a reconnect: the application and its main window are up already
+                m_app.setLoggedIn(true);
+                AppLogger.info("Session restored for " + loginInfo.getUserName());
+                return true;
+            }
+        }
         File settingsDir = new File(SettingsStore.getDefaultFile()).getParentFile();
         ClientApp app = new ClientApp(loginInfo.getUserName(), connection.getCurrentConfig().getHost(),
                 connection.getCurrentConfig().getPort(), settingsDir);

@@ -10,6 +10,11 @@ public final class ChartSettings {
     public static final ChartSettings BID = new ChartSettings(1, "bid");
     public static final ChartSettings ASK = new ChartSettings(2, "ask");
 
+    /** A series made from its own data: updated from market data, missed bars filled. */
+    public static final SourceType DEFAULT_SOURCE = new SourceType("default", true, true);
+    /** A series made from another source of the contract's market data, such as its ticks. */
+    public static final SourceType ALTERNATE_SOURCE = new SourceType("alternate", true, true);
+
     /** Requests for trades. */
     public static final TimeFlags TRADES = new TimeFlags("TRADES");
     /** Requests for quotes. */

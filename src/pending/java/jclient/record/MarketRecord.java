@@ -1,7 +1,10 @@
 package jclient.record;
 
 import jclient.Contract2;
+import jclient.NumberFormats;
 import jclient.OrderDetails;
+import jclient.PriceFormats;
+import jclient.VolumeFormatType;
 
 /**
  * The market data record of a contract as the columns and charts read it: the details of
@@ -16,6 +19,7 @@ public class MarketRecord extends OrderDetails {
     private volatile int m_auctionVolume = NO_SIZE;
     private volatile boolean m_regulatoryFlagged;
     private volatile int m_regulatoryImbalance = NO_SIZE;
+    private volatile int m_sizeDecimals;
 
     public MarketRecord(Contract2 contract) {
         super(contract);
@@ -82,4 +86,68 @@ public class MarketRecord extends OrderDetails {
     /** The imbalance the regulator reported; NO_SIZE while none is known. */
     public int getRegulatoryImbalance() { return m_regulatoryImbalance; }
     public void setRegulatoryImbalance(int imbalance) { m_regulatoryImbalance = imbalance; }
+
+    // ---- sizes as shown
+
+    /** How many decimals the contract's sizes have (0 for whole sizes). */
+    public int getSizeDecimals() { return m_sizeDecimals; }
+    public void setSizeDecimals(int decimals) { m_sizeDecimals = Math.max(0, decimals); }
+
+    /** The auction volume as shown, or an empty text while none is known. */
+    public String formatVolume(VolumeFormatType type, NumberFormats formats) {
+        return isValidSize(m_auctionVolume) ? formatSize(m_auctionVolume, type, formats) : "";
+    }
+
+    /** The imbalance as shown, or an empty text while none is known. */
+    public String formatImbalance(VolumeFormatType type, NumberFormats formats) {
+        return isKnown(m_imbalance) ? formatSize(m_imbalance, type, formats) : "";
+    }
+
+    /**
+     * The imbalance as shown with the number format of prices (as many decimals as it has); with
+     * signed, a buy-side (positive) imbalance shows a leading "+".
+     */
+    public String formatImbalance(VolumeFormatType type, PriceFormats formats, boolean signed) {
+        if (!isKnown(m_imbalance)) {
+            return "";
+        }
+        String text = type == VolumeFormatType.MK_TYPE ? shorten(m_imbalance, formats) : formats.format(m_imbalance);
+        return signed && m_imbalance > 0 ? "+" + text : text;
+    }
+
+    /** The regulatory imbalance as shown, or an empty text while none is known. */
+    public String formatRegulatoryImbalance(VolumeFormatType type, NumberFormats formats) {
+        return isKnown(m_regulatoryImbalance) ? formatSize(m_regulatoryImbalance, type, formats) : "";
+    }
+
+    /** An imbalance may be negative (the sell side); only NO_SIZE means unknown. */
+    private static boolean isKnown(int value) {
+        return value != NO_SIZE;
+    }
+
+    /** MK_TYPE shortens thousands to K and millions to M (1,250,000 shows as "1.25M"). */
+    private static String formatSize(double size, VolumeFormatType type, NumberFormats formats) {
+        if (type != VolumeFormatType.MK_TYPE) {
+            return formats.format(size);
+        }
+        double abs = Math.abs(size);
+        if (abs >= 1000000) {
+            return NumberFormats.forDecimals(2).format(size / 1000000) + "M";
+        }
+        if (abs >= 1000) {
+            return NumberFormats.forDecimals(1).format(size / 1000) + "K";
+        }
+        return formats.format(size);
+    }
+
+    private static String shorten(double size, PriceFormats formats) {
+        double abs = Math.abs(size);
+        if (abs >= 1000000) {
+            return formats.format(size / 1000000) + "M";
+        }
+        if (abs >= 1000) {
+            return formats.format(size / 1000) + "K";
+        }
+        return formats.format(size);
+    }
 }

@@ -24,6 +24,7 @@ import optionmodel.OptionCalcListener;
 import optionmodel.OptionCalcResult;
 
 import talrenex.Execution;
+import talrenex.ExecutionHandler;
 
 import trader.order.OrderCallback;
 import trader.order.OrderResult;
@@ -49,6 +50,7 @@ public class OrderModel
   private final Map<Object, Set<SelectionModel>> ordersByMarketData = new ConcurrentHashMap<>();
   private final Map<SelectionModel, Contract2> underlyingByOrder = new ConcurrentHashMap<>();
   private final ModelEventHandler marketDataListener = new ModelEventHandler(this);
+  private final ExecutionListener executionListener = new ExecutionListener(this);
   private final ModelLoader modelLoader;
   private final UnderlyingResolver underlyingResolver = new UnderlyingResolver();
 
@@ -60,12 +62,18 @@ public class OrderModel
   }
 
   /**
-   * Follows the order list and the executions of the session.
+   * Follows the order list of the session. The executions reach the model through
+   * getExecutionHandler, which the execution feed registers.
    */
   public void start()
   {
     app.getOrderManager().addSelectionListener(new ModelOrderListener(this));
-    app.getOrderManager().addExecutionHandler(new ExecutionListener(this));
+  }
+
+  /** Hedges each fill of a delta-hedged option order (see handleExecution). */
+  public ExecutionHandler getExecutionHandler()
+  {
+    return executionListener;
   }
 
   public VolatilityCalculator getVolatilityCalculator()

@@ -85,13 +85,20 @@ public class OrderManager
    */
   public void submit(SelectionModel order, boolean option1, boolean option2, boolean option3)
   {
-    orderAdded(order);
-    transmit(order);
+    send(order);
     for (SelectionModel hedge : hedgeQueue) {
       hedgeQueue.remove(hedge);
-      orderAdded(hedge);
-      transmit(hedge);
+      send(hedge);
     }
+  }
+
+  /** An order not yet kept is added (and the listeners told) before it is transmitted. */
+  private void send(SelectionModel order)
+  {
+    if (!orders.contains(order)) {
+      orderAdded(order);
+    }
+    transmit(order);
   }
 
   /** Sends the changed price or size of a working order. */

@@ -14,5 +14,6 @@ public enum ConfigType {
     PERSISTENT_ORDER_TICKET,
     QUOTE_DETAILS,
     QUOTE_MATRIX,
-    REBALANCE
+    REBALANCE,
+    CLICK_TRADER
 }

@@ -11,7 +11,7 @@ import jclient.RowItem;
 
 import belvalio.IContentProvider;
 
-import veldaren.TraderPopupMenu;
+import veldaren.ThemedPopupMenu;
 
 import jutils.ArrayUtils;
 
@@ -22,7 +22,7 @@ import trader.configuration.data.TraderConfig;
 
 public class PopupQuotePanel extends QuotePanelBase
 {
-    private final JPopupMenu popupMenu = new TraderPopupMenu();
+    private final JPopupMenu popupMenu = new ThemedPopupMenu();
 
     protected PopupQuotePanel(IContentProvider contentProvider,
             TraderConfig traderConfig, SymbolInputTarget targetTable,

@@ -24,6 +24,7 @@ public class TraderConfig {
     private transient HotkeyMgr hotkeyMgr;
     private transient ButtonsMgr buttonsMgr;
     private transient Columns columns;
+    private final transient ChangeNotifier changeNotifier = new ChangeNotifier();
     private boolean compact;
     private boolean showTitle = true;
     private boolean showToolbar = true;
@@ -83,10 +84,19 @@ public class TraderConfig {
     public void validate() {
     }
 
-    /** Drops the hotkeys and buttons made from the settings, so they are made again. */
+    /**
+     * Drops the hotkeys and buttons made from the settings, so they are made again, and tells the
+     * observers of the settings.
+     */
     public void refresh() {
         this.hotkeyMgr = null;
         this.buttonsMgr = null;
+        this.changeNotifier.fire("refresh", null, this);
+    }
+
+    /** Tells its observers (the windows using these settings) when the settings changed. */
+    public ChangeNotifier getChangeNotifier() {
+        return this.changeNotifier;
     }
 
     // ---- names --------------------------------------------------------------------------------

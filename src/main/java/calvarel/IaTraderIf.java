@@ -1,0 +1,16 @@
+package calvarel;
+
+/**
+ * The trading side of the risk navigator: what it reports back about the orders it asked for.
+ * (The position value it hands around is the top-level class IaTraderIf$Pos.)
+ */
+public interface IaTraderIf {
+
+    /**
+     * Why a hedge order could not be made. The constants are the names of the hedge service's own
+     * error codes (jalvatra/portfolio/HedgeOrderListener maps them by name); that service
+     * (feature.hedgesvc.HedgeError) is not written yet, so no code is listed here.
+     */
+    enum HedgeOrderErrorCode {
+    }
+}

@@ -1,0 +1,7 @@
+package calvarel.ia;
+
+/**
+ * The option portfolio of the risk navigator (IaAdapterIf.getOptionPortfolio()).
+ */
+public interface OptionPortfolioIf {
+}

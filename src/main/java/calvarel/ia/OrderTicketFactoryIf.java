@@ -1,0 +1,7 @@
+package calvarel.ia;
+
+/**
+ * Makes the order tickets the risk navigator opens (IaAdapterIf.getOrderTicketFactory()).
+ */
+public interface OrderTicketFactoryIf {
+}
