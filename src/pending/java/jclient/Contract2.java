@@ -32,6 +32,8 @@ public class Contract2 implements Contract, ContractEntry {
     private double m_strike;
     private double m_multiplier = 1;
     private Contract2 m_underlying;
+    private jclient.order.SizeRules m_sizeRules;
+    private jclient.order.SizeCalculator m_sizeCalculator;
     private MarketData m_marketData;
     private OrderDetailsCache m_detailsCache;
     private optionmodel.OptionCalculation m_optionModel;
@@ -332,6 +334,14 @@ public class Contract2 implements Contract, ContractEntry {
     public void setShortable(boolean shortable) { m_shortable = shortable; }
     public boolean isMarginable() { return m_marginable; }
     public void setMarginable(boolean marginable) { m_marginable = marginable; }
+
+    /** The size rules of the contract (minimum size, increment), or null while none are known. */
+    public jclient.order.SizeRules getSizeRules() { return m_sizeRules; }
+    public void setSizeRules(jclient.order.SizeRules rules) { m_sizeRules = rules; }
+
+    /** The calculator of default and maximum order sizes of the contract, or null while none is set. */
+    public jclient.order.SizeCalculator getSizeCalculator() { return m_sizeCalculator; }
+    public void setSizeCalculator(jclient.order.SizeCalculator calculator) { m_sizeCalculator = calculator; }
 
     /** The permission the contract needs, or null when it needs none. */
     public ContractPermission getPermission() { return m_permission; }

@@ -27,6 +27,7 @@ public class MarketData implements MarketEvent {
     private volatile int m_borrowSize = NO_SIZE;
     private volatile double m_loanFee = NO_PRICE;
     private volatile int m_loanSize = NO_SIZE;
+    private final jclient.record.DmmData m_dmmData = new jclient.record.DmmData();
 
     public MarketData(Contract2 contract) {
         m_contract = Contract2.orEmpty(contract);
@@ -61,6 +62,9 @@ public class MarketData implements MarketEvent {
     public void setLoanSize(int size) { m_loanSize = size; }
 
     /** The middle of bid and ask, NO_PRICE while either is missing. */
+    /** The designated market maker's data of the contract: guideline and violations. */
+    public jclient.record.DmmData getDmmData() { return m_dmmData; }
+
     public double getMidPrice() {
         return OrderDetails.isValid(m_bid) && OrderDetails.isValid(m_ask) ? (m_bid + m_ask) / 2 : NO_PRICE;
     }

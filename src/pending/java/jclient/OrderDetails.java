@@ -36,6 +36,8 @@ public class OrderDetails implements MarketEvent {
             new java.util.EnumMap<jccp.MarketDataType, jclient.record.StatsRecord>(jccp.MarketDataType.class);
 
     private final DetailsSink m_sink = new DetailsSink();
+    private final jclient.record.TickRecord m_tickRecord = new jclient.record.TickRecord();
+    private final jclient.record.HistVolRecord m_histVolRecord = new jclient.record.HistVolRecord();
 
     public OrderDetails(Contract2 contract) {
         m_contract = Contract2.orEmpty(contract);
@@ -114,6 +116,31 @@ public class OrderDetails implements MarketEvent {
     public void removeRecordListener(jclient.record.RecordListener listener) {
         m_sink.removeListener(listener);
     }
+
+    public void addListener(jclient.record.RecordListener listener, int priority) {
+        addRecordListener(listener, priority);
+    }
+
+    public void removeListener(jclient.record.RecordListener listener) {
+        removeRecordListener(listener);
+    }
+
+    // ---- the values a chart of the quote plots: bid, ask, last and mark price (NO_PRICE when absent)
+
+    /** True once a quote or a trade has come in. */
+    public boolean isUpdated() { return m_timestamp != 0; }
+    public boolean hasFirstValue() { return hasBid(); }
+    public double getFirstValue() { return m_bid; }
+    public boolean hasSecondValue() { return hasAsk(); }
+    public double getSecondValue() { return m_ask; }
+    public double getThirdValue() { return m_last; }
+    public double getFourthValue() { return m_markPrice; }
+
+    /** The last bid and ask ticks with their sizes and exchanges. */
+    public jclient.record.TickRecord getTickRecord() { return m_tickRecord; }
+
+    /** The historical volatility of the contract. */
+    public jclient.record.HistVolRecord getHistVolRecord() { return m_histVolRecord; }
 
     // ---- the order's fields, as the last update from the order left them
 

@@ -1,5 +1,6 @@
 package jconnection;
 
+import java.util.AbstractMap;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +13,10 @@ import jconnection.service.ServiceConnection;
 import jconnection.service.ServiceConnector;
 import jconnection.service.ServiceId;
 import jconnection.service.ServiceListener;
+import jconnection.service.ServiceMatcher;
+import jconnection.service.ServiceQuery;
 import jconnection.service.ServiceType;
+import jconnection.service.ServiceUpdate;
 
 import jutils.ArrayUtils;
 
@@ -35,6 +39,7 @@ public class ConnectionManager {
 
     private final Map<ServiceType, ServiceConnector> m_connectors = new EnumMap<ServiceType, ServiceConnector>(ServiceType.class);
     private final List<StatusListener> m_listeners = new CopyOnWriteArrayList<StatusListener>();
+    private final List<Map.Entry<ServiceQuery, ServiceId>> m_routes = new CopyOnWriteArrayList<Map.Entry<ServiceQuery, ServiceId>>();
     private final ServiceListener m_serviceListener;
     private FarmEndpoints m_endpoints;
     private volatile ServiceConnection.ServiceConnectionState m_state = ServiceConnection.ServiceConnectionState.UNCONNECTED;
@@ -114,6 +119,42 @@ public class ConnectionManager {
         }
         m_connectors.clear();
         m_state = ServiceConnection.ServiceConnectionState.UNCONNECTED;
+    }
+
+    // ---- which service serves a query: the routes the server gave, each a pattern and its service
+
+    /** Adds a route: queries that match the pattern are served by the service. */
+    public void addRoute(ServiceQuery pattern, ServiceId service) {
+        m_routes.add(new AbstractMap.SimpleImmutableEntry<ServiceQuery, ServiceId>(pattern, service));
+    }
+
+    public void clearRoutes() {
+        m_routes.clear();
+    }
+
+    /**
+     * The service of the first route whose pattern matches the query (exchange and currency, see
+     * ServiceMatcher.SEARCH_BY_EXCHANGE_AND_CURRENCY); null when none does.
+     */
+    public ServiceId findService(ServiceQuery query) {
+        for (Map.Entry<ServiceQuery, ServiceId> route : m_routes) {
+            if (ServiceMatcher.SEARCH_BY_EXCHANGE_AND_CURRENCY.matchesKey(query, route.getKey())) {
+                return route.getValue();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The service for the query after the services changed; with anyService, the first known
+     * service stands in when no route matches.
+     */
+    public ServiceId resolveService(ServiceUpdate update, ServiceQuery query, boolean anyService) {
+        ServiceId service = findService(query);
+        if (service == null && anyService && !m_routes.isEmpty()) {
+            service = m_routes.get(0).getValue();
+        }
+        return service;
     }
 
     public ServiceConnection.ServiceConnectionState getState() {

@@ -26,4 +26,33 @@ public class PriceScan extends ArrayList<Point2D.Double> implements PriceScanIf 
     public Point2D.Double getPoint(int index) {
         return get(index);
     }
+
+    /**
+     * The value of the scan at an underlying price: interpolated on a straight line between the
+     * two points around it (the points taken in order of their underlying price), the value of the
+     * nearest end point outside the scan, NaN for an empty scan.
+     */
+    public static double eval(PriceScan scan, double underlyingPrice) {
+        if (scan == null || scan.isEmpty()) {
+            return Double.NaN;
+        }
+        java.util.List<Point2D.Double> points = new ArrayList<Point2D.Double>(scan);
+        points.sort((a, b) -> Double.compare(a.getX(), b.getX()));
+        Point2D.Double first = points.get(0);
+        if (underlyingPrice <= first.getX()) {
+            return first.getY();
+        }
+        for (int i = 1; i < points.size(); i++) {
+            Point2D.Double low = points.get(i - 1);
+            Point2D.Double high = points.get(i);
+            if (underlyingPrice <= high.getX()) {
+                double span = high.getX() - low.getX();
+                if (span == 0) {
+                    return high.getY();
+                }
+                return low.getY() + (high.getY() - low.getY()) * (underlyingPrice - low.getX()) / span;
+            }
+        }
+        return points.get(points.size() - 1).getY();
+    }
 }

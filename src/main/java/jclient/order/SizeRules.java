@@ -30,6 +30,11 @@ public class SizeRules {
         return size > 0 && size >= m_minSize && size % m_increment == 0;
     }
 
+    /** A step of an order (for example an algo order's increment) that keeps sizes on the rules. */
+    public boolean isValidIncrement(int increment) {
+        return increment > 0 && increment % m_increment == 0;
+    }
+
     /** The largest valid size not above the given one (the minimum when it is below that). */
     public double roundDown(double size) {
         double rounded = Math.floor(size / m_increment) * m_increment;

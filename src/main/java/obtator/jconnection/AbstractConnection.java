@@ -45,20 +45,33 @@ public abstract class AbstractConnection implements AuthenticationHandler {
     private boolean m_sslEnabled;
     private int m_reconnectDelay;
     private String m_protocolName = "";
+    private String m_description = "";
 
     protected AbstractConnection(ConnectionConfig initialConfig) {
         m_config = initialConfig.copy();
         m_sslEnabled = initialConfig.isSsl();
     }
 
+    /** Milliseconds a connection waits by default for its socket and the first answer. */
+    private static final int DEFAULT_WAIT_MILLIS = 5000;
+
     /** Milliseconds to wait for the socket to connect and for the first answer. */
-    protected abstract int getInitialWaitInterval();
+    protected int getInitialWaitInterval() {
+        return DEFAULT_WAIT_MILLIS;
+    }
 
     /** The socket is up; the connection starts its authentication. */
     public abstract void onConnected();
 
-    /** The application on top of this connection is to shut down. */
-    public abstract void shutdownApplication();
+    /**
+     * The application on top of this connection is to shut down. A connection that only fetches
+     * something (no application runs on it) is just closed; ServerConnection shuts its
+     * application down.
+     */
+    public void shutdownApplication() {
+        AppLogger.info("Closing " + getDescription() + ": no application runs on it");
+        close(false);
+    }
 
     /** Milliseconds the connection has been up in all. */
     public abstract long getElapsedTime();
@@ -84,6 +97,20 @@ public abstract class AbstractConnection implements AuthenticationHandler {
 
     public void setSecure(boolean secure) {
         setSslEnabled(secure);
+    }
+
+    /** The server this connection goes to (its current config). */
+    public ConnectionConfig getServer() {
+        return getCurrentConfig();
+    }
+
+    /** What the connection is for, as the logs name it. */
+    public synchronized String getDescription() {
+        return m_description.isEmpty() ? getCurrentConfig().describe() : m_description;
+    }
+
+    public synchronized void setDescription(String description) {
+        m_description = description == null ? "" : description;
     }
 
     public synchronized String getProtocolName() {
@@ -129,6 +156,11 @@ public abstract class AbstractConnection implements AuthenticationHandler {
         m_delays.markConnected();
         AppLogger.info("Connected to " + config.describe());
         onConnected();
+    }
+
+    /** Connects to the current config now (see connectSocket). */
+    public void connect() throws IOException {
+        connectSocket();
     }
 
     public synchronized SocketData getSocketData() {

@@ -32,6 +32,11 @@ public class ConnectionConfig {
         return copy;
     }
 
+    /** A host and a port are set. */
+    public boolean isConfigured() {
+        return m_host != null && !m_host.trim().isEmpty() && m_port > 0;
+    }
+
     public String getHost() { return m_host; }
     public String getHostName() { return m_host; }
     public void setHost(String host) { m_host = host; }

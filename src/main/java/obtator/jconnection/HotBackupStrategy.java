@@ -9,6 +9,12 @@ import java.util.List;
  */
 public class HotBackupStrategy {
 
+    /**
+     * Hot backup on, but with the one host only: the connection retries its own host and never
+     * moves to a backup site (compared by identity).
+     */
+    public static final HotBackupStrategy SINGLE_HOST = new HotBackupStrategy(true, new ArrayList<ConnectionConfig>(), 0, 0);
+
     private final boolean m_on;
     private final List<ConnectionConfig> m_peers = new ArrayList<ConnectionConfig>();
     private final int m_retryDelay;

@@ -20,6 +20,15 @@ public class MarketRecord extends OrderDetails {
     private volatile boolean m_regulatoryFlagged;
     private volatile int m_regulatoryImbalance = NO_SIZE;
     private volatile int m_sizeDecimals;
+    private volatile int m_altImbalance = NO_SIZE;
+    private volatile int m_referenceSize = NO_SIZE;
+    private volatile int m_auctionTypeTick;
+    private volatile boolean m_bidEnabled = true;
+    private volatile boolean m_askEnabled = true;
+    private volatile double m_high = NO_PRICE;
+    private volatile double m_low = NO_PRICE;
+    private volatile double m_close = NO_PRICE;
+    private volatile boolean m_frozen;
 
     public MarketRecord(Contract2 contract) {
         super(contract);
@@ -149,5 +158,103 @@ public class MarketRecord extends OrderDetails {
             return formats.format(size / 1000) + "K";
         }
         return formats.format(size);
+    }
+
+    // ---- the auction's other figures
+
+    /** The imbalance reported by the other source of the auction; NO_SIZE while none is known. */
+    public int getAltImbalance() { return m_altImbalance; }
+    public void setAltImbalance(int imbalance) { m_altImbalance = imbalance; }
+
+    /** The size the imbalances are measured against (the paired size); NO_SIZE while unknown. */
+    public int getReferenceSize() { return m_referenceSize; }
+    public void setReferenceSize(int size) { m_referenceSize = size; }
+
+    /** The tick that names the kind of auction (a character code); 0 while none was sent. */
+    public int getAuctionTypeTick() { return m_auctionTypeTick; }
+    public void setAuctionTypeTick(int tick) { m_auctionTypeTick = tick; }
+
+    /** The other source's imbalance as shown, like formatImbalance(type, formats, signed). */
+    public String formatAltImbalance(VolumeFormatType type, PriceFormats formats, boolean signed) {
+        if (!isKnown(m_altImbalance)) {
+            return "";
+        }
+        String text = type == VolumeFormatType.MK_TYPE ? shorten(m_altImbalance, formats) : formats.format(m_altImbalance);
+        return signed && m_altImbalance > 0 ? "+" + text : text;
+    }
+
+    // ---- the last trade and the sides, as the chart studies read them
+
+    /** The price of the last trade. */
+    public double getValue() { return getLast(); }
+
+    /** The size of the last trade. */
+    public int size() { return getSize(); }
+
+    /** Whether the bid / ask side may be used (both are unless switched off). */
+    public boolean isBidEnabled() { return m_bidEnabled; }
+    public void setBidEnabled(boolean enabled) { m_bidEnabled = enabled; }
+    public boolean isAskEnabled() { return m_askEnabled; }
+    public void setAskEnabled(boolean enabled) { m_askEnabled = enabled; }
+
+    // ---- the quote as the market displays read it (prices as given, texts "" while unknown)
+
+    public double bid() { return getBid(); }
+    public double ask() { return getAsk(); }
+    public double last() { return getLast(); }
+
+    public double high() { return m_high; }
+    public void setHigh(double high) { m_high = high; }
+    public double low() { return m_low; }
+    public void setLow(double low) { m_low = low; }
+    public double close() { return m_close; }
+    public void setClose(double close) { m_close = close; }
+    public boolean hasClose() { return isValid(m_close); }
+
+    /** The data is frozen: the last values of a closed market, not live ones. */
+    public boolean isFrozen() { return m_frozen; }
+    public void setFrozen(boolean frozen) { m_frozen = frozen; }
+
+    /** Ask less bid; NO_PRICE while either is unknown. */
+    public double spread() {
+        return hasBid() && hasAsk() ? getAsk() - getBid() : NO_PRICE;
+    }
+
+    public String bidText() { return priceText(getBid()); }
+    public String askText() { return priceText(getAsk()); }
+    public String lastText() { return priceText(getLast()); }
+    public String highText() { return priceText(m_high); }
+    public String lowText() { return priceText(m_low); }
+
+    /** The last price less the close, with its sign ("+0.25", "-1.5"); "" while either is unknown. */
+    public String changeText() {
+        if (!hasLast() || !hasClose()) {
+            return "";
+        }
+        double change = getLast() - m_close;
+        String text = PriceFormats.DEFAULT.format(change);
+        return change > 0 ? "+" + text : text;
+    }
+
+    public int bidSize() { return getBidSide(); }
+    public int askSize() { return getAskSide(); }
+    public int bidSizeValue() { return getBidSide(); }
+    public int askSizeValue() { return getAskSide(); }
+    public int volume() { return getVolume(); }
+
+    public String bidSizeText() { return sizeText(getBidSide()); }
+    public String askSizeText() { return sizeText(getAskSide()); }
+    public String volumeText() { return sizeText(getVolume()); }
+
+    /** The bid / ask size of a currency pair, in units of the base currency. */
+    public double getFxBidSize() { return isValidSize(getBidSide()) ? getBidSide() : 0; }
+    public double getFxAskSize() { return isValidSize(getAskSide()) ? getAskSide() : 0; }
+
+    private static String priceText(double price) {
+        return isValid(price) ? PriceFormats.DEFAULT.format(price) : "";
+    }
+
+    private String sizeText(int size) {
+        return isValidSize(size) ? NumberFormats.forDecimals(m_sizeDecimals).format(size) : "";
     }
 }

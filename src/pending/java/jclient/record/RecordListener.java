@@ -1,5 +1,6 @@
 package jclient.record;
 
+import jclient.MarketData;
 import jclient.MarketEvent;
 
 /**
@@ -10,6 +11,7 @@ import jclient.MarketEvent;
 public abstract class RecordListener {
 
     private volatile MarketEvent m_lastEvent;
+    private volatile MarketData m_source;
 
     public void onRecordChanged(MarketEvent event) {
         onUpdate(event);
@@ -17,6 +19,23 @@ public abstract class RecordListener {
 
     public void onUpdate(MarketEvent event) {
         m_lastEvent = event;
+    }
+
+    /**
+     * Whether the subscription may stay open (kept alive) after this listener is removed; not
+     * unless a listener says so.
+     */
+    public boolean keepAliveAllowed() {
+        return false;
+    }
+
+    /** The market data this listener follows, or null when not set. */
+    public MarketData getSource() {
+        return m_source;
+    }
+
+    public void setSource(MarketData source) {
+        m_source = source;
     }
 
     /** The latest update this listener kept, or null before the first. */

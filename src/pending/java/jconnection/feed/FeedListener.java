@@ -30,4 +30,9 @@ public interface FeedListener {
     void onFundamentals(SampleData sampleData);
 
     void onNews(SampleData sampleData);
+
+    /** Whether the listener wants one snapshot of the data rather than a stream; a stream unless overridden. */
+    default boolean isSnapshot() {
+        return false;
+    }
 }

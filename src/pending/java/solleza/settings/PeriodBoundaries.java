@@ -25,7 +25,15 @@ public final class PeriodBoundaries {
     /** Stands in a list of steps for the ones not known yet. */
     public static final TimeStep PLACEHOLDER = new BoundaryStep("", 0);
 
+    /** The step of a new chart's bars: one day. */
+    public static final TimeStep DEFAULT = after(TimeScale.DAY.getMillis());
+
     private PeriodBoundaries() {
+    }
+
+    /** @return the step for bars of the length: the shortest step at least that long */
+    public static TimeStep forPeriod(long millis) {
+        return after(millis);
     }
 
     private static List<TimeStep> buildSteps() {

@@ -8,6 +8,9 @@ import jutils.ArrayUtils;
  */
 abstract class BoundedUpdate extends UpdateRule {
 
+    /** The tick the rule reads its value from, for rules fed by one kind of tick. */
+    protected torlerel.TickType m_kind;
+
     private BoundedUpdate() {
     }
 
@@ -107,6 +110,49 @@ abstract class BoundedUpdate extends UpdateRule {
             current.setMaxValue(value);
         }
         finishUpdate(st);
+    }
+
+    // The readings of the study slots go through these hooks, so the rules built on this one can
+    // adjust them; each hook gives the base rule's reading unless overridden.
+    @Override
+    double getMaximum(StudyUpdater st) {
+        return computeMax(st);
+    }
+
+    @Override
+    double getMinimum(StudyUpdater st) {
+        return computeMin(st);
+    }
+
+    @Override
+    double getFirstValue(StudyUpdater st) {
+        return computeTimeAvg(st);
+    }
+
+    @Override
+    double getLastValue(StudyUpdater st) {
+        return computeAvg(st);
+    }
+
+    double computeMax(StudyUpdater st) {
+        return super.getMaximum(st);
+    }
+
+    double computeMin(StudyUpdater st) {
+        return super.getMinimum(st);
+    }
+
+    double computeSum(StudyUpdater st) {
+        return super.getFirstValue(st);
+    }
+
+    double computeAvg(StudyUpdater st) {
+        return super.getLastValue(st);
+    }
+
+    /** @return the first value of the study: its sum, unless a rule weighs it by time */
+    double computeTimeAvg(StudyUpdater st) {
+        return computeSum(st);
     }
 
     // fills every value that is not yet valid with the given one

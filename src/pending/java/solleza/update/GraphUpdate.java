@@ -61,6 +61,31 @@ public class GraphUpdate {
         return date;
     }
 
+    /** @return the time the update is plotted at: getEffectiveDate() */
+    public Date getTime() {
+        return getEffectiveDate();
+    }
+
+    /** @return the start of the interval */
+    public Date getFrom() {
+        return startDate;
+    }
+
+    /** @return the end of the interval */
+    public Date getTo() {
+        return endDate;
+    }
+
+    /** @return the type (TYPE_START, TYPE_MIDDLE or TYPE_END) */
+    public int getMode() {
+        return type;
+    }
+
+    /** @return true when the update is to be plotted even where the chart already shows it: the flag */
+    public boolean isForced() {
+        return flagged;
+    }
+
     public GraphUpdate(Date date1, Date date2, int type, int level) {
         this(date1, date2, type);
         this.level = level;

@@ -247,4 +247,29 @@ public class StudyUpdater
         return instrument.getSecType().isDerivative() ?
                 marketUpdater : defaultUpdater;
     }
+
+    // accessors for the update rules of this package
+    static TimeWeightedValue getFirstState(StudyUpdater updater) {
+        return updater.firstState;
+    }
+
+    static void setFirstState(StudyUpdater updater, TimeWeightedValue state) {
+        updater.firstState = state;
+    }
+
+    static TimeWeightedValue getSecondState(StudyUpdater updater) {
+        return updater.secondState;
+    }
+
+    static void setSecondState(StudyUpdater updater, TimeWeightedValue state) {
+        updater.secondState = state;
+    }
+
+    static TimeWeightedValue getThirdState(StudyUpdater updater) {
+        return updater.thirdState;
+    }
+
+    static void setThirdState(StudyUpdater updater, TimeWeightedValue state) {
+        updater.thirdState = state;
+    }
 }

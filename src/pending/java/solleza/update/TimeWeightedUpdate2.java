@@ -8,7 +8,7 @@ import jutils.TradingTime;
  * The average weights each value by how long it held, tracked in a TimeWeightedValue kept as the
  * updater's first state.
  */
-abstract class TimeWeightedUpdate2 extends RowBuilder {
+abstract class TimeWeightedUpdate2 extends BoundedUpdate {
 
     private TimeWeightedUpdate2() {
         super(null);

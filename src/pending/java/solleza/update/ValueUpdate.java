@@ -13,7 +13,7 @@ import optionmodel.ModelConstants;
  * Row builder whose value is the source's last or mid price, picked by the tick kind given to the
  * constructor.
  */
-class ValueUpdate extends RowBuilder {
+class ValueUpdate extends BoundedUpdate {
 
     private ValueUpdate(TickType type) {
         super(null);

@@ -8,7 +8,7 @@ import jutils.ArrayUtils;
  * Keeps a weighted mean: range low sums value times volumeFactor, range high sums volumeFactor,
  * and the step is low divided by high.
  */
-abstract class VolumeWeightedUpdate extends RowBuilder {
+abstract class VolumeWeightedUpdate extends BoundedUpdate {
     private VolumeWeightedUpdate() {
         super(null);
     }

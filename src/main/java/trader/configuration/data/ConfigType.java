@@ -15,5 +15,6 @@ public enum ConfigType {
     QUOTE_DETAILS,
     QUOTE_MATRIX,
     REBALANCE,
-    CLICK_TRADER
+    CLICK_TRADER,
+    BASKET
 }

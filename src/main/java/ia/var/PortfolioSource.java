@@ -1,0 +1,7 @@
+package ia.var;
+
+/**
+ * The portfolio a risk hierarchy is built for (its analysis portfolio).
+ */
+public interface PortfolioSource {
+}
