@@ -94,6 +94,19 @@ public class ServerConnection extends AbstractConnection {
 		return heartbeat;
 	}
 
+	/**
+	 * The connection config for a server: a copy of it, with the SSL choice stored for the
+	 * settings (Logon/UseSSL) applied when there is one.
+	 */
+	public static ConnectionConfig create(ConnectionConfig server) {
+		ConnectionConfig config = server.copy();
+		Boolean secure = SettingsStore.getSecureOverride(config);
+		if (secure != null) {
+			config.setSsl(secure.booleanValue());
+		}
+		return config;
+	}
+
 	public ConnectionConfig2 getSettings() {
 		return settings;
 	}

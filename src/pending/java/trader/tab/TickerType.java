@@ -2,6 +2,8 @@ package trader.tab;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
 
 import javax.swing.JTable;
 
@@ -15,16 +17,18 @@ import jclient.RowItem;
  * and the row selected in it. Menus and toolbars read it to set up their items.
  */
 public class TickerType {
-    private final ClientApp client;
 
+    /** @param client the session whose tabs are read (one ticker type serves a session) */
     public TickerType(ClientApp client) {
-        this.client = client;
     }
 
-    /** The page of the active tab, or null when no tab with a page is active. */
+    /**
+     * The page of the active tab: the selected tab of the tab frame that has the focus (as
+     * TabManager.getActiveTab finds it); null when no tab with a page is active.
+     */
     public PageTableModel getTable() {
-        TabManager tabs = this.client.getTabManager();
-        TabPanel tab = tabs == null ? null : tabs.getActiveTab();
+        Window focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow();
+        TabPanel tab = focused instanceof TabModel ? ((TabModel) focused).getSelectedTab() : null;
         if (tab == null)
             return null;
         return findPage(tab);
