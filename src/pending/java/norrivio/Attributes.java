@@ -22,6 +22,7 @@ import norrivio.attribs.NbboPriceCap;
 import norrivio.attribs.OrderAccount;
 import norrivio.attribs.OrderGroup;
 import norrivio.attribs.PostOnTop;
+import norrivio.attribs.RoutingStrategyAttribute;
 import norrivio.attribs.PreOpenReroute;
 import norrivio.attribs.ScaleAutoReset;
 import norrivio.attribs.combo.ConvertLeg2ToMktOffset;
@@ -34,6 +35,8 @@ import norrivio.attribs.hedging.HedgingType;
 import norrivio.attribs.hedging.HedgingTypeEnum;
 
 import syvivio.OrderType;
+
+import belvalio.RoutingStrategy;
 
 /**
  * The attributes of an order or order default, kept by key (one attribute per class).
@@ -214,6 +217,11 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
     public OrderType deltaNeutralOrderType() {
         String code = (String) valueOf(DeltaNeutralOrderType.INSTANCE, null);
         return code == null ? null : OrderType.fromName(code);
+    }
+
+    /** Routes the order by the strategy, kept under its name. */
+    public void setRoutingStrategy(RoutingStrategy strategy) {
+        store(RoutingStrategyAttribute.TYPE, strategy.getName());
     }
 
     public void setAccount(String account) {
