@@ -61,10 +61,10 @@ public class MarketData implements MarketEvent {
     public int getLoanSize() { return m_loanSize; }
     public void setLoanSize(int size) { m_loanSize = size; }
 
-    /** The middle of bid and ask, NO_PRICE while either is missing. */
     /** The designated market maker's data of the contract: guideline and violations. */
     public jclient.record.DmmData getDmmData() { return m_dmmData; }
 
+    /** The middle of bid and ask, NO_PRICE while either is missing. */
     public double getMidPrice() {
         return OrderDetails.isValid(m_bid) && OrderDetails.isValid(m_ask) ? (m_bid + m_ask) / 2 : NO_PRICE;
     }
