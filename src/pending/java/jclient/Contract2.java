@@ -43,6 +43,7 @@ public class Contract2 implements Contract, ContractEntry {
     private ContractPermission m_permission;
     private int m_primaryId;
     private boolean m_definitionNew;
+    private int m_defaultRatio = 1;
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
         m_conid = conid;
@@ -368,6 +369,24 @@ public class Contract2 implements Contract, ContractEntry {
         String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
         return m_expiry.substring(0, 8).compareTo(today) < 0;
     }
+
+    /** Trading in the contract has ended: it is expired. */
+    public boolean isClosed() { return isExpired(); }
+
+    public int getUnderlyingConId() { return getUnderlying().m_conid; }
+    public Contract2 getUnderlyingContract() { return getUnderlying(); }
+
+    /** The contract's default ratio (of a future to its price magnifier); 1 unless the details said otherwise. */
+    public int getDefaultRatio() { return m_defaultRatio; }
+    public void setDefaultRatio(int ratio) { m_defaultRatio = ratio; }
+
+    /** The multiplier as text: without decimals when it is whole (100), else as it is (0.5). */
+    public String getMultiplierText() {
+        return m_multiplier == Math.rint(m_multiplier) ? String.valueOf((long) m_multiplier) : String.valueOf(m_multiplier);
+    }
+
+    /** Whether an option model runs for this contract. */
+    public boolean isModelled() { return m_optionModel != null; }
 
     @Override
     public boolean equals(Object o) {

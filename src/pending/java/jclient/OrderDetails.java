@@ -17,6 +17,10 @@ public class OrderDetails implements MarketEvent {
     private double m_ask = NO_PRICE;
     private double m_last = NO_PRICE;
     private double m_markPrice = NO_PRICE;
+    private double m_previousLast = NO_PRICE;
+    private double m_lowerPrice = NO_PRICE;
+    private double m_upperPrice = NO_PRICE;
+    private final java.util.List<PriceRequest> m_priceRequests = new java.util.ArrayList<PriceRequest>();
     private int m_bidSize = NO_SIZE;
     private int m_askSize = NO_SIZE;
     private int m_lastSize = NO_SIZE;
@@ -192,10 +196,14 @@ public class OrderDetails implements MarketEvent {
         m_ask = ask;
         m_askSize = askSize;
         m_timestamp = System.currentTimeMillis();
+        answerPriceRequests();
     }
 
     /** A trade: the last price and size, added to the volume and counted on its venue. */
     public void addTrade(double price, int size, boolean primary) {
+        if (isValid(m_last)) {
+            m_previousLast = m_last;
+        }
         m_last = price;
         m_lastSize = size;
         m_volume = isValid(m_volume) ? m_volume + size : size;
@@ -206,10 +214,102 @@ public class OrderDetails implements MarketEvent {
             m_secondaryCount++;
         }
         m_timestamp = System.currentTimeMillis();
+        answerPriceRequests();
     }
 
     public void setMarkPrice(double markPrice) {
         m_markPrice = markPrice;
+        answerPriceRequests();
+    }
+
+    /** The auction's price limits (NO_PRICE for a missing limit). */
+    public void setPriceLimits(double lower, double upper) {
+        m_lowerPrice = lower;
+        m_upperPrice = upper;
+    }
+
+    public boolean hasLowerPrice() { return isValid(m_lowerPrice); }
+    public double getLowerPrice() { return m_lowerPrice; }
+    public boolean hasUpperPrice() { return isValid(m_upperPrice); }
+    public double getUpperPrice() { return m_upperPrice; }
+
+    // ---- a price asked for once (an order that needs a price to go out)
+
+    /** Whether a current price (the last trade) is known. */
+    public boolean hasPrice() { return hasLast(); }
+
+    /** Whether the price before the last trade is known. */
+    public boolean hasPreviousPrice() { return isValid(m_previousLast); }
+
+    /** The current price, or the previous one when no current price is known. */
+    public double price() { return hasLast() ? m_last : m_previousLast; }
+
+    /** The price of the kind: bid, ask, their midpoint, the mark price, or else the last trade. */
+    public double getPrice(PriceType type) {
+        if (type == null) {
+            return m_last;
+        }
+        switch (type) {
+            case BID: return m_bid;
+            case ASK: return m_ask;
+            case BIDASK_MIDPOINT: return getMidPrice();
+            case MARK_PRICE: return m_markPrice;
+            default: return m_last;
+        }
+    }
+
+    /**
+     * Hands the callback the price of the kind: at once when it is known, else when it comes in,
+     * or onNoPrice once timeoutMs has passed without it.
+     */
+    public void requestPrice(PriceType type, int timeoutMs, PriceCallback callback) {
+        double price = getPrice(type);
+        if (isValid(price)) {
+            callback.onPrice(price);
+            return;
+        }
+        final PriceRequest request = new PriceRequest(type, callback);
+        synchronized (m_priceRequests) {
+            m_priceRequests.add(request);
+        }
+        javax.swing.Timer timer = new javax.swing.Timer(timeoutMs, e -> {
+            boolean waiting;
+            synchronized (m_priceRequests) {
+                waiting = m_priceRequests.remove(request);
+            }
+            if (waiting) {
+                request.callback.onNoPrice();
+            }
+        });
+        timer.setRepeats(false);
+        timer.start();
+    }
+
+    private void answerPriceRequests() {
+        java.util.List<PriceRequest> answered = new java.util.ArrayList<PriceRequest>();
+        synchronized (m_priceRequests) {
+            for (java.util.Iterator<PriceRequest> it = m_priceRequests.iterator(); it.hasNext();) {
+                PriceRequest request = it.next();
+                if (isValid(getPrice(request.type))) {
+                    it.remove();
+                    answered.add(request);
+                }
+            }
+        }
+        for (PriceRequest request : answered) {
+            request.callback.onPrice(getPrice(request.type));
+        }
+    }
+
+    /** A price asked for and not answered yet. */
+    private static final class PriceRequest {
+        final PriceType type;
+        final PriceCallback callback;
+
+        PriceRequest(PriceType type, PriceCallback callback) {
+            this.type = type;
+            this.callback = callback;
+        }
     }
 
     public void setStreaming(boolean marketData, boolean snapshot) {

@@ -3,7 +3,10 @@ package jclient;
 import jfix.FixOrderState;
 import jfix.SecType;
 import jmarketrules.FilterOptions;
+import norrivio.Attribute;
 import norrivio.Attributes;
+import norrivio.attribs.FacilitationPct;
+import norrivio.attribs.hedging.HedgingTypeEnum;
 import syvivio.OrderType;
 import trader.order.OrderMode;
 import trader.order.OrderOrigin;
@@ -45,6 +48,9 @@ public class SelectionModel {
     private boolean m_selected;
     private boolean m_autoSubmit;
     private boolean m_changed;
+    private boolean m_released;
+    private boolean m_predefined;
+    private OrderGroupModel m_model;
     private double m_offset = Double.MAX_VALUE;
     private FilterOptions m_marketRules;
     private final SizeSettings m_sizeSettings = new SizeSettings();
@@ -249,6 +255,74 @@ public class SelectionModel {
 
     public boolean hasChanges() { return m_changed; }
     public void applyChanges() { m_changed = false; }
+
+    /** The key of this order's option model: its contract's key (the key a volatility change names). */
+    public String orderKey() { return m_contract.getKey(); }
+    public OrderType orderType() { return m_orderType; }
+    public int getConId() { return m_contract.getConid(); }
+    public boolean hasComboContract() { return m_contract.isCombo(); }
+
+    /** An order is hedged (delta neutral) when its hedging type is not NONE. */
+    public boolean isHedgeable() { return m_attributes.getHedgingType() != HedgingTypeEnum.NONE; }
+
+    /** The first leg (child) order of this order, or null when it has none. */
+    public SelectionModel getLegOrder() { return m_children.isEmpty() ? null : m_children.get(0); }
+
+    /** Marks the order released: the work it was held for is over; its observers are told. */
+    public void release() {
+        m_released = true;
+        refresh();
+    }
+
+    public boolean isReleased() { return m_released; }
+
+    /** Whether the order came from a preset whose attributes are fixed. */
+    public boolean isPredefined() { return m_predefined; }
+    public void setPredefined(boolean predefined) { m_predefined = predefined; }
+
+    /**
+     * Sets the value of the attribute of the prototype's kind on the order, adding a copy of the
+     * prototype when the order has none; an order type is kept by its FIX code.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void setAttribute(Attribute prototype, Object value) {
+        Attribute attribute = m_attributes.get(prototype.getKey());
+        if (attribute == null) {
+            attribute = prototype.copy();
+            m_attributes.add(attribute);
+        }
+        attribute.setValue(value instanceof OrderType ? ((OrderType) value).fixCode() : value);
+        m_changed = true;
+    }
+
+    /** The name of the one-cancels-all group of the order (its group), or null. */
+    public String getOcaGroup() { return m_group; }
+
+    /** The index of this order among its parent's children; 0 for an order without parent. */
+    public int getPosition() { return m_parent == null ? 0 : m_parent.m_children.indexOf(this); }
+
+    /** The other orders of this order's tree, from its topmost parent down. */
+    public synchronized OrderGroupModel getModel() {
+        if (m_model == null) {
+            m_model = new OrderGroupModel(this);
+        }
+        return m_model;
+    }
+
+    /** This order: the order a row shows. */
+    public SelectionModel getOrder() { return this; }
+
+    /** The facilitation percentage of a cross order; Integer.MAX_VALUE when unset. */
+    public int getFacilitationPct() {
+        FacilitationPct pct = m_attributes.find(FacilitationPct.class);
+        return pct == null || !pct.hasValue() ? Integer.MAX_VALUE : pct.getValue();
+    }
+
+    /** The session the order belongs to. */
+    public ClientApp getControl() { return ClientApp.getInstance(); }
+
+    /** The orders below this one (its children), in order. */
+    java.util.List<SelectionModel> children() { return m_children; }
 
     @Override
     public String toString() {

@@ -50,6 +50,13 @@ public class IconResources implements ButtonConfig {
 
     public static boolean isLoaded() { return loaded; }
 
+    /** Loads the shared icons (the ButtonConfig constants) on a background thread; isLoaded() then turns true. */
+    public static void preload() {
+        Thread loader = new Thread(new StaticFieldCleanupTask(null), "IconResources preload");
+        loader.setDaemon(true);
+        loader.start();
+    }
+
     public String getName() { return this.name; }
 
     private Image read(String file) {

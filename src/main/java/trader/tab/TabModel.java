@@ -40,6 +40,7 @@ public class TabModel extends JFrame implements WindowFacade {
     private Point pressPoint;
     private String caption;
     private String subtitle;
+    private final trader.configuration.ConfigChangeListener configListener = new FrameConfigListener(this);
 
     public TabModel(String configKey) {
         this.configKey = configKey;
@@ -124,6 +125,22 @@ public class TabModel extends JFrame implements WindowFacade {
         tab.onRemoved(this);
         for (TabListener listener : this.tabListeners)
             listener.tabRemoved(this, tab);
+        if (this.tabs.isEmpty())
+            SwingUtilities.invokeLater(new TabDisposeTask(this));
+    }
+
+    /** Closes a frame whose last tab was taken out, unless a tab came back in the meantime. */
+    static void handleDispose(TabModel frame) {
+        if (frame.tabs.isEmpty() && frame.isDisplayable())
+            frame.dispose();
+    }
+
+    /** Told when the configuration the frame shows has changed; it then reloads it. */
+    public trader.configuration.ConfigChangeListener getConfigListener() { return this.configListener; }
+
+    /** Takes the changed configuration: the tab titles, tips and layout are read again. */
+    static void reloadConfiguration(TabModel frame) {
+        frame.refreshFrame();
     }
 
     /** Moves a tab of this frame to where the drop landed. */

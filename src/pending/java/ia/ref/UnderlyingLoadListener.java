@@ -31,7 +31,7 @@ class UnderlyingLoadListener implements ContractListener {
 			if (ContractInfo.isCash(BetaTask.contractOf(task))
 					|| ContractInfo.isCash(BetaTask.contractOf(task).getUnderlying())) {
 				ArrayUtils.logInfo("IA: " + BetaTask.contractOf(task).getDescription(false) + "[" + BetaTask.conidOf(task) + "] has virtual cash underlying: "
-						+ BetaTask.contractOf(task).getUnderlyingSymbol() + "[" + BetaTask.contractOf(task).getUnderlyingConid() + "]");
+						+ BetaTask.contractOf(task).underlyingSymbol() + "[" + BetaTask.contractOf(task).getUnderlyingConId() + "]");
 				// A cash contract or cash underlying counts as ready, and no failure is reported.
 				task.notifyReady();
 				return;

@@ -10,7 +10,7 @@ import jclient.VolumeFormatType;
  * The market data record of a contract as the columns and charts read it: the details of
  * OrderDetails, whether the data is delayed, and the auction imbalance.
  */
-public class MarketRecord extends OrderDetails {
+public class MarketRecord extends OrderDetails implements RecordData, QuoteRecord {
 
     private volatile boolean m_delayed;
     private volatile int m_imbalance = NO_SIZE;
@@ -210,6 +210,12 @@ public class MarketRecord extends OrderDetails {
     public double close() { return m_close; }
     public void setClose(double close) { m_close = close; }
     public boolean hasClose() { return isValid(m_close); }
+    public double getClose() { return m_close; }
+    public boolean isCloseValid() { return hasClose(); }
+
+    /** Whether the last price is a price (known). */
+    public boolean isLastValid() { return hasLast(); }
+    public double markPrice() { return getMarkPrice(); }
 
     /** The data is frozen: the last values of a closed market, not live ones. */
     public boolean isFrozen() { return m_frozen; }

@@ -1,7 +1,9 @@
 package obtator.jclient.login;
 
+import obtator.jclient.context.IApplicationContext.UserScope;
 import obtator.jconnection.ConnectionConfig;
 import obtator.jconnection.PeerSelector;
+import obtator.trader.common.url.RegionUtility;
 
 /**
  * The login of one user: who logs in with which password, where the first connection goes, the
@@ -25,4 +27,14 @@ public interface LoginSession {
     String getSetting(String key);
 
     void setSetting(String keyValue);
+
+    /** An in-house user: the server in use is meant for quality assurance or in-house use. */
+    default boolean isInternalUser() {
+        return RegionUtility.getUserScope(getActiveConfig()) != UserScope.PUBLIC;
+    }
+
+    /** The login runs in internal mode: the server in use is an in-house one. */
+    default boolean isInternalMode() {
+        return RegionUtility.getUserScope(getActiveConfig()) == UserScope.INTERNAL;
+    }
 }

@@ -18,7 +18,7 @@ import belvalio.WindowsSettings;
 import jutils.ArrayUtils;
 
 import trader.common.factory.AbstractWindowFactory;
-import trader.tab.TabWindowFactory;
+import trader.tab.TabFrameFactory;
 
 public abstract class PredefinedWindow extends PredefinedView
 {   
@@ -137,7 +137,7 @@ public abstract class PredefinedWindow extends PredefinedView
 		boolean allowsTradingAction = getClient().getPermissions().allowsTradingAction();
 	    // Without trading permission the type is the literal "0" and no slot is consumed, so every
 	    // later id shifts by one.
-	    String windowType = allowsTradingAction ? resolveContentId(TabWindowFactory.class) : "0";
+	    String windowType = allowsTradingAction ? resolveContentId(TabFrameFactory.class) : "0";
 		WindowConfiguration mainWindow = createWindowConfiguration(windowSettings, windowTitle, windowType);
 		mainWindow.setVisible(true);
 		mainWindow.setX(originX);
@@ -163,7 +163,7 @@ public abstract class PredefinedWindow extends PredefinedView
 		desktop.setWidth(SCREEN_WIDTH);
 		desktop.setHeight(SCREEN_HEIGHT);
 		
-		String windowType = getClient().getPermissions().allowsTradingAction() ? resolveContentId(TabWindowFactory.class) : "0";
+		String windowType = getClient().getPermissions().allowsTradingAction() ? resolveContentId(TabFrameFactory.class) : "0";
 		WindowConfiguration mainWindow = createWindowConfiguration(windowSettings, windowTitle, windowType);
 		mainWindow.setX(getOriginX());
 		mainWindow.setY(getOriginY());

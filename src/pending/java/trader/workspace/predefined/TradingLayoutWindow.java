@@ -38,7 +38,7 @@ import trader.quotedetails.QuoteDetailsContent;
 import trader.quotematrix.QuoteMatrixContent;
 import trader.quotematrix.QuoteMatrixQuery;
 import trader.quotematrix.QuoteMatrixSource;
-import trader.tab.TabWindowFactory;
+import trader.tab.TabFrameFactory;
 
 import obtator.jclient.login.LoginSession;
 import obtator.jutils.DebugFlags;
@@ -448,7 +448,7 @@ public class TradingLayoutWindow extends PredefinedWindow
 	{
 		// This window is placed just below the main strip, 381 wide and 140+s high. It shares
 		// GROUP_3 with the summary thumbnail to its right.
-		WindowConfiguration config = createWindowConfiguration(windowSettings, "Quote Matrix Window", resolveContentId(TabWindowFactory.class));
+		WindowConfiguration config = createWindowConfiguration(windowSettings, "Quote Matrix Window", resolveContentId(TabFrameFactory.class));
 		config.setVisible(true);
 		config.setFloating(true);
 		config.setX(getOriginX());
@@ -465,7 +465,7 @@ public class TradingLayoutWindow extends PredefinedWindow
     protected void configureAnchorMatrix(WindowsSettings windowSettings)
     {
       boolean terminateFast = MonitorInfo.DEBUG;
-        WindowConfiguration config = createWindowConfiguration(windowSettings, "Quote Matrix Window", resolveContentId(TabWindowFactory.class));
+        WindowConfiguration config = createWindowConfiguration(windowSettings, "Quote Matrix Window", resolveContentId(TabFrameFactory.class));
         config.setVisible(true);
         config.setFloating(true);
         config.setX(getOriginX() + getMatrixOffsetX());
@@ -539,7 +539,7 @@ public class TradingLayoutWindow extends PredefinedWindow
     
     protected void configureNewswire(WindowsSettings windowSettings)
     {
-        WindowConfiguration config = createWindowConfiguration(windowSettings, "MainFrame", resolveContentId(TabWindowFactory.class));
+        WindowConfiguration config = createWindowConfiguration(windowSettings, "MainFrame", resolveContentId(TabFrameFactory.class));
         config.setX(getOriginX());
         // This is the bottom of the left column, below the main strip, the matrix row, the anchor
         // matrix and the quote details.
@@ -554,7 +554,7 @@ public class TradingLayoutWindow extends PredefinedWindow
 	    
     protected void configureNewswirePage(WindowsSettings windowSettings)
     {
-        WindowConfiguration windowConfiguration = createWindowConfiguration(windowSettings, "MainFrame", resolveContentId(TabWindowFactory.class));
+        WindowConfiguration windowConfiguration = createWindowConfiguration(windowSettings, "MainFrame", resolveContentId(TabFrameFactory.class));
         // This starts to the right of the 476-wide newswire panel, on the same row.
         windowConfiguration.setX(getOriginX() + getNewswirePageOffsetX());
         windowConfiguration.setY(getOriginY() + getNewswirePageOffsetY());
@@ -573,7 +573,7 @@ public class TradingLayoutWindow extends PredefinedWindow
     
 	protected void configureQuoteDetails(WindowsSettings windowSettings)
 	{
-		WindowConfiguration quoteDetailsWindow = createWindowConfiguration(windowSettings, "Quote Details Window", resolveContentId(TabWindowFactory.class));
+		WindowConfiguration quoteDetailsWindow = createWindowConfiguration(windowSettings, "Quote Details Window", resolveContentId(TabFrameFactory.class));
 		quoteDetailsWindow.setX(getOriginX() + getQuoteDetailsOffsetX());
 		quoteDetailsWindow.setY(getOriginY() + getQuoteDetailsOffsetY());
 		quoteDetailsWindow.setWidth(getQuoteDetailsWidth());

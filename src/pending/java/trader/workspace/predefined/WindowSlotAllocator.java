@@ -19,7 +19,7 @@ import trader.common.factory.CoreFactory;
 import trader.permticket.PermTicketWindowFactory;
 import trader.quotedetails.QuoteDetailsWindowFactory;
 import trader.quotematrix.QuoteMatrixWindowFactory;
-import trader.tab.TabWindowFactory;
+import trader.tab.TabFrameFactory;
 
 /**
  * Serves for allocating WindowSlots for a new window of a given window factory
@@ -53,7 +53,7 @@ class WindowSlotAllocator {
 				CoreFactory cf = PredefinedWindow.getClient().getCoreFactory();
 
 				// Only these factory classes are supported; any other logs an error and yields -1.
-				if (factoryClass == TabWindowFactory.class)
+				if (factoryClass == TabFrameFactory.class)
 					factory = cf.getTabFactory();
 				else if (factoryClass == ContentWindowFactory.class)
 					factory = cf.getContentFactory();

@@ -65,7 +65,7 @@ class StaticFieldCleanupTask
     /**
      * The argument is unused. This constructor only gives other classes access to the private one.
      */
-    StaticFieldCleanupTask(wh tag)
+    StaticFieldCleanupTask(Object tag)
     {
         this();
     }
