@@ -45,6 +45,11 @@ public class PriceTypeQuantityUnit implements DontObfuscate {
         return m_enabled;
     }
 
+    /** @return the price itself: a PriceTypeQuantityUnit is never changed, so it can be shared */
+    public PriceTypeQuantityUnit getValue() {
+        return this;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (!(obj instanceof PriceTypeQuantityUnit)) {

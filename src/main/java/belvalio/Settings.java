@@ -30,6 +30,11 @@ public class Settings implements DontObfuscate {
     private boolean m_tradeMenuEnabled;
     private boolean m_crossEnabled;
     private boolean m_suppressed;
+    private boolean m_darkPallet;
+    private boolean m_orderMessagesEnabled = true;
+    private boolean m_presetsEnabled = true;
+    private boolean m_presetCheckEnabled = true;
+    private String m_colorPalletName;
     private SharedAnnotationMap m_sharedAnnotationMap = new SharedAnnotationMap();
     private SharedMarkerMap m_sharedMarkerMap = new SharedMarkerMap();
 
@@ -74,6 +79,39 @@ public class Settings implements DontObfuscate {
     /** @return true when the health warnings are switched off */
     public boolean isSuppressed() {
         return m_suppressed;
+    }
+
+    /** @return true when order entry panels show the messages (conflicts) of the order */
+    public boolean isOrderMessagesEnabled() {
+        return m_orderMessagesEnabled;
+    }
+
+    /** @return true when order presets apply to new orders */
+    public boolean isPresetsEnabled() {
+        return m_presetsEnabled;
+    }
+
+    /** @return true when a new order is checked against its presets */
+    public boolean isPresetCheckEnabled() {
+        return m_presetCheckEnabled;
+    }
+
+    /** @return true when the chosen colour palette is a dark one */
+    public boolean isDarkPallet() {
+        return m_darkPallet;
+    }
+
+    public void setDarkPallet(boolean darkPallet) {
+        m_darkPallet = darkPallet;
+    }
+
+    /** @return the name of the chosen colour palette; null for the default one */
+    public String getColorPalletName() {
+        return m_colorPalletName;
+    }
+
+    public void setColorPalletName(String colorPalletName) {
+        m_colorPalletName = colorPalletName;
     }
 
     public SharedAnnotationMap getSharedAnnotationMap() {

@@ -54,6 +54,7 @@ public class OrderDefault implements DontObfuscate {
     private String m_displayName;
     private final Attributes m_attributes = new Attributes();
     private final OdVisibility m_visibility = new OdVisibility(null);
+    private AttachedOrderData2 m_attachedOrderData = new AttachedOrderData2();
 
     public SecType getSecType() {
         return m_secType;
@@ -244,6 +245,28 @@ public class OrderDefault implements DontObfuscate {
     /** @return the order attributes the preset gives a new order (offsets, leg options...) */
     public Attributes getAttributes() {
         return m_attributes;
+    }
+
+    public Attributes attributes() {
+        return m_attributes;
+    }
+
+    /** @return the preset's attached-order settings */
+    public AttachedOrderData2 getAttachedOrderData() {
+        return m_attachedOrderData;
+    }
+
+    public IAttachedOrderSupport getAttachedOrderSupport() {
+        return m_attachedOrderData;
+    }
+
+    public IAttachedOrderSupport getAttachedOrder() {
+        return m_attachedOrderData;
+    }
+
+    /** @return the key of the preset's attached order type */
+    public String getAttachedTypeKey() {
+        return m_attachedOrderData.getTypeKey();
     }
 
     /** @return which of the preset's fields the editors show */

@@ -25,6 +25,8 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade {
 
     private FrameHost m_host;
     private ClientWindow m_form;
+    private final jclient.action.MenuRegistry m_menus = new jclient.action.MenuRegistry();
+    private pelbetec.MainWinHotkeyMgr m_hotkeyMgr;
 
     public ClientWindow(WindowContext context, String title, String key, ButtonConfig buttons) {
         this(context, title, key, buttons, ButtonMode.DEFAULT);
@@ -90,6 +92,19 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade {
     /** The form shown inside this window, or null. */
     public ClientWindow getEmbeddedForm() {
         return m_form;
+    }
+
+    /** The menus of this window, one of each kind. */
+    public jclient.action.MenuRegistry getMenuRegistry() {
+        return m_menus;
+    }
+
+    /** The hotkeys of this window's menus, made on first use. */
+    public synchronized pelbetec.MainWinHotkeyMgr getMainHotkeyMgr() {
+        if (m_hotkeyMgr == null) {
+            m_hotkeyMgr = new pelbetec.MainWinHotkeyMgr();
+        }
+        return m_hotkeyMgr;
     }
 
     /** Lays the window out again and redraws it. */

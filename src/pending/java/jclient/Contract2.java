@@ -198,6 +198,15 @@ public class Contract2 implements Contract, ContractEntry {
         return getDetailsCache().forPreference(jclient.record.KeepAlivePreference.AS_IS);
     }
 
+    /** The market details of the contract as they are now (the live set); the same as {@link #orderDetails()}. */
+    public OrderDetails getDetails() {
+        return orderDetails();
+    }
+
+    public OrderDetails getOrderDetails() {
+        return orderDetails();
+    }
+
     /** The running option model of this contract, as the model service set it; null before. */
     public optionmodel.OptionCalculation optionModel() { return m_optionModel; }
     public void setOptionModel(optionmodel.OptionCalculation model) { m_optionModel = model; }

@@ -7,7 +7,7 @@ package jclient;
  * Prices not known yet are Double.MAX_VALUE and sizes Integer.MAX_VALUE; the static checks tell a
  * known value from these.
  */
-public class OrderDetails implements MarketEvent {
+public class OrderDetails implements MarketEvent, jclient.record.RecordData {
 
     public static final double NO_PRICE = Double.MAX_VALUE;
     public static final int NO_SIZE = Integer.MAX_VALUE;
@@ -18,9 +18,9 @@ public class OrderDetails implements MarketEvent {
     private double m_last = NO_PRICE;
     private double m_markPrice = NO_PRICE;
     private double m_previousLast = NO_PRICE;
+    private double m_close = NO_PRICE;
     private double m_lowerPrice = NO_PRICE;
     private double m_upperPrice = NO_PRICE;
-    private final java.util.List<PriceRequest> m_priceRequests = new java.util.ArrayList<PriceRequest>();
     private int m_bidSize = NO_SIZE;
     private int m_askSize = NO_SIZE;
     private int m_lastSize = NO_SIZE;
@@ -168,6 +168,24 @@ public class OrderDetails implements MarketEvent {
     public boolean hasBid() { return isValid(m_bid); }
     public boolean hasAsk() { return isValid(m_ask); }
     public boolean hasLast() { return isValid(m_last); }
+    public boolean hasClose() { return isValid(m_close); }
+    public boolean isCloseAvailable() { return hasClose(); }
+    /** The last price may be used as a price once it is known. */
+    public boolean isLastValid() { return hasLast(); }
+    public double bid() { return m_bid; }
+    public double ask() { return m_ask; }
+    public double last() { return m_last; }
+    public double close() { return m_close; }
+    public double markPrice() { return m_markPrice; }
+    public double getClose() { return m_close; }
+    public void setClose(double close) { m_close = close; }
+
+    /** The prices of these details as a price lookup reads them: the details themselves. */
+    public jclient.record.RecordData recordData() { return this; }
+
+    /** Whether bid and ask come in: the details stream market data. */
+    public boolean isBidSubscribed() { return m_marketData; }
+    public boolean isAskSubscribed() { return m_marketData; }
     public boolean isBidAvailable() { return hasBid(); }
     public boolean isAskAvailable() { return hasAsk(); }
     public boolean isLastAvailable() { return hasLast(); }
@@ -196,7 +214,6 @@ public class OrderDetails implements MarketEvent {
         m_ask = ask;
         m_askSize = askSize;
         m_timestamp = System.currentTimeMillis();
-        answerPriceRequests();
     }
 
     /** A trade: the last price and size, added to the volume and counted on its venue. */
@@ -214,12 +231,10 @@ public class OrderDetails implements MarketEvent {
             m_secondaryCount++;
         }
         m_timestamp = System.currentTimeMillis();
-        answerPriceRequests();
     }
 
     public void setMarkPrice(double markPrice) {
         m_markPrice = markPrice;
-        answerPriceRequests();
     }
 
     /** The auction's price limits (NO_PRICE for a missing limit). */
@@ -244,72 +259,12 @@ public class OrderDetails implements MarketEvent {
     /** The current price, or the previous one when no current price is known. */
     public double price() { return hasLast() ? m_last : m_previousLast; }
 
-    /** The price of the kind: bid, ask, their midpoint, the mark price, or else the last trade. */
-    public double getPrice(PriceType type) {
-        if (type == null) {
-            return m_last;
-        }
-        switch (type) {
-            case BID: return m_bid;
-            case ASK: return m_ask;
-            case BIDASK_MIDPOINT: return getMidPrice();
-            case MARK_PRICE: return m_markPrice;
-            default: return m_last;
-        }
-    }
-
     /**
      * Hands the callback the price of the kind: at once when it is known, else when it comes in,
-     * or onNoPrice once timeoutMs has passed without it.
+     * or tells it that there is none once timeoutMs has passed (a MarketDataObserver does this).
      */
     public void requestPrice(PriceType type, int timeoutMs, PriceCallback callback) {
-        double price = getPrice(type);
-        if (isValid(price)) {
-            callback.onPrice(price);
-            return;
-        }
-        final PriceRequest request = new PriceRequest(type, callback);
-        synchronized (m_priceRequests) {
-            m_priceRequests.add(request);
-        }
-        javax.swing.Timer timer = new javax.swing.Timer(timeoutMs, e -> {
-            boolean waiting;
-            synchronized (m_priceRequests) {
-                waiting = m_priceRequests.remove(request);
-            }
-            if (waiting) {
-                request.callback.onNoPrice();
-            }
-        });
-        timer.setRepeats(false);
-        timer.start();
-    }
-
-    private void answerPriceRequests() {
-        java.util.List<PriceRequest> answered = new java.util.ArrayList<PriceRequest>();
-        synchronized (m_priceRequests) {
-            for (java.util.Iterator<PriceRequest> it = m_priceRequests.iterator(); it.hasNext();) {
-                PriceRequest request = it.next();
-                if (isValid(getPrice(request.type))) {
-                    it.remove();
-                    answered.add(request);
-                }
-            }
-        }
-        for (PriceRequest request : answered) {
-            request.callback.onPrice(getPrice(request.type));
-        }
-    }
-
-    /** A price asked for and not answered yet. */
-    private static final class PriceRequest {
-        final PriceType type;
-        final PriceCallback callback;
-
-        PriceRequest(PriceType type, PriceCallback callback) {
-            this.type = type;
-            this.callback = callback;
-        }
+        new MarketDataObserver(this, type, timeoutMs, callback, false);
     }
 
     public void setStreaming(boolean marketData, boolean snapshot) {

@@ -125,6 +125,11 @@ public class PageTableModel extends TableView<RowItem> {
         }
     }
 
+    /** The component that takes the keyboard focus when the page is shown: its table, once made; null before. */
+    public java.awt.Component getFocusComponent() {
+        return super.getTable();
+    }
+
     /** The view that shows this page: its table. */
     public jtable.basic.PageView getPageView() {
         return getTable();

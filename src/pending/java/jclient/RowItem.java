@@ -19,7 +19,7 @@ import rallero.TopQuote;
  * The enable/disable pairs switch the optional data the row's columns ask for (volatility, misc
  * stats, fundamentals, ...); a row subscribes to that data while it is enabled.
  */
-public class RowItem implements ContractRow {
+public class RowItem implements ContractRow, TableRow {
 
     /** The optional data a row's columns can ask for. */
     public enum Feature {
@@ -36,6 +36,7 @@ public class RowItem implements ContractRow {
     private double m_price = Double.MAX_VALUE;
     private boolean m_valid = true;
     private boolean m_locked;
+    private Object m_position;
 
     public RowItem(jtable.row.TableRow row) {
         m_row = row;
@@ -43,6 +44,27 @@ public class RowItem implements ContractRow {
 
     public jtable.row.TableRow getRow() {
         return m_row;
+    }
+
+    /** The object the row shows (matched by identity): the row's contract; rows of other kinds override it. */
+    public Object getItem() {
+        return m_contract;
+    }
+
+    /** The market record of the row's contract, as the row asks for its data. */
+    @Override
+    public jclient.record.MarketRecord getRecord() {
+        return getMarketRecord(getKeepAlivePreference());
+    }
+
+    /** The position the row shows (a portfolio row's), or null. */
+    @Override
+    public Object getPosition() {
+        return m_position;
+    }
+
+    public void setPosition(Object position) {
+        m_position = position;
     }
 
     // ---- contract and order

@@ -18,7 +18,7 @@ import trader.order.OrderOrigin;
  * {@link #EMPTY} (also NONE and EMPTY_ROW) stands for "no order"; the static checks accept null
  * as empty too.
  */
-public class SelectionModel {
+public class SelectionModel implements Order {
 
     public static final SelectionModel EMPTY = new SelectionModel(Contract2.EMPTY, (OrderOrigin) null);
     public static final SelectionModel NONE = EMPTY;
@@ -157,6 +157,7 @@ public class SelectionModel {
     public boolean isStandalone() { return m_parent == null; }
 
     public int getOrderId() { return m_orderId; }
+    public int getId() { return m_orderId; }
     public void setOrderId(int orderId) { m_orderId = orderId; }
     /** The key of the order on the server; its id is 0 while the order has none. */
     public OrderKey getOrderKey() { return new OrderKey(m_orderId); }
@@ -182,6 +183,8 @@ public class SelectionModel {
     public double getLimitPrice() { return m_limitPrice; }
     public double getPrice() { return m_limitPrice; }
     public void setPrice(double price) { m_limitPrice = price; m_changed = true; }
+    /** Takes the price as the order's limit price. */
+    public void applyPrice(double price) { setPrice(price); }
     public double getAuxPrice() { return m_auxPrice; }
     public void setAuxPrice(double price) { m_auxPrice = price; m_changed = true; }
 
@@ -202,6 +205,20 @@ public class SelectionModel {
     public void setOrderType(OrderType orderType) { m_orderType = orderType; m_changed = true; }
 
     public int getTif() { return m_tif; }
+
+    /** The time in force as its name, by its FIX code (tag 59); the code itself when it has no name. */
+    public String getTifText() {
+        switch (m_tif) {
+            case 0: return "DAY";
+            case 1: return "GTC";
+            case 2: return "OPG";
+            case 3: return "IOC";
+            case 4: return "FOK";
+            case 5: return "GTX";
+            case 6: return "GTD";
+            default: return String.valueOf(m_tif);
+        }
+    }
     public void setTif(int tif) { m_tif = tif; m_changed = true; }
 
     public FixOrderState getState() { return m_state; }
@@ -211,6 +228,8 @@ public class SelectionModel {
     public boolean isSubmitted() { return m_state != FixOrderState.N; }
     public boolean isCompleted() { return m_state.isDone(); }
     public boolean isComplete() { return m_state.isDone(); }
+    @Override
+    public boolean isClosed() { return m_state.isDone(); }
     public boolean isActive() { return isSubmitted() && !m_state.isDone(); }
     public boolean isInactive() { return !isActive(); }
     public boolean isEditable() { return !m_state.isDone(); }

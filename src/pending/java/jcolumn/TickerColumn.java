@@ -134,7 +134,7 @@ public abstract class TickerColumn extends Column implements SortableColumn {
     }
 
     /** Whether a price of the row can be shown and used. */
-    protected boolean isPriceValid(RowItem row, double price) {
+    protected static boolean isPriceValid(RowItem row, double price) {
         return OrderDetails.isValidPrice(price);
     }
 

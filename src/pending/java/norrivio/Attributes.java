@@ -33,6 +33,8 @@ import norrivio.attribs.scale.ScaleProfitOffset;
 import norrivio.attribs.scale.ScaleSubsequentComponentSize;
 import norrivio.attribs.hedging.HedgingType;
 import norrivio.attribs.hedging.HedgingTypeEnum;
+import norrivio.attribs.orderdef.Duration;
+import norrivio.attribs.orderdef.PresetFlag;
 
 import syvivio.OrderType;
 
@@ -227,6 +229,41 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
     public void setAccount(String account) {
         store(OrderAccount.INSTANCE, account);
     }
+
+    /** The account the order is placed for; null when unset. */
+    public String account() {
+        return (String) valueOf(OrderAccount.INSTANCE, null);
+    }
+
+    /** The duration of an order preset in extended entry; null when unset. */
+    public String duration() {
+        return (String) valueOf(Duration.INSTANCE, null);
+    }
+
+    public void setDuration(String duration) {
+        store(Duration.INSTANCE, duration);
+    }
+
+    private boolean flag(PresetFlag flag) {
+        return (Boolean) valueOf(flag, Boolean.FALSE);
+    }
+
+    public boolean isOptionTag() { return flag(PresetFlag.OPTION_TAG); }
+    public void setOptionTag(boolean on) { store(PresetFlag.OPTION_TAG, on); }
+    public boolean isHidden() { return flag(PresetFlag.HIDDEN); }
+    public void setHidden(boolean on) { store(PresetFlag.HIDDEN, on); }
+    public boolean isFlagBox() { return flag(PresetFlag.FLAG_BOX); }
+    public void setFlagBox(boolean on) { store(PresetFlag.FLAG_BOX, on); }
+    public boolean isPriceTag() { return flag(PresetFlag.PRICE_TAG); }
+    public void setPriceTag(boolean on) { store(PresetFlag.PRICE_TAG, on); }
+    public boolean isCancelTag() { return flag(PresetFlag.CANCEL_TAG); }
+    public void setCancelTag(boolean on) { store(PresetFlag.CANCEL_TAG, on); }
+    public boolean isPostOnly() { return flag(PresetFlag.POST_ONLY); }
+    public void setPostOnly(boolean on) { store(PresetFlag.POST_ONLY, on); }
+    public boolean isIndicative() { return flag(PresetFlag.INDICATIVE); }
+    public void setIndicative(boolean on) { store(PresetFlag.INDICATIVE, on); }
+    public boolean isExtraTag() { return flag(PresetFlag.EXTRA_TAG); }
+    public void setExtraTag(boolean on) { store(PresetFlag.EXTRA_TAG, on); }
 
     public void setGroup(String group) {
         store(OrderGroup.INSTANCE, group);

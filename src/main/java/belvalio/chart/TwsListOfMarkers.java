@@ -2,11 +2,21 @@ package belvalio.chart;
 
 import java.util.ArrayList;
 
+import jutils.pattern.Replicable;
+
 /**
  * The axis markers of a chart.
  */
-public class TwsListOfMarkers extends ArrayList<TwsAxisMarker> {
+public class TwsListOfMarkers extends ArrayList<TwsAxisMarker> implements Replicable<TwsListOfMarkers> {
     private static final long serialVersionUID = 1L;
+
+    /** @return a new list holding the same entries */
+    @Override
+    public TwsListOfMarkers copy() {
+        TwsListOfMarkers copy = new TwsListOfMarkers();
+        copy.addAll(this);
+        return copy;
+    }
 
     public void clearMarkers() {
         clear();

@@ -23,4 +23,10 @@ public class MiscCellEditor extends DefaultCellEditor {
     public MiscCellEditor(JComboBox<?> comboBox) {
         super(comboBox);
     }
+
+    /** An editor of the combo box's choices; with editable the user may also type a value. */
+    public MiscCellEditor(JComboBox<?> comboBox, boolean editable) {
+        super(comboBox);
+        comboBox.setEditable(editable);
+    }
 }

@@ -1,5 +1,7 @@
 package jtable.basic;
 
+import java.util.List;
+
 /**
  * The rows of a table view, in display order.
  */
@@ -8,5 +10,10 @@ public class RowStore<R> extends RowList<R> {
 
     public R getRow(int index) {
         return index >= 0 && index < size() ? get(index) : null;
+    }
+
+    /** The rows as an editable list: this store itself. */
+    public List<R> getList() {
+        return this;
     }
 }

@@ -116,6 +116,11 @@ public class TableView<R> extends AbstractTableModel {
         fireTableDataChanged();
     }
 
+    /** Shows the given rows in place of the current ones; the caller fires the change. */
+    public void setRows(RowStore<R> rows) {
+        this.rows = rows;
+    }
+
     @Override
     public Object getValueAt(int row, int column) {
         IColumn c = getColumn(column);

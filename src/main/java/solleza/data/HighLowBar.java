@@ -75,6 +75,16 @@ public class HighLowBar implements Cloneable {
         return m_displayHigh != Double.MAX_VALUE || m_displayLow != Double.MAX_VALUE;
     }
 
+    /** @return true while the bar is drawn with its high limited */
+    public boolean isHighFlagged() {
+        return m_displayHigh != Double.MAX_VALUE;
+    }
+
+    /** @return true while the bar is drawn with its low limited */
+    public boolean isLowFlagged() {
+        return m_displayLow != Double.MAX_VALUE;
+    }
+
     /** Drops the display limits, so the bar shows its own high and low again. */
     public void refresh() {
         m_displayHigh = Double.MAX_VALUE;

@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import jclient.TabHostWindow;
 import jclient.WindowFacade;
 
 import trader.action.TradeAction;
@@ -24,7 +25,7 @@ import trader.common.tag.ActionGroup;
  * another frame or torn off into a frame of their own. The selected tab is told when it is
  * selected, shown and when the frame gains or loses focus.
  */
-public class TabModel extends JFrame implements WindowFacade {
+public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     private final String configKey;
     private final TabList tabs = new TabList();
     private final JTabbedPane tabPane = new JTabbedPane();
@@ -103,6 +104,15 @@ public class TabModel extends JFrame implements WindowFacade {
     public void removeTabListener(TabListener listener) { this.tabListeners.remove(listener); }
 
     public void addTab(TabPanel tab) { insertTab(tab, this.tabs.size()); }
+
+    /** Adds the tab at the end; it is selected unless the mode is APPEND and a tab is selected already. */
+    @Override
+    public void addTab(TabPanel tab, OpenMode mode) {
+        int selected = this.tabPane.getSelectedIndex();
+        insertTab(tab, this.tabs.size());
+        if (mode == OpenMode.APPEND && selected >= 0)
+            this.tabPane.setSelectedIndex(selected);
+    }
 
     /** Puts the tab at the given position and selects it. */
     public void insertTab(TabPanel tab, int index) {

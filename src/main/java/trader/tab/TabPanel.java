@@ -2,12 +2,15 @@ package trader.tab;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.util.Vector;
 
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
@@ -174,4 +177,23 @@ public abstract class TabPanel extends JPanel {
 
     /** Whether rows can be selected in the tab. */
     public boolean isSelectionSupported() { return true; }
+
+    /**
+     * Adds the contracts the tab subscribes to: those of the pages (table models that are
+     * ContractPages) among its components.
+     */
+    @SuppressWarnings("rawtypes")
+    public void collectEcs(Vector contracts) {
+        collectEcs(this, contracts);
+    }
+
+    @SuppressWarnings("rawtypes")
+    private static void collectEcs(Container parent, Vector contracts) {
+        for (Component child : parent.getComponents()) {
+            if (child instanceof JTable && ((JTable) child).getModel() instanceof ContractPage)
+                ((ContractPage) ((JTable) child).getModel()).collectEcs(contracts);
+            else if (child instanceof Container)
+                collectEcs((Container) child, contracts);
+        }
+    }
 }

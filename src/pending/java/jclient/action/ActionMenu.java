@@ -1,6 +1,7 @@
 package jclient.action;
 
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
@@ -10,6 +11,7 @@ import feature.selector.SelectorEvent;
 import jclient.ClientApp;
 import jclient.ClientWindow;
 
+import trader.action.Action2;
 import trader.common.tag.ActionGroup;
 
 /**
@@ -45,8 +47,30 @@ public abstract class ActionMenu extends JMenu {
         });
     }
 
-    /** Adds the items of the menu. */
-    public abstract void buildMenu();
+    /** Adds the items of the menu; this clears the items, subclasses add theirs after it. */
+    public void buildMenu() {
+        removeAll();
+    }
+
+    /** Called once the items are added: brings their state up to date. */
+    protected void completeMenu() {
+        refreshState();
+    }
+
+    /** Adds the action as an item of the menu. */
+    public JMenuItem addAction(Action2 action) {
+        return add(action.toMenuItem());
+    }
+
+    /** Adds a section header: a separator (unless the menu is empty) and the label of the section, not selectable. */
+    public void addHeader(ActionGroup section) {
+        if (getMenuComponentCount() > 0) {
+            addSeparator();
+        }
+        JMenuItem header = new JMenuItem(section.getText());
+        header.setEnabled(false);
+        add(header);
+    }
 
     /** Builds the items once. */
     public void ensureBuilt() {
@@ -87,6 +111,29 @@ public abstract class ActionMenu extends JMenu {
     @SuppressWarnings("unchecked")
     public <W extends ClientWindow> W getFrame() {
         return (W) m_frame;
+    }
+
+    public ClientWindow getClientWindow() {
+        return m_frame;
+    }
+
+    /** The hotkeys the menu's items show: those of its window. */
+    public pelbetec.HotkeyMgr getHotkeyMgr() {
+        return m_frame.getMainHotkeyMgr();
+    }
+
+    /** The menu's window, as the source the menu's actions act on; the caller names the window's type. */
+    @SuppressWarnings("unchecked")
+    public <W> ActionSource<W> getWindowSource() {
+        return () -> (W) m_frame;
+    }
+
+    /**
+     * The window that owns the menu's window (a tab window's main window), as an action source;
+     * the menu's window itself when it has no client window as owner.
+     */
+    public ActionSource<ClientWindow> getOwnerSource() {
+        return () -> m_frame.getOwner() instanceof ClientWindow ? (ClientWindow) m_frame.getOwner() : m_frame;
     }
 
     public ClientApp getApp() {

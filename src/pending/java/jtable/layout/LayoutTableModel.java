@@ -80,6 +80,11 @@ public class LayoutTableModel extends PageTableModel {
         return row < 0 || row >= getRowCount() ? null : getRowObject(row, column);
     }
 
+    /** The row item shown in the cell; null when the row is out of range. */
+    public RowItem getRow(int row, int column) {
+        return row < 0 || row >= getRowCount() ? null : getRowObject(row, column);
+    }
+
     /** A click on a cell of the column in the selected row: the column handles it. */
     public void handleMouseClick(int columnIndex, int modifiers, MouseEvent evt) {
         Column column = getColumnAt(columnIndex, -1);

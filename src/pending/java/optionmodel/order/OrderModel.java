@@ -53,12 +53,15 @@ public class OrderModel
   private final ExecutionListener executionListener = new ExecutionListener(this);
   private final ModelLoader modelLoader;
   private final UnderlyingResolver underlyingResolver = new UnderlyingResolver();
+  private final OrderActionRunner actionRunner = new OrderActionRunner(this);
+  private final HedgeFlow hedgeFlow;
 
   public OrderModel(ClientApp app)
   {
     this.app = app;
     this.hedgeExecutor = new HedgeExecutor(app);
     this.modelLoader = new ModelLoader(app);
+    this.hedgeFlow = new HedgeFlow(this, app);
   }
 
   /**
@@ -141,8 +144,10 @@ public class OrderModel
 
   /**
    * A new option order is tracked: its underlying is resolved and followed, and what its option
-   * model prices with (the underlying's dividends) is loaded; a hedging order also gets the
-   * entries proposed as its hedge (ListNotifier hands them to onProposals).
+   * model prices with (the underlying's dividends) is loaded; a volatility order is repriced as
+   * its option model recalculates (OrderActionRunner); a hedging order's hedge is followed
+   * (HedgeFlow) and it gets the entries proposed as its hedge (ListNotifier hands them to
+   * onProposals).
    */
   private void handleOrderAdded(SelectionModel order)
   {
@@ -150,7 +155,11 @@ public class OrderModel
     if (!isVolatilityOrder(order) && !HedgingType.isHedging(order)) return;
     app.getContractCache().requestUnderlying(order.getContract(), new UnderlyingAddCallback(this, order));
     modelLoader.load(order, app.getOrderTickets().find(order.getOrderId()));
+    if (isVolatilityOrder(order)) {
+      actionRunner.add(order);
+    }
     if (HedgingType.isHedging(order)) {
+      hedgeFlow.track(order);
       underlyingResolver.loadForOrder(order, new ListChangeHandler(this, order));
     }
   }
@@ -159,6 +168,7 @@ public class OrderModel
   {
     underlyingByOrder.put(order, underlying);
     secTypeByConid.put(underlying.getConid(), underlying.getSecType());
+    hedgeFlow.underlyingResolved(order, underlying);
   }
 
   private void onUnderlyingMissing(SelectionModel order)
@@ -274,6 +284,11 @@ public class OrderModel
   static void applyUnderlying(OrderModel model, SelectionModel order, Contract2 underlying)
   {
     model.applyUnderlying(order, underlying);
+  }
+
+  static void reprice(OrderModel model, SelectionModel order)
+  {
+    model.repriceFromVolatility(order);
   }
 
   static Set<SelectionModel> ordersFor(OrderModel model, Object marketData)

@@ -931,6 +931,44 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
         m_bar.refresh();
     }
 
+    /** @return the time of the bar, as getBarTime */
+    public long getTime() {
+        return getBarTime();
+    }
+
+    /** @return when the item starts: its start time, or the bar time when none is set */
+    public long getStartTime() {
+        return getEffectiveTime();
+    }
+
+    /** @return true once the bar is complete: its last update has reached its end time */
+    public boolean isClosed() {
+        return isTimeOrdered();
+    }
+
+    /** Marks the item as no longer valid: isValid() turns false. */
+    public void invalidate() {
+        setValid(false);
+    }
+
+    /** @return true while the bar is drawn limited to the allowed deviation (a clipped spike) */
+    public boolean isFlagged() {
+        HighLowBar bar = getBaseItem().m_bar;
+        return bar != null && bar.isFlagged();
+    }
+
+    /** @return true while the bar is drawn with its high limited */
+    public boolean isHighFlagged() {
+        HighLowBar bar = getBaseItem().m_bar;
+        return bar != null && bar.isHighFlagged();
+    }
+
+    /** @return true while the bar is drawn with its low limited */
+    public boolean isLowFlagged() {
+        HighLowBar bar = getBaseItem().m_bar;
+        return bar != null && bar.isLowFlagged();
+    }
+
     /**
      * A replacement item wins over a threshold-clipped chart item; all plain getters read the
      * values through this item.

@@ -27,6 +27,10 @@ public final class PeriodBoundaries {
 
     /** The step of a new chart's bars: one day. */
     public static final TimeStep DEFAULT = after(TimeScale.DAY.getMillis());
+    /** Same as {@link #DEFAULT}. */
+    public static final TimeStep DEFAULT_STEP = DEFAULT;
+    /** The step of a chart whose period gives none of its own: daily bars, as {@link #DEFAULT}. */
+    public static final TimeStep FALLBACK_STEP = DEFAULT;
 
     private PeriodBoundaries() {
     }

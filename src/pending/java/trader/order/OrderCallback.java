@@ -12,5 +12,17 @@ public interface OrderCallback
    */
   OrderCallback NO_OP = new NoOpOrderCallback();
 
-  void onOrder(SelectionModel order, OrderResult result);
+  /**
+   * The order and how its request ended. Implementations override this or onOrderResult (the
+   * name feature/spreadbuilder uses); each passes on to the other, so either may be called.
+   */
+  default void onOrder(SelectionModel order, OrderResult result)
+  {
+    onOrderResult(order, result);
+  }
+
+  default void onOrderResult(SelectionModel order, OrderResult result)
+  {
+    onOrder(order, result);
+  }
 }

@@ -10,6 +10,7 @@ import jclient.SelectionModel;
 import jclient.order.OcoScope;
 
 import trader.order.proc.OrderAction;
+import trader.order.proc.RuntimeFlags;
 
 /**
  * The order entry of the session: it submits and cancels orders, alone or with the other orders
@@ -21,10 +22,17 @@ import trader.order.proc.OrderAction;
 public class OrderEntry implements OrderView
 {
   private final OrderManager manager;
+  private final RuntimeFlags validator = new RuntimeFlags(this);
 
   public OrderEntry(OrderManager manager)
   {
     this.manager = manager;
+  }
+
+  /** Checks orders before they are sent and keeps what the last check found. */
+  public RuntimeFlags getValidator()
+  {
+    return validator;
   }
 
   public OrderView getOrderView()
@@ -108,6 +116,23 @@ public class OrderEntry implements OrderView
         manager.cancel(parent.getChild(i));
       }
     }
+  }
+
+  /**
+   * Accepts the order (and its group) into the session's orders without transmitting it; the
+   * mode is how the orders are handled, which the manager does not yet tell apart.
+   */
+  public void accept(SelectionModel order, OrderMode mode, OcoScope scope)
+  {
+    for (SelectionModel each : inScope(order, scope)) {
+      manager.orderAdded(each);
+    }
+  }
+
+  /** The orders a command on the order covers: the order alone, or with its group. */
+  public List<SelectionModel> ordersInScope(SelectionModel order, OcoScope scope)
+  {
+    return inScope(order, scope);
   }
 
   /** The order alone, or with the session's other orders of its one-cancels-all group. */

@@ -107,6 +107,12 @@ public class OrderManager
     updated(order);
   }
 
+  /** Shows the order again (e.g. its hedge changed): its observers and the listeners are told. */
+  public void refresh(SelectionModel order)
+  {
+    updated(order);
+  }
+
   /** Runs one order command on the order. */
   public void process(SelectionModel order, OrderCommand command)
   {
@@ -163,6 +169,15 @@ public class OrderManager
       order.setTransmit(true);
     }
     updated(order);
+  }
+
+  /** Transmits the order; the callback hears of the order once it is sent. */
+  public void transmit(SelectionModel order, OrderCallback callback)
+  {
+    transmit(order);
+    if (callback != null) {
+      callback.onOrder(order, OrderResult.CREATED);
+    }
   }
 
   /** Drops an order that was never sent: it leaves the session, its parent and the selection. */

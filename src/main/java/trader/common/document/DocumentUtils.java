@@ -12,6 +12,8 @@ import javax.swing.text.Document;
 import obtator.trader.common.document.NumericDocument;
 import obtator.trader.common.document.ObservableDocument;
 
+import trader.common.InvalidNumberException;
+
 /**
  * A text field that can show extra grey text inside it: a hint while it is empty, and a leading,
  * trailing or secondary text (such as a unit or a range) at the left or right edge
@@ -75,10 +77,20 @@ public class DocumentUtils extends JTextField {
             selectAll();
     }
 
-    /** The number typed, or 0 when the field is empty. */
+    /**
+     * The number typed, or 0 when the field is empty.
+     *
+     * @throws InvalidNumberException when the text is no number
+     */
     public double getNumber() {
         String t = getText().trim();
-        return t.isEmpty() ? 0 : Double.parseDouble(t);
+        if (t.isEmpty())
+            return 0;
+        try {
+            return Double.parseDouble(t);
+        } catch (NumberFormatException e) {
+            throw new InvalidNumberException(t);
+        }
     }
 
     public String getHintText() { return this.hintText; }

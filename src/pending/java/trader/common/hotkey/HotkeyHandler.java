@@ -105,6 +105,14 @@ public abstract class HotkeyHandler extends HotkeyTarget implements HotkeyRegist
         return HotkeyAction.findSelectionCallback(focus);
     }
 
+    /**
+     * Runs the window's dialog for the orders of the selection (changing their order type); a
+     * window without one logs it.
+     */
+    public void runWithSelection(SelectionCallback selection) {
+        jutils.ArrayUtils.logWarning("Changing the order type is not available in this window");
+    }
+
     /** @return the contract selected in the handler's window, or null when nothing is */
     public Contract2 getContract() {
         SelectionCallback selection = getSelection();

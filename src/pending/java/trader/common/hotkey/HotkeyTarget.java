@@ -243,6 +243,18 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         throw unavailable("Fundamentals");
     }
 
+    public void preBorrowShares(pelbetec.PreBorrowSharesAction action, SelectionList selection) throws HotkeyException {
+        throw unavailable("Pre-borrow shares");
+    }
+
+    /**
+     * Shows the contract of the selection in this window (a window that follows the selection);
+     * called from the event queue, so a window that shows none logs it.
+     */
+    public void showContract(Contract2 contract) {
+        ArrayUtils.logWarning(unavailable("Showing a contract").getMessage());
+    }
+
     /** @param forSelection true for the executions of the selected contracts only */
     public void showExecutions(SelectionList selection, boolean forSelection) throws HotkeyException {
         throw unavailable("Executions");

@@ -16,7 +16,8 @@ import jutils.ArrayUtils;
 import jutils.ToggleFlag;
 import jutils.UiColors;
 
-import qmor.additionalparams.AttachSource;
+import qmor.additionalparams.AttachedSource;
+import qmor.additionalparams.PopupAnimationHandler;
 import qmor.additionalparams.AttachedPopup;
 
 import scanner.sidecar.vehicle.fields.selector.VerticalGapLayout;
@@ -54,7 +55,7 @@ import javax.swing.table.TableCellEditor;
  * messages, details and controls, and animated expand and collapse inside a popup.
  */
 public class AttachedEntryPanel extends AttachedEntryBase implements DialogCallback {
-    private final static Border attachedBorder = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(0, 0, 1, 1), new EdgeBorder(UiColors.BORDER, 1, 7, 8));
+    private final static Border attachedBorder = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(0, 0, 1, 1), new RoundedBorder(UiColors.BORDER, 1, 7, 8));
     private final static Border indentBorder = BorderFactory.createEmptyBorder(0, 9, 0, 0);
     private final EntryContext entry;
     private final AttachmentKind kind;
@@ -68,11 +69,11 @@ public class AttachedEntryPanel extends AttachedEntryBase implements DialogCallb
     private final WintabColorSchemaStyle colorStyle;
     private final ContentPanel contentPanel;
     private final TradeAction toggleAction = new ToggleAction(this);
-    private final AttachSource expandHandler = new ExpandHandler(this);
-    private final AttachSource collapseHandler = new CollapseHandler(this);
+    private final PopupAnimationHandler expandHandler = new ExpandHandler(this);
+    private final PopupAnimationHandler collapseHandler = new CollapseHandler(this);
     private final TransitionAnimation expandTransition;
     private final TransitionAnimation collapseTransition;
-    private final RepaintTrigger repaintTrigger = new RepaintTrigger(this, AttachSource.DEFAULT);
+    private final RepaintTrigger repaintTrigger = new RepaintTrigger(this, AttachedSource.DEFAULT);
     private final SelectorField selectorField;
     private final JLabel captionLabel;
     private final JPanel eastPanel;
@@ -398,7 +399,7 @@ public class AttachedEntryPanel extends AttachedEntryBase implements DialogCallb
         AttachedPopup popup = AttachedPopup.findAncestor(this);
         if (popup != null) {
             // Collapse is attached before expand.
-            popup.attachSequence(collapseTransition, expandTransition);
+            popup.attachSources(collapseTransition, expandTransition);
         }
     }
 

@@ -14,7 +14,7 @@ class HandleRowMatcher implements RowFilter
 	}
 
 	@Override
-	public boolean matches(RowItem rowItem)
+	public boolean accept(RowItem rowItem)
 	{
 		// Matches by reference to the same Contract2 instance. comboTable plays no part in
 		// matching.

@@ -12,7 +12,7 @@ class RefresherRowMatcher implements RowFilter
 	}
 
 	@Override
-	public boolean matches(RowItem rowItem)
+	public boolean accept(RowItem rowItem)
 	{
 		// Matches by reference, not equals(), so only the same loader instance matches.
 		return rowItem.getItem() == refresher.source;

@@ -102,7 +102,7 @@ public class PermTicketEmbedPanel extends JPanel
     super();
     this.context = context;
     this.colorStyle = colorStyle;
-    sideButtons = new OrderButtonPanel(context);
+    sideButtons = new OrderButtonPanel(context.getTicketHost());
     presetsPanel = new PermTicketButtonPanel(context);
     // The option bar exists only when the feature is on; everything else checks it for null.
     if (getSession().getFeatures().hasOptionSelector()) {

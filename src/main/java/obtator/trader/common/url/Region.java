@@ -32,6 +32,9 @@ public class Region {
 
     public String getCode() { return this.code; }
 
+    /** The region's name as the settings store it: its code. */
+    public String getName() { return this.code; }
+
     public boolean isInternal() { return this.internal; }
 
     public String getHostPort() { return this.host + ":" + this.port; }

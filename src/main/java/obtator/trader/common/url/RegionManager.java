@@ -83,6 +83,22 @@ public class RegionManager {
 	public void setRegion(Region region) {
 		this.region = region;
 	}
+
+	/** The region in use (the settings' region page shows it). */
+	public Region getCurrentRegion() {
+		return getRegion();
+	}
+
+	/** The regions the user may choose from (see getAvailableRegions). */
+	public List<Region> getRegions() {
+		return getAvailableRegions();
+	}
+
+	/** Takes the region chosen on the settings' region page and stores it for the next start. */
+	public void setCurrentRegion(Region region) {
+		setRegion(region);
+		saveRegion(region);
+	}
 	
 	public boolean isLoginRequired() {
 	    boolean required = !LoginUtils.isLoggedIn()

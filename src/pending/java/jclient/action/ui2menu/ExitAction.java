@@ -1,0 +1,33 @@
+package jclient.action.ui2menu;
+
+import java.awt.event.ActionEvent;
+
+import jclient.ClientApp;
+import jclient.ClientApp2;
+import jclient.ClientWindow;
+
+import trader.action.Action2;
+import trader.common.tag.ActionGroup;
+
+/**
+ * The exit item of the main menu: closes the application, its window first and then every other
+ * frame, as closing the main window does.
+ */
+class ExitAction extends Action2 {
+    final ClientWindow window;
+
+    ExitAction(ActionGroup group, ClientWindow window) {
+        super(group);
+        this.window = window;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        ClientApp app = ClientApp.getInstance();
+        if (app != null) {
+            app.close();
+        }
+        window.dispose();
+        ClientApp2.disposeAll();
+    }
+}

@@ -1,0 +1,157 @@
+package jclient.popup;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import jcolumn.Column;
+
+import jtable.basic.GridTable;
+import jtable.basic.IColumn;
+
+import pelbetec.selection.Context;
+
+import trader.action.TradeAction;
+
+/**
+ * The context menu of a table: a right click on a cell (or on the column header) whose column
+ * {@link #columnAt(MouseEvent)} (or {@link #headerColumnAt(MouseEvent)}) accepts builds the items
+ * anew (the leading items, then the trailing ones: the menu's item and action) and shows them.
+ */
+public class TablePopup extends JPopupMenu {
+
+    private final GridTable<?> m_table;
+    private final TradeAction m_action;
+    private final JMenuItem m_menuItem;
+    private final Context m_context;
+    private final MouseAdapter m_tableListener = new MouseAdapter() {
+        @Override
+        public void mousePressed(MouseEvent e) {
+            onMouse(e, false);
+        }
+
+        @Override
+        public void mouseReleased(MouseEvent e) {
+            onMouse(e, false);
+        }
+    };
+    private final MouseAdapter m_headerListener = new MouseAdapter() {
+        @Override
+        public void mousePressed(MouseEvent e) {
+            onMouse(e, true);
+        }
+
+        @Override
+        public void mouseReleased(MouseEvent e) {
+            onMouse(e, true);
+        }
+    };
+
+    /** A menu with the action as its item. */
+    public TablePopup(GridTable<?> table, TradeAction action) {
+        this(table, action, null, null);
+    }
+
+    /** A menu with the item, for the selection context of the table. */
+    public TablePopup(GridTable<?> table, JMenuItem menuItem, Context context) {
+        this(table, null, menuItem, context);
+    }
+
+    private TablePopup(GridTable<?> table, TradeAction action, JMenuItem menuItem, Context context) {
+        m_table = table;
+        m_action = action;
+        m_menuItem = menuItem;
+        m_context = context;
+        table.addMouseListener(m_tableListener);
+        if (table.getTableHeader() != null) {
+            table.getTableHeader().addMouseListener(m_headerListener);
+        }
+    }
+
+    public GridTable<?> getTable() {
+        return m_table;
+    }
+
+    /** The selection context the menu was made for; null when none was given. */
+    public Context getContext() {
+        return m_context;
+    }
+
+    private void onMouse(MouseEvent e, boolean header) {
+        if (!e.isPopupTrigger()) {
+            return;
+        }
+        Column column = header ? headerColumnAt(e) : columnAt(e);
+        if (column == null) {
+            return;
+        }
+        removeAll();
+        addLeadingItems();
+        addTrailingItems();
+        if (getComponentCount() > 0) {
+            show(e.getComponent(), e.getX(), e.getY());
+        }
+    }
+
+    /** The column of the cell under the mouse; the menu shows only for a column. */
+    protected Column columnAt(MouseEvent e) {
+        return getColumn(getRowIndex(e), getColumnIndex(e));
+    }
+
+    /** The column of the header under the mouse; the menu shows only for a column. */
+    protected Column headerColumnAt(MouseEvent e) {
+        int viewColumn = m_table.getTableHeader().columnAtPoint(e.getPoint());
+        return viewColumn < 0 ? null : asColumn(m_table.getColumnAt(viewColumn));
+    }
+
+    /** Adds the items before the menu's own; none by default. */
+    protected void addLeadingItems() {
+    }
+
+    /** Adds the menu's own items: its item and the item of its action. */
+    protected void addTrailingItems() {
+        if (m_menuItem != null) {
+            addItem(m_menuItem);
+        }
+        if (m_action != null) {
+            addItem(m_action.toMenuItem());
+        }
+    }
+
+    public void addItem(JMenuItem item) {
+        add(item);
+    }
+
+    /** The view row under the mouse, or -1. */
+    protected int getRowIndex(MouseEvent e) {
+        return m_table.rowAtPoint(e.getPoint());
+    }
+
+    /** The view column under the mouse, or -1. */
+    protected int getColumnIndex(MouseEvent e) {
+        return m_table.columnAtPoint(e.getPoint());
+    }
+
+    /** The column at the view column; null outside the table (the row only tells that a cell was hit). */
+    protected Column getColumn(int row, int column) {
+        if (row < 0 || column < 0) {
+            return null;
+        }
+        return asColumn(m_table.getColumnAt(column));
+    }
+
+    private static Column asColumn(IColumn column) {
+        return column instanceof Column ? (Column) column : null;
+    }
+
+    /** Stops listening to the table and drops the items. */
+    public void destroy() {
+        m_table.removeMouseListener(m_tableListener);
+        if (m_table.getTableHeader() != null) {
+            m_table.getTableHeader().removeMouseListener(m_headerListener);
+        }
+        removeAll();
+    }
+}
