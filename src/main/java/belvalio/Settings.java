@@ -34,9 +34,13 @@ public class Settings implements DontObfuscate {
     private boolean m_orderMessagesEnabled = true;
     private boolean m_presetsEnabled = true;
     private boolean m_presetCheckEnabled = true;
+    private boolean m_lineDisplayEnabled;
     private String m_colorPalletName;
     private SharedAnnotationMap m_sharedAnnotationMap = new SharedAnnotationMap();
     private SharedMarkerMap m_sharedMarkerMap = new SharedMarkerMap();
+    private StatusBarSettings m_statusBarSettings = new StatusBarSettings();
+    private DynamicDataSettings m_dynamicDataSettings = new DynamicDataSettings();
+    private TabSettings m_tabSettings = new TabSettings();
 
     /**
      * @return the settings folder of the logged-in user, ending with a separator; the working
@@ -96,6 +100,11 @@ public class Settings implements DontObfuscate {
         return m_presetCheckEnabled;
     }
 
+    /** @return true when scanner columns may also be shown as a line */
+    public boolean isLineDisplayEnabled() {
+        return m_lineDisplayEnabled;
+    }
+
     /** @return true when the chosen colour palette is a dark one */
     public boolean isDarkPallet() {
         return m_darkPallet;
@@ -112,6 +121,18 @@ public class Settings implements DontObfuscate {
 
     public void setColorPalletName(String colorPalletName) {
         m_colorPalletName = colorPalletName;
+    }
+
+    public StatusBarSettings getStatusBarSettings() {
+        return m_statusBarSettings;
+    }
+
+    public DynamicDataSettings getDynamicDataSettings() {
+        return m_dynamicDataSettings;
+    }
+
+    public TabSettings getTabSettings() {
+        return m_tabSettings;
     }
 
     public SharedAnnotationMap getSharedAnnotationMap() {

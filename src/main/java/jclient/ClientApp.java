@@ -31,6 +31,7 @@ public class ClientApp {
     private final Permissions m_permissions = new Permissions(this);
     private final Features m_features = new Features(this);
     private final Managers m_managers = new Managers();
+    private final RoutingStrategies m_routingStrategies = new RoutingStrategies();
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
@@ -292,6 +293,16 @@ public class ClientApp {
         return service(AccountFilter.class);
     }
 
+    /** The routing strategies the server offers for new stock and option orders. */
+    public RoutingStrategies getRoutingStrategies() {
+        return m_routingStrategies;
+    }
+
+    /** The core factory of the session, made by the launcher. */
+    public trader.common.factory.CoreFactory getCoreFactory() {
+        return service(trader.common.factory.CoreFactory.class);
+    }
+
     public trader.tab.TabModel getTabModel() {
         return service(trader.tab.TabModel.class);
     }
@@ -516,6 +527,11 @@ public class ClientApp {
     // ---- work on the client (event) thread
 
     public void execute(Runnable task) {
+        SwingUtilities.invokeLater(task);
+    }
+
+    /** Runs the task later on the client (event) thread. */
+    public void invokeLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
 

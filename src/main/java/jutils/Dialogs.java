@@ -32,4 +32,15 @@ public final class Dialogs
 		dialog.dispose();
 		return pane;
 	}
+
+	/**
+	 * Builds, without showing it, a dialog with the message and one button per option, the
+	 * option at initialIndex selected; OptionDialog.display() shows it.
+	 */
+	public static OptionDialog create( Component parent, int messageType, Object message, int optionType,
+			Object[] options, int initialIndex) {
+		JOptionPane pane = new JOptionPane( message, messageType, optionType, null, options,
+			options[initialIndex]);
+		return new OptionDialog( pane, pane.createDialog( parent, null));
+	}
 }

@@ -1,5 +1,7 @@
 package veldaren;
 
+import java.math.BigDecimal;
+
 import javax.swing.JTextField;
 
 /**
@@ -20,6 +22,15 @@ public class DecimalField extends JTextField {
          return Double.parseDouble(text);
       } catch (NumberFormatException e) {
          return Double.MAX_VALUE;
+      }
+   }
+
+   /** Shows the number; Double.MAX_VALUE (or NaN/infinity), no value, empties the field. */
+   public void setValue(double value) {
+      if (value == Double.MAX_VALUE || Double.isNaN(value) || Double.isInfinite(value)) {
+         setText("");
+      } else {
+         setText(BigDecimal.valueOf(value).stripTrailingZeros().toPlainString());
       }
    }
 }

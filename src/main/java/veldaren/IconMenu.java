@@ -1,14 +1,15 @@
 package veldaren;
 
 import javax.swing.Icon;
-import javax.swing.JMenuItem;
+import javax.swing.JMenu;
 
 /**
- * Menu item showing an icon beside its text.
+ * Submenu showing an icon beside its text.
  */
-public class IconMenu extends JMenuItem {
+public class IconMenu extends JMenu {
 
    public IconMenu(String text, Icon icon) {
-      super(text, icon);
+      super(text);
+      setIcon(icon);
    }
 }

@@ -1,5 +1,7 @@
 package veldaren;
 
+import java.util.Objects;
+
 import javax.swing.JComboBox;
 
 /**
@@ -9,5 +11,15 @@ import javax.swing.JComboBox;
 public class SymbolInputField extends JComboBox<Object> {
 
 	public SymbolInputField() {
+	}
+
+	/** Whether the box lists an item equal to the given one. */
+	public boolean hasItem(Object item) {
+		for (int i = 0; i < getItemCount(); i++) {
+			if (Objects.equals(getItemAt(i), item)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -33,7 +33,7 @@ import jutils.ArrayUtils;
 import trader.tab.FeatureFlags;
 import trader.tab.TabModel;
 import trader.tab.TabPanel;
-import trader.tab.TabOption;
+import trader.tab.OpenMode;
 
 /**
  * Reopen pages based on this object.
@@ -190,7 +190,7 @@ public class MainContent extends AbstractContent {
             // openPage.
             PageTableModel model = createPageState();
             onBeforeRestore(model);
-            int index = client.getPageManager().openPage(model, addTarget, this, TabOption.DEFAULT);
+            int index = client.getPageManager().openPage(model, addTarget, this, OpenMode.DEFAULT);
 
             if (!shortCircuit) {
                 // An index of -1 means the page was not opened, so no rows are restored.

@@ -301,6 +301,11 @@ public class Contract2 implements Contract, ContractEntry {
         return m_conid + "@" + m_exchange;
     }
 
+    /** This contract on the exchange: one leg of a depth per exchange. */
+    public ExchangeConid getLeg(String exchange) {
+        return new ExchangeConid(m_conid, exchange);
+    }
+
     public String getDisplayName() {
         StringBuilder sb = new StringBuilder(getLocalSymbol());
         if (m_expiry != null) {

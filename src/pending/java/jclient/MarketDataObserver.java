@@ -275,6 +275,14 @@ public class MarketDataObserver {
         DebouncedRunner.runLater(1000, new ExecuteRunnable(this));
     }
     
+    /**
+     * Runs a second after the answer or the timeout (scheduleRetry): the observer is done, so it
+     * stops listening to the details it was made for.
+     */
+    public void refresh() {
+        context.removeRecordListener(listener);
+    }
+
     public void resubscribe() {
         context.updateRecordListener(listener);
     }

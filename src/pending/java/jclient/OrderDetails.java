@@ -19,6 +19,8 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     private double m_markPrice = NO_PRICE;
     private double m_previousLast = NO_PRICE;
     private double m_close = NO_PRICE;
+    private double m_pmPrice = NO_PRICE;
+    private double m_unadjustedLast = NO_PRICE;
     private double m_lowerPrice = NO_PRICE;
     private double m_upperPrice = NO_PRICE;
     private int m_bidSize = NO_SIZE;
@@ -113,8 +115,18 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     /** Where the changes of these details are published to their record listeners. */
     public DetailsSink getSink() { return m_sink; }
 
+    /** Tells the record listeners of these details that they changed; every listener hears ALL notices. */
+    public void notifyObservers(IRecObservable$Scope scope, IRecObservable$ObserverType type) {
+        m_sink.publishUpdate(this);
+    }
+
     public void addRecordListener(jclient.record.RecordListener listener, int priority) {
         m_sink.addListener(listener, priority);
+    }
+
+    /** Tells the listener of the details as they are now, as if they had just changed. */
+    public void updateRecordListener(jclient.record.RecordListener listener) {
+        listener.onRecordChanged(this);
     }
 
     public void removeRecordListener(jclient.record.RecordListener listener) {
@@ -177,6 +189,12 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     public double last() { return m_last; }
     public double close() { return m_close; }
     public double markPrice() { return m_markPrice; }
+    /** The PM price of the contract (the PM data type); NO_PRICE until known. */
+    public double pmPrice() { return m_pmPrice; }
+    public void setPmPrice(double price) { m_pmPrice = price; }
+    /** The last price before adjustments; NO_PRICE until known. */
+    public double unadjustedLast() { return m_unadjustedLast; }
+    public void setUnadjustedLast(double price) { m_unadjustedLast = price; }
     public double getClose() { return m_close; }
     public void setClose(double close) { m_close = close; }
 

@@ -11,7 +11,7 @@ import jtable.layout.ActiveOrdersMode;
  * the orders it lists and the trades reported for them. Kinds of pages (activity monitor, spread
  * panel, placeholder, ...) extend it and override what differs.
  */
-public class PageTableModel extends TableView<RowItem> {
+public class PageTableModel extends TableView<RowItem> implements trader.tab.ContractPage {
 
     private Layout m_layout;
     private final ActiveOrdersMode m_ordersMode;
@@ -175,6 +175,17 @@ public class PageTableModel extends TableView<RowItem> {
             }
         }
         return false;
+    }
+
+    /** Adds the contracts of the page's quote rows (the contracts it subscribes to) to the list. */
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void collectEcs(java.util.Vector contracts) {
+        for (RowItem row : getRows()) {
+            if (row.isQuoteRow() && !Contract2.isEmpty(row.getContract())) {
+                contracts.add(row.getContract());
+            }
+        }
     }
 
     /** The index of the row for this row's contract, adding the row when there is none. */

@@ -1,12 +1,13 @@
 package jclient;
 
 /**
- * A quote row of a page: a row that shows the market data of its contract.
+ * A quote row of a page: a row that shows the market data of its contract, labelled with the
+ * contract's symbol (a value row, so a page export writes it and a restored page can relabel it).
  */
-public class QuoteRow extends RowItem {
+public class QuoteRow extends ValueRow {
 
     public QuoteRow(jtable.row.TableRow row, Contract2 contract) {
-        super(row);
+        super(row, Contract2.isEmpty(contract) ? "" : contract.getSymbol());
         setContract(contract);
     }
 

@@ -51,6 +51,12 @@ public class SelectionModel implements Order {
     private boolean m_released;
     private boolean m_predefined;
     private OrderGroupModel m_model;
+    private trader.order.OrderEntryMode m_entryMode = trader.order.OrderEntryMode.DEFAULT;
+    private int m_ticketKey;
+    private SelectionModel m_legOrder;
+    private boolean m_sideSet;
+    private boolean m_sideLocked;
+    private boolean m_viewOnly;
     private double m_offset = Double.MAX_VALUE;
     private FilterOptions m_marketRules;
     private final SizeSettings m_sizeSettings = new SizeSettings();
@@ -167,7 +173,15 @@ public class SelectionModel implements Order {
     public void setOrderSource(trader.order.OrderSource source) { m_orderSource = source; }
 
     public char getSide() { return m_side; }
-    public void setSide(char side) { m_side = side; m_changed = true; }
+    public void setSide(char side) { m_side = side; m_sideSet = true; m_changed = true; }
+    /** Whether a side was chosen for the order (buy is only the starting value). */
+    public boolean isSideSet() { return m_sideSet; }
+    /** A locked side cannot be changed in a ticket (a closing order, say). */
+    public boolean isSideLocked() { return m_sideLocked; }
+    public void setSideLocked(boolean locked) { m_sideLocked = locked; }
+    /** An order shown only to look at: a ticket offers no actions on it. */
+    public boolean isViewOnly() { return m_viewOnly; }
+    public void setViewOnly(boolean viewOnly) { m_viewOnly = viewOnly; }
     /** Side as its FIX code: '1' buy, '2' sell, '5' sell short, '6' sell short exempt. */
     public boolean isBuy() { return m_side == '1'; }
     public boolean isSell() { return m_side == '2' || m_side == '5' || m_side == '6'; }
@@ -284,8 +298,12 @@ public class SelectionModel implements Order {
     /** An order is hedged (delta neutral) when its hedging type is not NONE. */
     public boolean isHedgeable() { return m_attributes.getHedgingType() != HedgingTypeEnum.NONE; }
 
-    /** The first leg (child) order of this order, or null when it has none. */
-    public SelectionModel getLegOrder() { return m_children.isEmpty() ? null : m_children.get(0); }
+    /** Whether a hedge goes with the order: its hedging type is not NONE. */
+    public boolean hasHedge() { return isHedgeable(); }
+
+    /** The order of this order's hedge leg (a delta-neutral order's other leg), or null when it has none. */
+    public SelectionModel getLegOrder() { return m_legOrder; }
+    public void setLegOrder(SelectionModel legOrder) { m_legOrder = legOrder; }
 
     /** Marks the order released: the work it was held for is over; its observers are told. */
     public void release() {
@@ -317,6 +335,11 @@ public class SelectionModel implements Order {
     /** The name of the one-cancels-all group of the order (its group), or null. */
     public String getOcaGroup() { return m_group; }
 
+    /** Whether the order is linked to others: it has a one-cancels-all group, a parent or children. */
+    public boolean isLinked() {
+        return m_group != null && !m_group.isEmpty() || m_parent != null || !m_children.isEmpty();
+    }
+
     /** The index of this order among its parent's children; 0 for an order without parent. */
     public int getPosition() { return m_parent == null ? 0 : m_parent.m_children.indexOf(this); }
 
@@ -336,6 +359,14 @@ public class SelectionModel implements Order {
         FacilitationPct pct = m_attributes.find(FacilitationPct.class);
         return pct == null || !pct.hasValue() ? Integer.MAX_VALUE : pct.getValue();
     }
+
+    /** How the order is entered (plain, smart tree, pool, restricted). */
+    public trader.order.OrderEntryMode getEntryMode() { return m_entryMode; }
+    public void setEntryMode(trader.order.OrderEntryMode mode) { m_entryMode = mode; }
+
+    /** The key of the permanent ticket the order was made in; 0 when none. */
+    public int getTicketKey() { return m_ticketKey; }
+    public void setTicketKey(int key) { m_ticketKey = key; }
 
     /** The session the order belongs to. */
     public ClientApp getControl() { return ClientApp.getInstance(); }

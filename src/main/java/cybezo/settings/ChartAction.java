@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 import jtoolbar.ToolbarButton;
 
+import trader.common.ButtonConfig;
+
 /**
  * An action of the chart window that can be placed in its toolbar, identified by a command id.
  */
@@ -22,6 +24,16 @@ public abstract class ChartAction implements Serializable {
 
     /** @return true for actions that may be put in the toolbar; subclasses that may say so */
     public boolean isToolbarItem() {
+        return false;
+    }
+
+    /** @return the icon and label of the action's button; null for an action without one */
+    public ButtonConfig getButtonConfig() {
+        return null;
+    }
+
+    /** @return true for an action the toolbar always shows, which the user cannot hide */
+    public boolean isAlwaysShown() {
         return false;
     }
 

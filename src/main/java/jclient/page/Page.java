@@ -1,5 +1,7 @@
 package jclient.page;
 
+import jclient.ClientApp;
+
 /**
  * The kinds of page (window content) the application opens.
  */
@@ -33,4 +35,12 @@ public enum Page {
     MARKET_SIGNALS,
     TIME_AND_SALES,
     PRICE_HISTORY;
+
+    /**
+     * Whether the page is restricted: it is while the application runs in restricted mode
+     * (ClientApp.isRestricted()).
+     */
+    public boolean isRestricted() {
+        return ClientApp.getInstance().isRestricted();
+    }
 }

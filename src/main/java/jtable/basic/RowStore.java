@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The rows of a table view, in display order.
  */
-public class RowStore<R> extends RowList<R> {
+public class RowStore<R> extends RowList<R> implements RowCollection<R> {
     private static final long serialVersionUID = 1L;
 
     public R getRow(int index) {
@@ -13,6 +13,7 @@ public class RowStore<R> extends RowList<R> {
     }
 
     /** The rows as an editable list: this store itself. */
+    @Override
     public List<R> getList() {
         return this;
     }

@@ -12,12 +12,14 @@ import jclient.ClientApp;
 import jclient.ClientApp2;
 import jclient.ClientSession;
 import jclient.MainFrame;
+import jutils.health.HealthMonitor;
 import obtator.belvalio.SettingsStore;
 import obtator.feature.welcome.WelcomeScreen;
 import obtator.jclient.login.LoginInfo;
 import obtator.jconnection.ApplicationLauncher;
 import obtator.jconnection.ServerConnection;
 import obtator.jutils.AppLogger;
+import trader.common.factory.CoreFactory;
 
 /**
  * Launches the desktop client after the logon: creates the application object for the user and
@@ -44,6 +46,7 @@ public class ClientLauncher implements ApplicationLauncher {
         app.setMode(ApplicationMode.TRADING);
         app.setSession(new ClientSession(new Settings(), new UpgradeHistory(), true, false));
         app.setLoggedIn(true);
+        app.register(CoreFactory.class, new CoreFactory(app));
         try {
             SwingUtilities.invokeAndWait(new MainFrameTask(app));
         } catch (InterruptedException e) {
@@ -58,6 +61,7 @@ public class ClientLauncher implements ApplicationLauncher {
         }
         WelcomeScreen.close();
         app.started(null);
+        HealthMonitor.start();
         AppLogger.info("Application started for " + loginInfo.getUserName());
         return true;
     }
@@ -84,6 +88,7 @@ public class ClientLauncher implements ApplicationLauncher {
             m_app = null;
         }
         if (app != null) {
+            HealthMonitor.stop();
             app.setLoggedIn(false);
             app.close();
         }

@@ -19,6 +19,7 @@ public final class AppLogger
 	public static void log( String message)                { ArrayUtils.log( message); }
 	public static void log( Throwable t)                   { ArrayUtils.logException( t); }
 	public static void info( String message)               { ArrayUtils.info( message); }
+	public static void debug( String message)              { ArrayUtils.debug( message); }
 	public static void warn( String message)               { ArrayUtils.warn( message); }
 	public static void error( String message)              { ArrayUtils.error( message); }
 	public static void severe( String message)             { ArrayUtils.error( message); }

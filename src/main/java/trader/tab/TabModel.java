@@ -42,6 +42,8 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     private String caption;
     private String subtitle;
     private final trader.configuration.ConfigChangeListener configListener = new FrameConfigListener(this);
+    /** The side-window controllers of this frame's tabs, by tab. */
+    private final java.util.Map<TabPanel, TabSidecar> sidecars = new java.util.concurrent.ConcurrentHashMap<TabPanel, TabSidecar>();
 
     public TabModel(String configKey) {
         this.configKey = configKey;
@@ -108,19 +110,19 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     /** Adds the tab at the end; it is selected unless the mode is APPEND and a tab is selected already. */
     @Override
     public void addTab(TabPanel tab, OpenMode mode) {
-        int selected = this.tabPane.getSelectedIndex();
-        insertTab(tab, this.tabs.size());
-        if (mode == OpenMode.APPEND && selected >= 0)
-            this.tabPane.setSelectedIndex(selected);
+        insertTab(tab, this.tabs.size(), mode != OpenMode.APPEND || this.tabPane.getSelectedIndex() < 0);
     }
 
     /** Puts the tab at the given position and selects it. */
-    public void insertTab(TabPanel tab, int index) {
+    public void insertTab(TabPanel tab, int index) { insertTab(tab, index, true); }
+
+    private void insertTab(TabPanel tab, int index, boolean select) {
         this.tabs.add(index, tab);
         this.tabPane.insertTab(tab.getTitle(), tab.getButtonConfig() == null ? null : tab.getButtonConfig().getIcon(), tab, tab.getToolTip(), index);
         for (TabListener listener : this.tabListeners)
             listener.tabAdded(this, tab);
-        this.tabPane.setSelectedIndex(index);
+        if (select)
+            this.tabPane.setSelectedIndex(index);
     }
 
     /** Puts the tab where a drop at the given point of the component lands on the tab strip. */
@@ -189,6 +191,17 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
         frame.setLocationByPlatform(true);
         frame.setVisible(true);
     }
+
+    /** Keeps the side-window controller of one of this frame's tabs, in place of an earlier one. */
+    public void registerSidecar(TabSidecar sidecar) { this.sidecars.put(sidecar.getTabItem(), sidecar); }
+
+    public void unregisterSidecar(TabSidecar sidecar) { this.sidecars.remove(sidecar.getTabItem(), sidecar); }
+
+    /** The side-window controller of the tab, or null when it has none. */
+    @SuppressWarnings("unchecked")
+    public <T extends TabSidecar> T getSidecarController(TabPanel tab) { return (T) this.sidecars.get(tab); }
+
+    public <T extends TabSidecar> T findSidecar(TabPanel tab) { return getSidecarController(tab); }
 
     /** Redraws the tab strip and the tab after what it shows changed. */
     public void refreshTab(TabPanel tab) {

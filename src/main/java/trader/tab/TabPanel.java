@@ -178,6 +178,12 @@ public abstract class TabPanel extends JPanel {
     /** Whether rows can be selected in the tab. */
     public boolean isSelectionSupported() { return true; }
 
+    /** The action the tab offers its frame for the task; null when it offers none. */
+    public trader.action.ActionHandler createAction(TabModel frame, Runnable callback) { return null; }
+
+    /** The action that copies the tab's orders (the task) for its frame; null when it has none. */
+    public trader.action.TabAction createCopyAction(TabModel frame, Runnable copy) { return null; }
+
     /**
      * Adds the contracts the tab subscribes to: those of the pages (table models that are
      * ContractPages) among its components.

@@ -5,7 +5,9 @@ import java.awt.Font;
 
 /**
  * Display with nothing to show: every action is a no-op and getSize returns null, which callers
- * must allow.
+ * must allow. Subclasses hear only what they override: a font change (onFontChanged), the view
+ * being shown, hidden, selected or deselected, and say whether it is active and available (both
+ * by default); it is enabled while both hold.
  */
 public class WintabEmptyView implements WintabDisplay {
 
@@ -16,6 +18,14 @@ public class WintabEmptyView implements WintabDisplay {
 
 	@Override
 	public boolean isEnabled() {
+		return isActive() && isAvailable();
+	}
+
+	public boolean isActive() {
+		return true;
+	}
+
+	public boolean isAvailable() {
 		return true;
 	}
 
@@ -33,6 +43,22 @@ public class WintabEmptyView implements WintabDisplay {
 
 	@Override
 	public void applyFont(Font value) {
+		onFontChanged(value);
+	}
+
+	public void onFontChanged(Font font) {
+	}
+
+	public void onShown() {
+	}
+
+	public void onHidden() {
+	}
+
+	public void onSelected() {
+	}
+
+	public void onDeselected() {
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package jcolumn.auction;
 import feature.selector.IconRegistry;
 import feature.selector.SelectorKey;
 
+import torlerel.Account;
 import torlerel.TorleRelType;
 import torlerel.ScannerTabPanel;
 
@@ -47,7 +48,7 @@ abstract public class AbstractAuctionColumn extends SnapshotSortableTickerColumn
 		m_alignment = SwingConstants.RIGHT;
 	}
 	
-	public @Override TorleRelType[] getGenericTicks()
+	public @Override Account[] getGenericTicks()
 	{
 		TorleRelType[] ticks = new TorleRelType[] { ScannerTabPanel.AUCTION };
 		return ticks;

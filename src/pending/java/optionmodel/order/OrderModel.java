@@ -153,13 +153,17 @@ public class OrderModel
   {
     if (!order.getContract().isOption()) return;
     if (!isVolatilityOrder(order) && !HedgingType.isHedging(order)) return;
+    // The hedge is followed before the underlying is asked for, so an underlying the cache has
+    // already reaches it.
+    if (HedgingType.isHedging(order)) {
+      hedgeFlow.track(order);
+    }
     app.getContractCache().requestUnderlying(order.getContract(), new UnderlyingAddCallback(this, order));
     modelLoader.load(order, app.getOrderTickets().find(order.getOrderId()));
     if (isVolatilityOrder(order)) {
       actionRunner.add(order);
     }
     if (HedgingType.isHedging(order)) {
-      hedgeFlow.track(order);
       underlyingResolver.loadForOrder(order, new ListChangeHandler(this, order));
     }
   }

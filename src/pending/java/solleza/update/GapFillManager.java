@@ -56,6 +56,27 @@ public class GapFillManager
         return getClient().getConnectionManager();
     }
 
+    /** @return the counter that numbers the gap-fill handlers */
+    static AtomicInteger getCounter() {
+        return counter;
+    }
+
+    static ClientApp getClientAccessor() {
+        return getClient();
+    }
+
+    /** @return the stream of the service, or null when the service has none */
+    GapFillStream findStream(final jconnection.service.ServiceId service) {
+        return getManagerForService(service);
+    }
+
+    /** Removes the pending query of the request from the service's store (see removePendingQuery). */
+    static void removePendingQueryFor(final GapFillManager manager,
+                                      final jconnection.service.ServiceId service,
+                                      final RequestInfo request) {
+        manager.removePendingQuery(service, request);
+    }
+
     public jconnection.ConnectionListener getPricingListener() {
         return pricingListener;
     }

@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import jclient.Contract2;
 import jclient.SelectionModel;
 
+import jfix.PutCallCodes;
 import jfix.SecType;
 
 import feature.evrule.ProductKey;
@@ -27,6 +28,23 @@ public final class Formatter {
 
     public static String formatExpiry(Contract2 contract) {
         return format(contract.getSecType(), contract.getExpiry());
+    }
+
+    /**
+     * @return the details that tell a contract from others of its symbol, as a row label shows
+     *     them after its type: the expiry, then for an option the strike and the right (e.g.
+     *     "DEC24 150 Call"); "" for a contract without them
+     */
+    public static String format(Contract2 contract) {
+        StringBuilder sb = new StringBuilder(formatExpiry(contract));
+        if (contract.hasRight()) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(format(contract.getSecType(), contract.getStrike()));
+            sb.append(' ').append(PutCallCodes.describe(contract.getRight()));
+        }
+        return sb.toString();
     }
 
     /** @return the strike of a contract of the type, without trailing zeros */

@@ -50,6 +50,11 @@ public class OrderManager
     listeners.add(listener);
   }
 
+  public void removeSelectionListener(SelectionListener listener)
+  {
+    listeners.remove(listener);
+  }
+
   /**
    * Hedge orders created for a parent that was still new: they go out with the next order this
    * manager submits.

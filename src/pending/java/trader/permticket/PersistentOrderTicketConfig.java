@@ -1,5 +1,7 @@
 package trader.permticket;
 
+import trader.configuration.data.button.ButtonsMgr;
+
 import trader.configuration.data.ConfigType;
 import trader.configuration.data.TraderConfig;
 
@@ -26,6 +28,12 @@ public class PersistentOrderTicketConfig extends TraderConfig
   public void setLocked(boolean locked)
   {
     this.locked = locked;
+  }
+
+  /** The buttons the ticket shows, as these settings lay them out. */
+  public ButtonsMgr getButtonLayout()
+  {
+    return getButtonsMgr();
   }
 
   public boolean isRefreshPending()

@@ -33,8 +33,18 @@ public class SidecarTabContent implements SidecarLayout {
         return owner.x - window.getWidth() >= screen.x ? SidecarSideLocation.LEFT : SidecarSideLocation.RIGHT;
     }
 
+    /**
+     * The layout's own code sits under the names subclasses override (getSidecarLocation,
+     * getArrowOffset, constrainLocation, getOwnerBounds, layoutSidecar); the sidecar window reads
+     * it through the names below, which pass on to them.
+     */
     @Override
     public Point getAnchorPoint(SidecarWindow2 window) {
+        return getSidecarLocation(window);
+    }
+
+    @Override
+    public Point getSidecarLocation(SidecarWindow2 window) {
         Rectangle owner = getRect();
         if (window.getSideLocation() == SidecarSideLocation.LEFT) {
             return new Point(owner.x - window.getWidth(), owner.y);
@@ -50,6 +60,11 @@ public class SidecarTabContent implements SidecarLayout {
 
     @Override
     public Rectangle getRect() {
+        return getOwnerBounds();
+    }
+
+    @Override
+    public Rectangle getOwnerBounds() {
         return owner.getBounds();
     }
 
@@ -58,12 +73,17 @@ public class SidecarTabContent implements SidecarLayout {
         return owner.getGraphicsConfiguration().getBounds();
     }
 
+    @Override
+    public int getSidecarWidth(SidecarWindow2 window) {
+        return getArrowOffset(window);
+    }
+
     /**
      * The pointer faces a point 60 px below the owner's top edge, kept within the sidecar's
      * height.
      */
     @Override
-    public int getSidecarWidth(SidecarWindow2 window) {
+    public int getArrowOffset(SidecarWindow2 window) {
         int y = getRect().y - window.getY() + POINTER_OFFSET;
         return Math.max(POINTER_OFFSET, Math.min(y, window.getHeight() - POINTER_OFFSET));
     }
@@ -90,6 +110,11 @@ public class SidecarTabContent implements SidecarLayout {
 
     @Override
     public Point adjustPoint(SidecarWindow2 window, Point point) {
+        return constrainLocation(window, point);
+    }
+
+    @Override
+    public Point constrainLocation(SidecarWindow2 window, Point point) {
         Rectangle screen = getScreenBounds();
         if (point.y + window.getHeight() > screen.y + screen.height) {
             point.y = screen.y + screen.height - window.getHeight();
@@ -106,6 +131,11 @@ public class SidecarTabContent implements SidecarLayout {
      */
     @Override
     public void layoutWithin(SidecarWindow2 window, Container content, SidecarFooterPanel footer) {
+        layoutSidecar(window, content, footer);
+    }
+
+    @Override
+    public void layoutSidecar(SidecarWindow2 window, Container content, SidecarFooterPanel footer) {
         int x = 3;
         int y = 3;
         if (window.getSideLocation() == SidecarSideLocation.RIGHT) {

@@ -5,6 +5,7 @@ import javax.swing.TransferHandler;
 import jclient.ApplicationMode;
 
 import pelbetec.HotkeyMgr;
+import pelbetec.HotkeyTarget;
 import pelbetec.HotkeyTargetSource;
 import pelbetec.selection.Context;
 import pelbetec.selection.SelectionAware;
@@ -13,6 +14,7 @@ import pelbetec.selection.SelectionGroup;
 import belvalio.IContentProvider;
 
 import trader.action.ActionTarget;
+import trader.common.hotkey.HotkeyHandler;
 import trader.common.hotkey.HotkeyScope;
 import trader.configuration.data.TraderConfig;
 
@@ -22,9 +24,37 @@ import trader.configuration.data.TraderConfig;
  */
 public interface WintabContext extends ActionTarget, SelectionAware, HotkeyTargetSource, IContentProvider {
 
-      WintabListenable getTab();
+      /*
+       * Windows name the tab's listenable, the tabable and the active hotkey handler by two names
+       * each (getTab/getListenable, getTabable/getPanel, getHotkeyHandler/getActiveHotkeyHandler);
+       * each pair reads the other, so an implementation gives one name of every pair.
+       */
 
-      WintabTabable getTabable();
+      default WintabListenable getTab() {
+            return getListenable();
+      }
+
+      default WintabListenable getListenable() {
+            return getTab();
+      }
+
+      default WintabTabable getTabable() {
+            return getPanel();
+      }
+
+      default WintabTabable getPanel() {
+            return getTabable();
+      }
+
+      default HotkeyHandler getActiveHotkeyHandler() {
+            HotkeyTarget target = getHotkeyTarget();
+            return target instanceof HotkeyHandler ? (HotkeyHandler) target : null;
+      }
+
+      @Override
+      default HotkeyHandler getHotkeyHandler() {
+            return getActiveHotkeyHandler();
+      }
 
       WintabContractMenu getSettings();
 

@@ -5,9 +5,9 @@ import java.util.List;
 public interface WintabContextFactory {
 
       /**
-       * Builds one context per key; createContexts may return several.
+       * Builds a context for the tabs the filter accepts; createContexts may return several.
        */
-      WintabContext createContext(WintabKey key);
+      WintabContext createContext(WintabTabFilter filter);
 
-      List<WintabContext> createContexts(WintabKey key);
+      List<WintabContext> createContexts(WintabTabFilter filter);
 }

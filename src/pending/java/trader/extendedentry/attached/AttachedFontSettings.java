@@ -1,9 +1,11 @@
 package trader.extendedentry.attached;
 
+import java.awt.Font;
+
 import feature.font.FontType;
 
 /**
- * Sizes of the fonts configured for font types.
+ * The fonts configured for font types, by which window sizes are scaled.
  */
 public final class AttachedFontSettings
 {
@@ -12,10 +14,11 @@ public final class AttachedFontSettings
   }
 
   /**
-   * Point size of the font configured for the type.
+   * The font configured for the type, whose size a window's default size is scaled by
+   * (feature.font.FontManager.scaleHeight(int, Font)).
    */
-  public static int getFontSize(FontType type)
+  public static Font getFontSize(FontType type)
   {
-    return FontResolver.fontFor(type).getSize();
+    return FontResolver.fontFor(type);
   }
 }

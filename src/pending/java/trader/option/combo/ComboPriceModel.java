@@ -52,6 +52,12 @@ class ComboPriceModel
     combo.submit(false, false, OptionCombo.createQuoteCallback(this.model, this));
   }
 
+  /** Asks for the combo's price again (HedgeAdjuster.refresh calls it after moving the hedge). */
+  public void refresh()
+  {
+    requestPrice();
+  }
+
   @Override
   public void onContract(Contract2 contract)
   {

@@ -1,7 +1,6 @@
 package trader.option.combo;
 
 import elrelin.ContractDefinition;
-import elrelin.SecurityDefinition;
 
 import jutils.ArrayUtils;
 
@@ -23,7 +22,7 @@ class ExpiryStrikeKey
     this.strike = leg.getStrike();
   }
 
-  public ExpiryStrikeKey(SecurityDefinition proto)
+  public ExpiryStrikeKey(ContractDefinition proto)
   {
     this.expiration = proto.getExpiration();
     this.strike = proto.getStrike();

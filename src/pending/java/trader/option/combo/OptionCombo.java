@@ -469,6 +469,23 @@ public class OptionCombo extends TableView<ComboLeg> implements WintabListenable
   }
 
   /**
+   * Whether leg mode may be switched (feature/spreadbuilder SpreadBuilderAction): not while the
+   * combo only shows a contract it received.
+   */
+  public boolean isAvailable()
+  {
+    return !isReadOnly();
+  }
+
+  /**
+   * Whether the leg entry row is shown (leg mode); the spread builder's toggle button shows it.
+   */
+  public boolean isActive()
+  {
+    return legMode;
+  }
+
+  /**
    * Read-only while the combo shows a contract it received rather than one being built.
    */
   public boolean isReadOnly()

@@ -312,6 +312,12 @@ public class PermTicketModel implements WintabModelView, WintabStatus, TicketHos
     model.loadOrder(order, mode);
   }
 
+  /** The ticket's order was updated elsewhere (e.g. its account): its order listeners are told. */
+  static void orderUpdated(PermTicketModel model)
+  {
+    model.notifyOrderListeners();
+  }
+
   static void applyModel(PermTicketModel model, Contract2 contract)
   {
     model.applyModel(contract);

@@ -170,6 +170,23 @@ public class FlowLinePanel extends JPanel
   }
 
   /**
+   * The quantity of the order the line edits; Double.MAX_VALUE while it edits none.
+   */
+  public double getQuantity()
+  {
+    SelectionModel order = controller.getSelection();
+    return SelectionModel.isEmpty(order) ? Double.MAX_VALUE : order.getQuantity();
+  }
+
+  /**
+   * The height the line asks for: the height of the table, or of the hint shown in its place.
+   */
+  public int getRequiredHeight()
+  {
+    return getPreferredSize().height;
+  }
+
+  /**
    * The line edits no order any more.
    */
   public void clear()

@@ -1,6 +1,6 @@
 package optionmodel.order;
 
-import syvivio.Order;
+import jclient.Order;
 
 /**
  * Receives the orders (and messages) of an order query, up to the number of orders it takes.

@@ -1,0 +1,25 @@
+package solleza;
+
+import jutils.ArrayUtils;
+import jutils.TradingTime;
+
+/**
+ * Formatting helpers of chart items: times given as text are read in the forms TradingTime reads.
+ */
+public final class ItemFormatter {
+
+    private ItemFormatter() {
+    }
+
+    /**
+     * @return the time the text gives, in milliseconds; 0 when the text is empty or gives no
+     *         time
+     */
+    public static long parseTime(String text) {
+        if (ArrayUtils.isEmpty(text)) {
+            return 0;
+        }
+        TradingTime time = TradingTime.parse(text);
+        return time == null ? 0 : time.getTimeInMillis();
+    }
+}

@@ -1,0 +1,63 @@
+package trader.common.action;
+
+import java.awt.Component;
+
+import javax.swing.Action;
+import javax.swing.JMenuItem;
+
+import pelbetec.selection.SelectionCallback;
+import pelbetec.selection.SelectionContext;
+import pelbetec.selection.SelectionFilter;
+import pelbetec.selection.SelectionState;
+
+import veldaren.ThemedPopupMenu;
+
+/**
+ * The base of the context menus of trading pages: a themed popup menu acting on the selection of
+ * its page, which it reads through the selection callback it is made with. Each time it shows, it
+ * takes the selection as it is then: an item whose action is a SelectionFilter is shown and enabled
+ * as the action says for that selection.
+ */
+public abstract class TraderAction extends ThemedPopupMenu {
+    private SelectionCallback selectionCallback;
+
+    protected TraderAction(SelectionCallback selectionCallback) {
+        this.selectionCallback = selectionCallback == null ? SelectionCallback.NONE : selectionCallback;
+    }
+
+    public SelectionCallback getSelectionCallback() {
+        return this.selectionCallback;
+    }
+
+    /** The selection the menu acts on now. */
+    public SelectionContext getSelectionContext() {
+        return new SelectionContext(this.selectionCallback.getSelections(), this.selectionCallback.getContext(), new SelectionState[0]);
+    }
+
+    @Override
+    public void show(Component invoker, int x, int y) {
+        applySelectionContext(getSelectionContext());
+        super.show(invoker, x, y);
+    }
+
+    /** Shows and enables the items whose actions filter by the selection. */
+    protected void applySelectionContext(SelectionContext context) {
+        for (Component c : getComponents()) {
+            if (!(c instanceof JMenuItem))
+                continue;
+            Action action = ((JMenuItem) c).getAction();
+            if (action instanceof SelectionFilter) {
+                SelectionFilter filter = (SelectionFilter) action;
+                c.setVisible(filter.isAvailableFor(context) && filter.isVisibleFor(context));
+                c.setEnabled(filter.isEnabledFor(context) && filter.isPermitted(context));
+            }
+        }
+    }
+
+    /** Hides the menu and lets go of its items and of the selection it followed. */
+    public void destroy() {
+        setVisible(false);
+        removeAll();
+        this.selectionCallback = SelectionCallback.NONE;
+    }
+}
