@@ -1,48 +1,76 @@
 package obtator.jclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.util.Map;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import jclient.ClientApp;
+import jutils.health.HealthMonitor;
+import jutils.health.HealthReport;
 import stubserver.StubServer;
 
 public class MainLoginTest {
 
-    /** Job 1: the start logs in to the server stand-in on this machine; the launcher creates ClientApp and opens the main window. */
-    @Test
-    public void startLogsInAndOpensMainWindow() throws Exception {
-        StubServer server = new StubServer(0, Map.of("demo", "demo"));
+    private static StubServer server;
+
+    /** Starts the program as a user does, against the server stand-in on this machine. */
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = new StubServer(0, Map.of("demo", "demo"));
         Thread serve = new Thread(() -> {
             try {
                 server.serve();
             } catch (java.io.IOException e) {
-                // closed at the end of the test
+                // closed at the end of the tests
             }
         });
         serve.setDaemon(true);
         serve.start();
-        try {
-            System.setProperty("trader.settings.dir", Files.createTempDirectory("settings").toString());
-            System.setProperty("trader.host", "127.0.0.1");
-            System.setProperty("trader.port", String.valueOf(server.getPort()));
-            System.setProperty("trader.user", "demo");
-            System.setProperty("trader.password", "demo");
-            Main.main(new String[0]);
-            long end = System.currentTimeMillis() + 20000;
-            while (!(ClientApp.isStarted() && ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing())
-                    && System.currentTimeMillis() < end) {
-                Thread.sleep(100);
-            }
-            assertTrue(ClientApp.isLoggedIn());
-            assertTrue(ClientApp.getMainFrame().isShowing());
-            assertEquals("demo", ClientApp.getInstance().getUserName());
-        } finally {
-            server.close();
+        System.setProperty("trader.settings.dir", Files.createTempDirectory("settings").toString());
+        System.setProperty("trader.host", "127.0.0.1");
+        System.setProperty("trader.port", String.valueOf(server.getPort()));
+        System.setProperty("trader.user", "demo");
+        System.setProperty("trader.password", "demo");
+        Main.main(new String[0]);
+        long end = System.currentTimeMillis() + 20000;
+        while (!(ClientApp.isStarted() && ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
         }
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Job 1: the start logs in to the server stand-in on this machine; the launcher creates ClientApp and opens the main window. */
+    @Test
+    public void startLogsInAndOpensMainWindow() {
+        assertTrue(ClientApp.isLoggedIn());
+        assertTrue(ClientApp.getMainFrame().isShowing());
+        assertEquals("demo", ClientApp.getInstance().getUserName());
+    }
+
+    /** Job 38: once started, the health monitor runs and its report lists memory, CPU and the visible main window. */
+    @Test
+    public void healthMonitorReportsTheRunningProgram() throws Exception {
+        HealthReport report = HealthMonitor.createReport();
+        for (int i = 0; report == null && i < 50; i++) {
+            Thread.sleep(100);
+            report = HealthMonitor.createReport();
+        }
+        assertNotNull(report);
+        String text = report.toString();
+        assertTrue(text, text.startsWith("Mem: "));
+        assertTrue(text, text.contains("CPU% 1/5/30 min: "));
+        assertTrue(text, text.contains(ClientApp.getMainFrame().getTitle() + " v/"));
     }
 }
