@@ -32,6 +32,7 @@ public class ClientApp {
     private final Features m_features = new Features(this);
     private final Managers m_managers = new Managers();
     private final RoutingStrategies m_routingStrategies = new RoutingStrategies();
+    private final MarketRules m_marketRules = new MarketRules();
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
@@ -296,6 +297,11 @@ public class ClientApp {
     /** The routing strategies the server offers for new stock and option orders. */
     public RoutingStrategies getRoutingStrategies() {
         return m_routingStrategies;
+    }
+
+    /** The market rules the server sent for the session, by id. */
+    public MarketRules getMarketRules() {
+        return m_marketRules;
     }
 
     /** The core factory of the session, made by the launcher. */

@@ -24,7 +24,6 @@ import trader.option.data.OptionChainFilterSettings;
 import trader.option.gui.OptionTraderTab;
 import trader.tab.TabKind;
 import trader.tab.TabPanel;
-import trader.tab.TraderTab;
 
 public class OptionTraderContent extends AbstractContent {
   private UnderlyingPairs m_underlyingPairs;
@@ -192,7 +191,7 @@ public class OptionTraderContent extends AbstractContent {
   }
 
   @Override
-  public void readFrom(TraderTab otab) {
+  public void readFrom(TabPanel otab) {
     OptionTraderTab o = (OptionTraderTab) otab;
     // Captures the tab's current state: the underlyings and quote panel contracts are saved as
     // conid and exchange pairs rather than as live Contract objects.

@@ -17,6 +17,8 @@ public class MarketData implements MarketEvent {
 
     private final Contract2 m_contract;
     private final List<MarketEventListener> m_listeners = new CopyOnWriteArrayList<MarketEventListener>();
+    private final java.util.List<jclient.record.EventHandler> m_handlers = new java.util.ArrayList<jclient.record.EventHandler>();
+    private final java.util.List<Integer> m_handlerPriorities = new java.util.ArrayList<Integer>();
     private volatile double m_bid = NO_PRICE;
     private volatile double m_ask = NO_PRICE;
     private volatile double m_last = NO_PRICE;
@@ -84,10 +86,39 @@ public class MarketData implements MarketEvent {
         m_listeners.remove(listener);
     }
 
-    /** Tells every listener that the values changed. */
+    /**
+     * Hands the handler every change of this market data as an event; handlers of a higher
+     * priority hear it first.
+     */
+    public synchronized void subscribe(jclient.record.EventHandler handler, int priority) {
+        unsubscribe(handler);
+        int index = 0;
+        while (index < m_handlerPriorities.size() && m_handlerPriorities.get(index) >= priority) {
+            index++;
+        }
+        m_handlers.add(index, handler);
+        m_handlerPriorities.add(index, priority);
+    }
+
+    public synchronized void unsubscribe(jclient.record.EventHandler handler) {
+        int index = m_handlers.indexOf(handler);
+        if (index >= 0) {
+            m_handlers.remove(index);
+            m_handlerPriorities.remove(index);
+        }
+    }
+
+    /** Tells every listener and every subscribed handler that the values changed. */
     public void fireChanged() {
         for (MarketEventListener listener : m_listeners) {
             listener.onChange(this);
+        }
+        jclient.record.EventHandler[] handlers;
+        synchronized (this) {
+            handlers = m_handlers.toArray(new jclient.record.EventHandler[0]);
+        }
+        for (jclient.record.EventHandler handler : handlers) {
+            handler.onEvent(this);
         }
     }
 }

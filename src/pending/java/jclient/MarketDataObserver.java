@@ -39,6 +39,14 @@ public class MarketDataObserver {
      * one maps to. A missing entry yields null and is logged as unsupported.
      */
     private static final Map<Integer, MomentaryObserver$DataType> typeMap=new HashMap<>(); 
+
+    static {
+        // The price types whose data type is plain: the rest stay unsupported until mapped.
+        typeMap.put(PriceType.BID.ordinal(), MomentaryObserver$DataType.BID);
+        typeMap.put(PriceType.ASK.ordinal(), MomentaryObserver$DataType.ASK);
+        typeMap.put(PriceType.BIDASK_MIDPOINT.ordinal(), MomentaryObserver$DataType.BIDASK_MEDIAN);
+        typeMap.put(PriceType.MARK_PRICE.ordinal(), MomentaryObserver$DataType.MARK_PRICE);
+    }
     
     private TaskQueue timer;
     private final OrderDetails context;

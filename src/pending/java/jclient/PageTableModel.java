@@ -14,6 +14,7 @@ import jtable.layout.ActiveOrdersMode;
 public class PageTableModel extends TableView<RowItem> implements trader.tab.ContractPage {
 
     private Layout m_layout;
+    private RowItem m_temporaryUnderlying;
     private final ActiveOrdersMode m_ordersMode;
     private final boolean m_editable;
     private final TradeList m_trades = new TradeList();
@@ -130,6 +131,52 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         return super.getTable();
     }
 
+    /**
+     * Adds a quote row for each contract of a file written by {@link #exportTo(String)} (one CSV
+     * line a contract, its key first): a contract known by its id is added once the session knows
+     * it; lines whose key is no contract id are skipped. False when the file cannot be read.
+     */
+    public boolean importFrom(String fileName) {
+        java.util.List<String> lines;
+        try {
+            lines = java.nio.file.Files.readAllLines(java.nio.file.Paths.get(fileName));
+        } catch (java.io.IOException e) {
+            obtator.jutils.AppLogger.error("Cannot import the page from " + fileName, e);
+            return false;
+        }
+        ContractCache contracts = ClientApp.getInstance().getContractCache();
+        for (String line : lines) {
+            String key = line.split(",", 2)[0].trim();
+            int conid;
+            try {
+                conid = Integer.parseInt(key);
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            contracts.requestContract(conid, new ImportListener(this));
+        }
+        return true;
+    }
+
+    /** Adds a quote row for each imported contract once it is known, on the event thread. */
+    private static final class ImportListener implements trader.common.data.ContractListener {
+        private final PageTableModel m_page;
+
+        ImportListener(PageTableModel page) {
+            m_page = page;
+        }
+
+        @Override
+        public void onContract(Contract2 contract) {
+            javax.swing.SwingUtilities.invokeLater(() -> m_page.findOrCreateRow(new QuoteRow(null, contract)));
+        }
+
+        @Override
+        public void onError(String message) {
+            obtator.jutils.AppLogger.warn("Imported contract not found: " + message);
+        }
+    }
+
     /** The view that shows this page: its table. */
     public jtable.basic.PageView getPageView() {
         return getTable();
@@ -186,6 +233,35 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
                 contracts.add(row.getContract());
             }
         }
+    }
+
+    /**
+     * Shows the underlying of the contract as a temporary row at the end of the page, in place of
+     * an earlier temporary underlying row; nothing when the contract has no underlying.
+     */
+    public void showUnderlying(Contract2 contract) {
+        if (Contract2.isEmpty(contract) || !contract.hasUnderlying()) {
+            return;
+        }
+        if (hasTemporaryUnderlying()) {
+            removeRow(m_temporaryUnderlying);
+        }
+        m_temporaryUnderlying = new QuoteRow(null, contract.getUnderlying());
+        addRow(m_temporaryUnderlying);
+    }
+
+    /** The index of the temporary underlying row; -1 when the page shows none. */
+    public int indexOfUnderlying() {
+        return m_temporaryUnderlying == null ? -1 : indexOf(m_temporaryUnderlying);
+    }
+
+    public boolean hasTemporaryUnderlying() {
+        return indexOfUnderlying() >= 0;
+    }
+
+    /** Keeps the temporary underlying row as a row of the page like the others. */
+    public void makeUnderlyingPermanent() {
+        m_temporaryUnderlying = null;
     }
 
     /** The index of the row for this row's contract, adding the row when there is none. */

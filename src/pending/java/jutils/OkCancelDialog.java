@@ -209,20 +209,27 @@ public abstract class OkCancelDialog extends BuildFlags{
     }
 
     /**
-     * Adds the buttons using {@link #layoutButtons}, then puts the content component in the center
-     * of the content pane and the button panel below it
+     * Adds the buttons using {@link #layoutButtons}, then lays the content out using
+     * {@link #layoutContent}
      */
     public void setContent(JComponent content){
         // The OK button becomes the default button if shown, otherwise Cancel; if neither is shown
         // there is no default button.
         layoutButtons( buttonPanel);
-        getContentPane().add( content, BorderLayout.CENTER);
-        getContentPane().add( buttonPanel, BorderLayout.SOUTH);
+        layoutContent( content);
         if( shouldShowOk()){
             getRootPane().setDefaultButton( okButton);
         }else if( shouldShowCancel()){
             getRootPane().setDefaultButton( cancelButton);
         }
+    }
+
+    /**
+     * Puts the content component in the center of the content pane and the button panel below it
+     */
+    public void layoutContent(JComponent content){
+        getContentPane().add( content, BorderLayout.CENTER);
+        getContentPane().add( buttonPanel, BorderLayout.SOUTH);
     }
 
     /**

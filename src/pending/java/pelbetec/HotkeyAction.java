@@ -98,6 +98,11 @@ public class HotkeyAction implements Serializable {
         return getTitle();
     }
 
+    /** @return what describes the action (name, title, description): the action itself */
+    public HotkeyAction getInfo() {
+        return this;
+    }
+
     /**
      * @return the selector icon of the action; null when the action has none. Subclasses return
      * their feature.selector icon type.

@@ -30,6 +30,18 @@ public class NoOpSwitchListener implements SwitchListener {
   @Override
   public void selectionChanged(final ArString oldSelection,
                                final ArString newSelection) {
+    onSelectionChanged(oldSelection, newSelection);
+  }
+
+  /**
+   * The selection change under the names some listeners take it by; onSelectionChanged passes
+   * it on to valueChanged, which does nothing.
+   */
+  public void onSelectionChanged(ArString oldSelection, ArString newSelection) {
+    valueChanged(oldSelection, newSelection);
+  }
+
+  public void valueChanged(ArString oldSelection, ArString newSelection) {
   }
 
   public void notifyChange() {

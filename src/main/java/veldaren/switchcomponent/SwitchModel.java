@@ -37,4 +37,14 @@ public interface SwitchModel {
   ArString getSelection();
 
   boolean isMultiSelect();
+
+  /** Number of items the switch shows: every item, as none is hidden. */
+  default int getVisibleCount() {
+    return size();
+  }
+
+  /** Same as setSelection(ArString), under the name some callers use (an empty one clears it). */
+  default void setText(ArString selection) {
+    setSelection(selection);
+  }
 }

@@ -62,7 +62,7 @@ class SourceFilter
     public void setSelected( String source, 
                              boolean selected )
     {
-        if(!selected )
+        if( selected )
         {
             // Only add when it actually is one of our base elements:
             if(base.contains(source))

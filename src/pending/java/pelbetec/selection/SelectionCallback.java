@@ -60,6 +60,31 @@ public class SelectionCallback {
         return getSelections();
     }
 
+    /**
+     * Tells the observer of each change of the owner's selection from now on; only an owner that
+     * tracks its selection (a SelectionManager, or a source whose provider is one) has changes
+     * to tell.
+     */
+    public void registerObserver(SelectionHandler observer) {
+        SelectionManager manager = getManager();
+        if (manager != null) {
+            manager.addHandler(observer);
+        }
+    }
+
+    public void unregisterObserver(SelectionHandler observer) {
+        SelectionManager manager = getManager();
+        if (manager != null) {
+            manager.removeHandler(observer);
+        }
+    }
+
+    private SelectionManager getManager() {
+        Object provider = m_owner instanceof SelectionSource
+                ? ((SelectionSource) m_owner).getSelectionProvider() : m_owner;
+        return provider instanceof SelectionManager ? (SelectionManager) provider : null;
+    }
+
     /** @return the ticker of the first selected state, or null when nothing is selected */
     public Contract2 getSelectedContract() {
         SelectionState[] states = getSelections();

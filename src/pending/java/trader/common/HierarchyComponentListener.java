@@ -53,7 +53,7 @@ class HierarchyComponentListener implements HierarchyListener, HierarchyBoundsLi
 	/**
 	 * The second argument is unused. This constructor only exposes the private one.
 	 */
-	HierarchyComponentListener(ChartContext owner, ob tag) {
+	HierarchyComponentListener(ChartContext owner, Object tag) {
 		this(owner);
 	}
 }

@@ -13,6 +13,7 @@ import jutils.ArrayUtils;
 import trader.tab.TabListener;
 import trader.tab.TabModel;
 import trader.tab.TabPanel;
+import trader.tab.TabSidecar;
 
 import obtator.jutils.thread.TaskQueue;
 
@@ -20,7 +21,7 @@ import obtator.jutils.thread.TaskQueue;
  * Binds one sidecar window to one tab item. It owns the tab listeners, the global focus watcher
  * and the sidecar window's lifetime.
  */
-public class SidecarController {
+public class SidecarController implements TabSidecar {
     private SidecarWindow2 sidecar;
     private TabModel tab;
     private TabPanel tabItem;

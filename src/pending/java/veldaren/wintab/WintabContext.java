@@ -5,7 +5,7 @@ import javax.swing.TransferHandler;
 import jclient.ApplicationMode;
 
 import pelbetec.HotkeyMgr;
-import pelbetec.HotkeyTarget;
+import trader.common.hotkey.HotkeyTarget;
 import pelbetec.HotkeyTargetSource;
 import pelbetec.selection.Context;
 import pelbetec.selection.SelectionAware;
@@ -59,6 +59,11 @@ public interface WintabContext extends ActionTarget, SelectionAware, HotkeyTarge
       WintabContractMenu getSettings();
 
       TraderConfig getConfig();
+
+      /** The same configuration, under the name tabs read it by. */
+      default TraderConfig getTraderConfig() {
+            return getConfig();
+      }
 
       ApplicationMode getAppMode();
 

@@ -6,7 +6,17 @@ import jclient.Contract2;
  * Holds one contract. Tabs and panels push shared contracts in through setModel.
  */
 public interface WintabModelView extends WintabListenable {
-    Contract2 getModel();
+    /**
+     * The contract held; some models name it getContract. Each reads the other, so an
+     * implementation gives one of the two.
+     */
+    default Contract2 getModel() {
+        return getContract();
+    }
+
+    default Contract2 getContract() {
+        return getModel();
+    }
 
     void setModel(Contract2 c);
 

@@ -73,7 +73,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
     private final SettingsListener listener;
     private boolean destroyed;
     private Component focusComponent;
-    private final boolean floating;
+    private boolean floating;
 
     @Override
     public WintabContext getWintabContext() {
@@ -101,6 +101,11 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
         return floating;
     }
 
+    /** Marks the tab as shown in a window of its own (true) or docked in a frame. */
+    public void setFloating(boolean floating) {
+        this.floating = floating;
+    }
+
     @Override
     public FontType getFontType() {
         // Floating tabs follow DAILY_LINEUP font settings and docked tabs follow MOSAIC. floating
@@ -111,6 +116,42 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
 
     public void setFocusComponent(Component focusComponent) {
         this.focusComponent = focusComponent;
+    }
+
+    public Component getFocusComponent() {
+        return focusComponent;
+    }
+
+    /**
+     * What the tab shows its content with; subclasses give it under this name or as
+     * getWintabListener. A tab that gives neither has the shared empty view.
+     */
+    public WintabDisplay getDisplay() {
+        return getWintabListener();
+    }
+
+    public WintabDisplay getWintabListener() {
+        return WintabDisplay.DEFAULT;
+    }
+
+    /** The tab's wintab context (getWintabContext), under the name subclasses use. */
+    public WintabContext getContext() {
+        return getWintabContext();
+    }
+
+    /** The content the tab was made with (getContent), under the name subclasses use. */
+    public AbstractContent getStoredContent() {
+        return getContent();
+    }
+
+    /** The frame holding the tab (getFrame), under the name subclasses use. */
+    public TabModel getOwnerFrame() {
+        return getFrame();
+    }
+
+    /** Gives the focus back to the tab's focus component (requestViewFocus). */
+    protected void restoreFocus() {
+        requestViewFocus();
     }
 
     /**
@@ -143,7 +184,17 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
     }
 
     protected TraderConfig getTraderConfig() {
+        return getConfig();
+    }
+
+    /** The configuration of the tab's context; subclasses that keep their own override this. */
+    protected TraderConfig getConfig() {
         return getWintabContext().getConfig();
+    }
+
+    /** The tab's context (getWintabContext), under the name subclasses read it by. */
+    public WintabContext getTabable() {
+        return getWintabContext();
     }
 
     public WintabTab(WintabContext context) {
@@ -348,6 +399,11 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
         focusComponent.requestFocus();
     }
 
+    /** Refreshes the tab: subclasses refresh their content first, then lay the view out again. */
+    public void refresh() {
+        relayout();
+    }
+
     /** Relayout the tab's content */
     public void relayout() {
         // Only JComponents are revalidated, but any view is repainted, so view must be non-null.
@@ -436,6 +492,11 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
     @Override
     public PageTableModel getTableModel() {
         return adapter;
+    }
+
+    /** The page model of the tab (getTableModel), as WintabTabable names it. */
+    public PageTableModel getPageTableModel() {
+        return getTableModel();
     }
 
     @Override

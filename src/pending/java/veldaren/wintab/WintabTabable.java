@@ -6,6 +6,7 @@ import jclient.PageTableModel;
 
 import veldaren.wintab.grid.WintabViewMode;
 
+import trader.action.ActionHandler;
 import trader.tab.TabModel;
 
 /**
@@ -33,4 +34,7 @@ public interface WintabTabable {
 	public Component getFocusComponent();
 
 	public void setFocusComponent(Component component);
+
+	/** The action a frame runs for this tab's task (e.g. a copy), or null when the tab offers none. */
+	public ActionHandler createAction(TabModel frame, Runnable callback);
 }

@@ -25,4 +25,7 @@ public interface SparseCellRenderer {
 
     /** Prepares the component painting the cell; returns the component to paint. */
     Component prepareRenderer(int row, int column, RowItem item, Column col, Component component);
+
+    /** Prepares the component editing the cell; returns the component to edit with. */
+    Component prepareEditor(int row, int column, RowItem item, Column col, Component component);
 }

@@ -6,6 +6,7 @@ import java.awt.Rectangle;
 
 import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
@@ -106,6 +107,18 @@ public class SparseTable extends JTable {
         int modelColumn = convertColumnIndexToModel(column);
         if (sparse != null && getModel().getColumn(modelColumn) instanceof Column col) {
             component = sparse.prepareRenderer(row, column, getModel().getRow(modelRow), col, component);
+        }
+        return component;
+    }
+
+    @Override
+    public Component prepareEditor(TableCellEditor editor, int row, int column) {
+        Component component = super.prepareEditor(editor, row, column);
+        SparseCellRenderer sparse = getModel().getRenderer();
+        int modelRow = convertRowIndexToModel(row);
+        int modelColumn = convertColumnIndexToModel(column);
+        if (sparse != null && getModel().getColumn(modelColumn) instanceof Column col) {
+            component = sparse.prepareEditor(row, column, getModel().getRow(modelRow), col, component);
         }
         return component;
     }
