@@ -9,7 +9,7 @@ import feature.fx.gui.FxPanel;
 import jclient.ClientApp;
 
 import elrelin.ContractDefinition;
-import elrelin.ContractQueryResult;
+import elrelin.SecDefResponse;
 import elrelin.IContractQuery;
 
 import jutils.ArrayUtils;
@@ -86,7 +86,7 @@ public class FxContent extends AbstractContent {
             }
 
             @Override
-            public void process(ContractQueryResult query) {
+            public void process(SecDefResponse query) {
                 boolean s = Settings.s_altFlow;
                 final FxContent content = new FxContent();
                 for (final ContractDefinition def : query.getContracts()) {

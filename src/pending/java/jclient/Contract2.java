@@ -301,6 +301,16 @@ public class Contract2 implements Contract, ContractEntry {
         return m_conid + "@" + m_exchange;
     }
 
+    /** The market rules (tick size, decimals, size increment) of the contract: its definition's; the default rules while it has none. */
+    public jmarketrules.FilterOptions getMarketRules() {
+        return m_definition != null ? m_definition.getMarketRules() : jmarketrules.FilterOptions.DEFAULT;
+    }
+
+    /** The price rule of the contract (prices are rounded to its tick): its market rules. */
+    public jmarketrules.FilterOptions getPriceRule() {
+        return getMarketRules();
+    }
+
     /** This contract on the exchange: one leg of a depth per exchange. */
     public ExchangeConid getLeg(String exchange) {
         return new ExchangeConid(m_conid, exchange);

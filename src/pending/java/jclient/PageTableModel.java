@@ -15,6 +15,8 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
 
     private Layout m_layout;
     private RowItem m_temporaryUnderlying;
+    private ArTickerEntry m_entries;
+    private int m_layoutId;
     private final ActiveOrdersMode m_ordersMode;
     private final boolean m_editable;
     private final TradeList m_trades = new TradeList();
@@ -262,6 +264,50 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
     /** Keeps the temporary underlying row as a row of the page like the others. */
     public void makeUnderlyingPermanent() {
         m_temporaryUnderlying = null;
+    }
+
+    /**
+     * The page's rows as saved ticker entries, in row order: a contract row gives its symbol,
+     * exchange, contract id and row kind, a row without contract the blank symbol "."; a value
+     * row's comment is kept.
+     */
+    public ArTickerEntry getTickerEntries() {
+        ArTickerEntry entries = new ArTickerEntry();
+        for (RowItem row : getRows()) {
+            TickerEntry entry = new TickerEntry();
+            Contract2 contract = row.getContract();
+            entry.setType(row.getRowType());
+            if (Contract2.isEmpty(contract)) {
+                entry.setSymbol(".");
+            } else {
+                entry.setSymbol(contract.getSymbol());
+                entry.setExchange(contract.getExchange());
+                entry.setEc(contract.getConid());
+            }
+            if (row instanceof ValueRow) {
+                entry.setComment(((ValueRow) row).getComment());
+            }
+            entries.add(entry);
+        }
+        return entries;
+    }
+
+    /** The saved entries the page was restored from; null when it was not restored. */
+    public ArTickerEntry getEntries() {
+        return m_entries;
+    }
+
+    public void setEntries(ArTickerEntry entries) {
+        m_entries = entries;
+    }
+
+    /** The id of the saved column layout the page shows; 0 for its default layout. */
+    public int getLayoutId() {
+        return m_layoutId;
+    }
+
+    public void setLayoutId(int layoutId) {
+        m_layoutId = layoutId;
     }
 
     /** The index of the row for this row's contract, adding the row when there is none. */

@@ -46,6 +46,11 @@ public class RowItem implements ContractRow, TableRow {
         return m_row;
     }
 
+    /** The permissions the row's data is shown under: those of the session. */
+    public Permissions getPermissions() {
+        return ClientApp.getInstance().getPermissions();
+    }
+
     /** The object the row shows (matched by identity): the row's contract; rows of other kinds override it. */
     public Object getItem() {
         return m_contract;

@@ -37,7 +37,12 @@ public abstract class ChartAction implements Serializable {
         return false;
     }
 
-    /** @return true for the separator between toolbar groups */
+    /** @return true for an action whose toolbar popup offers only the configure entry */
+    public boolean isConfigureOnly() {
+        return false;
+    }
+
+        /** @return true for the separator between toolbar groups */
     public boolean isSeparator() {
         return false;
     }

@@ -14,6 +14,8 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import belvalio.WindowGroup;
+
 import jclient.TabHostWindow;
 import jclient.WindowFacade;
 
@@ -41,6 +43,8 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     private Point pressPoint;
     private String caption;
     private String subtitle;
+    /** Not linked until the code that opens the frame links it. */
+    private WindowGroup windowGroup = WindowGroup.GROUP_NONE;
     private final trader.configuration.ConfigChangeListener configListener = new FrameConfigListener(this);
     /** The side-window controllers of this frame's tabs, by tab. */
     private final java.util.Map<TabPanel, TabSidecar> sidecars = new java.util.concurrent.ConcurrentHashMap<TabPanel, TabSidecar>();
@@ -61,6 +65,12 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     public String getConfigKey() { return this.configKey; }
 
     public ActionGroup getTag() { return this.tag; }
+
+    /** The link group of the frame: its tabs follow the contracts of the windows of that group. */
+    public WindowGroup getWindowGroup() { return this.windowGroup; }
+
+    /** Links the frame to the group of windows (GROUP_NONE: not linked). */
+    public void setWindowGroup(WindowGroup group) { this.windowGroup = group == null ? WindowGroup.GROUP_NONE : group; }
 
     public void setTag(ActionGroup tag) { this.tag = tag; }
 

@@ -1492,7 +1492,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 
 	public void retargetSource( ChartSource querySource, ChartSource existingSource )
 	{
-		applyToGraphs( filter( new RuntimeFlags( this, querySource) ), new IbnMatchFlag( existingSource, null ) );
+		applyToGraphs( filter( new SourceFilter( querySource) ), new IbnMatchFlag( existingSource, null ) );
 	}
 
 	/**

@@ -102,6 +102,7 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     private boolean m_excluded;
     private boolean m_derived;
     private boolean m_defaultIndicatorColors = true;
+    private TwsIndicatorGraphSettingsMap m_indicatorSettings = new TwsIndicatorGraphSettingsMap();
 
     public TwsGraphSettings() {
     }
@@ -542,5 +543,15 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     /** @return true when the indicators of the graph take the default colors */
     public boolean usesDefaultIndicatorColors() {
         return m_defaultIndicatorColors;
+    }
+
+    /** @return the saved look of the graph's indicator series, by series key */
+    public TwsIndicatorGraphSettingsMap getIndicatorSettings() {
+        return m_indicatorSettings;
+    }
+
+    /** @return the saved look of one indicator series, made first when there is none */
+    public TwsIndicatorGraphSettings getIndicatorGraphSettings(String seriesKey) {
+        return m_indicatorSettings.getOrCreate(seriesKey);
     }
 }

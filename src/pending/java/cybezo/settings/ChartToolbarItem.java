@@ -22,6 +22,11 @@ public class ChartToolbarItem implements Serializable, DontObfuscate, ChartActio
 		return this.m_action;
 	}
 
+	/** Same as getChartAction. */
+	public ChartAction getAction() {
+		return getChartAction();
+	}
+
 	@Override
 	public ButtonConfig getActionDescriptor() {
 		ButtonConfig descriptor = this.m_action.getButtonConfig();

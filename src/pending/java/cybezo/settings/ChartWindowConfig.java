@@ -114,6 +114,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_colorsEnabled = true;
     private boolean m_adjustableBarSize = true;
     private TrendlineShareMode m_trendlineShareMode;
+    private ArChartToolbarItem m_toolbarItems;
 
     /** Called once the settings are read; a config saved without colours gets the default ones. */
     public void init(ClientApp app) {
@@ -124,6 +125,11 @@ public class ChartWindowConfig implements DontObfuscate {
 
     public ChartColorMgr getColorMgr() {
         return m_colorMgr;
+    }
+
+    /** @return the items of the window's toolbar; null when none are saved */
+    public ArChartToolbarItem getToolbarItems() {
+        return m_toolbarItems;
     }
 
     /** @return how the trendlines of this kind of chart are shared; null until set */

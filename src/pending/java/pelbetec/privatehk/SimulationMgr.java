@@ -332,8 +332,8 @@ if ( row >= 0) {
     RowItem ri = ( (CustomTable) t).page().getRow( row);
     // The callback runs only for a valid contract. In every other case the prompt below is printed
     // and false is returned.
-    if ( !Contract2.isInvalid( ri.getRecord())) {
-        callback.accept( ri.getRecord());
+    if ( !Contract2.isInvalid( ri.getContract())) {
+        callback.onContract( ri.getContract());
         hasTickerRow = true;
     }
 }

@@ -76,6 +76,12 @@ public final class SelectionLookup {
         return out.toArray(new SelectionState[0]);
     }
 
+    /** @return the states as one list, with the selection group of the first state as its source */
+    public static SelectionList collect(SelectionState[] states) {
+        SelectionGroup group = states != null && states.length > 0 && states[0] != null ? states[0].getGroup() : null;
+        return new SelectionList(states, group);
+    }
+
     /** @return true when the condition holds and the action is offered for the selection */
     public static boolean isVisible(SelectionFilter action, boolean condition, SelectionContext context) {
         return condition && action.isAvailableFor(context);
