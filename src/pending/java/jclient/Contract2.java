@@ -44,6 +44,7 @@ public class Contract2 implements Contract, ContractEntry {
     private int m_primaryId;
     private boolean m_definitionNew;
     private int m_defaultRatio = 1;
+    private final java.util.Set<Logger> m_subscribers = new java.util.concurrent.CopyOnWriteArraySet<Logger>();
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
         m_conid = conid;
@@ -309,6 +310,28 @@ public class Contract2 implements Contract, ContractEntry {
     /** The price rule of the contract (prices are rounded to its tick): its market rules. */
     public jmarketrules.FilterOptions getPriceRule() {
         return getMarketRules();
+    }
+
+    /**
+     * Takes the client (named by its logger) among the subscribers of this contract's market data;
+     * the client's log notes it. The data is wanted while any client is subscribed.
+     */
+    public void subscribe(Logger client) {
+        if (m_subscribers.add(client)) {
+            client.log("subscribed to " + toLogString(this));
+        }
+    }
+
+    /** Drops the client from the subscribers of this contract's market data. */
+    public void unsubscribe(Logger client) {
+        if (m_subscribers.remove(client)) {
+            client.log("unsubscribed from " + toLogString(this));
+        }
+    }
+
+    /** Whether any client is subscribed to this contract's market data. */
+    public boolean isSubscribed() {
+        return !m_subscribers.isEmpty();
     }
 
     /** This contract on the exchange: one leg of a depth per exchange. */

@@ -54,6 +54,7 @@ public class SelectionModel implements Order {
     private trader.order.OrderEntryMode m_entryMode = trader.order.OrderEntryMode.DEFAULT;
     private int m_ticketKey;
     private SelectionModel m_legOrder;
+    private belvalio.OrderDefault m_orderDefault;
     private boolean m_sideSet;
     private boolean m_sideLocked;
     private boolean m_viewOnly;
@@ -367,6 +368,10 @@ public class SelectionModel implements Order {
     /** The key of the permanent ticket the order was made in; 0 when none. */
     public int getTicketKey() { return m_ticketKey; }
     public void setTicketKey(int key) { m_ticketKey = key; }
+
+    /** The order preset the order was made from; null when it came from none. */
+    public belvalio.OrderDefault getOrderDefault() { return m_orderDefault; }
+    public void setOrderDefault(belvalio.OrderDefault orderDefault) { m_orderDefault = orderDefault; }
 
     /** The session the order belongs to. */
     public ClientApp getControl() { return ClientApp.getInstance(); }

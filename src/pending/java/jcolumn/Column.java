@@ -209,8 +209,9 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
         m_header = header;
     }
 
+    /** Built from the stored header (not getHeaderText(), which a column may build from this label). */
     public JLabel getHeaderLabel() {
-        return new JLabel(getHeaderText(), m_alignment);
+        return new JLabel(m_header != null ? m_header : Language.get(String.valueOf(m_titleId)), m_alignment);
     }
 
     public String getShortName() {

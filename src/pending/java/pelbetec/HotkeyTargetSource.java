@@ -5,14 +5,11 @@ import trader.common.hotkey.HotkeyTarget;
 import trader.extendedentry.EntryHotkey;
 
 /**
- * Implemented by anything that can hand out the HotkeyTarget that hotkeys act on. Implementors
- * override getHotkeyTarget or getHotkeyHandler; each one falls back on the other.
+ * Implemented by anything that can hand out the HotkeyTarget that hotkeys act on.
  */
 public interface HotkeyTargetSource {
 
-    public default HotkeyTarget getHotkeyTarget() {
-        return getHotkeyHandler();
-    }
+    public HotkeyTarget getHotkeyTarget();
 
     /** @return the hotkey of the window that acts on an extended-entry order; null when it has none */
     public default EntryHotkey getHotkey() {

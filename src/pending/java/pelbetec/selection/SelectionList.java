@@ -1,12 +1,15 @@
 package pelbetec.selection;
 
+import java.util.Arrays;
+import java.util.Iterator;
+
 import jclient.Contract2;
 
 /**
  * The states selected in a window, with the selection group of that window, as handed to the
  * hotkey handlers.
  */
-public class SelectionList {
+public class SelectionList implements Iterable<SelectionState> {
     private final SelectionState[] m_items;
     private final SelectionGroup m_source;
 
@@ -17,6 +20,12 @@ public class SelectionList {
 
     public SelectionState[] getItems() {
         return m_items;
+    }
+
+    /** Walks the selected states in order. */
+    @Override
+    public Iterator<SelectionState> iterator() {
+        return Arrays.asList(m_items).iterator();
     }
 
     public SelectionState get(int i) {
