@@ -11,19 +11,35 @@ import trader.common.hotkey.HotkeyTarget;
 
 /**
  * Tracks the selection of the tables of one panel and tells its handlers when it changes. Only
- * the focused table keeps a selection (see TableSelectionTracker).
+ * the focused table keeps a selection (see TableSelectionTracker). It is the selection callback
+ * of its panel: the panel hands it out as its selection provider.
  */
-public class SelectionManager implements SelectionProvider, ListSelectionListener {
+public class SelectionManager extends SelectionCallback implements SelectionProvider, ListSelectionListener {
     private final HotkeyTarget m_target;
     private final Context m_context;
-    private final SelectionCallback m_callback;
     private final TableSelectionTracker m_tracker = new TableSelectionTracker(this);
     private final List<SelectionHandler> m_handlers = new CopyOnWriteArrayList<>();
 
     public SelectionManager(HotkeyTarget target, Context context) {
+        super(null, context);
         m_target = target;
         m_context = context;
-        m_callback = new SelectionCallback(this, context);
+    }
+
+    /** @return the manager itself: its selection is the one it tracks */
+    @Override
+    public Object getOwner() {
+        return this;
+    }
+
+    @Override
+    public void registerObserver(SelectionHandler observer) {
+        addHandler(observer);
+    }
+
+    @Override
+    public void unregisterObserver(SelectionHandler observer) {
+        removeHandler(observer);
     }
 
     /** @return the hotkey target the selection is acted on through */
@@ -31,6 +47,7 @@ public class SelectionManager implements SelectionProvider, ListSelectionListene
         return m_target;
     }
 
+    @Override
     public Context getContext() {
         return m_context;
     }
@@ -64,7 +81,7 @@ public class SelectionManager implements SelectionProvider, ListSelectionListene
     public SelectionState[] getSelections() {
         for (JTable table : m_tracker) {
             if (table.getSelectedRowCount() > 0) {
-                return TableSelectionProvider.statesOf(table, m_callback, null);
+                return TableSelectionProvider.statesOf(table, this, null);
             }
         }
         return new SelectionState[0];

@@ -80,7 +80,12 @@ public class TraderConfig {
     public void onLoaded() {
     }
 
-    /** Checks the settings after loading and drops what the session may not use. */
+    /**
+     * Checks the settings after loading against what the session may use. The settings kept here
+     * (frame flags, layout version and mode) hold nothing a session could be refused, so this
+     * level checks nothing; a window kind whose settings hold such things overrides it (BookConfig
+     * hides the book data and the buttons the user's permissions do not allow) and calls it first.
+     */
     public void validate() {
     }
 
