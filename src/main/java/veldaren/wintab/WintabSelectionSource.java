@@ -5,7 +5,7 @@ package veldaren.wintab;
  * object its selections come from (the account its orders go to).
  * <p>
  * Models name these by two names each (isSelectionSupported/isActive, getSource/getAccount);
- * each pair reads the other, so an implementation gives one name of every pair.
+ * an implementation gives isActive and getAccount, which the other two names read.
  */
 public interface WintabSelectionSource {
 
@@ -13,16 +13,12 @@ public interface WintabSelectionSource {
         return isActive();
     }
 
-    default boolean isActive() {
-        return isSelectionSupported();
-    }
+    boolean isActive();
 
     /** The object the tab's selections come from. */
     default Object getSource() {
         return getAccount();
     }
 
-    default Object getAccount() {
-        return getSource();
-    }
+    Object getAccount();
 }

@@ -11,8 +11,8 @@ import veldaren.contract.ContractComboBox;
  * lookup.
  * <p>
  * Windows name three of these by two names each (getFlavour/getMenuFlavour,
- * getComponent/getEditorComponent, isEnabled/isEditable); each pair reads the other, so an
- * implementation gives one name of every pair.
+ * getComponent/getEditorComponent, isEnabled/isEditable); an implementation gives
+ * getMenuFlavour, getEditorComponent and isEditable, which the first names read.
  */
 public interface WintabContractMenu {
 
@@ -20,17 +20,13 @@ public interface WintabContractMenu {
 		return getMenuFlavour();
 	}
 
-	default ContractMenuFlavour getMenuFlavour() {
-		return getFlavour();
-	}
+	ContractMenuFlavour getMenuFlavour();
 	
 	default JComponent getComponent() {
 		return getEditorComponent();
 	}
 
-	default JComponent getEditorComponent() {
-		return getComponent();
-	}
+	JComponent getEditorComponent();
 	
 	ContractComboBox getContractComboBox();
 
@@ -45,7 +41,5 @@ public interface WintabContractMenu {
 		return isEditable();
 	}
 
-	default boolean isEditable() {
-		return isEnabled();
-	}
+	boolean isEditable();
 }

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Handles the security definitions the server sent for a lookup: a security definition processor.
+ */
+public interface SecDefResponseListener extends SecDefProcessor {
+}
