@@ -3,8 +3,8 @@ package jxmlable;
 import org.w3c.dom.Element;
 
 /**
- * A class that writes and reads its own XML element. Implement toXml or writeXml, and fromXml or
- * readXml: each of a pair calls the other by default.
+ * A class that writes and reads its own XML element: it implements toXml and fromXml (writeXml and
+ * readXml are the same).
  */
 public interface IAdvanceXmlable
 {
@@ -16,21 +16,19 @@ public interface IAdvanceXmlable
 	 * @param descrType true when the element must name the class of this object
 	 * @param context the object given to the generator, e.g. an IMarshallingInterceptor
 	 */
-	default void toXml( int indent, StringBuffer buf, String elementName, boolean descrType, XmlGenerator g,
-			Object context) {
-		writeXml( indent, buf, elementName, descrType, g, context);
-	}
+	void toXml( int indent, StringBuffer buf, String elementName, boolean descrType, XmlGenerator g,
+			Object context);
 
+	/** The same as toXml. */
 	default void writeXml( int indent, StringBuffer buf, String elementName, boolean descrType, XmlGenerator g,
 			Object context) {
 		toXml( indent, buf, elementName, descrType, g, context);
 	}
 
 	/** Reads this object from its element. */
-	default void fromXml( Element element) {
-		readXml( element);
-	}
+	void fromXml( Element element);
 
+	/** The same as fromXml. */
 	default void readXml( Element element) {
 		fromXml( element);
 	}

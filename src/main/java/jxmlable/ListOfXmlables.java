@@ -2,16 +2,15 @@ package jxmlable;
 
 /**
  * A list that the XML settings store element by element; every element is of the element class.
- * A list names that class by overriding either getElementClass or getItemClass (each defaults to
- * the other), and may name the elements' tag with getElementName or getItemElementName.
+ * A list names that class with getElementClass (getItemClass is the same), and may name the
+ * elements' tag with getElementName or getItemElementName.
  */
 public interface ListOfXmlables<T>
 {
 	/** The class of the elements; null to read each element by its own class attribute. */
-	default Class<T> getElementClass() {
-		return getItemClass();
-	}
+	Class<T> getElementClass();
 
+	/** The same as getElementClass. */
 	default Class<T> getItemClass() {
 		return getElementClass();
 	}

@@ -6,15 +6,14 @@ import jutils.ArrayUtils;
 
 /**
  * A security-definition request for a text (its label, or query): handles the answer (process),
- * or the reason none came (onError). A handler names the text by overriding getLabel or getQuery;
- * each defaults to the other.
+ * or the reason none came (onError). A handler names the text with getLabel (getQuery is the
+ * same).
  */
 public interface SecDefHandler extends SecDefProcessor
 {
-	default String getLabel() {
-		return getQuery();
-	}
+	String getLabel();
 
+	/** The same as getLabel. */
 	default String getQuery() {
 		return getLabel();
 	}

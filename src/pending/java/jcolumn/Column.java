@@ -133,6 +133,12 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
         m_layout = layout;
     }
 
+    /** Places the column on the model's layout (for a column the model sorts by); returns it. */
+    public Column attach(jtable.layout.LayoutTableModel model) {
+        setLayout(model.getLayout());
+        return this;
+    }
+
     public int getId() {
         return m_id;
     }

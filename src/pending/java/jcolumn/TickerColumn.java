@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import jclient.OrderDetails;
+import jclient.Permissions;
 import jclient.RowItem;
 import jclient.record.KeepAlivePreference;
 import jclient.record.MarketDataUnit;
@@ -131,6 +132,14 @@ public abstract class TickerColumn extends Column implements SortableColumn {
     /** The row's value as a number, as the column sorts it. */
     public double getNumericValue(RowItem row) {
         return computeSortValue(row);
+    }
+
+    /**
+     * Whether the user may see this column's data for the row. The session's market data is
+     * enough unless a column whose data needs a permission of its own overrides this.
+     */
+    protected boolean isPermitted(RowItem row, Permissions permissions) {
+        return true;
     }
 
     /** Whether a price of the row can be shown and used. */

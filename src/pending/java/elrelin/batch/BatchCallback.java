@@ -4,14 +4,13 @@ import jclient.Contract2;
 
 /**
  * Receives the contracts a batch of contract requests resolved to, once the whole batch is
- * answered. Implementers override one of the two methods; each defaults to the other.
+ * answered. Implementers implement onResults (onContractsResolved is the same).
  */
 public interface BatchCallback
 {
-	default void onResults( Contract2[] results) {
-		onContractsResolved( results);
-	}
+	void onResults( Contract2[] results);
 
+	/** The same as onResults. */
 	default void onContractsResolved( Contract2[] contracts) {
 		onResults( contracts);
 	}

@@ -119,6 +119,24 @@ public class DataLogger
 				buf.deleteCharAt( buf.length() - 1);
 			return buf.toString();
 		}
+		if ( obj instanceof feature.common.Description)
+			return ((feature.common.Description)obj).getText();
+		if ( obj instanceof feature.common.Label)
+			return ((feature.common.Label)obj).getText();
+		if ( obj instanceof jclient.Contract2) {
+			jclient.Contract2 ec = (jclient.Contract2)obj;
+			if ( jclient.Contract2.isNull( ec) )
+				return "nullEC";
+			if ( ec.isCombo() ) {
+				return "combo: " + ec.getCombo().describe();
+			}
+			else
+				return ec.getSymbol()+"@"+ec.getExchange();
+		}
+		if ( obj instanceof belvalio.chart.ChartPoint) {
+			// Logs the point's value under the same rules, not the point itself.
+			return toLogString( ((belvalio.chart.ChartPoint)obj).getValue() );
+		}
 		return obj.toString();
 	}
 	

@@ -18,6 +18,7 @@ import trader.common.ButtonMode;
 import trader.common.FontUtils;
 import trader.common.tag.LabelKeys;
 import obtator.veldaren.DialogPolicy;
+import feature.search.recorder.SearchRecorder2;
 
 /**
  * Base class which makes it easy to implement dialogs with an "OK" and "Cancel" options.
@@ -273,6 +274,7 @@ public abstract class OkCancelDialog extends BuildFlags{
     }
 
     protected void onCancelAction() {
+        SearchRecorder2.record( null, null);
         // The dialog is disposed after onCancel whatever onCancel does.
         onCancel();
         dispose();
