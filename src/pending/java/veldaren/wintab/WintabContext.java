@@ -25,9 +25,10 @@ import trader.configuration.data.TraderConfig;
 public interface WintabContext extends ActionTarget, SelectionAware, HotkeyTargetSource, IContentProvider {
 
       /*
-       * Windows name the tab's listenable, the tabable and the active hotkey handler by two names
-       * each (getTab/getListenable, getTabable/getPanel, getHotkeyHandler/getActiveHotkeyHandler);
-       * each pair reads the other, so an implementation gives one name of every pair.
+       * Windows name the tab's listenable and the tabable by two names each (getTab/getListenable,
+       * getTabable/getPanel); each of these pairs reads the other, so an implementation gives one
+       * name of each. The active hotkey handler (getHotkeyHandler/getActiveHotkeyHandler) comes
+       * from getHotkeyTarget().
        */
 
       default WintabListenable getTab() {
