@@ -458,13 +458,13 @@ public class Expiry implements IAdvanceXmlable {
     }
 
     @Override
-    public void writeXml(int ilev, StringBuffer sb, String blockName, boolean wfd,
+    public void toXml(int ilev, StringBuffer sb, String blockName, boolean wfd,
             final XmlGenerator generator, final Object context) {
         boolean skip = skipChecks;
         final String tn = Util.getTagName( this);
         generator.writeOpenTag( tn, ilev, sb, blockName, getClass().getName(), false, true);
 
-        // The month is written 1-based, and readXml subtracts 1.
+        // The month is written 1-based, and fromXml subtracts 1.
         generator.writeElement( m_YYYYMMDDFormat, ilev + 1, sb, "YYYYMMDDFormat");
         generator.writeElement( m_newYorkCalendar.get( Calendar.YEAR), ilev + 1, sb, "year");
         generator.writeElement( m_newYorkCalendar.get( Calendar.MONTH) + 1, ilev + 1, sb, "month");
@@ -474,7 +474,7 @@ public class Expiry implements IAdvanceXmlable {
     }
 
     @Override
-    public void readXml(Element root) {
+    public void fromXml(Element root) {
 
         // The stored string is overwritten when setDate recomputes it from year, month and date.
         m_YYYYMMDDFormat = (String) XmlParser.parseValue( Util.getChild( root, "YYYYMMDDFormat"), String.class);

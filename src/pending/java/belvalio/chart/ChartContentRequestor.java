@@ -20,7 +20,7 @@ class ChartContentRequestor implements SecDefHandler {
   }
 
   @Override
-  public String getQuery() {
+  public String getLabel() {
     return ChartContentController.getQuery(controller);
   }
 

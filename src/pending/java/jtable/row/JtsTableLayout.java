@@ -147,7 +147,7 @@ public abstract class JtsTableLayout extends ColumnList
   }
 
   @Override
-  public final Class<IColumn> getItemClass()
+  public final Class<IColumn> getElementClass()
   {
     return null;
   }

@@ -14,7 +14,7 @@ class ContractsResolvedListener implements BatchCallback {
     }
 
     @Override
-    public void onContractsResolved(Contract2[] contracts) {
+    public void onResults(Contract2[] contracts) {
         Contract2[] resolved = contracts;
         int length = contracts.length;
         int index = 0;
