@@ -3,7 +3,7 @@ package ia;
 /**
  * The key of a contract of the analysis: its conid and, where it matters, the exchange.
  */
-public final class ContractKey {
+public class ContractKey {
 
     private final int m_conid;
     private final String m_exchange;

@@ -2,25 +2,11 @@ package jclient;
 
 /**
  * Ends a MarketDataObserver's wait of three seconds or less: the observer takes its fallback or
- * reports that no data came.
+ * reports that no data came, as after a long wait.
  */
-class ShortTimeoutTask implements Runnable {
-
-    final MarketDataObserver observer;
-    final int timeout;
+class ShortTimeoutTask extends LongTimeoutTask {
 
     ShortTimeoutTask(MarketDataObserver observer, int timeout) {
-        this.observer = observer;
-        this.timeout = timeout;
-    }
-
-    @Override
-    public void run() {
-        observer.onTimeout();
-    }
-
-    @Override
-    public String toString() {
-        return "market data timeout after " + timeout + " ms";
+        super(observer, timeout);
     }
 }

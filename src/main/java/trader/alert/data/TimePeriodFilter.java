@@ -2,33 +2,16 @@ package trader.alert.data;
 
 /**
  * The value of a text condition of an alert, as the alert wizard's text field shows it; no value
- * while the condition is new.
+ * while the condition is new. Kept as its numeric sibling keeps its value.
  */
-public class TimePeriodFilter
+public class TimePeriodFilter extends PeriodPresets
 {
-  private String value;
-
   public TimePeriodFilter()
   {
   }
 
   public TimePeriodFilter(String value)
   {
-    this.value = value;
-  }
-
-  public boolean hasValue()
-  {
-    return value != null && !value.isEmpty();
-  }
-
-  public String getValue()
-  {
-    return value;
-  }
-
-  public void setValue(String value)
-  {
-    this.value = value;
+    super(value);
   }
 }
