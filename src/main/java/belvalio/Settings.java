@@ -41,6 +41,7 @@ public class Settings implements DontObfuscate {
     private StatusBarSettings m_statusBarSettings = new StatusBarSettings();
     private DynamicDataSettings m_dynamicDataSettings = new DynamicDataSettings();
     private TabSettings m_tabSettings = new TabSettings();
+    private DelayedMarketDataList m_delayedMarketDataList = new DelayedMarketDataList();
 
     /**
      * @return the settings folder of the logged-in user, ending with a separator; the working
@@ -133,6 +134,11 @@ public class Settings implements DontObfuscate {
 
     public TabSettings getTabSettings() {
         return m_tabSettings;
+    }
+
+    /** @return the delayed-data keys of the markets the user takes delayed data for */
+    public DelayedMarketDataList getDelayedMarketDataList() {
+        return m_delayedMarketDataList;
     }
 
     public SharedAnnotationMap getSharedAnnotationMap() {

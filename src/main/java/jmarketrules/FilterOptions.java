@@ -49,6 +49,11 @@ public class FilterOptions
 		return normalize( Math.round( price / minTick) * minTick);
 	}
 
+	/** The nearest price on the tick grid: roundPrice under the name contract price rules are called with. */
+	public double round( double price) {
+		return roundPrice( price);
+	}
+
 	/** The price one tick up or down from the price rounded onto the grid. */
 	public double nextPrice( double price, boolean up) {
 		if ( !isSet( price) || minTick <= 0)

@@ -25,7 +25,7 @@ abstract class NoAggregation extends PortfolioAggregation {
 	 * Return true if aggregation is applied to current position
 	 */
 	@Override
-	public boolean isAggregated() {
+	public boolean isCombined() {
 		return false;
 	}	
 	/**
@@ -33,7 +33,7 @@ abstract class NoAggregation extends PortfolioAggregation {
 	 * @param portfolioType
 	 */
 	@Override
-	public boolean supports(PortfolioType portfolioType) {
+	public boolean includes(PortfolioType portfolioType) {
 		// This is an identity comparison, so only the exact type returned by getPortfolioType is
 		// supported.
 		return getPortfolioType() == portfolioType;
@@ -45,7 +45,7 @@ abstract class NoAggregation extends PortfolioAggregation {
 	 * @return position of given conid
 	 */
 	@Override
-	public double getCurrentPosition(Contract2 conid) {
+	public double getPositionSize(Contract2 conid) {
 		return getPositionIn(getPortfolioType().portfolio(), conid);
 	}
 
@@ -63,16 +63,16 @@ abstract class NoAggregation extends PortfolioAggregation {
 	 * Performs given portfolio action with current portfolio
 	*/
 	@Override
-	public void performPortfolioAction(IPortfolioAction action) {
-		action.run(getPortfolioType().portfolio());
+	public void forEachPortfolio(IPortfolioAction action) {
+		action.onPortfolio(getPortfolioType().portfolio());
 	}
 
 	/**
 	 * Performs given CurrencyPositionMap action with current portfolio
 	*/
 	@Override
-	public void performCurrencyMapAction(ICurrencyMapAction action) {
-		action.run(getPortfolioType().currencyPositionMap());
+	public void forEachCurrencyMap(ICurrencyMapAction action) {
+		action.onCurrencyMap(getPortfolioType().currencyPositionMap());
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import jfix.SecType;
  * The empty contract ({@link #EMPTY}, also reached as NONE, DEFAULT and CONTRACT_UNKNOWN) stands
  * for "no contract"; the static checks (isEmpty, isNull, isInvalid, ...) accept null as empty too.
  */
-public class Contract2 implements Contract, ContractEntry {
+public class Contract2 implements Contract, ContractEntry, ContractRef {
 
     public static final Contract2 EMPTY = new Contract2(0, "", SecType.NONE, "", "");
     public static final Contract2 NONE = EMPTY;
@@ -45,6 +45,7 @@ public class Contract2 implements Contract, ContractEntry {
     private boolean m_definitionNew;
     private int m_defaultRatio = 1;
     private final java.util.Set<Logger> m_subscribers = new java.util.concurrent.CopyOnWriteArraySet<Logger>();
+    private final java.util.Set<ContractObserver> m_observers = new java.util.concurrent.CopyOnWriteArraySet<ContractObserver>();
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
         m_conid = conid;
@@ -330,6 +331,15 @@ public class Contract2 implements Contract, ContractEntry {
     }
 
     /** Whether any client is subscribed to this contract's market data. */
+    /** Keeps an observer that waits on this contract, until it removes itself. */
+    public void addObserver(ContractObserver observer) {
+        m_observers.add(observer);
+    }
+
+    public void removeObserver(ContractObserver observer) {
+        m_observers.remove(observer);
+    }
+
     public boolean isSubscribed() {
         return !m_subscribers.isEmpty();
     }
@@ -368,6 +378,7 @@ public class Contract2 implements Contract, ContractEntry {
 
     public boolean isValid() { return !isEmpty(this); }
     public boolean isResolved() { return isResolved(this); }
+    public boolean isComposite() { return false; }
     public boolean isCombo() { return m_secType == SecType.COMBO || m_secType == SecType.BAG; }
     public boolean isOption() { return m_secType == SecType.OPT || m_secType == SecType.FOP; }
     public boolean isOptionOrLeg() { return isOption() || isCombo(); }

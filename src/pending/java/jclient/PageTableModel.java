@@ -209,6 +209,11 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         return table != null && table.isShowing();
     }
 
+    /** Whether the page is the one its tab shows: its table is on screen. */
+    public boolean isPageActive() {
+        return isActive();
+    }
+
     public int getHeaderRows() {
         return 0;
     }

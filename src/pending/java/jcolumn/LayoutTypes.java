@@ -7,7 +7,9 @@ public enum LayoutTypes {
     DEFAULT("Default"),
     WATCHLIST(null),
     SCANNER("ScannerLayoutNew"),
-    SCALE_TRADER("ScaleTrader");
+    SCALE_TRADER("ScaleTrader"),
+    /** The columns of the order ticket (its configuration page edits them). */
+    ORDER_TICKET(null);
 
     private final String m_layoutName;
 

@@ -5,7 +5,7 @@ import belvalio.chart.TwsGraphSettings;
 /**
  * The graph a part of a chart draws, with the range of its items shown and whether it is on.
  */
-interface GraphParameterHolder {
+public interface GraphParameterHolder {
     TwsGraphSettings getGraphSettings();
 
     int getStartIndex();

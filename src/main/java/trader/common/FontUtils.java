@@ -33,7 +33,6 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
-import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.KeyStroke;
@@ -251,13 +250,14 @@ public final class FontUtils {
             w.pack();
     }
 
-    public static void revalidatePopup(JPopupMenu popup) {
-        popup.revalidate();
+    /** Lays out a popup window (an attached popup dialog) again, resizing it while it shows. */
+    public static void revalidatePopup(Window popup) {
+        popup.validate();
         if (popup.isVisible())
             popup.pack();
     }
 
-    public static void updatePopup(JPopupMenu popup) {
+    public static void updatePopup(Window popup) {
         SwingUtilities.updateComponentTreeUI(popup);
         revalidatePopup(popup);
     }

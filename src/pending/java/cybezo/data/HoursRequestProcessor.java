@@ -27,7 +27,7 @@ class HoursRequestProcessor extends AbstractScheduleListener {
     final LiquidHoursController owner;
     
 
-    private HoursRequestProcessor(LiquidHoursController owner) {
+    HoursRequestProcessor(LiquidHoursController owner) {
         this.owner = owner;
     }
     

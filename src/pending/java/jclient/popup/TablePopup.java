@@ -4,7 +4,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 
 import jcolumn.Column;
 
@@ -15,12 +14,15 @@ import pelbetec.selection.Context;
 
 import trader.action.TradeAction;
 
+import veldaren.ThemedPopupMenu;
+
 /**
  * The context menu of a table: a right click on a cell (or on the column header) whose column
  * {@link #columnAt(MouseEvent)} (or {@link #headerColumnAt(MouseEvent)}) accepts builds the items
- * anew (the leading items, then the trailing ones: the menu's item and action) and shows them.
+ * anew (the leading items, then the trailing ones: the menu's item and action) and shows them,
+ * drawn in the menu's theme.
  */
-public class TablePopup extends JPopupMenu {
+public class TablePopup extends ThemedPopupMenu {
 
     private final GridTable<?> m_table;
     private final TradeAction m_action;

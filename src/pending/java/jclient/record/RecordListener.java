@@ -8,7 +8,7 @@ import jclient.MarketEvent;
  * onRecordChanged, which by default hands it to onUpdate; by default onUpdate keeps the latest
  * update so it can be read later. Subclasses override the one they need.
  */
-public abstract class RecordListener {
+public abstract class RecordListener implements RecordHolder {
 
     private volatile MarketEvent m_lastEvent;
     private volatile MarketData m_source;
@@ -25,6 +25,7 @@ public abstract class RecordListener {
      * Whether the subscription may stay open (kept alive) after this listener is removed; not
      * unless a listener says so.
      */
+    @Override
     public boolean keepAliveAllowed() {
         return false;
     }

@@ -4,7 +4,7 @@ import jclient.ContractListProcessor;
 
 import elrelin.ChoiceList;
 import elrelin.ContractDefinition;
-import elrelin.ContractListResult;
+import elrelin.SecDefResponse;
 
 class PositionMapUpdater implements ContractListProcessor {
    final OrderModel model;
@@ -18,7 +18,7 @@ class PositionMapUpdater implements ContractListProcessor {
     * entry is stored.
     */
    @Override
-   public void process(ContractListResult result) {
+   public void process(SecDefResponse result) {
       boolean bypass = OrderModel.bypass;
       ChoiceList choices = result.choices();
       int i = 0;

@@ -675,12 +675,27 @@ message = "Simulation of 'No data MD permissions' failed: symbol, type or exchan
 ArrayUtils.logError( message);
 return;
         }
-        // The lookup completes through NoDataPermissionHandler, which receives the type and
-        // exchange.
+        // The lookup completes through NoDataPermissionCallback, which receives the exchange and
+        // the type.
         getApp().getContractLookup().lookup( 
-                symbol, new NoDataPermissionHandler( this, stype, exchange));
+                symbol, new NoDataPermissionCallback( this, exchange, stype));
     }
     
+    /**
+     * Takes the market data permissions of the exchange away (the contract's own exchange when
+     * none is given, as for a generic security type), as simulateComboPermissions does for combos.
+     */
+    static void runFeaturePermission( Contract2 contract, String exchange, String secType) {
+        String name = ArrayUtils.isEmpty( exchange) ? contract.getExchange() : exchange;
+        ExchangeInfo exchangeObj = getApp().getExchangeRegistry().find( name);
+        if ( exchangeObj == null) {
+            ArrayUtils.logError( "Simulation of 'No data MD permissions' failed: exchange '" + name + "' is undefined.");
+            return;
+        }
+        exchangeObj.setPermissions( "");
+        ArrayUtils.log( "No MD permissions simulated for " + contract.getSymbol() + " " + secType + " on " + name);
+    }
+
     protected void simulateComboPermissions( String params) {
 // Null params are treated as empty. Exchanges are separated by semicolons, as in IBEFP;ONE;CBOE.
 String exchanges = ArrayUtils.nullToEmpty( params).trim();

@@ -42,6 +42,9 @@ public class TableSelectionProvider implements SelectionProvider {
 
     @Override
     public SelectionState[] getSelections() {
+        if (m_table instanceof SelectionProviderHolder) {
+            return ((SelectionProviderHolder) m_table).getSelections(this);
+        }
         return statesOf(m_table, m_callback, m_group);
     }
 

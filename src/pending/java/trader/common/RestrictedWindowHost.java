@@ -89,7 +89,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      */
     public BookWindowBase openWindow(IRestrictedWindow$Type irestrictedwindow$type, Contract2 contract2)
     {
-        return getWindowManager().find(new TypedWindowFilter(this, irestrictedwindow$type, contract2));
+        return getWindowManager().findRestricted(new TypedWindowFilter(this, irestrictedwindow$type, contract2));
     }
 
     /**
@@ -101,7 +101,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
         ArrayList<BookWindow> arraylist = new ArrayList<>();
         if(getWindowManager() == null)
             return arraylist;
-        SlotCursor slotcursor = getWindowManager().cursor();
+        SlotCursor slotcursor = getWindowManager().iterator();
         while(slotcursor.hasNext())
         {
             ManagedWindow managedwindow = slotcursor.next().getWindow();
@@ -131,7 +131,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
 
     public boolean hasWindowInGroup(IRestrictedWindow$Type irestrictedwindow$type, WindowGroup windowgroup)
     {
-        return ((PageCollection)getSlots()).find(new GroupWindowFilter(this, irestrictedwindow$type, windowgroup)) != null;
+        return ((PageCollection)getSlots()).findRestricted(new GroupWindowFilter(this, irestrictedwindow$type, windowgroup)) != null;
     }
 
     /**
@@ -161,7 +161,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      */
     protected void showOrCreateWindow(IRestrictedWindow$Type irestrictedwindow$type, ActionGroup actiongroup, Contract2 contract2, WindowSlot windowslot, SelectionModel selectionmodel, OrderContext ordercontext, SelectionGroup selectiongroup, boolean flag)
     {
-        BookWindowBase abstractbookwindow = ((PageCollection)getSlots()).find(new SelectionWindowFilter(this, irestrictedwindow$type, contract2, selectiongroup));
+        BookWindowBase abstractbookwindow = ((PageCollection)getSlots()).findRestricted(new SelectionWindowFilter(this, irestrictedwindow$type, contract2, selectiongroup));
         if(abstractbookwindow == null)
         {
             abstractbookwindow = createWindow(irestrictedwindow$type, actiongroup, contract2, windowslot, selectionmodel, ordercontext, selectiongroup, flag);

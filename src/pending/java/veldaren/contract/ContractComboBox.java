@@ -894,4 +894,14 @@ public class ContractComboBox
     static QuoteElement resolveSpread(ContractComboBox comboBox, CustomSpread customspread) {
         return comboBox.elementForSpread(customspread);
     }
+
+    /** Gives the editor's focus listener (Account) access to the private drainPendingEvents. */
+    static void drainPending(ContractComboBox comboBox) {
+        comboBox.drainPendingEvents();
+    }
+
+    /** The entry the user picked (ItemChangeListener) is the box's selected element. */
+    static void selectElement(ContractComboBox comboBox, QuoteElement element) {
+        comboBox.selectedElement = element;
+    }
 }

@@ -25,23 +25,18 @@ import trader.configuration.data.TraderConfig;
 public interface WintabContext extends ActionTarget, SelectionAware, HotkeyTargetSource, IContentProvider {
 
       /*
-       * Windows name the tab's listenable and the tabable by two names each (getTab/getListenable,
-       * getTabable/getPanel); each of these pairs reads the other, so an implementation gives one
-       * name of each. The active hotkey handler (getHotkeyHandler/getActiveHotkeyHandler) comes
-       * from getHotkeyTarget().
+       * The tab's listenable and the tabable are named getTab and getTabable; some windows read
+       * them as getListenable and getPanel. The active hotkey handler
+       * (getHotkeyHandler/getActiveHotkeyHandler) comes from getHotkeyTarget().
        */
 
-      default WintabListenable getTab() {
-            return getListenable();
-      }
+      WintabListenable getTab();
 
       default WintabListenable getListenable() {
             return getTab();
       }
 
-      default WintabTabable getTabable() {
-            return getPanel();
-      }
+      WintabTabable getTabable();
 
       default WintabTabable getPanel() {
             return getTabable();

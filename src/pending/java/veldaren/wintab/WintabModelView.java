@@ -6,14 +6,9 @@ import jclient.Contract2;
  * Holds one contract. Tabs and panels push shared contracts in through setModel.
  */
 public interface WintabModelView extends WintabListenable {
-    /**
-     * The contract held; some models name it getContract. Each reads the other, so an
-     * implementation gives one of the two.
-     */
-    default Contract2 getModel() {
-        return getContract();
-    }
+    Contract2 getModel();
 
+    /** The contract held (getModel), under the name some callers read it by. */
     default Contract2 getContract() {
         return getModel();
     }

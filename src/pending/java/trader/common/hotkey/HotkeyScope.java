@@ -11,6 +11,7 @@ public enum HotkeyScope implements HotkeyRegistry {
     CALENDARS,
     BOOK,
     OPTION_CHAIN,
+    OPTION_SPREAD,
     SIDECAR;
 
     private HotkeyMgr m_hotkeys;

@@ -219,6 +219,10 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         throw unavailable("Integrated ticket");
     }
 
+    public void openOptionChain(SelectionList selection) throws HotkeyException {
+        throw unavailable("Option chain");
+    }
+
     public void showOptionTrader(SelectionList selection) throws HotkeyException {
         throw unavailable("Option trader");
     }

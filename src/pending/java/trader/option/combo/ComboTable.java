@@ -27,7 +27,7 @@ import veldaren.table.PortfolioTableModel;
  */
 public class ComboTable
   extends GridTable<ComboLeg>
-  implements SelectionSource, ColumnIds, SettingsListener
+  implements SelectionSource, pelbetec.ActionBoundsSource, ColumnIds, SettingsListener
 {
   /**
    * The combo whose view state receives every font set on this table.

@@ -1,0 +1,14 @@
+package jclient.popup;
+
+/**
+ * A popup menu that hosts a helper of its own (a tool bar with its items): it is told when it
+ * becomes active or inactive, and lays the helper out again when asked.
+ */
+public interface PopupHost {
+
+    void activate();
+
+    void deactivate();
+
+    void relayout();
+}

@@ -1,0 +1,11 @@
+package nia.gui;
+
+import trader.common.factory.FeatureTab;
+
+/**
+ * A feature that ApplicationFactory holds with its feature tabs (nothing in the tree says more
+ * of it than ApplicationComponents.getGuiPanel()).
+ */
+public class GuiPanel implements FeatureTab
+{
+}
