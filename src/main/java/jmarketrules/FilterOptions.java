@@ -84,6 +84,24 @@ public class FilterOptions
 		return f.format( value);
 	}
 
+	/**
+	 * The value with the decimals of the rules, rounded with the given mode (a position's mark is
+	 * rounded down or up); with onGrid it is first put on the tick grid with that mode (what the
+	 * boolean of the callers means is a guess). "" when unset.
+	 */
+	public String format( double value, RoundingMode mode, boolean onGrid) {
+		if ( !isSet( value))
+			return "";
+		BigDecimal v = BigDecimal.valueOf( value);
+		if ( onGrid && minTick > 0) {
+			BigDecimal tick = BigDecimal.valueOf( minTick);
+			v = v.divide( tick, 0, mode).multiply( tick);
+		}
+		DecimalFormat f = new DecimalFormat( decimals > 0 ? "#,##0." + "0".repeat( decimals) : "#,##0");
+		f.setRoundingMode( mode);
+		return f.format( v);
+	}
+
 	public String formatPrice( double price) {
 		return format( price);
 	}

@@ -22,4 +22,9 @@ public final class ItemFormatter {
         TradingTime time = TradingTime.parse(text);
         return time == null ? 0 : time.getTimeInMillis();
     }
+
+    /** @return the time cut to the whole second it falls in (items are timed to the second) */
+    public static long normalizeTime(long time) {
+        return Math.floorDiv(time, 1000L) * 1000L;
+    }
 }

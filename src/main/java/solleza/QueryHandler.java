@@ -56,4 +56,19 @@ public interface QueryHandler extends DisconnectListener {
     IHmdsDataClient.DelayedState getDelayedState();
 
     boolean isActive();
+
+    /** @return the id the handler is registered under: its request id */
+    default int getId() {
+        return getRequestId();
+    }
+
+    /** @return the name the handler is known by: its query id */
+    default String getName() {
+        return getQueryId();
+    }
+
+    /** @return the group the handler's requests are sent in: its request id */
+    default int getGroupId() {
+        return getRequestId();
+    }
 }

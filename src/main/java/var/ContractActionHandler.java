@@ -4,6 +4,7 @@ import com.ib.jolt.ref.contract.ContractID;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -27,6 +28,11 @@ public class ContractActionHandler implements PscanTransporterObserverITF
 		return INSTANCE;
 	}
 
+	/** Drops every subscription (VarState.reset, when the risk session stops). */
+	public synchronized void clear() {
+		listeners.clear();
+	}
+
 	public synchronized void subscribe( Set<ContractID> conids, TheoreticalPriceListener listener) {
 		for ( ContractID conid : conids) {
 			List<TheoreticalPriceListener> list = listeners.get( conid);
@@ -44,6 +50,17 @@ public class ContractActionHandler implements PscanTransporterObserverITF
 			list.remove( listener);
 			if ( list.isEmpty()) {
 				listeners.remove( conid);
+			}
+		}
+	}
+
+	/** Drops the listener from every contract it is subscribed to. */
+	public synchronized void removeListener( TheoreticalPriceListener listener) {
+		for ( Iterator<List<TheoreticalPriceListener>> i = listeners.values().iterator(); i.hasNext(); ) {
+			List<TheoreticalPriceListener> list = i.next();
+			list.remove( listener);
+			if ( list.isEmpty()) {
+				i.remove();
 			}
 		}
 	}

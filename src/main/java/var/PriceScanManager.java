@@ -28,6 +28,11 @@ public class PriceScanManager implements PscanTransporterObserverITF
 		return INSTANCE;
 	}
 
+	/** Drops every subscription (VarState.reset, when the risk session stops). */
+	public synchronized void clear() {
+		listeners.clear();
+	}
+
 	public synchronized void subscribe( ContractID conid, PriceScanListener listener) {
 		List<PriceScanListener> list = listeners.get( conid);
 		if ( list == null) {

@@ -28,6 +28,12 @@ public class TpsCache implements PscanTransporterObserverITF
 		return INSTANCE;
 	}
 
+	/** Drops the cached sets and the waiting listeners (VarState.reset, when the risk session stops). */
+	public synchronized void clear() {
+		cache.clear();
+		waiting.clear();
+	}
+
 	/** The set cached for the contract, or null. */
 	public synchronized TheoreticalPriceSet lookupTps( ContractID conid) {
 		return cache.get( conid);

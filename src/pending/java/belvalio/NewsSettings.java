@@ -287,6 +287,11 @@ public class NewsSettings implements DontObfuscate {
 		}		
 	}
 
+	/** @return whether the source is on for the capability: checked in these settings */
+	public boolean isSourceEnabled(NewsItem item, SourceCapability sourceCapability) {
+		return isChecked(item, sourceCapability);
+	}
+
 	public boolean isChecked(NewsItem item, SourceCapability sourceCapability) {
 		String id = item.getSourceId();		
 		// The key is built the same way as in sourceKey (source id joined with the capability

@@ -52,6 +52,7 @@ public class OrderDefault implements DontObfuscate {
     private int m_origin;
     private String m_name;
     private String m_displayName;
+    private boolean m_selected;
     private final Attributes m_attributes = new Attributes();
     private final OdVisibility m_visibility = new OdVisibility(null);
     private AttachedOrderData2 m_attachedOrderData = new AttachedOrderData2();
@@ -62,6 +63,10 @@ public class OrderDefault implements DontObfuscate {
 
     public SecType secType() {
         return m_secType;
+    }
+
+    public void setSecType(SecType secType) {
+        m_secType = secType;
     }
 
     /**
@@ -281,6 +286,20 @@ public class OrderDefault implements DontObfuscate {
     /** @return the name the preset was saved under; null for an unnamed preset */
     public String getName() {
         return m_name;
+    }
+
+    /** @return true for a preset saved under a name of its own */
+    public boolean isNamed() {
+        return m_name != null && !m_name.isEmpty();
+    }
+
+    /** @return true while the preset is the one picked in its list */
+    public boolean isSelected() {
+        return m_selected;
+    }
+
+    public void setSelected(boolean selected) {
+        m_selected = selected;
     }
 
     /** @return the name shown for the preset in lists */

@@ -46,6 +46,8 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
     private int m_defaultRatio = 1;
     private final java.util.Set<Logger> m_subscribers = new java.util.concurrent.CopyOnWriteArraySet<Logger>();
     private final java.util.Set<ContractObserver> m_observers = new java.util.concurrent.CopyOnWriteArraySet<ContractObserver>();
+    private final java.util.Set<ContractListener> m_contractListeners = new java.util.concurrent.CopyOnWriteArraySet<ContractListener>();
+    private final java.util.Set<HostListener> m_hostListeners = new java.util.concurrent.CopyOnWriteArraySet<HostListener>();
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
         m_conid = conid;
@@ -215,7 +217,13 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
 
     /** The server's full definition of the contract, once it was described; null before. */
     public elrelin.ContractDefinition getDefinition() { return m_definition; }
-    public void setDefinition(elrelin.ContractDefinition definition) { m_definition = definition; }
+    /** Takes the contract's definition and tells the contract's listeners of it. */
+    public void setDefinition(elrelin.ContractDefinition definition) {
+        m_definition = definition;
+        for (ContractListener listener : m_contractListeners) {
+            listener.onContract(this);
+        }
+    }
 
     /** The details the server described the contract with: its definition; null before. */
     public elrelin.ContractDefinition getContractDetails() { return m_definition; }
@@ -268,6 +276,8 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
     public void setDescription(String description) { m_description = description; }
 
     public double getStrike() { return m_strike; }
+    /** The number of decimals the strike is written with (150 gives 0, 152.5 gives 1, 0.125 gives 3). */
+    public int getStrikeScale() { return Math.max(0, java.math.BigDecimal.valueOf(m_strike).stripTrailingZeros().scale()); }
     /** The right as its FIX code (PutCallCodes.FIX_PUT or FIX_CALL); 0 when the contract has none. */
     public char getRight() { return m_right; }
     public boolean hasRight() { return m_right != 0; }
@@ -323,6 +333,15 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
         }
     }
 
+    /** The listener hears each change of this contract's market data (onMessage). */
+    public void subscribe(jclient.record.MarketRecordListener listener) {
+        getMarketData().addListener(listener);
+    }
+
+    public void unsubscribe(jclient.record.MarketRecordListener listener) {
+        getMarketData().removeListener(listener);
+    }
+
     /** Drops the client from the subscribers of this contract's market data. */
     public void unsubscribe(Logger client) {
         if (m_subscribers.remove(client)) {
@@ -330,7 +349,28 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
         }
     }
 
-    /** Whether any client is subscribed to this contract's market data. */
+    /** Tracks the contract: the listener is told of it each time its definition is set. */
+    public void addListener(ContractListener listener) {
+        m_contractListeners.add(listener);
+    }
+
+    public void removeListener(ContractListener listener) {
+        m_contractListeners.remove(listener);
+    }
+
+    /** Keeps a listener of the host of this contract's market data, by its identity. */
+    public void addHostListener(HostListener listener) {
+        m_hostListeners.add(listener);
+    }
+
+    public void addListener(HostListener listener) {
+        addHostListener(listener);
+    }
+
+    public void removeHostListener(HostListener listener) {
+        m_hostListeners.remove(listener);
+    }
+
     /** Keeps an observer that waits on this contract, until it removes itself. */
     public void addObserver(ContractObserver observer) {
         m_observers.add(observer);
@@ -340,6 +380,7 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
         m_observers.remove(observer);
     }
 
+    /** Whether any client is subscribed to this contract's market data. */
     public boolean isSubscribed() {
         return !m_subscribers.isEmpty();
     }
@@ -378,6 +419,9 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
 
     public boolean isValid() { return !isEmpty(this); }
     public boolean isResolved() { return isResolved(this); }
+    /** The settings the contract is shown with (its size display, ...): the session's. */
+    public belvalio.Settings getSettings() { return ClientApp.getSettings(); }
+
     public boolean isComposite() { return false; }
     public boolean isCombo() { return m_secType == SecType.COMBO || m_secType == SecType.BAG; }
     public boolean isOption() { return m_secType == SecType.OPT || m_secType == SecType.FOP; }

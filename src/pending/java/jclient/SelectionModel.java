@@ -118,6 +118,8 @@ public class SelectionModel implements Order {
     // ---- the order
 
     public Contract2 getContract() { return m_contract; }
+    /** The order's contract entry (its contract), as the scale drag controller reads it. */
+    public Contract2 getContractEntry() { return m_contract; }
     public Contract2 instrument() { return m_contract; }
     /** The key the option model caches keep this order's model under: its instrument's key. */
     public Object getModelKey() { return m_contract.getKey(); }

@@ -5,6 +5,8 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -102,6 +104,14 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
     /** The label the column is listed under where columns are grouped; none unless the column has one. */
     public ActionGroup getGroup() {
         return null;
+    }
+
+    /**
+     * The ids of the columns that show the same value as this one for the row, so that a table
+     * listing both shows it once; none unless a column says so.
+     */
+    public Collection<Integer> getLinkedIds(RowItem row) {
+        return Collections.emptySet();
     }
 
     public int getPriority() {

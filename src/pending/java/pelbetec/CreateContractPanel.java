@@ -11,7 +11,7 @@ import jclient.ContractSelector;
 import jclient.QueryDirection;
 import jclient.TradingView;
 import pelbetec.order.OrderPanels;
-import elrelin.DescriptionList;
+import elrelin.ChoiceList;
 import elrelin.DescriptionListener;
 import jutils.ArrayUtils;
 import trader.common.FontUtils;
@@ -106,7 +106,7 @@ class CreateContractPanel extends JPanel implements DescriptionListener {
     }
 
     @Override
-    public void descriptionsReceived(QueryDirection direction, DescriptionList descriptions, TradingView tradingView) {
+    public void descriptionsReceived(QueryDirection direction, ChoiceList descriptions, TradingView tradingView) {
         // An empty description list is ignored. A non-empty one is handed to a ZeroBlock through
         // ArrayUtils.runLater.
         if (descriptions.size() > 0) {

@@ -77,6 +77,11 @@ public class ChartContext implements GraphSource {
         m_firstLiveTickTime = Long.MAX_VALUE;
     }
 
+    /** @return the contract the chart currently shows; null before a graph is loaded */
+    public Contract2 getContract() {
+        return m_contract.get();
+    }
+
     /** @return the contract indicative values come from */
     public Contract2 getIndicativeContract() {
         return m_indicativeContract;

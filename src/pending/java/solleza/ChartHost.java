@@ -4,8 +4,6 @@ import solleza.indicator.ArIndicatorDescriptor;
 
 import java.util.List;
 
-import jclient.ClientContext;
-
 import ixnorel.ExtensionSupport;
 
 import cybezo.histogram.IndicatorSource;
@@ -23,7 +21,7 @@ import trader.order.OrderEntry;
  */
 public interface ChartHost {
 
-    ClientContext getChartContext();
+    ChartContext getChartContext();
 
     OrderEntry getOrderService();
 

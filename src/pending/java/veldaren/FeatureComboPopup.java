@@ -347,4 +347,19 @@ public abstract class FeatureComboPopup extends BasicComboPopup {
         syncSelectionFromCombo();
         installListListeners();
     }  
+
+    /** Gives the popup's list (FeaturePopupList), made while the popup is built, the box's model. */
+    static javax.swing.JComboBox boxOf(FeatureComboPopup popup) {
+        return popup.comboBox;
+    }
+
+    /** Notes the mouse event that picked a row (PopupListListener), for getLastMouseEvent. */
+    static void setLastMouseEvent(MouseEvent event) {
+        lastMouseEvent = event;
+    }
+
+    /** Gives EnableFeaturesAction, run when the user confirms, access to the private enableFeatures. */
+    static void enableFeaturesOf(FeatureComboPopup popup, Object element, FeatureTag... tags) {
+        popup.enableFeatures(element, tags);
+    }
 }

@@ -25,6 +25,11 @@ public final class SourceType {
         return m_gapFill;
     }
 
+    /** @return the prefix followed by the type's name, as request descriptions show it */
+    public String format(String prefix) {
+        return prefix + m_name;
+    }
+
     @Override
     public String toString() {
         return m_name;

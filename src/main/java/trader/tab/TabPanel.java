@@ -169,6 +169,22 @@ public abstract class TabPanel extends JPanel {
     /** Cancels the orders the tab shows; a tab without orders has none to cancel. */
     public void cancelOrders() { }
 
+    /**
+     * Asks what closing the tab does with it: a tab without orders is closed; for one with orders
+     * the user confirms closing it with its orders, or it is kept. Tabs that ask otherwise (their
+     * own prompt, the close option) override it.
+     *
+     * @param promptToCloseOption whether the close option (closing the orders too) is offered
+     * @param closeOptionDefaultToNo whether that option is proposed as "no"
+     */
+    public Tabable$ConfirmPageDeleteQuery confirmPageDelete(boolean promptToCloseOption, boolean closeOptionDefaultToNo) {
+        if (!hasOrders())
+            return Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_ONLY;
+        return jutils.ArrayUtils.confirm(getFrame(), trader.common.tag.LabelKeys.CLOSE_TAB_QUESTION.text())
+                ? Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS
+                : Tabable$ConfirmPageDeleteQuery.DO_NOT_DELETE;
+    }
+
     /** Whether the tab has font settings of its own. */
     public boolean hasFontSettings() { return false; }
 

@@ -47,4 +47,15 @@ public interface SwitchModel {
   default void setText(ArString selection) {
     setSelection(selection);
   }
+
+  /** Same as setSelection(ArString), under the name the scanner's switches use. */
+  default void select(ArString selection) {
+    setSelection(selection);
+  }
+
+  /** The name of the (first) checked item, the switch's value; null when none is checked. */
+  default String getValue() {
+    ArString selection = getSelection();
+    return selection == null || selection.isEmpty() ? null : selection.get(0);
+  }
 }

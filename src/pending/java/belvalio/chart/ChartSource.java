@@ -18,4 +18,15 @@ public interface ChartSource {
     default <T> T get(ChartSourceKey<T> key) {
         return accept(key);
     }
+
+    /** @return the contracts of the source the scope picks (ContractScope.ALL, ContractSelector.PRIMARY) */
+    default jclient.Contract2[] getContracts(ChartSourceKey<jclient.Contract2[]> scope) {
+        jclient.Contract2[] contracts = get(scope);
+        return contracts == null ? new jclient.Contract2[0] : contracts;
+    }
+
+    /** @return whether the source has the property (ChartOption.ENABLED); false when unknown */
+    default Boolean getBoolean(ChartSourceKey<Boolean> option) {
+        return Boolean.TRUE.equals(get(option));
+    }
 }

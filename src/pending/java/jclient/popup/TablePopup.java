@@ -22,7 +22,7 @@ import veldaren.ThemedPopupMenu;
  * anew (the leading items, then the trailing ones: the menu's item and action) and shows them,
  * drawn in the menu's theme.
  */
-public class TablePopup extends ThemedPopupMenu {
+public class TablePopup extends ThemedPopupMenu implements PopupAdapter {
 
     private final GridTable<?> m_table;
     private final TradeAction m_action;
@@ -70,6 +70,11 @@ public class TablePopup extends ThemedPopupMenu {
         if (table.getTableHeader() != null) {
             table.getTableHeader().addMouseListener(m_headerListener);
         }
+    }
+
+    /** The popup menu component itself (this menu). */
+    public TablePopup getMenu() {
+        return this;
     }
 
     public GridTable<?> getTable() {
@@ -149,6 +154,7 @@ public class TablePopup extends ThemedPopupMenu {
     }
 
     /** Stops listening to the table and drops the items. */
+    @Override
     public void destroy() {
         m_table.removeMouseListener(m_tableListener);
         if (m_table.getTableHeader() != null) {

@@ -9,6 +9,8 @@ import feature.customspread.CustomSpread;
 
 import jclient.Contract2;
 
+import jcolumn.ContractStyler;
+
 import veldaren.contract.ContractComboBox;
 
 /**
@@ -40,19 +42,15 @@ public final class StyleFormatter {
     }
 
     /**
-     * The contract as styled parts for the label: the symbol in bold, then the description (with
-     * its exchange when asked) smaller; at most maxParts of them.
+     * The contract as styled parts for the label: the values of its field tags (ContractStyler);
+     * at most maxParts of them.
      */
     public static DisplayStyle contractStyle(ContractComboBox box, Contract2 contract, Component label,
             boolean withExchange, int maxParts) {
         if (contract == null) {
             return new DisplayStyle(new StyledText[0]);
         }
-        StyledText[] parts = {
-            DecorationStyle.Bold.styleNotation(contract.getSymbol() == null ? "" : contract.getSymbol()),
-            DecorationStyle.LowerCase.styleNotation(ContractFormatter.format(contract, label, withExchange))
-        };
-        return new DisplayStyle(limit(parts, maxParts));
+        return new DisplayStyle(limit(new ContractStyler(contract).toStyledTexts(), maxParts));
     }
 
     /** The spread as styled parts for the label (its set name, or its styled tokens); at most maxParts. */

@@ -4,7 +4,7 @@ import feature.company.fundamentals.FundamentalsData;
 import feature.company.fundamentals.FundamentalsListener;
 import feature.company.fundamentals.types.FundamentalsType;
 
-import jclient.ContractKey;
+import ia.ContractKey;
 
 class FundamentalsEventAdapter implements FundamentalsListener {
 

@@ -4,11 +4,11 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 
-import obtator.jutils.DumpWriter;
+import obtator.jutils.TextDumper;
 
 /**
  * Private hotkey that writes the market data, quote subscription and depth subscription state to
- * the default dump writer.
+ * the default text dumper.
  */
 class SimulationMgr$130 extends PrivateHotkeyAction
   {
@@ -23,9 +23,9 @@ class SimulationMgr$130 extends PrivateHotkeyAction
     @Override
     public void perform(ClientApp app, Component component)
     {
-      app.marketData().dump(DumpWriter.DEFAULT);
-      app.connection().subscriptions().quotes().dump(DumpWriter.DEFAULT);
-      app.connection().subscriptions().depth().dump(DumpWriter.DEFAULT);
+      app.marketData().dump(TextDumper.DEFAULT);
+      app.connection().subscriptions().quotes().dump(TextDumper.DEFAULT);
+      app.connection().subscriptions().depth().dump(TextDumper.DEFAULT);
       output().print("Dump completed");
     }
   }

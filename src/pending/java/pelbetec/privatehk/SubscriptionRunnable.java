@@ -1,6 +1,6 @@
 package pelbetec.privatehk;
 
-import jccp.TickSpec;
+import jccp.TickValue;
 import jccp.TopDataRequest;
 
 import jclient.Contract2;
@@ -26,12 +26,12 @@ class SubscriptionRunnable implements Runnable
 			// Builds a top-data request with the tick specs set below and sends it through the
 			// client's data service; the numbers are passed unchanged.
 			TopDataRequest req=SimulationMgr.createTopDataRequest(this.contract);
-			req.setDailyVolume(new TickSpec(1,153));
-			req.setLastTradedDailyVolume(new TickSpec(1,155));
-			req.setLastSize(new TickSpec(1,150));
-			req.setHistoricalVolatility(new TickSpec(1,100));
-			req.setImpliedVolatility(new TickSpec(1,500));
-			req.setLastDelayTrade(new TickSpec(1,300));
+			req.setDailyVolume(new TickValue(1,153));
+			req.setLastTradedDailyVolume(new TickValue(1,155));
+			req.setLastSize(new TickValue(1,150));
+			req.setHistoricalVolatility(new TickValue(1,100));
+			req.setImpliedVolatility(new TickValue(1,500));
+			req.setLastDelayTrade(new TickValue(1,300));
 			
 			SimulationMgr$93.client().getDataService().request(req);
 	}

@@ -21,12 +21,12 @@ class SwitchRequestTask implements Runnable
         jccp.TopDataRequest td =
             SimulationMgr.createTopDataRequest( contract_ );
 
-        td.setAsk( new jccp.TopDataValue( 1, 153 ) );
-        td.setBid( new jccp.TopDataValue( 1, 155 ) );
-        td.setLast( new jccp.TopDataValue( 1, 150 ) );
-        td.setLastSize( new jccp.TopDataValue( 1, 100 ) );
-        td.setAskSize( new jccp.TopDataValue( 1, 500 ) );
-        td.setBidSize( new jccp.TopDataValue( 1, 300 ) );
+        td.setAsk( new jccp.TickValue( 1, 153 ) );
+        td.setBid( new jccp.TickValue( 1, 155 ) );
+        td.setLast( new jccp.TickValue( 1, 150 ) );
+        td.setLastSize( new jccp.TickValue( 1, 100 ) );
+        td.setAskSize( new jccp.TickValue( 1, 500 ) );
+        td.setBidSize( new jccp.TickValue( 1, 300 ) );
 
         SimulationMgr$94.app().topDataHandler().process( td );
     }

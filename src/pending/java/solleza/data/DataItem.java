@@ -1,6 +1,7 @@
 package solleza.data;
 
 import solleza.ItemFormatter;
+import solleza.settings.TimeFlags;
 
 import java.util.ArrayList;
 

@@ -15,9 +15,11 @@ import jutils.DataLogger;
 
 import jxmlable.DontObfuscate;
 
+import cybezo.data.series.ClippedItem;
+
 import solleza.settings.ChartSettings;
 
-public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfuscate, Cloneable {
+public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfuscate, Cloneable, ClippedItem {
 
     public static final HighLowDataItem EMPTY = new HighLowDataItem();
 
@@ -68,6 +70,7 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     private transient boolean pendingReplacement;
 
     private transient HighLowDataItem linkedItem;
+    private transient boolean marked;
 
     private transient int thresholdPercent;
 
@@ -955,6 +958,41 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     public boolean isFlagged() {
         HighLowBar bar = getBaseItem().m_bar;
         return bar != null && bar.isFlagged();
+    }
+
+    /** @return true while the user has marked the bar */
+    public boolean isMarked() {
+        return marked;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
+    /** @return true when the bar is linked to a reference bar */
+    public boolean hasLinkedItem() {
+        return linkedItem != null;
+    }
+
+    /** Links the bar to a reference bar; null drops the link. */
+    public void setLinkedItem(HighLowDataItem item) {
+        linkedItem = item;
+    }
+
+    /** @return true when the link comes from a clipping threshold in force (checkThreshold), so it stays */
+    public boolean isLinkLocked() {
+        return linkedItem != null && thresholdPercent != Integer.MAX_VALUE;
+    }
+
+    /** @return true when the user gave the bar a color of its own */
+    public boolean hasCustomColor() {
+        return replacementData != null && replacementData.getChartColor() != null;
+    }
+
+    /** @return true while the bar is drawn clipped: limited to the allowed deviation (isFlagged) */
+    @Override
+    public boolean isClipped() {
+        return isFlagged();
     }
 
     /** @return true while the bar is drawn with its high limited */

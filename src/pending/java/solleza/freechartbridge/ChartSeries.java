@@ -111,5 +111,8 @@ public interface ChartSeries extends ChartItem {
 
   void removeAt(int index);
 
+  /** Removes the item of that time, if the series has one. */
+  void removeItem(Date time);
+
   void setSummary(DataNoticeInfo summary);
 }

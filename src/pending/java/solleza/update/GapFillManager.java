@@ -1,5 +1,6 @@
 package solleza.update;
 
+import solleza.ChartContext;
 import solleza.QueryHandler;
 import solleza.QueryStore;
 import solleza.QueryType;
@@ -229,7 +230,7 @@ public class GapFillManager
      */
     private void startGapFill(final FillTarget bar,
                               final long diff) {
-        final solleza.settings.BarInterval interval = bar.getInterval();
+        final solleza.settings.TimeStep interval = bar.getInterval();
         final long adjust = bar.computeStart(interval, diff);
         final GapFillHandler handler = new GapFillHandler(this, bar, interval);
         final String routerKey = jfix.Routing.buildKey(

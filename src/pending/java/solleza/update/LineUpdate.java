@@ -19,7 +19,7 @@ import jutils.TimeSlice;
  * Feeds one ChartSeries from one instrument's market data. Both are asserted non-null in the
  * constructor and never change.
  */
-public abstract class LineUpdate extends AbstractUpdater
+public abstract class LineUpdate extends AbstractUpdater implements Subscribable
 {
     private final solleza.freechartbridge.ChartSeries chart;
     private final Contract2 instrument;
@@ -75,6 +75,16 @@ public abstract class LineUpdate extends AbstractUpdater
             }
         }
         instrument.getMarketDataHub().unsubscribe(dataListener);
+    }
+
+    /** @return the market data of the instrument, which the series is drawn from */
+    protected OrderDetails getSource() {
+        return getMarketData();
+    }
+
+    /** @return true while the chart view is still loading its data: live points wait till then */
+    protected boolean isBusy() {
+        return !getRecipient().isLoaded();
     }
 
     protected boolean usesLiveData() {

@@ -6,7 +6,7 @@ import jutils.ArrayUtils;
 
 class MidpointRule extends TimeWeightedUpdate2
 {
-    private MidpointRule()
+    MidpointRule()
     {
         super(null);
     }

@@ -164,6 +164,16 @@ public class StudyUpdater
         source.getContract().getGenericTicks().addListener(updater.getUpdateType(), this);
     }
 
+    /** Starts taking data: the same as subscribe. */
+    public void start() {
+        subscribe();
+    }
+
+    /** Stops taking data: the same as unsubscribe. */
+    public void stop() {
+        unsubscribe();
+    }
+
     @Override
     public void unsubscribe() {
         if (!AbstractUpdater.enabled) {

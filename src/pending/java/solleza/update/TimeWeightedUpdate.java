@@ -14,7 +14,7 @@ import obtator.jutils.DebugFlags;
  */
 class TimeWeightedUpdate extends UpdateRule {
 
-    private TimeWeightedUpdate() {
+    TimeWeightedUpdate() {
     }
 
     @Override

@@ -14,7 +14,7 @@ import lannovio.IRestrictedWindow$Type;
 import jclient.ClientApp;
 import jclient.Contract2;
 import jclient.ManagedWindow;
-import jclient.OrderContext;
+import trader.order.OrderContext;
 import jclient.SelectionModel;
 
 import jalrorio.ConidExchangeComboKey;
@@ -174,7 +174,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
         abstractbookwindow.getWindow().getFrame().toFront();
         irestrictedwindow$type.setOrder(abstractbookwindow, selectionmodel, ordercontext);
         if(windowslot != null)
-            windowslot.setDeepSlot(null);
+            ((PageSlot)windowslot).setDeepSlot(null);
     }
 
     /**
@@ -186,7 +186,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
         PageSlot pageslot;
         if(windowslot == null)
         {
-            pageslot = getWindowManager().getFreeSlot();
+            pageslot = getWindowManager().getFirst();
         } else
         {
             pageslot = (PageSlot)windowslot;
@@ -288,10 +288,10 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             return null;
         } else
         {
-            // Released before getFreeSlot so that the freed slot can be handed to the new
+            // Released before getFirst (the first free slot) so that the freed slot can be handed to the new
             // controller.
             getWindowManager().releaseSlot(contract2_1.getId());
-            irestrictedwindow$type.createNewController(contract2, selectionmodel, null, getWindowManager().getFreeSlot(), selectiongroup, false);
+            irestrictedwindow$type.createNewController(contract2, selectionmodel, null, getWindowManager().getFirst(), selectiongroup, false);
             return null;
         }
     }

@@ -1,7 +1,7 @@
 package trader.common;
 
 import jclient.Contract2;
-import jclient.OrderContext;
+import trader.order.OrderContext;
 import jclient.SelectionModel;
 
 import lannovio.BookWindowBase;

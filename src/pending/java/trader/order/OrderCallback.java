@@ -13,14 +13,13 @@ public interface OrderCallback
   OrderCallback NO_OP = new NoOpOrderCallback();
 
   /**
-   * The order and how its request ended. Implementations override this or onOrderResult (the
-   * name feature/spreadbuilder uses); each passes on to the other, so either may be called.
+   * The order and how its request ended.
    */
-  default void onOrder(SelectionModel order, OrderResult result)
-  {
-    onOrderResult(order, result);
-  }
+  void onOrder(SelectionModel order, OrderResult result);
 
+  /**
+   * The same as onOrder (the name feature/spreadbuilder calls); hands on to it.
+   */
   default void onOrderResult(SelectionModel order, OrderResult result)
   {
     onOrder(order, result);

@@ -9,7 +9,7 @@ import jcolumn.Layout;
 
 import pelbetec.selection.Context;
 
-import jtable.basic.RowSource;
+import jtable.basic.RowCollection;
 import jtable.layout.ActiveOrdersMode;
 
 /**
@@ -103,7 +103,7 @@ public class PlaceholderPage extends PageTableModel
     }
 
     @Override
-    protected RowSource<Object> createRowSource()
+    protected RowCollection<Object> createRowSource()
     {
         return new EmptyRowSource(null);
     }

@@ -4,6 +4,7 @@ import jclient.Contract2;
 import jclient.popup.TickerPopupMenu;
 
 import pelbetec.selection.SelectionCallback;
+import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.SelectionContext;
 import pelbetec.selection.SelectionHandler;
 import pelbetec.selection.SelectionSource;
@@ -21,6 +22,12 @@ class ContractSelectionHandler implements SelectionHandler, SelectionSource {
 
     ContractSelectionHandler(ContractComboBox owner) {
         this.owner = owner;
+    }
+
+    /** Its selection, asked for by the hotkeys and menus without a callback of their own. */
+    @Override
+    public SelectionProvider getSelectionProvider() {
+        return () -> getSelections(new SelectionCallback(this));
     }
 
     @Override

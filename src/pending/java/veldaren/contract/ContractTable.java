@@ -8,6 +8,7 @@ import javax.swing.JTable;
 import jclient.Contract2;
 
 import pelbetec.selection.SelectionCallback;
+import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.SelectionSource;
 import pelbetec.selection.SelectionState;
 
@@ -19,6 +20,12 @@ public abstract class ContractTable extends JTable implements SelectionSource {
 
     /** The contract of the row (a model row index after sorting is undone), or null. */
     protected abstract Contract2 getContractAt(int modelRow);
+
+    /** Its selection, asked for by the hotkeys and menus without a callback of their own. */
+    @Override
+    public SelectionProvider getSelectionProvider() {
+        return () -> getSelections(new SelectionCallback(this));
+    }
 
     @Override
     public SelectionState[] getSelections(SelectionCallback callback) {

@@ -20,4 +20,7 @@ public class TagOption extends JCheckBox {
     public boolean isChecked() { return isSelected(); }
 
     public void setChecked(boolean checked) { setSelected(checked); }
+
+    /** The check box of the option (the option itself), e.g. to listen to its changes. */
+    public JCheckBox checkBox() { return this; }
 }

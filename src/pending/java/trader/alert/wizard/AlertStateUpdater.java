@@ -2,7 +2,7 @@ package trader.alert.wizard;
 
 class AlertStateUpdater implements trader.common.data.ContractUpdateCallback {
 
-    AlertStateUpdater(Settings2 wizard, trader.alert.data.PeriodPresets alertData) {
+    AlertStateUpdater(AlertWizard wizard, trader.alert.data.PeriodPresets alertData) {
         this.wizard = wizard;
         this.alertData = alertData;
     }
@@ -12,8 +12,8 @@ class AlertStateUpdater implements trader.common.data.ContractUpdateCallback {
         boolean defaultMode = WizardFlags.mode == 0;
         // The spinner receives the contract before its value is set, and the contract's settings
         // are applied after that.
-        Settings2.getSpinner(this.wizard).setContract(contract);
-        veldaren.spinner.ContractSpinner spinner = Settings2.getSpinner(this.wizard);
+        AlertWizard.getSpinner(this.wizard).setContract(contract);
+        veldaren.spinner.ContractSpinner spinner = AlertWizard.getSpinner(this.wizard);
         trader.alert.data.PeriodPresets presets;
         String value;
         // Same rule as the text field: in mode 0 a missing value sets null, otherwise getValue is
@@ -30,25 +30,25 @@ class AlertStateUpdater implements trader.common.data.ContractUpdateCallback {
             value = presets.getValue();
         }
         spinner.setValue(value);
-        Settings2.setSettings(this.wizard, contract.getSettings());
-        Settings2 settings = this.wizard;
+        AlertWizard.setSettings(this.wizard, contract.getSettings());
+        AlertWizard settings = this.wizard;
         // The default settings are created only in mode 0, while the wizard is active and has no
         // current settings. refresh runs on every path.
         if (defaultMode) {
-            if (Settings2.isActive(settings)) {
+            if (AlertWizard.isActive(settings)) {
                 settings = this.wizard;
-                if (defaultMode && Settings2.getCurrent(settings) == null) {
-                    Settings2.setSettings(this.wizard, Settings2.createDefault(this.wizard));
+                if (defaultMode && AlertWizard.getCurrent(settings) == null) {
+                    AlertWizard.setSettings(this.wizard, AlertWizard.createDefault(this.wizard));
                 }
                 settings = this.wizard;
             }
         } else {
             settings = this.wizard;
         }
-        Settings2.refresh(settings);
+        AlertWizard.refresh(settings);
     }
 
     final trader.alert.data.PeriodPresets alertData;
 
-    final Settings2 wizard;
+    final AlertWizard wizard;
 }

@@ -7,4 +7,9 @@ import jclient.Contract2;
  */
 public interface ContractUpdateCallback {
     void onContract(Contract2 contract);
+
+    /** The same notice under the name some senders use (e.g. a custom spread's stock legs). */
+    default void update(Contract2 contract) {
+        onContract(contract);
+    }
 }

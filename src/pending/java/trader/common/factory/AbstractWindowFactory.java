@@ -151,6 +151,13 @@ public abstract class AbstractWindowFactory implements FeatureTab
 
     protected void prepareRefresh(){}
 
+    /**
+     * Lets go of the factory's windows when the session's windows are cleared; factories that
+     * keep their windows in slots of their own (RestrictedWindowHost) empty them.
+     */
+    public void reset() {
+    }
+
     @Override
     public void setVisibleState(boolean visible) {
         slots.forEach(o-> ((WindowHandle) o).setVisibleState(visible));

@@ -4,10 +4,13 @@ import java.awt.Component;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import jclient.ClosePosition;
 import jclient.Contract2;
 import jclient.OrderCreator;
 import jclient.PriceType;
 import jclient.SelectionModel;
+
+import jalrotor.def.AccountSpec;
 
 import jutils.ArrayUtils;
 
@@ -19,8 +22,11 @@ import pelbetec.selection.SelectionState;
 
 import syvivio.OrderType;
 
+import trader.order.EditorType;
+import trader.order.OrderCallback;
 import trader.order.OrderManager;
 import trader.order.OrderOrigin;
+import trader.order.OrderResult;
 import trader.order.OrderTicket;
 
 /**
@@ -179,6 +185,26 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
                 getOrderManager().orderAdded(order);
             }
             getClient().getOrderTickets().add(new OrderTicket(order.getOrderId(), order.getContract()));
+        }
+    }
+
+    /**
+     * Opens an order ticket for a new order of the contract in the account, and tells the callback
+     * of the order once it exists. The ticket keeps only the order and its contract, so the
+     * selection, position-close, editor and the three switches (whose meaning no caller shows; the
+     * margin hotkey passes false, false, true) are not applied here.
+     */
+    public void openOrderTicket(AccountSpec account, Contract2 contract, boolean switch1, boolean switch2,
+            ClosePosition closePosition, boolean switch3, EditorType editorType, SelectionList selection,
+            OrderCallback callback) {
+        SelectionModel order = new SelectionModel(contract, getOrigin());
+        if (account != null) {
+            order.setAccount(account.getAccount());
+        }
+        getOrderManager().orderAdded(order);
+        getClient().getOrderTickets().add(new OrderTicket(order.getOrderId(), contract));
+        if (callback != null) {
+            callback.onOrder(order, OrderResult.CREATED);
         }
     }
 

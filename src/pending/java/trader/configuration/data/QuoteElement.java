@@ -6,6 +6,8 @@ import feature.customspread.CustomSpread;
 
 import jclient.Contract2;
 
+import jfix.ConidExchangePair;
+
 /**
  * One entry of a quote line or contract list: a contract or a spread. A placeholder entry holds
  * the empty contract until the user picks one.
@@ -65,6 +67,14 @@ public class QuoteElement {
             return true;
         }
         return !Contract2.isEmpty(this.contract) || (allowPlaceholder && this.placeholder);
+    }
+
+    /**
+     * The conid and exchange of the entry's contract, what a saved list keeps of it; only a
+     * contract entry has one (null for a spread).
+     */
+    public ConidExchangePair getConidPair() {
+        return isContract() ? new ConidExchangePair(this.contract.getConid(), this.contract.getExchange()) : null;
     }
 
     /** Whether the entry's contract is resolved (a spread is complete as it is). */

@@ -1,6 +1,9 @@
 package trader.configuration.data;
 
+import feature.customspread.CustomSpread;
+
 import jclient.ClientApp;
+import jclient.Contract2;
 
 import jcolumn.Columns;
 
@@ -33,6 +36,7 @@ public class TraderConfig {
     /** The version of the saved layout; 0 for layouts saved before versions were kept. */
     private int layoutVersion;
     private int layoutMode;
+    private final ArQuoteElements quoteElements = new ArQuoteElements();
 
     public TraderConfig(ConfigType type) {
         this(type, ExecTableColumnCollection.WinType.UNKNOWN);
@@ -180,6 +184,33 @@ public class TraderConfig {
             this.columns = new Columns();
         }
         return this.columns;
+    }
+
+    // ---- quote elements -----------------------------------------------------------------------
+
+    /** The window's contract list (its quote lines), in order. */
+    public ArQuoteElements getQuoteElements() {
+        return this.quoteElements;
+    }
+
+    /** Adds an entry at the end of the window's contract list. */
+    public void addElement(QuoteElement element) {
+        this.quoteElements.add(element);
+        this.changeNotifier.fire("quoteElements", null, element);
+    }
+
+    public void addSpread(CustomSpread spread) {
+        addElement(QuoteElement.fromSpread(spread));
+    }
+
+    /** Puts the contract in place of the entry (e.g. a placeholder the user picked a contract for). */
+    public void setContract(Object element, Contract2 contract) {
+        int index = this.quoteElements.indexOf(element);
+        if (index < 0) {
+            return;
+        }
+        QuoteElement old = this.quoteElements.set(index, QuoteElement.create(contract));
+        this.changeNotifier.fire("quoteElements", old, this.quoteElements.get(index));
     }
 
     // ---- layout -------------------------------------------------------------------------------

@@ -9,6 +9,8 @@ import jfix.SecType;
 
 import jutils.SelectionListener;
 
+import trader.common.ContractSource;
+
 /**
  * Collects each distinct SecType once. Blank contracts are skipped, and nothing is added while
  * EntryContext.flags is not zero.

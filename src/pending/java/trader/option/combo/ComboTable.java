@@ -12,6 +12,7 @@ import jclient.SettingsListener;
 
 import jcolumn.ColumnIds;
 import pelbetec.selection.SelectionCallback;
+import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.SelectionSource;
 import pelbetec.selection.SelectionState;
 
@@ -88,6 +89,12 @@ public class ComboTable
   {
     // This table offers no selections; callers receive null.
     return null;
+  }
+
+  @Override
+  public SelectionProvider getSelectionProvider()
+  {
+    return () -> getSelections(new SelectionCallback(this));
   }
 
   @Override

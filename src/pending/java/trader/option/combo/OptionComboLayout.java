@@ -2,7 +2,6 @@ package trader.option.combo;
 
 import java.text.DecimalFormat;
 
-import jtable.basic.IColumn;
 import jtable.row.JtsTableLayout;
 
 public abstract class OptionComboLayout extends JtsTableLayout {
@@ -49,14 +48,6 @@ public abstract class OptionComboLayout extends JtsTableLayout {
   @Override
   public String getTitle() {
     return null;
-  }
-
-  /**
-   * The layout is stored as its list of columns.
-   */
-  @Override
-  public Class<IColumn> getElementClass() {
-    return IColumn.class;
   }
 
   public abstract void setBidEnabled(boolean bidEnabled);

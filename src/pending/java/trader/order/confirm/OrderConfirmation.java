@@ -27,12 +27,18 @@ public final class OrderConfirmation
 
   public static void show(Component parent, SelectionModel order, OcoScope scope, Callback callback)
   {
+    if (ask(parent, order)) {
+      callback.onConfirmed(order, scope);
+    }
+  }
+
+  /** Shows the yes/no dialog naming the order; true when the user answered yes. */
+  static boolean ask(Component parent, SelectionModel order)
+  {
     String side = order.isBuy() ? LabelKeys.BUY.text() : LabelKeys.SELL.text();
     String text = side + " " + order.getQuantity() + " " + order.getSymbol();
     int answer = JOptionPane.showConfirmDialog(parent, text, LabelKeys.CONFIRM_PROMPT.text(),
         JOptionPane.YES_NO_OPTION);
-    if (answer == JOptionPane.YES_OPTION) {
-      callback.onConfirmed(order, scope);
-    }
+    return answer == JOptionPane.YES_OPTION;
   }
 }

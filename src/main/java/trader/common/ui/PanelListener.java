@@ -1,6 +1,6 @@
 package trader.common.ui;
 
-import jclient.ContentPanel;
+import feature.desktop.ContentPanel;
 
 /**
  * Follows a content panel of a window: bound to the panel once, then told when the panel is

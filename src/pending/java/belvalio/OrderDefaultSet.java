@@ -1,0 +1,66 @@
+package belvalio;
+
+import jfix.SecType;
+
+/**
+ * The saved order presets as a tree (OrderDefaultLink): under the root one preset for each
+ * security type, and under it the named presets of that type.
+ */
+public class OrderDefaultSet {
+
+    private final OrderDefaultLink m_root = new OrderDefaultLink(null);
+
+    public OrderDefaultLink getRoot() {
+        return m_root;
+    }
+
+    /**
+     * Adds the preset: an unnamed one as the preset of its security type, a named one under the
+     * preset of its type (which is made when missing).
+     */
+    public void add(OrderDefault preset) {
+        OrderDefaultLink typeLink = findTypeLink(preset.getSecType());
+        if (!preset.isNamed()) {
+            if (typeLink == null) {
+                m_root.addChild(preset);
+            }
+            return;
+        }
+        if (typeLink == null) {
+            OrderDefault typePreset = new OrderDefault();
+            typePreset.setSecType(preset.getSecType());
+            typeLink = m_root.addChild(typePreset);
+        }
+        typeLink.addChild(preset);
+    }
+
+    /** @return the preset of that name and security type; null when there is none */
+    public OrderDefault find(String name, SecType secType) {
+        for (int i = 0; i < m_root.getChildCount(); ++i) {
+            OrderDefaultLink typeLink = m_root.getChildAt(i);
+            if (typeLink.getKey().getSecType() != secType) {
+                continue;
+            }
+            if (name == null && !typeLink.getKey().isNamed()) {
+                return typeLink.getKey();
+            }
+            for (int j = 0; j < typeLink.getChildCount(); ++j) {
+                OrderDefault preset = typeLink.getChildAt(j).getKey();
+                if (name != null && name.equals(preset.getName())) {
+                    return preset;
+                }
+            }
+        }
+        return null;
+    }
+
+    private OrderDefaultLink findTypeLink(SecType secType) {
+        for (int i = 0; i < m_root.getChildCount(); ++i) {
+            OrderDefaultLink typeLink = m_root.getChildAt(i);
+            if (!typeLink.getKey().isNamed() && typeLink.getKey().getSecType() == secType) {
+                return typeLink;
+            }
+        }
+        return null;
+    }
+}

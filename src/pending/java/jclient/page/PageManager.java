@@ -1,0 +1,88 @@
+package jclient.page;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import belvalio.AbstractContent;
+
+import jclient.ClientUser;
+import jclient.PageTableModel;
+import jclient.RowId;
+
+import trader.tab.FeatureFlags;
+import trader.tab.OpenMode;
+import trader.tab.TabModel;
+
+/**
+ * The pages of the session, by index: a page is opened as a page tab (trader.tab.FeatureFlags) in
+ * a tab frame and keeps its index until it is closed. The rows of the pages that requests are made
+ * for are registered by RowId and each has its own client (belvalio.MainContent restores a saved
+ * page so: openPage, then registerRow/getClient for each row).
+ */
+public class PageManager {
+
+    private final List<PageTableModel> m_pages = new ArrayList<PageTableModel>();
+    private final Map<Integer, FeatureFlags> m_tabs = new HashMap<Integer, FeatureFlags>();
+    private final Map<RowId, ClientUser> m_rows = new HashMap<RowId, ClientUser>();
+
+    /**
+     * Shows the page as a tab of the frame, placed as the mode says.
+     *
+     * @return the index of the page, or -1 when there is no page or frame to open it in
+     */
+    public int openPage(PageTableModel model, TabModel target, AbstractContent content, OpenMode mode) {
+        if (model == null || target == null) {
+            return -1;
+        }
+        FeatureFlags tab = new FeatureFlags(content, model);
+        int index;
+        synchronized (this) {
+            m_pages.add(model);
+            index = m_pages.size() - 1;
+            m_tabs.put(index, tab);
+        }
+        target.addTab(tab, mode);
+        return index;
+    }
+
+    /** The page of this index, or null when there is none (never opened or closed). */
+    public synchronized PageTableModel getPage(int index) {
+        return index < 0 || index >= m_pages.size() ? null : m_pages.get(index);
+    }
+
+    /** Takes the page's tab out of its frame and forgets the page and its rows. */
+    public void closePage(int index) {
+        FeatureFlags tab;
+        synchronized (this) {
+            if (getPage(index) == null) {
+                return;
+            }
+            m_pages.set(index, null);
+            tab = m_tabs.remove(index);
+            for (Iterator<RowId> it = m_rows.keySet().iterator(); it.hasNext();) {
+                if (it.next().getIndex() == index) {
+                    it.remove();
+                }
+            }
+        }
+        TabModel frame = tab == null ? null : tab.getTabModel();
+        if (frame != null) {
+            frame.removeTab(tab);
+        }
+    }
+
+    /** Makes the row known, with a client of its own; a row registered before keeps its client. */
+    public synchronized void registerRow(RowId row) {
+        if (!m_rows.containsKey(row)) {
+            m_rows.put(row, new RowClient(row));
+        }
+    }
+
+    /** The client of a registered row, or null when the row is not registered. */
+    public synchronized ClientUser getClient(RowId row) {
+        return m_rows.get(row);
+    }
+}

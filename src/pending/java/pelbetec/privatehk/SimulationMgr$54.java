@@ -1,0 +1,34 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+import jclient.Contract2;
+
+import jfix.SecType;
+
+import pelbetec.selection.SelectionLookup;
+
+/**
+ * Pushes simulated top data (bid, ask and their sizes) for the selected stock, for its quote
+ * details.
+ */
+class SimulationMgr$54 extends PrivateHotkeyAction {
+    final SimulationMgr owner;
+
+    SimulationMgr$54(SimulationMgr owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(ClientApp app, Component source) {
+        Contract2 contract = SelectionLookup.forComponent(source);
+        if (contract == null || contract.getSecType() != SecType.STK) {
+            output().println("Please select a STK contract");
+            return;
+        }
+        SimulationMgr.requestTopData(contract);
+        output().println("Quote details data simulated for " + contract.getSymbol());
+    }
+}
