@@ -35,6 +35,11 @@ public class IACheckRiskCacheType implements DontObfuscate, IReadResolvable {
         return m_cacheEnabled;
     }
 
+    /** @return true for the automatic mode switched on (AUTO_ON) */
+    public boolean isAutoEnabled() {
+        return m_value == V_AUTO_ON;
+    }
+
     /**
      * No-arg form yields AUTO_OFF values.
      */

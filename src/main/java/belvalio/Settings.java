@@ -42,6 +42,7 @@ public class Settings implements DontObfuscate {
     private DynamicDataSettings m_dynamicDataSettings = new DynamicDataSettings();
     private TabSettings m_tabSettings = new TabSettings();
     private DelayedMarketDataList m_delayedMarketDataList = new DelayedMarketDataList();
+    private DisplayPrefs m_displayPrefs = new DisplayPrefs();
 
     /**
      * @return the settings folder of the logged-in user, ending with a separator; the working
@@ -134,6 +135,11 @@ public class Settings implements DontObfuscate {
 
     public TabSettings getTabSettings() {
         return m_tabSettings;
+    }
+
+    /** @return the display preferences of contract descriptions */
+    public DisplayPrefs displayPrefs() {
+        return m_displayPrefs;
     }
 
     /** @return the delayed-data keys of the markets the user takes delayed data for */

@@ -38,6 +38,11 @@ public class ClientApp2 extends JFrame {
         }
     }
 
+    /** Gives a window (a dialog or frame) its own icon. */
+    public static void setFrameIcon(java.awt.Window window, trader.common.IconResources icon) {
+        window.setIconImage(icon.getImage());
+    }
+
     public static void registerFrame(JFrame frame) {
         initFrame(frame);
     }

@@ -1,5 +1,7 @@
 package belvalio;
 
+import jclient.ClientApp;
+
 import trader.configuration.data.ConfigType;
 import trader.configuration.data.TraderConfig;
 
@@ -12,6 +14,11 @@ public class BasketConfig extends TraderConfig {
 
     public BasketConfig() {
         super(ConfigType.BASKET);
+    }
+
+    /** @return the running application: the same as getApp */
+    public ClientApp getClient() {
+        return getApp();
     }
 
     /** @return the key of the last choice, or null before any */

@@ -248,6 +248,11 @@ public class OrderDefault implements DontObfuscate {
     }
 
     /** @return the order attributes the preset gives a new order (offsets, leg options...) */
+    /** @return the account the preset's orders go to (its attributes' account); null when none is set */
+    public String getAccount() {
+        return getAttributes().account();
+    }
+
     public Attributes getAttributes() {
         return m_attributes;
     }

@@ -78,6 +78,21 @@ public class WindowConfiguration implements DontObfuscate {
         return m_name;
     }
 
+    /** @return the kind of window: the same as getWindowType */
+    public String getType() {
+        return getWindowType();
+    }
+
+    /** @return true for a window floating on its own, not docked in a container */
+    public boolean isDetached() {
+        return m_floating;
+    }
+
+    /** @return true when the window was open when saved: the same as isVisible */
+    public boolean isOpen() {
+        return isVisible();
+    }
+
     /** @return the name of this window among those of its kind: its slot */
     public String getSecondaryName() {
         return m_slot;

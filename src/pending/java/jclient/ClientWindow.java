@@ -18,7 +18,7 @@ import trader.common.ButtonMode;
  * Every client window made is kept here until it is disposed, so that {@link #initialize()}
  * can bring them all up once the start has finished.
  */
-public abstract class ClientWindow extends GroupWindow implements WindowFacade {
+public abstract class ClientWindow extends GroupWindow implements WindowFacade, ManagedWindow {
 
     private static final List<ClientWindow> s_windows = new CopyOnWriteArrayList<ClientWindow>();
     private static volatile boolean s_initialized;
@@ -27,6 +27,7 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade {
     private ClientWindow m_form;
     private final jclient.action.MenuRegistry m_menus = new jclient.action.MenuRegistry();
     private pelbetec.MainWinHotkeyMgr m_hotkeyMgr;
+    private volatile boolean m_updatesSuspended;
 
     public ClientWindow(WindowContext context, String title, String key, ButtonConfig buttons) {
         this(context, title, key, buttons, ButtonMode.DEFAULT);
@@ -107,10 +108,47 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade {
         return m_hotkeyMgr;
     }
 
-    /** Lays the window out again and redraws it. */
+    /** Brings the window in front of the others. */
+    public void bringToFront() {
+        toFront();
+    }
+
+    /** Brings the window to the front and gives it the focus. */
+    public void activate() {
+        toFront();
+        requestFocus();
+    }
+
+    /** Lays the window out again and redraws it; nothing while its updates are suspended. */
     public void refresh() {
+        if (m_updatesSuspended) {
+            return;
+        }
         getContentPane().revalidate();
         repaint();
+    }
+
+    /** A shown window takes updates again and is redrawn. */
+    @Override
+    public void onWindowShown() {
+        resumeUpdates();
+    }
+
+    /** A hidden window takes no updates until it is shown. */
+    @Override
+    public void onWindowHidden() {
+        suspendUpdates();
+    }
+
+    @Override
+    public void suspendUpdates() {
+        m_updatesSuspended = true;
+    }
+
+    @Override
+    public void resumeUpdates() {
+        m_updatesSuspended = false;
+        refresh();
     }
 
     @Override

@@ -7,7 +7,7 @@ import jfix.SecType;
  * type, exchange and currency, with the option fields (strike, right, expiry, multiplier) and the
  * underlying.
  *
- * The empty contract ({@link #EMPTY}, also reached as NONE, DEFAULT and CONTRACT_UNKNOWN) stands
+ * The empty contract ({@link #EMPTY}, also reached as NONE, DEFAULT, DEFAULT_CONTRACT and CONTRACT_UNKNOWN) stands
  * for "no contract"; the static checks (isEmpty, isNull, isInvalid, ...) accept null as empty too.
  */
 public class Contract2 implements Contract, ContractEntry, ContractRef {
@@ -16,6 +16,10 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
     public static final Contract2 NONE = EMPTY;
     public static final Contract2 DEFAULT = EMPTY;
     public static final Contract2 CONTRACT_UNKNOWN = EMPTY;
+    public static final Contract2 DEFAULT_CONTRACT = EMPTY;
+
+    /** Lets through the contracts that are not empty. */
+    public static final jutils.ItemFilter<Contract2> VALID = contract -> !isEmpty(contract);
     public static final Contract2 INVALID = EMPTY;
 
     private final int m_conid;
@@ -48,6 +52,7 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
     private final java.util.Set<ContractObserver> m_observers = new java.util.concurrent.CopyOnWriteArraySet<ContractObserver>();
     private final java.util.Set<ContractListener> m_contractListeners = new java.util.concurrent.CopyOnWriteArraySet<ContractListener>();
     private final java.util.Set<HostListener> m_hostListeners = new java.util.concurrent.CopyOnWriteArraySet<HostListener>();
+    private final java.util.Map<jclient.record.MarketRecordListener, jclient.record.EventHandler> m_recordHandlers = new java.util.concurrent.ConcurrentHashMap<jclient.record.MarketRecordListener, jclient.record.EventHandler>();
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
         m_conid = conid;
@@ -81,6 +86,24 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
     /** A contract is resolved once the server has given it an id. */
     public static boolean isResolved(Contract2 contract) {
         return !isEmpty(contract) && contract.m_conid != 0;
+    }
+
+    /** A contract is complete once it is resolved (the server has given it an id). */
+    public static boolean isComplete(Contract2 contract) {
+        return isResolved(contract);
+    }
+
+    /** A copy of the contract: its ids, option fields, underlying and definition; null stays null. */
+    public static Contract2 copy(Contract2 contract) {
+        if (contract == null) {
+            return null;
+        }
+        Contract2 copy = new Contract2(contract.m_conid, contract.m_symbol, contract.m_secType, contract.m_exchange, contract.m_currency);
+        copy.m_localSymbol = contract.m_localSymbol;
+        copy.setOption(contract.m_expiry, contract.m_right, contract.m_strike, contract.m_multiplier);
+        copy.m_underlying = contract.m_underlying;
+        copy.m_definition = contract.m_definition;
+        return copy;
     }
 
     public static boolean isUnresolved(Contract2 contract) {
@@ -217,6 +240,7 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
 
     /** The server's full definition of the contract, once it was described; null before. */
     public elrelin.ContractDefinition getDefinition() { return m_definition; }
+
     /** Takes the contract's definition and tells the contract's listeners of it. */
     public void setDefinition(elrelin.ContractDefinition definition) {
         m_definition = definition;
@@ -358,6 +382,40 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
         m_contractListeners.remove(listener);
     }
 
+    /** The listener follows the record of the contract's live details, heard in priority order. */
+    public void addListener(jclient.record.RecordListener listener, int priority) {
+        orderDetails().addRecordListener(listener, priority);
+    }
+
+    public void removeListener(jclient.record.RecordListener listener) {
+        orderDetails().removeRecordListener(listener);
+    }
+
+    public void addRecordListener(jclient.record.RecordListener listener, int priority) {
+        addListener(listener, priority);
+    }
+
+    public void removeRecordListener(jclient.record.RecordListener listener) {
+        removeListener(listener);
+    }
+
+    /** The listener hears each change of the contract's market data (onMessage), in priority order. */
+    public void addListener(jclient.record.MarketRecordListener listener, int priority) {
+        jclient.record.EventHandler handler = listener::onMessage;
+        jclient.record.EventHandler previous = m_recordHandlers.put(listener, handler);
+        if (previous != null) {
+            getMarketData().unsubscribe(previous);
+        }
+        getMarketData().subscribe(handler, priority);
+    }
+
+    public void removeListener(jclient.record.MarketRecordListener listener) {
+        jclient.record.EventHandler handler = m_recordHandlers.remove(listener);
+        if (handler != null) {
+            getMarketData().unsubscribe(handler);
+        }
+    }
+
     /** Keeps a listener of the host of this contract's market data, by its identity. */
     public void addHostListener(HostListener listener) {
         m_hostListeners.add(listener);
@@ -423,6 +481,10 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
     public belvalio.Settings getSettings() { return ClientApp.getSettings(); }
 
     public boolean isComposite() { return false; }
+    /** Whether the other contract is this one (the same key). */
+    public boolean sameAs(Contract2 other) { return isSame(this, other); }
+    /** A spread is a combo of legs. */
+    public boolean isSpread() { return isCombo(); }
     public boolean isCombo() { return m_secType == SecType.COMBO || m_secType == SecType.BAG; }
     public boolean isOption() { return m_secType == SecType.OPT || m_secType == SecType.FOP; }
     public boolean isOptionOrLeg() { return isOption() || isCombo(); }

@@ -9,11 +9,24 @@ import jtable.basic.GridTable;
 public class CustomTable extends GridTable<RowItem> {
 
     private final PageTableModel m_page;
+    private final java.util.List<trader.tab.TabPage> m_pageListeners = new java.util.concurrent.CopyOnWriteArrayList<trader.tab.TabPage>();
     private String m_themeKey;
 
     public CustomTable(PageTableModel page) {
         super(page);
         m_page = page;
+        addHierarchyListener(event -> {
+            if ((event.getChangeFlags() & java.awt.event.HierarchyEvent.SHOWING_CHANGED) != 0) {
+                for (trader.tab.TabPage listener : m_pageListeners) {
+                    listener.setActive(isShowing());
+                }
+            }
+        });
+    }
+
+    /** The pages told (setActive) when the table is shown or hidden. */
+    public java.util.List<trader.tab.TabPage> getPageListeners() {
+        return m_pageListeners;
     }
 
     public PageTableModel page() {
@@ -22,6 +35,11 @@ public class CustomTable extends GridTable<RowItem> {
 
     public PageTableModel getPage() {
         return m_page;
+    }
+
+    /** The kind of page the table shows (which trading actions it offers): its page's context. */
+    public pelbetec.selection.Context getContext() {
+        return m_page.getContext();
     }
 
     public String getThemeKey() {
@@ -37,6 +55,16 @@ public class CustomTable extends GridTable<RowItem> {
     /** The column shown at this view column and row of the page; null outside the columns. */
     public jcolumn.Column getColumn(int column, int row) {
         return column < 0 ? null : m_page.getColumn(convertColumnIndexToModel(column), row);
+    }
+
+    /** The row items of the selected table rows, in table order. */
+    public TableRow[] getSelectedRowObjects() {
+        int[] selected = getSelectedRows();
+        TableRow[] rows = new TableRow[selected.length];
+        for (int i = 0; i < selected.length; i++) {
+            rows[i] = getRowItem(selected[i]);
+        }
+        return rows;
     }
 
     /** The row item under a table row. */

@@ -71,6 +71,23 @@ public class MarketData implements MarketEvent {
         return OrderDetails.isValid(m_bid) && OrderDetails.isValid(m_ask) ? (m_bid + m_ask) / 2 : NO_PRICE;
     }
 
+    public double getMidpoint() {
+        return getMidPrice();
+    }
+
+    /** The contract's market details for the keep-alive preference (one set per preference). */
+    public jclient.record.MarketRecord forPreference(jclient.record.KeepAlivePreference preference) {
+        return getContract().getDetailsCache().forPreference(preference);
+    }
+
+    public OrderDetails details(jclient.record.KeepAlivePreference preference) {
+        return forPreference(preference);
+    }
+
+    public OrderDetails getDetails(jclient.record.KeepAlivePreference preference) {
+        return forPreference(preference);
+    }
+
     /** True once any price is known. */
     public boolean isValid() {
         return OrderDetails.isValid(m_bid) || OrderDetails.isValid(m_ask) || OrderDetails.isValid(m_last);

@@ -84,6 +84,22 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     @Override
     public Contract2 getContract() { return m_contract; }
     public Contract2 contract() { return m_contract; }
+    /** The contract's record kept alive (as it is now, live). */
+    public jclient.record.MarketRecord getKeepAliveRecord() {
+        return m_contract.getDetailsCache().forPreference(jclient.record.KeepAlivePreference.AS_IS);
+    }
+
+    /** The contract's plain record, which keeps nothing alive. */
+    public jclient.record.MarketRecord getRegularRecord() {
+        return m_contract.getDetailsCache().forPreference(jclient.record.KeepAlivePreference.NONE);
+    }
+
+    /** Whether the contract has an underlying. */
+    public boolean hasUnderlying() { return m_contract.hasUnderlying(); }
+    /** Whether the contract is routed through SMART. */
+    public boolean isSmartRouted() { return ContractRouting.isSmart(m_contract); }
+    /** The contract's multiplier. */
+    public double getMultiplier() { return m_contract.getMultiplier(); }
 
     public double getBid() { return m_bid; }
     public double getAsk() { return m_ask; }

@@ -13,6 +13,8 @@ import jtable.layout.ActiveOrdersMode;
  */
 public class PageTableModel extends TableView<RowItem> implements trader.tab.ContractPage {
 
+    private final PageOptions m_options = new PageOptions();
+
     private Layout m_layout;
     private RowItem m_temporaryUnderlying;
     private ArTickerEntry m_entries;
@@ -209,6 +211,16 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         return table != null && table.isShowing();
     }
 
+    /** The page's options (enabled, closable), kept as one value with its settings. */
+    public PageOptions getOptions() {
+        return m_options;
+    }
+
+    /** The source of the page's rows: the rows it holds; a page standing in for others gives its own. */
+    protected jtable.basic.RowCollection<?> createRowSource() {
+        return getRows();
+    }
+
     /** Whether the page is the one its tab shows: its table is on screen. */
     public boolean isPageActive() {
         return isActive();
@@ -356,10 +368,20 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         }
     }
 
-    /** Cancels the cancelable orders of the rows selected in this page's table. */
+    /**
+     * Cancels the cancelable orders of the rows selected in this page's table; a cancel tagged CUT
+     * (a cut) instead takes the selected ticker rows out of an editable page onto the ticker
+     * clipboard.
+     */
     public void handleCancel(CancelEvent event) {
         CustomTable table = (CustomTable) super.getTable();
         if (table == null) {
+            return;
+        }
+        if (event.getTag() == CancelSource.CancelTag.CUT) {
+            if (isEditable()) {
+                getCopyHandler().copyRows(table.getSelectedRowObjects(), this);
+            }
             return;
         }
         trader.order.OrderManager manager = ClientApp.getInstance().getOrderManager();
@@ -368,6 +390,43 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
             if (!SelectionModel.isEmpty(order) && order.isCancelable()) {
                 manager.cancel(order);
             }
+        }
+    }
+
+    // ---- ticker copy and paste
+
+    /** The ticker clipboard pages copy to and paste from (one for the application). */
+    public PageCopyHandler getCopyHandler() {
+        return PageCopyHandler.getInstance();
+    }
+
+    /** The contracts of the rows selected in this page's table (empty rows left out). */
+    public Contract2[] getSelectedContracts() {
+        CustomTable table = (CustomTable) super.getTable();
+        java.util.List<Contract2> contracts = new java.util.ArrayList<Contract2>();
+        if (table != null) {
+            for (int index : table.getSelectedRows()) {
+                Contract2 contract = getRow(table.convertRowIndexToModel(index)).getContract();
+                if (!Contract2.isEmpty(contract)) {
+                    contracts.add(contract);
+                }
+            }
+        }
+        return contracts.toArray(new Contract2[contracts.size()]);
+    }
+
+    /** Copies the selected tickers to the ticker clipboard. */
+    public void onPageTickerEditCopy() {
+        getCopyHandler().copyContracts(getSelectedContracts());
+    }
+
+    /** Adds a ticker row for each contract on the ticker clipboard, at the end of an editable page. */
+    public void onPageTickerEditPaste() {
+        if (!isEditable()) {
+            return;
+        }
+        for (Contract2 contract : getCopyHandler().getContracts()) {
+            addRow(new QuoteRow(null, contract));
         }
     }
 

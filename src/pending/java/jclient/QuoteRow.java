@@ -6,6 +6,8 @@ package jclient;
  */
 public class QuoteRow extends ValueRow {
 
+    private final jclient.record.MarketDataRecord m_previous = new jclient.record.MarketDataRecord();
+
     public QuoteRow(jtable.row.TableRow row, Contract2 contract) {
         super(row, Contract2.isEmpty(contract) ? "" : contract.getSymbol());
         setContract(contract);
@@ -17,6 +19,11 @@ public class QuoteRow extends ValueRow {
 
     public static boolean isInvalid(QuoteRow row) {
         return isEmpty(row);
+    }
+
+    /** The row's copy of its top of book as it was before a change (kept by whoever changes it). */
+    public jclient.record.MarketDataRecord previousMarketData() {
+        return m_previous;
     }
 
     public String symbol() {

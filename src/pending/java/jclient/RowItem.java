@@ -92,6 +92,16 @@ public class RowItem implements ContractRow, TableRow {
         return m_contract.getKey();
     }
 
+    /** The contract of the row, as the dividend columns read it. */
+    public Contract2 getContractRecord() {
+        return getContract();
+    }
+
+    /** The description of the row's contract. */
+    public String getDescription() {
+        return getContract().getDescription();
+    }
+
     public Contract2 contract() {
         return getContract();
     }

@@ -191,8 +191,10 @@ public class SelectionModel implements Order {
 
     public int getQuantity() { return m_quantity; }
     public int getTotalQuantity() { return m_quantity; }
+    public int getTotalSize() { return m_quantity; }
     public void setQuantity(int quantity) { m_quantity = quantity; m_changed = true; }
     public int getFilledQuantity() { return m_filledQuantity; }
+    public int getFilledSize() { return m_filledQuantity; }
     public int getCumQuantity() { return m_filledQuantity; }
     public int getRemainingQuantity() { return m_quantity - m_filledQuantity; }
     public void setFilledQuantity(int filled) { m_filledQuantity = filled; }
@@ -296,6 +298,9 @@ public class SelectionModel implements Order {
     public String orderKey() { return m_contract.getKey(); }
     public OrderType orderType() { return m_orderType; }
     public int getConId() { return m_contract.getConid(); }
+    public int getConid() { return m_contract.getConid(); }
+    /** The market data of the order's contract. */
+    public MarketData getMarketData() { return m_contract.getMarketData(); }
     public boolean hasComboContract() { return m_contract.isCombo(); }
 
     /** An order is hedged (delta neutral) when its hedging type is not NONE. */

@@ -1,11 +1,11 @@
 package jfa;
 
-import veldaren.ChangeHandler;
+import veldaren.DocumentChangeAdapter;
 
 /**
  * Keeps the type combo in step with the file name while the user types.
  */
-class FAGroupsAndProfilesExporter$ExportDlg$1 extends ChangeHandler {
+class FAGroupsAndProfilesExporter$ExportDlg$1 extends DocumentChangeAdapter {
 	final FAGroupsAndProfilesExporter$ExportDlg owner;
 	final FAGroupsAndProfilesExporter exporter;
 

@@ -14,7 +14,7 @@ import java.util.Vector;
 import jclient.ApplicationMode;
 import jclient.CustomTable;
 import jclient.ClientApp;
-import jclient.PageController;
+import jclient.PageTableModel;
 import jclient.Contract2;
 import jclient.page.TickerTable;
 
@@ -73,7 +73,7 @@ public class PageEditCopy extends HotkeyAction implements SelectionFilter {
         // Looked up before branching because the tab and book branches test the window, not the
         // component.
         Window w = ArrayUtils.getWindow(sourceComponent);
-        PageController page = c.getPage();
+        PageTableModel page = c.getPage();
         if(sourceComponent instanceof TickerTable) {
             TickerTable ticker = (TickerTable) sourceComponent;
             page.getCopyHandler().copyRows(ticker.getSelectedRowObjects(), null);

@@ -7,7 +7,6 @@ import java.awt.Component;
 
 import jclient.ApplicationMode;
 import jclient.ClientApp;
-import jclient.PageController;
 import jclient.PageTableModel;
 import jclient.PasteSupport;
 
@@ -39,7 +38,7 @@ public class PageEditPaste extends HotkeyAction implements SelectionFilter {
 
     @Override
     public void perform(ClientApp c, Component sourceComponent) {
-        PageController p = c.getPage();
+        PageTableModel p = c.getPage();
         p.onPageTickerEditPaste();
     }
     

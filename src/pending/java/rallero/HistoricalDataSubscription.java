@@ -13,7 +13,7 @@ import jconnection.service.ServiceId;
 import solleza.update.FillTarget;
 import solleza.update.GapFillStream;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DataLogger;
 
 public class HistoricalDataSubscription extends MarketDataSubscriber {
@@ -44,7 +44,7 @@ public class HistoricalDataSubscription extends MarketDataSubscriber {
 	@Override
 	protected byte[] extractFrame(byte[] rawData) {
 		byte[] unprocessedData = null;
-		final ChartLogWriter$DebugArea k = ChartLogWriter$DebugArea.FIVE_SEC;
+		final ChartLogWriter.DebugArea k = ChartLogWriter.DebugArea.FIVE_SEC;
 
 		DataLogger.log(k, Level.FINEST, this, "Incoming data", rawData);
 

@@ -13,6 +13,7 @@ public abstract class ChartAction implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private final int m_commandId;
+    private boolean m_enabled = true;
 
     protected ChartAction(int commandId) {
         m_commandId = commandId;
@@ -20,6 +21,15 @@ public abstract class ChartAction implements Serializable {
 
     public int getCommandId() {
         return m_commandId;
+    }
+
+    /** @return whether the action can be used now; true until set off */
+    public boolean isEnabled() {
+        return m_enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        m_enabled = enabled;
     }
 
     /** @return true for actions that may be put in the toolbar; subclasses that may say so */

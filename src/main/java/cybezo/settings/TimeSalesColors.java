@@ -90,6 +90,18 @@ public class TimeSalesColors implements Cloneable, DontObfuscate {
         return new Color(m_backgroundColor);
     }
     
+    /** The same as getForegroundColor. */
+    public Color getForeground()
+    {
+        return getForegroundColor();
+    }
+
+    /** The same as getBackgroundColor. */
+    public Color getBackground()
+    {
+        return getBackgroundColor();
+    }
+
     public Color getAggregatedColor()
     {
         return new Color(m_aggregatedColor);

@@ -87,6 +87,14 @@ public class TradeAction extends AbstractAction {
 
     public JMenuItem toMenuItem() { return isCheckable() ? new JCheckBoxMenuItem(this) : new JMenuItem(this); }
 
+    /** A menu item for the action, showing its icon only when withImage is set. */
+    public JMenuItem toMenuItem(boolean withImage) {
+        JMenuItem item = toMenuItem();
+        if (!withImage)
+            item.setIcon(null);
+        return item;
+    }
+
     /** The menu item of this action, made on first use and shared after. */
     public JMenuItem getMenuItem() {
         if (this.menuItem == null)

@@ -44,10 +44,7 @@ public class TradeActionMenu extends IconMenu implements ToolbarControl {
 
     /** The item of one action; null leaves the action out. */
     protected JMenuItem createMenuItem(TradeAction action) {
-        JMenuItem item = action.toMenuItem();
-        if (!supportsImages)
-            item.setIcon(null);
-        return item;
+        return action.toMenuItem(getItemStyle());
     }
 
     /** Lists the handler's trade actions again. */

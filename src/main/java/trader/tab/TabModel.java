@@ -37,6 +37,7 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     private ActionGroup tag;
     /** Shown above the tabs; null for none. */
     private JPanel headerPanel;
+    private JFrame ownerWindow = this;
     /** Opens the help of what the frame shows; null for none. */
     private TradeAction helpAction;
     /** Where a mouse press on the tab strip started, while a tab may be dragged. */
@@ -108,6 +109,22 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     }
 
     public TabPanel getActiveTab() { return getSelectedTab(); }
+
+    /** The frame the windows opened from this one belong to: the frame itself unless set. */
+    public JFrame getOwnerFrame() { return this.ownerWindow; }
+
+    public void setOwnerWindow(JFrame owner) { this.ownerWindow = owner == null ? this : owner; }
+
+    /** The controller of the frame's content: refreshing it refreshes the content of each tab that has a controller. */
+    public TabController getTabController() {
+        return () -> {
+            for (TabPanel tab : this.tabs) {
+                Object controller = tab.getController();
+                if (controller instanceof TabController)
+                    ((TabController) controller).refresh();
+            }
+        };
+    }
 
     public TabPanel getPanel() { return getSelectedTab(); }
 

@@ -45,6 +45,9 @@ public abstract class TabPanel extends JPanel {
 
     public TabModel getTabModel() { return getFrame(); }
 
+    /** The frame that provides the tab's surroundings (its window group, its owner); null while in none. */
+    public TabModel getContentProvider() { return getFrame(); }
+
     /** The text on the tab. */
     public String getTitle() { return getTabTitle(); }
 
@@ -127,6 +130,12 @@ public abstract class TabPanel extends JPanel {
 
     /** The tab's own popup menu; null when it has none. */
     public JPopupMenu getTabPopupMenu() { return null; }
+
+    /**
+     * What runs the tab's content, of the tab's own kind (an option chain tab's chain controller);
+     * a TabController is refreshed with its frame. Null for a tab without one.
+     */
+    public Object getController() { return null; }
 
     /** The page panel the tab shows; null for a tab without one. */
     public TabView getTabView() { return null; }

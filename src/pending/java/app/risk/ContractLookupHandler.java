@@ -10,7 +10,7 @@ import jfix.SecType;
 
 import elrelin.ChoiceList;
 import elrelin.ContractDefinition;
-import elrelin.ContractSearchResult;
+import elrelin.SecDefResponse;
 
 import jutils.ArrayUtils;
 
@@ -51,7 +51,7 @@ class ContractLookupHandler implements ContractDetailsHandler
     }
 
     @Override
-    public void process(ContractSearchResult results)
+    public void process(SecDefResponse results)
     {
         ChoiceList list = results.getChoices();
 

@@ -29,4 +29,14 @@ public interface ChartSource {
     default Boolean getBoolean(ChartSourceKey<Boolean> option) {
         return Boolean.TRUE.equals(get(option));
     }
+
+    /** @return true when the source cannot be charted (ChartOption.ENABLED is not set) */
+    default boolean isDisabled() {
+        return !getBoolean(ChartOption.ENABLED);
+    }
+
+    /** @return true when the source charts a group of contracts (more than one) */
+    default boolean isGroupSource() {
+        return getContracts(ContractScope.ALL).length > 1;
+    }
 }

@@ -85,6 +85,11 @@ public class GraphKey implements Comparable<GraphKey>, IReadResolvable {
         return m_name + '-' + describeSettings();
     }
 
+    /** @return the label the graph is shown by: its resolved name */
+    public String getLabel() {
+        return getResolvedName();
+    }
+
     /**
      * Returns the name as resolved by the associated settings, or the plain name if there are no settings or the
      * name already ends with the resolved suffix.

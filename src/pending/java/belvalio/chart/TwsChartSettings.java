@@ -326,6 +326,27 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	public String getPrimaryGraphName()				{ return getPrimaryGraph() == null ? null : getPrimaryGraph().getName(); }
 
 	public String getPrimaryGraphDescription()				{ return getPrimaryGraph() == null ? null : getPrimaryGraph().getDescription(); }
+
+	/** @return the symbol of the main graph's contract; null without a main graph or contract */
+	public String getSymbol()
+	{
+		TwsGraphSettings primary = getPrimaryGraph();
+		return primary == null || primary.getContract() == null ? null : primary.getContract().getSymbol();
+	}
+
+	/** @return the bar size of the main graph; null without one */
+	public BarSize getBarSize()
+	{
+		return getPrimaryGraph() == null ? null : getPrimaryGraph().getBarSize();
+	}
+
+	/** @return the length of the main graph's bars in milliseconds; null without a main graph or step */
+	public Integer getPrimaryBarSizeMillis()
+	{
+		TwsGraphSettings primary = getPrimaryGraph();
+		TimeStep step = primary == null ? null : primary.getTimeStep();
+		return step == null ? null : Integer.valueOf((int) step.getMillis());
+	}
 	
 	/**
 	 * Shared modes use the manager list keyed by the primary graph name and bound bar size. Any

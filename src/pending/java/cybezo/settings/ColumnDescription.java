@@ -17,6 +17,11 @@ public class ColumnDescription implements DontObfuscate {
 		return this.m_columnId;
 	}
 
+	/** @return the id of the column: the same as getColumnId */
+	public int getId() {
+		return getColumnId();
+	}
+
 	public String getDescription() {
 		return this.m_description;
 	}

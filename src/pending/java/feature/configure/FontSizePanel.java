@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 
 import jclient.SettingsListener;
 
-import veldaren.HintIcon;
+import veldaren.HelpIcon;
 
 import trader.common.FontUtils;
 import trader.common.tag.LabelKeys;
@@ -62,7 +62,7 @@ public class FontSizePanel extends BaseFormPanel {
       // changes the other.
       this.updateSizeCombo();
       JPanel panel = FontUtils.createBoxPanel(1);
-      panel.add(FontUtils.createRow(this.defaultCheck, FontUtils.createGap(), HintIcon.create(LabelKeys.CUSTOM_SIZE_HINT.text())));
+      panel.add(FontUtils.createRow(this.defaultCheck, FontUtils.createGap(), HelpIcon.create(LabelKeys.CUSTOM_SIZE_HINT.text())));
       panel.add(FontUtils.createGap());
       JPanel sizeRow = new JPanel();
       sizeRow.setLayout(new BoxLayout(sizeRow, 0));

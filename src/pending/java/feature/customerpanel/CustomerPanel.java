@@ -25,7 +25,7 @@ import jhelp.HelpActions;
 
 import ji18n.Language;
 
-import veldaren.ContextMenu;
+import veldaren.ThemedPopupMenu;
 
 import jutils.ArrayUtils;
 
@@ -51,7 +51,7 @@ public class CustomerPanel extends JPanel {
     private boolean active;
     private final Action2 rapidConfigAction = new RapidConfigAction(this, new ActionGroup("Rapid_Config"), IconResources.RAPID_CONFIG);
     private final Action2 monitorAction = new MonitorAction(this, LabelKeys.MONITOR.tag(), IconResources.MONITOR);
-    private ContextMenu popupMenu;
+    private ThemedPopupMenu popupMenu;
     private final ParentPanel parentPanel;
     private final TraderConfig config;
     private NewsPanel newsPanel;
@@ -413,7 +413,7 @@ public class CustomerPanel extends JPanel {
             popupMenu = CustomerRow.createPopupMenu(null, this);
         }
 
-        ContextMenu menu = popupMenu;
+        ThemedPopupMenu menu = popupMenu;
         menu.show(this, e.getPoint().x, e.getPoint().y);
     }
 

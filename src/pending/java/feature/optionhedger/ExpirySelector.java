@@ -5,8 +5,8 @@ import feature.optionhedger.rollover.RolloverController;
 import java.util.ArrayList;
 import java.util.List;
 
-import elrelin.ContractDetails;
-import elrelin.ContractDetailsList;
+import elrelin.ContractDefinition;
+import elrelin.ChoiceList;
 
 import jutils.CommonUtils;
 
@@ -44,16 +44,16 @@ public class ExpirySelector  {
      * qualifying expiry. If none qualifies, the nearest expiry is Long.MAX_VALUE and the result is
      * empty.
      */
-    public List<ContractDetails> selectContracts(ContractDetailsList contracts) {
+    public List<ContractDefinition> selectContracts(ChoiceList contracts) {
         var filtered1 = filterByUnderlying(contracts);
         var filtered2 = filterByExpiry(filtered1, nearestExpiry(filtered1));
         return filtered2;
     }
 
-    private List<ContractDetails> filterByUnderlying(ContractDetailsList contracts) {
-        List<ContractDetails> rv = new ArrayList<>();
+    private List<ContractDefinition> filterByUnderlying(ChoiceList contracts) {
+        List<ContractDefinition> rv = new ArrayList<>();
         for ( int i1 = 0; i1 < contracts.size(); i1++) {
-            ContractDetails contract = (ContractDetails) contracts.get(i1);
+            ContractDefinition contract = (ContractDefinition) contracts.get(i1);
             // Expired contracts and the other option right are dropped; a null symbol or trading
             // class matches any value.
             if (contract.getRight() == optionRight && !contract.isExpired()) {
@@ -72,9 +72,9 @@ public class ExpirySelector  {
         return rv;
     }
 
-    private List<ContractDetails> filterByExpiry(List<ContractDetails> contracts, long expiry) {
-        List<ContractDetails> rv = new ArrayList<>();
-        for (ContractDetails contract : contracts) {
+    private List<ContractDefinition> filterByExpiry(List<ContractDefinition> contracts, long expiry) {
+        List<ContractDefinition> rv = new ArrayList<>();
+        for (ContractDefinition contract : contracts) {
             // Expiries must be numeric strings, or Long.parseLong throws NumberFormatException.
             final long llExpiry = Long.parseLong(contract.getExpiry());
             if (llExpiry == expiry)
@@ -87,10 +87,10 @@ public class ExpirySelector  {
      * Returns the smallest expiry at or after the base expiry from RolloverController, or
      * Long.MAX_VALUE when no contract qualifies.
      */
-    private long nearestExpiry(List<ContractDetails> contracts) {
+    private long nearestExpiry(List<ContractDefinition> contracts) {
         long selectedExpiry = Long.MAX_VALUE;
         long baseExpiry = RolloverController.getBaseExpiry(durationMonths, strikeOffset);
-        for (ContractDetails contract : contracts) {
+        for (ContractDefinition contract : contracts) {
             // With a valid target strike, only contracts within 1e-5 of that strike take part in
             // choosing the expiry.
             if (NumberUtils.isValid(targetStrike) && !CommonUtils.approxEqual(targetStrike, contract.getStrike(), 1e-5)) {

@@ -10,7 +10,7 @@ import jclient.TraderClient;
 import jfix.OptionChainRequest;
 import jfix.SecurityType;
 
-import elrelin.ContractDetailsList;
+import elrelin.ChoiceList;
 
 import jutils.CommonUtils;
 
@@ -27,7 +27,7 @@ public class OptionRequestQueue {
     /**
      * The queue is unbounded, so the callback's put never waits; each response adds one list.
      */
-    private final BlockingQueue<ContractDetailsList> queue = new LinkedBlockingQueue<>();
+    private final BlockingQueue<ChoiceList> queue = new LinkedBlockingQueue<>();
 
     public OptionRequestQueue(ContractData session, RequestSource handler) {
         this.session = session;
@@ -60,7 +60,7 @@ public class OptionRequestQueue {
      * Blocks the calling thread until a list arrives and removes it, so each call consumes one
      * response. On interrupt it logs the error and returns null.
      */
-    public ContractDetailsList takeResult() {
+    public ChoiceList takeResult() {
         try {
             return queue.take();
         } catch (InterruptedException iex) {

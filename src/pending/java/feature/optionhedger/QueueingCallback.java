@@ -2,7 +2,7 @@ package feature.optionhedger;
 
 import jclient.ChainResponseListener;
 
-import elrelin.ChainResponse;
+import elrelin.SecDefResponse;
 
 import jutils.CommonUtils;
 
@@ -17,7 +17,7 @@ class QueueingCallback implements ChainResponseListener {
     }
 
     @Override
-    public void process(ChainResponse response) {
+    public void process(SecDefResponse response) {
         try {
             OptionRequestQueue.getQueue( owner).put(response.getContracts());
         } catch (InterruptedException iex) {

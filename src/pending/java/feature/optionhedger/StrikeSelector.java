@@ -4,7 +4,7 @@ import java.util.List;
 
 import jclient.ContractData;
 
-import elrelin.ContractDetails;
+import elrelin.ContractDefinition;
 
 import jutils.CommonUtils;
 
@@ -30,10 +30,10 @@ public class StrikeSelector {
     /**
      * Returns null when no strike qualifies, including for an empty list.
      */
-    public ContractDetails selectClosest(List<ContractDetails> contracts) {
+    public ContractDefinition selectClosest(List<ContractDefinition> contracts) {
         // an explicit target strike must match exactly
         if (NumberUtils.isValid(targetPrice)) {
-            for (ContractDetails value : contracts) {
+            for (ContractDefinition value : contracts) {
                 if (CommonUtils.approxEqual(value.getStrike(), targetPrice, 1e-7)) {
                     return value;
                 }
@@ -49,8 +49,8 @@ public class StrikeSelector {
             // A last price of Double.MAX_VALUE sets the bound to 0, so the lowest positive strike
             // wins.
             double range_val = price == Double.MAX_VALUE ? 0.0d : price + price * rangePercent / 100.0d;
-            ContractDetails selected = null;
-            for (ContractDetails value : contracts) {
+            ContractDefinition selected = null;
+            for (ContractDefinition value : contracts) {
                 double strike = value.getStrike();
                 if (strike > range_val) {
                     if (selected == null || strike < selected.getStrike()) {
@@ -63,8 +63,8 @@ public class StrikeSelector {
             // Otherwise it picks the highest strike strictly below price minus rangePercent, e.g.
             // below 95 for price 100 and range 5. Double.MAX_VALUE keeps the bound at MAX_VALUE.
             double range_val = price == Double.MAX_VALUE ? Double.MAX_VALUE : price - price * rangePercent / 100.0d;
-            ContractDetails selected = null;
-            for (ContractDetails value : contracts) {
+            ContractDefinition selected = null;
+            for (ContractDefinition value : contracts) {
                 double strike = value.getStrike();
                 if (strike < range_val) {
                     if (selected == null || strike > selected.getStrike()) {

@@ -9,7 +9,7 @@ import jalrorio.strategy.StrategyManager;
 
 import elrelin.ChoiceList;
 import elrelin.ContractDefinition;
-import elrelin.FutureList;
+import elrelin.SecDefResponse;
 
 import jutils.ArrayUtils;
 
@@ -94,7 +94,7 @@ public class RolloverOrder implements FuturesListener, ContractProvider {
      * here and the manager is notified.
      */
     @Override
-	public void process(FutureList futures) {
+	public void process(SecDefResponse futures) {
         final boolean b = RolloverManager.altFlow;
         final ChoiceList choices = futures.getChoices();
         if (b) {

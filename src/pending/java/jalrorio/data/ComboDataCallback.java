@@ -11,7 +11,7 @@ import jclient.SecDefHandler;
 
 import elrelin.ChoiceList;
 import elrelin.ContractDefinition;
-import elrelin.SecDefResult;
+import elrelin.SecDefResponse;
 
 import jutils.ChMsg;
 
@@ -39,7 +39,7 @@ class ComboDataCallback implements SecDefHandler {
   }
 
   @Override
-  public void process(SecDefResult contracts) {
+  public void process(SecDefResponse contracts) {
     int letter = ComboDataLoader.callCount;
     int size = contracts.getChoices().size();
 

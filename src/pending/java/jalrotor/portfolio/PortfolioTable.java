@@ -64,8 +64,8 @@ import pelbetec.selection.TableSelectionProvider;
 
 import ji18n.Language;
 
-import elrelin.SecDef;
-import elrelin.SecDefList;
+import elrelin.ContractDefinition;
+import elrelin.ChoiceList;
 import elrelin.SecDefResponse;
 
 import belvalio.IContentProvider;
@@ -534,13 +534,13 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
     /**
      * Only the first returned definition is used. An empty list is logged and nothing is shown.
      */
-    public static void processTransfer(SecDefList secDefs, PortfolioType type,
+    public static void processTransfer(ChoiceList secDefs, PortfolioType type,
             Component parent) {
         if (secDefs.size() == 0) {
             CommonUtils.logError("Error: no sec defs returned");
             return;
         }
-        SecDef secDef = (SecDef) secDefs.get(0);
+        ContractDefinition secDef = (ContractDefinition) secDefs.get(0);
 
         Contract def = ClientApp.instance().contracts().fromSecDef(secDef);
         boolean isLocal = def.supportsDvp();

@@ -38,7 +38,7 @@ import trader.common.tag.LabelKeys;
 
 import obtator.jconnection.LogonState;
 import obtator.jutils.DebugFlags;
-import obtator.jutils.DumpLog;
+import obtator.jutils.TextDumper;
 import obtator.jutils.PeriodPresets;
 import obtator.jutils.thread.TaskQueue;
 
@@ -531,7 +531,7 @@ public class TradeDaysMgr {
         getInstance().exReport = null;
     }
 
-    public static void dump(DumpLog logger) {
+    public static void dump(TextDumper logger) {
         logger.println("Storages:");
         for (ActionGroup tag : storageTags) {
             Account s = (Account)Storage.findStorage(tag.getKey(), "EX_REPORT");

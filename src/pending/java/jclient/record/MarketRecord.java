@@ -1,6 +1,7 @@
 package jclient.record;
 
 import jclient.Contract2;
+import jclient.MarketEvent;
 import jclient.NumberFormats;
 import jclient.OrderDetails;
 import jclient.PriceFormats;
@@ -255,6 +256,19 @@ public class MarketRecord extends OrderDetails implements RecordData, QuoteRecor
     /** The bid / ask size of a currency pair, in units of the base currency. */
     public double getFxBidSize() { return isValidSize(getBidSide()) ? getBidSide() : 0; }
     public double getFxAskSize() { return isValidSize(getAskSide()) ? getAskSide() : 0; }
+
+    /** True once a quote or a trade has come in for the record. */
+    public boolean hasData() { return isUpdated(); }
+
+    /**
+     * Ends a subscription to the record's changes: a subscription that is a record listener hears
+     * no more of them.
+     */
+    public void unsubscribe(QuoteSubscription<MarketEvent> subscription) {
+        if (subscription instanceof RecordListener) {
+            removeRecordListener((RecordListener) subscription);
+        }
+    }
 
     private static String priceText(double price) {
         return isValid(price) ? PriceFormats.DEFAULT.format(price) : "";

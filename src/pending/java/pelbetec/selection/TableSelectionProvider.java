@@ -14,7 +14,8 @@ import jclient.SelectionModel;
 import jtable.basic.GridTable;
 
 /**
- * The selection of one table: a state for each selected row that holds an order or a contract.
+ * The selection of one table: a state for each selected row that holds an order or a contract; a
+ * table that is a SelectionProviderHolder makes the states of its rows itself.
  */
 public class TableSelectionProvider implements SelectionProvider {
     private final SelectionCallback m_callback;
@@ -43,7 +44,13 @@ public class TableSelectionProvider implements SelectionProvider {
     @Override
     public SelectionState[] getSelections() {
         if (m_table instanceof SelectionProviderHolder) {
-            return ((SelectionProviderHolder) m_table).getSelections(this);
+            SelectionState[] states = ((SelectionProviderHolder) m_table).getSelections(this);
+            if (m_group != null) {
+                for (SelectionState state : states) {
+                    state.setGroup(new SelectionGroup(m_group));
+                }
+            }
+            return states;
         }
         return statesOf(m_table, m_callback, m_group);
     }

@@ -4,7 +4,7 @@ import jclient.ClientApp;
 
 import jcolumn.ArLayout;
 import jcolumn.Layout;
-import jcolumn.LayoutType;
+import jcolumn.LayoutTypes;
 
 /**
  * Keeps scanner layouts, one per tab index and pd mode, and reports itself as not persistent.
@@ -51,7 +51,7 @@ public class LayoutMgr extends ArLayout {
     }
 
     public Layout createLayout() {
-        Layout layout = LayoutType.SCANNER.newLayout();
+        Layout layout = LayoutTypes.SCANNER.newLayout();
         layout.init(ClientApp.instance());
         return layout;
     }

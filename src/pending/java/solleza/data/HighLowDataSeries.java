@@ -24,7 +24,7 @@ public class HighLowDataSeries extends Observable implements GraphSource, Symbol
     private final long m_interval;
     private final List<HighLowDataItem> m_items = new ArrayList<>();
     private boolean m_lastComplete = true;
-    private long m_timestamp;
+    private volatile long m_closedTime;
 
     /**
      * @param interval the length of one bar in milliseconds
@@ -55,10 +55,18 @@ public class HighLowDataSeries extends Observable implements GraphSource, Symbol
         return m_settings != null && m_settings.getContract() != null ? m_settings.getContract().getSymbol() : m_description;
     }
 
-    /** @return when a bar was last added or updated */
+    /**
+     * @return when the series was closed; 0 while it is open (an updater whose source has a
+     *         positive stamp stops)
+     */
     @Override
     public long getTimestamp() {
-        return m_timestamp;
+        return m_closedTime;
+    }
+
+    /** Closes the series: its live updaters stop at their next update. */
+    public void close() {
+        m_closedTime = System.currentTimeMillis();
     }
 
     /** @return the length of one bar in milliseconds */
@@ -161,7 +169,6 @@ public class HighLowDataSeries extends Observable implements GraphSource, Symbol
             last.setUpdated(true);
         }
         m_lastComplete = mode == GraphUpdate.TYPE_END;
-        m_timestamp = time;
         if (notify) {
             fireChanged();
         }
@@ -199,7 +206,6 @@ public class HighLowDataSeries extends Observable implements GraphSource, Symbol
         if (item == getLastItem()) {
             m_lastComplete = complete;
         }
-        m_timestamp = System.currentTimeMillis();
         if (isLastBar) {
             fireChanged();
         }

@@ -299,6 +299,11 @@ public class TimePeriod implements Comparable<TimePeriod>, IReadResolvable {
         return ((value <= 0) || unit == null) ? null : create(value, unit);
     }
 
+    /** @return the length of the period in milliseconds: the same as getMillis */
+    public long getDurationMillis() {
+        return getMillis();
+    }
+
     public long getMillis() {
         return getCount() * getUnit().getMillis();
     }

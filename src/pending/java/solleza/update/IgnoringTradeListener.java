@@ -2,8 +2,9 @@ package solleza.update;
 
 import jclient.MarketEvent;
 import jclient.record.RecordAdapter;
+import jclient.record.RecordClient;
 
-class IgnoringTradeListener extends RecordAdapter {
+class IgnoringTradeListener extends RecordAdapter implements RecordClient {
 	final LineUpdate owner;
 
 	IgnoringTradeListener(LineUpdate lineupdate) {

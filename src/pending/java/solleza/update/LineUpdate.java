@@ -23,7 +23,7 @@ public abstract class LineUpdate extends AbstractUpdater implements Subscribable
 {
     private final solleza.freechartbridge.ChartSeries chart;
     private final Contract2 instrument;
-    private final RecordListener dataListener = new LineDataListener(this);
+    private final RecordListener dataListener = new IgnoringTradeListener(this);
 
     protected solleza.freechartbridge.ChartSeries getChart() {
         return chart;
@@ -43,7 +43,7 @@ public abstract class LineUpdate extends AbstractUpdater implements Subscribable
     }
 
     protected OrderDetails getMarketData() {
-        // dataListener is cast to RecordClient, so LineDataListener has to implement it.
+        // dataListener is cast to RecordClient, so IgnoringTradeListener has to implement it.
         return instrument.getMarketDataHub().getRecord((RecordClient) dataListener);
     }
 

@@ -4,7 +4,7 @@ package solleza.xml;
  * One bar of a result set: open, high, low and close as the server writes them, volume, trade
  * count, average prices, and the times of the bar and of its last update.
  */
-public class Bar extends AdjustedEvent implements Comparable<Bar> {
+public class Bar extends AdjustedEvent implements Comparable<Bar>, Combinable<Bar> {
     private String m_open;
     private String m_high;
     private String m_low;
@@ -182,6 +182,12 @@ public class Bar extends AdjustedEvent implements Comparable<Bar> {
         m_gaps |= later.m_gaps;
         m_complete = later.m_complete;
         addAllFrom(later);
+    }
+
+    /** Takes in a later bar of the same period: the same as aggregate. */
+    @Override
+    public void combine(Bar later) {
+        aggregate(later);
     }
 
     /** Orders bars by time. */

@@ -3,7 +3,7 @@ package solleza.xml;
 /**
  * One trade or quote of a result set: its price and size at its time.
  */
-public class Tick extends AdjustedEvent {
+public class Tick extends AdjustedEvent implements Combinable<Tick> {
     private double m_price;
     private long m_size;
     private boolean m_reversal;
@@ -18,6 +18,18 @@ public class Tick extends AdjustedEvent {
 
     public boolean isReversal() {
         return m_reversal;
+    }
+
+    /**
+     * Takes in a later tick of the same period: its price is the one kept, the sizes add up and
+     * its corporate actions join this tick's.
+     */
+    @Override
+    public void combine(Tick later) {
+        m_price = later.m_price;
+        m_size += later.m_size;
+        m_reversal = later.m_reversal;
+        addAllFrom(later);
     }
 
     /** Multiplies the price by the adjustment factor of a corporate action. */

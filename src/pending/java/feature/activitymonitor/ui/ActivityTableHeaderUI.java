@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.Graphics;
 
-import veldaren.plaf.JtsColors;
+import veldaren.plaf.UiTheme;
 import veldaren.plaf.JtsTableHeaderUI;
 
 /**
@@ -39,7 +39,7 @@ public class ActivityTableHeaderUI extends JtsTableHeaderUI {
             }
         }
 
-        component.setBackground(JtsColors.getInstance().getHeaderBackground());
+        component.setBackground(UiTheme.getInstance().getHeaderBackground());
     }
 
 }

@@ -31,7 +31,7 @@ import javax.swing.table.TableCellRenderer;
 import jclient.ClientApp;
 import jclient.SettingsListener;
 
-import veldaren.plaf.ColorPalette;
+import jutils.ColorPalette;
 import veldaren.SelectableButton;
 import veldaren.table.sparse.ComponentHeaderRenderer;
 

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 import ji18n.Language;
 
-import veldaren.RowLayout;
+import obtator.veldaren.RowLayout;
 
 import jutils.ArrayUtils;
 import jutils.NumberParser;

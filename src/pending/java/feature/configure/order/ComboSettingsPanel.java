@@ -14,7 +14,7 @@ import ji18n.Language;
 import belvalio.OrderDefault;
 
 import veldaren.ChoiceBox;
-import veldaren.GridLayouts;
+import veldaren.SpringLayoutUtils;
 
 import trader.common.tag.LabelKeys;
 import trader.common.tag.TagLabel;
@@ -80,7 +80,7 @@ public class ComboSettingsPanel extends JPanel implements OrderFieldLayout {
     }
 
     /**
-     * Every add must be followed by rowCount++. Otherwise GridLayouts.arrange gets a row count
+     * Every add must be followed by rowCount++. Otherwise SpringLayoutUtils.makeCompactGrid gets a row count
      * that does not match the children, and the single-column grid comes out wrong.
      */
     private void buildLayout() {
@@ -112,7 +112,7 @@ public class ComboSettingsPanel extends JPanel implements OrderFieldLayout {
         add(convertMarketOffsetField);
         rowCount++;
 
-        GridLayouts.arrange(this, rowCount, 1, 0,0,0,5);
+        SpringLayoutUtils.makeCompactGrid(this, rowCount, 1, 0,0,0,5);
     }
 
     public void loadFrom(OrderDefault preset) {

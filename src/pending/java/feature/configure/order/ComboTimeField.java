@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 import ji18n.Language;
 
-import veldaren.RowLayout;
+import obtator.veldaren.RowLayout;
 
 import trader.common.InputException;
 

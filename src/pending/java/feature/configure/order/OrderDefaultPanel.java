@@ -27,7 +27,7 @@ import veldaren.HorizontalFlowLayout;
 import veldaren.IconLabel;
 import veldaren.NumberField;
 import veldaren.plaf.BorderStyle;
-import veldaren.plaf.TitledPanelBorder;
+import veldaren.plaf.TitledLineBorder;
 
 import jutils.ArrayUtils;
 
@@ -253,7 +253,7 @@ public class OrderDefaultPanel extends JPanel implements OrderFieldLayout, Order
     	boolean bl = OrderRule.disabled;
 		int fieldCount = 0;
 		this.adjustedFieldsPanel.removeAll();
-		this.adjustedFieldsPanel.setBorder(new TitledPanelBorder(Language.getString("Adjusted_Stop_Fields"), BorderStyle.GROUP));
+		this.adjustedFieldsPanel.setBorder(new TitledLineBorder(Language.getString("Adjusted_Stop_Fields"), BorderStyle.GROUP));
 		int shown = this.visibility.getAdjustedTriggerPrice().isVisible() ? 1 : 0;
 		if (!bl) {
 			if (shown != 0) {

@@ -30,7 +30,7 @@ import belvalio.PriceTypeQuantityUnit;
 import veldaren.DecimalField;
 import veldaren.OrderTypeComboBox;
 import veldaren.plaf.BorderStyle;
-import veldaren.plaf.GroupBorder;
+import veldaren.plaf.TitledLineBorder;
 
 import jutils.ArrayUtils;
 
@@ -288,7 +288,7 @@ public class OrderFieldsPanel extends JPanel implements OrderDefaultSection, Pri
         scaleFieldsPanel.removeAll();
         scaleFieldsPanel.setLayout(new BoxLayout(scaleFieldsPanel,
             BoxLayout.PAGE_AXIS));
-        scaleFieldsPanel.setBorder(new GroupBorder(
+        scaleFieldsPanel.setBorder(new TitledLineBorder(
             Language.get("Scale_Fields"), BorderStyle.TITLED));
         FormPanel line = new FormPanel();
         if (forUs) {

@@ -1,6 +1,6 @@
 package feature.details.common;
 
-import syvivio.Order;
+import jclient.Order;
 
 import optionmodel.order.OrderListener;
 

@@ -13,7 +13,7 @@ import jclient.Contract2;
 import jclient.record.KeepAlivePreference;
 
 import veldaren.contract.ContractComboBox;
-import veldaren.contract.ContractEditor$ID;
+import veldaren.contract.ContractEditor;
 import veldaren.wintab.WintabColorSchemaStyle;
 import veldaren.wintab.WintabContractController;
 import veldaren.wintab.WintabContractMenu;
@@ -110,7 +110,7 @@ public class OptionChainTabPanel extends WintabTab {
         this.contractController = new WintabContractController(controller);
         // The contract database takes its editor id and theme from the controller before the panel
         // is built.
-        this.contractController.getContractDb().setEditorId(ContractEditor$ID.OPTION_CHAIN);
+        this.contractController.getContractDb().setEditorId(ContractEditor.ID.OPTION_CHAIN);
         this.contractController.getContractDb().setThemeKey(getThemeKey());
         this.ecHandler = new WintabEcHandler(controller);
         this.optionChainTable = new OptionChainPanel(controller, WintabColorSchemaStyle.IBIS_BLACK, true);

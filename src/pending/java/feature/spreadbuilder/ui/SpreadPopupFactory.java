@@ -142,7 +142,7 @@ public class SpreadPopupFactory implements trader.common.factory.Bean, trader.ex
         MissingAttribsColumn column = new MissingAttribsColumn();
         ArrayList missingAttributes = new ArrayList();
         Set set = columns.getColumns();
-        if (obtator.jutils.CollectionUtils.isEmpty(set)) {
+        if (jutils.CollectionUtils.isEmpty(set)) {
             return;
         }
         SelectionModel model = row.getModel();

@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 
 import jclient.ClientApp2;
 
-import veldaren.plaf.FrameLocator;
+import veldaren.plaf.BoundsAnimator;
 
 /**
  * Relocates the frame from the old bounds to the new ones. The frame must be a ClientApp2, or the
@@ -28,6 +28,6 @@ class FrameBoundsUpdater implements Runnable
 
     @Override
     public void run() {
-        FrameLocator.getInstance().relocate(oldBounds, newBounds, (ClientApp2) frame);
+        BoundsAnimator.getInstance().animate(oldBounds, newBounds, (ClientApp2) frame);
     }
 }

@@ -8,7 +8,7 @@ import jcolumn.layout.ColumnLayout;
 
 import jfix.SecType;
 
-import jtable.basic.IRowsMetrics$MetricRange;
+import jtable.basic.IRowsMetrics;
 
 import jutils.ArrayUtils;
 
@@ -158,7 +158,7 @@ class ColumnModelAdapter implements TemplateHost
             // becomes 2.5.
             TickerColumn tcol = (TickerColumn)col;
             return tcol.format(
-                  tcol.getMetricRange() == IRowsMetrics$MetricRange.PCT ? value / 100.0 : value);
+                  tcol.getMetricRange() == IRowsMetrics.MetricRange.PCT ? value / 100.0 : value);
       }
       return null;
    }

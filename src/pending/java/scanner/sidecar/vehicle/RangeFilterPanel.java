@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 import jclient.ClientApp;
 
-import veldaren.InfoLabel;
+import veldaren.InfoIconLabel;
 
 import jutils.ArrayUtils;
 
@@ -86,7 +86,7 @@ class RangeFilterPanel extends AbstractFilterPanel {
 
         String forDisplay = describeRange(filter);
         if (!ArrayUtils.isEmpty(forDisplay)) {
-            InfoLabel label = InfoLabel.create(forDisplay);
+            InfoIconLabel label = InfoIconLabel.create(forDisplay);
             add(FontUtils.createSpacer());
             add(label);
         }

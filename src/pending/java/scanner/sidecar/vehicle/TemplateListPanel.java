@@ -6,9 +6,9 @@ import javax.swing.JPanel;
 import javax.swing.SpringLayout;
 
 import veldaren.SpringLayoutUtils;
-import veldaren.switchcomponent.ExclusiveSwitchModel;
-import veldaren.switchcomponent.ISwitchModel;
-import veldaren.switchcomponent.SwitchComponent;
+import veldaren.switchcomponent.SingleSwitchList;
+import veldaren.switchcomponent.SwitchList;
+import veldaren.switchcomponent.SwitchPanel;
 import veldaren.switchcomponent.SwitchItem;
 import veldaren.switchcomponent.SwitchModel;
 import veldaren.switchcomponent.SwitchOptions;
@@ -32,8 +32,8 @@ public class TemplateListPanel extends SectionPanel
    private SectionPanel templatesSection;
    private SearchField searchField2;
    private String filterText2;
-   private SwitchComponent productSwitch;
-   private SwitchComponent symbolSwitch;
+   private SwitchPanel productSwitch;
+   private SwitchPanel symbolSwitch;
    
 
    public TemplateListPanel(SidecarScannerDialog host)
@@ -113,7 +113,7 @@ public class TemplateListPanel extends SectionPanel
 
    private SidecarScannerTemplateList matchingTemplates()
    {
-      ArString symbols = symbolIndex.resolve(symbolSwitch.getModel().getSelected());
+      ArString symbols = symbolIndex.resolve(symbolSwitch.getModel().getSelection());
       SidecarScannerTemplateList matching = new SidecarScannerTemplateList();
       for(SidecarScannerTemplate template : getSidecarScanner().getTemplateStore().getTemplates())
       {
@@ -131,22 +131,22 @@ public class TemplateListPanel extends SectionPanel
       getHost().getHandlers().addHandler(popup);
    }
 
-   private SwitchComponent buildSymbolSwitch()
+   private SwitchPanel buildSymbolSwitch()
    {
       // Uses the first selected product, or "STK" when the switch doesn't exist yet or nothing is
       // selected.
-      String type = productSwitch != null ? productSwitch.getModel().getSelected().size() > 0 ? productSwitch.getModel().getSelected().get(0) : "STK" : "STK";
-      ISwitchModel switchModel = buildSymbolChoices(type);
-      SwitchComponent symbolSwitch = new SwitchComponent(switchModel, new SwitchOptions().withHgap(4).withVgap(4).withBorder(false).withTitle(false));
+      String type = productSwitch != null ? productSwitch.getModel().getSelection().size() > 0 ? productSwitch.getModel().getSelection().get(0) : "STK" : "STK";
+      SwitchModel switchModel = buildSymbolChoices(type);
+      SwitchPanel symbolSwitch = new SwitchPanel(switchModel, new SwitchOptions().withHgap(4).withVgap(4).withBorder(false).withTitle(false));
       return symbolSwitch;
    }
 
-   private ISwitchModel buildSymbolChoices(String type)
+   private SwitchModel buildSymbolChoices(String type)
    {
       // Replaces symbolIndex, which matchingTemplates later resolves selections against.
       symbolIndex = new SymbolIndex(getSidecarScanner().getProductCatalog().getInstruments(type));
       
-      SwitchModel model = new SwitchModel();
+      SwitchModel model = new SwitchList();
       for(String symbol : symbolIndex.getSymbols())
       {
          StringBuilder instruments = new StringBuilder();
@@ -166,7 +166,7 @@ public class TemplateListPanel extends SectionPanel
       // there is one.
       if (symbolSwitch != null)
       {
-         model.setSelected(symbolSwitch.getModel().getSelected());
+         model.setSelection(symbolSwitch.getModel().getSelection());
       }
       else if (!symbolIndex.getSymbols().isEmpty())
       {
@@ -178,9 +178,9 @@ public class TemplateListPanel extends SectionPanel
 
    }
 
-   private SwitchComponent buildProductSwitch()
+   private SwitchPanel buildProductSwitch()
    {
-      SwitchModel model = new ExclusiveSwitchModel();
+      SwitchModel model = new SingleSwitchList();
       for(ScannerListItem listItem : getSidecarScanner().getProductCatalog().getProductTypes())
       {
          ScannerProductType product = (ScannerProductType)listItem;
@@ -193,12 +193,12 @@ public class TemplateListPanel extends SectionPanel
       model.addListener(new ProductSwitchListener(this));
 
       // On a rebuild, the previous switch's product selection is carried over to the new model.
-      SwitchComponent sw = productSwitch;
+      SwitchPanel sw = productSwitch;
       if (sw != null)
       {
-         model.setSelected(productSwitch.getModel().getSelected());
+         model.setSelection(productSwitch.getModel().getSelection());
       }
-      sw = new SwitchComponent(model, new SwitchOptions().withHgap(4).withVgap(4).withBorder(false).withTitle(false));
+      sw = new SwitchPanel(model, new SwitchOptions().withHgap(4).withVgap(4).withBorder(false).withTitle(false));
       return sw;
    }
 

@@ -3,8 +3,8 @@ package trader.common.factory;
 import java.awt.Window;
 import java.util.Iterator;
 
-import jclient.BaseWindow;
 import jclient.ClientApp;
+import jclient.WindowFacade;
 
 import belvalio.WindowConfiguration;
 import belvalio.WindowsSettings;
@@ -221,7 +221,7 @@ public abstract class AbstractWindowFactory implements FeatureTab
         }
 
         @Override
-        public void apply(BaseWindow slot) {
+        public void visit(WindowFacade slot) {
             ((WindowHandle)slot).setActivated(visible);
         }
     }

@@ -38,7 +38,7 @@ public class DeltaRequester
   {
     ArrayUtils.log("Request delta " + StyleDecoratedRenderer.getTextContractDesc(quote));
     // Every request gets its own handler carrying its combo and callback.
-    this.deltaCalculator.calculate(quote, EquityOptionModel.CalculationMode.DIRECT, new DeltaResponseHandler(this, combo, callback));
+    this.deltaCalculator.calculate(quote, EquityOptionModel.CalculationMode.DIRECT, new UnderlyingPriceHandler(this, combo, callback));
   }
 
   /**

@@ -1,5 +1,7 @@
 package trader.option.combo;
 
+import feature.font.FontType;
+
 import java.awt.Font;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,6 +117,16 @@ public class OptionCombo extends TableView<ComboLeg> implements WintabListenable
       table = new ComboTable(this, this);
     }
     return table;
+  }
+
+  /**
+   * A further table of this combo drawn with the given font type (the spread builder shows the
+   * combo with the option chain's font); it registers with the table controller as getTable's
+   * does. Each call makes a new one.
+   */
+  public ComboTable createTable(FontType fontType)
+  {
+    return new FontComboTable(this, this, fontType);
   }
 
   public boolean isEditing()

@@ -9,7 +9,7 @@ import jalrorio.dn.DeltaResponseListener;
 import jutils.ArrayUtils;
 
 /**
- * Handles the delta response for one combo and hands the sink a FeatureFlags result holding the
+ * Handles the delta response for one combo and hands the sink a DeltaResult holding the
  * underlying price and the delta.
  */
 class UnderlyingPriceHandler implements DeltaResponseListener {
@@ -33,11 +33,11 @@ class UnderlyingPriceHandler implements DeltaResponseListener {
             return;
         }
 
-        FeatureFlags result = new FeatureFlags();
+        DeltaResult result = new DeltaResult();
 
         // Double.MAX_VALUE means no price came back, so the combo quote's market price is used
         // instead.
-        result.underlyingPrice = underlyingPrice == Double.MAX_VALUE ? DeltaRequester.quoteOf(this.combo).getComboInfo().getMarketPrice() : underlyingPrice;
+        result.reference = underlyingPrice == Double.MAX_VALUE ? DeltaRequester.quoteOf(this.combo).getComboInfo().getMarketPrice() : underlyingPrice;
 
         // A single-leg delta is scaled by the leg ratio and negated for right '1'. For example,
         // ratio 2, delta 0.4 and right '1' give -0.8. A missing delta (MAX_VALUE) passes through
@@ -61,9 +61,9 @@ class UnderlyingPriceHandler implements DeltaResponseListener {
             return;
         }
 
-        FeatureFlags result = new FeatureFlags();
+        DeltaResult result = new DeltaResult();
 
-        result.underlyingPrice = DeltaRequester.quoteOf(combo).getComboInfo().getMarketPrice();
+        result.reference = DeltaRequester.quoteOf(combo).getComboInfo().getMarketPrice();
         // MAX_VALUE tells the sink that no delta is available.
         result.delta = Double.MAX_VALUE;
 

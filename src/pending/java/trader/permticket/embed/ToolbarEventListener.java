@@ -4,9 +4,9 @@ import veldaren.wintab.WintabStatus;
 import veldaren.wintab.WintabStatusListener;
 
 class ToolbarEventListener implements WintabStatusListener {
-	final OptionBar owner;
+	final OptionSelectorPanel owner;
 
-	ToolbarEventListener(final OptionBar anOwner) {
+	ToolbarEventListener(final OptionSelectorPanel anOwner) {
 		super();
 
 		owner = anOwner;
@@ -24,7 +24,7 @@ class ToolbarEventListener implements WintabStatusListener {
 			case CONTRACT:
 			case CONFIG_CHANGE:
 			case BUTTON_CONFIG:
-				OptionBar.updateAll(owner);
+				OptionSelectorPanel.updateAll(owner);
 				break;
 			default:
 				break;

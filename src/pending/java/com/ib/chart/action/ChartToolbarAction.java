@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 
-import veldaren.ToolbarControl;
+import jtoolbar.ToolbarControl;
 
 import trader.common.ButtonConfig;
 

@@ -30,7 +30,7 @@ import belvalio.chart.ContractSelector;
 
 import jutils.ArrayUtils;
 import jutils.ChangeListener;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DataLogger;
 import jutils.ListenerList;
 import jutils.TimeRange;
@@ -692,15 +692,15 @@ public abstract class ChartModel extends ScheduleReceiver implements DialogCallb
                         boolean confirmed = ArrayUtils.confirm(parent, message, 1);
                         if (!flag) {
                             if (confirmed) {
-                                DataLogger.log(ChartLogWriter$DebugArea.QUERY, Level.INFO, this.getWindowConfig().getLogSource(), "confirmed excess bars");
+                                DataLogger.log(ChartLogWriter.DebugArea.QUERY, Level.INFO, this.getWindowConfig().getLogSource(), "confirmed excess bars");
                                 this.getWindowConfig().setExcessBarsAllowed(true);
                                 if (flag) {
-                                    DataLogger.log(ChartLogWriter$DebugArea.QUERY, Level.FINE, this.getWindowConfig().getLogSource(), "cancelled excess bars");
+                                    DataLogger.log(ChartLogWriter.DebugArea.QUERY, Level.FINE, this.getWindowConfig().getLogSource(), "cancelled excess bars");
                                     confirmed = true;
                                     cancelled = confirmed;
                                 }
                             } else {
-                                DataLogger.log(ChartLogWriter$DebugArea.QUERY, Level.FINE, this.getWindowConfig().getLogSource(), "cancelled excess bars");
+                                DataLogger.log(ChartLogWriter.DebugArea.QUERY, Level.FINE, this.getWindowConfig().getLogSource(), "cancelled excess bars");
                                 confirmed = true;
                                 cancelled = confirmed;
                             }

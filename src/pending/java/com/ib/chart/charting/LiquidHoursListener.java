@@ -10,7 +10,7 @@ import java.util.logging.Level;
 import cybezo.data.TradingSchedule;
 import cybezo.data.TradingScheduleListener;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.ArrayUtils;
 import jutils.DataLogger;
 
@@ -35,7 +35,7 @@ class LiquidHoursListener implements TradingScheduleListener {
             // through invokeLater, and no frequency update happens.
             if (schedule == null) {
                 TimePeriod period = this.context.getTimeModel().getDefaultPeriod();
-                DataLogger.log(ChartLogWriter$DebugArea.ZOOM, Level.WARNING, this.context, "No trading schedule available, reverting to time period chart", period);
+                DataLogger.log(ChartLogWriter.DebugArea.ZOOM, Level.WARNING, this.context, "No trading schedule available, reverting to time period chart", period);
                 ArrayUtils.invokeLater(new ZoomToPeriodTask(this, period));
                 if (!flag) {
                     return;
@@ -52,7 +52,7 @@ class LiquidHoursListener implements TradingScheduleListener {
                 width = this.context.getChartPanel().getComponent().getWidth();
             }
 
-            DataLogger.log(ChartLogWriter$DebugArea.ZOOM, Level.FINE, this.context, "Trading schedule available, updating frequency", width);
+            DataLogger.log(ChartLogWriter.DebugArea.ZOOM, Level.FINE, this.context, "Trading schedule available, updating frequency", width);
             this.context.updateFrequency(width);
         }
     }

@@ -51,7 +51,7 @@ import ji18n.Language;
 import jtoolbar.ToolbarButton;
 import jtoolbar.ToolbarModel;
 
-import veldaren.ThemedView;
+import veldaren.plaf.ThemeAware;
 import veldaren.ToolBarButtonView;
 
 import trader.action.AlertMenuItem;
@@ -323,7 +323,7 @@ public class ChartToolBar extends ConfigurableToolBar implements EmptyMarker, Ho
             // Only the overflow more button gets the Classic theme and is registered with
             // filterSelector.
             if (object == getOverflow().getMoreButton()) {
-                ThemedView view = (ThemedView) ((ToolbarButton) object).getView();
+                ThemeAware view = (ThemeAware) ((ToolbarButton) object).getView();
                 if (view != null) {
                     view.setThemeKey("Classic");
                     getClient().getToolbars().getButtonThemes().register(view, filterSelector);

@@ -7,7 +7,7 @@ import jclient.Contract2;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.ArrayUtils;
 import jutils.DataLogger;
 
@@ -24,13 +24,13 @@ class ComboRequestListener implements ContractListener {
 
     @Override
     public void onRequestRejected(String cause) {
-        DataLogger.log(ChartLogWriter$DebugArea.GRAPHS, Level.WARNING, owner.getLogContext(), "Combo request rejected", cause);
+        DataLogger.log(ChartLogWriter.DebugArea.GRAPHS, Level.WARNING, owner.getLogContext(), "Combo request rejected", cause);
     }
 
     @Override
     public void onComboChanged(Contract2 contract) {
         if (Contract2.isNull(contract)) {
-            DataLogger.log(ChartLogWriter$DebugArea.GRAPHS, Level.SEVERE, owner.getLogContext(), "Combo EC null");
+            DataLogger.log(ChartLogWriter.DebugArea.GRAPHS, Level.SEVERE, owner.getLogContext(), "Combo EC null");
             return;
         }
         // The same instance is ignored, so the title is not rebuilt again.
@@ -40,9 +40,9 @@ class ComboRequestListener implements ContractListener {
         // A different contract already set is replaced; the replacement is only logged as a
         // warning.
         if (graphSettings.getComboContract() != null) {
-            DataLogger.log(ChartLogWriter$DebugArea.GRAPHS, Level.WARNING, owner.getLogContext(), "Already have other EC", Contract2.describe(contract), Contract2.describe(graphSettings.getComboContract()));
+            DataLogger.log(ChartLogWriter.DebugArea.GRAPHS, Level.WARNING, owner.getLogContext(), "Already have other EC", Contract2.describe(contract), Contract2.describe(graphSettings.getComboContract()));
         } else {
-            DataLogger.log(ChartLogWriter$DebugArea.GRAPHS, Level.INFO, owner.getLogContext(), "Set combo EC", Contract2.describe(contract));
+            DataLogger.log(ChartLogWriter.DebugArea.GRAPHS, Level.INFO, owner.getLogContext(), "Set combo EC", Contract2.describe(contract));
         }
         graphSettings.setComboContract(contract);
         graphSettings.setTitle(TwsChartSettings.buildTitle(contract, graphSettings.getTitle()));

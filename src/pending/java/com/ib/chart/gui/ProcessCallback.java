@@ -5,7 +5,7 @@ import jclient.SecDefCallback;
 import jclient.Contract2;
 
 import elrelin.ChoiceList;
-import elrelin.SecDefResult;
+import elrelin.SecDefResponse;
 
 class ProcessCallback implements SecDefCallback {
     ProcessCallback(UnderlyingChooser pricing, Contract2 contract, String secType, RowItem callback) {
@@ -16,7 +16,7 @@ class ProcessCallback implements SecDefCallback {
     }
 
     @Override
-    public void process(SecDefResult data) {
+    public void process(SecDefResponse data) {
         // A null result and a null choice list both count as no choices.
         ChoiceList list = data == null ? null : data.getChoices();
 

@@ -6,7 +6,7 @@ import javax.swing.JTree;
 
 import jclient.ApplicationMode;
 
-import jcolumn.ColumnTypes;
+import jcolumn.LayoutTypes;
 
 import trader.common.IconResources;
 import trader.common.ButtonConfig;
@@ -39,6 +39,6 @@ public class OrderTicketPlugin extends ConfigTreeNode
         addChild(new OrderTicketPage(this));
 
         // The layout child is built for TRADING mode, while this node itself uses FINANCIAL_DATA.
-        addChild(new ColumnLayoutNode(this, this, ColumnTypes.ORDER_TICKET, "Order_Ticket_Layout", ApplicationMode.TRADING));
+        addChild(new ColumnLayoutNode(this, this, LayoutTypes.ORDER_TICKET, "Order_Ticket_Layout", ApplicationMode.TRADING));
     }
 }

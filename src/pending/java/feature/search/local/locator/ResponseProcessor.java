@@ -3,7 +3,7 @@ package feature.search.local.locator;
 import jclient.Contract2;
 import jclient.SecDefProcessor;
 
-import elrelin.SecDefReply;
+import elrelin.SecDefResponse;
 
 import jutils.ArrayUtils;
 
@@ -20,7 +20,7 @@ class ResponseProcessor implements SecDefProcessor {
 	}
 
 	@Override
-	public void process(SecDefReply setdef) {
+	public void process(SecDefResponse setdef) {
 		// An empty reply is ignored. When there are several items, only the first is used.
 		if (setdef.getItems().size() > 0) {
 			Contract2 contract = owner.client().contracts().create(setdef.getItems().get(0));

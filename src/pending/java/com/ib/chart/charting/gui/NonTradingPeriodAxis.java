@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 import belvalio.chart.TwsGraphSettings;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.ArrayUtils;
 import jutils.DataLogger;
 import jutils.TradingTime;
@@ -69,7 +69,7 @@ public class NonTradingPeriodAxis extends com.ib.chart.charting.axis.TimelineAxi
         suppressIgnoredTimes();
         suppressAfterLastClose();
         suppressBeforeFirstOpen();
-        DataLogger.log(ChartLogWriter$DebugArea.TIMELINE, Level.FINE, getCacheKey(), "Created non-trading periods", Integer.valueOf(getNonTradingPeriods().size()));
+        DataLogger.log(ChartLogWriter.DebugArea.TIMELINE, Level.FINE, getCacheKey(), "Created non-trading periods", Integer.valueOf(getNonTradingPeriods().size()));
     }
 
     private void suppressAfterLastClose() {
@@ -99,7 +99,7 @@ public class NonTradingPeriodAxis extends com.ib.chart.charting.axis.TimelineAxi
         // A zero or negative gap adds nothing.
         if (startTime < endTime) {
             addNonTradingPeriod(startTime, endTime);
-            DataLogger.log(ChartLogWriter$DebugArea.TIMELINE, Level.FINER, getCacheKey(), "Suppressing from last close to first live tick", Long.valueOf(startTime), Long.valueOf(endTime));
+            DataLogger.log(ChartLogWriter.DebugArea.TIMELINE, Level.FINER, getCacheKey(), "Suppressing from last close to first live tick", Long.valueOf(startTime), Long.valueOf(endTime));
         }
     }
 
@@ -119,7 +119,7 @@ public class NonTradingPeriodAxis extends com.ib.chart.charting.axis.TimelineAxi
             return;
         }
         addNonTradingPeriod(startTime, endTime);
-        DataLogger.log(ChartLogWriter$DebugArea.TIMELINE, Level.FINER, getCacheKey(), "Suppressing before first open", Long.valueOf(startTime), Long.valueOf(endTime));
+        DataLogger.log(ChartLogWriter.DebugArea.TIMELINE, Level.FINER, getCacheKey(), "Suppressing before first open", Long.valueOf(startTime), Long.valueOf(endTime));
     }
 
     private void suppressIgnoredTimes() {
@@ -144,7 +144,7 @@ public class NonTradingPeriodAxis extends com.ib.chart.charting.axis.TimelineAxi
         // Covers from the last session start until one minute before the ignore end.
         long startTime = startItem.getTime();
         long endTime = startItem.getTime() + this.settings.getIgnoreEnd() - 60000L;
-        DataLogger.log(ChartLogWriter$DebugArea.TIMELINE, Level.FINER, getCacheKey(), "Suppressing ignored time", Long.valueOf(startTime), Long.valueOf(endTime));
+        DataLogger.log(ChartLogWriter.DebugArea.TIMELINE, Level.FINER, getCacheKey(), "Suppressing ignored time", Long.valueOf(startTime), Long.valueOf(endTime));
         addNonTradingPeriod(startTime, endTime);
     }
 
@@ -158,7 +158,7 @@ public class NonTradingPeriodAxis extends com.ib.chart.charting.axis.TimelineAxi
         if (endTime < startTime) {
             endTime += 86400000L;
         }
-        DataLogger.log(ChartLogWriter$DebugArea.TIMELINE, Level.FINER, getCacheKey(), "Suppressing ignored time", Long.valueOf(startTime), Long.valueOf(endTime));
+        DataLogger.log(ChartLogWriter.DebugArea.TIMELINE, Level.FINER, getCacheKey(), "Suppressing ignored time", Long.valueOf(startTime), Long.valueOf(endTime));
         addNonTradingPeriod(startTime, endTime);
     }
 

@@ -10,7 +10,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JMenuItem;
 
 import com.ib.chart.action.ChartAction2;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.ActionMenuItem;
 import jutils.ArrayUtils;
 import jutils.DataLogger;
@@ -121,7 +121,7 @@ public class IndexedActionMenu extends TradeActionMenu {
         if (!DebugFlags.enabled) {
             // Other action types get no item: the call is logged and null is returned.
             if (!(chartAction instanceof ChartAction2)) {
-                DataLogger.log(ChartLogWriter$DebugArea.SETTINGS, Level.INFO, this,
+                DataLogger.log(ChartLogWriter.DebugArea.SETTINGS, Level.INFO, this,
                         "action should be of type IndexedActions", a);
                 return item;
             }

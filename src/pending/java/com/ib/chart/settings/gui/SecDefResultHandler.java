@@ -4,7 +4,7 @@ import jclient.ChartSubscriptions;
 import jclient.SecDefHandler;
 
 import elrelin.ChoiceList;
-import elrelin.SecDefResult;
+import elrelin.SecDefResponse;
 
 /**
  * Handles the security-definition lookup for a key. It shows the choices or falls back to a
@@ -20,7 +20,7 @@ class SecDefResultHandler implements SecDefHandler {
     }
 
     @Override
-    public void process(SecDefResult result) {
+    public void process(SecDefResponse result) {
         // A null result counts as having no choices.
         ChoiceList list = result == null ? null : result.getChoices();
         if (list != null && !list.isEmpty()) {
