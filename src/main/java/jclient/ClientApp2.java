@@ -39,7 +39,7 @@ public class ClientApp2 extends JFrame {
     }
 
     /** Gives a window (a dialog or frame) its own icon. */
-    public static void setFrameIcon(java.awt.Window window, trader.common.IconResources icon) {
+    public static void setFrameIcon(java.awt.Window window, trader.common.ButtonConfig icon) {
         window.setIconImage(icon.getImage());
     }
 

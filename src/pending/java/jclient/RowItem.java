@@ -29,7 +29,10 @@ public class RowItem implements ContractRow, TableRow {
 
     public static final int QUOTE_ROW = 0;
 
+    private static final java.util.concurrent.atomic.AtomicInteger s_nextId = new java.util.concurrent.atomic.AtomicInteger();
+
     private final jtable.row.TableRow m_row;
+    private final int m_id = s_nextId.incrementAndGet();
     private final EnumSet<Feature> m_features = EnumSet.noneOf(Feature.class);
     private Contract2 m_contract = Contract2.EMPTY;
     private SelectionModel m_order = SelectionModel.EMPTY;
@@ -40,6 +43,11 @@ public class RowItem implements ContractRow, TableRow {
 
     public RowItem(jtable.row.TableRow row) {
         m_row = row;
+    }
+
+    /** The number that tells this row apart from every other row of the session. */
+    public int getId() {
+        return m_id;
     }
 
     public jtable.row.TableRow getRow() {

@@ -205,6 +205,10 @@ public class SelectionModel implements Order {
     /** Takes the price as the order's limit price. */
     public void applyPrice(double price) { setPrice(price); }
     public double getAuxPrice() { return m_auxPrice; }
+    /** The limit price as text (PriceFormats.DEFAULT); empty when the order has none. */
+    public String getLimitPriceText() { return OrderDetails.isValid(m_limitPrice) ? PriceFormats.DEFAULT.format(m_limitPrice) : ""; }
+    /** The aux (stop or offset) price as text; empty when the order has none. */
+    public String getAuxPriceText() { return OrderDetails.isValid(m_auxPrice) ? PriceFormats.DEFAULT.format(m_auxPrice) : ""; }
     public void setAuxPrice(double price) { m_auxPrice = price; m_changed = true; }
 
     /** Sets a new limit price; the frame is the parent of any message about it. */
@@ -221,6 +225,7 @@ public class SelectionModel implements Order {
     public SizeSettings getSizeSettings() { return m_sizeSettings; }
 
     public OrderType getOrderType() { return m_orderType; }
+    public boolean isPegged() { return m_orderType == OrderType.PEGGED; }
     public void setOrderType(OrderType orderType) { m_orderType = orderType; m_changed = true; }
 
     public int getTif() { return m_tif; }
@@ -299,6 +304,8 @@ public class SelectionModel implements Order {
     public OrderType orderType() { return m_orderType; }
     public int getConId() { return m_contract.getConid(); }
     public int getConid() { return m_contract.getConid(); }
+    /** The decimals the strike of the order's contract is written with. */
+    public int getStrikeScale() { return m_contract.getStrikeScale(); }
     /** The market data of the order's contract. */
     public MarketData getMarketData() { return m_contract.getMarketData(); }
     public boolean hasComboContract() { return m_contract.isCombo(); }

@@ -12,7 +12,7 @@ import scanner.sidecar.StackLayout;
 import trader.action.ValidationException;
 import trader.common.tag.LabelKeys;
 import trader.common.tag.TagCheckBox;
-import trader.configuration.data.ConfigContext;
+import trader.configuration.data.ConfigHolder;
 import trader.configuration.data.ConfigPanel;
 
 /**
@@ -49,7 +49,7 @@ public class BookOptionsPanel extends ConfigPanel {
 		}
 	}
 	
-    @Override public void load( final ConfigContext bean) {
+    @Override public void load( final ConfigHolder bean) {
     	super.load( bean);
     	primaryCheck.setSelected( config.isShowQuoteLine());
     	secondaryCheck.setSelected( config.isShowBookData());
@@ -58,7 +58,7 @@ public class BookOptionsPanel extends ConfigPanel {
     	tradingCheck.setSelected( config.isShowPendingOrders());
     }
     
-	@Override public void save( final ConfigContext bean) throws ValidationException {
+	@Override public void save( final ConfigHolder bean) throws ValidationException {
 		// The boxes are copied into the book config and the font change is applied before the base
 		// save.
 		config.setShowQuoteLine( primaryCheck.isSelected());

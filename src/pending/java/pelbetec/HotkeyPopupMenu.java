@@ -3,18 +3,25 @@ package pelbetec;
 import java.awt.Component;
 
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 
 import jclient.ClientApp;
 
 import jutils.ArrayUtils;
 
+import veldaren.ThemedPopupMenu;
+
 /**
- * Popup menu with one item for each hotkey of a manager; an item runs its action on the component
- * the menu was made for.
+ * Themed popup menu of hotkey actions: made empty, its items (hotkey action menu items) are added
+ * to it; made for a manager, it has one item for each hotkey of the manager, which runs its action
+ * on the component the menu was made for.
  */
-public class HotkeyPopupMenu extends JPopupMenu {
+public class HotkeyPopupMenu extends ThemedPopupMenu {
     private static final long serialVersionUID = 1L;
+
+    /** An empty menu: the caller adds its items. */
+    public HotkeyPopupMenu() {
+        super();
+    }
 
     public HotkeyPopupMenu(HotkeyMgr mgr, Component target) {
         for (Hotkey hotkey : mgr.getHotkeys()) {

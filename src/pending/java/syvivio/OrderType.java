@@ -130,6 +130,12 @@ public abstract class OrderType implements NamedItem {
 
 	public static final OrderType[] DEFAULT_LIST = new OrderType[] {MARKET, PEGGED, HIDDEN, ICEBERG};
 
+	/**
+	 * The types an attached order may have, as the attached-order fields panel offers them: it
+	 * handles MARKET (no price fields) and PEGGED (priced like its parent); nothing lists more.
+	 */
+	public static final OrderType[] ATTACHED = new OrderType[] {MARKET, PEGGED};
+
 	public static final OrderType[] BASE_LIST = new OrderType[] {PEGGED, MARKET_TO_LIMIT};
 
 	/**

@@ -110,6 +110,9 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
 
     public TabPanel getActiveTab() { return getSelectedTab(); }
 
+    /** The tab strip UI of the frame (its blade root pane's), or null when the frame has none. */
+    public veldaren.plaf.TabPaneUi getTabHost() { return veldaren.plaf.TabPaneUi.forContainer(this); }
+
     /** The frame the windows opened from this one belong to: the frame itself unless set. */
     public JFrame getOwnerFrame() { return this.ownerWindow; }
 

@@ -22,7 +22,7 @@ import jclient.SelectionSource;
 import jcolumn.Column;
 import jcolumn.Layout;
 
-import pelbetec.ContextMenu;
+import pelbetec.HotkeyPopupMenu;
 import pelbetec.selection.Context;
 
 import belvalio.ScannerContent;
@@ -134,7 +134,7 @@ public class SidecarScannerPanel extends ScannerPanel implements veldaren.wintab
    }
 
    private void installContextMenu() {
-      ContextMenu menu = new ContextMenu();
+      HotkeyPopupMenu menu = new HotkeyPopupMenu();
       menu.setThemeKey("Classic");
       menu.add(new AlertMenuItem(null, new SidecarEditAction(sidecarWindow)));
       // The listener is on the viewport, so the menu also opens from empty space below the rows.

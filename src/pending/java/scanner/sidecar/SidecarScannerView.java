@@ -23,7 +23,7 @@ import jclient.SettingsListener;
 
 import jcolumn.Layout;
 
-import pelbetec.ThemedPopupMenu;
+import pelbetec.HotkeyPopupMenu;
 import pelbetec.selection.SelectionContext;
 import pelbetec.selection.SelectionLookup;
 import pelbetec.selection.SelectionState;
@@ -87,7 +87,7 @@ class SidecarScannerView extends JPanel {
       this.headerPanel.add(this.titleLabel, "Before");
       this.toolbar.setUI(new SidecarToggleButtonUI(this.toolbar));
       this.headerPanel.add(this.toolbar, "After");
-      ThemedPopupMenu popupMenu = new ThemedPopupMenu();
+      HotkeyPopupMenu popupMenu = new HotkeyPopupMenu();
       popupMenu.setThemeKey("Classic");
       popupMenu.add(new AlertMenuItem(null, new SidecarEditAction(owner)));
       this.headerPanel.addMouseListener(new TablePopupListener(this, owner, popupMenu));

@@ -14,7 +14,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
-import jclient.TableStyler;
+import jclient.ComponentColors;
 
 import belvalio.IContentProvider;
 
@@ -120,7 +120,7 @@ public class PortfolioTabView
 
 	public void setBackgroundColor(Color color)
 	{
-		TableStyler.setBackground(getTable(), color);
+		ComponentColors.applyBackground(getTable(), color);
 		scrollPane.getViewport().setBackground(color);
 	}
 

@@ -17,7 +17,7 @@ import jclient.RowItem;
 import jclient.SelectionModel;
 import jclient.TableRowGroup;
 
-import jcolumn.ContractStyles;
+import jcolumn.ContractStyler;
 import jcolumn.DecoratedRow;
 import jcolumn.style.DecorationStyle;
 import jcolumn.style.StyledText;
@@ -145,7 +145,7 @@ class ActivityColumn extends TableRowGroup implements DecoratedRow, ActivityWidg
                // Mixed or unknown legs each show their own full contract styles. With one shared
                // contract, only the trimmed tag styles are shown.
                if (Contract2.isMixedOrNull(contract)) {
-                  styles = new ContractStyles(this.column.contract()).build();
+                  styles = new ContractStyler(this.column.contract()).toStyledTexts();
                } else {
                   contract = this.column.contract();
                   styles = ActivityColumnsModel.stylesOf(contract);

@@ -14,7 +14,7 @@ import jclient.CustomTable;
 import jclient.Order;
 import jclient.TableRow;
 
-import jcolumn.ColumnMouseHandler;
+import jcolumn.ColumnListener;
 import jcolumn.ColumnSets;
 import jcolumn.Columns;
 
@@ -43,7 +43,7 @@ public class OrdersPanel extends ActivityMonitorPanel implements trader.action.A
 
     private final OrdersFilterPanel filter;
     private final TableSelectionProvider selectionProvider;
-    private final ColumnMouseHandler columnMouseListener;
+    private final ColumnListener columnMouseListener;
 
     private final OrdersPopupHandler popupHandler;
 

@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
 import belvalio.WindowGroup;
 
 import veldaren.wintab.WintabTabable;
-import veldaren.wintab.grid.WindowGroupLocator;
+import belvalio.WindowGroup;
 
 /**
  * Opens a street calendar of the selected tab's calendar type, in the same window group as the
@@ -34,7 +34,7 @@ class OpenStreetCalendarListener implements ActionListener {
         final CalendarTabable type = (CalendarTabable) tap;
         final StreetCalendarContent content = new StreetCalendarContent();
         content.setType(type);
-        final WindowGroup group = WindowGroupLocator.locate(owner);
+        final WindowGroup group = WindowGroup.fromComponent(owner);
         AppContext.current().getWindowManager().getContentOpener().open(content, group);
     }
 }

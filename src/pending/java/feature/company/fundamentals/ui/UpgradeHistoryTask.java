@@ -18,10 +18,10 @@ class UpgradeHistoryTask implements Runnable
     */
    @Override
    public void run() {
-      final UpgradeHistory history = jtable.row.RowContext.instance().getSettings().getUpgradeHistory();
+      final UpgradeHistory history = jclient.ClientApp.instance().getSession().getUpgradeHistory();
       if (!history.isNotified()) {
          UpgradeNotifier.showNotice(this.owner.notifier, UpgradeNotifier.contextOf(this.owner.notifier).getPanel().getWindow(), LabelKeys.UPGRADE_NOTICE);
-         jtable.row.RowContext.instance().getSettings().getUpgradeHistory().setNotified(true);
+         jclient.ClientApp.instance().getSession().getUpgradeHistory().setNotified(true);
       }
    }
 }
