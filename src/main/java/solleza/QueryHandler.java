@@ -8,6 +8,8 @@ import solleza.xml.ResultSetTickerId;
 
 import java.util.concurrent.Executor;
 
+import obtator.jconnection.DisconnectReason;
+
 import rallero.DisconnectListener;
 
 /**
@@ -17,45 +19,92 @@ import rallero.DisconnectListener;
 public interface QueryHandler extends DisconnectListener {
 
     /**
-     * @return executor used to schedule request processing
+     * @return executor used to schedule request processing; by default callbacks run on the
+     *         calling thread
      */
-    Executor getExecutor();
+    default Executor getExecutor() {
+        return Runnable::run;
+    }
 
-    void onStart();
+    /** Told when the query starts; nothing to do unless the handler keeps a state. */
+    default void onStart() {
+    }
 
-    boolean isCancelled();
+    /** @return whether the handler no longer wants the query's answers; not unless it says so */
+    default boolean isCancelled() {
+        return false;
+    }
 
-    void onExitSession();
+    /** Told when the session ends; nothing to do unless the handler keeps a state. */
+    default void onExitSession() {
+    }
 
-    void onFinish();
+    /** Told when the query has finished; nothing to do unless the handler keeps a state. */
+    default void onFinish() {
+    }
 
-    void onError();
+    /** Told when the query failed; nothing to do unless the handler keeps a state. */
+    default void onError() {
+    }
 
     void onTickerId(RequestInfo request, ResultSetTickerId tickerId);
 
     void onResultSet(RequestInfo request, ResultSet resultSet);
 
-    void onQueryError(RequestInfo request, QueryError error);
+    /** Takes an error the query ended with; the error callbacks below hand theirs to it. */
+    default void onError(RequestInfo request, QueryError error) {
+    }
 
-    void onQueryFailure(RequestInfo request, QueryError error);
+    default void onQueryError(RequestInfo request, QueryError error) {
+        onError(request, error);
+    }
+
+    default void onQueryFailure(RequestInfo request, QueryError error) {
+        onError(request, error);
+    }
 
     /**
      * Unlike the other error callbacks, this one identifies the query by its key instead of by
-     * RequestInfo, and carries an extra message.
+     * RequestInfo, and carries an extra message; it hands the error on without a request.
      */
-    void onQueryKeyError(String queryKey, QueryError error, String message);
+    default void onQueryKeyError(String queryKey, QueryError error, String message) {
+        onError(null, error);
+    }
 
     int getRequestId();
 
     String getQueryId();
 
-    void onCompleteData();
+    /** Told when all data of the query has come; nothing to do unless the handler waits for it. */
+    default void onCompleteData() {
+    }
 
-    QueryState getQueryState();
+    /** @return the state of the query as the handler sees it: cancelled, or running */
+    default QueryState getQueryState() {
+        return isCancelled() ? QueryState.CANCELLED : QueryState.RUNNING;
+    }
 
-    IHmdsDataClient.DelayedState getDelayedState();
+    /** @return whether the handler takes delayed data; not unless it says so */
+    default IHmdsDataClient.DelayedState getDelayedState() {
+        return IHmdsDataClient.DelayedState.NOT_SUPPORTED;
+    }
 
-    boolean isActive();
+    /** @return whether the handler still wants answers: while it is not cancelled */
+    default boolean isActive() {
+        return !isCancelled();
+    }
+
+    @Override
+    default void onBeforeDisconnect() {
+    }
+
+    @Override
+    default void onDisconnect(DisconnectReason reason) {
+    }
+
+    @Override
+    default void onAfterDisconnect() {
+    }
 
     /** @return the id the handler is registered under: its request id */
     default int getId() {

@@ -15,9 +15,9 @@ public class UrlUtils
 		return url;
 	}
 
-	/** True when the text starts with a scheme, such as "https:". */
+	/** True when the text starts with a scheme, such as "https://" ("host:8080" has none). */
 	public static boolean hasProtocol( String text) {
-		return text != null && text.matches( "^[a-zA-Z][a-zA-Z0-9+.-]*:.*");
+		return text != null && text.matches( "^[a-zA-Z][a-zA-Z0-9+.-]*://.*");
 	}
 
 	/** True for a url with scheme and host, such as "https://host/path". */

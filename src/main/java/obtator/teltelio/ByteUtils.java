@@ -17,7 +17,7 @@ public class ByteUtils {
         }
         final int n = array.length;
         int i = 1;
-        while (array[i] == 0 && i < n) {
+        while (i < n && array[i] == 0) {
             ++i;
         }
         final byte[] array3 = new byte[n - i];

@@ -19,7 +19,10 @@ import belvalio.WindowGroup;
 import jclient.TabHostWindow;
 import jclient.WindowFacade;
 
+import veldaren.plaf.TabPaneUi;
+
 import trader.action.TradeAction;
+import trader.common.WindowButtonHolder;
 import trader.common.tag.ActionGroup;
 
 /**
@@ -38,6 +41,7 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     /** Shown above the tabs; null for none. */
     private JPanel headerPanel;
     private JFrame ownerWindow = this;
+    private WindowButtonHolder buttonHolder;
     /** Opens the help of what the frame shows; null for none. */
     private TradeAction helpAction;
     /** Where a mouse press on the tab strip started, while a tab may be dragged. */
@@ -110,8 +114,15 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
 
     public TabPanel getActiveTab() { return getSelectedTab(); }
 
+    /** The buttons of the frame's title bar or tab strip (made on first use). */
+    public synchronized WindowButtonHolder getButtonHolder() {
+        if (this.buttonHolder == null)
+            this.buttonHolder = new WindowButtonHolder(this);
+        return this.buttonHolder;
+    }
+
     /** The tab strip UI of the frame (its blade root pane's), or null when the frame has none. */
-    public veldaren.plaf.TabPaneUi getTabHost() { return veldaren.plaf.TabPaneUi.forContainer(this); }
+    public TabPaneUi getTabHost() { return TabPaneUi.forContainer(this); }
 
     /** The frame the windows opened from this one belong to: the frame itself unless set. */
     public JFrame getOwnerFrame() { return this.ownerWindow; }

@@ -114,5 +114,8 @@ public interface ChartSeries extends ChartItem {
   /** Removes the item of that time, if the series has one. */
   void removeItem(Date time);
 
+  /** Clears the value of the point of that time: the point stays, without a value. */
+  void clearPoint(Date time);
+
   void setSummary(DataNoticeInfo summary);
 }

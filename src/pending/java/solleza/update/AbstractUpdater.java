@@ -72,6 +72,15 @@ public abstract class AbstractUpdater extends BaseObservable implements Observer
 	{}
 	public void onPeriodEnd()
 	{}
+	/** Starts aggregating market data into the current bar; an updater that aggregates none has nothing to start. */
+	public void startAggregation()
+	{}
+	/** Stops the aggregation startAggregation started. */
+	public void stopAggregation()
+	{}
+	/** Starts the current bar's aggregation over. */
+	public void resetAggregation()
+	{}
 	protected void dispatchUpdate(final GraphUpdate update)
 	{
 		// An update without a start date is dropped.

@@ -21,7 +21,7 @@ class AlternateStudyUpdater extends StudyUpdater
     public MarketRecord getSourceDetails() {
         // Reads from sourceData rather than from the source given to super. It uses the keep-alive
         // record when the current settings keep that contract alive with AS_IS.
-        if (TwsHighLowUpdate.currentSettings().isKeepAlive(sourceData.getContract(), KeepAlivePreference.AS_IS)) {
+        if (TwsHighLowUpdate.accessSettings().isKeepAlive(sourceData.getContract(), KeepAlivePreference.AS_IS)) {
             return sourceData.getKeepAliveRecord();
         }
         return sourceData.getRegularRecord();

@@ -202,8 +202,8 @@ public class BidAskUpdate extends LineUpdate {
     }
 
     @Override
-    protected String describe() {
-        return "bid/ask," + super.describe();
+    protected String getRecipientName() {
+        return "bid/ask," + super.getRecipientName();
     }
 
     /**

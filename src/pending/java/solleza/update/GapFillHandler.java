@@ -40,12 +40,12 @@ class GapFillHandler implements QueryHandler
 		new ArrayList<HighLowDataItem>();
 	final GapFillManager owner;
 	@Override
-	public String getName()
+	public String getQueryId()
 	{
 		return name;
 	}
 	@Override
-	public int getId()
+	public int getRequestId()
 	{
 		return id;
 	}

@@ -132,8 +132,8 @@ public class MidUpdate extends LineUpdate {
     }
 
     @Override
-    protected String describe() {
-        return "mid," + super.describe();
+    protected String getRecipientName() {
+        return "mid," + super.getRecipientName();
     }
 
     /**
