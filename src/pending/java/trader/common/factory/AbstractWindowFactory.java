@@ -64,6 +64,20 @@ public abstract class AbstractWindowFactory implements FeatureTab
         this.windowOptions = windowOptions != null ? windowOptions : WindowFilter.PRIMARY_FILTER;
     }
 
+    /** The name the factory's windows are saved under; by default the feature's name. */
+    public String getWindowName() {
+        return getName();
+    }
+
+    /**
+     * Restores the factory's windows saved in the settings. A factory restores its windows with
+     * restoreWindows/restoreWindowsFor and its own listener; the base factory has none to restore.
+     *
+     * @param resumeWindows whether windows already open are to be resumed as well
+     */
+    public void restoreAll(boolean resumeWindows) {
+    }
+
     /**
      * Restores the windows configured under the given name.
      */

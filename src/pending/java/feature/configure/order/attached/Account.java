@@ -23,7 +23,7 @@ import pelbetec.ValueRange;
 import pelbetec.order.OrderComponent;
 import pelbetec.order.Hotkeys;
 
-import syvivio.Quote;
+import trader.common.quote.Quote;
 import syvivio.OrderType;
 
 import belvalio.AttachedOrderData2;
