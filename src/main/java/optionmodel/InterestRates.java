@@ -3,8 +3,11 @@ package optionmodel;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.ib.jolt.ref.interest.InterestCurve;
+
 /**
- * The interest rate curves of the session, one a key (a currency, e.g. "USD").
+ * The interest rate curves of the session, one a currency (keyed by its code, e.g. "USD"), as
+ * term structures over the curves received (setCurve).
  */
 public class InterestRates
 {
@@ -17,15 +20,15 @@ public class InterestRates
     return INSTANCE;
   }
 
-  /** @return the curve stored under the key, or null while none came */
+  /** @return the term structure of the currency, or null while no curve came for it */
   public TermStructure getCurve(String key)
   {
     return key == null ? null : curves.get(key);
   }
 
-  /** Stores the curve of a key, replacing the one stored before. */
-  public void setCurve(String key, TermStructure curve)
+  /** Stores a currency's curve, replacing the one stored before. */
+  public void setCurve(InterestCurve curve)
   {
-    curves.put(key, curve);
+    curves.put(curve.getCurrency().getCode(), new TermStructure(curve));
   }
 }

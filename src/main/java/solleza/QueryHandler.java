@@ -8,8 +8,6 @@ import solleza.xml.ResultSetTickerId;
 
 import java.util.concurrent.Executor;
 
-import obtator.jconnection.DisconnectReason;
-
 import rallero.DisconnectListener;
 
 /**
@@ -19,92 +17,48 @@ import rallero.DisconnectListener;
 public interface QueryHandler extends DisconnectListener {
 
     /**
-     * @return executor used to schedule request processing; by default callbacks run on the
-     *         calling thread
+     * @return executor used to schedule request processing
      */
-    default Executor getExecutor() {
-        return Runnable::run;
-    }
+    Executor getExecutor();
 
-    /** Told when the query starts; nothing to do unless the handler keeps a state. */
-    default void onStart() {
-    }
+    void onStart();
 
-    /** @return whether the handler no longer wants the query's answers; not unless it says so */
-    default boolean isCancelled() {
-        return false;
-    }
+    boolean isCancelled();
 
-    /** Told when the session ends; nothing to do unless the handler keeps a state. */
-    default void onExitSession() {
-    }
+    void onExitSession();
 
-    /** Told when the query has finished; nothing to do unless the handler keeps a state. */
-    default void onFinish() {
-    }
+    void onFinish();
 
-    /** Told when the query failed; nothing to do unless the handler keeps a state. */
-    default void onError() {
-    }
+    void onError();
 
     void onTickerId(RequestInfo request, ResultSetTickerId tickerId);
 
     void onResultSet(RequestInfo request, ResultSet resultSet);
 
-    /** Takes an error the query ended with; the error callbacks below hand theirs to it. */
-    default void onError(RequestInfo request, QueryError error) {
-    }
+    void onQueryError(RequestInfo request, QueryError error);
 
-    default void onQueryError(RequestInfo request, QueryError error) {
-        onError(request, error);
-    }
-
-    default void onQueryFailure(RequestInfo request, QueryError error) {
-        onError(request, error);
-    }
+    void onQueryFailure(RequestInfo request, QueryError error);
 
     /**
      * Unlike the other error callbacks, this one identifies the query by its key instead of by
-     * RequestInfo, and carries an extra message; it hands the error on without a request.
+     * RequestInfo, and carries an extra message.
      */
-    default void onQueryKeyError(String queryKey, QueryError error, String message) {
-        onError(null, error);
-    }
+    void onQueryKeyError(String queryKey, QueryError error, String message);
 
     int getRequestId();
 
     String getQueryId();
 
-    /** Told when all data of the query has come; nothing to do unless the handler waits for it. */
-    default void onCompleteData() {
-    }
+    void onCompleteData();
 
-    /** @return the state of the query as the handler sees it: cancelled, or running */
-    default QueryState getQueryState() {
-        return isCancelled() ? QueryState.CANCELLED : QueryState.RUNNING;
-    }
+    QueryState getQueryState();
 
-    /** @return whether the handler takes delayed data; not unless it says so */
-    default IHmdsDataClient.DelayedState getDelayedState() {
-        return IHmdsDataClient.DelayedState.NOT_SUPPORTED;
-    }
+    IHmdsDataClient.DelayedState getDelayedState();
 
-    /** @return whether the handler still wants answers: while it is not cancelled */
-    default boolean isActive() {
-        return !isCancelled();
-    }
+    boolean isActive();
 
-    @Override
-    default void onBeforeDisconnect() {
-    }
-
-    @Override
-    default void onDisconnect(DisconnectReason reason) {
-    }
-
-    @Override
-    default void onAfterDisconnect() {
-    }
+    /** Takes an error a query of this handler ended with. */
+    void onError(RequestInfo request, QueryError error);
 
     /** @return the id the handler is registered under: its request id */
     default int getId() {

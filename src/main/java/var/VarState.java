@@ -2,8 +2,8 @@ package var;
 
 /**
  * The state the risk session keeps in this package: the price scan subscriptions and the cached
- * theoretical price sets. reset() drops all of it when the session stops, so a later session
- * starts afresh.
+ * theoretical price sets, all held by TpsCache. reset() drops all of it when the session stops,
+ * so a later session starts afresh.
  */
 public final class VarState
 {
@@ -18,7 +18,5 @@ public final class VarState
 
 	public void reset() {
 		TpsCache.getInstance().clear();
-		PriceScanManager.getInstance().clear();
-		ContractActionHandler.getInstance().clear();
 	}
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class OrderDefaultLink {
 
-    private final OrderDefault m_key;
+    private OrderDefault m_key;
     private final List<OrderDefaultLink> m_children = new ArrayList<>();
 
     public OrderDefaultLink(OrderDefault key) {
@@ -20,6 +20,11 @@ public class OrderDefaultLink {
     /** @return the preset of the node; null for the root */
     public OrderDefault getKey() {
         return m_key;
+    }
+
+    /** Puts another preset in the node's place, keeping the presets under it. */
+    void setKey(OrderDefault key) {
+        m_key = key;
     }
 
     public int getChildCount() {

@@ -9,20 +9,25 @@ import jfix.SecType;
 public class OrderDefaultSet {
 
     private final OrderDefaultLink m_root = new OrderDefaultLink(null);
+    /** Type nodes made for a named preset before the preset of its type came. */
+    private final java.util.Set<OrderDefaultLink> m_placeholders = new java.util.HashSet<>();
 
     public OrderDefaultLink getRoot() {
         return m_root;
     }
 
     /**
-     * Adds the preset: an unnamed one as the preset of its security type, a named one under the
-     * preset of its type (which is made when missing).
+     * Adds the preset: an unnamed one as the preset of its security type (taking the place of a
+     * stand-in made for an earlier named preset), a named one under the preset of its type (a
+     * stand-in of that type is made while the type's own preset has not come).
      */
     public void add(OrderDefault preset) {
         OrderDefaultLink typeLink = findTypeLink(preset.getSecType());
         if (!preset.isNamed()) {
             if (typeLink == null) {
                 m_root.addChild(preset);
+            } else if (m_placeholders.remove(typeLink)) {
+                typeLink.setKey(preset);
             }
             return;
         }
@@ -30,6 +35,7 @@ public class OrderDefaultSet {
             OrderDefault typePreset = new OrderDefault();
             typePreset.setSecType(preset.getSecType());
             typeLink = m_root.addChild(typePreset);
+            m_placeholders.add(typeLink);
         }
         typeLink.addChild(preset);
     }

@@ -6,12 +6,14 @@ import jutils.ArrayUtils;
 
 /**
  * A security-definition request for a text (its label, or query): handles the answer (process),
- * or the reason none came (onError). A handler names the text with getLabel (getQuery is the
- * same).
+ * or the reason none came (onError). A handler that asks for a text names it with getLabel
+ * (getQuery is the same); one that names none is labelled by its class in the log.
  */
 public interface SecDefHandler extends SecDefProcessor
 {
-	String getLabel();
+	default String getLabel() {
+		return getClass().getSimpleName();
+	}
 
 	/** The same as getLabel. */
 	default String getQuery() {

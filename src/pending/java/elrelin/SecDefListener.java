@@ -10,15 +10,14 @@ import jutils.ArrayUtils;
 
 /**
  * Follows a security definition request: the definitions the server sent, the contract one of
- * them resolved to, the contracts the request resolved to, or the error that ended it. A listener
- * overrides what it follows; onContractResolved hands on to onContractsLoaded, which ignores the
- * contracts unless overridden, and errors are logged unless overridden.
+ * them resolved to, the contracts the request resolved to, or the error that ended it. A
+ * listener takes the contracts (onContractsLoaded); the lookup also asks it for its window and
+ * whether it still takes answers, and hands it the definitions and each resolved contract, which
+ * by default end in onError (no definitions) or onContractsLoaded (the contract).
  */
 public interface SecDefListener
 {
-	/** The contracts the request resolved to; ignored unless overridden. */
-	default void onContractsLoaded( Contract2[] contracts) {
-	}
+	void onContractsLoaded( Contract2[] contracts);
 
 	/** The error that ended the request; logged unless overridden. */
 	default void onError( String message) {
@@ -35,17 +34,14 @@ public interface SecDefListener
 		return true;
 	}
 
-	/**
-	 * The definitions the server sent for the request. An empty list ends the request with an
-	 * error; the lookup resolves a non-empty one and reports the contracts.
-	 */
+	/** The definitions the server sent; an empty answer ends the request with an error. */
 	default void onSecDefsReceived( ClientUser user, ChoiceList secDefs, SecDefRequest request) {
 		if ( secDefs == null || secDefs.isEmpty()) {
 			onError( "no contract definitions");
 		}
 	}
 
-	/** The contract a definition of the answer resolved to. */
+	/** The contract a definition of the answer resolved to, handed on as the request's contracts. */
 	default void onContractResolved( Contract2 contract, SecDefResponse response) {
 		onContractsLoaded( new Contract2[] { contract });
 	}

@@ -82,6 +82,12 @@ public class QueryExecutor implements QueryHandler {
         m_client.onQueryError(request, error);
     }
 
+    /** An error the query ended with: the client gets it as a query error. */
+    @Override
+    public void onError(RequestInfo request, QueryError error) {
+        onQueryError(request, error);
+    }
+
     @Override
     public void onQueryFailure(RequestInfo request, QueryError error) {
         m_client.onUpdateError(request, error);

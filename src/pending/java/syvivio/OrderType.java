@@ -131,10 +131,13 @@ public abstract class OrderType implements NamedItem {
 	public static final OrderType[] DEFAULT_LIST = new OrderType[] {MARKET, PEGGED, HIDDEN, ICEBERG};
 
 	/**
-	 * The types an attached order may have, as the attached-order fields panel offers them: it
-	 * handles MARKET (no price fields) and PEGGED (priced like its parent); nothing lists more.
+	 * The types an attached order may have, as the attached-order fields panel offers them: MARKET
+	 * and PEGGED (which OrderFieldsPanel.refreshStates handles) and the kinds pelbetec.AutoStop
+	 * attaches (limit, stop, stop limit, trailing stop, adjustable stop). The list is read off
+	 * those names, a guess: no file lists the attached types as such.
 	 */
-	public static final OrderType[] ATTACHED = new OrderType[] {MARKET, PEGGED};
+	public static final OrderType[] ATTACHED = new OrderType[] {MARKET, PEGGED, LIMIT, STOP, STOP_LIMIT,
+			TRAILING_STOP, ADJUSTABLE};
 
 	public static final OrderType[] BASE_LIST = new OrderType[] {PEGGED, MARKET_TO_LIMIT};
 

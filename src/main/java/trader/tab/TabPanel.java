@@ -26,13 +26,20 @@ import trader.common.ButtonMode;
  */
 public abstract class TabPanel extends JPanel {
     private final AbstractContent content;
+    private final Object controller;
     private boolean tabVisible;
     private boolean tabSelected;
     private boolean focused;
 
     protected TabPanel(AbstractContent content) {
+        this(content, null);
+    }
+
+    /** A tab made with the controller of its content (getController gives it back). */
+    protected TabPanel(AbstractContent content, Object controller) {
         super(new BorderLayout());
         this.content = content;
+        this.controller = controller;
     }
 
     /** The saved state this tab was made from, and is saved to. */
@@ -132,10 +139,11 @@ public abstract class TabPanel extends JPanel {
     public JPopupMenu getTabPopupMenu() { return null; }
 
     /**
-     * What runs the tab's content, of the tab's own kind (an option chain tab's chain controller);
-     * a TabController is refreshed with its frame. Null for a tab without one.
+     * What runs the tab's content, of the tab's own kind (an option chain tab's chain controller):
+     * the controller the tab was made with; a TabController is refreshed with its frame. Null for
+     * a tab made without one.
      */
-    public Object getController() { return null; }
+    public Object getController() { return this.controller; }
 
     /** The page panel the tab shows; null for a tab without one. */
     public TabView getTabView() { return null; }

@@ -30,14 +30,15 @@ public class VarAnalysis implements CovarianceStore {
         m_worker = worker;
     }
 
-    /** The worker thread the session's analysis runs on. */
-    public IaWorkerThread getWorker() {
-        return m_worker;
-    }
-
+    /**
+     * Contracts whose covariances are in are reported to the listener at once; the others are
+     * asked of the session's worker, which loads them and reports each to onCovariancesLoaded or
+     * onCovariancesMissing.
+     */
     @Override
     public void request(Set<Integer> conids, CovarianceListener listener) {
         List<Integer> ready = new ArrayList<Integer>();
+        Set<Integer> toLoad = new HashSet<Integer>();
         synchronized (this) {
             Set<Integer> waiting = m_waiting.get(listener);
             for (Integer conid : conids) {
@@ -49,11 +50,15 @@ public class VarAnalysis implements CovarianceStore {
                         m_waiting.put(listener, waiting);
                     }
                     waiting.add(conid);
+                    toLoad.add(conid);
                 }
             }
         }
         for (Integer conid : ready) {
             listener.onContractLoaded(new ContractID(conid));
+        }
+        if (!toLoad.isEmpty()) {
+            m_worker.loadCovariances(toLoad, this);
         }
     }
 

@@ -53,7 +53,7 @@ public class PageManager {
         return index < 0 || index >= m_pages.size() ? null : m_pages.get(index);
     }
 
-    /** Takes the page's tab out of its frame and forgets the page and its rows. */
+    /** Takes the page's tab out of its frame, ends the tab and forgets the page and its rows. */
     public void closePage(int index) {
         FeatureFlags tab;
         synchronized (this) {
@@ -68,10 +68,14 @@ public class PageManager {
                 }
             }
         }
-        TabModel frame = tab == null ? null : tab.getTabModel();
+        if (tab == null) {
+            return;
+        }
+        TabModel frame = tab.getTabModel();
         if (frame != null) {
             frame.removeTab(tab);
         }
+        tab.destroy();
     }
 
     /** Makes the row known, with a client of its own; a row registered before keeps its client. */

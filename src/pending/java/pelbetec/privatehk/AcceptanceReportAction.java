@@ -10,6 +10,7 @@ import pelbetec.selection.SelectionLookup;
 /**
  * Asks for the selected contract as the contract definitions know it and logs the answer: the
  * contract as ACCEPTED, or the reason as REJECTED.
+ * Asking the contract itself (Contract2.resolve) for the answer is a guess.
  */
 class AcceptanceReportAction extends PrivateHotkeyAction {
 

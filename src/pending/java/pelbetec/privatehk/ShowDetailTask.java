@@ -5,6 +5,7 @@ import jclient.Contract2;
 /**
  * Shows the details of the contract in the action's output: the contract and its definition as
  * the server described it.
+ * Showing the details as text in the output is a guess.
  */
 class ShowDetailTask implements Runnable {
     final ShowDetailAction owner;

@@ -12,6 +12,7 @@ import pelbetec.selection.SelectionLookup;
 /**
  * Halts trading of the selected contract, or resumes it when it is halted: the halted flag of its
  * definition is switched.
+ * What it does is read from the label alone (a guess).
  */
 class SimulationMgr$114 extends PrivateHotkeyAction {
     final SimulationMgr owner;

@@ -14,6 +14,7 @@ import pelbetec.selection.SelectionLookup;
  * Gives the selected contract the analyst ratings the analyst ratings generic tick carries:
  * average rating, number of ratings, average price target and number of price targets, from the
  * parameters line.
+ * Format guessed from the label: rating;ratings;price target;price targets.
  */
 class SimulationMgr$161 extends PrivateHotkeyAction {
     final SimulationMgr owner;

@@ -12,6 +12,7 @@ import pelbetec.selection.SelectionState;
 /**
  * Gives the selected contracts the expiry of the parameters line (yyyyMMdd HH:mm, in the
  * exchange's time zone) as their full expiry.
+ * Format guessed from the label: yyyyMMdd HH:mm.
  */
 class SimulationMgr$41 extends PrivateHotkeyAction {
     final SimulationMgr owner;

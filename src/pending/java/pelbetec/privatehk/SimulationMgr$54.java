@@ -12,6 +12,7 @@ import pelbetec.selection.SelectionLookup;
 /**
  * Pushes simulated top data (bid, ask and their sizes) for the selected stock, for its quote
  * details.
+ * What it does is read from the label alone (a guess).
  */
 class SimulationMgr$54 extends PrivateHotkeyAction {
     final SimulationMgr owner;

@@ -2,6 +2,7 @@ package pelbetec.privatehk;
 
 /**
  * Logs the answer the contract definitions give for the selected contract (AcceptanceReportAction).
+ * That this label is the one AcceptanceReportAction serves is a guess.
  */
 class SimulationMgr$55 extends AcceptanceReportAction {
     final SimulationMgr owner;

@@ -10,6 +10,7 @@ import trader.action.ActiveOrderLocator;
 /**
  * Marks every order on the active page of the basket window that is not yet submitted as
  * deactivated (not to be transmitted); nothing is sent.
+ * Read from the label alone; "deactivated" as "not transmitted" is a guess.
  */
 class SimulationMgr$56 extends PrivateHotkeyAction {
     final SimulationMgr owner;

@@ -14,6 +14,7 @@ import pelbetec.selection.SelectionLookup;
 /**
  * Counts the market data ticks of the selected contract for the seconds of the parameters line (10
  * when empty) and prints how many arrived.
+ * Format guessed from the label: seconds.
  */
 class SimulationMgr$57 extends PrivateHotkeyAction {
     final SimulationMgr owner;

@@ -13,6 +13,7 @@ import pelbetec.selection.SelectionLookup;
 /**
  * Gives the selected index the last price of the parameters line as its native (exchange) price and
  * tells the listeners of its market data.
+ * Format guessed from the label: price.
  */
 class SimulationMgr$67 extends PrivateHotkeyAction {
     final SimulationMgr owner;

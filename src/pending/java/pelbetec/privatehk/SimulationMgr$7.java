@@ -14,6 +14,7 @@ import jutils.ArrayUtils;
 /**
  * Pushes simulated top data (bid, ask and their sizes) for every contract of the current page
  * whose symbol is in the comma separated list of the parameters line.
+ * Format guessed from the label: IBM,DELL,MSFT.
  */
 class SimulationMgr$7 extends PrivateHotkeyAction {
     final SimulationMgr owner;

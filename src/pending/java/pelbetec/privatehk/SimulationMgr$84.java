@@ -13,6 +13,7 @@ import pelbetec.selection.SelectionLookup;
 /**
  * Gives the selected contract the DMM depth guideline and guideline sequence of the parameters
  * line, as the guideline/sequence tick does, and tells the listeners of its market data.
+ * Format guessed from the label: guideline;sequence.
  */
 class SimulationMgr$84 extends PrivateHotkeyAction {
     final SimulationMgr owner;

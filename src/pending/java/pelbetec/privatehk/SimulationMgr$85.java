@@ -16,6 +16,7 @@ import pelbetec.selection.SelectionLookup;
  * Gives the selected contract the auction imbalance (and, when given, the auction price) of the
  * parameters line, as the imbalance tick does, in each of its market detail sets, and tells the
  * listeners of its market data.
+ * Format guessed from the label: imbalance[;auction price].
  */
 class SimulationMgr$85 extends PrivateHotkeyAction {
     final SimulationMgr owner;

@@ -16,6 +16,7 @@ import pelbetec.selection.SelectionLookup;
  * Gives the selected contract a last price (the parameters line, else its current last) that
  * violates the DMM guideline, with the current time in the violation text, and tells the
  * listeners of its market data.
+ * Format guessed from the label: [last price].
  */
 class SimulationMgr$86 extends PrivateHotkeyAction {
     final SimulationMgr owner;

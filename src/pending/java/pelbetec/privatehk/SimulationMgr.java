@@ -675,17 +675,19 @@ message = "Simulation of 'No data MD permissions' failed: symbol, type or exchan
 ArrayUtils.logError( message);
 return;
         }
-        // The lookup completes through NoDataPermissionCallback, which receives the exchange and
-        // the type.
+        // The lookup completes through NoDataPermissionHandler, which receives the type and
+        // exchange.
         getApp().getContractLookup().lookup( 
-                symbol, new NoDataPermissionCallback( this, exchange, stype));
+                symbol, new NoDataPermissionHandler( this, stype, exchange));
     }
     
     /**
      * Takes the market data permissions of the exchange away (the contract's own exchange when
-     * none is given, as for a generic security type), as simulateComboPermissions does for combos.
+     * none is given, as for a generic security type), as simulateComboPermissions does for combos;
+     * the symbol names the contract in the log. Called by NoDataPermissionCallback and
+     * NoDataPermissionHandler (a guess from the 'No data MD permissions' simulation).
      */
-    static void runFeaturePermission( Contract2 contract, String exchange, String secType) {
+    static void runFeaturePermission( Contract2 contract, String exchange, String symbol) {
         String name = ArrayUtils.isEmpty( exchange) ? contract.getExchange() : exchange;
         ExchangeInfo exchangeObj = getApp().getExchangeRegistry().find( name);
         if ( exchangeObj == null) {
@@ -693,7 +695,7 @@ return;
             return;
         }
         exchangeObj.setPermissions( "");
-        ArrayUtils.log( "No MD permissions simulated for " + contract.getSymbol() + " " + secType + " on " + name);
+        ArrayUtils.log( "No MD permissions simulated for " + symbol + " on " + name);
     }
 
     protected void simulateComboPermissions( String params) {

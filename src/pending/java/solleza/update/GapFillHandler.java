@@ -5,7 +5,9 @@ import static java.util.logging.Level.WARNING;
 import static jutils.ChartLogWriter.DebugArea.FIVE_SEC;
 
 import solleza.data.HighLowDataItem;
+import solleza.IHmdsDataClient;
 import solleza.QueryHandler;
+import solleza.misc.QueryState;
 import solleza.settings.TimeStep;
 import solleza.xml.Bar;
 import solleza.xml.Events;
@@ -17,9 +19,12 @@ import solleza.xml.ResultSetTickerId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jutils.DataLogger;
+
+import obtator.jconnection.DisconnectReason;
 
 /**
  * Handles one gap-fill query: collects bars across result sets, sorts them and hands them to the
@@ -40,14 +45,117 @@ class GapFillHandler implements QueryHandler
 		new ArrayList<HighLowDataItem>();
 	final GapFillManager owner;
 	@Override
-	public String getQueryId()
+	public String getName()
 	{
 		return name;
 	}
 	@Override
-	public int getRequestId()
+	public int getId()
 	{
 		return id;
+	}
+	/** The state of the gap-fill query, as its callbacks report it. */
+	private volatile QueryState state = QueryState.PENDING;
+	/** The handler's id is its request id (the fill target's). */
+	@Override
+	public int getRequestId()
+	{
+		return getId();
+	}
+	/** The handler's name is its query id, under which it is registered. */
+	@Override
+	public String getQueryId()
+	{
+		return getName();
+	}
+	/** Callbacks run on the thread that delivers the answer. */
+	@Override
+	public Executor getExecutor()
+	{
+		return Runnable::run;
+	}
+	@Override
+	public void onStart()
+	{
+		state = QueryState.RUNNING;
+	}
+	@Override
+	public boolean isCancelled()
+	{
+		return state == QueryState.CANCELLED;
+	}
+	@Override
+	public void onExitSession()
+	{
+		state = QueryState.CANCELLED;
+	}
+	@Override
+	public void onFinish()
+	{
+		state = QueryState.DONE;
+	}
+	@Override
+	public void onError()
+	{
+		state = QueryState.FAILED;
+	}
+	/** A query error ends the gap fill as any error does (onError). */
+	@Override
+	public void onQueryError(final RequestInfo info, final QueryError error)
+	{
+		state = QueryState.FAILED;
+		onError(info, error);
+	}
+	/** A failed update of the query ends the gap fill as any error does (onError). */
+	@Override
+	public void onQueryFailure(final RequestInfo info, final QueryError error)
+	{
+		state = QueryState.FAILED;
+		onError(info, error);
+	}
+	/** An error named by the query's key: logged; the handler's registry entry goes. */
+	@Override
+	public void onQueryKeyError(final String queryKey, final QueryError error, final String message)
+	{
+		state = QueryState.FAILED;
+		DataLogger.log(FIVE_SEC, WARNING, this, queryKey, message);
+		GapFillManager.getClientAccessor().getQueryRegistry().remove(getName());
+	}
+	/** The bars are handed on at the end of the query (onResultSet), so nothing is left to do. */
+	@Override
+	public void onCompleteData()
+	{
+		state = QueryState.DONE;
+	}
+	@Override
+	public QueryState getQueryState()
+	{
+		return state;
+	}
+	/** A gap fill asks for the bars themselves, never for delayed data. */
+	@Override
+	public IHmdsDataClient.DelayedState getDelayedState()
+	{
+		return IHmdsDataClient.DelayedState.NOT_SUPPORTED;
+	}
+	@Override
+	public boolean isActive()
+	{
+		return state == QueryState.PENDING || state == QueryState.RUNNING;
+	}
+	@Override
+	public void onBeforeDisconnect()
+	{
+	}
+	/** The query is lost with the connection; the manager fills the gap again on reconnect. */
+	@Override
+	public void onDisconnect(final DisconnectReason reason)
+	{
+		state = QueryState.CANCELLED;
+	}
+	@Override
+	public void onAfterDisconnect()
+	{
 	}
 	private GapFillHandler(final GapFillManager owner,
 		final FillTarget source, final TimeStep settings)

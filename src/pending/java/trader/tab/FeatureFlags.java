@@ -5,6 +5,9 @@ import java.awt.Font;
 
 import javax.swing.JScrollPane;
 
+import feature.font.FontType;
+
+import jclient.ClientApp;
 import jclient.PageTableModel;
 import jclient.SettingsListener;
 
@@ -12,8 +15,8 @@ import belvalio.AbstractContent;
 
 /**
  * The tab of a page: it shows the page's table and is saved through the page's model (belvalio
- * MainContent captures a page tab from getModel()). Font changes reach the table through the tab's
- * font listener.
+ * MainContent captures a page tab from getModel()). Font changes of the global font type reach the
+ * table through the tab's font listener, registered while the tab lives.
  */
 public class FeatureFlags extends TabPanel {
     private static final long serialVersionUID = 1L;
@@ -26,16 +29,18 @@ public class FeatureFlags extends TabPanel {
         this.model = model;
         setName(model.getPageName());
         add(new JScrollPane(model.getTable()), BorderLayout.CENTER);
+        // As WintabTab does: the page follows the font of its font type until destroy().
+        ClientApp.getInstance().getFontSettings().addListener(FontType.GLOBAL, this.fontListener);
+    }
+
+    /** Stops following the font settings; called when the page is closed. */
+    public void destroy() {
+        ClientApp.getInstance().getFontSettings().removeListener(FontType.GLOBAL, this.fontListener);
     }
 
     /** The page the tab shows. */
     public PageTableModel getModel() {
         return model;
-    }
-
-    /** The listener that applies the font of the settings to the page's table. */
-    public SettingsListener getFontListener() {
-        return fontListener;
     }
 
     private void updateFont(Font font) {

@@ -72,7 +72,7 @@ public class TradingLayoutWindow extends PredefinedWindow
     private static final String FAVORITES_TITLE = "Favorites Watchlist";
 	private static final String MARKET_TITLE = "Market Watchlist";
 	
-    private static final String WATCHLIST_SYMBOL = "FDSUL";
+    private static final WatchlistSymbol WATCHLIST_SYMBOL = new WatchlistSymbol("FDSUL");
     
     public static final int BASE_WIDTH = 44;
     public static final int BASE_HEIGHT = 969;
