@@ -3,6 +3,8 @@ package trader.quotematrix;
 import java.util.ArrayList;
 import java.util.List;
 
+import trader.workspace.predefined.WatchlistSymbol;
+
 /**
  * A query whose symbols fill a quote matrix, in the sort order given.
  */
@@ -49,6 +51,12 @@ public class QuoteMatrixQuery implements ContentItem
   public void addSymbol(String symbol, int first, int second)
   {
     symbols.add(new Entry(symbol, first, second));
+  }
+
+  /** The same for a watchlist symbol of a predefined layout. */
+  public void addSymbol(WatchlistSymbol symbol, int first, int second)
+  {
+    addSymbol(symbol.getSymbol(), first, second);
   }
 
   public List<Entry> getSymbols()
