@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.ClientFrame;
 import jclient.Contract;
-import jclient.TempClient;
+import jclient.ClassLogger;
 
 import jalrorio.ConidExchangeComboKey;
 
@@ -143,7 +143,7 @@ public class OptionTraderContent extends AbstractContent {
       @Override
       public void onContracts(final Contract[] ecs) {
         final boolean skip = Settings.bypassChecks;
-        final TempClient tmpClient = new TempClient(OptionTraderContent.class);
+        final ClassLogger tmpClient = new ClassLogger(OptionTraderContent.class);
         int inxm = 0;
         while(inxm < ecs.length) {
           if(skip) return;

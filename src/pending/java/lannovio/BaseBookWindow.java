@@ -5,7 +5,7 @@ import feature.group.GroupWindow;
 import jclient.ClientApp;
 import jclient.Contract2;
 import jclient.ContractListener;
-import jclient.ContractListenerImpl;
+import jclient.NamedContractListener;
 
 import jcolumn.Layout;
 
@@ -31,7 +31,7 @@ public abstract class BaseBookWindow extends BookWindowBase
 	private final DialogCallback tagSubscription;
 	private final WindowHandle selectionHandler;
 	
-	private final ContractListener logger = new ContractListenerImpl( BaseBookWindow.class);
+	private final ContractListener logger = new NamedContractListener( BaseBookWindow.class);
 
 	public abstract BaseBookConfig getConfig();
 	

@@ -2,7 +2,7 @@ package portfolio;
 
 import jalrotor.PortfolioType;
 
-import jclient.ClientController;
+import jclient.ClientApp;
 
 class AwayUpdateTask implements Runnable
 {
@@ -22,7 +22,7 @@ class AwayUpdateTask implements Runnable
         // Checked again after prepare, so the AWAY subscription is made only on a prepared page.
         boolean flag = page.isPrepared();
         if(flag)
-            ClientController.instance().portfolioManager().subscribe(PortfolioType.AWAY, PortfolioPagePanel.awayListener(page));
+            ClientApp.instance().portfolioManager().subscribe(PortfolioType.AWAY, PortfolioPagePanel.awayListener(page));
     }
 
 }

@@ -30,7 +30,7 @@ import jtoolbar.ToolBarButton;
 
 import trader.common.IconResources;
 import trader.common.ToolbarBorder;
-import trader.common.buttons.ButtonSource;
+import obtator.teltelio.ButtonSource;
 import trader.common.buttons.TableButtons;
 import trader.common.tag.ActionGroup;
 import trader.common.tag.LabelKeys;

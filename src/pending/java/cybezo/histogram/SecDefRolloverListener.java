@@ -9,7 +9,7 @@ import jclient.ClientApp;
 import jclient.ClientUser;
 import jclient.Contract2;
 import jclient.SecDefHandler;
-import jclient.SecDefRequest;
+import elrelin.SecDefRequest;
 
 import elrelin.ChoiceList;
 import elrelin.ContractDefinition;

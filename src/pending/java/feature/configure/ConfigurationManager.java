@@ -51,7 +51,7 @@ import trader.configuration.data.TraderConfig;
 import trader.action.TradeAction;
 import trader.common.tag.LabelKeys;
 
-import obtator.jclient.ClientWindow;
+import jclient.ClientWindow;
 
 /**
  * Owns the config tree root, the map from ConfigKey to node path, and the opening of the config

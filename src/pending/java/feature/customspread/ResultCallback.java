@@ -5,18 +5,18 @@ import jalrotor.models.Callbacks;
 
 import jclient.ClientApp;
 import jclient.Contract2;
-import jclient.LookupCallback;
+import jclient.LookupListener;
 
 import elrelin.ChoiceList;
 import elrelin.ContractDefinition;
-import elrelin.LookupResult;
+import elrelin.LookupResponse;
 
 /**
  * Converts a contract lookup result into a Contract2
  * for the wrapped callback.
  * 
  */
-class ResultCallback implements LookupCallback {
+class ResultCallback implements LookupListener {
 
 	private Callback<Contract2> callback;
 
@@ -32,8 +32,8 @@ class ResultCallback implements LookupCallback {
 	}
 
 	@Override
-	public void process(LookupResult lookupResult) {
-		ChoiceList result = lookupResult.getChoices();
+	public void process(LookupResponse lookupResult) {
+		ChoiceList result = lookupResult.getResults();
 		if(result==null){
 			callback.execute(null);
 			return;

@@ -17,7 +17,7 @@ import belvalio.WindowConfigurationMap;
 import trader.workspace.Workspace;
 import trader.workspace.WorkspaceUtils;
 
-import obtator.jclient.ClientWindow;
+import jclient.ClientWindow;
 
 public class DesktopWindowUtils {
     /**

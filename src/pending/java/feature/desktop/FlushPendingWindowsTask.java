@@ -4,7 +4,7 @@ import java.util.LinkedHashSet;
 
 import javax.swing.SwingUtilities;
 
-import obtator.jclient.ClientWindow;
+import jclient.ClientWindow;
 
 class FlushPendingWindowsTask implements Runnable {
     final boolean released;

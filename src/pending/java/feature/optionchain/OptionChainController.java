@@ -27,7 +27,7 @@ import veldaren.wintab.WintabColorSchemaStyle;
 import veldaren.wintab.WintabContext;
 import veldaren.wintab.WintabContractMenu;
 
-import trader.common.hotkey.HotkeyDispatcher;
+import trader.common.hotkey.HotkeyTarget;
 import trader.configuration.data.TraderConfig;
 import trader.option.gui.OptionChainTable;
 import trader.tab.TabModel;
@@ -45,7 +45,7 @@ import obtator.trader.common.DialogCallback;
  */
 public class OptionChainController implements WintabContext, DialogCallback, IContentProvider {
 
-    private final HotkeyDispatcher hotkeyHandler;
+    private final HotkeyTarget hotkeyHandler;
     private final OptionChainEventDispatcher events;
     private final OptionChainContent content;
     private OptionChainTabPanel panel;
@@ -104,7 +104,7 @@ public class OptionChainController implements WintabContext, DialogCallback, ICo
     }
 
     @Override
-    public HotkeyDispatcher getHotkeyDispatcher() {
+    public HotkeyTarget getHotkeyDispatcher() {
         return hotkeyHandler;
     }
 

@@ -2,9 +2,9 @@ package feature.optionchain;
 
 import pelbetec.HotkeyException;
 import pelbetec.SelectionHotkeyHandler;
-import pelbetec.selection.HotkeySelection;
+import pelbetec.selection.SelectionList;
 
-import trader.common.hotkey.HotkeyDispatcher;
+import trader.common.hotkey.HotkeyTarget;
 
 /**
  * Runs when ShowOptionChainAction is dispatched, and asks the dispatcher to open an option chain
@@ -19,7 +19,7 @@ class OptionChainHotkeyHandler implements SelectionHotkeyHandler {
     }
 
     @Override
-    public void applyToSelection(HotkeyDispatcher control, HotkeySelection dc) throws HotkeyException {
+    public void applyToSelection(HotkeyTarget control, SelectionList dc) throws HotkeyException {
         control.openOptionChain(dc);
     }
 

@@ -1,6 +1,6 @@
 package feature.optionhedger;
 
-import jclient.ContractData;
+import jclient.Contract2;
 
 /**
  * Immutable pair of a contract and a quantity; neither value is checked, so the contract may be
@@ -8,10 +8,10 @@ import jclient.ContractData;
  */
 public final class ContractHolding {
 
-    private final ContractData contract;
+    private final Contract2 contract;
     private final int quantity;
 
-    public ContractData getContract() {
+    public Contract2 getContract() {
         return this.contract;
     }
 
@@ -19,7 +19,7 @@ public final class ContractHolding {
         return this.quantity;
     }
     
-public ContractHolding(ContractData contract, int quantity) {
+public ContractHolding(Contract2 contract, int quantity) {
         this.contract = contract;
         this.quantity = quantity;
     }

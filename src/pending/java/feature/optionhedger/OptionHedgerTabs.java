@@ -5,9 +5,9 @@ import feature.optionhedger.write.WriteOptionsTab;
 
 import java.awt.Dimension;
 
-import jclient.TraderClient;
+import jclient.ClientApp;
 
-import pelbetec.selection.HotkeySelection;
+import pelbetec.selection.SelectionList;
 
 import jutils.CommonUtils;
 
@@ -24,27 +24,27 @@ public class OptionHedgerTabs {
      * One rollover tab holds both the write and rollover sub-tabs. A later call reuses and
      * activates it instead of creating another.
      */
-    public static void openOptionHedgerTab(OptionHedgerUtilities$TabableType tabType, HotkeySelection selector) {
+    public static void openOptionHedgerTab(OptionHedgerUtilities$TabableType tabType, SelectionList selector) {
         TraderTab tab = null;
         RolloverOptionsTab rw = getRolloverTab();
         if (rw == null) {
             try {
-            	tab = TraderClient.instance().getTabs().createTab( RolloverOptionsTab.class, new Dimension(1000, 850));
+            	tab = ClientApp.instance().getTabs().createTab( RolloverOptionsTab.class, new Dimension(1000, 850));
             	if (tab != null) {
-					tab.setSelection(selector.getSelection());
+					tab.setSelection(selector.getItems());
 				}
                 tab.register(tab);
                 // The write tab is built before the rollover tab on the same tab, and each reads
                 // its own saved settings.
-                WriteOptionsTab wrTab = new WriteOptionsTab( tab, TraderClient.instance().getSettings().getOptionHedger().getWriteSettings().getValue());
+                WriteOptionsTab wrTab = new WriteOptionsTab( tab, ClientApp.instance().getSettings().getOptionHedger().getWriteSettings().getValue());
                 wrTab.initialize();
-                rw = new RolloverOptionsTab(tab, TraderClient.instance().getSettings().getOptionHedger().getRolloverSettings().getValue());
+                rw = new RolloverOptionsTab(tab, ClientApp.instance().getSettings().getOptionHedger().getRolloverSettings().getValue());
                 rw.initialize();
                 // Refresh is deferred until both controllers have been initialized.
                 CommonUtils.invokeLater(new RefreshTask(wrTab, rw));
             } catch (TabException e) {
                 // On failure the error is shown and tab stays null, so no sub-tab is selected.
-                CommonUtils.showError(TraderClient.instance().getMainWindow(), e.getErrorText());
+                CommonUtils.showError(ClientApp.instance().getMainWindow(), e.getErrorText());
             }
         } else {
             tab = rw.getTab();
@@ -59,10 +59,10 @@ public class OptionHedgerTabs {
     }
 
     public static RolloverOptionsTab getRolloverTab() {
-        return TraderClient.instance().getTabs().findTab(RolloverOptionsTab.class);
+        return ClientApp.instance().getTabs().findTab(RolloverOptionsTab.class);
     }
 
     public static WriteOptionsTab getWriteTab() {
-        return TraderClient.instance().getTabs().findTab(WriteOptionsTab.class);
+        return ClientApp.instance().getTabs().findTab(WriteOptionsTab.class);
     }
 }

@@ -3,9 +3,9 @@ package feature.optionhedger;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import jclient.ContractData;
+import jclient.Contract2;
 import jclient.RequestSource;
-import jclient.TraderClient;
+import jclient.ClientApp;
 
 import jfix.OptionChainRequest;
 import jfix.SecurityType;
@@ -22,14 +22,14 @@ import trader.option.logic.SecurityTypes;
  */
 public class OptionRequestQueue {
 
-    private final ContractData session;
+    private final Contract2 session;
     private final RequestSource handler;
     /**
      * The queue is unbounded, so the callback's put never waits; each response adds one list.
      */
     private final BlockingQueue<ChoiceList> queue = new LinkedBlockingQueue<>();
 
-    public OptionRequestQueue(ContractData session, RequestSource handler) {
+    public OptionRequestQueue(Contract2 session, RequestSource handler) {
         this.session = session;
         this.handler = handler;
     }
@@ -41,13 +41,13 @@ public class OptionRequestQueue {
     public void sendRequest() {
         SecurityType opt = resolveOptions();
         OptionChainRequest secRef = OptionChainRequest.create(session.getSymbol(), opt, session.getExchange(), 0);
-        TraderClient client = getClient();
+        ClientApp client = getClient();
         QueueingCallback callback = new QueueingCallback(this);
         client.requestOptionChain(secRef, handler, callback);
     }
 
-    private static final TraderClient getClient() {
-        return TraderClient.instance();
+    private static final ClientApp getClient() {
+        return ClientApp.instance();
     }
 
     private SecurityType resolveOptions() {

@@ -2,7 +2,7 @@ package feature.optionhedger;
 
 import java.util.List;
 
-import jclient.ContractData;
+import jclient.Contract2;
 
 import elrelin.ContractDefinition;
 
@@ -15,12 +15,12 @@ import trader.common.NumberUtils;
  */
 public class StrikeSelector {
 
-    private final ContractData market;
+    private final Contract2 market;
     private final char side;
     private final double targetPrice;
     private final int rangePercent;
 
-    public StrikeSelector(ContractData market, char side, double targetPrice, int rangePercent) {
+    public StrikeSelector(Contract2 market, char side, double targetPrice, int rangePercent) {
         this.market = market;
         this.side = side;
         this.targetPrice = targetPrice;

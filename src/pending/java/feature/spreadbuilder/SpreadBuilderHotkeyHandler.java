@@ -2,7 +2,7 @@ package feature.spreadbuilder;
 
 import pelbetec.HotkeyException;
 import pelbetec.SelectionHotkeyHandler;
-import pelbetec.selection.PortfolioTableModel;
+import pelbetec.selection.SelectionList;
 
 import trader.common.hotkey.HotkeyTarget;
 
@@ -14,7 +14,7 @@ class SpreadBuilderHotkeyHandler implements SelectionHotkeyHandler {
    * The whole table model is passed to the target; the stored action is not used here.
    */
   @Override
-  public void applyToSelection( HotkeyTarget handler, PortfolioTableModel model ) throws HotkeyException {
+  public void applyToSelection( HotkeyTarget handler, SelectionList model ) throws HotkeyException {
     handler.showSpreadBuilder( model );
   }
   final ShowSpreadBuilderAction action;

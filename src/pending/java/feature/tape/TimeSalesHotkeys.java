@@ -14,7 +14,7 @@ import pelbetec.selection.Context;
 import veldaren.plaf.buttons.NavigationDirection;
 
 import trader.common.hotkey.HotkeyHandler;
-import trader.order.HotkeyScope;
+import trader.common.hotkey.HotkeyScope;
 
 /**
  * Handles Time And Sales (TAS) hotkeys

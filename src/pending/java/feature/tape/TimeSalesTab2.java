@@ -64,7 +64,7 @@ import trader.common.tag.LabelKeys;
 import trader.configuration.data.TraderConfig;
 import trader.tab.TabModel;
 
-import obtator.jclient.ClientWindow;
+import jclient.ClientWindow;
 
 /**
  * Time And Sales (TAS) Tab

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import jclient.SecDefHandler;
+import elrelin.SecDefHandler;
 
 import elrelin.ChoiceList;
 import elrelin.ContractDefinition;

@@ -55,7 +55,7 @@ import jfix.SecType;
 import pelbetec.EnterCusipAction;
 import pelbetec.HotkeyAction;
 import pelbetec.selection.Context;
-import pelbetec.selection.Selection;
+import pelbetec.selection.SelectionState;
 import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.SelectionProviderHolder;
 import pelbetec.selection.SelectionSource;
@@ -869,7 +869,7 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
     }
 
     @Override
-    public Selection[] getSelections(SelectionProvider provider) {
+    public SelectionState[] getSelections(SelectionProvider provider) {
         PortfolioRow[] portfolioRows = getSelectedRowObjects();
         return Selections.of(portfolioRows, provider);
     }

@@ -65,7 +65,7 @@ import trader.workspace.predefined.MonitorInfo;
 
 import obtator.jutils.RuntimeFlags;
 import obtator.jutils.thread.TaskQueue;
-import obtator.trader.common.traverse.Traversal;
+import obtator.trader.common.traverse.ComponentTraverser;
 
 @SuppressWarnings("serial")
 public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTargetSource {
@@ -758,6 +758,6 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
     }
 
     public void runTraversal() {
-        Traversal.create(new TraversalAction(this), this).run();
+        ComponentTraverser.of(new TraversalAction(this), this).run();
     }
 }

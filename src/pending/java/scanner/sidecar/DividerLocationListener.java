@@ -7,7 +7,7 @@ import jutils.BaseUtils;
 
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 
-import trader.tab.TabClient;
+import jclient.ClientApp;
 
 class DividerLocationListener implements PropertyChangeListener {
     final SidecarScannerPanel owner;
@@ -42,6 +42,6 @@ class DividerLocationListener implements PropertyChangeListener {
         owner.getModel().getTemplateProxy().getScannerContentList().get(0).setDividerLocation(dividerLocation);
         t.setDividerLocation(dividerLocation);
         // The panel is passed as the object that triggered the save.
-        TabClient.instance().getSidecarManager().getTemplateManager().saveTemplate(t, owner);
+        ClientApp.getInstance().getSidecarManager().getTemplateManager().saveTemplate(t, owner);
     }
 }

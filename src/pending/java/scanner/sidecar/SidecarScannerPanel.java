@@ -47,7 +47,7 @@ import scanner.sidecar.vehicle.SidecarScannerTemplate;
 import trader.action.AlertMenuItem;
 import trader.common.ButtonMode;
 import trader.order.OrderOrigin;
-import trader.quotematrix.ThemeColors;
+import trader.theme.ThemeColors;
 import trader.tab.FocusPanel;
 import trader.tab.TabModel;
 

@@ -42,7 +42,7 @@ import scanner.ScannerTable;
 
 import trader.action.AlertMenuItem;
 import trader.common.tag.Tags;
-import trader.quotematrix.QuoteColors;
+import trader.theme.ThemeColors;
 import trader.tab.TabModel;
 
 import obtator.jutils.DebugFlags;
@@ -74,7 +74,7 @@ class SidecarScannerView extends JPanel {
       boolean interrupted = SidecarManager.interrupted;
       this.owner = owner;
       this.manager = manager;
-      this.setBackground(QuoteColors.BACKGROUND);
+      this.setBackground(ThemeColors.BACKGROUND);
       this.titleLabel.setBorder(BorderFactory.createEmptyBorder(0, 3, 0, 0));
       this.titleLabel.setForeground(UiColors.SECONDARY_TEXT);
       this.setLayout(new BorderLayout());

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import feature.messages.ConfirmDialogs;
 
-import jclient.Client;
+import jclient.ClientApp;
 
 import scanner.ScanParameterResponse;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
@@ -23,7 +23,7 @@ public class SidecarTemplateManager {
      * These accessors go through Client on each call instead of caching.
      */
     private static SidecarManager getSettings() {
-        return Client.instance().getSidecarManager();
+        return ClientApp.instance().getSidecarManager();
     }
 
     private static SidecarScannerService getTemplateSettings() {
@@ -31,7 +31,7 @@ public class SidecarTemplateManager {
     }
 
     private static LayoutMgr getLayoutManager() {
-        return Client.instance().getUserSettings().getLayouts().getSidecarLayoutMgr();
+        return ClientApp.instance().getUserSettings().getLayouts().getSidecarLayoutMgr();
     }
 
     /**
@@ -62,7 +62,7 @@ public class SidecarTemplateManager {
     }
 
     public SidecarScannerTemplateList getTemplateList() {
-        return Client.instance().getUserSettings().getSidecarTemplates();
+        return ClientApp.instance().getUserSettings().getSidecarTemplates();
     }
 
     public SidecarScannerTemplateList getDefaultTemplateList() {
@@ -120,7 +120,7 @@ public class SidecarTemplateManager {
     }
 
     public boolean deleteTemplate(Component component, SidecarScannerTemplate template) {
-        List orders = Client.instance().getTrading().getOrders().findByTemplate(template);
+        List orders = ClientApp.instance().getTrading().getOrders().findByTemplate(template);
         // Confirmation is asked only for a non-preset template with orders and a component; a null
         // component deletes without asking.
         if (!orders.isEmpty() && !template.isPreset() && component != null) {

@@ -13,7 +13,7 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 
 import jclient.ClientApp;
-import jclient.ContractKey;
+import ia.ContractKey;
 import jclient.CustomTable;
 import jclient.TableRow;
 

@@ -4,7 +4,7 @@ import feature.activitymonitor.ActivityMonitorConfig;
 import feature.font.FontType;
 
 import jclient.CustomTable;
-import jclient.TablePage;
+import jclient.PageTableModel;
 import jclient.TableRow;
 
 import jtable.basic.BasicTableHeader;
@@ -40,7 +40,7 @@ public abstract class ActivityMonitorTable extends CustomTable implements FontTy
     }
 
 
-    protected ActivityMonitorTable(TablePage model) {
+    protected ActivityMonitorTable(PageTableModel model) {
         super(model);
     }
 

@@ -2,9 +2,9 @@ package feature.activitymonitor.ui;
 
 import jclient.Contract2;
 
-import trader.common.data.ContractDataListener;
+import trader.common.data.ContractListener;
 
-class ColumnDataListener implements ContractDataListener {
+class ColumnDataListener implements ContractListener {
    /**
     * Legs still to answer. It starts at the leg count and drops by one on each contract or error.
     */

@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelListener;
 
-import jclient.TablePage;
+import jclient.PageTableModel;
 import jclient.TableRow;
 
 import jcolumn.sort.PageSorter;
@@ -33,7 +33,7 @@ public class OrdersActivityTable extends ActivityMonitorTable {
     private TableModelListener m_sortListener;
 
 
-    protected OrdersActivityTable(TablePage model) {
+    protected OrdersActivityTable(PageTableModel model) {
         super(model);
         // With flag 0 and order sorting disabled, no sort listener is created or registered.
         if (ActivityMonitorPanel.flag == 0) {

@@ -2,7 +2,7 @@ package feature.activitymonitor.ui;
 
 import feature.configure.plugins.generic.GenericPlugins;
 
-import jclient.TablePage;
+import jclient.PageTableModel;
 import jclient.popup.PopupAdapter;
 import jclient.popup.TablePopupAdapter;
 
@@ -15,7 +15,7 @@ import trader.common.tag.Tags;
  */
 public class PortfolioPositionsTable extends ActivityMonitorTable {
 
-    protected PortfolioPositionsTable(TablePage model) {
+    protected PortfolioPositionsTable(PageTableModel model) {
         super(model);
     }
 

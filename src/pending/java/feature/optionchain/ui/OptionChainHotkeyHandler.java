@@ -16,7 +16,7 @@ import pelbetec.HotkeyMgr;
 import pelbetec.selection.Context;
 import pelbetec.selection.SelectionGroup;
 import pelbetec.selection.SelectionState;
-import pelbetec.selection.SelectionStateList;
+import pelbetec.selection.SelectionList;
 
 import belvalio.NamedDefaultKey;
 
@@ -101,7 +101,7 @@ public class OptionChainHotkeyHandler extends HotkeyTargetBase {
    * Items with empty contracts are skipped. With modeFlag 0 every item is visited. Otherwise only
    * the first item is considered.
    */
-  public void handleSelection(SelectionStateList stateList,
+  public void handleSelection(SelectionList stateList,
                                           FixContext fix,
                                           SelectionGroup selection) {
     

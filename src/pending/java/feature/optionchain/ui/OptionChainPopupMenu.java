@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JMenuItem;
 
-import jclient.popup.TablePopupHandler;
+import jclient.popup.TablePopup;
 
 import jcolumn.Column;
 
@@ -16,7 +16,7 @@ import trader.option.gui.SimpleDescriptionColumn;
  * Table popup for the option chain. Only body cells can supply a column, and header clicks never
  * do.
  */
-final class OptionChainPopupMenu extends TablePopupHandler {
+final class OptionChainPopupMenu extends TablePopup {
 
     final OptionChainPanel owner;
 
@@ -26,7 +26,7 @@ final class OptionChainPopupMenu extends TablePopupHandler {
     }
 
     @Override
-    protected Column getColumnAt(final MouseEvent event) {
+    protected Column columnAt(final MouseEvent event) {
         int mode = OptionChainPanel.modeFlag;
         int n = event.getY();
         final int columnAtPoint = OptionChainPanel.getTableOf(this.owner).columnAtPoint(event.getPoint());
@@ -51,7 +51,7 @@ final class OptionChainPopupMenu extends TablePopupHandler {
     }
 
     @Override
-    protected Column getHeaderColumnAt(final MouseEvent mouseEvent) {
+    protected Column headerColumnAt(final MouseEvent mouseEvent) {
         // Always null, so the header offers no column-specific entries.
         return null;
     }

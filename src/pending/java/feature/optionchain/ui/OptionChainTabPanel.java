@@ -8,7 +8,7 @@ import feature.optionchain.OptionChainConfig;
 import feature.optionchain.OptionChainController;
 
 import jclient.ClientApp;
-import jclient.ColorSupport;
+import jclient.ComponentColors;
 import jclient.Contract2;
 import jclient.record.KeepAlivePreference;
 
@@ -121,7 +121,7 @@ public class OptionChainTabPanel extends WintabTab {
         // Both listeners stay registered until destroy. In mode 0 they are removed once there.
         getClient().addConfigListener(ConfigTreeNode.OPTION_CHAIN, this.configListener);
         WindowGroupManager.getInstance().registerObserver(this.groupListener);
-        ColorSupport.setBackground(this.optionChainTable, WintabColorSchemaStyle.IBIS_BLACK.background());
+        ComponentColors.applyBackground(this.optionChainTable, WintabColorSchemaStyle.IBIS_BLACK.background());
         if (DebugFlags.enabled) {
             // modeFlag is static, so this changes the mode for every option chain view built
             // afterwards, not only for this tab.

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import javax.swing.JFrame;
 
 import jclient.Contract2;
-import jclient.ContractSource;
+import trader.common.ContractSource;
 import jclient.record.CalendarPanel;
 import jclient.record.MarketDataUnit;
 

@@ -1,12 +1,12 @@
 package feature.pricehistory.navigation;
 
-import jclient.RecordEventListener;
+import jclient.record.RecordEventListener;
 
 /**
  * Event listener that HistorySubscription registers under TickKeys.EVENT_KEY; it keeps a link back
  * to that subscription.
  */
-class SubscriptionListener implements RecordEventListener {
+class SubscriptionListener extends RecordEventListener {
 
     final HistorySubscription owner;
 

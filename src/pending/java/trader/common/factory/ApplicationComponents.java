@@ -12,7 +12,7 @@ import lannovio.ScannerTabPanel;
 
 import jclicktrader.ClickTrader;
 
-import jclient.ClientController;
+import jclient.ClientApp;
 
 import talrenex.OrderExecutor;
 
@@ -61,7 +61,7 @@ public interface ApplicationComponents
 
   public abstract nia.gui.MainGui getMainGui();
 
-  public abstract ClientController getClient();
+  public abstract ClientApp getClient();
 
   /**
    * The tab that is currently selected among those reached through getTabIterator.

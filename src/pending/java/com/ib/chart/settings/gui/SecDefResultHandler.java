@@ -1,7 +1,7 @@
 package com.ib.chart.settings.gui;
 
 import jclient.ChartSubscriptions;
-import jclient.SecDefHandler;
+import elrelin.SecDefHandler;
 
 import elrelin.ChoiceList;
 import elrelin.SecDefResponse;
