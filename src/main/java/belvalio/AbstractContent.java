@@ -20,6 +20,9 @@ import trader.tab.TabPanel;
  */
 public abstract class AbstractContent implements DontObfuscate {
 
+    /** Set once the saved content has been opened again (or its opening asked for); never saved. */
+    private transient boolean m_loaded;
+
     /** @return the running application */
     protected static ClientApp getClientApp() {
         return ClientApp.getInstance();
@@ -103,6 +106,15 @@ public abstract class AbstractContent implements DontObfuscate {
     /** @return false for content that is saved but never reopened on start */
     public boolean supportsRestore() {
         return true;
+    }
+
+    /** @return whether the saved content has been opened again since it was read */
+    public boolean isLoaded() {
+        return m_loaded;
+    }
+
+    protected void setLoaded(boolean loaded) {
+        m_loaded = loaded;
     }
 
     /** Called once the content has been read from the settings file. */

@@ -2,6 +2,7 @@ package belvalio;
 
 import belvalio.chart.SharedAnnotationMap;
 import belvalio.chart.SharedMarkerMap;
+import belvalio.event.SettingsEvents;
 
 import java.io.File;
 
@@ -43,6 +44,7 @@ public class Settings implements DontObfuscate {
     private TabSettings m_tabSettings = new TabSettings();
     private DelayedMarketDataList m_delayedMarketDataList = new DelayedMarketDataList();
     private DisplayPrefs m_displayPrefs = new DisplayPrefs();
+    private transient SettingsEvents m_events;
 
     /**
      * @return the settings folder of the logged-in user, ending with a separator; the working
@@ -140,6 +142,14 @@ public class Settings implements DontObfuscate {
     /** @return the display preferences of contract descriptions */
     public DisplayPrefs displayPrefs() {
         return m_displayPrefs;
+    }
+
+    /** @return the listeners told when these settings change (made on first use, never saved) */
+    public synchronized SettingsEvents events() {
+        if (m_events == null) {
+            m_events = new SettingsEvents();
+        }
+        return m_events;
     }
 
     /** @return the delayed-data keys of the markets the user takes delayed data for */

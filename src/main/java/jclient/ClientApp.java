@@ -141,6 +141,11 @@ public class ClientApp {
         return getSettings();
     }
 
+    /** The user's settings (plug-ins, layouts, templates, ...): the session's settings. */
+    public belvalio.Settings getUserSettings() {
+        return getSettings();
+    }
+
     public static Window getActiveWindow() {
         return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
     }

@@ -36,6 +36,11 @@ public class Permissions {
         return m_app.isReadOnly() || m_app.flag("viewOnly." + account);
     }
 
+    /** Auction orders are blocked for the user. */
+    public boolean isAuctionBlocked() {
+        return m_app.flag("auctionBlocked");
+    }
+
     /** The user is a designated market maker. */
     public boolean isDmm() {
         return m_app.flag("dmm");

@@ -7,6 +7,7 @@ import feature.font.FontTypeMap;
 import java.util.HashSet;
 
 import jclient.ClientApp;
+import jclient.SettingsListener;
 
 import jtoolbar.ToolbarFonts;
 
@@ -196,6 +197,18 @@ public class FontSettings implements DontObfuscate {
 
     public void setFontTypeSize(FontType type, int size) {
         m_fontTypeMap.setFontSize(type, size);
+    }
+
+    /**
+     * The listener is told each font of the type: registered with the session's font manager,
+     * which applies the current font at once and every later one it saves.
+     */
+    public void addListener(FontType type, SettingsListener listener) {
+        getClientInstance().getFontManager().addListener(type, listener);
+    }
+
+    public void removeListener(FontType type, SettingsListener listener) {
+        getClientInstance().getFontManager().removeListener(type, listener);
     }
 
     /**

@@ -18,7 +18,7 @@ import jfix.ArConidExchangePair;
 import jfix.ConidExchangePair;
 
 import trader.common.data.DataCallback;
-import trader.common.TimePeriodFilter;
+import trader.common.ContractRequests;
 import trader.tab.LegendOffsets;
 import trader.tab.TabPanel;
 import trader.tab.TabModel;
@@ -48,7 +48,7 @@ public class NewsPageContent extends AbstractContent {
 		// The tab size is read now, at open time, and that value is used when the window opens
 		// later.
 		final Dimension size = tabFrame.getSize();
-		TimePeriodFilter.requestContracts(m_pairs, false, new DataCallback() {
+		ContractRequests.request(m_pairs, false, new DataCallback() {
 			@Override public void onData(final Contract2[] ecs) {
 				// Contracts arrive through an asynchronous callback, so opening the window is
 				// handed to control.execute instead of running inside onData.

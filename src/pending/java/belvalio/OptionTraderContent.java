@@ -22,7 +22,7 @@ import trader.common.data.ContractsCallback;
 import trader.option.OptionTraderFacade;
 import trader.option.data.OptionChainFilterSettings;
 import trader.option.gui.OptionTraderTab;
-import trader.tab.TabKind;
+import trader.tab.OpenMode;
 import trader.tab.TabPanel;
 
 public class OptionTraderContent extends AbstractContent {
@@ -118,7 +118,7 @@ public class OptionTraderContent extends AbstractContent {
     // read here without a null check.
     ArConidExchangePair ucs = getUnderlyingPairs().toArPairs();
 
-    final OptionTraderFacade facade = new OptionTraderFacade(f, tab, this, TabKind.DEFAULT);
+    final OptionTraderFacade facade = new OptionTraderFacade(f, tab, this, OpenMode.DEFAULT);
     ContractsCallback callback = new ContractsCallback() {
       @Override
       public void onContracts(Contract[] cons) {

@@ -290,6 +290,12 @@ public class WindowConfiguration implements DontObfuscate {
         return m_extendedConfigurations.get(key);
     }
 
+    /** @return the extended configuration stored under the name, or null when there is none */
+    public ExtendedConfiguration getConfiguration(String name) {
+        Object child = getChild(name);
+        return child instanceof ExtendedConfiguration ? (ExtendedConfiguration) child : null;
+    }
+
     public void putChild(String key, Object configuration) {
         m_extendedConfigurations.put(key, configuration);
     }

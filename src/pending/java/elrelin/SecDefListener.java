@@ -4,7 +4,6 @@ import java.awt.Window;
 
 import jclient.ClientUser;
 import jclient.Contract2;
-import jclient.SecDefRequest;
 
 import jutils.ArrayUtils;
 

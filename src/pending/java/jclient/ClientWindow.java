@@ -67,6 +67,29 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade, 
         return m_host;
     }
 
+    /** The frame that owns this window in the desktop (its frame host), or null when it stands alone. */
+    public FrameHost getOwnerFrame() {
+        return m_host;
+    }
+
+    /**
+     * The panel that holds this window's content; once the window is embedded or hosted, the
+     * panel sits in the window that shows it.
+     */
+    public Container getContentPanel() {
+        return getContentPane();
+    }
+
+    /** The type of this window's configuration (the first part of its key in the window settings). */
+    public String getWindowType() {
+        return getWindowConfiguration().getType();
+    }
+
+    /** The name of this window's configuration (the second part of its key in the window settings). */
+    public String getWindowName() {
+        return getWindowConfiguration().getName();
+    }
+
     public void setHost(FrameHost host) {
         m_host = host;
         if (host != null) {

@@ -39,6 +39,7 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
     private jclient.order.SizeRules m_sizeRules;
     private jclient.order.SizeCalculator m_sizeCalculator;
     private MarketData m_marketData;
+    private QuoteSimulation m_simulation;
     private OrderDetailsCache m_detailsCache;
     private optionmodel.OptionCalculation m_optionModel;
     private elrelin.ContractDefinition m_definition;
@@ -179,6 +180,7 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
     public SecType getSecType() { return m_secType; }
     public SecType secType() { return m_secType; }
     public SecType getSecurityType() { return m_secType; }
+    public SecType getType() { return m_secType; }
     public String getExchange() { return m_exchange; }
     public String exchange() { return m_exchange; }
     public String getCurrency() { return m_currency; }
@@ -198,6 +200,14 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
         } else {
             listener.onError("Contract not resolved: " + describe(this));
         }
+    }
+
+    /** The simulated quote of this contract (developer simulations), made on first use. */
+    public synchronized QuoteSimulation simulation() {
+        if (m_simulation == null) {
+            m_simulation = new QuoteSimulation(this);
+        }
+        return m_simulation;
     }
 
     /** The top of book of this contract, made on first use. */
@@ -232,6 +242,27 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
 
     public OrderDetails getOrderDetails() {
         return orderDetails();
+    }
+
+    /** The market session a study of the contract follows: its live details. */
+    public OrderDetails getMarketSession() {
+        return orderDetails();
+    }
+
+    /** The holder of the contract's market details, one set per keep-alive preference. */
+    public OrderDetailsCache getDetailsHolder() {
+        return getDetailsCache();
+    }
+
+    /** The source of the contract's market details (one set per keep-alive preference): its details holder. */
+    public OrderDetailsCache getDataSource() {
+        return getDetailsCache();
+    }
+
+    /** Whether the contract is quoted on both sides: its live details hold a bid and an ask. */
+    public boolean isBothSides() {
+        OrderDetails details = orderDetails();
+        return details.hasBid() && details.hasAsk();
     }
 
     /** The running option model of this contract, as the model service set it; null before. */
@@ -340,6 +371,11 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
     /** The market rules (tick size, decimals, size increment) of the contract: its definition's; the default rules while it has none. */
     public jmarketrules.FilterOptions getMarketRules() {
         return m_definition != null ? m_definition.getMarketRules() : jmarketrules.FilterOptions.DEFAULT;
+    }
+
+    /** The format of the contract's prices (the decimals of its market rules). */
+    public jmarketrules.FilterOptions getPriceFormatter() {
+        return getMarketRules();
     }
 
     /** The price rule of the contract (prices are rounded to its tick): its market rules. */

@@ -94,6 +94,14 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
         return m_contract.getDetailsCache().forPreference(jclient.record.KeepAlivePreference.NONE);
     }
 
+    /** The contract's live record (as it is now): the one kept alive. */
+    public jclient.record.MarketRecord getRecord() {
+        return getKeepAliveRecord();
+    }
+
+    /** The security type of the details' contract. */
+    public jfix.SecType getType() { return m_contract.getSecType(); }
+
     /** Whether the contract has an underlying. */
     public boolean hasUnderlying() { return m_contract.hasUnderlying(); }
     /** Whether the contract is routed through SMART. */

@@ -20,6 +20,11 @@ public class OrderDetailsCache {
         m_contract = contract;
     }
 
+    /** The details asked for with the preference; the same as {@link #forPreference}. */
+    public MarketRecord getDetails(KeepAlivePreference preference) {
+        return forPreference(preference);
+    }
+
     public synchronized MarketRecord forPreference(KeepAlivePreference preference) {
         MarketRecord details = m_details.get(preference);
         if (details == null) {

@@ -120,6 +120,23 @@ public class SelectionModel implements Order {
     public Contract2 getContract() { return m_contract; }
     /** The order's contract entry (its contract), as the scale drag controller reads it. */
     public Contract2 getContractEntry() { return m_contract; }
+
+    /** The quote of the order's contract. */
+    public trader.common.quote.Quote getQuote() { return new trader.common.quote.Quote(m_contract); }
+
+    /**
+     * The quote of the contract with this key among those the order trades: its own contract or its
+     * hedge leg's; a quote of no contract (never available) for any other key.
+     */
+    public trader.common.quote.Quote quoteFor(String key) {
+        if (m_contract != null && m_contract.getKey().equals(key)) {
+            return getQuote();
+        }
+        if (m_legOrder != null && m_legOrder.m_contract != null && m_legOrder.m_contract.getKey().equals(key)) {
+            return m_legOrder.getQuote();
+        }
+        return new trader.common.quote.Quote(Contract2.EMPTY);
+    }
     public Contract2 instrument() { return m_contract; }
     /** The key the option model caches keep this order's model under: its instrument's key. */
     public Object getModelKey() { return m_contract.getKey(); }
@@ -151,6 +168,7 @@ public class SelectionModel implements Order {
     public boolean isTransmit() { return m_transmit; }
     public void setTransmit(boolean transmit) { m_transmit = transmit; m_changed = true; }
     public SelectionModel getParent() { return m_parent; }
+    public SelectionModel getParentOrder() { return m_parent; }
     public void setParent(SelectionModel parent) {
         if (m_parent != null) {
             m_parent.m_children.remove(this);
@@ -205,6 +223,8 @@ public class SelectionModel implements Order {
     /** Takes the price as the order's limit price. */
     public void applyPrice(double price) { setPrice(price); }
     public double getAuxPrice() { return m_auxPrice; }
+    /** The stop (trigger) price of a stop or trailing order: its aux price. */
+    public double getStopPrice() { return m_auxPrice; }
     /** The limit price as text (PriceFormats.DEFAULT); empty when the order has none. */
     public String getLimitPriceText() { return OrderDetails.isValid(m_limitPrice) ? PriceFormats.DEFAULT.format(m_limitPrice) : ""; }
     /** The aux (stop or offset) price as text; empty when the order has none. */
@@ -246,6 +266,12 @@ public class SelectionModel implements Order {
     public void setTif(int tif) { m_tif = tif; m_changed = true; }
 
     public FixOrderState getState() { return m_state; }
+    public FixOrderState getOrderState() { return m_state; }
+    /** The permissions the order is entered under: those of the session. */
+    public Permissions getPermissions() { return ClientApp.getInstance().getPermissions(); }
+    public FixOrderState getFixState() { return m_state; }
+    /** A working order is one sent and not done yet (active). */
+    public boolean isWorking() { return isActive(); }
     public FixOrderState orderState() { return m_state; }
     public FixOrderState getStatus() { return m_state; }
     public void setState(FixOrderState state) { m_state = state; }

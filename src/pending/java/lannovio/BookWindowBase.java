@@ -15,10 +15,10 @@ import pelbetec.HotkeyMgr;
 
 import trader.action.ActionHandler;
 import trader.action.ActionProvider;
-import trader.common.ContractHolder;
+import trader.common.ContractSource;
 import trader.common.DataCache;
 import trader.common.OrderTracker;
-import trader.common.data.table.IUserInputAcceptor$SymbolInfo;
+import trader.common.data.table.IUserInputAcceptor;
 import trader.common.data.table.TableActionTarget;
 import trader.common.PageSlot;
 import trader.common.hotkey.HotkeyContext;
@@ -28,7 +28,7 @@ import trader.order.OrderSource;
  * Base window representing a single instrument on the market depth window.
  * 
  */
-public abstract class BookWindowBase implements ActionProvider, ActionHandler, ContractHolder, TableActionTarget {
+public abstract class BookWindowBase implements ActionProvider, ActionHandler, ContractSource, TableActionTarget {
 	/**
 	 * Each id assignment takes the current value and then increments it, so ids come out 0, 1, 2
 	 * in assignment order.
@@ -115,7 +115,7 @@ public abstract class BookWindowBase implements ActionProvider, ActionHandler, C
 	}
 
 	/** update priority of the contract of a holder */
-	public static int priorityOfHolder( ContractHolder h) {
+	public static int priorityOfHolder( ContractSource h) {
 		// Unless bypassChecks is set, a null holder counts as a null contract and so gets priority
 		// 6.
 		return priorityOf( bypassChecks ? h.getContract() : h==null ? null : h.getContract() );
@@ -233,7 +233,7 @@ public abstract class BookWindowBase implements ActionProvider, ActionHandler, C
 	}
 
     @Override
-	public void performAction(String actionCommand, final RowItem row, IUserInputAcceptor$SymbolInfo si) {
+	public void performAction(String actionCommand, final RowItem row, IUserInputAcceptor.SymbolInfo si) {
         ActionDispatcher.dispatch( actionCommand, window.getContext(), window.getTable());
 	}
 

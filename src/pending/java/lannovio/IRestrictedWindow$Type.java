@@ -7,7 +7,7 @@ import feature.integratedticket.IntegratedTicketWindow;
 import jclicktrader.ClickTraderWindow;
 
 import jclient.SelectionModel;
-import jclient.CallbackAdapter;
+import jclient.ContractAdapter;
 import jclient.Contract2;
 
 import pelbetec.selection.SelectionGroup;
@@ -25,7 +25,7 @@ public enum IRestrictedWindow$Type {
    INTEGRATED_TICKET_WINDOW,
    CLICK_TRADER_WINDOW;
    
-   public void handleReuseWindow(BookWindowBase w, Contract2 d, SelectionModel order, CallbackAdapter callbackAdapter){
+   public void handleReuseWindow(BookWindowBase w, Contract2 d, SelectionModel order, ContractAdapter callbackAdapter){
       switch( this ) {
          // Alert windows are never updated, and createNewController returns null for them.
          case ALERT_WINDOW:
@@ -57,7 +57,7 @@ public enum IRestrictedWindow$Type {
    /**
     * Every created window except the integrated ticket gets the callback adapter right away.
     */
-   public BookWindowBase createNewController(Contract2 d, SelectionModel order, CallbackAdapter callbackAdapter, PageSlot slot, SelectionGroup group, boolean showTicket){
+   public BookWindowBase createNewController(Contract2 d, SelectionModel order, ContractAdapter callbackAdapter, PageSlot slot, SelectionGroup group, boolean showTicket){
       switch( this ) {
          case MARKET_DEPTH_WINDOW:
             MarketDepthWindow mdw = new MarketDepthWindow(d, slot, group, showTicket);
@@ -78,7 +78,7 @@ public enum IRestrictedWindow$Type {
       }
    }
 
-   public void setOrder( BookWindowBase w, SelectionModel order, CallbackAdapter callbackAdapter ) {
+   public void setOrder( BookWindowBase w, SelectionModel order, ContractAdapter callbackAdapter ) {
       switch( this ) {
          case ALERT_WINDOW:
             //do nothing

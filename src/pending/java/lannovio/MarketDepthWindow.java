@@ -10,7 +10,7 @@ import jtable.basic.GridTable;
 
 import trader.common.PageSlot;
 import trader.common.hotkey.HotkeyContext;
-import trader.common.hotkey.TableHotkeyBinding;
+import trader.common.hotkey.TableHotkeyHandler;
 import trader.common.tag.ActionGroup;
 import trader.common.tag.LabelKeys;
 
@@ -59,7 +59,7 @@ public class MarketDepthWindow extends BaseBookWindow
 	
 	@Override protected DialogCallback createSubscription() {
 	   	// The view table must be a GridTable, or the cast throws.
-	   	return new TableHotkeyBinding( getHotkeyMgr(), (GridTable)getWindow().getTable());
+	   	return new TableHotkeyHandler( getHotkeyMgr(), (GridTable)getWindow().getTable());
 	}
 
 	public void persistState() {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 
-import jconnection.service.HmdsContract;
+import jconnection.service.ServiceId;
 
 import jutils.ChartLogWriter;
 import jutils.DataLogger;
@@ -17,8 +17,8 @@ import jutils.DataLogger;
  * contractKey that has a queued subscription.
  */
 class HmdsRequestQueue {
-    private final Map<HmdsContract, List<HmdsRequest>> requestsByContract = new HashMap<HmdsContract, List<HmdsRequest>>();
-    private final Map<String, HmdsContract> contractsByKey =  new HashMap<String, HmdsContract>();
+    private final Map<ServiceId, List<HmdsRequest>> requestsByContract = new HashMap<ServiceId, List<HmdsRequest>>();
+    private final Map<String, ServiceId> contractsByKey =  new HashMap<String, ServiceId>();
     /**
      * Object.hashCode is used here, so log lines tell queue instances apart.
      */
@@ -30,7 +30,7 @@ class HmdsRequestQueue {
      * @param contractKey The hmds contract key
      * @return The contract for that key (if present)
      */
-    public HmdsContract findContractBySymbol(String contractKey) {
+    public ServiceId findContractBySymbol(String contractKey) {
         return contractsByKey.get(contractKey);
     }
 
@@ -40,7 +40,7 @@ class HmdsRequestQueue {
      * @param contract The hmds contract
      * @return The requests for the contract
      */
-    public List<HmdsRequest> getRequests(HmdsContract contract) {
+    public List<HmdsRequest> getRequests(ServiceId contract) {
         // Returns the stored list itself, or null when the contract has nothing queued. Changes to
         // it change the queue.
         return requestsByContract.get(contract);
@@ -52,7 +52,7 @@ class HmdsRequestQueue {
      * @param contract The hmds contract
      * @return The requests for the contract
      */
-    public List<HmdsRequest> removeRequests(HmdsContract contract) {
+    public List<HmdsRequest> removeRequests(ServiceId contract) {
         // Returns null for an unknown contract. Every contractKey of the removed requests is also
         // dropped from contractsByKey.
         List<HmdsRequest> requests = requestsByContract.remove(contract);
@@ -77,7 +77,7 @@ class HmdsRequestQueue {
      * @param requests The requests for the contract
      * @return Returns true if any new requests were actually added
      */
-    public boolean addRequests(HmdsContract contract, List<? extends HmdsRequest> requests) {
+    public boolean addRequests(ServiceId contract, List<? extends HmdsRequest> requests) {
         boolean enabled = BuildFlags.enabled;
         if (!enabled) {
             if (requests == null)
@@ -188,7 +188,7 @@ class HmdsRequestQueue {
      * Creates the contract's list on first use and stores it, so later additions land in the same
      * list.
      */
-    private List<HmdsRequest> getOrCreateRequests(HmdsContract contract) {
+    private List<HmdsRequest> getOrCreateRequests(ServiceId contract) {
         boolean enabled = BuildFlags.enabled;
         List<HmdsRequest> queuedRequests = requestsByContract.get(contract);
         if (!enabled) {

@@ -22,7 +22,7 @@ import jconnection.service.QueryFlags;
 import jconnection.service.ServiceConnection;
 import jconnection.service.ServiceQuery;
 import jconnection.service.ServiceScope;
-import jconnection.service.ServiceTarget;
+import jconnection.service.ServiceId;
 import jconnection.service.ServiceType;
 
 import jfix.ExchangeCode;
@@ -48,9 +48,9 @@ import obtator.jconnection.ConnectionFailure;
 public class HmdsRouter extends AbstractService {
 
 	private static final String tickerPrefix = "ticker:";
-	private final Map<ServiceTarget, DisconnectListener> connectionHandlers = new HashMap<ServiceTarget, DisconnectListener>();
+	private final Map<ServiceId, DisconnectListener> connectionHandlers = new HashMap<ServiceId, DisconnectListener>();
 	private final HmdsRequestQueue requestQueue = new HmdsRequestQueue();
-	private final Map<String, ServiceTarget> routes = new HashMap<String, ServiceTarget>();
+	private final Map<String, ServiceId> routes = new HashMap<String, ServiceId>();
 	private final Map<String, DisconnectListener> responseHandlers = new HashMap<String, DisconnectListener>();
 	private final String label = "hmds@" + hashCode();
 	/**
@@ -80,11 +80,11 @@ public class HmdsRouter extends AbstractService {
 		}
 	}
 
-	public ServiceTarget getRoute(String queryId) {
-		return (ServiceTarget) this.routes.get(queryId);
+	public ServiceId getRoute(String queryId) {
+		return (ServiceId) this.routes.get(queryId);
 	}
 
-	public Map<String, ServiceTarget> getRoutes() {
+	public Map<String, ServiceId> getRoutes() {
 		// A copy, so callers cannot change the routing map.
 		return new HashMap(this.routes);
 	}
@@ -93,7 +93,7 @@ public class HmdsRouter extends AbstractService {
 		return getUpdates().getManagerForInstrument(rqi);
 	}
 
-	public synchronized void cancelChart(int id, ServiceTarget service) {
+	public synchronized void cancelChart(int id, ServiceId service) {
 		CancelQuery query = new CancelQuery("ticker:" + id, HmdsRequestType.CHART_CANCEL);
 		List requests = new ArrayList();
 		requests.add(query);
@@ -128,11 +128,11 @@ public class HmdsRouter extends AbstractService {
 		// Handlers are keyed by query ID before grouping, so recordRoutes or the no-route branch
 		// can find them.
 		registerListeners(disconnectListener, requests);
-		Map<ServiceTarget, List<HmdsRequest>> groups = groupByService(requests);
+		Map<ServiceId, List<HmdsRequest>> groups = groupByService(requests);
 		if (groups == null) {
 			return;
 		}
-		for (Map.Entry<ServiceTarget, List<HmdsRequest>> service : groups.entrySet()) {
+		for (Map.Entry<ServiceId, List<HmdsRequest>> service : groups.entrySet()) {
 			sendToService(service.getKey(), (List) service.getValue());
 		}
 	}
@@ -175,14 +175,14 @@ public class HmdsRouter extends AbstractService {
 	}
 
 	@Override
-	void onStatusChanged(ServiceTarget service, boolean serviceStatus,
+	void onStatusChanged(ServiceId service, boolean serviceStatus,
 			ConnectionFailure failures) {
 		super.onStatusChanged(service, serviceStatus, failures);
 		// Gap-fill streams see the status change after the base class has handled it.
 		this.updates.disconnect(service, serviceStatus);
 	}
 
-	private void sendToService(ServiceTarget service, List<? extends HmdsRequest> requests) {
+	private void sendToService(ServiceId service, List<? extends HmdsRequest> requests) {
 		if (ensureConnected(service, requests)) {
 			// Without a common type, each type group is sent separately, in the SortedMap's key
 			// order.
@@ -203,7 +203,7 @@ public class HmdsRouter extends AbstractService {
 	 * lock, so the check and the enqueue are one step for other code that locks the engine. False
 	 * means the requests were queued or dropped and nothing is sent now.
 	 */
-	private boolean ensureConnected(ServiceTarget service, List<? extends HmdsRequest> requests) {
+	private boolean ensureConnected(ServiceId service, List<? extends HmdsRequest> requests) {
 		boolean connected = true;
 		boolean queued = false;
 		HmdsEngine engine = getEngine(service);
@@ -231,7 +231,7 @@ public class HmdsRouter extends AbstractService {
 		return connected;
 	}
 
-	private void sendRequests(ServiceTarget service, HmdsRequestType type, Collection<? extends HmdsRequest> requests) {
+	private void sendRequests(ServiceId service, HmdsRequestType type, Collection<? extends HmdsRequest> requests) {
 		DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.FINE, this,
 				"Sending requests", new Object[]{service, type, requests});
 		// scanner messages are dropped from the search manager before being sent
@@ -274,18 +274,18 @@ public class HmdsRouter extends AbstractService {
 	 * handler for the ID moves to this service's disconnect listeners once, since it is removed
 	 * here.
 	 */
-	private void recordRoutes(ServiceTarget service, HmdsRequest... requests) {
+	private void recordRoutes(ServiceId service, HmdsRequest... requests) {
 		for (HmdsRequest request : requests) {
 			if (request.getType().isCancelRequest()) {
-				ServiceTarget route;
-				route = (ServiceTarget) this.routes.remove(request.getId());
+				ServiceId route;
+				route = (ServiceId) this.routes.remove(request.getId());
 				DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.FINE,
 						this, "Routed cancel", new Object[]{request, route, service});
 			} else {
 				DisconnectListener handler;
 				RouteMethod method = request.getType().routeMethod();
 				if (method == RouteMethod.TABLE_LOOKUP) {
-					ServiceTarget route = (ServiceTarget) this.routes.get(request.getId());
+					ServiceId route = (ServiceId) this.routes.get(request.getId());
 					if (route != null) {
 						if (!route.equals(service)) {
 							DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.WARNING, this, "Already routed, possible duplicate query", new Object[]{request, route, service});
@@ -315,7 +315,7 @@ public class HmdsRouter extends AbstractService {
 		}
 	}
 
-	private DisconnectListener connectionHandlerFor(ServiceTarget service) {
+	private DisconnectListener connectionHandlerFor(ServiceId service) {
 		DisconnectListener handler = (DisconnectListener) this.connectionHandlers.get(service);
 		if (handler == null) {
 			handler = new SubscriptionListener(this, service);
@@ -327,7 +327,7 @@ public class HmdsRouter extends AbstractService {
 	/**
 	 * Sends whatever was queued for this target. A null and an empty queue are both only logged.
 	 */
-	private synchronized void onConnected(ServiceTarget service) {
+	private synchronized void onConnected(ServiceId service) {
 		List<HmdsRequest> queued = this.requestQueue.drain(service);
 		if (queued == null) {
 			DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.INFO, this,
@@ -347,11 +347,11 @@ public class HmdsRouter extends AbstractService {
 	 * without an ID are dropped with a warning. Queries whose contract info is already held are
 	 * not sent: they are reported as unrouted and their handler is released.
 	 */
-	private Map<ServiceTarget, List<HmdsRequest>> groupByService(List<? extends HmdsRequest> requests) {
+	private Map<ServiceId, List<HmdsRequest>> groupByService(List<? extends HmdsRequest> requests) {
 		if ((requests.size() > 0)
 				&& (getRouteTable().hasRoutes(ServiceType.HISTORICAL_DATA))) {
 			Map groups = new HashMap();
-			ServiceTarget target = getDefaultService();
+			ServiceId target = getDefaultService();
 			ContractInfoManager sm = getClient().getContractInfoManager();
 
 			for (HmdsRequest request : requests) {
@@ -378,7 +378,7 @@ public class HmdsRouter extends AbstractService {
 							((NoOpDisconnectListener) disconnect).onDropped(q);
 						}
 					} else {
-						ServiceTarget target2 = null;
+						ServiceId target2 = null;
 						// An explicit LegendBox target takes precedence over any route method.
 						if ((request instanceof LegendBox)) {
 							target2 = ((LegendBox) request).getTarget();
@@ -391,9 +391,9 @@ public class HmdsRouter extends AbstractService {
 									// Requests still waiting in the connection queue are checked
 									// before recorded routes, so a follow-up goes to the same
 									// service as a queued original.
-									target2 = (ServiceTarget) this.requestQueue.findTarget(request.getId());
+									target2 = (ServiceId) this.requestQueue.findTarget(request.getId());
 									if (target2 == null) {
-										target2 = (ServiceTarget) this.routes.get(request.getId());
+										target2 = (ServiceId) this.routes.get(request.getId());
 									}
 									DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.FINEST, this, "Route by ID", new Object[]{request, target2});
 									break;
@@ -434,7 +434,7 @@ public class HmdsRouter extends AbstractService {
 		return null;
 	}
 
-	private ServiceTarget getDefaultService() {
+	private ServiceId getDefaultService() {
 		// Computed once per batch and used for route-to-any and as the lookup fallback.
 		return selectService((ServiceScope) null);
 	}
@@ -444,8 +444,8 @@ public class HmdsRouter extends AbstractService {
 	 * stock, then ANYEXCH any. The result is null if neither matches. A null scope searches
 	 * without a scope.
 	 */
-	public ServiceTarget selectService(ServiceScope service) {
-		ServiceTarget next;
+	public ServiceId selectService(ServiceScope service) {
+		ServiceId next;
 		List engines = getEngines();
 		if (engines.isEmpty()) {
 			ServiceQuery smart = new ServiceQuery("SMART", SecType.STK, "*", QueryFlags.DEFAULT);
@@ -467,7 +467,7 @@ public class HmdsRouter extends AbstractService {
 		return next;
 	}
 
-	private ServiceTarget lookupRoute(IHmdsRoutingInfo request, ServiceTarget defaultService) {
+	private ServiceId lookupRoute(IHmdsRoutingInfo request, ServiceId defaultService) {
 		return resolveRoute(null, request, defaultService);
 	}
 	
@@ -477,8 +477,8 @@ public class HmdsRouter extends AbstractService {
 	 * match, the default is used only for TABLE_LOOKUP_OR_ANY with a non-null default. Otherwise
 	 * the result is null and reported.
 	 */
-	public ServiceTarget resolveRoute(ServiceScope service, IHmdsRoutingInfo request, ServiceTarget def) {
-		ServiceTarget result = null;
+	public ServiceId resolveRoute(ServiceScope service, IHmdsRoutingInfo request, ServiceId def) {
+		ServiceId result = null;
 		boolean duplicateRoute = false;
 		boolean usedDefault = false;
 		List<String> airtimes = request.getExchanges();
@@ -500,7 +500,7 @@ public class HmdsRouter extends AbstractService {
 				}
 
 				ServiceQuery sq = new ServiceQuery(airtime, exchangeRef, sec, exch, xmlBit);
-				ServiceTarget currTarget = getRouteTable().findRoute(service, sq);
+				ServiceId currTarget = getRouteTable().findRoute(service, sq);
 				if (currTarget != null) {
 					if ((result == null) || (result.equals(currTarget))) {
 						result = currTarget;
@@ -565,7 +565,7 @@ public class HmdsRouter extends AbstractService {
 		router.dispatchRequests(list, disconnectListeners);
 	}
 
-	static void notifyConnected(HmdsRouter router, ServiceTarget dest) {
+	static void notifyConnected(HmdsRouter router, ServiceId dest) {
 		router.onConnected(dest);
 	}
 }

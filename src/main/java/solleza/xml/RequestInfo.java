@@ -41,6 +41,11 @@ public class RequestInfo {
         m_type = type;
     }
 
+    /** @return the kind of query; null until set */
+    public QueryType getType() {
+        return m_type;
+    }
+
     @Override
     public String toString() {
         return m_queryId + "/" + m_requestId + " " + m_description + (m_type != null ? " " + m_type : "");

@@ -10,6 +10,8 @@ import trader.common.factory.WindowConfigCallback;
 import trader.common.factory.WindowConfigurer;
 import trader.common.factory.WindowContentSource;
 
+import trader.workspace.predefined.WatchlistSymbol;
+
 /**
  * Chart content of a saved window that is made only as the window is restored: the query (a
  * symbol) is resolved through the security-definition service, the definition at the result index
@@ -32,6 +34,11 @@ public class ChartContentController implements WindowContentSource {
         m_config = config;
         m_query = query;
         m_resultIndex = resultIndex;
+    }
+
+    /** The watchlist's symbol is the query. */
+    public ChartContentController(WindowConfiguration config, WatchlistSymbol symbol, int resultIndex) {
+        this(config, symbol.getSymbol(), resultIndex);
     }
 
     @Override

@@ -115,6 +115,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_adjustableBarSize = true;
     private TrendlineShareMode m_trendlineShareMode;
     private ArChartToolbarItem m_toolbarItems;
+    private BarZoneFieldsSettings m_barZoneFields = new BarZoneFieldsSettings();
 
     /** Called once the settings are read; a config saved without colours gets the default ones. */
     public void init(ClientApp app) {
@@ -130,6 +131,11 @@ public class ChartWindowConfig implements DontObfuscate {
     /** @return the items of the window's toolbar; null when none are saved */
     public ArChartToolbarItem getToolbarItems() {
         return m_toolbarItems;
+    }
+
+    /** @return the saved settings of the bar zone of the window's charts */
+    public BarZoneFieldsSettings getBarZoneFieldsSettings() {
+        return m_barZoneFields;
     }
 
     /** @return how the trendlines of this kind of chart are shared; null until set */

@@ -15,7 +15,7 @@ import jalrotor.models.Callbacks;
 import jclient.ClientApp;
 import jclient.Contract2;
 import jclient.ContractQuery;
-import jclient.ContractResultListener;
+import jclient.LookupListener;
 import jclient.ContractSelectMenu;
 import jclient.selectmenu.ContractMenuFlavour;
 
@@ -311,7 +311,7 @@ abstract class StockLookupBase implements QuotedTokenFactory<Stock>
             request.setExpiry(ExpiryFormat.normalize(month));
             request.setExchange(!DebugFlags.isNotEmpty(exchange) ? "SMART" : exchange);
 
-            ClientApp.getInstance().getContractService().request(request, (ContractResultListener) callback2);
+            ClientApp.getInstance().getContractService().request(request, (LookupListener) callback2);
         }
         catch (RuntimeException e)
         {

@@ -18,7 +18,7 @@ import jtable.basic.TableView;
 
 import jutils.ArrayUtils;
 
-import trader.common.Accounts;
+import jalrotor.Accounts;
 
 import trader.order.cross.LiquidityCalcManager;
 

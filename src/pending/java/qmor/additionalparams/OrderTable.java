@@ -56,7 +56,7 @@ import qmor.Panels;
 
 import trader.extendedentry.attached.EntryContext;
 import trader.permticket.flowline.FlowlineColumn;
-import trader.permticket.flowline.FlowlinePanel;
+import trader.permticket.flowline.FlowLinePanel;
 
 public class OrderTable extends PageView {
 	private static final Border border = BorderFactory.createEmptyBorder(0, 5, 0, 0);
@@ -272,7 +272,7 @@ public class OrderTable extends PageView {
 			SparseTable table = (SparseTable) owner.getTable();
 			Container parent = table.getContainer();
 			if (parent != null
-					&& SwingUtilities.getAncestorOfClass(FlowlinePanel.class, table.getContainer()) != null) {
+					&& SwingUtilities.getAncestorOfClass(FlowLinePanel.class, table.getContainer()) != null) {
 				owners = ((SparsePanel) table.getContainer()).getEntry().getLayout().getColumns();
 				derivative = true;
 			}

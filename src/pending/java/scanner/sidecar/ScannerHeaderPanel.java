@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.BorderFactory;
 
-import jclient.ContentPanel;
+import feature.desktop.ContentPanel;
 
 import jutils.ArrayUtils;
 

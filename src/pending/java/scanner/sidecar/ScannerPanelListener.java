@@ -1,6 +1,6 @@
 package scanner.sidecar;
 
-import jclient.ContentPanel;
+import feature.desktop.ContentPanel;
 
 import trader.common.ui.PanelListener;
 

@@ -22,7 +22,7 @@ import scanner.Columns;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 
 import trader.common.tag.LabelKeys;
-import trader.tab.TabLocation;
+import trader.tab.OpenMode;
 import trader.tab.TabModel;
 import trader.tab.TabPanel;
 
@@ -143,7 +143,7 @@ public class SidecarScannerContent extends AbstractContent {
             }
             SidecarScannerTab newTabObject = new SidecarScannerTab(this, WintabColorSchemaStyle.IBIS_BLACK, true);
             SidecarScannerWindow scannerWindow = (SidecarScannerWindow) newTabObject.getWindow();
-            panel.addTab(scannerWindow, TabLocation.DEFAULT);
+            panel.addTab(scannerWindow, OpenMode.DEFAULT);
             ConfigSection configSection = new ConfigSection(ConfigTreeNode.SCANNER,"", LabelKeys.SCANNER.text());
             panel.addSection(scannerWindow, configSection, LabelKeys.CONFIGURE.text());
             panel.addAction(new  FontSettingsAction(ConfigTreeNode.SCANNER, "", LabelKeys.SCANNER.text()));

@@ -171,6 +171,11 @@ public class TimePeriod implements Comparable<TimePeriod>, IReadResolvable {
         return Math.abs(getMillis() - aPeriod.getMillis());
     }
     
+    /** @return whether the period is the open-ended one ({@link #MAX}), which no step limit applies to */
+    public static boolean isUnbounded(TimePeriod period) {
+        return period == MAX;
+    }
+
     /**
      * A null period counts as special.
      */

@@ -167,6 +167,11 @@ public class Query implements DontObfuscate {
         m_request = request;
     }
 
+    /** @return the parameters the query was sent with: who asked and the kind of query */
+    public RequestInfo getParameters() {
+        return m_request;
+    }
+
     /** @return where live updates of the data go, or null when the sender wants none */
     public UpdateContext getUpdateContext() {
         return m_updateContext;

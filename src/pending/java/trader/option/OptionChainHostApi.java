@@ -14,7 +14,7 @@ import belvalio.IContentProvider;
 import belvalio.OptionTraderContent;
 import trader.action.ActionException;
 import trader.action.TradeAction;
-import trader.common.data.DataSource;
+import jclient.record.DataSource;
 import trader.common.hotkey.HotkeyHandler;
 import trader.option.combo.ComboPanel;
 import trader.option.data.OptionDataHandlerBase;

@@ -40,7 +40,7 @@ public class AttentionBubble extends ComponentAnimator <Window> implements Dialo
         return bounds;
     }
 
-    public Component getComponent () {
+    public Component getTarget () {
         return component;
     }
 
@@ -161,16 +161,16 @@ public class AttentionBubble extends ComponentAnimator <Window> implements Dialo
     }
 
     @Override
-    protected void show () {
+    protected void onStart () {
         // The highlight starts on the source bounds before it is made visible.
-        super.show ();
+        super.onStart ();
         sidecar.setHighlightBounds (bounds);
         setSidecarVisible (true);
     }
 
     @Override
-    protected void hide () {
-        super.hide ();
+    protected void onFinish () {
+        super.onFinish ();
         // Hiding counts as completion, so the callback receives onOK.
         confirm ();
     }
@@ -200,7 +200,7 @@ public class AttentionBubble extends ComponentAnimator <Window> implements Dialo
     }
 
     @Override
-    protected void animate (double fraction) {
+    protected void onFrame (double fraction) {
         // Cancels when the component stops showing or the highlight has been hidden.
         if (!(toggleCount == 0 ? component.isShowing () && sidecar.isHighlightVisible () : false)) {
             cancel ();
@@ -231,7 +231,7 @@ public class AttentionBubble extends ComponentAnimator <Window> implements Dialo
         if (!(closeness < 1)
                 || isRunning ()) return;
         stop ();
-        hide ();
+        onFinish ();
     }
 
     public boolean isSidecarShowing () {

@@ -38,7 +38,7 @@ import jclient.ClassLogger;
 import jclient.ClientApp;
 import jclient.Contract2;
 import jclient.Logger;
-import jclient.page.PageSupport;
+import jclient.page.PageFactory;
 import jclient.popup.TickerPopupMenu;
 
 import jcolumn.ColumnModel;
@@ -254,7 +254,7 @@ public class ContractComboBox
 
         themeKey = "";
         hotkeyHandler = TickerPopupMenu.createForProvider(selectionContext, selectionHandler, trader.common.hotkey.HotkeyScope.DEFAULT, Context.CONTRACT_EDITOR);
-        if (PageSupport.isEnabled())
+        if (PageFactory.isEnabled())
             editorId = null;
         else
             editorId = ContractEditor.ID.NULL;

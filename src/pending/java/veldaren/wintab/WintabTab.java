@@ -210,7 +210,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
     }
 
     public WintabTab(WintabContext context, AbstractContent content, boolean floating) {
-        super(content);
+        super(content, context);
         this.helper = new SelectionHelper();
         this.listener = new WintabFontListener(this);
         this.context = context;

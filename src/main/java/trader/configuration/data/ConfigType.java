@@ -16,5 +16,7 @@ public enum ConfigType {
     QUOTE_MATRIX,
     REBALANCE,
     CLICK_TRADER,
-    BASKET
+    BASKET,
+    /** The main trading window (jclient.TraderWindowConfig). */
+    TRADER_WINDOW
 }

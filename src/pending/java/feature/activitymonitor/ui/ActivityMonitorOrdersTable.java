@@ -57,7 +57,7 @@ import qmor.additionalparams.AttachedPopup;
 import trader.common.FontUtils;
 import trader.common.data.table.RowModel;
 import trader.common.hotkey.HotkeyTarget;
-import trader.configuration.data.ConfigChangeListener;
+import trader.configuration.ConfigChangeListener;
 
 import obtator.jutils.DebugFlags;
 import obtator.jutils.thread.TaskQueue;

@@ -1,6 +1,6 @@
 package feature.activitymonitor.ui;
 
-import belvalio.PortfolioAggregation$ICurrencyMapAction;
+import belvalio.PortfolioAggregation;
 
 import jutils.ArrayUtils;
 
@@ -10,7 +10,7 @@ import trader.cm.CurrencyMap;
  * Passes each currency map to CurrencyMapTask through ArrayUtils.runLater instead of handling it
  * inline.
  */
-class CurrencyMapHandler implements PortfolioAggregation$ICurrencyMapAction {
+class CurrencyMapHandler implements PortfolioAggregation.ICurrencyMapAction {
 
 	final ActivityMonitorHost owner;
 
@@ -19,7 +19,7 @@ class CurrencyMapHandler implements PortfolioAggregation$ICurrencyMapAction {
 	}
 
 	@Override
-	public void apply(final CurrencyMap map) {
+	public void onCurrencyMap(final CurrencyMap map) {
 		ArrayUtils.runLater(new CurrencyMapTask(this, map));
 	}
 }

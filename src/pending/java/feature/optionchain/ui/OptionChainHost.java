@@ -29,7 +29,7 @@ import optionmodel.OptionModel;
 
 import trader.action.ActionException;
 import trader.action.TradeAction;
-import trader.common.data.DataSource;
+import jclient.record.DataSource;
 import trader.common.hotkey.HotkeyTargetBase;
 import trader.common.tag.LabelKeys;
 import trader.option.OptionChainHostApi;

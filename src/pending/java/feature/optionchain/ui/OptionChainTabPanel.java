@@ -25,7 +25,7 @@ import veldaren.wintab.quotezone.QuoteZone;
 import trader.common.ButtonConfig;
 import trader.common.IconResources;
 import trader.common.tag.LabelKeys;
-import trader.configuration.ConfigListener;
+import trader.configuration.ConfigurationListener;
 import trader.configuration.data.TraderConfig;
 import trader.option.gui.OptionChainTable;
 import trader.tab.TabModel;
@@ -45,7 +45,7 @@ public class OptionChainTabPanel extends WintabTab {
      * optionChainTable and quoteZone are still null.
      */
     private final WintabDisplay display = new OptionChainWinTabHandler(this);
-    private final ConfigListener configListener = new ConfigChangeListener(this);
+    private final ConfigurationListener configListener = new ConfigChangeListener(this);
     private final WintabContractController contractController;
     private final WintabEcHandler ecHandler;
     private final WintabContractMenu contractMenu = new OptionChainMenuProvider(this);

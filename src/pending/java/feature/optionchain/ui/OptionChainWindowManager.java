@@ -29,7 +29,7 @@ import trader.constrained.ConstrainedWindow;
 import trader.constrained.ConstrainedWindowListener;
 import trader.constrained.WindowFactory;
 import trader.tab.TabModel;
-import trader.tab.TabPlacement;
+import trader.tab.OpenMode;
 import trader.workspace.predefined.TradingLayoutWindow;
 
 /**
@@ -54,7 +54,7 @@ public class OptionChainWindowManager extends ConstrainedWindow implements Const
     OptionChainController controller = new OptionChainController(content);
     OptionChainTabPanel tab = controller.getTabable();
     
-    model.addTab(tab, TabPlacement.DEFAULT);
+    model.addTab(tab, OpenMode.DEFAULT);
     model.setHeader(tab.getHeader());
     model.layoutTabs();
     tab.attach(model);

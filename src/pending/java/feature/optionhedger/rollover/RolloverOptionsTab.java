@@ -43,7 +43,7 @@ import trader.tab.Tabable$ConfirmPageDeleteQuery;
 import trader.tab.TabController;
 import trader.tab.TabModel;
 import trader.tab.TabPanel;
-import trader.tab.id;
+import trader.tab.OpenMode;
 
 import obtator.jutils.DebugFlags;
 
@@ -271,7 +271,7 @@ public class RolloverOptionsTab extends TabPanel
 		
 		applySettings3();
 
-        tabModel.addTab( this, id.APPEND );
+        tabModel.addTab( this, OpenMode.APPEND );
         
         if( guard == 0 )
         {

@@ -20,7 +20,7 @@ import trader.common.WindowButtonHolder;
 import trader.common.WindowSlot;
 import trader.common.tag.LabelKeys;
 import trader.tab.TabModel;
-import trader.tab.TabPosition;
+import trader.tab.OpenMode;
 import trader.workspace.predefined.TradingLayoutWindow;
 
 /**
@@ -70,7 +70,7 @@ public class SpreadBuilderModule extends trader.constrained.ConstrainedModule im
     public void openSpreadBuilder(TabModel tabModel, OptionSpreadContent content) {
         SpreadBuilder spreadBuilder = new SpreadBuilder(content);
         SpreadBuilderTab tab = spreadBuilder.getTab();
-        tabModel.addTab(tab, TabPosition.DEFAULT);
+        tabModel.addTab(tab, OpenMode.DEFAULT);
         tabModel.setHeaderComponent(tab.getHeaderComponent());
         tabModel.refreshLayout();
         tab.installToolbar(tabModel);

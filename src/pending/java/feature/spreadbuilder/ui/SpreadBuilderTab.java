@@ -24,7 +24,7 @@ import veldaren.wintab.WintabStatusListener;
 import jutils.ArrayUtils;
 import jutils.ColorPalette;
 
-import trader.common.IconKey;
+import trader.common.ButtonConfig;
 import trader.common.IconResources;
 import trader.common.tag.LabelKeys;
 import trader.configuration.data.TraderConfig;
@@ -178,7 +178,7 @@ public class SpreadBuilderTab extends veldaren.wintab.WintabTab {
 	}
 
 	@Override
-	public IconKey getTabIcon() {
+	public ButtonConfig getTabIcon() {
 		return IconResources.SPREAD_BUILDER;
 	}
 

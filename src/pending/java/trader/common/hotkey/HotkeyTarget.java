@@ -249,6 +249,10 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         throw unavailable("Option chain");
     }
 
+    public void showSpreadBuilder(SelectionList selection) throws HotkeyException {
+        throw unavailable("Spread builder");
+    }
+
     public void showOptionTrader(SelectionList selection) throws HotkeyException {
         throw unavailable("Option trader");
     }

@@ -2,6 +2,11 @@ package trader.configuration.data;
 
 import feature.customspread.CustomSpread;
 
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import jclient.ClientApp;
 import jclient.Contract2;
 
@@ -9,10 +14,18 @@ import jcolumn.Columns;
 
 import talrenex.ExecTableColumnCollection;
 
+import pelbetec.BuyAction;
+import pelbetec.CancelAction;
 import pelbetec.HotkeyMgr;
+import pelbetec.SellAction;
+import pelbetec.TransmitAllAction;
+
+import jutils.ColorPalette;
 
 import trader.common.hotkey.HotkeyScope;
 import trader.configuration.data.button.ButtonsMgr;
+import trader.configuration.data.button.ConfigurableButton;
+import trader.configuration.data.button.ConfigurablePresentation;
 
 /**
  * The settings of one kind of trading window, kept in the trader settings: the window kind and
@@ -36,7 +49,10 @@ public class TraderConfig {
     /** The version of the saved layout; 0 for layouts saved before versions were kept. */
     private int layoutVersion;
     private int layoutMode;
+    /** Whether initDefaults has run for these settings (kept with them, so it runs once). */
+    private boolean defaultsSet;
     private final ArQuoteElements quoteElements = new ArQuoteElements();
+    private final transient List<ConfigPage> pages = new ArrayList<ConfigPage>();
 
     public TraderConfig(ConfigType type) {
         this(type, ExecTableColumnCollection.WinType.UNKNOWN);
@@ -61,7 +77,20 @@ public class TraderConfig {
     /** Called once the settings are loaded, with the running application. */
     public void init(ClientApp app) {
         setClientApp(app);
+        if (!this.defaultsSet) {
+            initDefaults();
+            this.defaultsSet = true;
+        }
         initialize();
+    }
+
+    /**
+     * Gives settings that were never set up the defaults of their window kind; init runs it once,
+     * with the application in place, so settings read back from the settings file keep what was
+     * saved. The defaults kept here are the field values a new config starts with; window kinds
+     * with other defaults override it and call it first.
+     */
+    protected void initDefaults() {
     }
 
     public void setClientApp(ClientApp app) {
@@ -115,8 +144,9 @@ public class TraderConfig {
         return this.type.name();
     }
 
-    public String getConfigKey() {
-        return getTag();
+    /** The key the configuration window finds these settings' page under: the window kind. */
+    public ConfigType getConfigKey() {
+        return this.type;
     }
 
     public String getTitle() {
@@ -129,7 +159,7 @@ public class TraderConfig {
 
     /** The key the window's presets are kept under. */
     public String getPresetKey() {
-        return getConfigKey();
+        return getTag();
     }
 
     // ---- hotkeys and buttons ------------------------------------------------------------------
@@ -171,6 +201,29 @@ public class TraderConfig {
     /** The buttons of a window whose own are not given. */
     protected ButtonsMgr createDefaultButtonsMgr() {
         return new ButtonsMgr();
+    }
+
+    // The order buttons a window kind puts in its button bar, in the colours of the order
+    // buttons (white text, as the order ticket's buttons have).
+
+    /** A buy order at the ask. */
+    protected ConfigurableButton createBuyButton() {
+        return new ConfigurableButton(new BuyAction(), new ConfigurablePresentation(ColorPalette.BUY_COLOR, Color.WHITE));
+    }
+
+    /** A sell order at the bid. */
+    protected ConfigurableButton createSellButton() {
+        return new ConfigurableButton(new SellAction(), new ConfigurablePresentation(ColorPalette.SELL_COLOR, Color.WHITE));
+    }
+
+    /** Cancels the selected order. */
+    protected ConfigurableButton createCancelButton() {
+        return new ConfigurableButton(new CancelAction(), new ConfigurablePresentation(ColorPalette.CANCEL_COLOR, Color.WHITE));
+    }
+
+    /** Transmits the orders waiting to be sent (blue, as the ticket's transmit button). */
+    protected ConfigurableButton createTransmitButton() {
+        return new ConfigurableButton(new TransmitAllAction(), new ConfigurablePresentation(Color.BLUE, Color.WHITE));
     }
 
     public boolean isShowButtons() {
@@ -296,6 +349,32 @@ public class TraderConfig {
 
     public boolean isCloseable() {
         return true;
+    }
+
+    // ---- pages of the configuration window ------------------------------------------------------
+
+    /**
+     * Makes the pages the configuration window shows for these settings anew: the window kind's
+     * own pages, which addTabs adds. Window kinds with pages of their own override this (calling it
+     * first) or addTabs.
+     */
+    public void createPages() {
+        this.pages.clear();
+        addTabs();
+    }
+
+    /** Adds the pages of the window kind; the base settings have none beyond the subclasses'. */
+    public void addTabs() {
+    }
+
+    /** Adds a page after the ones made so far. */
+    public void addPage(ConfigPage page) {
+        this.pages.add(page);
+    }
+
+    /** The pages made by createPages, in the order added. */
+    public List<ConfigPage> getPages() {
+        return Collections.unmodifiableList(this.pages);
     }
 
     public boolean isChartTrader() {

@@ -6,7 +6,7 @@ import java.awt.Container;
 /**
  * Walks a component and everything inside it, depth first, calling the visitor on each.
  */
-public final class ComponentTraverser implements Runnable {
+public final class ComponentTraverser implements Traversable {
     private final ComponentVisitor visitor;
     private final Component root;
 

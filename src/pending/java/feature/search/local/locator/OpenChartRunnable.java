@@ -3,7 +3,7 @@ package feature.search.local.locator;
 import jclient.Contract2;
 import jclient.Launchers;
 
-import belvalio.chart.ChartItem;
+import belvalio.chart.ChartSource;
 import belvalio.chart.ChartPoint;
 
 /**
@@ -23,7 +23,7 @@ class OpenChartRunnable implements Runnable {
 		// The count of 1 matches the single ChartPoint in the array.
 		Launchers.CHART.open(owner.owner
 			.client().mainFrame(), 1, 
-			new ChartItem[]{new ChartPoint(contract)});
+			new ChartSource[]{new ChartPoint(contract)});
 
 		// Completion is reported after the open call returns.
 		owner.listener.onComplete(0);

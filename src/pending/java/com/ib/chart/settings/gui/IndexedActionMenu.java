@@ -11,7 +11,6 @@ import javax.swing.JMenuItem;
 
 import com.ib.chart.action.ChartAction2;
 import jutils.ChartLogWriter;
-import jutils.ActionMenuItem;
 import jutils.ArrayUtils;
 import jutils.DataLogger;
 import trader.action.ActionHandler;
@@ -116,7 +115,7 @@ public class IndexedActionMenu extends TradeActionMenu {
      */
     @Override
     protected JMenuItem createMenuItem(TradeAction a) {
-        ActionMenuItem item = null;
+        JMenuItem item = null;
         TradeAction chartAction = a;
         if (!DebugFlags.enabled) {
             // Other action types get no item: the call is logged and null is returned.

@@ -3,7 +3,7 @@ package com.ib.chart.settings.gui;
 import com.ib.chart.ChartWindow;
 import com.ib.chart.ChartWindowListener;
 
-import belvalio.chart.WindowSettings;
+import belvalio.chart.ChartWindowSetting;
 
 /**
  * Shows a chart window's frame again when the window is restored.
@@ -23,6 +23,6 @@ class RestoredWindowListener implements ChartWindowListener {
     }
 
     @Override
-    public void applySettings(WindowSettings settings) {
+    public void applySettings(ChartWindowSetting settings) {
     }
 }
