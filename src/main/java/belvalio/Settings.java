@@ -5,10 +5,15 @@ import belvalio.chart.SharedMarkerMap;
 import belvalio.event.SettingsEvents;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
 
 import jclient.ClientApp;
 
 import jxmlable.DontObfuscate;
+
+import trader.configuration.ConfigurationListener;
 
 /**
  * The user's saved settings: size display, switches, shared chart drawings. The static members
@@ -36,6 +41,9 @@ public class Settings implements DontObfuscate {
     private boolean m_presetsEnabled = true;
     private boolean m_presetCheckEnabled = true;
     private boolean m_lineDisplayEnabled;
+    private boolean m_includeCombos;
+    /** Sets of security type names the settings name by key (such as "EVRULE"). */
+    private Map<String, Set<String>> m_typeSets = new HashMap<>();
     private String m_colorPalletName;
     private SharedAnnotationMap m_sharedAnnotationMap = new SharedAnnotationMap();
     private SharedMarkerMap m_sharedMarkerMap = new SharedMarkerMap();
@@ -44,6 +52,9 @@ public class Settings implements DontObfuscate {
     private TabSettings m_tabSettings = new TabSettings();
     private DelayedMarketDataList m_delayedMarketDataList = new DelayedMarketDataList();
     private DisplayPrefs m_displayPrefs = new DisplayPrefs();
+    private HostProbeSettings m_hostProbeSettings = new HostProbeSettings();
+    private DisplayOptions m_displayOptions = new DisplayOptions();
+    private boolean m_volPerTradingDay;
     private transient SettingsEvents m_events;
 
     /**
@@ -82,6 +93,16 @@ public class Settings implements DontObfuscate {
     /** @return true when facilitation and solicitation actions send cross orders */
     public boolean isCrossEnabled() {
         return m_crossEnabled;
+    }
+
+    /** @return true when the default security types offered include combinations */
+    public boolean includeCombos() {
+        return m_includeCombos;
+    }
+
+    /** @return the security type names kept under the key, or null when the settings have none */
+    public Set<String> typeSet(String key) {
+        return m_typeSets.get(key);
     }
 
     /** @return true when the health warnings are switched off */
@@ -144,12 +165,36 @@ public class Settings implements DontObfuscate {
         return m_displayPrefs;
     }
 
+    /** @return the display options of the application's windows (large menu text) */
+    public DisplayOptions getDisplayOptions() {
+        return m_displayOptions;
+    }
+
+    /** @return true when volatilities are shown per trading day rather than per year */
+    public boolean isVolPerTradingDay() {
+        return m_volPerTradingDay;
+    }
+
+    /** @return the hosts last probed for the backup site, with the probe and report times */
+    public HostProbeSettings getHostProbeSettings() {
+        return m_hostProbeSettings;
+    }
+
     /** @return the listeners told when these settings change (made on first use, never saved) */
     public synchronized SettingsEvents events() {
         if (m_events == null) {
             m_events = new SettingsEvents();
         }
         return m_events;
+    }
+
+    /** The listener is told each change of these settings (through events()). */
+    public void addConfigurationListener(ConfigurationListener listener) {
+        events().addConfigurationListener(listener);
+    }
+
+    public void removeConfigurationListener(ConfigurationListener listener) {
+        events().removeConfigurationListener(listener);
     }
 
     /** @return the delayed-data keys of the markets the user takes delayed data for */

@@ -17,6 +17,15 @@ public class ContractKey {
         return m_conid;
     }
 
+    /** The id of the contract: its conid. */
+    public int getId() {
+        return m_conid;
+    }
+
+    public int id() {
+        return m_conid;
+    }
+
     public String getExchange() {
         return m_exchange;
     }

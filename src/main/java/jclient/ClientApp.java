@@ -33,6 +33,7 @@ public class ClientApp {
     private final Managers m_managers = new Managers();
     private final RoutingStrategies m_routingStrategies = new RoutingStrategies();
     private final MarketRules m_marketRules = new MarketRules();
+    private final QueryRegistry m_queryRegistry = new QueryRegistry();
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
@@ -144,6 +145,16 @@ public class ClientApp {
     /** The user's settings (plug-ins, layouts, templates, ...): the session's settings. */
     public belvalio.Settings getUserSettings() {
         return getSettings();
+    }
+
+    /** The handlers of the session's historical-data queries (by query id and by handler id). */
+    public QueryRegistry getQueryRegistry() {
+        return m_queryRegistry;
+    }
+
+    /** The same registry as {@link #getQueryRegistry()}: gap fills register their handlers there by id. */
+    public QueryRegistry getHandlerRegistry() {
+        return m_queryRegistry;
     }
 
     public static Window getActiveWindow() {

@@ -19,7 +19,7 @@ import jfix.ConidExchangePair;
 
 import trader.common.data.DataCallback;
 import trader.common.ContractRequests;
-import trader.tab.LegendOffsets;
+import trader.tab.OpenMode;
 import trader.tab.TabPanel;
 import trader.tab.TabModel;
 import jclient.Contract2;
@@ -55,7 +55,7 @@ public class NewsPageContent extends AbstractContent {
 				control.execute(new Runnable() {
 					@Override public void run() {
 						NewsWindowOpener.open(new HashSet<Contract2>(Arrays.asList(ecs)), Mode.MULTI,
-								0, size, LegendOffsets.DEFAULT, tabFrame.getOwnerFrame(), SourceCapability.NEWS_ONLY, tabFrame, false);				
+								0, size, OpenMode.DEFAULT, tabFrame.getOwnerFrame(), SourceCapability.NEWS_ONLY, tabFrame, false);				
 					}
 				});
 			}

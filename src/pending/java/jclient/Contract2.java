@@ -364,6 +364,11 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
         return key == null || key.equals(EMPTY.getKey());
     }
 
+    /** The key of the contract (its conid and exchange); null while it has no conid (not resolved). */
+    public ia.ContractKey getContractKey() {
+        return m_conid != 0 ? new ia.ContractKey(m_conid, m_exchange) : null;
+    }
+
     public String getConidExchange() {
         return m_conid + "@" + m_exchange;
     }

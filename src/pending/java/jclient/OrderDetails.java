@@ -99,6 +99,26 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
         return getKeepAliveRecord();
     }
 
+    /** The contract's quote as it is now: its live record. */
+    public jclient.record.MarketRecord getQuote() {
+        return getRecord();
+    }
+
+    /** The indicative price of the contract's auction: its live record's auction price; NO_PRICE while none is known. */
+    public double getIndicativePrice() {
+        return getRecord().getPrice();
+    }
+
+    /** An auction is going on: its indicative price is known. */
+    public boolean isAuctionActive() {
+        return isValid(getIndicativePrice());
+    }
+
+    /** The latest quote tick (its value is the price of the latest bid or ask). */
+    public jclient.record.TickRecord getLastQuote() {
+        return m_tickRecord;
+    }
+
     /** The security type of the details' contract. */
     public jfix.SecType getType() { return m_contract.getSecType(); }
 

@@ -7,69 +7,67 @@ import javax.swing.JMenuItem;
 
 import jclient.page.PageCommands;
 
-import trader.common.ButtonConfig;
-import trader.common.ButtonMode;
 import trader.common.tag.ActionGroup;
+import trader.tab.FeatureFlags;
+import trader.tab.TabModel;
+import trader.tab.TabPanel;
 
 /**
- * A client window that shows a page of tickers and orders: the page items of its menus (cut, copy,
- * paste, insert row, cancel, the ticker commands) act on the page it shows.
+ * A tab window of pages (a trader.tab.TabModel, which the first-commit code treats as a client
+ * window): the page items of its menus (cut, copy, paste, insert row, cancel, the ticker commands)
+ * act on the page of its selected tab.
  */
-public abstract class TradingWindow extends ClientWindow {
+public class TradingWindow extends TabModel {
 
-    private PageTableModel m_page;
-
-    public TradingWindow(WindowContext context, String title, String key, ButtonConfig buttons) {
-        super(context, title, key, buttons);
+    public TradingWindow(String configKey) {
+        super(configKey);
     }
 
-    public TradingWindow(WindowContext context, String title, String key, ButtonConfig buttons, ButtonMode mode) {
-        super(context, title, key, buttons, mode);
-    }
-
-    /** The page the window shows, or null while it shows none. */
+    /** The page the selected tab shows, or null while the selected tab shows no page. */
     public PageTableModel getPage() {
-        return m_page;
-    }
-
-    public void setPage(PageTableModel page) {
-        m_page = page;
+        TabPanel tab = getSelectedTab();
+        return tab instanceof FeatureFlags ? ((FeatureFlags) tab).getModel() : null;
     }
 
     /** Copies the tickers selected in the page to the ticker clipboard. */
     public void onPageTickerEditCopy() {
-        if (m_page != null) {
-            m_page.onPageTickerEditCopy();
+        PageTableModel page = getPage();
+        if (page != null) {
+            page.onPageTickerEditCopy();
         }
     }
 
     /** Adds the tickers of the ticker clipboard to the page. */
     public void onPageTickerEditPaste() {
-        if (m_page != null) {
-            m_page.onPageTickerEditPaste();
+        PageTableModel page = getPage();
+        if (page != null) {
+            page.onPageTickerEditPaste();
         }
     }
 
     /** Adds a blank ticker row (no contract yet) to an editable page. */
     public void onInsertRow() {
-        if (m_page != null && m_page.isEditable()) {
-            m_page.addRow(new QuoteRow(null, Contract2.EMPTY));
+        PageTableModel page = getPage();
+        if (page != null && page.isEditable()) {
+            page.addRow(new QuoteRow(null, Contract2.EMPTY));
         }
     }
 
     /** Hands the cancel (or cut) to the page: it acts on the rows selected there. */
     public void onCancel(CancelEvent event) {
-        if (m_page != null) {
-            m_page.handleCancel(event);
+        PageTableModel page = getPage();
+        if (page != null) {
+            page.handleCancel(event);
         }
     }
 
     /** Redraws the page with its current rows. */
     public void refreshPage() {
-        if (m_page != null) {
-            m_page.fireTableDataChanged();
+        PageTableModel page = getPage();
+        if (page != null) {
+            page.fireTableDataChanged();
         }
-        refresh();
+        refreshFrame();
     }
 
     /**

@@ -75,8 +75,8 @@ public abstract class HotkeyMenu extends BasePopupMenu {
       return getTradingSession() != null && getHotkeyManager() != null;
    }
 
-   protected static trader.tab.TabSet getTabSet() {
-      return app().getTabSet();
+   protected static trader.tab.TabManager getTabSet() {
+      return app().getTabManager();
    }
 
    private boolean containsElement(MenuElement element) {

@@ -5,4 +5,9 @@ package trader.configuration;
  */
 public interface ConfigChangeListener {
     void configurationChanged();
+
+    /** The same as configurationChanged (the name the configuration window's registry calls); hands on to it. */
+    default void onConfigurationChanged() {
+        configurationChanged();
+    }
 }

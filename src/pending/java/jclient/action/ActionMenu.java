@@ -57,6 +57,11 @@ public abstract class ActionMenu extends JMenu {
         refreshState();
     }
 
+    /** The same as {@link #completeMenu()}: called by menus once their items are added. */
+    protected void finishMenu() {
+        completeMenu();
+    }
+
     /** Adds the action as an item of the menu. */
     public JMenuItem addAction(Action2 action) {
         return add(action.toMenuItem());
@@ -107,10 +112,12 @@ public abstract class ActionMenu extends JMenu {
         return m_group;
     }
 
-    /** The window the menu belongs to, as the type the caller works with. */
-    @SuppressWarnings("unchecked")
-    public <W extends ClientWindow> W getFrame() {
-        return (W) m_frame;
+    /**
+     * The window the menu belongs to as a trading window (a tab window of pages): the trading
+     * menus act on its page.
+     */
+    public jclient.TradingWindow getFrame() {
+        return (jclient.TradingWindow) m_frame;
     }
 
     public ClientWindow getClientWindow() {

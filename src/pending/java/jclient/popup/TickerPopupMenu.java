@@ -70,7 +70,7 @@ import trader.common.quote.QuoteTable;
 import trader.option.gui.ChartsContainer;
 
 import obtator.trader.common.traverse.Traversable;
-import obtator.trader.common.traverse.Traverser;
+import obtator.trader.common.traverse.ComponentTraverser;
 
 public class TickerPopupMenu extends TraderAction implements MenuProvider, Refreshable, PopupHost, SelectionAware {
     private final Context action;
@@ -546,7 +546,7 @@ public class TickerPopupMenu extends TraderAction implements MenuProvider, Refre
 
     @Override
     public Traversable createTraversal() {
-        return Traverser.create(new TraverseAdapter(this), this);
+        return ComponentTraverser.of(new TraverseAdapter(this), this);
     }
 
     @Override

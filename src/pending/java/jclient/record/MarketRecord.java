@@ -82,6 +82,10 @@ public class MarketRecord extends OrderDetails implements RecordData, QuoteRecor
     public double getPrice() { return m_auctionPrice; }
     public void setPrice(double price) { m_auctionPrice = price; }
 
+    /** The indicative price of the auction: this record's auction price. */
+    @Override
+    public double getIndicativePrice() { return m_auctionPrice; }
+
     /** The auction price as shown, or an empty text while none is known. */
     public String getPriceText() { return isValid(m_auctionPrice) ? String.valueOf(m_auctionPrice) : ""; }
 

@@ -18,7 +18,7 @@ class OpenWindowAction extends PrivateHotkeyAction {
 		Contract2 contract = SelectionLookup.forComponent( source);
 		// Without a selected contract the key does nothing; the window is opened by a posted task.
 		if (contract != null) {
-			client().post(new OpenWindowTask(this, contract) );
+			client().execute(new OpenWindowTask(this, contract) );
 		}
 	}
 }

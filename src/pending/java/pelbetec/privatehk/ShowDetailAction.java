@@ -17,7 +17,7 @@ class ShowDetailAction extends PrivateHotkeyAction {
 		Contract2 contract = SelectionLookup.forComponent( source);
 		// Nothing happens without a selected contract; the detail is shown by a posted task.
 		if (contract != null) {
-			client().post(new ShowDetailTask(this, contract) );
+			client().execute(new ShowDetailTask(this, contract) );
 		}
 	}
 }

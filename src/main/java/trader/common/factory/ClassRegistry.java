@@ -9,4 +9,12 @@ public interface ClassRegistry
 	
 	public boolean contains(Class clazz);
 	public void register(Class clazz);
+
+	/**
+	 * The same as register (a window factory's registry shows and raises the window holding
+	 * content of the class there); the name feature.search's page locator calls. Hands on to it.
+	 */
+	public default void activate(Class clazz) {
+		register(clazz);
+	}
 }

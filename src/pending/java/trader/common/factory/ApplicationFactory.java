@@ -483,7 +483,7 @@ public class ApplicationFactory implements ApplicationComponents{
                 // A TabManager whose found panel is not WintabTabable falls through to the next
                 // tab.
                 if(window instanceof TabManager){
-                    TabPanel tabPanel = ((TabManager) window).findPanel(filter);
+                    TabPanel tabPanel = ((TabManager) window).findTab(filter);
                     if(tabPanel instanceof WintabTabable){
                         return ((WintabTabable) tabPanel).getWintabContext();
                     }
@@ -508,7 +508,7 @@ public class ApplicationFactory implements ApplicationComponents{
             for (Iterator<FeatureTab> iterator = getTabIterator(); iterator.hasNext(); ) {
                 FeatureTab window = iterator.next();
                 if(window instanceof TabManager){
-                    TabPanel tabPanel = ((TabManager) window).findPanel(filter);
+                    TabPanel tabPanel = ((TabManager) window).findTab(filter);
                     if(tabPanel instanceof WintabTabable){
                         contexts.add(((WintabTabable) tabPanel).getWintabContext());
                     }

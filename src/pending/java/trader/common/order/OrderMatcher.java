@@ -27,4 +27,9 @@ public abstract class OrderMatcher {
     }
 
     public abstract boolean matches(SelectionModel order);
+
+    /** The same as matches (the name the market depth model calls); hands on to it. */
+    public boolean accepts(SelectionModel order) {
+        return matches(order);
+    }
 }

@@ -193,7 +193,7 @@ public class OrderPresetsProcessor implements DialogCallback {
 		for( Attribute c : xTargetStateClass )
 		{
 			if( c.getClass()==OrderTypeHolder.class
-					&& OrderType.isInRSet( xOrder.getOrderType() ) )
+					&& OrderType.isRoutedType( xOrder.getOrderType() ) )
 			{
 				if( attrs.replace(c) )
 				{

@@ -27,7 +27,7 @@ public abstract class PredefinedWindow extends PredefinedView
 	public static final int DEFAULT_WIDTH = 519;
 	private static final int DEFAULT_HEIGHT = 82;
 	private final String windowTitle;
-	private WindowSlotAllocator contentResolver = new WindowSlotAllocator(null);
+	private WindowSlotAllocator contentResolver = new WindowSlotAllocator();
 	/**
 	 * This caches the result of computeTradingState and is refreshed only in onActiveChanged. It
 	 * stays 0 until the first call, so any size derived from it before then uses 0.
@@ -127,7 +127,7 @@ public abstract class PredefinedWindow extends PredefinedView
 	{
 	    // The allocator is reset before super and before any window is configured, so the main
 	    // window takes the first id of this load.
-	    contentResolver = new WindowSlotAllocator(null);
+	    contentResolver = new WindowSlotAllocator();
 		super.onSettingsLoaded(windowSettings);
 		configureMainWindow(windowSettings);
 	}

@@ -33,7 +33,7 @@ class WindowSlotAllocator {
 	private Map<Class<? extends AbstractWindowFactory>, IntCounter> slotsByFactory =
 		new HashMap<Class<? extends AbstractWindowFactory>, IntCounter>();
 
-	private WindowSlotAllocator() {
+	WindowSlotAllocator() {
 	}
 
 	/**
