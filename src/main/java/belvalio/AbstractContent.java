@@ -117,6 +117,14 @@ public abstract class AbstractContent implements DontObfuscate {
         m_loaded = loaded;
     }
 
+    /** Tells the listeners of the user's settings, which hold this content, that it changed. */
+    protected void notifyChanged() {
+        Settings settings = ClientApp.getSettings();
+        if (settings != null) {
+            settings.events().fireSettingsChanged();
+        }
+    }
+
     /** Called once the content has been read from the settings file. */
     public void postLoad() {
     }

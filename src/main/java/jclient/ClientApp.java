@@ -282,8 +282,17 @@ public class ClientApp {
         return getPermissions();
     }
 
+    /** What the user may do in this session (the developer simulations ask isPrivateModeAllowed()). */
+    public Permissions access() {
+        return getPermissions();
+    }
+
     public Features getFeatures() {
         return m_features;
+    }
+
+    public Features features() {
+        return getFeatures();
     }
 
     public trader.order.OrderDefaults getOrderDefaults() {

@@ -21,6 +21,21 @@ public class Features {
         return new ShortSaleSettings(this);
     }
 
+    /** Cash (currency) positions may be transferred between accounts. */
+    public boolean isCashTransferEnabled() {
+        return isEnabled("cashTransfer");
+    }
+
+    /** Delayed market data may be shown where live data is not subscribed. */
+    public boolean isDelayedDataEnabled() {
+        return isEnabled("delayedData");
+    }
+
+    /** The developer simulations may push a last price of -1 and a last size of 0. */
+    public boolean isLastPushAllowed() {
+        return isEnabled("lastPush");
+    }
+
     public boolean isOptionChainAvailable() {
         return isEnabled("optionChain");
     }

@@ -41,6 +41,11 @@ public class Permissions {
         return m_app.flag("auctionBlocked");
     }
 
+    /** The developer (private) hotkeys and simulations may be used in this session. */
+    public boolean isPrivateModeAllowed() {
+        return m_app.flag("privateMode");
+    }
+
     /** The user is a designated market maker. */
     public boolean isDmm() {
         return m_app.flag("dmm");

@@ -58,6 +58,15 @@ public class ClientFrame extends JFrame {
     public ButtonMode getButtonMode() { return m_mode; }
     public boolean isOption() { return m_option; }
 
+    /**
+     * The tab frame this frame is (tab frames, trader.tab.TabModel, are client frames), or null
+     * for a frame that holds no tabs.
+     */
+    public trader.tab.TabModel getTabModel() {
+        Object frame = this;
+        return frame instanceof trader.tab.TabModel ? (trader.tab.TabModel) frame : null;
+    }
+
     /** An embedded window is shown inside another window instead of on its own. */
     public boolean isEmbedded() { return m_embedded; }
     public void setEmbedded(boolean embedded) { m_embedded = embedded; }

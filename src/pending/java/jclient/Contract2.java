@@ -10,7 +10,7 @@ import jfix.SecType;
  * The empty contract ({@link #EMPTY}, also reached as NONE, DEFAULT, DEFAULT_CONTRACT and CONTRACT_UNKNOWN) stands
  * for "no contract"; the static checks (isEmpty, isNull, isInvalid, ...) accept null as empty too.
  */
-public class Contract2 implements Contract, ContractEntry, ContractRef {
+public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntry {
 
     public static final Contract2 EMPTY = new Contract2(0, "", SecType.NONE, "", "");
     public static final Contract2 NONE = EMPTY;
@@ -169,6 +169,10 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
 
     // ---- the value
 
+    /** The contract of this record: the contract itself. */
+    @Override
+    public Contract2 getContract() { return this; }
+
     public int getConid() { return m_conid; }
     public int getConId() { return m_conid; }
     public int conid() { return m_conid; }
@@ -259,6 +263,11 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
         return getDetailsCache();
     }
 
+    /** Whether the contract has regular trading hours: its definition names its liquid (regular) hours. */
+    public boolean hasRegularHours() {
+        return m_definition != null && m_definition.getLiquidHours() != null && !m_definition.getLiquidHours().isEmpty();
+    }
+
     /** Whether the contract is quoted on both sides: its live details hold a bid and an ask. */
     public boolean isBothSides() {
         OrderDetails details = orderDetails();
@@ -279,6 +288,9 @@ public class Contract2 implements Contract, ContractEntry, ContractRef {
             listener.onContract(this);
         }
     }
+
+    /** The descriptor of the contract (what a combo leg is built from): its definition; null before. */
+    public elrelin.ContractDefinition getDescriptor() { return m_definition; }
 
     /** The details the server described the contract with: its definition; null before. */
     public elrelin.ContractDefinition getContractDetails() { return m_definition; }

@@ -116,6 +116,26 @@ public class ContractCache {
         return definition == null ? Contract2.EMPTY : getContract(definition.getConId());
     }
 
+    /**
+     * The contract the definition describes: the one known under its conid on its exchange, else a
+     * new one made from the definition (ContractFactory.create), which is then known.
+     */
+    public Contract2 toContract(elrelin.ContractDefinition definition) {
+        synchronized (this) {
+            List<Contract2> list = m_contracts.get(Integer.valueOf(definition.getConId()));
+            if (list != null) {
+                for (Contract2 contract : list) {
+                    if (contract.getExchange().equals(definition.getExchange())) {
+                        return contract;
+                    }
+                }
+            }
+        }
+        Contract2 contract = new ContractFactory().create(definition);
+        put(contract);
+        return contract;
+    }
+
     /** The stored instance equal to this contract, or the contract itself when none is stored. */
     public synchronized Contract2 lookup(Contract2 contract) {
         List<Contract2> list = Contract2.isEmpty(contract) ? null : m_contracts.get(Integer.valueOf(contract.getConid()));

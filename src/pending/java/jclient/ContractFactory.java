@@ -25,6 +25,11 @@ public class ContractFactory {
         return contract;
     }
 
+    /** The same as {@link #create(ContractDefinition)}. */
+    public Contract2 fromSecDef(ContractDefinition definition) {
+        return create(definition);
+    }
+
     /** The contract on the exchange: a copy of it (same id and fields) routed there. */
     public Contract2 withExchange(Contract2 contract, String exchange) {
         Contract2 copy = new Contract2(contract.getConid(), contract.getSymbol(), contract.getSecType(), exchange,

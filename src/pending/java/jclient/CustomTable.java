@@ -67,6 +67,21 @@ public class CustomTable extends GridTable<RowItem> {
         return rows;
     }
 
+    /** The space left and right of each cell's content (the table's horizontal intercell spacing), in pixels. */
+    public void setHorizontalPadding(int padding) {
+        setIntercellSpacing(new java.awt.Dimension(padding, getIntercellSpacing().height));
+    }
+
+    /**
+     * The space above and below each cell's content (the table's vertical intercell spacing), in
+     * pixels; the rows grow by the change so the content keeps its height.
+     */
+    public void setVerticalPadding(int padding) {
+        int previous = getIntercellSpacing().height;
+        setIntercellSpacing(new java.awt.Dimension(getIntercellSpacing().width, padding));
+        setRowHeight(Math.max(1, getRowHeight() - previous + padding));
+    }
+
     /** The row item under a table row. */
     public RowItem getRowItem(int row) {
         return m_page.getRow(convertRowIndexToModel(row));

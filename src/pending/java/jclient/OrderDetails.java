@@ -104,6 +104,11 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
         return getRecord();
     }
 
+    /** The auction figures of the contract (imbalance, price, volume): its live record. */
+    public jclient.record.MarketRecord getAuctionData() {
+        return getRecord();
+    }
+
     /** The indicative price of the contract's auction: its live record's auction price; NO_PRICE while none is known. */
     public double getIndicativePrice() {
         return getRecord().getPrice();

@@ -100,6 +100,14 @@ public abstract class ActionMenu extends JMenu {
         setEnabled(ClientApp.isReady());
     }
 
+    /**
+     * Called once the user's normal logon has completed: menus whose items depend on the user's
+     * rights (ClosePositionsMenu) override it; by default the menu's state is brought up to date.
+     */
+    public void onHandleNormalLogon() {
+        refreshState();
+    }
+
     public void handleSelection(SelectionEvent event) {
         refreshState();
     }

@@ -28,7 +28,7 @@ import jclient.OrderCoordinator;
 import jclient.PageRegistry;
 import jclient.PageTableModel;
 import jclient.Refreshable;
-import jclient.action.ActionBinding;
+import jclient.action.SelectorListener;
 
 import pelbetec.AdjustComboFactorAction;
 import pelbetec.BuyFacilitationAction;
@@ -219,7 +219,7 @@ public class TickerPopupMenu extends TraderAction implements MenuProvider, Refre
         }
 
         if (!showAdditionalBars && context.canShowRFQ()) {
-            this.solicitationsMenu.addActionListener(new ActionBinding(getApplication(), IconRegistry.RFQ));
+            this.solicitationsMenu.addActionListener(new SelectorListener(getApplication(), IconRegistry.RFQ));
             add(this.solicitationsMenu);
             MenuUtils.decorate(this.solicitationsMenu);
         }

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 import jclient.Contract2;
-import jclient.TradingSchedule;
+import cybezo.data.TradingSchedule;
 
 import jfix.SecType;
 

@@ -12,7 +12,7 @@ import jclient.CancelSource;
 import jclient.ClientApp;
 import jclient.TradingWindow;
 import jclient.action.ActionMenu;
-import jclient.action.FeatureActionListener;
+import jclient.action.SelectorListener;
 import jclient.page.PageCommands;
 
 import pelbetec.CancelAction;
@@ -140,11 +140,11 @@ public class TradeActionsMenu extends ActionMenu {
     }
 
     /**
-     * Each activation also notifies a FeatureActionListener tagged EDIT_DIVIDENDS.
+     * Each activation also notifies a SelectorListener tagged EDIT_DIVIDENDS.
      */
     public static JMenuItem createEditDividendsItem(ClientApp app, HotkeyMgr keyMgr) {
         JMenuItem item = EditDividendsAction.action.createMenuItem(keyMgr, LabelKeys.EDIT_DIVIDENDS, true);
-        item.addActionListener(new FeatureActionListener(app, IconRegistry.EDIT_DIVIDENDS));
+        item.addActionListener(new SelectorListener(app, IconRegistry.EDIT_DIVIDENDS));
         return item;
     }
 

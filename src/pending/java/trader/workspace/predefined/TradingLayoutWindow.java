@@ -362,6 +362,7 @@ public class TradingLayoutWindow extends PredefinedWindow
 	public TradingLayoutWindow() 
 	{
 		super(DEFAULT_PARENT);
+		s_instance = this;
 	}
 
 	public TradingLayoutWindow(String windowTitle, int originX, int originY) 
@@ -372,6 +373,15 @@ public class TradingLayoutWindow extends PredefinedWindow
 	protected TradingLayoutWindow(MonitorInfo monitor, String windowTitle, int originX, int originY) 
 	{
 		super(monitor, windowTitle, originX, originY);
+		s_instance = this;
+	}
+
+	/** The trading layout made last (the one the watchlist pre-population works for); null before any. */
+	private static volatile TradingLayoutWindow s_instance;
+
+	public static TradingLayoutWindow getInstance()
+	{
+		return s_instance;
 	}
 	
 	@Override
