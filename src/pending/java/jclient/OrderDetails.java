@@ -44,6 +44,7 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     private final DetailsSink m_sink = new DetailsSink();
     private final jclient.record.TickRecord m_tickRecord = new jclient.record.TickRecord();
     private final jclient.record.HistVolRecord m_histVolRecord = new jclient.record.HistVolRecord();
+    private final jclient.record.ExtendedData m_extendedData = new jclient.record.ExtendedData();
 
     public OrderDetails(Contract2 contract) {
         m_contract = Contract2.orEmpty(contract);
@@ -206,6 +207,9 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
 
     /** The historical volatility of the contract. */
     public jclient.record.HistVolRecord getHistVolRecord() { return m_histVolRecord; }
+
+    /** The contract's values that come as generic ticks (bond factor, mark price, P&L price). */
+    public jclient.record.ExtendedData extendedData() { return m_extendedData; }
 
     // ---- the order's fields, as the last update from the order left them
 

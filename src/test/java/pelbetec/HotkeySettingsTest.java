@@ -22,24 +22,8 @@ public class HotkeySettingsTest {
         ModifyPriceOffsetType m_offset;
     }
 
-    /**
-     * Reads with the JDK's own XML parser: the xercesImpl 2.4.0 that rome-fetcher brings in is the
-     * default factory on the class path and lacks setFeature, which XmlParser.parseRoot calls
-     * (reported to the lead; drop the property once the build reads with the JDK's parser).
-     */
     private static Preset read(String xml) {
-        String key = "javax.xml.parsers.DocumentBuilderFactory";
-        String old = System.getProperty(key);
-        System.setProperty(key, "com.sun.org.apache.xerces.internal.jaxp.DocumentBuilderFactoryImpl");
-        try {
-            return (Preset) XmlParser.parse(xml, new Preset());
-        } finally {
-            if (old == null) {
-                System.clearProperty(key);
-            } else {
-                System.setProperty(key, old);
-            }
-        }
+        return (Preset) XmlParser.parse(xml, new Preset());
     }
 
     /** Jobs 5 and 10: saved modify-price presets read back as the shared constants; an unknown id reads as LAST / AMOUNT. */

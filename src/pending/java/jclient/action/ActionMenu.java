@@ -128,8 +128,12 @@ public abstract class ActionMenu extends JMenu {
         return (jclient.TradingWindow) m_frame;
     }
 
-    public ClientWindow getClientWindow() {
-        return m_frame;
+    /**
+     * The window the menu belongs to as the tab window it is (trader.tab.TabModel, a client window:
+     * the menus hand it where a TabModel is wanted, e.g. ExportImportMenu's import action).
+     */
+    public trader.tab.TabModel getClientWindow() {
+        return (trader.tab.TabModel) m_frame;
     }
 
     /** The hotkeys the menu's items show: those of its window. */

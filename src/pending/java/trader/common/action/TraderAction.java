@@ -5,6 +5,8 @@ import java.awt.Component;
 import javax.swing.Action;
 import javax.swing.JMenuItem;
 
+import jclient.ClientApp;
+
 import pelbetec.selection.SelectionCallback;
 import pelbetec.selection.SelectionContext;
 import pelbetec.selection.SelectionFilter;
@@ -27,6 +29,20 @@ public abstract class TraderAction extends ThemedPopupMenu {
 
     public SelectionCallback getSelectionCallback() {
         return this.selectionCallback;
+    }
+
+    /** The running application the menu's items act in. */
+    public ClientApp getApplication() {
+        return ClientApp.getInstance();
+    }
+
+    /**
+     * Called once the menu's items are all added (before the menu is registered): sets them up for
+     * the selection the menu starts with, as show does each time, so the menu is complete as it
+     * first stands.
+     */
+    protected void completeSetup() {
+        applySelectionContext(getSelectionContext());
     }
 
     /** The selection the menu acts on now. */
