@@ -8,20 +8,12 @@ import java.util.List;
  * for a top line).
  */
 abstract class AbstractSummaryItem {
-    private final SelectionSummary summary;
-    private final AbstractSummaryItem parent;
+    final SelectionSummary summary;
+    final AbstractSummaryItem parent;
 
     AbstractSummaryItem(SelectionSummary summary, AbstractSummaryItem parent) {
         this.summary = summary;
         this.parent = parent;
-    }
-
-    SelectionSummary getSummary() {
-        return summary;
-    }
-
-    AbstractSummaryItem getParent() {
-        return parent;
     }
 
     abstract String getLabel();

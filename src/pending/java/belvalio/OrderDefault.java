@@ -11,6 +11,8 @@ import jxmlable.DontObfuscate;
 import norrivio.Attributes;
 import norrivio.attribs.Clearing;
 
+import syvivio.OrderType;
+
 /**
  * An order preset: the values a new order of one security type starts with (size, order type,
  * time in force, clearing...), and the flags the preset pages show.
@@ -44,7 +46,7 @@ public class OrderDefault implements DontObfuscate {
     private int m_limitOffset = Integer.MAX_VALUE;
     private int m_quantity;
     private DefaultQuantityType m_quantityType = DefaultQuantityType.Shares;
-    private String m_orderType;
+    private OrderType m_orderType;
     private String m_tif;
     private String m_orderKey;
     private String m_clearingAccount;
@@ -211,7 +213,8 @@ public class OrderDefault implements DontObfuscate {
         m_quantityType = quantityType;
     }
 
-    public String getOrderType() {
+    /** @return the order type the preset gives new orders; null when it sets none */
+    public OrderType getOrderType() {
         return m_orderType;
     }
 

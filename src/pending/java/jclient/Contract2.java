@@ -309,6 +309,9 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
     /** Whether trading details (order details) were asked for this contract. */
     public synchronized boolean hasTradingData() { return m_detailsCache != null; }
 
+    /** Whether the contract's order details are known (were asked for): the same as hasTradingData(). */
+    public boolean hasOrderDetails() { return hasTradingData(); }
+
     /** The key the option model caches keep this contract's model under. */
     public Object getModelKey() { return getKey(); }
 

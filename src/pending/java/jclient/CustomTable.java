@@ -82,6 +82,14 @@ public class CustomTable extends GridTable<RowItem> {
         setRowHeight(Math.max(1, getRowHeight() - previous + padding));
     }
 
+    /**
+     * The model of the table's inline editors (rows edited in place); none by default, as no page
+     * table edits its rows inline unless a subclass gives one.
+     */
+    protected jtable.inline.InlineModel<TableRow> createInlineModel() {
+        return null;
+    }
+
     /** The row item under a table row. */
     public RowItem getRowItem(int row) {
         return m_page.getRow(convertRowIndexToModel(row));

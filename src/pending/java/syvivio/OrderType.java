@@ -8,6 +8,7 @@ import norrivio.attribs.holder.AttributeValues;
 import norrivio.attribs.holder.OrderTypeHolder;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -175,6 +176,25 @@ public abstract class OrderType implements NamedItem {
 
 	public String asText(String text) {
 		return text;
+	}
+
+	/**
+	 * The order types offered for a security type: those whose codes the order-type settings list
+	 * for it (ClientApp.orderTypeConfig().orderTypesFor(secType), as the order entry settings read
+	 * them). Codes of no order type (e.g. POSTONLY) are left out; no list gives an empty set.
+	 */
+	public static Set<OrderType> asText(SecType secType) {
+		Set<OrderType> types = new HashSet<OrderType>();
+		Set<String> codes = getSettings().orderTypeConfig().orderTypesFor(secType);
+		if (codes != null) {
+			for (String code : codes) {
+				OrderType type = code == null ? null : getTypesByName().get(code.toUpperCase());
+				if (type != null) {
+					types.add(type);
+				}
+			}
+		}
+		return types;
 	}
 
 	public String platformTag() {

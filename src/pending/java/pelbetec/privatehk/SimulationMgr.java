@@ -408,7 +408,7 @@ getApp().getTopDataSimulator().simulate( request);
 
     public static jccp.TopDataRequest createTopDataRequest( Contract2 contract) {
 jccp.TopDataRequest request = new jccp.TopDataRequest( 
-        contract, contract.getTickInfo().getMinTick(), TopQuote.ALL);
+        contract, contract.getMarketRules().getMinTick(), TopQuote.ALL);
 return request;
     }
     

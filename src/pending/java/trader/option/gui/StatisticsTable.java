@@ -15,7 +15,7 @@ import belvalio.IContentProvider;
 
 import jtable.jtsrow.DataRow;
 import jtable.overline.OverlineDataType;
-import jtable.overline.OverlineModel;
+import jtable.overline.OverlineProvider;
 import jtable.row.RowSource;
 
 import trader.common.data.table.DataTable;
@@ -42,7 +42,7 @@ class StatisticsTable extends DataTable {
 		}
 	}
 
-	@Override public OverlineModel<DataRow> createOverlineModel(OverlineDataType type) {
+	@Override public OverlineProvider<DataRow> createOverlineModel(OverlineDataType type) {
 		// Overline models here use TOP market data and accept cached data for keep-alive.
 		return OverlineModels.create(type, MarketDataType.TOP, KeepAlivePreference.CACHE_IS_OK, false);
 	}
