@@ -157,7 +157,7 @@ class GapFillHandler implements QueryHandler
 	public void onAfterDisconnect()
 	{
 	}
-	private GapFillHandler(final GapFillManager owner,
+	GapFillHandler(final GapFillManager owner,
 		final FillTarget source, final TimeStep settings)
 	{
 		super();
