@@ -9,14 +9,21 @@ import jutils.ArrayUtils;
 
 /**
  * Follows a security definition request: the definitions the server sent, the contract one of
- * them resolved to, the contracts the request resolved to, or the error that ended it. A
- * listener takes the contracts (onContractsLoaded); the lookup also asks it for its window and
- * whether it still takes answers, and hands it the definitions and each resolved contract, which
- * by default end in onError (no definitions) or onContractsLoaded (the contract).
+ * them resolved to, the contracts the request resolved to, or the error that ended it. The
+ * lookup also asks the listener for its window and whether it still takes answers. Each listener
+ * overrides what it follows; by default an empty answer ends in onError and a resolved contract
+ * is handed on to onContractsLoaded (which hands it nowhere back).
  */
 public interface SecDefListener
 {
-	void onContractsLoaded( Contract2[] contracts);
+	/**
+	 * The contracts the request resolved to. A listener that takes its answer through
+	 * onSecDefsReceived and onContractResolved (cybezo.histogram.SecDefRolloverListener) does not
+	 * follow them, so by default they are not taken; a listener that wants the contracts
+	 * (veldaren.wintab.WintabEcListener) overrides this.
+	 */
+	default void onContractsLoaded( Contract2[] contracts) {
+	}
 
 	/** The error that ended the request; logged unless overridden. */
 	default void onError( String message) {

@@ -92,7 +92,8 @@ public abstract class Animation<X>
 			return;
 		double progress = Math.min( 1.0d, ( System.currentTimeMillis() - startTime) / (double) animationTimeMS);
 		render( reversed ? 1.0d - progress : progress);
-		if ( progress >= 1.0d) {
+		// a frame that stopped the run (and finished it) leaves nothing to finish here
+		if ( progress >= 1.0d && timer.isRunning()) {
 			timer.stop();
 			finish();
 		}

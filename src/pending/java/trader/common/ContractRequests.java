@@ -17,7 +17,8 @@ import trader.common.data.DataCallback;
  * news page, an option trader's underlyings). Each pair is asked of the session's contract cache,
  * which answers at once for a contract it knows and otherwise once the server has described it;
  * when every pair is answered the callback gets the contracts in the order of the pairs, each the
- * one on the pair's exchange where the cache has it there.
+ * one on the pair's exchange where the cache has it there; a pair the cache reports as failed is
+ * handed over as the empty contract (Contract2.EMPTY), so the callback still comes.
  *
  * The boolean every caller passes (false for pages and option trader contents, true for a
  * window's single saved contract) says nothing its callers show, so it is not applied here.
@@ -87,12 +88,21 @@ public final class ContractRequests {
 
         void answer(int index, Contract2 contract) {
             Contract2 onExchange = this.cache.getContract(contract.getConid(), this.asked[index].getExchange());
+            settle(index, Contract2.isEmpty(onExchange) ? contract : onExchange);
+        }
+
+        /** A pair that could not be had is answered with the empty contract, so the others still arrive. */
+        void fail(int index) {
+            settle(index, Contract2.EMPTY);
+        }
+
+        private void settle(int index, Contract2 contract) {
             boolean last;
             synchronized (this) {
                 if (this.answered[index] != null) {
                     return;
                 }
-                this.answered[index] = Contract2.isEmpty(onExchange) ? contract : onExchange;
+                this.answered[index] = contract;
                 last = --this.open == 0;
             }
             if (last) {
@@ -118,6 +128,7 @@ public final class ContractRequests {
         @Override
         public void onError(String message) {
             jutils.ArrayUtils.warn("Contract " + this.batch.asked[this.index].getConid() + " not resolved: " + message);
+            this.batch.fail(this.index);
         }
     }
 }

@@ -9,6 +9,7 @@ import pelbetec.selection.Context;
 import pelbetec.selection.SelectionState;
 
 import belvalio.NamedDefaultKey;
+import belvalio.OrderDefault;
 
 import jutils.ArrayUtils;
 
@@ -60,13 +61,27 @@ public abstract class HotkeyTargetBase extends HotkeyHandler {
     }
 
     /**
-     * Makes a new order of the contract from the creator with this target's order defaults, on
-     * the target's page, and opens its ticket. The preset key and the order context are the
-     * caller's (which preset the hotkey named, where the order comes from); the creator already
-     * carries what they set, so they are not read again here.
+     * Makes a new order of the contract from the creator with this target's order defaults and the
+     * named preset the hotkey uses (its order type, its size when given in shares, its account), on
+     * the target's page, and opens its ticket. The order context names where the order command
+     * came from (its only member is that origin); the origin of the order is the creator's own,
+     * fixed when the caller made it (new OrderCreator(OrderOrigin)), so nothing more is read from
+     * the context here.
      */
     public void createOrder(OrderCreator creator, NamedDefaultKey type, Contract2 contract, OrderContext context) {
         creator.setDefaults(m_defaults);
+        OrderDefault preset = type == null ? null : type.getPreset();
+        if (preset != null) {
+            if (preset.getOrderType() != null) {
+                creator.setOrderType(preset.getOrderType());
+            }
+            if (preset.getQuantityType() == OrderDefault.DefaultQuantityType.Shares && preset.getShares() > 0) {
+                creator.setSize(preset.getShares());
+            }
+            if (preset.getAccount() != null) {
+                creator.getOrder().setAccount(preset.getAccount());
+            }
+        }
         getOrderManager().createOrder(contract, creator, getPageModel(), new TicketOpener());
     }
 

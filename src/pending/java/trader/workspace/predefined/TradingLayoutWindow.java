@@ -376,7 +376,11 @@ public class TradingLayoutWindow extends PredefinedWindow
 		s_instance = this;
 	}
 
-	/** The trading layout made last (the one the watchlist pre-population works for); null before any. */
+	/**
+	 * The trading layout made last; null before any. WatchlistPrepopulator hands "the" layout
+	 * window to the ticker lookup and nothing in the tree keeps one, so taking the one made last
+	 * (the layout being set up) is a guess.
+	 */
 	private static volatile TradingLayoutWindow s_instance;
 
 	public static TradingLayoutWindow getInstance()
