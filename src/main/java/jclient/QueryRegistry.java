@@ -3,18 +3,14 @@ package jclient;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import obtator.jutils.thread.TaskQueue;
-
 import solleza.QueryHandler;
-import solleza.xml.QueryResultSimulation;
-import solleza.xml.RequestInfo;
-import solleza.xml.ResultSet;
 
 /**
- * The handlers of the session's historical-data queries: a handler is registered before its query
- * is sent, by query id (solleza.QueryDispatcherImpl) or by the number of its requests (a gap fill:
- * solleza.update.GapFillManager), and the result sets that come back for the query are handed to
- * it (deliver) until it is unregistered.
+ * The handlers of the session's historical-data queries, kept while their queries run: a handler
+ * is registered before its query is sent, by query id (solleza.QueryDispatcherImpl) or by the
+ * number its requests carry (a gap fill: solleza.update.GapFillManager), and unregistered when its
+ * query ends. The answers of the historical-data farm are to go to the handler registered for
+ * them; the farm connection that receives them is not in the tree yet (job 2).
  */
 public class QueryRegistry {
 
@@ -29,13 +25,14 @@ public class QueryRegistry {
         m_handlers.remove(queryId);
     }
 
+    /**
+     * Forgets the handler of the query: the one registered under the query id, and those
+     * registered by number whose name is the query id (a gap fill registers by number and is
+     * removed by name when it ends).
+     */
     public void remove(String queryId) {
         unregister(queryId);
-    }
-
-    /** The handler registered under the query id, or null. */
-    public QueryHandler find(String queryId) {
-        return m_handlers.get(queryId);
+        m_handlersById.values().removeIf(handler -> queryId.equals(handler.getName()));
     }
 
     /** Registers a handler under the number its requests carry (RequestInfo.getHandlerId()). */
@@ -45,47 +42,5 @@ public class QueryRegistry {
 
     public void unregister(int handlerId) {
         m_handlersById.remove(Integer.valueOf(handlerId));
-    }
-
-    /** The handler the request's answers go to: the one registered under its query id, else under its handler id. */
-    public QueryHandler find(RequestInfo request) {
-        QueryHandler handler = request.getQueryId() != null ? m_handlers.get(request.getQueryId()) : null;
-        return handler != null ? handler : m_handlersById.get(Integer.valueOf(request.getHandlerId()));
-    }
-
-    /**
-     * Hands a result set of the query to its handler; false when no handler is registered for the
-     * request. The developer simulations armed in QueryResultSimulation apply first: a lost
-     * result set is dropped, a delayed one is handed over that many milliseconds later (on the
-     * event thread), a split one is handed over in two parts (the first half of its events as a
-     * result set of its own, not complete and without step or ticker id, then the rest).
-     */
-    public boolean deliver(RequestInfo request, ResultSet resultSet) {
-        QueryHandler handler = find(request);
-        if (handler == null) {
-            return false;
-        }
-        if (QueryResultSimulation.takeLoss()) {
-            return true;
-        }
-        long delay = QueryResultSimulation.takeDelay();
-        boolean split = QueryResultSimulation.takeSplit();
-        Runnable delivery = () -> {
-            if (split && resultSet.getEvents().size() > 1) {
-                ResultSet first = new ResultSet();
-                first.setRequestId(resultSet.getRequestId());
-                int half = resultSet.getEvents().size() / 2;
-                first.getEvents().addAll(resultSet.getEvents().subList(0, half));
-                resultSet.getEvents().subList(0, half).clear();
-                handler.onResultSet(request, first);
-            }
-            handler.onResultSet(request, resultSet);
-        };
-        if (delay > 0) {
-            TaskQueue.schedule((int) Math.min(delay, Integer.MAX_VALUE), delivery);
-        } else {
-            delivery.run();
-        }
-        return true;
     }
 }

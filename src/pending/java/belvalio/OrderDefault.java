@@ -46,7 +46,7 @@ public class OrderDefault implements DontObfuscate {
     private int m_limitOffset = Integer.MAX_VALUE;
     private int m_quantity;
     private DefaultQuantityType m_quantityType = DefaultQuantityType.Shares;
-    private OrderType m_orderType;
+    private String m_orderType;
     private String m_tif;
     private String m_orderKey;
     private String m_clearingAccount;
@@ -213,9 +213,12 @@ public class OrderDefault implements DontObfuscate {
         m_quantityType = quantityType;
     }
 
-    /** @return the order type the preset gives new orders; null when it sets none */
+    /**
+     * @return the order type the preset gives new orders, looked up by the name saved for it
+     *         (OrderType.fromName); null when it sets none
+     */
     public OrderType getOrderType() {
-        return m_orderType;
+        return m_orderType == null ? null : OrderType.fromName(m_orderType);
     }
 
     public String getTif() {

@@ -71,19 +71,20 @@ public class TradingWindow extends TabModel {
     }
 
     /**
-     * Carries out a page command of a menu item: the ticker copy and paste act on the page;
-     * the other commands have no page operation in this window.
+     * Whether the window has a page operation for the command: the ticker copy and paste. No file
+     * says what TICKER, EXTRA, APPLY_SETTINGS, FIRST_ITEM and SECOND_ITEM do to a page, so their
+     * items are made disabled rather than doing nothing when chosen.
      */
+    public static boolean hasPageOperation(PageCommands command) {
+        return command == PageCommands.COPY_TICKER || command == PageCommands.PASTE_TICKER;
+    }
+
+    /** Carries out a page command of a menu item on the page (the ticker copy or paste). */
     public void onCommand(PageCommands command) {
-        switch (command) {
-            case COPY_TICKER:
-                onPageTickerEditCopy();
-                break;
-            case PASTE_TICKER:
-                onPageTickerEditPaste();
-                break;
-            default:
-                break;
+        if (command == PageCommands.COPY_TICKER) {
+            onPageTickerEditCopy();
+        } else if (command == PageCommands.PASTE_TICKER) {
+            onPageTickerEditPaste();
         }
     }
 
@@ -92,17 +93,19 @@ public class TradingWindow extends TabModel {
         return createCommandItemEnabled(label, command, true);
     }
 
+    /** The same, enabled as asked where the window has an operation for the command (disabled otherwise). */
     public static JMenuItem createCommandItemEnabled(ActionGroup label, PageCommands command, boolean enabled) {
         JMenuItem item = new JMenuItem(label.getText());
         bind(item, command);
-        item.setEnabled(enabled);
+        item.setEnabled(enabled && hasPageOperation(command));
         return item;
     }
 
-    /** A check item that sends the command each time it is toggled. */
+    /** A check item that sends the command each time it is toggled (disabled without an operation for it). */
     public static JMenuItem createCommandCheckItem(ActionGroup label, PageCommands command) {
         JCheckBoxMenuItem item = new JCheckBoxMenuItem(label.getText());
         bind(item, command);
+        item.setEnabled(hasPageOperation(command));
         return item;
     }
 

@@ -7,16 +7,17 @@ import jclient.ContractList;
 
 /**
  * The option model service of the session: the windows that show option rows subscribe the
- * option pairs of their rows to it (feature.optionchain.ui.OptionChainHost), so the model keeps
- * calculating them while they are shown. The application makes it with its components
- * (ComponentProviderImpl); getInstance makes it on first use when nothing made it before. It is
- * enabled once it exists.
+ * option pairs of their rows to it (feature.optionchain.ui.OptionChainHost.onRowsChanged) and
+ * drop them (notifyModelChanged). It only books the subscriptions: no option calculation exists to
+ * hand them to (nothing in the tree implements optionmodel.OptionCalculation), so nothing is
+ * calculated for them. The application makes it with its components (ComponentProviderImpl);
+ * getInstance makes it on first use when nothing made it before. It is enabled once it exists.
  */
 public class OptionModel
 {
   private static OptionModel instance;
 
-  /** The pairs each subscriber has subscribed. */
+  /** The pairs each subscriber has subscribed (booked only; see the class comment). */
   private final Map<Object, ContractList> subscriptions = new IdentityHashMap<Object, ContractList>();
 
   public OptionModel()

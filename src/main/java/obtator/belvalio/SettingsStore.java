@@ -124,7 +124,8 @@ public class SettingsStore {
 
     public boolean getBoolean(String section, String key, boolean defaultValue) {
         String value = getString(section, key);
-        return value == null ? defaultValue : Boolean.parseBoolean(value.trim());
+        // SettingsEntry.setBoolean stores "1" or "0"
+        return value == null ? defaultValue : "1".equals(value.trim()) || Boolean.parseBoolean(value.trim());
     }
 
     /** A "section/key" path. */

@@ -7,7 +7,7 @@ public class ConnectionThrottle {
    private long nextAllowedTime;
 
    public ConnectionThrottle(LoginSession loginSession, int interval) {
-      this.minIntervalMillis = 0;
+      this.minIntervalMillis = interval;
    }
 
    /**

@@ -141,17 +141,6 @@ public class SecDefRolloverListener extends SecDefHandler implements SecDefListe
 		pendingContract = ec;
 	}
 
-	/**
-	 * Contracts a lookup resolved to go to the host as plain contracts, as in process without a
-	 * pending rollover.
-	 */
-	@Override
-	public void onContractsLoaded(final Contract2[] contracts) {
-		for (Contract2 contract : contracts) {
-			getClientInstance().runTask(new SecDefResultTask(this, null, contract));
-		}
-	}
-
 	@Override
 	public void accept(final ClientUser dm, final CustomSpread spread) {
 		final boolean z = IndicativeContractResolver.isTestMode;

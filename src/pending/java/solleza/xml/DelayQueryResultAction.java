@@ -14,7 +14,8 @@ import pelbetec.privatehk.PrivateHotkeyAction;
 public class DelayQueryResultAction extends PrivateHotkeyAction {
 
     public DelayQueryResultAction() {
-        super("Delay query result");
+        // SimulationMgr makes it without a label and no label key names it: the class name is its key.
+        super("DelayQueryResultAction");
     }
 
     @Override

@@ -13,7 +13,8 @@ import pelbetec.privatehk.PrivateHotkeyAction;
 public class LostQueryResultAction extends PrivateHotkeyAction {
 
     public LostQueryResultAction() {
-        super("Lose query result");
+        // SimulationMgr makes it without a label and no label key names it: the class name is its key.
+        super("LostQueryResultAction");
     }
 
     @Override

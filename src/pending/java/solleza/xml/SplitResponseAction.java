@@ -13,7 +13,8 @@ import pelbetec.privatehk.PrivateHotkeyAction;
 public class SplitResponseAction extends PrivateHotkeyAction {
 
     public SplitResponseAction() {
-        super("Split query response");
+        // SimulationMgr makes it without a label and no label key names it: the class name is its key.
+        super("SplitResponseAction");
     }
 
     @Override

@@ -39,4 +39,13 @@ public class ConnectionDelayCalculatorTest {
         assertEquals(1.0 / 3, ConnectionDelayCalculator.computeDelayFactor(list, 1, PRIMARY, false), 1e-9);
         assertEquals(1.0, ConnectionDelayCalculator.computeDelayFactor(list, 0, PRIMARY, false), 1e-9);
     }
+
+    /** Job 1: a login right after another waits out the login interval; the first one does not wait. */
+    @Test
+    public void loginsAreSpacedByTheInterval() {
+        ConnectionThrottle throttle = new ConnectionThrottle(null, 5000);
+        assertEquals(0, throttle.reserveSlot());
+        int wait = throttle.reserveSlot();
+        assertTrue("" + wait, wait > 4000 && wait <= 5000);
+    }
 }
