@@ -6,7 +6,7 @@ import java.awt.Dimension;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import jcolumn.ColumnTable;
+import jtable.layout.LayoutTable;
 
 /**
  * A panel for a scrolled table.
@@ -14,11 +14,11 @@ import jcolumn.ColumnTable;
  */
 @SuppressWarnings("serial")
 final class TableScrollPanel extends JPanel {
-    private final ColumnTable table;
+    private final LayoutTable table;
     private final JScrollPane scrollPane;
     private final int preferredHeight;
 
-    private TableScrollPanel(ColumnTable table, int preferredHeight) {
+    private TableScrollPanel(LayoutTable table, int preferredHeight) {
         super(new BorderLayout());
         this.preferredHeight = preferredHeight;
         this.table = table;

@@ -28,7 +28,7 @@ import cybezo.settings.TapeColumnMode;
 
 import jmarketrules.FilterOptions;
 
-import belvalio.chart.ChartDataKey;
+import belvalio.chart.ChartSourceKey;
 import belvalio.chart.ChartSource;
 
 import veldaren.wintab.WintabChartContent;
@@ -254,7 +254,7 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     // count as applied, and the previous contract keeps its listeners.
     chartSettings = newChartData;
 
-    CustomSpread newSpread = (CustomSpread)newChartData.get(ChartDataKey.SPREAD);
+    CustomSpread newSpread = (CustomSpread)newChartData.get(ChartSourceKey.SPREAD);
     Contract2 newContract = Contract2.CONTRACT_UNKNOWN;
     if (newSpread != null) {
       if (!getClient().getFixFeatures().isSpreadTapeEnabled()) {
@@ -265,7 +265,7 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
       // has a stock leg and not all of its stocks are valid.
       tapeDisabled = newSpread.hasStock() && !newSpread.allStocksValid();
     } else {
-      Contract2 chartContract = (Contract2)newChartData.get(ChartDataKey.CONTRACT);
+      Contract2 chartContract = (Contract2)newChartData.get(ChartSourceKey.CONTRACT);
 
       if (chartContract == null) {
         tapeDisabled = true;

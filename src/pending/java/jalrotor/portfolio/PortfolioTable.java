@@ -71,7 +71,6 @@ import elrelin.SecDefResponse;
 import belvalio.IContentProvider;
 import belvalio.IExtraContentProvider;
 import belvalio.SortableTableConfiguration;
-import belvalio.event.SettingsChangeListener;
 
 import jtable.basic.BasicTableHeader;
 import jtable.basic.ColumnLayout;
@@ -115,7 +114,7 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
     private MultipleSelectPopupMenu m_multipleSelectRightPopupMenu = null;
 
     private FontType m_fontType = FontType.ACCOUNT_FRAME;
-    private final SettingsChangeListener m_settingsListener;
+    private final belvalio.event.SettingsListener m_settingsListener;
     private final ConfigurationListener m_configListener;
 
     private final ListenerDestroyer m_listenerDestroyer = new ListenerDestroyer();
@@ -198,7 +197,7 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
 
         layout.attach(this);
 
-        m_settingsListener = new SettingsChangeHandler(this);
+        m_settingsListener = new PortfolioSettingsListener(this);
 
         m_configListener = new ConfigurationChangeHandler(this);
 

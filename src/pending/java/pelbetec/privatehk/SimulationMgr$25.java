@@ -9,8 +9,9 @@ import jutils.ArrayUtils;
 import pelbetec.selection.SelectionState;
 
 /**
- * Rejects each selected order with the error text of the parameters line (the order keeps it as
- * its reject reason and its observers are told), as an order error the server would send.
+ * Rejects each selected order with the error of the parameters line, a label key or a text (the
+ * order keeps it as its reject reason and its observers are told), as an order error the server
+ * would send.
  * Reading "custom order error" as a reject with the entered text is a guess from the label.
  */
 class SimulationMgr$25 extends PrivateHotkeyAction {
@@ -23,7 +24,11 @@ class SimulationMgr$25 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp app, Component source) {
-        String text = ArrayUtils.isNotEmpty(getParams()) ? getParams().trim() : "Simulated order error";
+        if (ArrayUtils.isEmpty(getParams())) {
+            output().println("Enter the error text (or its label key) in the parameters line");
+            return;
+        }
+        String text = getParams().trim();
         boolean found = false;
         for (SelectionState state : getSelectionStates(source)) {
             if (state.hasOrder()) {

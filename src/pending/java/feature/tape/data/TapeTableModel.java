@@ -27,7 +27,7 @@ import cybezo.settings.ColumnDescription;
 
 import ji18n.Language;
 
-import belvalio.chart.ChartProperty;
+import belvalio.chart.ChartSourceKey;
 import belvalio.chart.ChartSource;
 
 import jtable.basic.ColumnList;
@@ -192,7 +192,7 @@ public class TapeTableModel extends TableView<RowKey>{
         fireTableRowsInserted(0, 0);
       }
     } else if (unsupportedSettings_Column) {
-      CustomSpread settingsKey = (CustomSpread) settings.get(ChartProperty.CUSTOM_SPREAD);
+      CustomSpread settingsKey = (CustomSpread) settings.get(ChartSourceKey.SPREAD);
       if (chartRow == null ||
           chartRow.getCustomSpread() != settingsKey) {
         clearRows();

@@ -72,7 +72,7 @@ import jmarketrules.MarketRule;
 
 import belvalio.AbstractContent;
 import belvalio.TimeSalesContent;
-import belvalio.chart.ChartKey;
+import belvalio.chart.ChartSourceKey;
 import belvalio.chart.ChartSource;
 
 import jtable.basic.ArIColumn;
@@ -452,13 +452,13 @@ public class TimeSalesPanel
 		{
 			return;
 		}
-		Object field = source.get( ChartKey.CONTRACT);
+		Object field = source.get( ChartSourceKey.CONTRACT);
 		final ContractInfo contract = (ContractInfo)field;
 		// An invalid contract means the source holds a spread; one market-rule column is added per
 		// leg, and an empty spread adds none.
 		if (ContractInfo.isInvalid( contract))
 		{
-			field = source.get( ChartKey.SPREAD);
+			field = source.get( ChartSourceKey.SPREAD);
 			final CustomSpread spread = (CustomSpread)field;
 			if (CustomSpread.isEmpty( spread))
 			{

@@ -55,7 +55,7 @@ class IndicatorGroup extends ObservableActionGroup<IndicatorAction> {
     @Override
     protected void buildItems() {
         int f = ControlFlags.flag;
-        ArIndicatorDescriptor arDesc = PluginManager.getInstance().getIndicatorRegistry().getDescriptors();
+        ArIndicatorDescriptor arDesc = PluginManager.getInstance().getSettings().getIndicatorDescriptors();
         // Sorts the returned descriptor list in place before items are added, so the menu follows
         // the descriptors' natural order.
         Collections.sort(arDesc);

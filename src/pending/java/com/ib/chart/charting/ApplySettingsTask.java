@@ -1,19 +1,19 @@
 package com.ib.chart.charting;
 
 import solleza.freechartbridge.ChartSeries;
-import solleza.misc.LoadRequest;
+import solleza.misc.TimeIndex;
 
 /**
  * Deferred call to PnlDataLoader.loadData with the loader, request, series and force flag captured
  * at construction.
  */
 class ApplySettingsTask implements Runnable {
-   final LoadRequest request;
+   final TimeIndex request;
    final ChartSeries series;
    final boolean force;
    final PnlDataLoader loader;
 
-   ApplySettingsTask(PnlDataLoader loader, LoadRequest request, ChartSeries series, boolean force) {
+   ApplySettingsTask(PnlDataLoader loader, TimeIndex request, ChartSeries series, boolean force) {
       this.loader = loader;
       this.request = request;
       this.series = series;

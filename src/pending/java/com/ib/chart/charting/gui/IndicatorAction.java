@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import com.ib.chart.gui.ChartPane;
 
-import solleza.indicator.Indicator;
+import com.ib.support.indicator.Indicator;
 import belvalio.chart.GraphKey;
 
 import trader.action.Action2;

@@ -2,7 +2,7 @@ package com.ib.chart.charting.legend;
 
 import com.ib.chart.charting.ChartContext;
 
-import solleza.indicator.IndicatorDefinition;
+import com.ib.support.indicator.IndicatorDefinition;
 
 import java.awt.Image;
 import java.awt.geom.Rectangle2D;
