@@ -23,7 +23,7 @@ class DataCallback implements trader.common.data.ContractListener {
 
   /** Unsuccessful load */
   @Override
-  public void onFailure(String errmsg) {
+  public void onError(String errmsg) {
     Basket.setLoading(parent.basket, true);
     // Cleanup is posted to the same dispatcher as successful results.
     trader.tab.Dispatcher.get().post(new ClearLoadingTask(this));

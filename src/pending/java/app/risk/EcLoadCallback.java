@@ -7,7 +7,7 @@ import trader.common.data.ContractListener;
 class EcLoadCallback implements ContractListener
 {
   @Override
-  public void contractReceived(Contract2 ec)
+  public void onContract(Contract2 ec)
   {
    ContractSession.storeContract(this.owner, ec);
     PortfolioRiskHierarchy.contractLoaded(this.owner.hierarchy, ec);
@@ -20,7 +20,7 @@ class EcLoadCallback implements ContractListener
   }
   
   @Override
-  public void contractFailed(String reason)
+  public void onError(String reason)
   {
     this.owner.reportError("Could not get EC for " + this.owner.getDescription() + ", " + reason, null);
   }

@@ -28,7 +28,7 @@ public class PortfolioAnalyticsWorkspaceFactory extends AbstractFeatureWindow {
 	}
 
 	@Override
-	public void show0(SelectionGroup group) {
+	public void show(SelectionGroup group) {
 		  
 		// Before the workspace exists, showing only asks the controller to refresh; nothing
 		// becomes visible until initWorkspace has built the frame.

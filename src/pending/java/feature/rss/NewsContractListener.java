@@ -26,7 +26,7 @@ class NewsContractListener implements ContractListener
     * set or plain contract.
     */
    @Override
-   public void onResolved(Contract2 resolved)
+   public void onContract(Contract2 resolved)
    {
       service.updateContract(holder, resolved, callback);
    }

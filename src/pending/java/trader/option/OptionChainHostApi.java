@@ -25,8 +25,8 @@ import trader.option.logic.OptionLogicBase;
 import trader.option.logic.OptionLogicSettings;
 import trader.tab.TabModel;
 import trader.tab.TabPanel;
-import obtator.trader.common.TraversalGroup;
-import obtator.trader.common.traverse.TraverseHandler;
+import obtator.trader.common.traverse.Traversable;
+import obtator.trader.common.traverse.ComponentVisitor;
 
 /**
  * What the option chain logic and data handler need from the window that hosts the chain: its
@@ -38,7 +38,7 @@ public interface OptionChainHostApi
 
   TradeAction getAction(String i_name);
 
-  TraversalGroup createTraversal(Container i_parent, TraverseHandler i_traversal_handler);
+  Traversable createTraversal(Container i_parent, ComponentVisitor i_traversal_handler);
 
   ClientApp getClient();
 

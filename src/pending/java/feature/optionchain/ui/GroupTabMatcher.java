@@ -23,7 +23,7 @@ class GroupTabMatcher implements TabFilter {
    * window group instance, compared by reference.
    */
   @Override
-  public boolean matches(TabPanel tab) {
+  public boolean accepts(TabPanel tab) {
     if (OptionChainPanel.modeFlag == 0) {
       if (!(tab instanceof SpreadBuilderTab)) {
         return false;

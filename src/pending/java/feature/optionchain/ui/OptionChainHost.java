@@ -37,15 +37,15 @@ import trader.option.combo.ComboPanel;
 import trader.option.data.OptionDataHandlerBase;
 import trader.option.data.OptionPairTable;
 import trader.option.data.OptionTraderConfig;
-import trader.option.gui.OptionChainSettingsPanel;
+import feature.optionchain.OptionChainSettingsPanel;
 import trader.option.gui.OptionChainView;
 import trader.option.logic.OptionLogicBase;
 import trader.option.logic.OptionLogicSettings;
 import trader.tab.TabModel;
 import trader.tab.TabPanel;
 
-import obtator.trader.common.TraversalGroup;
-import obtator.trader.common.traverse.TraverseHandler;
+import obtator.trader.common.traverse.Traversable;
+import obtator.trader.common.traverse.ComponentVisitor;
 
 /**
  * Adapts an OptionChainPanel to OptionChainHostApi. Most calls forward to the panel's config or
@@ -79,7 +79,7 @@ public class OptionChainHost implements OptionChainHostApi {
   }
 
   @Override
-  public TraversalGroup createTraversal(Container i_parent, TraverseHandler i_traversal_handler) {
+  public Traversable createTraversal(Container i_parent, ComponentVisitor i_traversal_handler) {
     return panel.getConfig().createTraversal(i_parent, new String[]{LabelKeys.CHAIN_TRAVERSAL.getKey()}, i_traversal_handler);
   }
 

@@ -26,7 +26,7 @@ class SpreadBuilderWindowFactory implements ConfigurationListener {
 
 
   @Override
-  public void restoreWindow( WindowConfiguration c, WindowSlot slot ) {
+  public void restore( WindowConfiguration c, WindowSlot slot ) {
     // Only configurations marked open are restored, into a new tabbed window in the given slot.
     // Closed ones are only logged.
     if (SpreadBuilderTab.guard==0){if ( c.isOpen() ) {

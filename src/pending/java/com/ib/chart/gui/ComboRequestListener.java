@@ -23,12 +23,12 @@ class ComboRequestListener implements ContractListener {
     }
 
     @Override
-    public void onRequestRejected(String cause) {
+    public void onError(String cause) {
         DataLogger.log(ChartLogWriter.DebugArea.GRAPHS, Level.WARNING, owner.getLogContext(), "Combo request rejected", cause);
     }
 
     @Override
-    public void onComboChanged(Contract2 contract) {
+    public void onContract(Contract2 contract) {
         if (Contract2.isNull(contract)) {
             DataLogger.log(ChartLogWriter.DebugArea.GRAPHS, Level.SEVERE, owner.getLogContext(), "Combo EC null");
             return;

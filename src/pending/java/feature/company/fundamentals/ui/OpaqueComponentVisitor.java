@@ -30,7 +30,7 @@ class OpaqueComponentVisitor implements ComponentVisitor {
      * Nothing needs undoing when the traversal leaves a component.
      */
     @Override
-    public void leave(Component component) {
+    public void afterVisit(Component component) {
 
     }
 }

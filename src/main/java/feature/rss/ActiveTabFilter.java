@@ -11,7 +11,7 @@ final class ActiveTabFilter implements TabFilter {
      * Accepts only tabs that report themselves active.
      */
     @Override
-    public boolean accept(final TabPanel tabPanel) {
+    public boolean accepts(final TabPanel tabPanel) {
         return tabPanel.isActive();
     }
 }
