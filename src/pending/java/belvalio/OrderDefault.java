@@ -218,7 +218,7 @@ public class OrderDefault implements DontObfuscate {
      *         (OrderType.fromName); null when it sets none
      */
     public OrderType getOrderType() {
-        return m_orderType == null ? null : OrderType.fromName(m_orderType);
+        return m_orderType == null || m_orderType.trim().isEmpty() ? null : OrderType.fromName(m_orderType);
     }
 
     public String getTif() {

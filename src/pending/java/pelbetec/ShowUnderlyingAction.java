@@ -10,6 +10,7 @@ import jclient.PageTableModel;
 import pelbetec.selection.SelectionLookup;
 
 import trader.common.tag.ActionGroup;
+import trader.common.tag.LabelKeys;
 
 /**
  * Shows the underlying of the selected contract as a temporary row at the end of the current
@@ -18,7 +19,7 @@ import trader.common.tag.ActionGroup;
 public class ShowUnderlyingAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
 
-    private static final ActionGroup LABEL = new ActionGroup("Show_Underlying");
+    private static final ActionGroup LABEL = LabelKeys.UNDERLYING;
 
     /** Makes the menu items that run this action. */
     public static final HotkeyItemFactory ITEM_FACTORY = new HotkeyItemFactory(ShowUnderlyingAction::new);

@@ -7,7 +7,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Developer simulations of faults in the answers of historical-data queries, armed from the
  * simulation dialog (DelayQueryResultAction, LostQueryResultAction, SplitResponseAction). Each is
  * armed for the next result set only: whoever hands the farm's result sets to their query
- * handlers takes them (takeDelay, takeLoss, takeSplit) before delivering one.
+ * handlers takes them (takeDelay, takeLoss, takeSplit) before delivering one. Nothing in the tree
+ * delivers result sets yet (the farm connection of job 2 is missing), so an armed fault stays armed.
  */
 public final class QueryResultSimulation {
     private static final AtomicLong s_delayMillis = new AtomicLong();

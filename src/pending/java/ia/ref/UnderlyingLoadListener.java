@@ -18,13 +18,13 @@ class UnderlyingLoadListener implements ContractListener {
 	}
 
 	@Override
-	public void onContractLoaded(Contract2 underlying) {
+	public void onContract(Contract2 underlying) {
 		// The loaded underlying is not stored; the task only becomes ready.
 		task.notifyReady();
 	}
 
 	@Override
-	public void onContractFailed(String reason) {
+	public void onError(String reason) {
 		boolean demoMode = BetaTask.demoMode;
 		if (!demoMode) {
 			// Tolerate cash positions without underlying

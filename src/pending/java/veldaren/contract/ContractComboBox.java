@@ -214,7 +214,7 @@ public class ContractComboBox
      */
     public void setEditorId(ContractEditor.ID id) {
         // With guardFlag zero, an id is assigned only while editorId is still null. The
-        // constructor leaves it null only when PageSupport is enabled.
+        // constructor leaves it null only when page support is enabled (PageFactory.isEnabled, a guess).
         if (guardFlag == 0 && editorId != null)
             return;
         editorId = id;

@@ -9,9 +9,8 @@ public interface ContractListener {
     void onContract(Contract2 contract);
 
     /**
-     * The contract could not be had. Many listeners only wait for the contract (the first-commit
-     * implementers in tordenex, ia.ref, jalrotor define onContract alone), so by default the reason
-     * is logged; a listener that reacts to the failure overrides this.
+     * The contract could not be had. Some listeners only wait for the contract, so by default the
+     * reason is logged; a listener that reacts to the failure overrides this.
      */
     default void onError(String message) {
         jutils.ArrayUtils.logError("Contract request failed: " + message);
