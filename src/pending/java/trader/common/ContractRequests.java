@@ -18,7 +18,7 @@ import trader.common.data.DataCallback;
  * which answers at once for a contract it knows and otherwise once the server has described it;
  * when every pair is answered the callback gets the contracts in the order of the pairs, each the
  * one on the pair's exchange where the cache has it there; a pair the cache reports as failed is
- * handed over as the empty contract (Contract2.EMPTY), so the callback still comes.
+ * handed over as null (the first-commit callers skip null entries), so the callback still comes.
  *
  * The boolean every caller passes (false for pages and option trader contents, true for a
  * window's single saved contract) says nothing its callers show, so it is not applied here.
@@ -75,6 +75,7 @@ public final class ContractRequests {
         private final ContractCache cache;
         private final ConidExchangePair[] asked;
         private final Contract2[] answered;
+        private final boolean[] settled;
         private final Done done;
         private int open;
 
@@ -82,6 +83,7 @@ public final class ContractRequests {
             this.cache = cache;
             this.asked = asked;
             this.answered = new Contract2[asked.length];
+            this.settled = new boolean[asked.length];
             this.done = done;
             this.open = asked.length;
         }
@@ -91,17 +93,18 @@ public final class ContractRequests {
             settle(index, Contract2.isEmpty(onExchange) ? contract : onExchange);
         }
 
-        /** A pair that could not be had is answered with the empty contract, so the others still arrive. */
+        /** A pair that could not be had is answered with null, so the others still arrive. */
         void fail(int index) {
-            settle(index, Contract2.EMPTY);
+            settle(index, null);
         }
 
         private void settle(int index, Contract2 contract) {
             boolean last;
             synchronized (this) {
-                if (this.answered[index] != null) {
+                if (this.settled[index]) {
                     return;
                 }
+                this.settled[index] = true;
                 this.answered[index] = contract;
                 last = --this.open == 0;
             }
