@@ -517,6 +517,10 @@ public class ClientApp {
     public boolean isDemoMode() { return flag("demo"); }
     public boolean isSuspended() { return flag("suspended"); }
     public boolean canCreateModels() { return flag("createModels"); }
+    /** Whether the ticker menus offer the solicitation and facilitation order items. */
+    public boolean isSolicitationEnabled() { return flag("solicitation"); }
+    /** Whether the trading page's ticker menu offers the neutral combo item. */
+    public boolean isNeutralComboEnabled() { return flag("neutralCombo"); }
     public boolean isHeadless() { return m_mainFrame == null; }
     public boolean isFeedLoggingEnabled() { return flag("feedLogging"); }
     public boolean allowsLongPeriods() { return flag("longPeriods"); }

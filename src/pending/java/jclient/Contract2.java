@@ -438,6 +438,25 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
         m_contractListeners.remove(listener);
     }
 
+    /** Attaches a client (named by its logger) to the contract's market data: the same as subscribe. */
+    public void attach(Logger client) {
+        subscribe(client);
+    }
+
+    /** Detaches a client that attach took: the same as unsubscribe. */
+    public void detach(Logger client) {
+        unsubscribe(client);
+    }
+
+    /** Attaches a contract listener: the same as addListener. */
+    public void attach(ContractListener listener) {
+        addListener(listener);
+    }
+
+    public void detach(ContractListener listener) {
+        removeListener(listener);
+    }
+
     /** The listener follows the record of the contract's live details, heard in priority order. */
     public void addListener(jclient.record.RecordListener listener, int priority) {
         orderDetails().addRecordListener(listener, priority);

@@ -100,6 +100,16 @@ public class RowItem implements ContractRow, TableRow {
         return m_contract.getKey();
     }
 
+    /** The contract of the row, as the auction columns read it (its price formatter). */
+    public Contract2 getContractInfo() {
+        return getContract();
+    }
+
+    /** The object the row shows (see {@link #getItem()}), as the option pair tables read it. */
+    public Object getValue() {
+        return getItem();
+    }
+
     /** The contract of the row, as the dividend columns read it. */
     public Contract2 getContractRecord() {
         return getContract();

@@ -35,6 +35,7 @@ public class SelectionModel implements Order {
     private Attributes m_confirmedAttributes = new Attributes();
     private String m_account;
     private String m_group;
+    private jfix.OCAType m_ocaType;
     private String m_rejectReason;
     private boolean m_transmit = true;
     private char m_side = '1';
@@ -375,6 +376,13 @@ public class SelectionModel implements Order {
 
     /** The name of the one-cancels-all group of the order (its group), or null. */
     public String getOcaGroup() { return m_group; }
+
+    /** Whether the order belongs to a one-cancels-all group (it has a group name). */
+    public boolean isOcaGroup() { return m_group != null && !m_group.isEmpty(); }
+
+    /** How the orders of its one-cancels-all group cancel each other; null while none is chosen. */
+    public jfix.OCAType getOcaType() { return m_ocaType; }
+    public void setOcaType(jfix.OCAType type) { m_ocaType = type; m_changed = true; }
 
     /** Whether the order is linked to others: it has a one-cancels-all group, a parent or children. */
     public boolean isLinked() {

@@ -2,7 +2,15 @@ package norrivio;
 
 import java.util.LinkedHashMap;
 
+import norrivio.attribs.BaseOrderType;
 import norrivio.attribs.BasketTag;
+import norrivio.attribs.CommissionPolicy;
+import norrivio.attribs.PriceBasis;
+import norrivio.attribs.PriceDisplay;
+import norrivio.attribs.Route;
+import norrivio.attribs.Solicitation;
+import norrivio.attribs.TriggerMethod;
+import norrivio.attribs.volatility.VolatilityType;
 import norrivio.attribs.ClearingAccount;
 import norrivio.attribs.DeltaNeutralOrderType;
 import norrivio.attribs.PegPrice;
@@ -37,6 +45,14 @@ import norrivio.attribs.orderdef.Duration;
 import norrivio.attribs.orderdef.PresetFlag;
 
 import syvivio.OrderType;
+
+import jfix.FixCommissionPolicy;
+import jfix.FixSolicitation;
+import jfix.FixTriggerMethod;
+import jfix.RouteOptions;
+import jfix.VolType;
+
+import belvalio.DisplayType;
 
 import belvalio.RoutingStrategy;
 
@@ -242,6 +258,62 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
 
     public void setDuration(String duration) {
         store(Duration.INSTANCE, duration);
+    }
+
+    /** The trigger method of the order's stop; null when unset. */
+    public FixTriggerMethod triggerMethod() {
+        return (FixTriggerMethod) valueOf(TriggerMethod.INSTANCE, null);
+    }
+
+    public void setTriggerMethod(FixTriggerMethod method) {
+        store(TriggerMethod.INSTANCE, method);
+    }
+
+    /** Whether the order was solicited; the default solicitation when unset. */
+    public FixSolicitation solicitation() {
+        return (FixSolicitation) valueOf(Solicitation.INSTANCE, FixSolicitation.DEFAULT);
+    }
+
+    public void setSolicitation(FixSolicitation solicitation) {
+        store(Solicitation.INSTANCE, solicitation);
+    }
+
+    /** The commission policy the order is placed with; null when unset. */
+    public FixCommissionPolicy commissionPolicy() {
+        return (FixCommissionPolicy) valueOf(CommissionPolicy.INSTANCE, null);
+    }
+
+    public void setCommissionPolicy(FixCommissionPolicy policy) {
+        store(CommissionPolicy.INSTANCE, policy);
+    }
+
+    /** The route the order preset gives its orders; null when unset. */
+    public RouteOptions route() {
+        return (RouteOptions) valueOf(Route.INSTANCE, null);
+    }
+
+    public void setRoute(RouteOptions route) {
+        store(Route.INSTANCE, route);
+    }
+
+    /** Daily or annual volatility of a volatility order; null for other orders. */
+    public VolType volType() {
+        return (VolType) valueOf(VolatilityType.INSTANCE, null);
+    }
+
+    /** The order type a pegged order is based on; null when unset. */
+    public OrderType getBaseOrderType() {
+        return (OrderType) valueOf(BaseOrderType.INSTANCE, null);
+    }
+
+    /** The code of the belvalio.DisplayType the order's price is shown in; plain prices when unset. */
+    public int getPriceDisplay() {
+        return (Integer) valueOf(PriceDisplay.INSTANCE, DisplayType.NORMAL.getCode());
+    }
+
+    /** The price basis of a basis-point price; null when unset. */
+    public String getPriceBasis() {
+        return (String) valueOf(PriceBasis.INSTANCE, null);
     }
 
     private boolean flag(PresetFlag flag) {

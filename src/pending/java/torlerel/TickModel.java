@@ -2,7 +2,7 @@ package torlerel;
 
 import java.awt.event.MouseEvent;
 
-import jclient.ContractInfo;
+import jclient.Contract2;
 
 /**
  * The tick model the chart services offer (ClientApp.getChartServices().getTickModel()): the chart
@@ -11,5 +11,5 @@ import jclient.ContractInfo;
 public interface TickModel
 {
 	/** Shows a dialog with the contract's details, placed by the mouse event that asked for it. */
-	void showDetails( ContractInfo contract, MouseEvent event);
+	void showDetails( Contract2 contract, MouseEvent event);
 }

@@ -94,6 +94,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	private boolean m_alwaysOnTop = false;
 	private boolean m_useRTH = true;
 	private boolean m_timeSales = false;
+	private transient boolean m_intradaySession;
 	private boolean m_showCrosshair;
 	private boolean m_showHotButtons;
 	private boolean m_showButtonsPanel;
@@ -1698,6 +1699,23 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		// For a loaded chart, the primary graph is the one given to the constructor. Otherwise it
 		// is taken from the graph map and may be null.
 		return loaded ? primaryGraph : m_graphs.getPrimaryGraph();
+	}
+
+	/** The chart's main graph (the primary graph), as the price history and legend code name it. */
+	public TwsGraphSettings getGraphSettings()
+	{
+		return getPrimaryGraph();
+	}
+
+	/** @return true when the chart's contract trades in an intraday session (set by the price history query) */
+	public boolean isIntradaySession()
+	{
+		return m_intradaySession;
+	}
+
+	public void setIntradaySession( boolean intradaySession )
+	{
+		m_intradaySession = intradaySession;
 	}
 
 	public Long getPrimaryStepDuration()

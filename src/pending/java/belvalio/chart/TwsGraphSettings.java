@@ -7,8 +7,10 @@ import jxmlable.DontObfuscate;
 import solleza.settings.BarSize;
 import solleza.settings.SeriesType;
 import solleza.settings.SourceSettings;
+import solleza.settings.TimeFlags;
 import solleza.settings.TimePeriod;
 import solleza.settings.TimeStep;
+import solleza.xml.TapeFilterParameters;
 
 /**
  * One graph of a chart: what it plots (contract, source, series type), how the data is cut
@@ -93,6 +95,10 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     private boolean m_intraday;
     /** The tape filters a time and sales query for this graph applies. */
     private transient TapeFilterState m_filterState;
+    /** The trade and quote kinds and filter actions a time and sales query for this graph asks for. */
+    private transient TapeFilterParameters m_filterParameters;
+    /** The kind of ticks (trades, quotes) a price history query of this copy of the graph asks for. */
+    private transient TimeFlags m_timeFlags;
     private boolean m_readOnly;
     private boolean m_hollow;
     private boolean m_fastUpdate;
@@ -553,5 +559,56 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     /** @return the saved look of one indicator series, made first when there is none */
     public TwsIndicatorGraphSettings getIndicatorGraphSettings(String seriesKey) {
         return m_indicatorSettings.getOrCreate(seriesKey);
+    }
+
+    /**
+     * @return true when the graph's data can be used: a graph without composite data, or whose
+     *     composite data is inactive, is ready; an active composite is ready once its own data is
+     *     (the rule solleza.calculators.BaseCalculator.isReady applies)
+     */
+    public boolean isReady() {
+        return m_compositeData == null || !m_compositeData.isActive() || m_compositeData.isReady();
+    }
+
+    /**
+     * @return true when the graph is bound to its contract, so the contract's details (symbol,
+     *     exchange, price format) are known; otherwise they are resolved from getConidExchange()
+     */
+    public boolean hasContractDetails() {
+        return m_contract != null;
+    }
+
+    /**
+     * @return the contract id and exchange of the graph: its contract's, else the saved ones; null
+     *     when the graph has neither
+     */
+    public jfix.ConidExchangePair getConidExchange() {
+        if (m_contract != null) {
+            return new jfix.ConidExchangePair(m_contract.getConid(), m_contract.getExchange());
+        }
+        if (m_conid == null || m_conid.trim().isEmpty()) {
+            return null;
+        }
+        return new jfix.ConidExchangePair(Integer.parseInt(m_conid.trim()), m_exchange);
+    }
+
+    public TapeFilterParameters getFilterParameters() {
+        return m_filterParameters;
+    }
+
+    public void setFilterParameters(TapeFilterParameters filterParameters) {
+        m_filterParameters = filterParameters;
+    }
+
+    public TimeFlags getTimeFlags() {
+        return m_timeFlags;
+    }
+
+    /** @return a copy of the graph that asks for the given kind of ticks; this graph is not changed */
+    public TwsGraphSettings withTimeFlags(TimeFlags timeFlags) {
+        TwsGraphSettings copy = clone();
+        copy.cloneData();
+        copy.m_timeFlags = timeFlags;
+        return copy;
     }
 }

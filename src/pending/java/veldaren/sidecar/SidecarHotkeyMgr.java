@@ -3,14 +3,14 @@ package veldaren.sidecar;
 import pelbetec.Hotkey;
 import pelbetec.HotkeyMgr;
 
-import trader.configuration.data.ConfigData;
+import trader.common.hotkey.HotkeyScope;
 
 class SidecarHotkeyMgr
   extends HotkeyMgr
 {
   final BaseSidecarHotkeyHandler owner;
   
-  SidecarHotkeyMgr(BaseSidecarHotkeyHandler owner, ConfigData paramConfigData)
+  SidecarHotkeyMgr(BaseSidecarHotkeyHandler owner, HotkeyScope paramConfigData)
   {
     super(paramConfigData);
     this.owner = owner;

@@ -11,7 +11,7 @@ import belvalio.AbstractContent;
 
 import jutils.ArrayUtils;
 
-import trader.common.TimePeriodFilter;
+import trader.common.ContractRequests;
 import trader.common.data.ContractListener;
 import trader.common.data.ContractsListener;
 import trader.configuration.data.ArQuoteElements;
@@ -123,7 +123,7 @@ public abstract class WintabECContextContent extends AbstractContent {
 					ConidExchangePair pair = toConidPair(element); 
 					pairs.add(pair);
 					ContractsListener contractsListener = new WintabContractLoadHandler(this, listener);
-					TimePeriodFilter.resolveContracts(pairs, true, contractsListener);
+					ContractRequests.request(pairs, true, contractsListener);
 
 					if (!testMode)
 						return;

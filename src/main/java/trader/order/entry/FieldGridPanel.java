@@ -5,9 +5,11 @@ import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 
+import trader.common.tag.ActionGroup;
+
 /**
  * A form of fields laid out by the given grid layout (e.g. a FormLayout of n columns): addRow adds
- * the components of one row, left to right.
+ * one row, left to right: the label of the row's tag, then the row's components.
  */
 public class FieldGridPanel extends JPanel
 {
@@ -19,8 +21,9 @@ public class FieldGridPanel extends JPanel
     setOpaque(false);
   }
 
-  public void addRow(Component... row)
+  public void addRow(ActionGroup label, Component... row)
   {
+    add(label.createLabel());
     for (Component c : row) {
       add(c);
     }

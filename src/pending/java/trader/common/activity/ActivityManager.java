@@ -42,7 +42,7 @@ import trader.common.tag.LabelKeys;
 import trader.order.OrderBean;
 
 import obtator.trader.common.DialogCallback;
-import obtator.trader.common.traverse.TraversalMode;
+import obtator.trader.common.traverse.PopupTrigger;
 
 /**
  * All of the tabs in the presentation are managed by this class.
@@ -83,7 +83,7 @@ public class ActivityManager implements ActivityController, DialogCallback {
 	}
 
 	public PortfolioTabView getRightTable() {
-		return leftTable;
+		return rightTable;
 	}
 
 	public ActivityView getView() {
@@ -159,7 +159,7 @@ public class ActivityManager implements ActivityController, DialogCallback {
    	this.configureMenu = this.orderController.getMenuFactory().createMenu( 
    			view, 
    			new String[] { LabelKeys.CONFIGURE_COLUMNS.getText(), LabelKeys.CONFIGURE_LAYOUT.getText()} ,
-   			TraversalMode.DEFAULT);
+   			PopupTrigger.DEFAULT);
 
    	// give the shared menu to the view
    	this.view.setConfigureMenu(((WindowPopupMenu)this.configureMenu).getMenu());

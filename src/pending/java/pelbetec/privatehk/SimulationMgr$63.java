@@ -1,0 +1,24 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+/**
+ * Makes the session's SLB rerate manager tell its observers again, as the label says
+ * (SLBRerateMgr.refreshObservers()).
+ */
+class SimulationMgr$63 extends PrivateHotkeyAction {
+    final SimulationMgr owner;
+
+    SimulationMgr$63(SimulationMgr owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(ClientApp app, Component source) {
+        app.getSlbRerateMgr().refreshObservers();
+        output().println("SLBRerateMgr.refreshObservers() called");
+    }
+}

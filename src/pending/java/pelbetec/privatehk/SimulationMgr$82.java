@@ -1,0 +1,46 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import jclient.ClientApp;
+import jclient.Contract2;
+
+import jfix.SecType;
+
+/**
+ * Makes the session's ES futures and IBM EFP contracts expire this month, so the future rollover
+ * offers to roll them: their definitions get the last day of the current month as expiry (and
+ * this month as expiry month), as SimulationMgr$41 sets an entered expiry.
+ */
+class SimulationMgr$82 extends PrivateHotkeyAction {
+    final SimulationMgr owner;
+
+    SimulationMgr$82(SimulationMgr owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(ClientApp app, Component source) {
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.set(Calendar.DAY_OF_MONTH, lastDay.getActualMaximum(Calendar.DAY_OF_MONTH));
+        String expiry = new SimpleDateFormat("yyyyMMdd").format(lastDay.getTime());
+        SecType efp = SecType.fromName("EFP");
+        int count = 0;
+        for (Contract2 contract : client().model().contracts()) {
+            boolean esFuture = contract.getSecType() == SecType.FUT && "ES".equals(contract.getSymbol());
+            boolean ibmEfp = efp != null && contract.getSecType() == efp && "IBM".equals(contract.getSymbol());
+            if ((esFuture || ibmEfp) && contract.getDefinition() != null) {
+                contract.getDefinition().setExpiryDate(expiry.substring(0, 6));
+                contract.getDefinition().setExpiry(expiry);
+                output().println(contract.getSymbol() + " " + contract.getSecType() + ": expiry " + expiry);
+                count++;
+            }
+        }
+        if (count == 0) {
+            output().println("No ES FUT or IBM EFP contract is loaded");
+        }
+    }
+}
