@@ -61,12 +61,15 @@ public class FilterOptions
 		return normalize( roundPrice( price) + ( up ? minTick : -minTick));
 	}
 
-	/** The value with the decimals of the rules, so float noise is gone. */
+	/** The value with the decimals of the rules (at least those of the tick), so float noise is gone. */
 	public double normalize( double value) {
 		if ( !isSet( value))
 			return value;
-		return BigDecimal.valueOf( value).setScale( Math.max( decimals, 0) + 2, RoundingMode.HALF_UP)
-			.setScale( Math.max( decimals, 0), RoundingMode.HALF_UP).doubleValue();
+		int scale = Math.max( decimals, 0);
+		if ( isSet( minTick) && minTick > 0)
+			scale = Math.max( scale, BigDecimal.valueOf( minTick).stripTrailingZeros().scale());
+		return BigDecimal.valueOf( value).setScale( scale + 2, RoundingMode.HALF_UP)
+			.setScale( scale, RoundingMode.HALF_UP).doubleValue();
 	}
 
 	/** The size one increment up or down, on the increment grid; never below zero. */

@@ -29,7 +29,7 @@ public class ComboEditor
 	{
 		// With no contract selected, the type code reported is '2'.
 		return selectedContract == null ? (char) '2'
-			: selectedContract.getTypeCode();
+			: selectedContract.getRightCode();
 	}
 
 	

@@ -7,6 +7,31 @@ public interface Contract {
 
     Contract NULL = Contract2.EMPTY;
 
+    // what the windows read of a contract they hold as a Contract (Contract2 implements each)
+
+    /** The contract's id on the server; 0 while it has none. */
+    int getConid();
+
+    int conid();
+
+    int getId();
+
+    jfix.SecType getType();
+
+    String getDisplayName();
+
+    boolean isCombo();
+
+    /** Whether the server has given the contract its id. */
+    boolean isResolved();
+
+    MarketData getMarketData();
+
+    /** Takes the client (named by its logger) among the subscribers of the contract's market data. */
+    void subscribe(Logger client);
+
+    void unsubscribe(Logger client);
+
     static boolean isNull(Contract contract) {
         return !(contract instanceof Contract2) || Contract2.isEmpty((Contract2) contract);
     }

@@ -292,6 +292,9 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
     /** The descriptor of the contract (what a combo leg is built from): its definition; null before. */
     public elrelin.ContractDefinition getDescriptor() { return m_definition; }
 
+    /** The suffix of the contract's symbol in its definition; empty while it has no definition. */
+    public String getSymbolSuffix() { return m_definition == null ? "" : m_definition.getSymbolSuffix(); }
+
     /** The details the server described the contract with: its definition; null before. */
     public elrelin.ContractDefinition getContractDetails() { return m_definition; }
 
@@ -577,6 +580,9 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
 
     /** The size rules of the contract (minimum size, increment), or null while none are known. */
     public jclient.order.SizeRules getSizeRules() { return m_sizeRules; }
+    /** The step between order sizes: that of the size rules, 1 while the contract has none. */
+    public int getSizeIncrement() { return m_sizeRules == null ? 1 : m_sizeRules.getIncrement(); }
+    public int sizeIncrement() { return getSizeIncrement(); }
     public void setSizeRules(jclient.order.SizeRules rules) { m_sizeRules = rules; }
 
     /** The calculator of default and maximum order sizes of the contract, or null while none is set. */

@@ -5,6 +5,19 @@ package jclient;
  */
 public interface ContractEntry {
 
+    // what the lists and selections read of an entry (Contract2 implements each)
+
+    Contract2 getContract();
+
+    String symbol();
+
+    MarketData getMarketData();
+
+    MarketData marketData();
+
+    /** The simulated quote of the contract (developer simulations). */
+    QuoteSimulation simulation();
+
     static boolean isInvalid(ContractEntry entry) {
         return !(entry instanceof Contract2) || Contract2.isEmpty((Contract2) entry);
     }

@@ -145,6 +145,8 @@ public class SelectionModel implements Order {
     public SecType getSecType() { return m_contract.getSecType(); }
     public SecType secType() { return m_contract.getSecType(); }
     public String getSymbol() { return m_contract.getSymbol(); }
+    /** The display name of the order's contract. */
+    public String getDisplayName() { return m_contract.getDisplayName(); }
     public String getExchange() { return m_contract.getExchange(); }
     public String getCurrency() { return m_contract.getCurrency(); }
     public double getStrike() { return m_contract.getStrike(); }
@@ -170,6 +172,8 @@ public class SelectionModel implements Order {
     public void setTransmit(boolean transmit) { m_transmit = transmit; m_changed = true; }
     public SelectionModel getParent() { return m_parent; }
     public SelectionModel getParentOrder() { return m_parent; }
+    /** The order id of the parent order; 0 for an order without parent. */
+    public int getParentOrderId() { return m_parent == null ? 0 : m_parent.getOrderId(); }
     public void setParent(SelectionModel parent) {
         if (m_parent != null) {
             m_parent.m_children.remove(this);
@@ -264,6 +268,8 @@ public class SelectionModel implements Order {
             default: return String.valueOf(m_tif);
         }
     }
+    /** The time in force as its code (see getTif). */
+    public int getTifCode() { return m_tif; }
     public void setTif(int tif) { m_tif = tif; m_changed = true; }
 
     public FixOrderState getState() { return m_state; }
@@ -309,6 +315,7 @@ public class SelectionModel implements Order {
     public void addOrderObserver(java.util.Observer observer) { m_observers.add(observer); }
     public void attach(java.util.Observer observer) { m_observers.add(observer); }
     public void removeOrderObserver(java.util.Observer observer) { m_observers.remove(observer); }
+    public void removeObserver(java.util.Observer observer) { removeOrderObserver(observer); }
 
     /** Tells the observers that the order changed. */
     public void refresh() {
@@ -355,6 +362,9 @@ public class SelectionModel implements Order {
 
     public boolean isReleased() { return m_released; }
 
+    /** The order is given up (a window replacing it): the same as release. */
+    public void dispose() { release(); }
+
     /** Whether the order came from a preset whose attributes are fixed. */
     public boolean isPredefined() { return m_predefined; }
     public void setPredefined(boolean predefined) { m_predefined = predefined; }
@@ -387,6 +397,15 @@ public class SelectionModel implements Order {
     /** Whether the order is linked to others: it has a one-cancels-all group, a parent or children. */
     public boolean isLinked() {
         return m_group != null && !m_group.isEmpty() || m_parent != null || !m_children.isEmpty();
+    }
+
+    /**
+     * Whether the order is linked to others through its one-cancels-all group or its children, and,
+     * when withParent, through a parent as well (a standalone order has none, so the flag does not
+     * matter for it).
+     */
+    public boolean isLinkedTo(boolean withParent) {
+        return isOcaGroup() || !m_children.isEmpty() || withParent && m_parent != null;
     }
 
     /** The index of this order among its parent's children; 0 for an order without parent. */

@@ -12,6 +12,12 @@ import com.ib.support.plugin.PluginProvider;
  */
 public class ActivationTask implements PluginProvider {
 
+    /**
+     * The indicator is named, not linked, as IndicatorLoader names the bundled indicator plug-in:
+     * its class (and the bundled indicators it names) is loaded only when the task acts.
+     */
+    private static final String DEBUG_INDICATOR = "jplugin.UpdateDebugIndicator";
+
     /** The host handed to the constructor or to setHost (PluginManager passes none). */
     private PluginHost host;
 
@@ -21,16 +27,25 @@ public class ActivationTask implements PluginProvider {
 
     @Override
     public void install(PluginHost pluginHost) {
-        pluginHost.addIndicator(this, UpdateDebugIndicator.class);
+        pluginHost.addIndicator(this, debugIndicator());
     }
 
     @Override
     public void uninstall(PluginHost pluginHost) {
-        pluginHost.removeIndicator(UpdateDebugIndicator.class);
+        pluginHost.removeIndicator(debugIndicator());
     }
 
     @Override
     public void setHost(PluginHost pluginHost) {
         this.host = pluginHost;
+    }
+
+    private static Class<?> debugIndicator() {
+        try {
+            return Class.forName(DEBUG_INDICATOR);
+        } catch (ClassNotFoundException e) {
+            // PluginManager.setActive logs nothing and goes on, as for any failing plug-in
+            throw new IllegalStateException(e);
+        }
     }
 }

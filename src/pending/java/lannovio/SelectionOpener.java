@@ -17,8 +17,8 @@ class SelectionOpener implements Runnable
 	@Override
 	public void run() {
 		// Runs later through invokeLater. The grouping is built from the configuration window's
-		// selection settings.
-		pelbetec.selection.SelectionGroup grouping = new pelbetec.selection.SelectionGroup( owner.windowConfig.getSelectionSettings()  );
+		// window group.
+		pelbetec.selection.SelectionGroup grouping = new pelbetec.selection.SelectionGroup( owner.windowConfig.getWindowGroup()  );
 		// The slot must be a PageSlot here, or the cast throws. The new window is focused.
 		new MarketDepthWindow( subject, (PageSlot)owner.context, grouping, true);
 	}

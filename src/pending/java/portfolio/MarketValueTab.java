@@ -29,7 +29,7 @@ import jtable.basic.TableSupport;
 import jtoolbar.ToolBarButton;
 
 import trader.common.IconResources;
-import trader.common.ToolbarBorder;
+import trader.common.ChartContext;
 import obtator.teltelio.ButtonSource;
 import trader.common.buttons.TableButtons;
 import trader.common.tag.ActionGroup;
@@ -87,7 +87,7 @@ public class MarketValueTab extends JPanel {
         add(mainPanel, BorderLayout.CENTER);
     }
 
-    private ToolbarBorder createToolbar() {
+    private ChartContext createToolbar() {
         ToolBarButton logout_Button = new RapidConfigButton(this, Language.get("Rapid_Config"), IconResources.RAPID_CONFIG).createButton();
         JComponent helpComponent = Help.createButton("PORTFOLIO_PAGE");
         ToolBarButton rows = new RowsButton(this, LabelKeys.Rows, IconResources.ROWS).createButton();
@@ -95,7 +95,7 @@ public class MarketValueTab extends JPanel {
         // ClassCastException.
         TableButtons tableButtons = TableButtons.create((ButtonSource) table.getModel());
         // The array order sets the toolbar order: table buttons, Rapid Config, help, rows.
-        ToolbarBorder toolbar = ToolbarBorder.create(new Component[]{tableButtons, logout_Button, helpComponent, rows}, true, false);
+        ChartContext toolbar = ChartContext.create(new Component[]{tableButtons, logout_Button, helpComponent, rows}, true, false);
         toolbar.setOffset(new Point(0, -3));
         return toolbar;
     }

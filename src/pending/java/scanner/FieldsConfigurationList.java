@@ -23,7 +23,7 @@ public class FieldsConfigurationList extends ArrayList<FieldConfiguration> imple
     private transient Map<Integer, FieldConfiguration> indexCache;
     
     @Override
-    public Class<FieldConfiguration> getItemClass() {
+    public Class<FieldConfiguration> getElementClass() {
         return FieldConfiguration.class;
     }
 

@@ -578,20 +578,6 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         return m_contract != null;
     }
 
-    /**
-     * @return the contract id and exchange of the graph: its contract's, else the saved ones; null
-     *     when the graph has neither
-     */
-    public jfix.ConidExchangePair getConidExchange() {
-        if (m_contract != null) {
-            return new jfix.ConidExchangePair(m_contract.getConid(), m_contract.getExchange());
-        }
-        if (m_conid == null || m_conid.trim().isEmpty()) {
-            return null;
-        }
-        return new jfix.ConidExchangePair(Integer.parseInt(m_conid.trim()), m_exchange);
-    }
-
     public TapeFilterParameters getFilterParameters() {
         return m_filterParameters;
     }

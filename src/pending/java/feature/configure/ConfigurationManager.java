@@ -46,7 +46,7 @@ import feature.configure.plugins.generic.ConfigTreeNode;
 import feature.configure.plugins.generic.RootConfigNode;
 
 import trader.configuration.ConfigChangeListener;
-import trader.configuration.data.ConfigKey;
+import trader.configuration.data.ConfigType;
 import trader.configuration.data.TraderConfig;
 import trader.action.TradeAction;
 import trader.common.tag.LabelKeys;
@@ -63,7 +63,7 @@ public class ConfigurationManager {
   private final FrameManager frameManager;
 
   private final ConfigurationListenerRegistry listeners = new ConfigurationListenerRegistry();
-  private final HashMap<ConfigKey, String> nodeKeys = new HashMap<ConfigKey, String>();
+  private final HashMap<ConfigType, String> nodeKeys = new HashMap<ConfigType, String>();
 
   private final ValidationIssue treeModel;
   private final GenericPanel genericPanel = new GenericPanel();
@@ -156,11 +156,11 @@ public class ConfigurationManager {
     nodeKeys.put(configKey.getConfigKey(), path);
   }
 
-  /** Resolve a {@link ConfigKey} into its associated config node path.
+  /** Resolve a {@link ConfigType} into its associated config node path.
    * @param key
    * @return The node path or null
    **/
-  public String keyFor(ConfigKey key) {
+  public String keyFor(ConfigType key) {
     String value = nodeKeys.get(key);
     return value;
   }

@@ -34,7 +34,7 @@ import feature.selector.Subscription;
 import trader.action.Action2;
 import trader.action.TradeAction;
 import trader.common.IconResources;
-import trader.common.PanelBorders;
+import trader.common.ChartContext;
 import trader.common.tag.ActionGroup;
 import trader.common.tag.LabelKeys;
 import trader.configuration.data.TraderConfig;
@@ -101,7 +101,7 @@ public class CustomerPanel extends JPanel {
         // the border.
         TradeAction[] actions = getSession().hasHelp() ? new TradeAction[] {rapidConfigAction, helpAction, monitorAction} : new TradeAction[] {rapidConfigAction, monitorAction};
 
-        Border border = PanelBorders.create(Language.text("Customer_Panel"), actions, true, true);
+        Border border = ChartContext.create(Language.text("Customer_Panel"), actions, true, true);
 
         setBorder(border);
         addMouseListener(new PopupListener(this));

@@ -15,12 +15,12 @@ public class FontTypeMap extends Hashtable<FontType, FontTypeData> implements Ma
   private static final Class<?>[] valueTypes = {FontTypeData.class};
 
   @Override
-  public Class<FontType> getValueType() {
+  public Class<FontType> getKeyClass() {
     return FontType.class;
   }
 
   @Override
-  public Class<?>[] getTypeArray() {
+  public Class<?>[] getValueClasses() {
     return FontTypeMap.valueTypes;
   }
 

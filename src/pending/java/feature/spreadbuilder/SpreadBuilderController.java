@@ -210,7 +210,7 @@ public class SpreadBuilderController implements WintabSettingsModelView, WintabT
             ComboLeg leg = spreadCombo.onlyLegWithRatioOne();
             if (leg != null)
             {
-                target = leg.getContract();
+                target = leg.getInstrument();
                 unitLeg = leg.getLegInfo();
                 found = true;
             }

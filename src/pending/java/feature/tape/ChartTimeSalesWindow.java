@@ -18,7 +18,7 @@ import javax.swing.JFrame;
 
 import jclient.ChartLinkedWindow;
 import jclient.Contract2;
-import jclient.WindowCell;
+import jclient.ClientWindow;
 
 import cybezo.histogram.MarketDataPanel;
 import cybezo.settings.TimeSalesConfig;
@@ -211,13 +211,13 @@ public class ChartTimeSalesWindow
 
             if( frame == null ){
                 //Open a New Frame
-                WindowCell cell = slot.getCell();
+                ClientWindow cell = slot.getWindow();
                 // The slot's existing cell becomes the frame when present. configureFrame gets a
                 // null group here because the requestor is assigned right after.
                 if( cell == null ) {
                     frame = createFrame(slot, ca);
                 } else {
-                    frame = ( TabModel)slot.getCell();
+                    frame = ( TabModel)slot.getWindow();
                 }
                 configureFrame(frame, null);
             }

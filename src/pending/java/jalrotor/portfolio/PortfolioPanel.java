@@ -116,7 +116,7 @@ class PortfolioPanel extends jalrotor.base.BaseSection<jalrotor.base.SectionData
     // The frame must exist before buildToolbar runs, because ACCOUNT sections read its menu button
     // there.
     this.frame = new jalrotor.base.SectionFrame(this, title, type.getTag().getText(), null, pane);
-    trader.common.Toolbar toolbar = null;
+    trader.common.ChartContext toolbar = null;
     // Passing null makes buildToolbar create a new toolbar rather than refill one.
     toolbar = this.buildToolbar(type, toolbar);
     if (!PortfolioTable.skipGuards && (type == SectionType.ACCOUNT))
@@ -135,7 +135,7 @@ class PortfolioPanel extends jalrotor.base.BaseSection<jalrotor.base.SectionData
    * portfolio feature disabled; the frame's menu button for ACCOUNT sections; help when available.
    * A null toolbar is created, and an existing one has its components replaced.
    */
-  private trader.common.Toolbar buildToolbar(SectionType type, trader.common.Toolbar toolbar)
+  private trader.common.ChartContext buildToolbar(SectionType type, trader.common.ChartContext toolbar)
   {
     List<Component> buttons = new ArrayList<>();
     buttons.add(new ShowDialogAction(this, LabelKeys.SHOW_DIALOG.getText(), IconResources.SHOW_DIALOG, type).createButton());
@@ -260,7 +260,7 @@ class PortfolioPanel extends jalrotor.base.BaseSection<jalrotor.base.SectionData
     super.exportTable(this.table, this.frame.getWidth(), this.getTable().sectionType().getTag().toString());
   }
 
-  static trader.common.Toolbar buildToolbarOf(PortfolioPanel panel, SectionType type, trader.common.Toolbar toolbar)
+  static trader.common.ChartContext buildToolbarOf(PortfolioPanel panel, SectionType type, trader.common.ChartContext toolbar)
   {
     return (panel.buildToolbar(type, toolbar));
   }

@@ -1,14 +1,20 @@
 package jclient.popup;
 
+import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import jcolumn.Column;
 
 import jtable.basic.GridTable;
 import jtable.basic.IColumn;
+
+import obtator.trader.common.traverse.PopupTrigger;
 
 import pelbetec.selection.Context;
 
@@ -37,6 +43,18 @@ public class TablePopup extends ThemedPopupMenu implements PopupAdapter {
         @Override
         public void mouseReleased(MouseEvent e) {
             onMouse(e, false);
+        }
+    };
+    private final List<Component> m_attached = new ArrayList<Component>();
+    private final MouseAdapter m_attachedListener = new MouseAdapter() {
+        @Override
+        public void mousePressed(MouseEvent e) {
+            onMouse(SwingUtilities.convertMouseEvent(e.getComponent(), e, m_table), false);
+        }
+
+        @Override
+        public void mouseReleased(MouseEvent e) {
+            onMouse(SwingUtilities.convertMouseEvent(e.getComponent(), e, m_table), false);
         }
     };
     private final MouseAdapter m_headerListener = new MouseAdapter() {
@@ -70,6 +88,16 @@ public class TablePopup extends ThemedPopupMenu implements PopupAdapter {
         if (table.getTableHeader() != null) {
             table.getTableHeader().addMouseListener(m_headerListener);
         }
+    }
+
+    /**
+     * Pops the menu up on another component too (e.g. the scroll pane around the table, below its
+     * last row), as on the table: the press is taken to the table's coordinates, so the column under
+     * it decides as for a cell. The platform's popup trigger (the only trigger there is) pops it up.
+     */
+    public void attach(Component component, PopupTrigger trigger) {
+        component.addMouseListener(m_attachedListener);
+        m_attached.add(component);
     }
 
     /** The popup menu component itself (this menu). */
@@ -153,9 +181,13 @@ public class TablePopup extends ThemedPopupMenu implements PopupAdapter {
         return column instanceof Column ? (Column) column : null;
     }
 
-    /** Stops listening to the table and drops the items. */
+    /** Stops listening to the table and the attached components and drops the items. */
     @Override
     public void destroy() {
+        for (Component component : m_attached) {
+            component.removeMouseListener(m_attachedListener);
+        }
+        m_attached.clear();
         m_table.removeMouseListener(m_tableListener);
         if (m_table.getTableHeader() != null) {
             m_table.getTableHeader().removeMouseListener(m_headerListener);

@@ -3,7 +3,7 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import jclient.ClientApp;
-import jclient.ClientOrder;
+import jclient.SelectionModel;
 
 import jfix.FixOrderState;
 import jfix.RawFixMessage;
@@ -24,7 +24,7 @@ class SimulationMgr$100 extends PrivateHotkeyAction {
     @Override
     public void perform(ClientApp client, Component component) {
         int flag = PrivateHotkeyAction.flag;
-        ClientOrder order = SelectionUtils.selectedOrder(component);
+        SelectionModel order = SelectionUtils.selectedOrder(component);
         if(flag == 0) {
             if(order == null) {
                 ArrayUtils.showMessage("");
@@ -34,18 +34,18 @@ class SimulationMgr$100 extends PrivateHotkeyAction {
             order.prepareForSimulation();
         }
 
-        order.setFixState(FixOrderState.O);
+        order.setState(FixOrderState.O);
         ArrayUtils.showMessage("");
         String time = TradingTime.format(TradingTime.now());
-        String firstMessage = "" + time + "" + order.contract().conid() + "" + order.orderId() + "" + order.side() + "" + order.quantity() + "" + order.price() + "" + order.quantity() + "" + order.account() + "" + time + "" + time + "" + time + "" + order.orderType() + "" + order.timeInForce() + "" + order.symbol() + "" + order.side() + "" + order.permId() + "" + order.orderId() + "" + order.exchange().code() + "" + time + "";
+        String firstMessage = "" + time + "" + order.getContract().conid() + "" + order.getOrderId() + "" + order.getSide() + "" + order.getQuantity() + "" + order.getPrice() + "" + order.getQuantity() + "" + order.account() + "" + time + "" + time + "" + time + "" + order.orderType() + "" + order.getTif() + "" + order.getSymbol() + "" + order.getSide() + "" + order.permId() + "" + order.getOrderId() + "" + order.getExchange() + "" + time + "";
         client.sendFix(new RawFixMessage(firstMessage));
         ArrayUtils.sleep(1L);
         String secondTime = TradingTime.format(TradingTime.now());
-        String secondMessage = "" + secondTime + "" + order.contract().conid() + "" + order.orderId() + "" + order.quantity() + "" + order.price() + "" + order.quantity() + "" + order.account() + "" + secondTime + "" + secondTime + "" + secondTime + "" + order.orderType() + "" + order.symbol() + "" + order.side() + "" + order.orderId() + "";
+        String secondMessage = "" + secondTime + "" + order.getContract().conid() + "" + order.getOrderId() + "" + order.getQuantity() + "" + order.getPrice() + "" + order.getQuantity() + "" + order.account() + "" + secondTime + "" + secondTime + "" + secondTime + "" + order.orderType() + "" + order.getSymbol() + "" + order.getSide() + "" + order.getOrderId() + "";
         client.sendFix(new RawFixMessage(secondMessage));
         ArrayUtils.sleep(1L);
         String thirdTime = TradingTime.format(TradingTime.now());
-        String thirdMessage = "" + thirdTime + "" + order.contract().conid() + "" + order.orderId() + "" + order.side() + "" + order.quantity() + "" + order.price() + "" + order.account() + "" + thirdTime + "" + thirdTime + "" + thirdTime + "" + order.orderType() + "" + order.timeInForce() + "" + order.symbol() + "" + order.side() + "" + order.permId() + "" + order.orderId() + "" + order.exchange().code() + "" + thirdTime + "";
+        String thirdMessage = "" + thirdTime + "" + order.getContract().conid() + "" + order.getOrderId() + "" + order.getSide() + "" + order.getQuantity() + "" + order.getPrice() + "" + order.account() + "" + thirdTime + "" + thirdTime + "" + thirdTime + "" + order.orderType() + "" + order.getTif() + "" + order.getSymbol() + "" + order.getSide() + "" + order.permId() + "" + order.getOrderId() + "" + order.getExchange() + "" + thirdTime + "";
         client.sendFix(new RawFixMessage(thirdMessage));
         if(flag == 0) {
             return;

@@ -3,8 +3,8 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import jclient.ClientApp;
-import jclient.ClientOrder;
 import jclient.OrderRow;
+import jclient.SelectionModel;
 import jclient.QuoteRow;
 
 import jfix.FixChars;
@@ -32,9 +32,9 @@ class SimulationMgr$106 extends PrivateHotkeyAction {
                 this.console().print("" + row.symbol() + " " + row.displayName(true));
             }
 
-            ClientOrder order = ((OrderRow) row).order();
+            SelectionModel order = ((OrderRow) row).order();
             String time = TradingTime.format(TradingTime.now());
-            String message = "" + time + "" + order.contract().conid() + "" + order.permId() + "" + '0' + "" + '4' + "" + time + "" + "";
+            String message = "" + time + "" + order.getContract().conid() + "" + order.permId() + "" + '0' + "" + '4' + "" + time + "" + "";
             currentClient().fixConnection().send(new RawFixMessage(message.replace('_', FixChars.SEPARATOR)));
             if(flag != 0) {
                 break;

@@ -7,9 +7,9 @@ import javax.swing.SwingUtilities;
 
 import belvalio.WindowGroup;
 
-import jclient.ClientOrder;
 import jclient.Contract2;
 import jclient.QuoteRow;
+import jclient.SelectionModel;
 
 import jtable.basic.GridTable;
 
@@ -48,9 +48,9 @@ public final class SelectionUtils {
     }
 
     /** @return the selected order, or null when the selected row is none */
-    public static ClientOrder selectedOrder(Component c) {
+    public static SelectionModel selectedOrder(Component c) {
         Object row = selectedRowObject(c);
-        return row instanceof ClientOrder ? (ClientOrder) row : null;
+        return row instanceof SelectionModel ? (SelectionModel) row : null;
     }
 
     /** @return the ticker of the first state selected in the component, or null */

@@ -25,7 +25,7 @@ class DialogFadeAnimation extends ComponentAnimator<JDialog> {
   }
   
   @Override
-  public void onStep(double p) {
+  public void onFrame(double p) {
     AttachedPopup.getEntryPanelOf(this.owner).setProgress(p);
     AttachedPopup.updateLayout(this.owner);
   }

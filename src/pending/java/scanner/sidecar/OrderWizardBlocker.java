@@ -10,7 +10,7 @@ import pelbetec.selection.SelectionState;
 
 import jutils.ArrayUtils;
 
-import trader.order.OrderSession;
+import trader.order.OrderOrigin;
 import trader.tab.TabContext;
 
 /**
@@ -21,7 +21,7 @@ class OrderWizardBlocker extends OrderWizardBase {
 	
 	final SidecarScannerPanel owner;
 
-	OrderWizardBlocker(SidecarScannerPanel instance, ClientApp app, OrderSession session, TabContext tabCtx) {
+	OrderWizardBlocker(SidecarScannerPanel instance, ClientApp app, OrderOrigin session, TabContext tabCtx) {
 		super(app, session, tabCtx);
 		owner = instance;
 	}

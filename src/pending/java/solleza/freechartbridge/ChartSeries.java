@@ -109,6 +109,11 @@ public interface ChartSeries extends ChartItem {
 
   long floorTime(long longValue);
 
+  /** @return the slice (bar) of the series that the time falls in, known by its start: floorTime */
+  default jutils.TimeSlice getSlice(long time) {
+    return new jutils.TimeSlice(floorTime(time));
+  }
+
   void removeAt(int index);
 
   /** Removes the item of that time, if the series has one. */

@@ -35,7 +35,7 @@ public abstract class LineUpdate extends AbstractUpdater implements Subscribable
     }
 
     protected static GapFillManager getGapFillManager() {
-        return getEnvironment().getChartRegistry().getUpdaterRegistry().getGapFill();
+        return getSession().getChartRegistry().getUpdaterRegistry().getGapFill();
     }
 
     protected Contract2 getInstrument() {
@@ -96,7 +96,7 @@ public abstract class LineUpdate extends AbstractUpdater implements Subscribable
             }
         }
         if (!AbstractUpdater.enabled) {
-            if (getContext().getPreferences().getChartPreferences().isLiveUpdateEnabled()) {
+            if (getSession().getPreferences().getChartPreferences().isLiveUpdateEnabled()) {
                 final OrderDetails media = getMarketData();
                 return (media.isRealTime() || media.isStreaming());
             }

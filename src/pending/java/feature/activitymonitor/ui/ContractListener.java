@@ -13,6 +13,6 @@ class ContractListener implements Callback<ContractDetails> {
     * Ignores every callback; the details are not used.
     */
    @Override
-   public void accept(ContractDetails details) {
+   public void onComplete(ContractDetails details) {
    }
 }

@@ -30,7 +30,7 @@ import jfix.TwsEnum;
 import jfix.SecType;
 
 import syvivio.OrderType;
-import syvivio.TypeList;
+import syvivio.AngularDirectionMap;
 
 import belvalio.OdVisibility;
 import belvalio.OrderDefault;
@@ -196,8 +196,8 @@ public class OrderEntryPanel extends JPanel implements OrderFieldLayout {
         // components for this default before their values are set below.
         buildLayout(orderDefault, isImport);
 
-        TypeList excluded = new TypeList();
-        for (int t : OrderType.UNUSED_TYPES) {
+        AngularDirectionMap excluded = new AngularDirectionMap();
+        for (OrderType t : OrderType.UNUSED_TYPES) {
             excluded.add(t);
         }
         triggerMethodCombo.removeAllItems();

@@ -94,7 +94,7 @@ public class OptionChainDataHandler extends OptionDataHandlerBase {
       if (OptionChainPanel.modeFlag == 0 ? item instanceof OptionChainDataRow : false) {
         Component comp = (Component) renderer;
         
-        descriptionColumn.prepareRenderer((TableView)i_table.getModel(),
+        descriptionColumn.customizeRenderer((TableView)i_table.getModel(),
                 item, comp, false, false);
         int wd = comp.getPreferredSize().width;
         pdwidth = Math.max(pdwidth, wd);

@@ -146,7 +146,7 @@ public class PriceHistoryQueryDispatcher implements DialogCallback {
     */
    private QueryRequest createRequest(PriceHistoryQueryExecutor queryExecutor, HistoryTickBuffer historyTickBuffer, NavigationDirection direction, long endTime, int tickCount, long startTime) {
       TwsChartSettings twsChartSettings = ChartSettingsFactory.createFromWindow(this.contract, getConfig().getChartTemplate());
-      twsChartSettings.setTapeMode(true);
+      twsChartSettings.setTimeSales(true);
       boolean intraday = this.contract.getSessionInfo().isIntraday();
       twsChartSettings.setIntradaySession(intraday);
       TwsGraphSettings graphSettings = twsChartSettings.getGraphSettings();

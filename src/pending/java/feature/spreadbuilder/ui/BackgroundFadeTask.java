@@ -21,16 +21,16 @@ class BackgroundFadeTask extends jutils.thread.ComponentAnimator<TabPaneUi> {
     }
 
     @Override // jutils.thread.ComponentAnimator
-    protected void fadeToTitle() {
-        // "noDistinctFg" is switched on here and back off in restoreColors, so the two calls must
+    protected void onStart() {
+        // "noDistinctFg" is switched on here and back off in onFinish, so the two calls must
         // stay paired.
-        getTarget().putUiProperty("noDistinctFg", Boolean.TRUE);
-        getTarget().setTabColor(this.originalBackground);
+        getComponent().putUiProperty("noDistinctFg", Boolean.TRUE);
+        getComponent().setTabColor(this.originalBackground);
     }
 
     @Override // jutils.thread.ComponentAnimator
-    protected void fadeStep(double pct) {
-        getTarget().setTabColor(obtator.jutils.ColorUtils.blend(this.originalForeground, this.originalBackground, easeProgress(pct)));
+    protected void onFrame(double pct) {
+        getComponent().setTabColor(obtator.jutils.ColorUtils.blend(this.originalForeground, this.originalBackground, easeProgress(pct)));
     }
 
     /**
@@ -47,11 +47,11 @@ class BackgroundFadeTask extends jutils.thread.ComponentAnimator<TabPaneUi> {
     }
 
     @Override // jutils.thread.ComponentAnimator
-    protected void restoreColors() {
-        getTarget().putUiProperty("noDistinctFg", Boolean.FALSE);
+    protected void onFinish() {
+        getComponent().putUiProperty("noDistinctFg", Boolean.FALSE);
         // The tab colour goes back to the foreground, which is the colour the blend starts from at
         // pct 0.
-        getTarget().setTabColor(this.originalForeground);
+        getComponent().setTabColor(this.originalForeground);
     }
 
     /**

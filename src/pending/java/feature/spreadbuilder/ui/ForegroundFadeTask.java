@@ -7,7 +7,7 @@ import javax.swing.UIManager;
 
 /**
  * Fades a component's foreground from its own colour toward the sidecar title background, then
- * puts the original colour back in restoreColors.
+ * puts the original colour back in onFinish.
  */
 class ForegroundFadeTask extends jutils.thread.ComponentAnimator<Component> {
     final SpreadBuilderSidecar owner;
@@ -21,15 +21,15 @@ class ForegroundFadeTask extends jutils.thread.ComponentAnimator<Component> {
     }
 
     @Override // jutils.thread.ComponentAnimator
-    protected void fadeToTitle() {
-        getTarget().setForeground(this.titleBackground);
+    protected void onStart() {
+        getComponent().setForeground(this.titleBackground);
     }
 
     @Override // jutils.thread.ComponentAnimator
-    protected void fadeStep(double pct) {
+    protected void onFrame(double pct) {
         // The blend weight goes through easeProgress, so the colour changes slowly at both ends
         // and fastest around the middle.
-        getTarget().setForeground(obtator.jutils.ColorUtils.blend(this.originalForeground, this.titleBackground, easeProgress(pct)));
+        getComponent().setForeground(obtator.jutils.ColorUtils.blend(this.originalForeground, this.titleBackground, easeProgress(pct)));
     }
 
     /**
@@ -47,8 +47,8 @@ class ForegroundFadeTask extends jutils.thread.ComponentAnimator<Component> {
     }
 
     @Override // jutils.thread.ComponentAnimator
-    protected void restoreColors() {
-        getTarget().setForeground(this.originalForeground);
+    protected void onFinish() {
+        getComponent().setForeground(this.originalForeground);
     }
 
     /**

@@ -55,7 +55,7 @@ import javax.swing.table.TableColumnModel;
 
 import jclient.ClientApp;
 import jclient.ClientSession;
-import jclient.ContractInfo;
+import jclient.Contract2;
 
 import jcolumn.IdentifiedColumn;
 
@@ -68,7 +68,7 @@ import cybezo.settings.IConfigurableColumn;
 import cybezo.settings.TimeSalesColors;
 import cybezo.settings.TimeSalesConfig;
 
-import jmarketrules.MarketRule;
+import jmarketrules.FilterOptions;
 
 import belvalio.AbstractContent;
 import belvalio.TimeSalesContent;
@@ -423,18 +423,18 @@ public class TimeSalesPanel
 		tableModel.fireTableDataChanged();
 	}
 
-	private void addMarketColumn( ContractInfo contract, Map<String, MarketRule> context)
+	private void addMarketColumn( Contract2 contract, Map<String, FilterOptions> context)
 	{
-		if (ContractInfo.isInvalid( contract))
+		if (Contract2.isInvalid( contract))
 		{
 			return;
 		}
 		this.addColumn( new MarketRulesUpdater( contract, context));
 	}
 
-	private void addStudyColumn( ContractInfo contract, MarketRule context)
+	private void addStudyColumn( Contract2 contract, FilterOptions context)
 	{
-		if (ContractInfo.isInvalid( contract))
+		if (Contract2.isInvalid( contract))
 		{
 			return;
 		}
@@ -453,10 +453,10 @@ public class TimeSalesPanel
 			return;
 		}
 		Object field = source.get( ChartSourceKey.CONTRACT);
-		final ContractInfo contract = (ContractInfo)field;
+		final Contract2 contract = (Contract2)field;
 		// An invalid contract means the source holds a spread; one market-rule column is added per
 		// leg, and an empty spread adds none.
-		if (ContractInfo.isInvalid( contract))
+		if (Contract2.isInvalid( contract))
 		{
 			field = source.get( ChartSourceKey.SPREAD);
 			final CustomSpread spread = (CustomSpread)field;
@@ -464,9 +464,9 @@ public class TimeSalesPanel
 			{
 				return;
 			}
-			for (ContractInfo leg : spread.getLegs())
+			for (Contract2 leg : spread.getLegs())
 			{
-				this.addStudyColumn( leg, leg.getMarketRule());
+				this.addStudyColumn( leg, leg.getMarketRules());
 			}
 		}
 		else

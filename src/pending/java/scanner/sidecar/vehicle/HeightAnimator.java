@@ -34,8 +34,8 @@ public class HeightAnimator extends ComponentAnimator<JComponent> {
     }
 
     @Override
-    protected void onAnimationEnd() {
-        super.onAnimationEnd();
+    protected void onFinish() {
+        super.onFinish();
         // A collapsed component is hidden so it takes no layout space; an expanded one stays
         // visible.
         if (endHeight < startHeight) {
@@ -50,8 +50,8 @@ public class HeightAnimator extends ComponentAnimator<JComponent> {
     }
 
     @Override
-    protected void onAnimationStart() {
-        super.onAnimationStart();
+    protected void onStart() {
+        super.onStart();
         // The start height is applied before the component becomes visible, so it appears at the
         // starting height.
         getComponent().setPreferredSize(new Dimension(getComponent().getPreferredSize().width, startHeight));
@@ -75,7 +75,7 @@ public class HeightAnimator extends ComponentAnimator<JComponent> {
     }
 
     @Override
-    protected void onAnimationStep(double position) {
+    protected void onFrame(double position) {
         // Position 0 gives startHeight and 1 gives endHeight. With 0 to 70 and position 0.25, 17.5
         // is truncated to 17.
         int currentHeight = (int) (startHeight + (endHeight - startHeight) * position);

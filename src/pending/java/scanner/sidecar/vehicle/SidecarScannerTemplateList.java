@@ -17,7 +17,7 @@ public class SidecarScannerTemplateList extends ArrayList<SidecarScannerTemplate
     }
 
     @Override
-    public String getTagName() {
+    public String getElementTag() {
         return null;
     }
 

@@ -10,7 +10,6 @@ class ComboItem implements Comparable<ComboItem> {
 
     private final String key;
     private final String label;
-    private final SecType secType;
 
     public String getKey() {
         return key;
@@ -20,18 +19,11 @@ class ComboItem implements Comparable<ComboItem> {
         // Key is the full expiry; equality and hashing use only the key.
         key = def.getFullExpiry();
         label = SecType.labelOf(def);
-        secType = def.getSecType();
     }
 
     public ComboItem() {
         // Stock item uses the STK code as both key and label.
         label = key = SecType.STK.code();
-        secType = SecType.STK;
-    }
-
-    /** The security type of the item's contracts (STK for the stock item). */
-    public SecType getSecType() {
-        return secType;
     }
 
     @Override

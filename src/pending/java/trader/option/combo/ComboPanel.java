@@ -358,8 +358,8 @@ public class ComboPanel extends JPanel
       optionTrader.getMainPanel().getQuoteTab().getQuoteTable().addContract( currentCombo );
       if ( Features.ADD_LEGS_TO_QUOTES.isEnabled() ) {
          for ( ComboLeg combo : currentCombo.getCombo() ) {
-            if ( combo.getContract().getSecType().isQuotable() ) {
-               optionTrader.getMainPanel().getQuoteTab().getQuoteTable().addContract( combo.getContract() );
+            if ( combo.getInstrument().getSecType().isQuotable() ) {
+               optionTrader.getMainPanel().getQuoteTab().getQuoteTable().addContract( combo.getInstrument() );
             }
          }
       }

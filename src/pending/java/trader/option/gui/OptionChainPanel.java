@@ -42,6 +42,7 @@ import trader.option.data.OptionPairTable;
 import trader.option.data.OptionTraderConfig;
 
 import obtator.trader.common.Traversal;
+import obtator.trader.common.traverse.PopupTrigger;
 import obtator.trader.common.traverse.TraversePolicy;
 
 public class OptionChainPanel extends JPanel {
@@ -128,7 +129,7 @@ public class OptionChainPanel extends JPanel {
 			SwingUtils.setBackground(popup.getMenu(),
 					((IExtraContentProvider)context.getSettingsProvider()).getBackgroundColor());			
 		}
-		popup.attach(scroll, TraversePolicy.DEFAULT);
+		popup.attach(scroll, PopupTrigger.DEFAULT);
 		// Shows the first selected contract, so the selection must hold at least one contract.
 		refresh(context.getSelection().getContracts()[0]);
 	}

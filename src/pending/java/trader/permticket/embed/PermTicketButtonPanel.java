@@ -114,7 +114,7 @@ public class PermTicketButtonPanel implements DialogCallback {
     boolean omEnable = !Contract2.isUnset(wintabHost.getModel());
     boolean fhEnable =
         !Contract2.isUnset(wintabHost.getModel())
-            && wintabHost.getModel().getDescriptor().isOrderable()
+            && wintabHost.getModel().getDescriptor().isTradable()
             && !wintabHost.getModel().isLocked();
     omButton.setEnabled(omEnable);
     fhButton.setEnabled(fhEnable);

@@ -411,7 +411,7 @@ public abstract class ChartModel extends ScheduleReceiver implements DialogCallb
     }
 
     public void invalidateCache() {
-        listeners.notifyListeners();
+        listeners.fire(this);
     }
 
     /**

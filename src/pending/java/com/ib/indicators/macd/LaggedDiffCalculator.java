@@ -4,7 +4,7 @@ import com.ib.indicators.basic.SignalIndicatorBase;
 import com.ib.support.indicator.IndicatorSettings;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.ValueSeries;
-import com.ib.support.indicator.ValueUtils;
+import jutils.ValueUtils;
 
 /**
  * 

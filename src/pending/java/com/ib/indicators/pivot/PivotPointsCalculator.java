@@ -4,7 +4,7 @@ import com.ib.support.indicator.IndicatorCalculator;
 import com.ib.support.indicator.IndicatorSettings;
 import com.ib.support.indicator.OutputSeries;
 import com.ib.support.indicator.PriceSeries;
-import com.ib.support.indicator.ValueUtils;
+import jutils.ValueUtils;
 
 import obtator.jutils.DebugFlags;
 

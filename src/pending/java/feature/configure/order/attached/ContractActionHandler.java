@@ -9,5 +9,5 @@ import jutils.Callback;
  */
 final class ContractActionHandler implements Callback<SelectionModel> {
     @Override
-    public void accept(SelectionModel cont) { cont.reset(); }
+    public void onComplete(SelectionModel cont) { cont.reset(); }
 }

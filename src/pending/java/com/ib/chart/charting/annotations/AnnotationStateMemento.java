@@ -23,7 +23,7 @@ public class AnnotationStateMemento implements StateSaver<DividendPointerAnnotat
     }
 
     @Override
-    public void capture(DividendPointerAnnotation ref) {
+    public void save(DividendPointerAnnotation ref) {
         this.rotationAnchor = ref.getRotationAnchor();
         this.rotationAngle = ref.getRotationAngle();
         this.textAnchor = ref.getTextAnchor();

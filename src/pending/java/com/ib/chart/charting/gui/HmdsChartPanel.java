@@ -43,7 +43,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 import jclient.ClientApp;
-import jclient.ContractInfo;
+import jclient.Contract2;
 import jclient.fe.ClipboardTool;
 
 import jfix.FixRegistry;
@@ -251,9 +251,9 @@ public class HmdsChartPanel extends ChartPanel
 						&& toolTip.startsWith("__calculated_index_price__")
 						&& (toolTip.indexOf(LegendConstants.INDEX_SEPARATOR) > 0))
 				{
-					ContractInfo ci = findItemByIndex(toolTip); // the index follows the '#' character
+					Contract2 ci = findItemByIndex(toolTip); // the index follows the '#' character
 
-					if (!ContractInfo.isNull(ci))
+					if (!Contract2.isNull(ci))
 					{
 						getTickModel().showDetails(ci, event); // try to display dialog with details
 					}
@@ -267,14 +267,14 @@ public class HmdsChartPanel extends ChartPanel
 					if (toolTip.startsWith("__indicative_data__")
 							&& (toolTip.indexOf(LegendConstants.INDEX_SEPARATOR) > 0))
 					{
-						ContractInfo ci = findItemByIndex(toolTip);
-						if (!ContractInfo.isNull(ci))
+						Contract2 ci = findItemByIndex(toolTip);
+						if (!Contract2.isNull(ci))
 						{
 							// The second argument is the underlying's symbol, or an empty string
 							// when the contract has no underlying.
 							toolTip = Tags.INDICATIVE_DATA.format(new String[] {
 									ci.getSymbol().toString(),
-									ContractInfo.isNull(ci.getUnderlying()) ? ""
+									Contract2.isNull(ci.getUnderlying()) ? ""
 											: ci.getUnderlying().getSymbol().toString() });
 						}
 						else toolTip = null;
@@ -329,18 +329,18 @@ public class HmdsChartPanel extends ChartPanel
 		return toolTip;
 	}
 
-	private ContractInfo findItemByIndex(String toolTip)
+	private Contract2 findItemByIndex(String toolTip)
 	{ // guards against a missing '#' or an unparsable index
-		ContractInfo result = null;
+		Contract2 result = null;
 		try
 		{
 			// With no '#' indexOf returns -1, so the whole string is parsed; that throws
 			// NumberFormatException, is logged, and the result is null.
 			int index =
 					Integer.parseInt(toolTip.substring(toolTip.indexOf("#") + 1)); // substring after '#'
-			for (ContractInfo ci : getChartContext().getChartModel().getContracts())
+			for (Contract2 ci : getChartContext().getChartModel().getContracts())
 			{
-				if (!ContractInfo.isNull(ci) && ci.getIndex() == index)
+				if (!Contract2.isNull(ci) && ci.getIndex() == index)
 				{
 					result = ci;
 					break;
@@ -352,9 +352,9 @@ public class HmdsChartPanel extends ChartPanel
 			ArrayUtils.logException(e);
 		}
 
-		// Callers get either a real contract or null, never a placeholder that ContractInfo.isNull
+		// Callers get either a real contract or null, never a placeholder that Contract2.isNull
 		// treats as empty.
-		return !ContractInfo.isNull(result) ? result : null;
+		return !Contract2.isNull(result) ? result : null;
 	}
 
 

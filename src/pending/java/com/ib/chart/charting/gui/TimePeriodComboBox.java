@@ -13,9 +13,9 @@ import javax.swing.UIManager;
 import com.ib.chart.charting.ChartModel;
 import com.ib.chart.settings.gui.FormattingListCellRenderer;
 import veldaren.BaseComboBox;
-import jutils.Callback;
+import jutils.ChangeListener;
 
-class TimePeriodComboBox extends BaseComboBox<TimeStep> implements Callback<ChartModel> {
+class TimePeriodComboBox extends BaseComboBox<TimeStep> implements ChangeListener<ChartModel> {
     private final TimePeriodData timePeriod;
     final Settings2 owner;
 
@@ -42,7 +42,7 @@ class TimePeriodComboBox extends BaseComboBox<TimeStep> implements Callback<Char
     }
 
     @Override
-    public void onChanged(ChartModel model) {
+    public void onChange(ChartModel model) {
         refreshItems();
     }
 

@@ -15,7 +15,7 @@ class ChartSettingsListener implements Callback<ChartModel> {
     }
 
     @Override
-    public void onEvent(ChartModel source) {
+    public void onComplete(ChartModel source) {
         // Ignores the event's source and reads the period from the panel's own model.
         panel.onPeriodChanged(SettingsPanel.getModel(panel).getPeriod());
     }

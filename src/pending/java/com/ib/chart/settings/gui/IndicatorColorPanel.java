@@ -59,7 +59,7 @@ public class IndicatorColorPanel extends JPanel implements Snapshotable<Indicato
      */
     private final ChartWindowConfig windowConfig;
     /**
-     * Created on the first getObserver call, then reused by reload.
+     * Created on the first getStateSaver call, then reused by restoreState.
      */
     private StateSaver<IndicatorColorPanel> observer;
 
@@ -88,7 +88,7 @@ public class IndicatorColorPanel extends JPanel implements Snapshotable<Indicato
     }
 
     @Override
-    public StateSaver<? super IndicatorColorPanel> getObserver() {
+    public StateSaver<? super IndicatorColorPanel> getStateSaver() {
         IndicatorColorPanel panel = this;
         if (!DebugFlags.enabled) {
             if (panel.observer == null) {
@@ -101,14 +101,14 @@ public class IndicatorColorPanel extends JPanel implements Snapshotable<Indicato
     }
 
     @Override
-    public void storeTo(StateSaver<? super IndicatorColorPanel> obs) {
+    public void saveState(StateSaver<? super IndicatorColorPanel> obs) {
         obs.store(this);
     }
 
     @Override
-    public void reload() {
-        // Goes through getObserver, so it works even if no observer was requested before.
-        getObserver().load(this);
+    public void restoreState() {
+        // Goes through getStateSaver, so it works even if no observer was requested before.
+        getStateSaver().load(this);
     }
 
     /*
@@ -147,7 +147,7 @@ public class IndicatorColorPanel extends JPanel implements Snapshotable<Indicato
      */
     private void populateRows(boolean shared) {
         boolean debugFlag = DebugFlags.enabled;
-        ArIndicatorDescriptor descriptors = PluginManager.getInstance().getSettings().getIndicators();
+        ArIndicatorDescriptor descriptors = PluginManager.getInstance().getSettings().getIndicatorDescriptors();
         // Collections.sort orders the returned list in place, so rows follow the descriptors'
         // natural order.
         Collections.sort(descriptors);
