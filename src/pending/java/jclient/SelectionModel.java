@@ -35,7 +35,7 @@ public class SelectionModel implements Order {
     private Attributes m_confirmedAttributes = new Attributes();
     private String m_account;
     private String m_group;
-    private jfix.OCAType m_ocaType;
+    private jfix.OCAType m_ocaType = jfix.OCAType.NONE;
     private String m_rejectReason;
     private boolean m_transmit = true;
     private char m_side = '1';
@@ -390,7 +390,7 @@ public class SelectionModel implements Order {
     /** Whether the order belongs to a one-cancels-all group (it has a group name). */
     public boolean isOcaGroup() { return m_group != null && !m_group.isEmpty(); }
 
-    /** How the orders of its one-cancels-all group cancel each other; null while none is chosen. */
+    /** How the orders of its one-cancels-all group cancel each other; OCAType.NONE while none is chosen. */
     public jfix.OCAType getOcaType() { return m_ocaType; }
     public void setOcaType(jfix.OCAType type) { m_ocaType = type; m_changed = true; }
 

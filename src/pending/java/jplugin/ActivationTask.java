@@ -13,39 +13,24 @@ import com.ib.support.plugin.PluginProvider;
 public class ActivationTask implements PluginProvider {
 
     /**
-     * The indicator is named, not linked, as IndicatorLoader names the bundled indicator plug-in:
-     * its class (and the bundled indicators it names) is loaded only when the task acts.
+     * @param host not kept: install and uninstall are handed the host they act on (PluginManager
+     *     passes none here)
      */
-    private static final String DEBUG_INDICATOR = "jplugin.UpdateDebugIndicator";
-
-    /** The host handed to the constructor or to setHost (PluginManager passes none). */
-    private PluginHost host;
-
     public ActivationTask(PluginHost host) {
-        this.host = host;
     }
 
     @Override
     public void install(PluginHost pluginHost) {
-        pluginHost.addIndicator(this, debugIndicator());
+        pluginHost.addIndicator(this, UpdateDebugIndicator.class);
     }
 
     @Override
     public void uninstall(PluginHost pluginHost) {
-        pluginHost.removeIndicator(debugIndicator());
+        pluginHost.removeIndicator(UpdateDebugIndicator.class);
     }
 
     @Override
     public void setHost(PluginHost pluginHost) {
-        this.host = pluginHost;
-    }
-
-    private static Class<?> debugIndicator() {
-        try {
-            return Class.forName(DEBUG_INDICATOR);
-        } catch (ClassNotFoundException e) {
-            // PluginManager.setActive logs nothing and goes on, as for any failing plug-in
-            throw new IllegalStateException(e);
-        }
+        // nothing to keep: install and uninstall are handed the host (see the constructor)
     }
 }

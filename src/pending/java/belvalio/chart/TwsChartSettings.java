@@ -94,7 +94,6 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	private boolean m_alwaysOnTop = false;
 	private boolean m_useRTH = true;
 	private boolean m_timeSales = false;
-	private transient boolean m_intradaySession;
 	private boolean m_showCrosshair;
 	private boolean m_showHotButtons;
 	private boolean m_showButtonsPanel;
@@ -1707,15 +1706,12 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		return getPrimaryGraph();
 	}
 
-	/** @return true when the chart's contract trades in an intraday session (set by the price history query) */
-	public boolean isIntradaySession()
-	{
-		return m_intradaySession;
-	}
-
+	/** Marks the main graph as charting an intraday session (the price history query sets it). */
 	public void setIntradaySession( boolean intradaySession )
 	{
-		m_intradaySession = intradaySession;
+		final TwsGraphSettings primaryGraph = getPrimaryGraph();
+		if ( primaryGraph != null )
+			primaryGraph.setIntraday( intradaySession );
 	}
 
 	public Long getPrimaryStepDuration()

@@ -10,10 +10,10 @@ import jclient.Contract2;
 import jfix.SecType;
 
 /**
- * Makes the session's ES futures and IBM EFP contracts expire this month, so the future rollover
- * offers to roll them: their definitions get the last day of the current month as expiry (and
- * this month as expiry month), as SimulationMgr$41 sets an entered expiry. The label says only
- * "this month": the last day is a guess.
+ * Makes the session's ES futures and IBM EFP (IBM combo) contracts expire this month, so the
+ * future rollover offers to roll them: their definitions get the last day of the current month as
+ * expiry (and this month as expiry month), as SimulationMgr$41 sets an entered expiry. The label
+ * says only "this month": the last day is a guess.
  */
 class SimulationMgr$82 extends PrivateHotkeyAction {
     final SimulationMgr owner;
@@ -28,12 +28,12 @@ class SimulationMgr$82 extends PrivateHotkeyAction {
         Calendar lastDay = Calendar.getInstance();
         lastDay.set(Calendar.DAY_OF_MONTH, lastDay.getActualMaximum(Calendar.DAY_OF_MONTH));
         String expiry = new SimpleDateFormat("yyyyMMdd").format(lastDay.getTime());
-        // No EFP type is known to the session when the lookup gives NONE; then no IBM contract matches.
-        SecType efp = SecType.fromCode("EFP", false);
         int count = 0;
         for (Contract2 contract : client().model().contracts()) {
             boolean esFuture = contract.getSecType() == SecType.FUT && "ES".equals(contract.getSymbol());
-            boolean ibmEfp = efp != SecType.NONE && contract.getSecType() == efp && "IBM".equals(contract.getSymbol());
+            // An EFP is a combo definition here (jalrorio.ComboDefinitions.FUTURE_EFP); which definition
+            // a combo contract was made from no member says, so every IBM combo is taken.
+            boolean ibmEfp = contract.isCombo() && "IBM".equals(contract.getSymbol());
             if ((esFuture || ibmEfp) && contract.getDefinition() != null) {
                 contract.getDefinition().setExpiryDate(expiry.substring(0, 6));
                 contract.getDefinition().setExpiry(expiry);
@@ -42,7 +42,7 @@ class SimulationMgr$82 extends PrivateHotkeyAction {
             }
         }
         if (count == 0) {
-            output().println("No ES FUT or IBM EFP contract is loaded");
+            output().println("No ES FUT or IBM combo (EFP) contract is loaded");
         }
     }
 }

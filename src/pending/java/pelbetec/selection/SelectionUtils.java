@@ -8,6 +8,7 @@ import javax.swing.SwingUtilities;
 import belvalio.WindowGroup;
 
 import jclient.Contract2;
+import jclient.OrderRow;
 import jclient.QuoteRow;
 import jclient.SelectionModel;
 
@@ -50,6 +51,9 @@ public final class SelectionUtils {
     /** @return the selected order, or null when the selected row is none */
     public static SelectionModel selectedOrder(Component c) {
         Object row = selectedRowObject(c);
+        if (row instanceof OrderRow) {
+            return ((OrderRow) row).order();
+        }
         return row instanceof SelectionModel ? (SelectionModel) row : null;
     }
 

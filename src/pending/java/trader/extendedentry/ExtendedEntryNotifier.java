@@ -25,12 +25,6 @@ public class ExtendedEntryNotifier implements EntryModel, WintabStatus
   private SelectionModel model;
   private final Observer modelObserver = (source, changed) -> fireEvent(FlowLineOrderEditorEvent.Type.ORDER_ATTRIBUTES);
 
-  /** The order of the entry, or null. */
-  public SelectionModel getModel()
-  {
-    return model;
-  }
-
   /** Follows the given order (the row's) instead of the one before; null follows none. */
   public void setModel(SelectionModel model)
   {

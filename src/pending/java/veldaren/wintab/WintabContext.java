@@ -54,19 +54,6 @@ public interface WintabContext extends ActionTarget, SelectionAware, HotkeyTarge
 
       WintabContractMenu getSettings();
 
-      /**
-       * The tab's contract entry options, under the name tabs read them by: the contract menu of
-       * getSettings (isEnabled tells whether a contract may be entered).
-       */
-      default WintabContractMenu getOptions() {
-            return getSettings();
-      }
-
-      /** The tab's model, under the name tabs read it by: its listenable (getTab). */
-      default WintabListenable getModel() {
-            return getTab();
-      }
-
       TraderConfig getConfig();
 
       /** The same configuration, under the name tabs read it by. */

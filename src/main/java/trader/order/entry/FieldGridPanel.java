@@ -9,7 +9,7 @@ import trader.common.tag.ActionGroup;
 
 /**
  * A form of fields laid out by the given grid layout (e.g. a FormLayout of n columns): addRow adds
- * one row, left to right: the label of the row's tag, then the row's components.
+ * the components of one row, left to right; given a tag first, the row starts with the tag's label.
  */
 public class FieldGridPanel extends JPanel
 {
@@ -21,11 +21,16 @@ public class FieldGridPanel extends JPanel
     setOpaque(false);
   }
 
-  public void addRow(ActionGroup label, Component... row)
+  public void addRow(Component... row)
   {
-    add(label.createLabel());
     for (Component c : row) {
       add(c);
     }
+  }
+
+  public void addRow(ActionGroup label, Component... row)
+  {
+    add(label.createLabel());
+    addRow(row);
   }
 }

@@ -21,7 +21,7 @@ public class GridPanel extends FieldGridPanel
   public GridPanel(int columns)
   {
     super(new FormLayout(columns, true));
-    this.columns = Math.max(2, columns);
+    this.columns = columns;
   }
 
   /**

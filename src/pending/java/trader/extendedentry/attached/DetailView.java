@@ -20,12 +20,10 @@ class DetailView extends JPanel
 {
   private static final long serialVersionUID = 1L;
 
-  final AttachedEntryPanel panel;
   private final List<EntryWrapper> shown = new ArrayList<EntryWrapper>();
 
   DetailView(AttachedEntryPanel panel)
   {
-    this.panel = panel;
     setOpaque(false);
     setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
     for (EntryWrapper entry : AttachedEntryPanel.entryOf(panel).getEntries(AttachedEntryPanel.kindOf(panel))) {

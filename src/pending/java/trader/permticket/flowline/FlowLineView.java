@@ -17,37 +17,28 @@ public class FlowLineView extends FlowLinePanel
 {
   private static final long serialVersionUID = 1L;
 
-  /** The table the line sits in, when it sits in one (the spread builder's); null otherwise. */
-  private final SparseTable hostTable;
-  private int legSize;
-
   public FlowLineView(FlowLineEditor editor, Font font, WintabColorSchemaStyle style, int rowHeight, boolean compact)
   {
     this(editor, font, style, rowHeight, compact, null, null);
   }
 
+  /**
+   * A line that sits in a table (the spread builder's); the line draws its cells in its own
+   * table, so the host table is not kept.
+   */
   public FlowLineView(FlowLineEditor editor, Font font, WintabColorSchemaStyle style, int rowHeight, boolean compact,
       SparseTable hostTable, ColorScheme colorScheme)
   {
     super(editor, font, style, rowHeight, compact, null, colorScheme);
-    this.hostTable = hostTable;
   }
 
-  public SparseTable getHostTable()
-  {
-    return hostTable;
-  }
-
-  /** The number of legs the line is laid out for (the spread builder sets it). */
+  /**
+   * The spread builder sets the number of legs it shows: the line lays its cells out again. The
+   * cells come from its editor's layout, so the number itself is not kept.
+   */
   public void setLegSize(int legSize)
   {
-    this.legSize = legSize;
     refreshLayout();
-  }
-
-  public int getLegSize()
-  {
-    return legSize;
   }
 
   /** What hears the entry's status changes for the line: its editor. */
