@@ -19,7 +19,7 @@ import trader.configuration.ConfigurationListener;
  * The user's saved settings: size display, switches, shared chart drawings. The static members
  * are flags read across the settings classes and the settings directory that file names are
  * resolved against. The font, news, trader and UI sections (getFontSettings, getNewsSettings,
- * getTraderSettings, getUISettings and the font members) are added back as their classes compile.
+ * getTraderSettings, getUISettings and the font sizes by FontType) are added back as their classes compile.
  */
 public class Settings implements DontObfuscate {
     /** Selects the alternate code paths; off in normal runs. */
@@ -55,6 +55,8 @@ public class Settings implements DontObfuscate {
     private HostProbeSettings m_hostProbeSettings = new HostProbeSettings();
     private DisplayOptions m_displayOptions = new DisplayOptions();
     private boolean m_volPerTradingDay;
+    /** Name of the font all font types use (FontManager stores it when a font is saved). */
+    private String m_fontName;
     private transient SettingsEvents m_events;
 
     /**
@@ -173,6 +175,15 @@ public class Settings implements DontObfuscate {
     /** @return true when volatilities are shown per trading day rather than per year */
     public boolean isVolPerTradingDay() {
         return m_volPerTradingDay;
+    }
+
+    /** @return the name of the font all font types use; null until a font is saved */
+    public String getFontName() {
+        return m_fontName;
+    }
+
+    public void setFontName(String fontName) {
+        m_fontName = fontName;
     }
 
     /** @return the hosts last probed for the backup site, with the probe and report times */

@@ -287,6 +287,15 @@ public class ClientApp {
         return getPermissions();
     }
 
+    /** What the logged-in account may do (allowsTradingAction, ...): the session's permissions. */
+    public Permissions getAccountPermissions() {
+        return getPermissions();
+    }
+
+    public Permissions getAccountRights() {
+        return getPermissions();
+    }
+
     public Features getFeatures() {
         return m_features;
     }

@@ -455,9 +455,25 @@ public class ArrayUtils
 	/** "2 text": the number before the text. */
 	public static String withNumber( Object number, String text) { return number + " " + text; }
 
-	/** The pattern with {0}, {1}... replaced by the arguments. */
+	/**
+	 * The pattern with its slots filled by the arguments: {0}, {1}... by number, or, in a pattern
+	 * written with %s slots (feature.company.fundamentals.ui.HtmlBuilder's templates), each %s by
+	 * the next argument.
+	 */
 	public static String format( String pattern, String[] args) {
-		return pattern == null ? null : MessageFormat.format( pattern.replace( "'", "''"), (Object[]) args);
+		if ( pattern == null)
+			return null;
+		if ( !pattern.contains( "%s"))
+			return MessageFormat.format( pattern.replace( "'", "''"), (Object[]) args);
+		StringBuilder sb = new StringBuilder();
+		int from = 0, at, next = 0;
+		while ( ( at = pattern.indexOf( "%s", from)) >= 0) {
+			sb.append( pattern, from, at);
+			// a slot with no argument left stays as written
+			sb.append( args != null && next < args.length ? args[next++] : "%s");
+			from = at + 2;
+		}
+		return sb.append( pattern.substring( from)).toString();
 	}
 	public static String[] split( String s, String separator) {
 		if ( s == null) return new String[0];

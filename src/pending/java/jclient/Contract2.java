@@ -40,6 +40,7 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
     private jclient.order.SizeCalculator m_sizeCalculator;
     private MarketData m_marketData;
     private QuoteSimulation m_simulation;
+    private jclient.record.PriceRecord m_priceRecord;
     private OrderDetailsCache m_detailsCache;
     private optionmodel.OptionCalculation m_optionModel;
     private elrelin.ContractDefinition m_definition;
@@ -214,6 +215,15 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
         return m_simulation;
     }
 
+    /** The price record of this contract (the values kept by the developer simulations), made on first use. */
+    @Override
+    public synchronized jclient.record.PriceRecord priceRecord() {
+        if (m_priceRecord == null) {
+            m_priceRecord = new jclient.record.PriceRecord();
+        }
+        return m_priceRecord;
+    }
+
     /** The top of book of this contract, made on first use. */
     public synchronized MarketData getMarketData() {
         if (m_marketData == null) {
@@ -266,6 +276,11 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
     /** Whether the contract has regular trading hours: its definition names its liquid (regular) hours. */
     public boolean hasRegularHours() {
         return m_definition != null && m_definition.getLiquidHours() != null && !m_definition.getLiquidHours().isEmpty();
+    }
+
+    /** Whether the contract's definition names its liquid (regular) hours: the same as {@link #hasRegularHours()}. */
+    public boolean hasLiquidHours() {
+        return hasRegularHours();
     }
 
     /** Whether the contract is quoted on both sides: its live details hold a bid and an ask. */
@@ -327,6 +342,13 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
         return m_localSymbol != null ? m_localSymbol : m_symbol;
     }
 
+    /** The symbol the contract is shown with (the start of its display name): its local symbol. */
+    public String getDisplaySymbol() {
+        // guess: its only caller (pelbetec/privatehk/HistVolInputListener) prints it beside the
+        // input; the display name starts with the local symbol, so that is taken.
+        return getLocalSymbol();
+    }
+
     public void setLocalSymbol(String localSymbol) { m_localSymbol = localSymbol; }
 
     public String getPrimaryExchange() { return m_primaryExchange; }
@@ -356,6 +378,8 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
     public boolean hasRight() { return m_right != 0; }
     public String getExpiry() { return m_expiry; }
     public double getMultiplier() { return m_multiplier; }
+    /** The multiplier as a whole number (100 for most stock options). */
+    public int getContractMultiplier() { return (int) m_multiplier; }
 
     /** Sets the option fields: expiry (yyyyMMdd), right (FIX code), strike and multiplier. */
     public void setOption(String expiry, char right, double strike, double multiplier) {
@@ -375,6 +399,11 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
             return String.valueOf(m_conid);
         }
         return m_symbol + "/" + m_secType + "/" + m_exchange;
+    }
+
+    /** True for no contract: a row or entry that holds no contract yet (the empty contract or null). */
+    public static boolean isPlaceholder(Contract2 contract) {
+        return isEmpty(contract);
     }
 
     /** True for the key of no contract: a row or entry that holds no contract yet. */
@@ -565,6 +594,8 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
     public boolean isSpread() { return isCombo(); }
     public boolean isCombo() { return m_secType == SecType.COMBO || m_secType == SecType.BAG; }
     public boolean isOption() { return m_secType == SecType.OPT || m_secType == SecType.FOP; }
+    /** A currency (cash) contract. */
+    public boolean isCurrency() { return m_secType == SecType.CASH; }
     public boolean isOptionOrLeg() { return isOption() || isCombo(); }
     public boolean isTradable() { return !isEmpty(this) && m_secType != SecType.IND && m_secType != SecType.IDX; }
     public boolean isSelectable() { return !isEmpty(this); }

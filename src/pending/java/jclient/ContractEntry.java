@@ -18,6 +18,9 @@ public interface ContractEntry {
     /** The simulated quote of the contract (developer simulations). */
     QuoteSimulation simulation();
 
+    /** The price record of the contract, where the developer simulations keep the values shown before. */
+    jclient.record.PriceRecord priceRecord();
+
     static boolean isInvalid(ContractEntry entry) {
         return !(entry instanceof Contract2) || Contract2.isEmpty((Contract2) entry);
     }

@@ -88,9 +88,19 @@ public class MarketData implements MarketEvent {
         return forPreference(preference);
     }
 
+    /** The contract's market details for the keep-alive preference: the same as {@link #details}. */
+    public OrderDetails getRecord(jclient.record.KeepAlivePreference preference) {
+        return forPreference(preference);
+    }
+
     /** True once any price is known. */
     public boolean isValid() {
         return OrderDetails.isValid(m_bid) || OrderDetails.isValid(m_ask) || OrderDetails.isValid(m_last);
+    }
+
+    /** Whether this market data is followed: a client subscribed to the contract, or a listener or handler here. */
+    public synchronized boolean isSubscribed() {
+        return m_contract.isSubscribed() || !m_listeners.isEmpty() || !m_handlers.isEmpty();
     }
 
     public void addListener(MarketEventListener listener) {

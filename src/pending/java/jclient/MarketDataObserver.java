@@ -278,6 +278,30 @@ public class MarketDataObserver {
         }
     }
     
+    /**
+     * Stops the request before it is answered: the gate is claimed, so neither the timeout nor a
+     * late response reaches the callback, and the subscriptions, the timer and the record listener
+     * are released. A request already answered or timed out is left as it is.
+     */
+    public void cancel() {
+        if (waitLock.setValue(true)) {
+            synchronized (Jutils.lock()) {
+                context.contract().genericTicks().unsubscribe(GenericTicks.MARK_PRICE, subscriber);
+                if (dataType==MomentaryObserver$DataType.IBCO_BID ||
+                    dataType==MomentaryObserver$DataType.IBCO_ASK) {
+                    context.contract().genericTicks().unsubscribe(bondType.pmTickTag(), subscriber);
+                }
+                if (dataType==MomentaryObserver$DataType.BOND_FACTOR_MULTIPLIER_GENTICK) {
+                    context.contract().genericTicks().unsubscribe(GenericTicks.BOND_FACTOR_MULTIPLIER, subscriber);
+                }
+                if (timer != null) {
+                    timer.cancel();
+                }
+            }
+            context.removeRecordListener(listener);
+        }
+    }
+
     private void scheduleRetry() {
         // Debounced by 1000 ms.
         DebouncedRunner.runLater(1000, new ExecuteRunnable(this));

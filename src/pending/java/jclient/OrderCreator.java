@@ -20,6 +20,8 @@ public class OrderCreator {
     private PriceType m_priceType = PriceType.DEFAULT;
     private PriceType m_displayPriceType = PriceType.DEFAULT;
     private PriceType m_auxPriceType = PriceType.NONE;
+    private trader.order.OrderDefaults m_defaults;
+    private trader.order.EditorType m_editorType;
 
     public OrderCreator() {
         this((OrderOrigin) null);
@@ -101,4 +103,12 @@ public class OrderCreator {
     public void setPreview(boolean preview) { m_preview = preview; }
     public boolean isAutoSubmit() { return m_autoSubmit; }
     public void setAutoSubmit(boolean autoSubmit) { m_autoSubmit = autoSubmit; m_order.setAutoSubmit(autoSubmit); }
+
+    /** The set of order defaults (presets) the order is created with; null until set. */
+    public trader.order.OrderDefaults getDefaults() { return m_defaults; }
+    public void setDefaults(trader.order.OrderDefaults defaults) { m_defaults = defaults; }
+
+    /** The editor the order's ticket opens in; null until set. */
+    public trader.order.EditorType getEditorType() { return m_editorType; }
+    public void setEditorType(trader.order.EditorType editorType) { m_editorType = editorType; }
 }

@@ -144,6 +144,9 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     public int getAskSide() { return m_askSize; }
     public int getSize() { return m_lastSize; }
     public int getVolume() { return m_volume; }
+    /** The size of the last trade (the same as getSize()) and the day's volume, as the size displays compare them. */
+    public int tradeSize() { return m_lastSize; }
+    public int tradeVolume() { return m_volume; }
     public int getTradeCount() { return m_tradeCount; }
     public int getPrimaryCount() { return m_primaryCount; }
     public int getSecondaryCount() { return m_secondaryCount; }

@@ -56,6 +56,16 @@ public class QuoteSimulation {
     /** The time of the contract's last update when the simulation started (ms; 0 when none). */
     public long lastTime() { return m_lastTime; }
 
+    /** Whether the contract still shows delayed data: its live record is marked delayed. */
+    public boolean isDelayed() {
+        return m_contract.getDetailsCache().forPreference(jclient.record.KeepAlivePreference.AS_IS).isDelayed();
+    }
+
+    /** Whether the contract still has no data at all: its market data knows no price. */
+    public boolean isNoData() {
+        return !m_contract.getMarketData().isValid();
+    }
+
     /** Puts the simulated values into the contract's market data and tells its listeners. */
     public void fireUpdate() {
         MarketData data = m_contract.getMarketData();

@@ -54,6 +54,17 @@ public class RowItem implements ContractRow, TableRow {
         return m_row;
     }
 
+    /** The table the row is shown in; null for a row not placed in a table. */
+    public javax.swing.JTable getTable() {
+        return m_row == null ? null : m_row.getTable();
+    }
+
+    /** The column layout of the page the row is shown in; null when the row is in no page's table. */
+    public Layout getLayout() {
+        javax.swing.JTable table = getTable();
+        return table != null && table.getModel() instanceof PageTableModel ? ((PageTableModel) table.getModel()).getLayout() : null;
+    }
+
     /** The permissions the row's data is shown under: those of the session. */
     public Permissions getPermissions() {
         return ClientApp.getInstance().getPermissions();

@@ -313,6 +313,7 @@ public class SelectionModel implements Order {
     public String getRejectReason() { return m_rejectReason; }
 
     public void addOrderObserver(java.util.Observer observer) { m_observers.add(observer); }
+    public void addObserver(java.util.Observer observer) { addOrderObserver(observer); }
     public void attach(java.util.Observer observer) { m_observers.add(observer); }
     public void removeOrderObserver(java.util.Observer observer) { m_observers.remove(observer); }
     public void removeObserver(java.util.Observer observer) { removeOrderObserver(observer); }

@@ -9,6 +9,11 @@ public interface IRowsMetrics {
     enum MetricRange {
         VALUE,
         PCT,
-        RATIO_PCT
+        RATIO_PCT;
+
+        /** True for a range of ratios (RATIO_PCT), in which a value below 1 counts as a fall. */
+        public boolean isRationCalculation() {
+            return this == RATIO_PCT;
+        }
     }
 }

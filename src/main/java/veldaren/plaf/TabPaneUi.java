@@ -63,6 +63,26 @@ public class TabPaneUi extends JPanel {
         return getBackgroundColor();
     }
 
+    /**
+     * Colours the blade's tab: the blade's foreground, which a fade
+     * (feature.spreadbuilder.ui.BackgroundFadeTask) sets on every frame and reads back with
+     * getForeground.
+     */
+    // guess: no file says more of the tab colour than that the fade starts from and ends on the
+    // blade's foreground, so it is kept as that foreground.
+    public void setTabColor(Color color) {
+        setForeground(color);
+        repaint();
+    }
+
+    /**
+     * Sets a property the look reads off the blade, such as "noDistinctFg" while a fade runs; it
+     * is kept as a client property, where the look reads it on other components.
+     */
+    public void putUiProperty(String key, Boolean value) {
+        putClientProperty(key, value);
+    }
+
     public JRootPane getAttachedRootPane() {
         return rootPane;
     }

@@ -165,6 +165,8 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	private SubPlotHeightMap m_subPlotHeight = new SubPlotHeightMap();
 	private ListOfStrings m_additionalIndexConids;
 	private ListOfStrings m_hiddenSubplotNames;
+	/** Keys of the on/off chart options (ChartSettingToggle) that are switched on. */
+	private ListOfStrings m_enabledOptions;
 	private transient boolean loaded = false;
 	private transient boolean restored = false;
 	private transient boolean saved = false;
@@ -1020,6 +1022,21 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
         if ( m_hiddenSubplotNames == null )
         	  m_hiddenSubplotNames = new ListOfStrings();
         return m_hiddenSubplotNames;
+	}
+
+	/** @return the keys of the chart options that are on (ChartSettingToggle.isEnabled reads it) */
+	public ListOfStrings getEnabledOptions()
+	{
+        if ( m_enabledOptions == null )
+        	  m_enabledOptions = new ListOfStrings();
+        return m_enabledOptions;
+	}
+
+	/** Switches the option with the key on when it is off, and off when it is on. */
+	public void toggleOption( String key )
+	{
+		if ( !getEnabledOptions().remove( key ) )
+			getEnabledOptions().add( key );
 	}
 
 	private SubPlotHeightMap getSubPlotHeight() {

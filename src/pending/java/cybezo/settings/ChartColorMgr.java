@@ -65,7 +65,11 @@ public class ChartColorMgr implements DontObfuscate {
 			ConstantChartColor.teal, ConstantChartColor.lightGreen,
 			ConstantChartColor.mauve, ConstantChartColor.peach,
 			ConstantChartColor.pureBlue };
-	public static final ChartDisplayColor DEFAULT_DISPLAY_COLOR = ConstantChartColor.paletteD;
+	// guess: the palette names this file used (paletteD/G/H/M/N/R, lightBackground, lowHighlight)
+	// are not in ConstantChartColor; they are mapped to the constants that stand in the same
+	// order in its allColors list (gray102, palette26, palette27, ... palette32, navy, palette52,
+	// palette53, palette34; green2, redDefault), as initColors lists them.
+	public static final ChartDisplayColor DEFAULT_DISPLAY_COLOR = ConstantChartColor.palette34;
 	private ListOfAdjustableChartColor m_colorList;
 	private AdjustableChartColor m_chartBackgroundColor;
 	private AdjustableChartColor m_chartGridlineColor;
@@ -361,7 +365,7 @@ public class ChartColorMgr implements DontObfuscate {
 			this.m_selectedBarColor = createAdjustableColor(ConstantChartColor.blueAlt);
 		}
 		if (configVersion < 11) {
-			this.m_sellOrderColor = createAdjustableColor(ConstantChartColor.paletteM);
+			this.m_sellOrderColor = createAdjustableColor(ConstantChartColor.palette32);
 			this.m_buyOrderColor = createAdjustableColor(ConstantChartColor.navy);
 		}
 		if (configVersion < 13) {
@@ -374,7 +378,7 @@ public class ChartColorMgr implements DontObfuscate {
 			this.m_bidHighlight = createAdjustableColor(ConstantChartColor.pink);
 			this.m_askHighlight = createAdjustableColor(ConstantChartColor.pinkAlt);
 			this.m_highHighlight = createAdjustableColor(ConstantChartColor.green2);
-			this.m_lowHighlight = createAdjustableColor(ConstantChartColor.lowHighlight);
+			this.m_lowHighlight = createAdjustableColor(ConstantChartColor.redDefault);
 		}
 		if (configVersion < 21) {
 			this.m_modeLine = createAdjustableColor(ConstantChartColor.redAlt);
@@ -391,8 +395,8 @@ public class ChartColorMgr implements DontObfuscate {
 			this.m_cursorHighlight = createAdjustableColor(ConstantChartColor.orangeAlt);
 		}
 		if (configVersion < 34) {
-			this.m_sellOtherOrderColor = createAdjustableColor(ConstantChartColor.paletteN);
-			this.m_buyOtherOrderColor = createAdjustableColor(ConstantChartColor.paletteR);
+			this.m_sellOtherOrderColor = createAdjustableColor(ConstantChartColor.palette52);
+			this.m_buyOtherOrderColor = createAdjustableColor(ConstantChartColor.palette53);
 		}
 		if (configVersion < VERSION_35) {
 			this.m_wapColor = createAdjustableColor(ConstantChartColor.purpleDark);
@@ -417,14 +421,14 @@ public class ChartColorMgr implements DontObfuscate {
 		this.m_chartGridlineColor.setFrom(ConstantChartColor.gray80);
 		this.m_chartTrendlineMarkerColor.setFrom(ConstantChartColor.white);
 		this.m_selectedChartTrendlineMarkerColor.setFrom(ConstantChartColor.blue);
-		this.m_chartCrosshairColor.setFrom(ConstantChartColor.lightBackground);
-		this.m_highLowBarUpColor.setFrom(ConstantChartColor.paletteG);
-		this.m_highLowBarDownColor.setFrom(ConstantChartColor.paletteH);
+		this.m_chartCrosshairColor.setFrom(ConstantChartColor.gray102);
+		this.m_highLowBarUpColor.setFrom(ConstantChartColor.palette26);
+		this.m_highLowBarDownColor.setFrom(ConstantChartColor.palette27);
 		this.m_highLowBarBaseColor.setFrom(ConstantChartColor.yellowDefault);
 		this.m_selectedBarColor.setFrom(ConstantChartColor.blueAlt);
 		this.m_wapColor.setFrom(ConstantChartColor.purpleDark);
 		this.m_timeAvgColor.setFrom(ConstantChartColor.blueThird);
-		this.m_sellOrderColor.setFrom(ConstantChartColor.paletteM);
+		this.m_sellOrderColor.setFrom(ConstantChartColor.palette32);
 		this.m_buyOrderColor.setFrom(ConstantChartColor.navy);
 
 		// Index i must exist in the list. populateColorList guarantees 21 entries.
@@ -445,11 +449,11 @@ public class ChartColorMgr implements DontObfuscate {
 
 		this.m_selectedChartTrendlineMarkerColor = createAdjustableColor(ConstantChartColor.blue);
 
-		this.m_chartCrosshairColor = createAdjustableColor(ConstantChartColor.lightBackground);
+		this.m_chartCrosshairColor = createAdjustableColor(ConstantChartColor.gray102);
 
-		this.m_highLowBarUpColor = createAdjustableColor(ConstantChartColor.paletteG);
+		this.m_highLowBarUpColor = createAdjustableColor(ConstantChartColor.palette26);
 
-		this.m_highLowBarDownColor = createAdjustableColor(ConstantChartColor.paletteH);
+		this.m_highLowBarDownColor = createAdjustableColor(ConstantChartColor.palette27);
 
 		this.m_highLowBarBaseColor = createAdjustableColor(ConstantChartColor.yellowDefault);
 
@@ -459,13 +463,13 @@ public class ChartColorMgr implements DontObfuscate {
 
 		this.m_timeAvgColor = createAdjustableColor(ConstantChartColor.blueThird);
 
-		this.m_sellOrderColor = createAdjustableColor(ConstantChartColor.paletteM);
+		this.m_sellOrderColor = createAdjustableColor(ConstantChartColor.palette32);
 
 		this.m_buyOrderColor = createAdjustableColor(ConstantChartColor.navy);
 
-		this.m_sellOtherOrderColor = createAdjustableColor(ConstantChartColor.paletteN);
+		this.m_sellOtherOrderColor = createAdjustableColor(ConstantChartColor.palette52);
 
-		this.m_buyOtherOrderColor = createAdjustableColor(ConstantChartColor.paletteR);
+		this.m_buyOtherOrderColor = createAdjustableColor(ConstantChartColor.palette53);
 
 		this.m_lastHighlight = createAdjustableColor(ConstantChartColor.oliveYellow);
 
@@ -475,7 +479,7 @@ public class ChartColorMgr implements DontObfuscate {
 
 		this.m_highHighlight = createAdjustableColor(ConstantChartColor.green2);
 
-		this.m_lowHighlight = createAdjustableColor(ConstantChartColor.lowHighlight);
+		this.m_lowHighlight = createAdjustableColor(ConstantChartColor.redDefault);
 
 		this.m_cursorHighlight = createAdjustableColor(ConstantChartColor.orangeAlt);
 

@@ -11,6 +11,8 @@ import jfix.SecType;
 
 import jxmlable.DontObfuscate;
 
+import rallero.HmdsRequestType;
+
 
 import solleza.settings.AggregationSettings;
 import solleza.update.UpdateContext;
@@ -205,6 +207,11 @@ public class Query implements DontObfuscate {
     public String getDescription() {
         return "conid=" + m_conid + " " + m_startTime + "-" + m_endTime + " duration=" + m_duration
                 + " step=" + m_step + (m_conidChanged ? " (for " + m_originalConid + ")" : "");
+    }
+
+    /** @return the message that cancels this chart query (by its id), as HmdsRouter cancels one */
+    public CancelQuery toCancelQuery() {
+        return new CancelQuery(m_id, HmdsRequestType.CHART_CANCEL);
     }
 
     @Override

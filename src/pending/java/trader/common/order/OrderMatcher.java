@@ -7,7 +7,7 @@ import trader.order.OrderSource;
 /**
  * Picks the orders of one tool (by their order source) out of the orders of the session.
  */
-public abstract class OrderMatcher {
+public abstract class OrderMatcher implements OrderCriteria {
 
     private final OrderSource m_source;
     private final String m_account;
@@ -26,6 +26,7 @@ public abstract class OrderMatcher {
         return m_account;
     }
 
+    @Override
     public abstract boolean matches(SelectionModel order);
 
     /** The same as matches (the name the market depth model calls); hands on to it. */

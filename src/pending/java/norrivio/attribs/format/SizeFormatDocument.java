@@ -1,0 +1,46 @@
+package norrivio.attribs.format;
+
+import java.text.ParsePosition;
+
+import javax.swing.text.BadLocationException;
+
+import jutils.FormatDocument;
+
+/**
+ * The document of an order size field in the compact size format (2.5K, 1.2M), which
+ * feature.configure.order.OrderSizeFormatter swaps in for a compact size display.
+ */
+public class SizeFormatDocument extends FormatDocument {
+    private static final long serialVersionUID = 1L;
+
+    private final QuantityFormat format = new QuantityFormat(true);
+
+    public SizeFormatDocument() {
+    }
+
+    /**
+     * Writes the size the document holds again in the compact format; text that is not a size
+     * (or is empty) is left as it is.
+     */
+    // guess: OrderSizeFormatter only says the format is refreshed on every size type it applies;
+    // the document's own size is what there is to refresh.
+    public void refresh() {
+        try {
+            String text = getText(0, getLength()).trim();
+            if (text.isEmpty()) {
+                return;
+            }
+            ParsePosition pos = new ParsePosition(0);
+            Number size = SuffixedNumberFormat.PARSER.parse(text, pos);
+            if (size == null || pos.getIndex() != text.length()) {
+                return;
+            }
+            String compact = format.format(size.doubleValue());
+            if (!compact.equals(text)) {
+                replace(0, getLength(), compact, null);
+            }
+        } catch (BadLocationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

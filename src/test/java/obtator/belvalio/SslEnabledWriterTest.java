@@ -1,0 +1,48 @@
+package obtator.belvalio;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class SslEnabledWriterTest {
+
+    private final String oldDir = System.getProperty("trader.settings.dir");
+
+    @After
+    public void restore() {
+        if (oldDir == null) {
+            System.clearProperty("trader.settings.dir");
+        } else {
+            System.setProperty("trader.settings.dir", oldDir);
+        }
+    }
+
+    /**
+     * Jobs 1 and 5: the SSL choice is written to Logon/UseSSL when it is absent or differs from the stored one; an
+     * equal stored choice leaves the file as it is.
+     */
+    @Test
+    public void choiceIsWrittenOnlyWhenItChanges() throws Exception {
+        System.setProperty("trader.settings.dir", Files.createTempDirectory("ssl").toString());
+        Path file = Paths.get(SettingsStore.getDefaultFile());
+        String same = "; kept\n[Logon]\nUseSSL=TRUE\n";
+        Files.write(file, same.getBytes(StandardCharsets.UTF_8));
+        new SslEnabledWriter(true).run();
+        assertEquals(same, new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+
+        new SslEnabledWriter(false).run();
+        assertEquals("false", new SettingsStore().getString("Logon", "UseSSL"));
+
+        Files.write(file, "[Logon]\nLocale=en\n".getBytes(StandardCharsets.UTF_8));
+        new SslEnabledWriter(true).run();
+        SettingsStore store = new SettingsStore();
+        assertEquals("true", store.getString("Logon", "UseSSL"));
+        assertEquals("en", store.getString("Logon", "Locale"));
+    }
+}
