@@ -17,7 +17,7 @@ import trader.cm.CurrencyMap;
 import trader.common.tag.ActionGroup;
 
 /**
- * How positions are shown over the portfolios: one portfolio alone, or the IB and away portfolios
+ * How positions are shown over the portfolios: one portfolio alone (IB_ONLY), or the IB and away portfolios
  * as one (IB_AND_AWAY). A subclass says which portfolios it includes, visits them and sizes a
  * contract's position over them; the rest is worked out over the portfolios it visits.
  */
@@ -27,6 +27,9 @@ public abstract class PortfolioAggregation implements Serializable, DontObfuscat
 
     /** The IB and away portfolios taken as one. */
     public static final PortfolioAggregation IB_AND_AWAY = new IBAndAwayPortfolioAggregation();
+
+    /** The IB portfolio alone (IBPortfolioOnly resolves to it after deserialization). */
+    public static final PortfolioAggregation IB_ONLY = new IBPortfolioOnly();
 
     /** Told of each portfolio an aggregation includes. */
     public interface IPortfolioAction {

@@ -470,6 +470,15 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
         m_contractListeners.remove(listener);
     }
 
+    /** The same as {@link #addListener(ContractListener)}: the listener is told of the contract each time its definition is set. */
+    public void addContractListener(ContractListener listener) {
+        addListener(listener);
+    }
+
+    public void removeContractListener(ContractListener listener) {
+        removeListener(listener);
+    }
+
     /** Attaches a client (named by its logger) to the contract's market data: the same as subscribe. */
     public void attach(Logger client) {
         subscribe(client);
