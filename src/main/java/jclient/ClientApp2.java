@@ -5,11 +5,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JFrame;
 
+import veldaren.plaf.JtsFrame;
+
 /**
  * The frames of the application: the main frame and every frame registered with it, which share
  * its icon and close with it.
  */
-public class ClientApp2 extends JFrame {
+public class ClientApp2 extends JtsFrame {
 
     private static final List<JFrame> s_frames = new CopyOnWriteArrayList<JFrame>();
 

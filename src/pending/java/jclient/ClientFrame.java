@@ -5,10 +5,11 @@ import java.awt.FlowLayout;
 import java.awt.Rectangle;
 
 import javax.swing.JComponent;
-import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import belvalio.WindowConfiguration;
+
+import veldaren.plaf.JtsFrame;
 
 import trader.common.ButtonConfig;
 import trader.common.ButtonMode;
@@ -21,7 +22,7 @@ import trader.common.ButtonMode;
  * key in the context's window settings; it has a title bar strip for extra controls at the top
  * and a status bar at the bottom.
  */
-public class ClientFrame extends JFrame {
+public class ClientFrame extends JtsFrame {
 
     private final WindowContext m_context;
     private final String m_key;

@@ -10,6 +10,7 @@ import com.ib.support.plugin.PluginProvider;
  * it. That this task is the debug indicator's plug-in is read off the two names (nothing else in
  * the tree registers UpdateDebugIndicator): a guess for a reviewer.
  */
+// guess: which indicator the task installs is read off the two names (see above)
 public class ActivationTask implements PluginProvider {
 
     /**

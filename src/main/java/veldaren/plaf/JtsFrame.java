@@ -10,6 +10,10 @@ import javax.swing.JFrame;
  */
 public class JtsFrame extends JFrame {
 
+    public JtsFrame(String title) {
+        super(title);
+    }
+
     /** The area that holds the frame's content. */
     public Container getMainArea() {
         return getContentPane();

@@ -25,13 +25,14 @@ class SimulationMgr$82 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp app, Component source) {
+        // guess: the label says only "this month"; the last day of the month is taken
         Calendar lastDay = Calendar.getInstance();
         lastDay.set(Calendar.DAY_OF_MONTH, lastDay.getActualMaximum(Calendar.DAY_OF_MONTH));
         String expiry = new SimpleDateFormat("yyyyMMdd").format(lastDay.getTime());
         int count = 0;
         for (Contract2 contract : client().model().contracts()) {
             boolean esFuture = contract.getSecType() == SecType.FUT && "ES".equals(contract.getSymbol());
-            // An EFP is a combo definition here (jalrorio.ComboDefinitions.FUTURE_EFP); which definition
+            // guess: an EFP is a combo definition here (jalrorio.ComboDefinitions.FUTURE_EFP); which definition
             // a combo contract was made from no member says, so every IBM combo is taken.
             boolean ibmEfp = contract.isCombo() && "IBM".equals(contract.getSymbol());
             if ((esFuture || ibmEfp) && contract.getDefinition() != null) {

@@ -13,8 +13,10 @@ import trader.order.proc.OrderProcessor;
 
 /**
  * The extended order entry: a panel whose content panel holds the entry's order fields, attached
- * to the order processor of the order it extends. Clicks on it go to the quote mouse handler set
- * on it; bindActions adds the actions of its own action map to the window's map.
+ * to the order processor of the order it extends. Clicks on it, and on parts of its content with
+ * no mouse listener of their own (plain panels such as the content panel), go to the quote mouse
+ * handler set on it; a component that listens to its own clicks keeps them. bindActions adds the
+ * actions of its own action map to the window's map.
  */
 public class ExtendedEntryPanel extends JPanel
 {

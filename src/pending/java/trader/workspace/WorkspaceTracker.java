@@ -17,6 +17,7 @@ public final class WorkspaceTracker {
 
     /** Notes that the setting of the news source for the capability was changed. */
     public static void record(NewsItem item, SourceCapability capability) {
+        // guess: no file says what the tracker does with a change; it is written to the log
         ArrayUtils.log("workspace: news source %s changed for %s", item.getSourceId(), capability.code());
     }
 }

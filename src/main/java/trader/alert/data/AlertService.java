@@ -5,8 +5,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The session's alert service (ClientApp.getAlertService()): windows that show alerts beside
- * their rows (the calendars) listen to it from their start to their destroy and are told each
- * time the session's alerts change, so they look their rows' alerts up again.
+ * their rows (the calendars) listen to it from their start to their destroy, to look their rows'
+ * alerts up again when told. fireAlertsChanged tells them; nothing calls it yet: the alert center
+ * that changes the session's alert records (ClientApp.getAlertCenter()) is still to be written,
+ * and is to call it on each change.
  */
 public class AlertService
 {

@@ -1,12 +1,10 @@
 package trader.option.gui;
 
-import javax.swing.JPanel;
-
 /**
- * The panel of the option trader page: the page locator (PageLocator.OPTION_PAGE) finds an open
- * option trader page by this class and brings it forward instead of opening another.
+ * The option trader page's panel type: the page locator (PageLocator.OPTION_PAGE) finds an open
+ * option trader page by this type and brings it forward instead of opening another. The page's
+ * tab, OptionTraderTab, implements it.
  */
-public abstract class OptionTraderPanel extends JPanel
+public interface OptionTraderPanel
 {
-  private static final long serialVersionUID = 1L;
 }

@@ -2,26 +2,19 @@ package trader.order.entry;
 
 import java.awt.Component;
 
-import javax.swing.Box;
 import javax.swing.JLabel;
 
-import obtator.veldaren.FormLayout;
-
 /**
- * A form of option rows (the order default page's size rows): a grid of the given number of
- * columns, the last one taking the width left over; each row is a label, its field, and empty
- * cells up to the end of the row.
+ * A RowPanel of option rows (the order default page's size rows): each row is a label, aligned
+ * as the row's constraints say, and its field.
  */
-public class GridPanel extends FieldGridPanel
+public class GridPanel extends RowPanel
 {
   private static final long serialVersionUID = 1L;
 
-  private final int columns;
-
   public GridPanel(int columns)
   {
-    super(new FormLayout(columns, true));
-    this.columns = columns;
+    super(columns);
   }
 
   /**
@@ -33,10 +26,6 @@ public class GridPanel extends FieldGridPanel
     if (label instanceof JLabel) {
       ((JLabel) label).setHorizontalAlignment(alignment);
     }
-    add(label);
-    add(field);
-    for (int i = 2; i < columns; i++) {
-      add(Box.createHorizontalStrut(0));
-    }
+    addRow(label, field);
   }
 }

@@ -1,29 +1,19 @@
 package trader.permticket.embed;
 
 /**
- * Draws the user's attention to the buttons of a persistent order ticket with a highlight
- * animation (ButtonTriggerAnimation).
+ * Holds ButtonTriggerable, the state of a persistent order ticket button that
+ * ButtonTriggerAnimation marks when its highlight ends. Nothing here starts the animation.
  */
 public class PersistentOrderTicketGetAttentionMgr
 {
   /**
-   * A button the manager highlights: whether its highlight has run, and the animation step it is
-   * at. ButtonTriggerAnimation marks it triggered and resets the step when the highlight ends.
+   * Whether a button's highlight has run, and its animation step. ButtonTriggerAnimation marks it
+   * triggered and resets the step when the highlight ends; nothing reads them yet.
    */
   public static class ButtonTriggerable
   {
     private boolean triggered;
     private int step;
-
-    public boolean isTriggered()
-    {
-      return triggered;
-    }
-
-    public int getStep()
-    {
-      return step;
-    }
 
     static void setTriggered(ButtonTriggerable triggerable, boolean triggered)
     {

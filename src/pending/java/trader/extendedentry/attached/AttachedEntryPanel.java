@@ -248,7 +248,7 @@ public class AttachedEntryPanel extends AttachedEntryBase implements DialogCallb
             return;
         }
         if (toggleButton != null) {
-            toggleButton.setToggleAction(new ToggleButtonAction(this));
+            toggleButton.setAction(new ToggleButtonAction(this));
             contentPanel.add(wrapPanel(FontUtils.wrapComponent(toggleButton), true));
 
             contentPanel.add(wrapPanel(eastPanel, true));

@@ -10,7 +10,7 @@ import trader.tab.TabPanel;
  * with the saved tab title; saving the page reads the facade back from it
  * (OptionTraderContent.readFrom).
  */
-public class OptionTraderTab extends TabPanel
+public class OptionTraderTab extends TabPanel implements OptionTraderPanel
 {
   public OptionTraderTab(OptionTraderContent content, OptionTraderFacade facade)
   {
