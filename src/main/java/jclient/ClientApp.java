@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.SwingUtilities;
 
 import jutils.Callback;
+import trader.alert.data.AlertService;
 
 /**
  * The application object. One instance exists per logged-in session; callers reach it as
@@ -34,6 +35,7 @@ public class ClientApp {
     private final RoutingStrategies m_routingStrategies = new RoutingStrategies();
     private final MarketRules m_marketRules = new MarketRules();
     private final QueryRegistry m_queryRegistry = new QueryRegistry();
+    private final AlertService m_alertService = new AlertService();
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
@@ -294,6 +296,11 @@ public class ClientApp {
 
     public Permissions getAccountRights() {
         return getPermissions();
+    }
+
+    /** The session's alert service, which the windows that show alerts listen to. */
+    public AlertService getAlertService() {
+        return m_alertService;
     }
 
     public Features getFeatures() {
