@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import jclient.record.RecordListener;
 import jclient.DataRecord;
-import jclient.RecordEventListener;
+import jclient.record.RecordEventListener;
 
 /**
  * Subscribes listeners to the data record of the current price history entry.

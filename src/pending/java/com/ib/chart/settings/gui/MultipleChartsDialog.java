@@ -78,7 +78,7 @@ public class MultipleChartsDialog extends OkCancelDialog {
     private final BarCountPanel barCountField = new BarCountPanel();
     private final BarTypeModel barTypeModel = new BarTypeModel();
     private final JComboBox barTypeCombo = new JComboBox(barTypeModel);
-    private final JComboBox volumeHeightCombo = new JComboBox(ChartSize.choices());
+    private final JComboBox volumeHeightCombo = new JComboBox(ChartSize.values());
     private final JCheckBox showVolumeBox = new TagCheckBox("Show_volume");
     private final JCheckBox showDailyPnLBox = new TagCheckBox("Show_daily_PnL");
     private final JCheckBox keepUpToDateBox = new TagCheckBox("Keep_Chart_Up_to_Date");
