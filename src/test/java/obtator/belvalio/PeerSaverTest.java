@@ -6,28 +6,20 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 import obtator.jconnection.ConnectionConfig;
 
 public class PeerSaverTest {
 
-    private final String oldDir = System.getProperty("trader.settings.dir");
-
-    @After
-    public void restore() {
-        if (oldDir == null) {
-            System.clearProperty("trader.settings.dir");
-        } else {
-            System.setProperty("trader.settings.dir", oldDir);
-        }
-    }
+    @Rule
+    public final TempSettingsDir settingsDir = new TempSettingsDir();
 
     /** Jobs 1 and 5: the server in use is saved as Communication/Peer host:port, an SSL port as its plain partner; other settings stay. */
     @Test
     public void peerIsSavedWithItsPlainPort() throws Exception {
-        System.setProperty("trader.settings.dir", Files.createTempDirectory("peer").toString());
+        settingsDir.renew();
         File file = new File(SettingsStore.getDefaultFile());
         Files.write(file.toPath(), "[Logon]\nLocale=en\n".getBytes(StandardCharsets.UTF_8));
 

@@ -7,21 +7,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class SslEnabledWriterTest {
 
-    private final String oldDir = System.getProperty("trader.settings.dir");
-
-    @After
-    public void restore() {
-        if (oldDir == null) {
-            System.clearProperty("trader.settings.dir");
-        } else {
-            System.setProperty("trader.settings.dir", oldDir);
-        }
-    }
+    @Rule
+    public final TempSettingsDir settingsDir = new TempSettingsDir();
 
     /**
      * Jobs 1 and 5: the SSL choice is written to Logon/UseSSL when it is absent or differs from the stored one; an
@@ -29,7 +21,7 @@ public class SslEnabledWriterTest {
      */
     @Test
     public void choiceIsWrittenOnlyWhenItChanges() throws Exception {
-        System.setProperty("trader.settings.dir", Files.createTempDirectory("ssl").toString());
+        settingsDir.renew();
         Path file = Paths.get(SettingsStore.getDefaultFile());
         String same = "; kept\n[Logon]\nUseSSL=TRUE\n";
         Files.write(file, same.getBytes(StandardCharsets.UTF_8));

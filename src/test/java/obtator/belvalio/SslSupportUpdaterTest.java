@@ -6,7 +6,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 import obtator.jconnection.ConnectionConfig;
@@ -14,21 +14,12 @@ import obtator.jutils.PeriodPresets;
 
 public class SslSupportUpdaterTest {
 
-    private final String oldDir = System.getProperty("trader.settings.dir");
-
-    @After
-    public void restore() {
-        if (oldDir == null) {
-            System.clearProperty("trader.settings.dir");
-        } else {
-            System.setProperty("trader.settings.dir", oldDir);
-        }
-    }
+    @Rule
+    public final TempSettingsDir settingsDir = new TempSettingsDir();
 
     /** Runs the updater for this-machine:4000 (SSL offered and used) on a settings file holding the given text. */
-    private static String update(String ini) throws Exception {
-        File dir = Files.createTempDirectory("ssl").toFile();
-        System.setProperty("trader.settings.dir", dir.getPath());
+    private String update(String ini) throws Exception {
+        settingsDir.renew();
         File file = new File(SettingsStore.getDefaultFile());
         Files.write(file.toPath(), ini.getBytes(StandardCharsets.UTF_8));
         ConnectionConfig peer = new ConnectionConfig("localhost", 4000);

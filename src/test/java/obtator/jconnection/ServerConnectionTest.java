@@ -9,28 +9,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 import obtator.belvalio.SettingsStore;
+import obtator.belvalio.TempSettingsDir;
 
 public class ServerConnectionTest {
 
-    private final String oldDir = System.getProperty("trader.settings.dir");
-
-    @After
-    public void restore() {
-        if (oldDir == null) {
-            System.clearProperty("trader.settings.dir");
-        } else {
-            System.setProperty("trader.settings.dir", oldDir);
-        }
-    }
+    @Rule
+    public final TempSettingsDir settingsDir = new TempSettingsDir();
 
     /** Job 1: the server to connect to is a copy carrying the SSL choice stored in Logon/UseSSL, when one is stored. */
     @Test
     public void configTakesTheStoredSslChoice() throws Exception {
-        System.setProperty("trader.settings.dir", Files.createTempDirectory("conn").toString());
+        settingsDir.renew();
         ConnectionConfig server = new ConnectionConfig("127.0.0.1", 4000, false);
         ConnectionConfig plain = ServerConnection.create(server);
         assertFalse(plain.isSsl());
