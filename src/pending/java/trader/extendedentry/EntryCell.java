@@ -6,10 +6,10 @@ import jtable.basic.TableView;
 
 /**
  * An extended order entry shown for a row of a table (the spread builder's cell), and the font
- * type it is drawn with. The table's view and the entry's model it is made with are not kept:
- * nothing in the cell reads them (the subclass keeps what it needs).
+ * type it is drawn with, which each kind of cell gives. The table's view and the entry's model it
+ * is made with are not kept: nothing in the cell reads them (the subclass keeps what it needs).
  */
-public class EntryCell extends ExtendedEntryPanel
+public abstract class EntryCell extends ExtendedEntryPanel
 {
   private static final long serialVersionUID = 1L;
 
@@ -17,9 +17,6 @@ public class EntryCell extends ExtendedEntryPanel
   {
   }
 
-  /** The font type the cell is drawn with. */
-  public FontType getFontType()
-  {
-    return FontType.ORDER_ENTRY;
-  }
+  /** The font type the cell is drawn with: each kind of cell (the spread builder's) names its own. */
+  public abstract FontType getFontType();
 }
