@@ -3,6 +3,7 @@ package jtable.basic;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JLabel;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
@@ -70,8 +71,12 @@ public abstract class NonEditableColumn<R, M extends TableView<R>> implements IC
     /** Fills the renderer component in for the row. */
     public abstract void configureRenderer(M view, R row, Component component, boolean selected, boolean focused);
 
+    /** The renderer's text is the column's alone: it starts empty, not with the row's own text. */
     @Override
     public void customizeRenderer(M view, R row, Component component, boolean selected, boolean focused) {
+        if (component instanceof JLabel) {
+            ((JLabel) component).setText("");
+        }
         configureRenderer(view, row, component, selected, focused);
     }
 

@@ -5,8 +5,8 @@ import java.awt.Component;
 import javax.swing.JTable;
 
 /**
- * A table view whose rows are rendered whole: after the cell renderer, renderRow gives the row
- * its selection or plain colours.
+ * A table view whose rows are rendered whole: after the cell renderer and its column, renderRow
+ * gives a selected row the selection colours; a plain row keeps the colours its columns set.
  */
 public class RowTableModel<R> extends TableView<R> {
     private static final long serialVersionUID = 1L;
@@ -19,9 +19,11 @@ public class RowTableModel<R> extends TableView<R> {
         super(config.getColumns());
     }
 
-    /** Colours the cell component of a row as selected or plain. */
+    /** Colours the cell component of a selected row with the table's selection colours. */
     public void renderRow(JTable table, Component component, int viewRow, int row, boolean selected, boolean focused) {
-        component.setBackground(selected ? table.getSelectionBackground() : table.getBackground());
-        component.setForeground(selected ? table.getSelectionForeground() : table.getForeground());
+        if (selected) {
+            component.setBackground(table.getSelectionBackground());
+            component.setForeground(table.getSelectionForeground());
+        }
     }
 }

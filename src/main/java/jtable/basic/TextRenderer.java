@@ -1,5 +1,8 @@
 package jtable.basic;
 
+import java.awt.Component;
+
+import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -26,6 +29,19 @@ public class TextRenderer extends DefaultTableCellRenderer {
 
     public TextRenderer(int alignment) {
         setHorizontalAlignment(alignment);
+    }
+
+    /**
+     * Starts each cell plain: no icon and the table's colours, as the columns of an earlier cell
+     * may have set them on this shared renderer.
+     */
+    @Override
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean focused,
+            int row, int column) {
+        setIcon(null);
+        setForeground(null);
+        setBackground(null);
+        return super.getTableCellRendererComponent(table, value, selected, focused, row, column);
     }
 
     /** Turns this renderer's own background painting on or off. */
