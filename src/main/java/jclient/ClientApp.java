@@ -316,7 +316,7 @@ public class ClientApp {
     }
 
     public obtator.iserver.ServerConfig getServerConfig() {
-        return service(obtator.iserver.ServerConfig.class);
+        return obtator.iserver.ServerConfig.getInstance();
     }
 
     public trader.common.tag.Labels getLabels() {

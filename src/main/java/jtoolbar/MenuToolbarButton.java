@@ -1,7 +1,8 @@
 package jtoolbar;
 
-import javax.swing.AbstractButton;
 import javax.swing.JPopupMenu;
+
+import veldaren.ToolBarButtonView;
 
 /**
  * Toolbar entry whose button opens a menu instead of acting itself.
@@ -9,9 +10,10 @@ import javax.swing.JPopupMenu;
 public class MenuToolbarButton extends ToolbarButton {
     private final JPopupMenu menu;
 
-    public MenuToolbarButton(AbstractButton button, JPopupMenu menu) {
+    public MenuToolbarButton(ToolBarButtonView button, JPopupMenu menu) {
         super(button, null);
         this.menu = menu;
+        button.addMouseListener(new ToolbarButtonMouseListener(this, button));
     }
 
     /** Shows the menu below the entry. */

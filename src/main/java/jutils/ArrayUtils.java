@@ -475,6 +475,10 @@ public class ArrayUtils
 		}
 		return sb.append( pattern.substring( from)).toString();
 	}
+	/**
+	 * The parts between the separators. Trailing empty parts are left out, so "" and "a;" give no
+	 * empty part (SimulationMgr, IndexSelectionPanel); inner ones keep their place (SslSupportUpdater).
+	 */
 	public static String[] split( String s, String separator) {
 		if ( s == null) return new String[0];
 		List<String> parts = new ArrayList<>();
@@ -484,6 +488,7 @@ public class ArrayUtils
 			from = at + separator.length();
 		}
 		parts.add( s.substring( from));
+		while ( !parts.isEmpty() && parts.get( parts.size() - 1).isEmpty()) parts.remove( parts.size() - 1);
 		return parts.toArray( new String[0]);
 	}
 	/** The values joined with SEPARATOR. */

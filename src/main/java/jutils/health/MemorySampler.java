@@ -114,7 +114,9 @@ public class MemorySampler extends TimerTask{
   }
 
   private String text(final int aKind, final int aMinutes){
-    final double v = getAverage(aKind, aMinutes);
+    final double average = getAverage(aKind, aMinutes);
+    // GC calls are counted over the minutes (as StatsReport's AWT ms and timeouts are summed)
+    final double v = aKind == GC_CALLS ? average * Math.min(count, aMinutes * 60 * 1000 / SAMPLE_PERIOD_MS) : average;
     return Double.isNaN(v) ? "-" : String.valueOf(Math.round(v * 10) / 10.0);
   }
 

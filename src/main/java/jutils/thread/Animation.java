@@ -22,17 +22,18 @@ public abstract class Animation<X>
 	private long startTime;
 
 	public Animation( X element) {
-		this( element, DEFAULT_TIME_MS, DEFAULT_FPS);
+		this( element, 1000 / DEFAULT_FPS, DEFAULT_TIME_MS * DEFAULT_FPS / 1000);
 	}
 
 	/**
-	 * @param animationTimeMS how long one run takes
-	 * @param fps frames per second
+	 * @param frameDelayMS the time between two frames (AlphaAnimation's delay: 25)
+	 * @param frameCount how many frames one run takes (AlphaAnimation's frame count: 50), so a run
+	 *     takes frameDelayMS * frameCount
 	 */
-	public Animation( X element, int animationTimeMS, int fps) {
+	public Animation( X element, int frameDelayMS, int frameCount) {
 		this.element = element;
-		this.animationTimeMS = Math.max( 1, animationTimeMS);
-		this.timer = new Timer( 1000 / Math.max( 1, fps), e -> new AnimationRunnable( this).run());
+		this.animationTimeMS = Math.max( 1, frameDelayMS * frameCount);
+		this.timer = new Timer( Math.max( 1, frameDelayMS), e -> new AnimationRunnable( this).run());
 		this.timer.setRepeats( true);
 	}
 

@@ -90,7 +90,7 @@ public class SettingsStore {
     }
 
     public synchronized Map<String, String> getSection(String section) {
-        Map<String, String> values = m_sections.get(section);
+        Map<String, String> values = findSection(section);
         if (values == null) {
             values = new LinkedHashMap<String, String>();
             m_sections.put(section, values);
@@ -100,8 +100,18 @@ public class SettingsStore {
 
     // ---- reading
 
+    /** The section of that name in any case: [Communication] is read as "communication" too (ServerConnection.readPingInterval). */
+    private Map<String, String> findSection(String section) {
+        for (Map.Entry<String, Map<String, String>> entry : m_sections.entrySet()) {
+            if (entry.getKey().equalsIgnoreCase(section)) {
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
     public synchronized String getString(String section, String key) {
-        Map<String, String> values = m_sections.get(section);
+        Map<String, String> values = findSection(section);
         return values == null ? null : values.get(key);
     }
 

@@ -20,6 +20,7 @@ import obtator.jconnection.ApplicationLauncher;
 import obtator.jconnection.ServerConnection;
 import obtator.jutils.AppLogger;
 import trader.common.factory.CoreFactory;
+import trader.common.tag.Labels;
 
 /**
  * Launches the desktop client after the logon: creates the application object for the user and
@@ -47,6 +48,7 @@ public class ClientLauncher implements ApplicationLauncher {
         app.setSession(new ClientSession(new Settings(), new UpgradeHistory(), true, false));
         app.setLoggedIn(true);
         app.register(CoreFactory.class, new CoreFactory(app));
+        app.register(Labels.class, new Labels());
         try {
             SwingUtilities.invokeAndWait(new MainFrameTask(app));
         } catch (InterruptedException e) {

@@ -3,9 +3,10 @@ package obtator.jconnection;
 import obtator.jutils.AppLogger;
 
 /**
- * Reads messages for a connection on a thread of its own until readMessage gives none (the
- * socket closed) or the thread is interrupted; each line of a message goes to the connection as a
- * session line.
+ * Reads the one message of a transfer for a connection on a thread of its own (readMessage may
+ * block until it is there; null when there is none) and ends; each line of the message goes to the
+ * connection as a session line. rallero.TransferSocketReader hands back the message it was built
+ * with on every call, so a second read would give the same lines again.
  */
 public abstract class ReaderThread extends Thread {
 
@@ -21,16 +22,13 @@ public abstract class ReaderThread extends Thread {
         return m_connection;
     }
 
-    /** The next message, or null when there is none any more. */
+    /** The message, or null when there is none. */
     protected abstract Message readMessage();
 
     @Override
     public void run() {
-        while (!isInterrupted()) {
-            Message message = readMessage();
-            if (message == null) {
-                break;
-            }
+        Message message = isInterrupted() ? null : readMessage();
+        if (message != null) {
             for (String line : message.getText().split("\n")) {
                 line = line.trim();
                 if (!line.isEmpty() && m_connection != null) {

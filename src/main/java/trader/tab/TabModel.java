@@ -62,6 +62,7 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
         this.tabPane.addChangeListener(new TabChangeListener(this));
         this.tabPane.addMouseListener(new MouseHandler(this));
         this.tabPane.addMouseMotionListener(new MouseDragHandler(this));
+        this.tabPane.setTransferHandler(new TabTransferHandler(this, TabTransferable.TAB_DRAG_FLAVOR));
         addComponentListener(new ComponentVisibilityListener(this));
         addWindowFocusListener(new WindowFocusHandler(this));
     }
