@@ -8,7 +8,7 @@ import pelbetec.AutoStop;
  */
 public enum AttachedOrderType {
     NONE(AutoStop.NONE),
-    STOP(AutoStop.AUTO_STOP_DEFAULT),
+    STOP(AutoStop.AUTO_STOP_STOP),
     STOP_LIMIT(AutoStop.AUTO_STOP_LMT),
     TRAILING_STOP(AutoStop.AUTO_TRAILING_STOP),
     TRAILING_STOP_LIMIT(AutoStop.AUTO_TRAILING_STOP_LIMIT),

@@ -340,10 +340,21 @@ public final class FontUtils {
         }
     }
 
-    /** The separator is shown only while the item is. */
+    /** The separator is shown only while one of the items bound to it is (a null item binds nothing). */
     public static void bindSeparator(Component item, Component separator) {
-        separator.setVisible(item.isVisible());
-        item.addComponentListener(new VisibilityFollower(separator));
+        VisibilityFollower follower = null;
+        for (java.awt.event.ComponentListener l : separator.getComponentListeners())
+            if (l instanceof VisibilityFollower)
+                follower = (VisibilityFollower) l;
+        if (follower == null) {
+            follower = new VisibilityFollower(separator);
+            separator.addComponentListener(follower); // so that the next item bound finds it
+        }
+        if (item != null) {
+            follower.items.add(item);
+            item.addComponentListener(follower);
+        }
+        follower.update();
     }
 
     public static void fixSize(JComponent component) { component.setMaximumSize(component.getPreferredSize()); }
@@ -453,16 +464,24 @@ public final class FontUtils {
             w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
     }
 
-    /** Shows the separator while the item is shown. */
+    /** Shows the separator while one of its items is shown. */
     private static final class VisibilityFollower extends ComponentAdapter {
         private final Component separator;
+        private final List<Component> items = new java.util.ArrayList<Component>();
 
         VisibilityFollower(Component separator) { this.separator = separator; }
 
-        @Override
-        public void componentShown(ComponentEvent e) { separator.setVisible(true); }
+        void update() {
+            boolean shown = false;
+            for (Component item : this.items)
+                shown |= item.isVisible();
+            this.separator.setVisible(shown);
+        }
 
         @Override
-        public void componentHidden(ComponentEvent e) { separator.setVisible(false); }
+        public void componentShown(ComponentEvent e) { if (e.getComponent() != this.separator) update(); }
+
+        @Override
+        public void componentHidden(ComponentEvent e) { if (e.getComponent() != this.separator) update(); }
     }
 }

@@ -267,6 +267,7 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
             boolean isSelected = tab == selected;
             tab.setTabVisible(isSelected && isShowing());
             if (isSelected && notify && !tab.isTabSelected()) {
+                tab.setTabSelected(true);
                 tab.onTabSelected();
                 for (TabListener listener : this.tabListeners)
                     listener.tabSelected(this, tab);

@@ -3,7 +3,10 @@ package obtator.trader.common.document;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
+import javax.swing.text.StyleConstants;
 
 /**
  * A text document that tells its change listeners when the input method (for example one for
@@ -27,6 +30,16 @@ public class ObservableDocument extends PlainDocument {
     public void removeChangeListener(ChangeListener l) { this.changeListeners.remove(ChangeListener.class, l); }
 
     public boolean isInputMethodActive() { return this.inputMethodActive; }
+
+    // guess: nothing else in the tree tells the document of the input method (the first-commit
+    // InputMethodController only reads isInputMethodActive on a change), and Swing inserts the text
+    // an input method is composing with StyleConstants.ComposedTextAttribute, the committed text
+    // without it; so the input method counts as active while the last text inserted is composed.
+    @Override
+    public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
+        super.insertString(offs, str, a);
+        setInputMethodActive(a != null && a.isDefined(StyleConstants.ComposedTextAttribute));
+    }
 
     public void setInputMethodActive(boolean active) {
         if (this.inputMethodActive == active)
