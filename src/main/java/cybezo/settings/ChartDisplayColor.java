@@ -5,32 +5,33 @@ import java.awt.Color;
 import jxmlable.DontObfuscate;
 
 /**
- * A chart color: the primary color, and the secondary color it is paired with.
+ * A chart color: the primary color, and the secondary color it is paired with. Both are kept as
+ * ARGB values (as TimeSalesColors keeps its colors), which the XML settings store and read back.
  */
 public class ChartDisplayColor implements DontObfuscate {
-    private Color m_primaryColor;
-    private Color m_secondaryColor;
+    private Integer m_primaryColor;
+    private Integer m_secondaryColor;
 
     protected ChartDisplayColor() {
     }
 
     protected ChartDisplayColor(Color primaryColor, Color secondaryColor) {
-        m_primaryColor = primaryColor;
-        m_secondaryColor = secondaryColor;
+        m_primaryColor = argb(primaryColor);
+        m_secondaryColor = argb(secondaryColor);
     }
 
     public Color getPrimaryColor() {
-        return m_primaryColor;
+        return m_primaryColor == null ? null : new Color(m_primaryColor, true);
     }
 
     public Color getSecondaryColor() {
-        return m_secondaryColor;
+        return m_secondaryColor == null ? null : new Color(m_secondaryColor, true);
     }
 
     /** @return the primary color as an HTML color value, "#rrggbb" */
     public String toHtml() {
-        return String.format("#%02x%02x%02x", m_primaryColor.getRed(), m_primaryColor.getGreen(),
-                m_primaryColor.getBlue());
+        return String.format("#%02x%02x%02x", getPrimaryColor().getRed(), getPrimaryColor().getGreen(),
+                getPrimaryColor().getBlue());
     }
 
     /** @return the primary color as an HTML color value, "#rrggbb" */
@@ -51,7 +52,11 @@ public class ChartDisplayColor implements DontObfuscate {
 
     /** Sets both colors to the one given. */
     protected void setColors(Color color) {
-        m_primaryColor = color;
-        m_secondaryColor = color;
+        m_primaryColor = argb(color);
+        m_secondaryColor = argb(color);
+    }
+
+    private static Integer argb(Color color) {
+        return color == null ? null : color.getRGB();
     }
 }

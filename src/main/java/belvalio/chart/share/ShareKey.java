@@ -15,6 +15,11 @@ public final class ShareKey implements Comparable<ShareKey> {
         m_barSize = barSize;
     }
 
+    /** Used when the key is read from the settings file (the fields are then set one by one). */
+    private ShareKey() {
+        this(null, null);
+    }
+
     public String getGraphName() {
         return m_graphName;
     }
