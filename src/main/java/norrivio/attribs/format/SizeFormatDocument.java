@@ -19,8 +19,8 @@ public class SizeFormatDocument extends FormatDocument {
     }
 
     /**
-     * Writes the size the document holds again in the compact format; text that is not a size
-     * (or is empty) is left as it is.
+     * Writes the size the document holds again in the compact format where that keeps the size
+     * (1500 as 1.5K, but 1234 stays); text that is not a size (or is empty) is left as it is.
      */
     // guess: OrderSizeFormatter only says the format is refreshed on every size type it applies;
     // the document's own size is what there is to refresh.
@@ -36,7 +36,8 @@ public class SizeFormatDocument extends FormatDocument {
                 return;
             }
             String compact = format.format(size.doubleValue());
-            if (!compact.equals(text)) {
+            Number back = SuffixedNumberFormat.PARSER.parse(compact, new ParsePosition(0));
+            if (!compact.equals(text) && back != null && back.doubleValue() == size.doubleValue()) {
                 replace(0, getLength(), compact, null);
             }
         } catch (BadLocationException e) {

@@ -38,9 +38,12 @@ public class DocumentUtils extends JTextField {
         return new DocumentUtils(createNumericDocument(maxLength, required), maxLength);
     }
 
-    /** A field for numbers (with sign) of at most maxLength characters. */
+    /** A field for numbers (with sign and decimal point) of at most maxLength characters. */
     public static DocumentUtils createField(int maxLength, boolean required) {
-        return new DocumentUtils(new NumericDocument(maxLength, required, true), maxLength);
+        return new DocumentUtils(new NumericDocument(maxLength, required, true) {
+            @Override
+            protected boolean acceptsChar(char ch) { return ch == '.' || super.acceptsChar(ch); }
+        }, maxLength);
     }
 
     public static NumericDocument createNumericDocument(int maxLength, boolean required) {
