@@ -650,8 +650,9 @@ public class ServerConnection extends AbstractConnection {
 					if (settings.isUiVisible()) {
 						obtator.feature.welcome.WelcomeScreen.showMessage(msgFormat, "wait", "reconnect");
 					}
-					// Seconds are rounded up, so 500 ms reports 1.
-					reconnectSeconds = (int)Math.ceil(delay / 1000.0);
+					// Seconds are rounded up, so 500 ms reports 1; a reconnect at once reports 1 too, as 0
+					// would tell the notifier that none is scheduled.
+					reconnectSeconds = Math.max(1, (int)Math.ceil(delay / 1000.0));
 				} else {
 					LocalizedTag localizedTag;
 					if (disconnectEvent.getReason() == DisconnectReason.DISCONNECT_ON_BROKEN_SOCKET) {
@@ -668,7 +669,7 @@ public class ServerConnection extends AbstractConnection {
 						String errorMessage = localizedTag.format(String.valueOf(settings.getRetryCount()));
 						obtator.feature.welcome.WelcomeScreen.showMessage(errorMessage, "wait", "reconnect");
 					}
-					reconnectSeconds = (int)Math.ceil(delay / 1000.0);
+					reconnectSeconds = Math.max(1, (int)Math.ceil(delay / 1000.0));
 				}
 
 				// The task is kept so close and shutdownIfAborted can interrupt it.

@@ -5,7 +5,8 @@ import java.io.InputStream;
 
 /**
  * Copies what the socket delivers into the connection's SocketData until the socket ends, then
- * tells the connection.
+ * tells the connection when the socket ended under it (not when the connection closed it itself,
+ * which it has reported already: a late report would drop the connection made since).
  */
 class SocketPump implements Runnable {
 
@@ -31,10 +32,10 @@ class SocketPump implements Runnable {
                 }
             }
         } catch (IOException e) {
-            // the socket failed or was closed; reported below either way
+            // the socket failed or was closed; told below unless the connection closed it
         }
         m_data.close();
-        if (m_connection.getSocketData() == m_data) {
+        if (m_connection.getSocketData() == m_data && m_connection.isConnected()) {
             m_connection.onSocketClosed();
         }
     }

@@ -1,0 +1,105 @@
+package obtator.jconnection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+
+import obtator.jclient.login.LoginInfo;
+import obtator.jclient.login.ScopedLoginSession;
+
+public class SocketPumpReconnectTest {
+
+    /**
+     * Job 1 (reconnect): a socket the connection closed itself is not reported again as broken, so the connection
+     * made at once after it (a reconnect on the hot backup peer, as ReconnectTask starts it) stays up; a socket the
+     * server closes is still reported and dropped.
+     */
+    @Test
+    public void reconnectMadeAtOnceStaysUp() throws Exception {
+        String oldHeadless = System.getProperty("trader.headless");
+        System.setProperty("trader.headless", "true");
+        try (ServerSocket server = new ServerSocket(0)) {
+            List<Socket> accepted = new CopyOnWriteArrayList<Socket>();
+            Thread acceptor = new Thread(() -> {
+                try {
+                    while (true) {
+                        accepted.add(server.accept());
+                    }
+                } catch (java.io.IOException e) {
+                    // server closed
+                }
+            });
+            acceptor.setDaemon(true);
+            acceptor.start();
+            ConnectionConfig config = new ConnectionConfig("127.0.0.1", server.getLocalPort());
+            ServerConnection connection = new ServerConnection(new ConnectionConfig2(new ScopedLoginSession("u", "p", config),
+                    new HotBackupStrategy(true, new ArrayList<ConnectionConfig>(), 0, 0), false));
+            LoginInfo login = new LoginInfo("u", "p");
+            connection.startLogin(login, false, false);
+            waitFor(connection, true);
+            Thread.sleep(200);
+
+            connection.close(false);
+            connection.startLogin(login, false, true);
+            Thread.sleep(600);
+            assertEquals(2, accepted.size());
+            assertTrue(connection.isConnected());
+
+            connection.setReconnectEnabled(false);
+            accepted.get(1).close();
+            waitFor(connection, false);
+            assertFalse(connection.isConnected());
+        } finally {
+            if (oldHeadless == null) {
+                System.clearProperty("trader.headless");
+            } else {
+                System.setProperty("trader.headless", oldHeadless);
+            }
+        }
+    }
+
+    /**
+     * Job 1 (reconnect): an authentication timeout before the launch reconnects at once on the hot backup peer; the
+     * login stays active, as the reconnect is scheduled (it is not told as "no reconnect").
+     */
+    @Test
+    public void authTimeoutKeepsTheLoginForTheReconnect() throws Exception {
+        String oldHeadless = System.getProperty("trader.headless");
+        System.setProperty("trader.headless", "true");
+        try (ServerSocket server = new ServerSocket(0)) {
+            ConnectionConfig config = new ConnectionConfig("127.0.0.1", server.getLocalPort());
+            ConnectionConfig2 settings = new ConnectionConfig2(new ScopedLoginSession("u", "p", config),
+                    new HotBackupStrategy(true, new ArrayList<ConnectionConfig>(), 0, 0), false);
+            ServerConnection connection = new ServerConnection(settings);
+            connection.startLogin(new LoginInfo("u", "p"), false, false);
+            waitFor(connection, true);
+            assertTrue(settings.isLoginActive());
+
+            connection.disconnect(DisconnectReason.NO_AUTH_RESPONSE);
+            assertTrue(settings.isLoginActive());
+            connection.setReconnectEnabled(false);
+            connection.close(false);
+        } finally {
+            if (oldHeadless == null) {
+                System.clearProperty("trader.headless");
+            } else {
+                System.setProperty("trader.headless", oldHeadless);
+            }
+        }
+    }
+
+    private static void waitFor(ServerConnection connection, boolean connected) throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        while (connection.isConnected() != connected && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+    }
+}
