@@ -47,6 +47,17 @@ public class CellItem {
         return result;
     }
 
+    /** Items are equal by value: the editor finds the current value's item among the choices. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CellItem && java.util.Objects.equals(getValue(), ((CellItem) o).getValue());
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(getValue());
+    }
+
     @Override
     public String toString() {
         return m_text;

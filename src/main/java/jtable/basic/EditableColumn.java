@@ -10,7 +10,7 @@ import javax.swing.table.TableCellRenderer;
  * A column whose cells may be edited. Subclasses say per row whether a cell is editable, how it is
  * drawn and edited, and store the edited value in setValue.
  */
-public abstract class EditableColumn<R, M extends TableView<R>> implements IColumn<R, M> {
+public abstract class EditableColumn<R, M extends TableView<R>> implements IColumn<R, M>, MinWidthColumn, MaxWidthColumn {
 
     private boolean m_shown = true;
 
@@ -30,20 +30,24 @@ public abstract class EditableColumn<R, M extends TableView<R>> implements IColu
         return getColumnId();
     }
 
+    /** The width the column list gives the table column: the preferred width. */
     @Override
     public int getWidth() {
-        return 75;
+        return getPreferredWidth();
     }
 
     @Override
     public int getPreferredWidth() {
-        return getWidth();
+        return 75;
     }
 
+    /** The narrowest the table column may be made (the column list applies it): Swing's own default. */
+    @Override
     public int getMinWidth() {
-        return 0;
+        return 15;
     }
 
+    @Override
     public int getMaxWidth() {
         return Integer.MAX_VALUE;
     }

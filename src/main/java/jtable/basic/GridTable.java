@@ -6,12 +6,13 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 
 /**
- * JTable over a TableView: renderers, tooltips and clicks are taken from the view's columns. It
- * is the page view of a window's page table.
+ * JTable over a TableView: renderers, editors and tooltips are taken from the view's columns (cell
+ * and header clicks are not passed on to them). It is the page view of a window's page table.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class GridTable<R> extends PageView {
@@ -81,6 +82,27 @@ public class GridTable<R> extends PageView {
         if (c != null && r != null) {
             view.prepareCell(this, component, r, c, convertRowIndexToModel(row), convertColumnIndexToModel(column),
                     isCellSelected(row, column), false);
+        }
+        return component;
+    }
+
+    /** The editor the cell's column gives for its row; the table's default when it gives none. */
+    @Override
+    public TableCellEditor getCellEditor(int row, int column) {
+        IColumn c = getColumnAt(column);
+        R r = getRowObject(row, column);
+        TableCellEditor editor = c == null || r == null ? null : c.getCellEditor(view, r);
+        return editor != null ? editor : super.getCellEditor(row, column);
+    }
+
+    /** An editable column fills its editor in for the row (prepareEditor) before it shows. */
+    @Override
+    public Component prepareEditor(TableCellEditor editor, int row, int column) {
+        Component component = super.prepareEditor(editor, row, column);
+        IColumn c = getColumnAt(column);
+        R r = getRowObject(row, column);
+        if (c instanceof EditableColumn && r != null && component != null) {
+            ((EditableColumn) c).prepareEditor(view, r, component, isCellSelected(row, column));
         }
         return component;
     }

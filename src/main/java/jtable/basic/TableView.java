@@ -145,8 +145,13 @@ public class TableView<R> extends AbstractTableModel {
         }
     }
 
+    /** The column's renderer; an editable column chooses it for the row (getRenderer(view, row)). */
     public TableCellRenderer getCellRenderer(int row, int column) {
         IColumn c = getColumn(column);
+        R r = getRowObject(row, column);
+        if (c instanceof EditableColumn && r != null) {
+            return ((EditableColumn) c).getRenderer(this, r);
+        }
         return c == null ? null : c.getRenderer(this);
     }
 

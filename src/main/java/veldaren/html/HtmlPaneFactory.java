@@ -20,9 +20,9 @@ public class HtmlPaneFactory {
         return INSTANCE;
     }
 
-    /** The text as HTML, with the characters HTML reserves escaped. */
+    /** The text as the link a pane of this factory shows (escaped), to put a new text in such a pane. */
     public static String toHtml(String text) {
-        return "<html>" + escape(text) + "</html>";
+        return "<html><body><a href=\"link\">" + escape(text) + "</a></body></html>";
     }
 
     public JTextPane createPane(String text, ActionListener listener) {
