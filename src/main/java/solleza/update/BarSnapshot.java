@@ -18,7 +18,12 @@ public final class BarSnapshot {
     private final double m_turnover;
     private final boolean m_ready;
 
-    public BarSnapshot(boolean flag, double high, double low, double open, double close, double volume,
+    /**
+     * The 2nd and 3rd arguments are named as the first commit names them: StudyUpdater.snapshot
+     * passes computeMin (the rule's getMaximum, the larger slot) as low and computeMax as high, and
+     * TwsHighLowUpdate hands getLow() on as HighLowDataItem's high, getHigh() as its low.
+     */
+    public BarSnapshot(boolean flag, double low, double high, double open, double close, double volume,
             double defaultValue, double wap, double turnover, boolean ready) {
         m_flag = flag;
         m_high = high;

@@ -145,9 +145,11 @@ public class HighLowDataSeries extends Observable implements GraphSource, Symbol
      * Applies a live update for the period from..to: a start update, or one past the last bar,
      * opens a new bar for the period; others widen the last bar's high and low and set its close
      * (replace sets all four). An end update completes the bar.
+     * The 4th price is the high: BidAskUpdate2 passes BarSnapshot.getLow() there, which holds the
+     * updater's larger value (see BarSnapshot's constructor).
      * @return the index of the bar changed
      */
-    public synchronized int updateBar(boolean empty, double open, double close, double low, double high, Date from,
+    public synchronized int updateBar(boolean empty, double open, double close, double high, double low, Date from,
             int mode, Date to, boolean hasGaps, int origin, boolean notify, boolean replace) {
         HighLowDataItem last = getLastItem();
         long time = from.getTime();
