@@ -189,10 +189,12 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
     public String getExchange() { return m_exchange; }
     public String exchange() { return m_exchange; }
     public String getCurrency() { return m_currency; }
-    public Contract2 getUnderlying() { return orEmpty(m_underlying); }
-    public Contract2 underlying() { return getUnderlying(); }
-    public String underlyingSymbol() { return getUnderlying().m_symbol; }
-    public SecType underlyingSecType() { return getUnderlying().m_secType; }
+    /** The underlying, or null when the contract has none (callers test it against null). */
+    public Contract2 getUnderlying() { return isEmpty(m_underlying) ? null : m_underlying; }
+    /** The underlying, or the empty contract when the contract has none. */
+    public Contract2 underlying() { return orEmpty(m_underlying); }
+    public String underlyingSymbol() { return underlying().m_symbol; }
+    public SecType underlyingSecType() { return underlying().m_secType; }
     public boolean hasUnderlying() { return !isEmpty(m_underlying); }
 
     /**
@@ -579,16 +581,14 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
         return withExchange ? getDisplayName() + " @" + m_exchange : getDisplayName();
     }
 
-    /** The fields shown beside the contract: its ticker and, for derivatives, the asset class. */
+    /** The fields shown beside the contract: those its security type names (SecType.contractFieldTags, a shared array). */
     public ContractFieldTag[] getFieldTags() {
-        return m_secType == SecType.STK || m_secType == SecType.NONE
-                ? new ContractFieldTag[] {ContractFieldTag.TICKER}
-                : new ContractFieldTag[] {ContractFieldTag.TICKER, ContractFieldTag.ASSET_CLASS};
+        return m_secType.contractFieldTags();
     }
 
     /** The fields to show for the contract; a new array each time, so callers may change it. */
     public ContractFieldTag[] displayTags() {
-        return getFieldTags();
+        return getFieldTags().clone();
     }
 
     public boolean isValid() { return !isEmpty(this); }
@@ -658,7 +658,7 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
     /** Trading in the contract has ended: it is expired. */
     public boolean isClosed() { return isExpired(); }
 
-    public int getUnderlyingConId() { return getUnderlying().m_conid; }
+    public int getUnderlyingConId() { return underlying().m_conid; }
     public Contract2 getUnderlyingContract() { return getUnderlying(); }
 
     /** The contract's default ratio (of a future to its price magnifier); 1 unless the details said otherwise. */

@@ -80,10 +80,10 @@ public class ContractCache {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
-    /** The contract with this id, or the empty contract when it is not known. */
+    /** The contract with this id, or null when it is not known (callers test the result against null). */
     public synchronized Contract2 getContract(int conid) {
         List<Contract2> list = m_contracts.get(Integer.valueOf(conid));
-        return list == null || list.isEmpty() ? Contract2.EMPTY : list.get(0);
+        return list == null || list.isEmpty() ? null : list.get(0);
     }
 
     /** The contract with this id on this exchange, or the first one known for the id. */
@@ -113,7 +113,7 @@ public class ContractCache {
 
     /** The contract the definition describes, or the empty contract when it is not known. */
     public Contract2 lookup(elrelin.ContractDefinition definition) {
-        return definition == null ? Contract2.EMPTY : getContract(definition.getConId());
+        return definition == null ? Contract2.EMPTY : Contract2.orEmpty(getContract(definition.getConId()));
     }
 
     /**

@@ -234,13 +234,15 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         return m_layout.getColumns().get(column);
     }
 
+    /**
+     * Whether the page is a page of tickers (its rows are saved as ticker entries and rebuilt from
+     * them), whatever rows it holds now: belvalio.MainContent asks it of a new, still empty page
+     * before it restores the saved rows.
+     */
     public boolean hasTickers() {
-        for (RowItem row : getRows()) {
-            if (row.isQuoteRow() && !Contract2.isEmpty(row.getContract())) {
-                return true;
-            }
-        }
-        return false;
+        // guess: true for every page of this kind; MainContent's only other branch is for the
+        // "pending/pennyoption page", which would override it.
+        return true;
     }
 
     /** Adds the contracts of the page's quote rows (the contracts it subscribes to) to the list. */

@@ -38,7 +38,7 @@ public class UnderlyingSubscription {
     }
 
     private void check() {
-        MarketRecord record = m_contract.getUnderlying().getDetailsCache().forPreference(KeepAlivePreference.AS_IS);
+        MarketRecord record = m_contract.underlying().getDetailsCache().forPreference(KeepAlivePreference.AS_IS);
         if (record.isFrozen() && record.hasLast()) {
             m_listener.onFrozenPrice(new FrozenPrice(record.getLast(), System.currentTimeMillis()));
         }

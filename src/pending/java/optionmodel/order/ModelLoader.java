@@ -34,7 +34,7 @@ public class ModelLoader
   {
     if (!loading.add(contract.getModelKey())) return;
     ContractRequest request = new ContractRequest();
-    request.setConId(contract.getContract().getUnderlying().getConId());
+    request.setConId(contract.getContract().getUnderlyingConId());
     app.getContractCache().request(request, new UnderlyingCallback(this, contract, order, request));
   }
 

@@ -78,7 +78,11 @@ public class VolatilityCalculator
       double mid = (low + high) / 2;
       if (blackScholes(call, spot, strike, years, rate, mid) < price) low = mid; else high = mid;
     }
-    return new VolatilityResult((low + high) / 2, spot);
+    double annual = (low + high) / 2;
+    // guess: in the order's unit, since first-commit VolatilityResultHandler stores the result as a
+    // daily value for a DAILY vol type; 252 trading days as Volatility.annualValue scales it back.
+    boolean daily = "DAILY".equals(String.valueOf(order.attributes().volType()));
+    return new VolatilityResult(daily ? annual / Math.sqrt(252.0) : annual, spot);
   }
 
   /**

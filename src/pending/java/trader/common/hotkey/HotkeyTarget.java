@@ -143,7 +143,7 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
 
     /**
      * Adds an order for each selected contract, made from the action's order template: its side,
-     * size, type, time in force and account, priced by the template's price types from the
+     * size, type, time in force, account and attributes, priced by the template's price types from the
      * contract's market data. Transmitted at once when the template says so.
      */
     public void createOrder(CreateOrderAction action, SelectionState[] states) {
@@ -163,6 +163,8 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
             order.setAuxPrice(creator.getAuxPriceType() == PriceType.NONE
                     ? template.getAuxPrice() : creator.getPrice(creator.getAuxPriceType()));
             order.setTif(template.getTif());
+            // the template's attributes too (a solicitation/facilitation action sets its cross type there)
+            template.attributes().values().forEach(a -> order.attributes().add(a.copy()));
             getOrderManager().orderAdded(order);
             if (creator.isTransmit()) {
                 getOrderManager().transmit(order);

@@ -173,10 +173,11 @@ public class TraderConfig {
         return getHotkeyScope();
     }
 
-    /** The window's hotkeys, made on first use. */
+    /** The window's hotkeys, made and filled (HotkeyMgr.init runs the window kind's hooks) on first use. */
     public synchronized HotkeyMgr getHotkeyMgr() {
         if (this.hotkeyMgr == null) {
             this.hotkeyMgr = createHotkeyMgr();
+            this.hotkeyMgr.init(this);
         }
         return this.hotkeyMgr;
     }
