@@ -35,8 +35,8 @@ public enum DecorationStyle {
         return b.append(m_close).toString();
     }
 
-    /** The text with this style. */
+    /** The text with this style; no text (null) gives a piece without text, which callers drop. */
     public StyledText styleNotation(CharSequence text) {
-        return new StyledText(text.toString(), this);
+        return new StyledText(text == null ? null : text.toString(), this);
     }
 }

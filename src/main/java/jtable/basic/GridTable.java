@@ -8,6 +8,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
@@ -38,9 +39,20 @@ public class GridTable<R> extends PageView {
         processMouseEvent(SwingUtilities.convertMouseEvent(event.getComponent(), event, this));
     }
 
-    /** Shows the given columns, in their order. */
+    /**
+     * Shows the given columns, in their order. They may be some of the view's columns (a layout's
+     * shown ones): each table column reads the view's column at that column's place in the view.
+     */
     public void setColumns(ColumnList columns) {
-        setColumnModel(columns.createColumnModelFor(ArIColumn.IdentifierMethod.COLUMN_ID));
+        TableColumnModel model = columns.createColumnModelFor(ArIColumn.IdentifierMethod.COLUMN_ID);
+        for (int i = 0; i < model.getColumnCount(); i++) {
+            TableColumn column = model.getColumn(i);
+            int index = view.getColumns().indexOf(columns.get(column.getModelIndex()));
+            if (index >= 0) {
+                column.setModelIndex(index);
+            }
+        }
+        setColumnModel(model);
     }
 
     public TableView<R> getView() {
