@@ -23,6 +23,9 @@ public class ConfigureOrderDefaultsAction extends HotkeyAction {
 
     @Override
     public void perform(ClientApp app, Component c) throws HotkeyException {
-        app.getConfigurationManager().openWindow(LabelKeys.ORDER_DEFAULTS.key(), getParentWindow(c));
+        // openWindow takes a node path ("Configuration#...#Order_defaults"); a bare key would open the root.
+        feature.configure.ConfigurationManager manager = app.getConfigurationManager();
+        String path = manager.keyOf(LabelKeys.ORDER_DEFAULTS.key());
+        manager.openWindow(path != null ? path : LabelKeys.ORDER_DEFAULTS.key(), getParentWindow(c));
     }
 }

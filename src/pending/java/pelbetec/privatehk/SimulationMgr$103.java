@@ -14,6 +14,8 @@ class SimulationMgr$103 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp client, Component component) {
-        SimulationScenario.stop();
+        // guess: "Playback line" plays the parameters line back as one message, as "Playback
+        // parameterized file" ($102, SimulationScenario) plays back each line of its file.
+        SimulationScenario.startLine(getParams(), console());
     }
 }

@@ -60,6 +60,14 @@ final class SimulationScenario implements Runnable
         new Thread( current, "SimulationScenario" ).start();
     }
 
+    /** Plays back the one line, as a line of a file is played back. */
+    static synchronized void startLine( String line, PrintStream console )
+    {
+        stop();
+        current = new SimulationScenario( new String[] { line == null ? "" : line }, console );
+        new Thread( current, "SimulationScenario" ).start();
+    }
+
     static synchronized void stop()
     {
         if( current != null ) {
