@@ -59,6 +59,8 @@ public class ClientApp {
         m_host = host;
         m_port = port;
         m_settingsDir = settingsDir;
+        // the cross columns (jcolumn.cross) ask this manager whether a liquidity calculation runs
+        m_managers.register("LiquidityCalcMgr", new trader.order.cross.LiquidityCalcManager());
         s_instance = this;
     }
 

@@ -35,8 +35,10 @@ public class ClientLauncher implements ApplicationLauncher {
     public boolean launch(ServerConnection connection, LoginInfo loginInfo) {
         synchronized (this) {
             if (m_app != null) {
-                // a login after a reconnect: the application and its main window are up already
+                // a login after a reconnect: the application and its main window are up already; the
+                // welcome screen the reconnect opened (on the event thread) is closed after it
                 m_app.setLoggedIn(true);
+                SwingUtilities.invokeLater(WelcomeScreen::close);
                 AppLogger.info("Session restored for " + loginInfo.getUserName());
                 return true;
             }

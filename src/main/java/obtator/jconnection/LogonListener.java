@@ -40,6 +40,11 @@ class LogonListener implements AuthenticationCallback {
         return m_initialAttempt;
     }
 
+    /** A reconnect starts: its attempt, and every one after it, is not the first attempt. */
+    synchronized void onReconnect() {
+        m_initialAttempt = false;
+    }
+
     synchronized void setWaitSeconds(int seconds) {
         m_waitSeconds = seconds;
     }

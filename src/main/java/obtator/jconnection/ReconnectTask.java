@@ -13,6 +13,7 @@ class ReconnectTask implements Runnable {
 
     @Override
     public void run() {
+        ServerConnection.logonListenerOf(m_connection).onReconnect();
         m_connection.startLogin(ServerConnection.loginInfoOf(m_connection), false, true);
     }
 }
