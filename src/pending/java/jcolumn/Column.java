@@ -402,9 +402,10 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
         return null;
     }
 
+    /** What the cell shows: the display value (columns override getValue, getCellValue or getDisplayValue). */
     @Override
     public Object getValue(TableView view, Object row) {
-        return row instanceof RowItem ? getValue((RowItem) row) : null;
+        return row instanceof RowItem ? getDisplayValue((RowItem) row) : null;
     }
 
     public Object getCellValue(RowItem row) {
@@ -517,9 +518,9 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
         return m_toolTip != null ? m_toolTip : getHeaderTooltip();
     }
 
-    /** The tooltip of the column for one row; the column tooltip by default. */
+    /** The tooltip of the column for one row; null (the column tooltip is shown) unless a column gives one. */
     public String getTooltip(RowItem row) {
-        return m_toolTip != null ? m_toolTip : getHeaderTooltip();
+        return null;
     }
 
     @Override
@@ -527,9 +528,10 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
         return getCellTooltip(view, row, event);
     }
 
-    /** The tooltip of a cell; by default the column tooltip. */
+    /** The tooltip of a cell: the row's tooltip (getTooltip), else the column tooltip. */
     public String getCellTooltip(TableView view, Object row, MouseEvent event) {
-        return getToolTip(view);
+        String tip = row instanceof RowItem ? getTooltip((RowItem) row) : null;
+        return tip != null ? tip : getToolTip(view);
     }
 
     /** A double click on an editable cell is consumed here, the table starting the editor. */

@@ -161,9 +161,16 @@ public abstract class TickerColumn extends Column implements SortableColumn {
         return MetricRange.VALUE;
     }
 
-    /** Text about the row's dividends shown for this column: its cell tooltip unless overridden. */
+    /** The cell tooltip is the column's getDividendText (dividend, DMM violation... text). */
+    @SuppressWarnings("rawtypes")
+    @Override
+    public String getCellTooltip(TableView view, Object row, MouseEvent event) {
+        return getDividendText(view, row, event);
+    }
+
+    /** Text about the row's dividends shown as the cell tooltip: the column tooltip unless overridden. */
     @SuppressWarnings("rawtypes")
     public String getDividendText(TableView view, Object row, MouseEvent event) {
-        return getCellTooltip(view, row, event);
+        return super.getCellTooltip(view, row, event);
     }
 }

@@ -257,11 +257,11 @@ public class ChartContext implements GraphSource {
         return Math.min(firstStart(HighLowDataItem.ORIGIN_MKT), firstStart(HighLowDataItem.ORIGIN_5SEC));
     }
 
-    /** @return the end of the last bar from the historical data; 0 while there is none */
+    /** @return the end of the last bar from the historical data; Long.MIN_VALUE while there is none (NonTradingPeriodAxis) */
     public long getLastCloseTime() {
         HighLowDataSeries series = m_highLowSeries;
         if (series == null) {
-            return 0;
+            return Long.MIN_VALUE;
         }
         for (int i = series.getItemCount() - 1; i >= 0; i--) {
             HighLowDataItem item = series.getItem(i);
@@ -269,7 +269,7 @@ public class ChartContext implements GraphSource {
                 return item.getEndTime();
             }
         }
-        return 0;
+        return Long.MIN_VALUE;
     }
 
     /** @return the start of the first bar of that origin (-1: any); Long.MAX_VALUE when none */

@@ -12,7 +12,8 @@ import jxmlable.DontObfuscate;
 public class ChartWindowSetting implements DontObfuscate {
     private ListOfTwsChartSetting m_charts = new ListOfTwsChartSetting();
     private boolean m_tabbed;
-    private HotButtonStatus m_hotButtonStatus;
+    /** TOOLBAR until one is saved, as HotButtonStatus.find falls back to it (HotButtonsMenu reads it unchecked). */
+    private HotButtonStatus m_hotButtonStatus = HotButtonStatus.TOOLBAR;
 
     public ChartWindowSetting() {
     }
@@ -78,7 +79,7 @@ public class ChartWindowSetting implements DontObfuscate {
         m_tabbed = tabbed;
     }
 
-    /** @return which hot buttons the window shows, or null while none are saved */
+    /** @return which hot buttons the window shows; TOOLBAR while none are saved */
     public HotButtonStatus getHotButtonStatus() {
         return m_hotButtonStatus;
     }

@@ -99,11 +99,8 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_secondarySeriesEnabled;
     private boolean m_tertiarySeriesEnabled;
     private boolean m_auxiliarySeriesEnabled;
-    private boolean m_closeEnabled = true;
     private boolean m_collapsed;
-    private boolean m_maximized;
     private boolean m_tabsAllowed = true;
-    private boolean m_titleShown = true;
 
     /** Bar-count index per time step id and period, see getTimePeriodIndex. */
     private Map<String, Integer> m_timePeriodIndexes = new HashMap<>();
@@ -182,12 +179,13 @@ public class ChartWindowConfig implements DontObfuscate {
                 : templateName;
     }
 
+    /** The flag of ChartWindowCloseFlag, which its applyTo copies to the chart's cash dividend indicator: that setting. */
     public static boolean isCloseEnabled(ChartWindowConfig config) {
-        return config.m_closeEnabled;
+        return config.m_showCashDividendIndicator;
     }
 
     public static void setCloseEnabled(ChartWindowConfig config, boolean flag) {
-        config.m_closeEnabled = flag;
+        config.m_showCashDividendIndicator = flag;
     }
 
     public static boolean isCollapsed(ChartWindowConfig config) {
@@ -198,12 +196,13 @@ public class ChartWindowConfig implements DontObfuscate {
         config.m_collapsed = flag;
     }
 
+    /** The flag of ChartWindowMaximizeFlag, which its applyTo copies to the chart's high/low highlight: that setting. */
     public static boolean isMaximized(ChartWindowConfig config) {
-        return config.m_maximized;
+        return config.m_highlightHighLow;
     }
 
     public static void setMaximized(ChartWindowConfig config, boolean flag) {
-        config.m_maximized = flag;
+        config.m_highlightHighLow = flag;
     }
 
     public static boolean isTabsAllowed(ChartWindowConfig config) {
@@ -214,12 +213,13 @@ public class ChartWindowConfig implements DontObfuscate {
         config.m_tabsAllowed = flag;
     }
 
+    /** The flag of ChartWindowTitleFlag, which its applyTo copies to the chart's log price axis: that setting. */
     public static boolean isTitleShown(ChartWindowConfig config) {
-        return config.m_titleShown;
+        return config.m_logPriceAxis;
     }
 
     public static void setTitleShown(ChartWindowConfig config, boolean flag) {
-        config.m_titleShown = flag;
+        config.m_logPriceAxis = flag;
     }
 
     /** @return the period settings of new charts: the period and whether it is chosen automatically */

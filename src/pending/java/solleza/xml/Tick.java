@@ -3,7 +3,7 @@ package solleza.xml;
 /**
  * One trade or quote of a result set: its price and size at its time.
  */
-public class Tick extends AdjustedEvent implements Combinable<Tick> {
+public class Tick extends AdjustedEvent implements Comparable<Tick>, Combinable<Tick> {
     private double m_price;
     private long m_size;
     private boolean m_reversal;
@@ -30,6 +30,12 @@ public class Tick extends AdjustedEvent implements Combinable<Tick> {
         m_size += later.m_size;
         m_reversal = later.m_reversal;
         addAllFrom(later);
+    }
+
+    /** Orders ticks by time (AdjustmentProcessor keeps them in a TreeSet). */
+    @Override
+    public int compareTo(Tick other) {
+        return Long.compare(getTime(), other.getTime());
     }
 
     /** Multiplies the price by the adjustment factor of a corporate action. */
