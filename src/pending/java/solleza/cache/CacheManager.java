@@ -69,13 +69,17 @@ public class CacheManager {
     }
 
     /**
-     * Adds a request to the waiting ones.
+     * Adds a request to the waiting ones while the query runs; a request for a finished query is
+     * served from the returned snapshot alone (LogRequestTask), so it does not keep the entry from
+     * expiring.
      *
      * @return the state before the request joined: done when no query runs for the key yet
      */
     PendingResult addRequest(PendingRequest request) {
         PendingResult before = snapshot();
-        m_requests.add(request);
+        if (!m_queryDone) {
+            m_requests.add(request);
+        }
         m_servedClients.add(request.getName());
         return before;
     }

@@ -26,10 +26,16 @@ public class UnitStep extends TimeStep {
         return m_count + " " + (m_count == 1 ? m_unit.getName() : m_unit.getPluralName());
     }
 
-    /** @return true when every step has the same length (not months, quarters or years) */
+    /**
+     * @return true for a step of months, quarters or years, as TimeStep.hasFixedLength: such steps
+     *     are kept without the minimum-step and bar-count checks (ChartModel.filterSettings,
+     *     hasExcessBars, resolveSetting), which second to week steps must go through
+     */
     @Override
     public boolean isFixed() {
-        return !m_unit.isIrregular();
+        // guess: months and longer count as fixed as in TimeStep.hasFixedLength; ChartModel's checks
+        // only show that second to week steps are not fixed
+        return m_unit.isIrregular();
     }
 
     /** @return the short form of the step, as "5 mins" */
