@@ -9,6 +9,12 @@ import jclient.MarketEvent;
  */
 public abstract class RecordAdapter extends RecordListener implements EventHandler {
 
+    /** A change of the record a listener was added to (addRecordListener) comes in as onRecordChange. */
+    @Override
+    public void onRecordChanged(MarketEvent event) {
+        onRecordChange(event);
+    }
+
     public void onRecordChange(MarketEvent event) {
         onEvent(event);
     }

@@ -1,10 +1,14 @@
 package trader.common.data.table;
 
+import java.awt.Component;
 import java.awt.Font;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.event.ChangeEvent;
+import javax.swing.table.TableCellEditor;
 
 import feature.font.FontType;
 
@@ -15,6 +19,9 @@ import jclient.RowItem;
 import jtable.basic.ColumnResizeSource;
 import jtable.basic.GridTable;
 import jtable.basic.PinkMode;
+import jtable.layout.LayoutTableModel;
+
+import jcolumn.Column;
 
 import pelbetec.selection.Context;
 import pelbetec.selection.SelectionCallback;
@@ -32,6 +39,27 @@ public abstract class LayoutTableBase extends GridTable<RowItem> {
 
     protected LayoutTableBase(PageTableModel model, javax.swing.table.TableColumnModel columnModel) {
         super(model, columnModel);
+        // A click on a cell goes to the layout model, which hands it to the cell's column.
+        addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                int column = columnAtPoint(e.getPoint());
+                if (column >= 0 && getModel() instanceof LayoutTableModel) {
+                    ((LayoutTableModel) getModel()).handleMouseClick(convertColumnIndexToModel(column), e.getModifiersEx(), e);
+                }
+            }
+        });
+    }
+
+    /** A layout column fills its editor in for the row (jcolumn.Column.prepareEditor) before it shows. */
+    @Override
+    public Component prepareEditor(TableCellEditor editor, int row, int column) {
+        Component component = super.prepareEditor(editor, row, column);
+        RowItem item = getRowObject(row, column);
+        if (getColumnAt(column) instanceof Column && item != null && component != null) {
+            ((Column) getColumnAt(column)).prepareEditor(getView(), item, component, isCellSelected(row, column));
+        }
+        return component;
     }
 
     protected ClientApp control() {
