@@ -112,7 +112,7 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
     @SuppressWarnings("unchecked")
     private Attribute<T> findIn(SelectionModel model) {
         Attributes attributes = model.getAttributes();
-        return attributes == null ? null : (Attribute<T>) attributes.find(getClass());
+        return attributes == null ? null : (Attribute<T>) attributes.get(getKey());
     }
 
     /** Whether the order of the model has a value for this attribute. */
@@ -175,7 +175,7 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
     }
 
     private boolean hasValueIn(Attributes attributes) {
-        Attribute<?> a = attributes == null ? null : attributes.find(getClass());
+        Attribute<?> a = attributes == null ? null : attributes.get(getKey());
         return a != null && a.hasValue();
     }
 
@@ -200,7 +200,7 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
     /** Whether the order of the model has this attribute with the same value (none when this has none). */
     public boolean matches(SelectionModel model) {
         Attributes attributes = model.getAttributes();
-        Attribute<?> own = attributes == null ? null : attributes.find(getClass());
+        Attribute<?> own = attributes == null ? null : attributes.get(getKey());
         return own == null ? m_value == null : matches(own);
     }
 
