@@ -477,7 +477,8 @@ public class ArrayUtils
 	}
 	/**
 	 * The parts between the separators. Trailing empty parts are left out, so "" and "a;" give no
-	 * empty part (SimulationMgr, IndexSelectionPanel); inner ones keep their place (SslSupportUpdater).
+	 * empty part (SimulationMgr, IndexSelectionPanel; a ContractDefinition note "key:" is skipped as
+	 * malformed); inner ones keep their place (SslSupportUpdater).
 	 */
 	public static String[] split( String s, String separator) {
 		if ( s == null) return new String[0];

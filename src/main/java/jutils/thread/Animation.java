@@ -25,6 +25,9 @@ public abstract class Animation<X>
 		this( element, 1000 / DEFAULT_FPS, DEFAULT_TIME_MS * DEFAULT_FPS / 1000);
 	}
 
+	// guess: the first commit names these two (delay, frameCount) in AlphaAnimation but
+	// (animationTimeMS, fps) in ComponentAnimator; the values its subclasses pass (25,50 35,10 8,35
+	// 10,25) read as a frame delay and a frame count, not as a run time and a frame rate.
 	/**
 	 * @param frameDelayMS the time between two frames (AlphaAnimation's delay: 25)
 	 * @param frameCount how many frames one run takes (AlphaAnimation's frame count: 50), so a run

@@ -38,7 +38,11 @@ public class DocumentUtils extends JTextField {
         return new DocumentUtils(createNumericDocument(maxLength, required), maxLength);
     }
 
-    /** A field for numbers (with sign and decimal point) of at most maxLength characters. */
+    /**
+     * A field for numbers (with sign and decimal point) of at most maxLength characters.
+     * guess: ComboOffsetPanel keeps a price offset here (written with String.valueOf(double), so
+     * always with a '.'); ComboInputPanel keeps a whole delta, which reads a typed decimal whole.
+     */
     public static DocumentUtils createField(int maxLength, boolean required) {
         return new DocumentUtils(new NumericDocument(maxLength, required, true) {
             @Override

@@ -35,10 +35,18 @@ public class ObservableDocument extends PlainDocument {
     // InputMethodController only reads isInputMethodActive on a change), and Swing inserts the text
     // an input method is composing with StyleConstants.ComposedTextAttribute, the committed text
     // without it; so the input method counts as active while the last text inserted is composed.
+    // A composition the user cancels is only removed, so a removal ends it too (a composition
+    // going on removes its old text and inserts the new).
     @Override
     public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
         super.insertString(offs, str, a);
         setInputMethodActive(a != null && a.isDefined(StyleConstants.ComposedTextAttribute));
+    }
+
+    @Override
+    public void remove(int offs, int len) throws BadLocationException {
+        super.remove(offs, len);
+        setInputMethodActive(false);
     }
 
     public void setInputMethodActive(boolean active) {
