@@ -236,13 +236,19 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
 
     /**
      * Whether the page is a page of tickers (its rows are saved as ticker entries and rebuilt from
-     * them), whatever rows it holds now: belvalio.MainContent asks it of a new, still empty page
-     * before it restores the saved rows.
+     * them): one that holds a quote row with a contract, or a new page with no rows yet, which
+     * belvalio.MainContent asks before it restores the saved rows.
      */
     public boolean hasTickers() {
-        // guess: true for every page of this kind; MainContent's only other branch is for the
-        // "pending/pennyoption page", which would override it.
-        return true;
+        if (getRows().isEmpty()) {
+            return true;
+        }
+        for (RowItem row : getRows()) {
+            if (row.isQuoteRow() && !Contract2.isEmpty(row.getContract())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Adds the contracts of the page's quote rows (the contracts it subscribes to) to the list. */

@@ -32,10 +32,17 @@ public class Tick extends AdjustedEvent implements Comparable<Tick>, Combinable<
         addAllFrom(later);
     }
 
-    /** Orders ticks by time (AdjustmentProcessor keeps them in a TreeSet). */
+    /**
+     * Orders ticks by time (AdjustmentProcessor keeps them in a TreeSet to combine them later);
+     * distinct ticks of the same millisecond both stay, ordered by price, size, then instance.
+     */
     @Override
     public int compareTo(Tick other) {
-        return Long.compare(getTime(), other.getTime());
+        int c = Long.compare(getTime(), other.getTime());
+        if (c == 0) c = Double.compare(m_price, other.m_price);
+        if (c == 0) c = Long.compare(m_size, other.m_size);
+        if (c == 0 && this != other) c = Integer.compare(System.identityHashCode(this), System.identityHashCode(other));
+        return c;
     }
 
     /** Multiplies the price by the adjustment factor of a corporate action. */

@@ -177,7 +177,7 @@ public class TraderConfig {
     public synchronized HotkeyMgr getHotkeyMgr() {
         if (this.hotkeyMgr == null) {
             this.hotkeyMgr = createHotkeyMgr();
-            this.hotkeyMgr.init(this);
+            this.hotkeyMgr.init(jclient.ClientApp.getHotkeySettings());
         }
         return this.hotkeyMgr;
     }

@@ -33,17 +33,11 @@ public class TransitionAnimation implements AttachedSource
     this.timer = new Timer(STEP_MS, e -> step());
   }
 
-  /**
-   * True only while the transition runs (from prepare to its end): AttachedPopup.attachSources
-   * prepares and activates only the sources that are not ready, so an idle transition plays when
-   * attached and a running one is not restarted.
-   * guess: the missing AttachedSource says no more; AttachedEntryPanel.playTransition and
-   * SpreadBuilderPanel (slot 1 "is the animation for the new state") attach a transition to play it.
-   */
+  /** False from the moment it is prepared until the transition has run to its end. */
   @Override
   public boolean isReady()
   {
-    return !ready;
+    return ready;
   }
 
   @Override
