@@ -105,9 +105,12 @@ public abstract class EditableColumn<R, M extends TableView<R>> implements IColu
         renderCell(view, row, component, selected, focused);
     }
 
-    /** The editor for one row's cell. */
+    /**
+     * The editor for one row's cell; null leaves the table's own text editor (combo columns give
+     * MiscCellEditor.COMBO themselves, a typed cell such as the combo ratio fills a JTextField).
+     */
     public TableCellEditor getEditor(M view, R row) {
-        return MiscCellEditor.COMBO;
+        return null;
     }
 
     @Override
@@ -124,14 +127,15 @@ public abstract class EditableColumn<R, M extends TableView<R>> implements IColu
         renderEditor(view, row, editor, selected);
     }
 
-    /** The column tooltip. */
+    /** The column tooltip, which a header renderer shows (the combo delete column's SearchEntry). */
     public String getToolTip(M view) {
         return getHeaderText();
     }
 
+    /** A cell's tooltip: none unless the column gives one for the row; the column tooltip is the header's. */
     @Override
     public String getToolTip(M view, R row, MouseEvent event) {
-        return getToolTip(view);
+        return null;
     }
 
     /** Called on a click in a cell of the row; a click starts the table's editor, nothing more. */

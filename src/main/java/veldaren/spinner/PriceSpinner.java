@@ -37,8 +37,9 @@ public class PriceSpinner extends JTextField {
         setEditable(enabled);
     }
 
+    /** Shows the price; Double.MAX_VALUE (no price, as getDoubleValue gives for an empty field) shows empty. */
     public void setValue(double value) {
-        setText(Double.toString(value));
+        setText(value == Double.MAX_VALUE ? "" : Double.toString(value));
     }
 
     /** The number in the field, or Double.MAX_VALUE when it holds none. */
