@@ -22,6 +22,10 @@ class ProtectedItemPanel extends JPanel {
 
     @Override
     public String getToolTipText(MouseEvent event) {
+        if (getWidth() == 0) { // a list asks a fresh, never laid out renderer; lay it out as drawn
+            setSize(getPreferredSize());
+            doLayout();
+        }
         for (JLabel label : tooltipLabels) {
             Point p = SwingUtilities.convertPoint(this, event.getPoint(), label);
             if (label.contains(p)) {
