@@ -9,7 +9,7 @@ import java.awt.Rectangle;
  * Places a sidecar window next to its owner: side, location, size and the pointer toward the
  * owner.
  */
-public interface SidecarLayout {
+public interface SidecarLayout extends SidecarPositionStrategy {
 
     SidecarSideLocation getSideLocation(SidecarWindow2 window);
 
