@@ -6,8 +6,8 @@ import jclient.Contract2;
 
 /**
  * Base of the chart source visitors. A subclass overrides either the visit methods or the
- * matchContract, matchSpread and matchComposite methods they call; a kind of source it handles in
- * neither way is refused.
+ * matchContract, matchSpread and matchComposite methods they call; a contract or spread it handles
+ * in neither way is refused, a composite (ChartSource.NONE/EMPTY is an empty one) gives null.
  */
 public abstract class ContractMatcher<T> implements ChartSourceVisitor<T> {
     @Override
@@ -33,7 +33,11 @@ public abstract class ContractMatcher<T> implements ChartSourceVisitor<T> {
         throw new UnsupportedOperationException(getClass().getName() + " does not handle spreads");
     }
 
+    /**
+     * @return null: QuoteElementProvider (ContractComboBox.setChartSource, fed the tape's EMPTY
+     *         source) overrides only contract and spread, and the combo takes null as "no item".
+     */
     public T matchComposite(CompositeChartContractData data) {
-        throw new UnsupportedOperationException(getClass().getName() + " does not handle composites");
+        return null;
     }
 }

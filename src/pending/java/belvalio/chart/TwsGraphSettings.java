@@ -63,8 +63,6 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     private TimePeriod m_timePeriod;
     private boolean m_autoTimePeriod;
     private SeriesType m_seriesType;
-    /** The step the graph's bars are cut at (PeriodBoundaries.forPeriod gives it). */
-    private TimeStep m_periodBoundaries;
     private AxisSelection m_axisSelection = AxisSelection.SINGLE;
     private ScaleType m_scaleType = ScaleType.AUTO;
     private double m_priceScale;
@@ -366,8 +364,12 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         m_seriesType = seriesType;
     }
 
+    /**
+     * Sets the step the graph's bars are cut at (PeriodBoundaries.forPeriod/DEFAULT give it): the
+     * graph's time step, which TwsChartSettings and ChartContext read through getTimeStep.
+     */
     public void setPeriodBoundaries(TimeStep periodBoundaries) {
-        m_periodBoundaries = periodBoundaries;
+        m_timeStep = periodBoundaries;
     }
 
     public AxisSelection getAxisSelection() {
