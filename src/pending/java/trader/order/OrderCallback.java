@@ -13,9 +13,13 @@ public interface OrderCallback
   OrderCallback NO_OP = new NoOpOrderCallback();
 
   /**
-   * The order and how its request ended.
+   * The order and how its request ended. Each callback gives this or onOrderResult (the name the
+   * feature/spreadbuilder callbacks give), and each hands on to the other.
    */
-  void onOrder(SelectionModel order, OrderResult result);
+  default void onOrder(SelectionModel order, OrderResult result)
+  {
+    onOrderResult(order, result);
+  }
 
   /**
    * The same as onOrder (the name feature/spreadbuilder calls); hands on to it.
