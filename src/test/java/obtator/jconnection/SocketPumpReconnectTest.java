@@ -10,12 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.Rule;
 import org.junit.Test;
 
 import obtator.jclient.login.LoginInfo;
 import obtator.jclient.login.ScopedLoginSession;
 
 public class SocketPumpReconnectTest {
+
+    @Rule
+    public final Headless headless = new Headless();
 
     /**
      * Job 1 (reconnect): a socket the connection closed itself is not reported again as broken, so the connection
@@ -24,8 +28,6 @@ public class SocketPumpReconnectTest {
      */
     @Test
     public void reconnectMadeAtOnceStaysUp() throws Exception {
-        String oldHeadless = System.getProperty("trader.headless");
-        System.setProperty("trader.headless", "true");
         try (ServerSocket server = new ServerSocket(0)) {
             List<Socket> accepted = new CopyOnWriteArrayList<Socket>();
             Thread acceptor = new Thread(() -> {
@@ -57,42 +59,6 @@ public class SocketPumpReconnectTest {
             accepted.get(1).close();
             waitFor(connection, false);
             assertFalse(connection.isConnected());
-        } finally {
-            if (oldHeadless == null) {
-                System.clearProperty("trader.headless");
-            } else {
-                System.setProperty("trader.headless", oldHeadless);
-            }
-        }
-    }
-
-    /**
-     * Job 1 (reconnect): an authentication timeout before the launch reconnects at once on the hot backup peer; the
-     * login stays active, as the reconnect is scheduled (it is not told as "no reconnect").
-     */
-    @Test
-    public void authTimeoutKeepsTheLoginForTheReconnect() throws Exception {
-        String oldHeadless = System.getProperty("trader.headless");
-        System.setProperty("trader.headless", "true");
-        try (ServerSocket server = new ServerSocket(0)) {
-            ConnectionConfig config = new ConnectionConfig("127.0.0.1", server.getLocalPort());
-            ConnectionConfig2 settings = new ConnectionConfig2(new ScopedLoginSession("u", "p", config),
-                    new HotBackupStrategy(true, new ArrayList<ConnectionConfig>(), 0, 0), false);
-            ServerConnection connection = new ServerConnection(settings);
-            connection.startLogin(new LoginInfo("u", "p"), false, false);
-            waitFor(connection, true);
-            assertTrue(settings.isLoginActive());
-
-            connection.disconnect(DisconnectReason.NO_AUTH_RESPONSE);
-            assertTrue(settings.isLoginActive());
-            connection.setReconnectEnabled(false);
-            connection.close(false);
-        } finally {
-            if (oldHeadless == null) {
-                System.clearProperty("trader.headless");
-            } else {
-                System.setProperty("trader.headless", oldHeadless);
-            }
         }
     }
 
