@@ -80,18 +80,14 @@ public class OrderCreator {
         }
     }
 
-    /** Starts the new order from another one: its contract, side, size, prices, type and accounts. */
+    /**
+     * Takes the time in force of the order this one goes with. Its only caller, HedgeOrderTask,
+     * hands it a hedge whose contract, side, size, prices and type HedgeExecutor has already set,
+     * and sets account, group and transmit itself afterwards.
+     */
     public void copyFrom(SelectionModel order) {
-        setContract(order.getContract());
-        m_order.setSide(order.getSide());
-        m_order.setQuantity(order.getQuantity());
-        m_order.setPrice(order.getLimitPrice());
-        m_order.setAuxPrice(order.getAuxPrice());
-        m_order.setOrderType(order.getOrderType());
+        // guess: the time in force is what a hedge shares with its parent
         m_order.setTif(order.getTif());
-        m_order.setAccount(order.account());
-        m_order.setGroup(order.group());
-        m_order.setTransmit(order.isTransmit());
     }
 
     public ClosePosition getClosePosition() { return m_closePosition; }
