@@ -36,6 +36,8 @@ public class FontSettings implements DontObfuscate {
     private boolean m_largeMenuText;
     private boolean m_adjustedToAsianFonts;
     private boolean m_mosaicFontLocked;
+    // guess: on unless the user turns it off; a global rescale then also tells the font adjustment listeners
+    private boolean m_fontScalingEnabled = true;
 
     /**
      * The mosaic size trails the global size by 2. For example, 13 gives 11 and, on an Asian
@@ -66,6 +68,14 @@ public class FontSettings implements DontObfuscate {
 
     public boolean isMosaicFontLocked() {
         return m_mosaicFontLocked;
+    }
+
+    public boolean isFontScalingEnabled() {
+        return m_fontScalingEnabled;
+    }
+
+    public void setFontScalingEnabled(boolean val) {
+        m_fontScalingEnabled = val;
     }
 
     public FontTypeMap getFontTypeMap() {

@@ -38,7 +38,7 @@ public class ComboContract extends jfix.FixRequest {
     }
 
     @Override
-    public void encode(StringBuffer buffer) {
+    public void writeTo(StringBuffer buffer) {
         appendTag(buffer, 6040, 36);
         appendTag(buffer, 320,
             symbol);

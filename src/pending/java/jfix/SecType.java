@@ -347,6 +347,43 @@ public abstract class SecType implements Comparable<SecType> {
       return null;
    }
 
+   /** The code of the contract's underlying as the order lines name it: this type's code. */
+   protected String getUnderlyingCode(Contract contract) {
+      return this.code();
+   }
+
+   /** The type's name in upper case, as the page headers show it. */
+   public String getUpperName(Contract2 contract) {
+      return this.toString().toUpperCase();
+   }
+
+   static String formatDetails(String symbol, String exchange, String localSymbol, String currency) {
+      return formatDetails(symbol, exchange, localSymbol, currency, true, true, true);
+   }
+
+   /**
+    * The non-empty parts joined by spaces: the symbol (when withSymbol), the local symbol, the
+    * exchange after '@' (when withExchange) and the currency (when withCurrency).
+    */
+   // guess: the three flags are read as which parts to show; their callers name them primexch and incSecType
+   static String formatDetails(String symbol, String exchange, String localSymbol, String currency,
+                               boolean withSymbol, boolean withExchange, boolean withCurrency) {
+      StringBuilder sb = new StringBuilder();
+      if (withSymbol && ArrayUtils.isNotEmpty(symbol)) {
+         sb.append(symbol);
+      }
+      if (ArrayUtils.isNotEmpty(localSymbol) && !localSymbol.equals(symbol)) {
+         sb.append(sb.length() > 0 ? " " : "").append(localSymbol);
+      }
+      if (withExchange && ArrayUtils.isNotEmpty(exchange)) {
+         sb.append(sb.length() > 0 ? " @" : "@").append(exchange);
+      }
+      if (withCurrency && ArrayUtils.isNotEmpty(currency)) {
+         sb.append(sb.length() > 0 ? " " : "").append(currency);
+      }
+      return sb.toString();
+   }
+
    public SecType resolve() {
       return this;
    }
@@ -469,7 +506,7 @@ public abstract class SecType implements Comparable<SecType> {
     */
    void addName(Contract v, Description d) {
       String name = v.longName();
-      String lname = v.secDefinition() == null ? null : v.secDefinition().name();
+      String lname = v.secDefinition() == null ? null : v.secDefinition().getContractName();
       if (sameText(name, lname)) {
          d.add(new DescriptionRow(LabelKeys.LONG_NAME, name));
       }

@@ -5,7 +5,7 @@ import jccp.MarketDataType;
 import jclient.ContractFieldTag;
 import jclient.Contract2;
 
-import talrenex.ContractDescription;
+import talrenex.ExecLine;
 
 import trader.common.tag.LabelKeys;
 
@@ -15,7 +15,7 @@ import trader.common.tag.LabelKeys;
  */
 class SlbSecType extends SecType {
 
-	private SlbSecType() {
+	SlbSecType() {
 	}
 
 	@Override
@@ -59,25 +59,25 @@ class SlbSecType extends SecType {
 	}
 
 	@Override
-	protected String getUnderlyingCode(final RuntimeFlags2 ec) {
+	protected String getUnderlyingCode(final Contract ec) {
 		// The underlying code is the contract's own security type code.
-		return ec.getSecType().code();
+		return ec.secType().code();
 	}
 
 	@Override
-	public String formatContract(final RuntimeFlags2 ec, final boolean incSecType,
+	public String formatContract(final Contract ec, final boolean incSecType,
 			final boolean rightAsWord, final boolean isCompact, final boolean incExpiry,
-			final FormatHint hint) {
+			final SecType$FormatHint hint) {
 		// Code followed directly by local symbol and currency, with no symbol or exchange and no
 		// separating space.
 		final StringBuffer sb = new StringBuffer();
 		sb.append(code());
-		sb.append(SecType.formatDetails(null, null, ec.getLocalSymbol(), ec.getCurrency()));
+		sb.append(SecType.formatDetails(null, null, ec.getLocalSymbol(), ec.currency()));
 		return sb.toString();
 	}
 
 	@Override
-	public String formatContractName(final ContractDescription cd) {
+	public String formatLg(final ExecLine cd) {
 		final StringBuffer sb = new StringBuffer();
 		sb.append(code());
 		sb.append(" " + SecType.formatDetails(cd.getSymbol(), null, cd.getLocalSymbol(), cd.getCurrency()));
@@ -85,7 +85,7 @@ class SlbSecType extends SecType {
 	}
 
 	@Override
-	public String formatContractLong(final ContractDescription cd, final boolean primexch, final boolean incSeconType) {
+	public String formatLgLong(final ExecLine cd, final boolean primexch, final boolean incSeconType) {
 		final StringBuffer sb = new StringBuffer();
 		// Long form: symbol, exchange and currency, then the code, then the local-symbol details.
 		// incSeconType is passed to both detail calls.

@@ -20,7 +20,7 @@ import com.ib.support.plugin.PluginProvider;
 
 public class IndicatorLoader {
 
-    private static final String indicatorPluginClassName = "com.ib.indicators.b";
+    private static final String indicatorPluginClassName = "com.ib.indicators.IndicatorPlugin";
     private static final String chartPluginClassName = "com.ib.chart.ChartPlugin";
     private final PluginManager host;
     private final CutoffFilter selector;

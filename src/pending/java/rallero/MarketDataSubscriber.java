@@ -63,7 +63,7 @@ class MarketDataSubscriber extends BaseSubscription {
 		this.requestId  = allocateRequestId();
 		feed = paramFeedListener;
 		session = paramServiceManager;
-		authenticator = paramServiceManager.getAuthenticator();
+		authenticator = paramServiceManager.getAuthManager();
 		snapshotOnly = paramFeedListener.isSnapshot();
 	}
 

@@ -203,7 +203,7 @@ class BulkEcQuery2 extends BulkEcResolver {
 			}
 		}
 
-		int ul_conid = legDef.getUnderlyingConid();
+		int ul_conid = legDef.getUnderlyingConId();
 		if (ul_conid > 0) {
 			Contract2 UL = r2Entry.getContract(ul_conid);
 			if (UL != null) {

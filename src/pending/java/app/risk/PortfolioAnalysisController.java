@@ -116,7 +116,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
      */
     public synchronized static PortfolioAnalysisController getInstance()
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (instance == null) {
@@ -132,7 +132,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
      */
     public synchronized static void destroy()
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
             instance.shutdown2();
         }else {
             if (instance != null)
@@ -167,7 +167,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
      */
     public PortfolioAnalysisIf getPortfolioAnalysis()
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (analysisAdapter == null && PortfolioStore.getInstance().getPositionStore().isAvailable()) {
@@ -184,7 +184,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
     public PortfolioAnalyzer getOrCreateState(Portfolio p)
     {
         PortfolioAnalyzer state = portfolioStates.get(p);
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (state == null) {
@@ -202,7 +202,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 
     public void initialize()
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (initialized) {
@@ -216,14 +216,14 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
         }
 
         // Check for the trader map file
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             // The trader name from the logon settings wins. The client user name is used only when
             // no setting exists.
             traderName = SettingsStore.getValue(LOGON_KEY, TRADER_NAME_KEY, null);
         }
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (traderName == null) {
@@ -231,7 +231,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
             }
         }
 
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (traderName != null) {
@@ -239,7 +239,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
                 String traderMapPath = (configPath == null)
                         ? TRADER_NAME_KEY
                         : configPath + "/" + TRADER_MAP_FILE;
-                if (DebugFlags.DEBUG){
+                if (obtator.jutils.DebugFlags.DEBUG){
 
                 }else {
                     if (FileUtils.exists(traderMapPath)) {
@@ -264,7 +264,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 
         // beginLoading and endLoading bracket the setup of the current portfolio.
         int loadingSteps = client.beginLoading();
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else{
             // Start with the portfolio currently selected
@@ -283,7 +283,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 
     public void requestInitialization()
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (!initialized) {
@@ -297,7 +297,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 
     public void runWhenReady(Runnable doit)
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (!initialized) {
@@ -312,12 +312,12 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 
     public RiskDialog getRiskCache()
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (riskCache == null) {
                 riskCache = new RiskDialog();
-                if (DebugFlags.DEBUG){
+                if (obtator.jutils.DebugFlags.DEBUG){
 
                 }else {
                     // Opening the risk dialog turns AUTO_OFF into AUTO_ON. Other cache types are
@@ -335,7 +335,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
     public void requestPositions(int[] cashConIdsFor, int[] posConIdsFor, String requester,
             boolean pendingOptionsVolCalc, Runnable runNext)
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (!initialized) {
@@ -351,7 +351,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
     public void requestPositionsFull(int[] cashConIdsFor, int[] posConIdsFor, String requester,
             boolean pendingOptionsVolCalc, boolean forceVaRUpdate, Runnable runNext)
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (!initialized) {
@@ -367,7 +367,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
             boolean pendingOptionsVolCalc, boolean forceVaRUpdate, Runnable runNext)
     {
         getRiskView().requestPositions(cashConIdsFor, posConIdsFor, requester, pendingOptionsVolCalc, forceVaRUpdate);
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             // runNext is optional. Positions are requested either way.
@@ -388,7 +388,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 
     public void clearPortfolio()
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (!initialized) {
@@ -402,11 +402,11 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 
     public void closeRiskWindow()
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (riskCache != null) {
-                if (DebugFlags.DEBUG){
+                if (obtator.jutils.DebugFlags.DEBUG){
                     riskCache.dispose();
                 }else {
                     // Only a visible dialog is disposed. The window-closed notice is sent either
@@ -440,7 +440,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
     @Override
     public void onPortfolioUpdate(OptionUpdate option)
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
             try {
                 getDefaultPortfolio().updateOption(option);
             } catch (Exception e) {
@@ -462,14 +462,14 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
     private void shutdown2()
     {
         RiskView rv = getRiskView();
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (rv != null)
                 rv.dispose();
         }
 
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (riskCache != null) {
@@ -479,7 +479,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
             }
         }
 
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (initialized) {
@@ -512,14 +512,14 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 
     private void updatePositionListener(boolean enabled)
     {
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             // Nothing happens when the requested state is already current.
             if (positionListening == enabled)
                 return;
         }
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             PositionStore store = PortfolioStore.getInstance().getPositionStore();
@@ -533,7 +533,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 
         PositionStore store = PortfolioStore.getInstance().getPositionStore();
         DataListener observer = store.getObserver();
-        if (DebugFlags.DEBUG) {
+        if (obtator.jutils.DebugFlags.DEBUG) {
 
         }else {
             if (enabled) {
@@ -562,7 +562,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
         // register observer
         lock.lock();
         try {
-            if (DebugFlags.DEBUG){
+            if (obtator.jutils.DebugFlags.DEBUG){
 
             }else {
                 if (!riskInitialized) {
@@ -585,7 +585,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
             lock.unlock();
         }
 
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             if (runInitialized == null)
@@ -621,7 +621,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
         on = on ? autolist : false;
         on = on || (riskCache != null);
 
-        if (DebugFlags.DEBUG){
+        if (obtator.jutils.DebugFlags.DEBUG){
 
         }else {
             // Tasks are queued only when the state actually changes.

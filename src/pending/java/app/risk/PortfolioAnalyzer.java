@@ -30,7 +30,7 @@ import jutils.ArrayUtils;
 
 import optionmodel.CqPathParser;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent;
 import portfolio.PortfolioEvent;
 
 import calvarel.ia.PortfolioAnalysisIf;
@@ -98,7 +98,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 		this.portfolio.addPortfolioListener(this);
 		
 		// add all portfolio positions to the hierarchy
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		// Existing positions are replayed as ADD events, so startup goes through the same path as
 		// live additions.
@@ -106,7 +106,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 												remainingPositions = Id.length;
 												for (Object obj : Id)
 		 {
-			 stateChanged(new PortfolioEvent(portfolio, PortfolioChangeEvent$EventType.s_ADD, (DebugFlags) obj));
+			 stateChanged(new PortfolioEvent(portfolio, PortfolioChangeEvent.EventType.s_ADD, (DebugFlags) obj));
 			 if (debugging)
 				 return;
 		 }
@@ -121,7 +121,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 	 */
 	public Set<DebugFlags> getPositionsFor(ContractID id)
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		HashSet<DebugFlags>	positions = new HashSet();
 		for (Object conid : hierarchy.getPositionConids(id))
@@ -190,7 +190,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
    */
   public void recalculatePosition(int conid)
   {
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
  		double pos = 0;
  		for (OptionOrder opt : optionsByKey.values())
@@ -262,14 +262,14 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 				synchronized (eventCache)
 				{
 					if (cacheOpen 
-						&& evt.getType() != PortfolioChangeEvent$EventType.s_RESET 
+						&& evt.getType() != PortfolioChangeEvent.EventType.s_RESET 
 						)
 					{
 						eventCache.add(evt);
 						return;
 					}
 
-					if (evt.getType() == PortfolioChangeEvent$EventType.s_RESET)
+					if (evt.getType() == PortfolioChangeEvent.EventType.s_RESET)
 					{
 						if ((portfolio.isReal() || isQuickPortfolio()) && JalvaTraManager.getInstance().isStarted())
 						{
@@ -277,7 +277,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 							while (!eventCache.isEmpty())
 							{
 								PortfolioEvent cached = eventCache.removeLast();
-								if (cached.getType() == PortfolioChangeEvent$EventType.s_ADD)
+								if (cached.getType() == PortfolioChangeEvent.EventType.s_ADD)
 								{
 									ArrayUtils.info("IA: " + portfolio.getName() + " ignore the Add operation before RESET "+cached.getPosition());
 									break;
@@ -307,7 +307,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 			}
 
 			// Unhandled resets are dropped, but other unhandled events are still dispatched.
-			if (evt.getType() == PortfolioChangeEvent$EventType.s_RESET && !handled)
+			if (evt.getType() == PortfolioChangeEvent.EventType.s_RESET && !handled)
 				return;
 
 			dispatchEvent(evt);
@@ -354,7 +354,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 
 	@Override public void shutdown()
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		// A second call does nothing.
 		if (shutDown)
@@ -392,7 +392,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 		hierarchy.addListener(this);
 		String pfName = portfolio.getName();
 
-		if (!DebugFlags.DEBUG)
+		if (!obtator.jutils.DebugFlags.DEBUG)
 		{
 			// The reset listener is created once and reused on later reinitializations.
 			if (hierarchyListener == null)
@@ -408,7 +408,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 	 */
 	public static boolean requiresRiskUpdate(Contract2 ec)
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		if (ec == null)
 			return false;
@@ -432,7 +432,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 
 	@Override public void onContractChanged(ContractID id)
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		if (portfolio == null && !debugging)
 			return;
@@ -478,7 +478,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 
 	@Override public void onContractRemoved(ContractID id)
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		for (DebugFlags position : portfolio.getPositionsByConid(id.getConid()))
 		{
@@ -491,7 +491,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 
 	@Override public void setModelCalculationActivated(boolean applies)
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		if (applies || debugging)
 		{
@@ -527,7 +527,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 	
 	public boolean isQuickPortfolio()
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		if (getPortfolio() instanceof VirtualPortfolioIf || debugging)
 			return ((VirtualPortfolioIf) getPortfolio()).isQuickPf() || debugging;
@@ -536,7 +536,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 	
 	protected synchronized void registerPositions(List<DebugFlags> positions)
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		if (logger == null || debugging)
 				logger = new ClassLogger(PortfolioAnalyzer.class);
@@ -568,7 +568,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 
 	protected void requestContracts(Collection<ContractID> contracts)
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		List<Contract2> contracts2 = new ArrayList<Contract2>(contracts.size());
 		for (ContractID id : contracts)
@@ -603,7 +603,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 	
 	protected void refreshSubscriptions(List<Contract2> contracts)
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		for (Contract2 contract : contracts)
 		{
@@ -622,7 +622,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 	/** start bulk query */
 	protected synchronized void startBulkQuery(Collection<ContractID> contracts)
 	{
-		boolean	debugging	= DebugFlags.DEBUG;
+		boolean	debugging	= obtator.jutils.DebugFlags.DEBUG;
 
 		if (shutDown && !debugging)
 			return;

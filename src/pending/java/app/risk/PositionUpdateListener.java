@@ -15,7 +15,7 @@ class PositionUpdateListener implements DataListener {
      * Only positions without an account code are handled, and they are keyed by account name.
      */
     public void onData( DebugFlags pos ) {
-        boolean plain = DebugFlags.DISABLED;
+        boolean plain = obtator.jutils.DebugFlags.DISABLED;
         String acc = pos.getAccountCode();
         if( !plain ) {
             if( acc != null ) {

@@ -10,7 +10,7 @@ import trader.common.tag.ActionGroup;
  * Tree entry for one action group. Its children come from the node that the handler looks up for
  * the current value.
  */
-public class SearchEntry implements Description {
+public class SearchEntry extends Description {
 
 	
 	private final ActionGroup tag;

@@ -5,9 +5,9 @@ package feature.font;
  */
 class FontType$2$1 extends FontTypeData {
 
-  final FontType$2 this$1;
+  final FontType this$1;
 
-  FontType$2$1(FontType$2 outer) {
+  FontType$2$1(FontType outer) {
     this$1 = outer;
     super();
   }

@@ -73,7 +73,7 @@ import belvalio.IExtraContentProvider;
 import belvalio.SortableTableConfiguration;
 
 import jtable.basic.BasicTableHeader;
-import jtable.basic.ColumnLayout;
+import jtable.layout.ColumnLayout;
 import jtable.row.RowTableWindow;
 
 import veldaren.MouseMotionForwarder;
@@ -527,7 +527,7 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
 
     @Override
     public void process(SecDefResponse bean) {
-        processTransfer(bean.secDefs(), m_type, this);
+        processTransfer(bean.getSecDefs(), m_type, this);
     }
 
     /**

@@ -12,6 +12,7 @@ import jfix.SecType;
 import jxmlable.DontObfuscate;
 
 import rallero.HmdsRequestType;
+import rallero.IHmdsRoutingInfo;
 
 
 import solleza.settings.AggregationSettings;
@@ -21,7 +22,7 @@ import solleza.update.UpdateContext;
  * A historical data query: which contract (conid), which period (start and end times, or a
  * duration), with which bar step, and where the server should route it.
  */
-public class Query implements DontObfuscate {
+public class Query implements IHmdsRoutingInfo, DontObfuscate {
     private String m_id;
     private int m_requestId;
     private transient Contract2 m_contract;
@@ -74,6 +75,11 @@ public class Query implements DontObfuscate {
 
     public String getId() {
         return m_id;
+    }
+
+    @Override
+    public HmdsRequestType getType() {
+        return HmdsRequestType.CHART_REQUEST;
     }
 
     public void setId(String id) {

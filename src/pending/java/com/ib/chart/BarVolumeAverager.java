@@ -45,8 +45,7 @@ class BarVolumeAverager implements DataResponseListener
             Bar event = (Bar) event1;
             ArrayUtils.log("-" + event.getOpen() + " " + event.getClose() + " " + event.getAveragePrice() + " " + event.getVolume()
                     + " " + new Date(event.getTime()));
-            // Throws NumberFormatException when the volume text is not a whole number.
-            long tot = Long.parseLong(event.getVolume());
+            long tot = (long) event.getVolume();
             // Bars with an invalid price still add their volume to the total without moving the
             // average. Example: 100 at 10.0 plus 50 at 13.0 gives (1000 + 650) / 150 = 11.0.
             if (ArrayUtils.isValid(event.getAveragePrice()) && tot > 0L)

@@ -19,20 +19,20 @@ class PeriodSelectionCallback implements Callback {
     }
 
     @Override
-    public void completed() {
+    public void onDone() {
         CalendarTableView.populate(owner, list, content.getData());
         onComplete.run();
     }
 
     @Override
-    public void failed() {
+    public void onFail() {
         // Failure and cancellation also populate from whatever the content holds and run
         // onComplete, so the caller's completion step always runs.
-        completed();
+        onDone();
     }
 
     @Override
-    public void cancelled() {
-        completed();
+    public void onCancel() {
+        onDone();
     }
 }

@@ -10,8 +10,8 @@ import trader.action.Action2;
 import trader.common.tag.ActionGroup;
 
 /**
- * The exit item of the main menu: closes the application, its window first and then every other
- * frame, as closing the main window does.
+ * The exit item of the main menu: stores the user's settings (as closing the main window does) and
+ * closes the application, its window first and then every other frame.
  */
 class ExitAction extends Action2 {
     final ClientWindow window;
@@ -24,6 +24,9 @@ class ExitAction extends Action2 {
     @Override
     public void actionPerformed(ActionEvent event) {
         ClientApp app = ClientApp.getInstance();
+        if (ClientApp.getMainFrame() != null) {
+            ClientApp.getMainFrame().saveSettings();
+        }
         if (app != null) {
             app.close();
         }

@@ -2,12 +2,12 @@ package com.ib.chart.settings.gui;
 
 import com.ib.chart.charting.ChartModel;
 
-import jutils.Callback;
+import jutils.ChangeListener;
 
 /**
  * Passes the current period of the panel's model back to the panel.
  */
-class ChartSettingsListener implements Callback<ChartModel> {
+class ChartSettingsListener implements ChangeListener<ChartModel> {
     final SettingsPanel panel;
 
     ChartSettingsListener(SettingsPanel owner) {
@@ -15,7 +15,7 @@ class ChartSettingsListener implements Callback<ChartModel> {
     }
 
     @Override
-    public void onComplete(ChartModel source) {
+    public void onChange(ChartModel source) {
         // Ignores the event's source and reads the period from the panel's own model.
         panel.onPeriodChanged(SettingsPanel.getModel(panel).getPeriod());
     }

@@ -428,7 +428,7 @@ public class MultipleChartsDialog extends OkCancelDialog {
         }
 
         SelectionGroup selectionGroup = HotkeyAction.getSelectionGroup((Object) getParent());
-        layoutSettings.createCharts(settings, asTabs, selectionGroup);
+        layoutSettings.createWindows(settings, asTabs, selectionGroup);
         return true;
     }
 

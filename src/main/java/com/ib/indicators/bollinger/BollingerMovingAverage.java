@@ -1,0 +1,28 @@
+package com.ib.indicators.bollinger;
+
+import com.ib.indicators.basic.SignalIndicatorBase;
+
+/**
+ * The lower band: the average minus the multiplier times the deviation.
+ */
+class BollingerMovingAverage extends SignalIndicatorBase {
+    private final BollingerBandsCalculator calculator;
+
+    BollingerMovingAverage(BollingerBandsCalculator calculator) {
+        this.calculator = calculator;
+    }
+
+    @Override
+    public double computeValue(int index) {
+        double average = getValueSource().getValue(index);
+        if (!BollingerBandsCalculator.isStdDevValid(calculator) || !com.ib.support.indicator.Numbers.isValid(average)) {
+            return Double.MAX_VALUE;
+        }
+        return average - BollingerBandsCalculator.getMultiplier(calculator) * BollingerBandsCalculator.getStdDevValue(calculator);
+    }
+
+    @Override
+    public int getLookback() {
+        return BollingerBandsCalculator.getPeriod(calculator) - 1;
+    }
+}

@@ -1,0 +1,10 @@
+package feature.company.ratios;
+
+/**
+ * Marks the constructor of a ratio formatter meant for subclasses; never made.
+ */
+final class FormatterToken {
+
+	private FormatterToken() {
+	}
+}

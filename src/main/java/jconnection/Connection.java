@@ -1,0 +1,91 @@
+package jconnection;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import obtator.jconnection.AbstractConnection;
+import obtator.jconnection.LogonState;
+import obtator.jutils.AppLogger;
+
+/**
+ * The order session over the authenticated server connection: it logs on with a tag=value logon
+ * (35=A), is logged on once the server answers with one, and hands user messages and rejects to
+ * its message handler. The session messages are read by a LogonDispatcher installed on the
+ * transport.
+ */
+public class Connection {
+
+    private static final Logger TRAFFIC = Logger.getLogger("traffic");
+
+    private final AbstractConnection m_transport;
+    private final MessageHandler m_messageHandler;
+    private volatile LogonState m_logonState = LogonState.PRELOGON;
+    private final List<Runnable> m_logonTasks = new CopyOnWriteArrayList<Runnable>();
+
+    public Connection(AbstractConnection transport, MessageHandler messageHandler) {
+        m_transport = transport;
+        m_messageHandler = messageHandler;
+    }
+
+    /** The log that session traffic goes to (at level FINE). */
+    public static Logger getTrafficLog() {
+        return TRAFFIC;
+    }
+
+    public AbstractConnection getTransport() {
+        return m_transport;
+    }
+
+    public MessageHandler getMessageHandler() {
+        return m_messageHandler;
+    }
+
+    public boolean isConnected() {
+        return m_transport.isConnected();
+    }
+
+    public LogonState getLogonState() {
+        return m_logonState;
+    }
+
+    public boolean isLoggedOn() {
+        return m_logonState == LogonState.LOGGEDON && isConnected();
+    }
+
+    /**
+     * Reads the session messages from the start of the session on and then sends the logon with
+     * the heartbeat interval in seconds.
+     */
+    public void logon(int heartbeatSeconds) {
+        m_transport.setSessionReader(new LogonDispatcher(this));
+        m_transport.runWhenSessionStarted(new LogonTask(this, heartbeatSeconds));
+    }
+
+    public void send(String message) throws IOException {
+        logMessage("fix_out", TRAFFIC, "C: ", message);
+        m_transport.writeLine(message);
+    }
+
+    /** Runs the task each time the server accepts the logon (the farm connections need the session logged on). */
+    public void addLogonTask(Runnable task) {
+        m_logonTasks.add(task);
+    }
+
+    /** The server accepted the logon. */
+    public void onLogon(String message) {
+        m_logonState = LogonState.LOGGEDON;
+        AppLogger.info("Order session logged on");
+        for (Runnable task : m_logonTasks) {
+            task.run();
+        }
+    }
+
+    public void logMessage(String direction, Logger log, String prefix, String message) {
+        if (log.isLoggable(Level.FINE)) {
+            log.fine(direction + " " + prefix + message);
+        }
+    }
+}

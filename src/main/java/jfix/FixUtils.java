@@ -1,0 +1,20 @@
+package jfix;
+
+/**
+ * Small checks on FIX values.
+ */
+public final class FixUtils {
+
+	private FixUtils() {
+	}
+
+	/** True when the order's state is done (filled, cancelled, rejected, expired); null is not done. */
+	public static boolean isDone(FixOrderState state) {
+		return state != null && state.isDone();
+	}
+
+	/** A value is valid when it is set: not null and not blank. */
+	public static boolean isValid(String value) {
+		return value != null && !value.trim().isEmpty();
+	}
+}

@@ -1,0 +1,16 @@
+package portfolio;
+
+import app.risk.DebugFlags;
+import app.risk.Portfolio;
+
+/**
+ * A change of one position of a risk portfolio (none for a reset).
+ */
+public class PortfolioEvent extends PortfolioChangeEvent {
+    public PortfolioEvent(Portfolio portfolio, EventType type, DebugFlags position) {
+        super(portfolio, type, position);
+    }
+
+    public Portfolio getPortfolio() { return (Portfolio) getSource(); }
+    public DebugFlags getPosition() { return (DebugFlags) getData(); }
+}

@@ -1,0 +1,98 @@
+package rallero;
+
+import jconnection.service.FarmKey;
+import jconnection.service.ServiceConnection.ServiceConnectionState;
+import jconnection.service.ServiceConnector;
+import jconnection.service.ServiceEvent;
+import jconnection.service.ServiceId;
+import jconnection.service.ServiceListener;
+import jconnection.service.ServiceType;
+
+import jutils.ArrayUtils;
+
+import obtator.jconnection.ConnectionConfig;
+
+/**
+ * The engine of one data farm (market data or historical data): connects and disconnects the farm's
+ * connector, hands what the farm sends to its listener and connects again after a close while
+ * auto-reconnect is on.
+ */
+public class HmdsEngine implements ServiceListener {
+	private final ServiceId descriptor;
+	private final ServiceType serviceType;
+	private final ServiceConnector connector;
+	private final ServiceListener listener;
+	private volatile ServiceConnectionState state = ServiceConnectionState.UNCONNECTED;
+	private volatile boolean autoReconnect = true;
+
+	public HmdsEngine(ServiceId descriptor, ServiceType serviceType, ServiceConnector connector, ServiceListener listener) {
+		this.descriptor = descriptor;
+		this.serviceType = serviceType;
+		this.connector = connector;
+		this.listener = listener;
+	}
+
+	/** The farm this engine serves, by name. */
+	public ServiceId getDescriptor() {
+		return descriptor;
+	}
+
+	/** Where requests routed to this engine go. */
+	public ServiceId getTarget() {
+		return descriptor;
+	}
+
+	public ServiceType getServiceType() {
+		return serviceType;
+	}
+
+	public ServiceConnectionState getState() {
+		return state;
+	}
+
+	public boolean isConnected() {
+		return state == ServiceConnectionState.CONNECTED;
+	}
+
+	public boolean isAutoReconnect() {
+		return autoReconnect;
+	}
+
+	public void setAutoReconnect(boolean autoReconnect) {
+		this.autoReconnect = autoReconnect;
+	}
+
+	public synchronized void connect() {
+		if (state != ServiceConnectionState.UNCONNECTED) {
+			return;
+		}
+		state = ServiceConnectionState.CONNECTING;
+		connector.connect(this);
+		state = ServiceConnectionState.CONNECTED;
+	}
+
+	public synchronized void disconnect() {
+		state = ServiceConnectionState.UNCONNECTED;
+		connector.disconnect();
+	}
+
+	@Override
+	public void onMessage(ServiceEvent message) {
+		listener.onMessage(message);
+	}
+
+	@Override
+	public void onClosed(String farm, ServiceType type, FarmKey session, ConnectionConfig config) {
+		state = ServiceConnectionState.UNCONNECTED;
+		listener.onClosed(farm, type, session, config);
+		if (autoReconnect) {
+			ArrayUtils.log("Reconnecting " + descriptor);
+			connect();
+		}
+	}
+
+	@Override
+	public String toString() {
+		return "HmdsEngine " + descriptor + " " + state;
+	}
+}
