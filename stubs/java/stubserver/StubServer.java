@@ -3,12 +3,16 @@
  * the protocol the client's own classes define (obtator.teltelio.AuthDispatcher and AuthMessage for
  * the logon, the tag=value session lines of obtator.jconnection.AbstractConnection and
  * jconnection.LogonDispatcher, and the ping) and answers from its own state: a fixed list of users
- * given on the command line. It listens on the loopback interface only.
+ * given on the command line and the sessions open. The data-farm connections (market and
+ * historical data, jconnection.service.FarmConnection) come to the same port: they send tag=value
+ * lines from their first byte on and log on with the farm challenge (1691, answered with 1692,
+ * see teltelio.FarmAuthHandler). It listens on the loopback interface only.
  *
  * Usage: java stubserver.StubServer <port> [user:password ...]   (default user demo:demo)
  */
 package stubserver;
 
+import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -26,6 +30,7 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StubServer {
 
@@ -37,6 +42,15 @@ public final class StubServer {
     private final Map<String, String> users = new LinkedHashMap<>();
     private final ServerSocket serverSocket;
     private final SecureRandom random = new SecureRandom();
+    private final AtomicInteger sessions = new AtomicInteger();
+
+    /** The farm's logon request (a user message of this subtype, request id in 6556) and its answer. */
+    static final int FARM_REQUEST = 112;
+    /** FIX RawDataLength and RawData: a farm auth message (class id first), hex-coded. */
+    static final int RAW_DATA_LENGTH = 95;
+    static final int RAW_DATA = 96;
+    /** The user-message subtype the order session shows to the user (jconnection.LogonDispatcher). */
+    static final int USER_TEXT = 59;
 
     public StubServer(int port, Map<String, String> users) throws IOException {
         this.users.putAll(users);
@@ -84,8 +98,17 @@ public final class StubServer {
     private void handle(Socket socket) {
         try (socket) {
             socket.setTcpNoDelay(true);
-            DataInputStream in = new DataInputStream(socket.getInputStream());
+            BufferedInputStream raw = new BufferedInputStream(socket.getInputStream());
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            // a logon frame starts with its length (a 0 byte first); a farm sends text lines
+            raw.mark(1);
+            int first = raw.read();
+            raw.reset();
+            if (first > 0) {
+                farm(raw, out);
+                return;
+            }
+            DataInputStream in = new DataInputStream(raw);
             String user = authenticate(in, out);
             if (user == null) {
                 // Leave the client time to read the refusal and close the connection itself.
@@ -96,7 +119,12 @@ public final class StubServer {
                 return;
             }
             log("session of " + user + " started");
-            session(user, socket.getInputStream(), out);
+            sessions.incrementAndGet();
+            try {
+                session(user, in, out);
+            } finally {
+                sessions.decrementAndGet();
+            }
         } catch (IOException e) {
             log("connection ended: " + e.getMessage());
         }
@@ -159,29 +187,21 @@ public final class StubServer {
     // ---- session: tag=value lines separated by '|', one per line
 
     private void session(String user, InputStream in, OutputStream out) throws IOException {
-        StringBuilder line = new StringBuilder();
-        int b;
-        while ((b = in.read()) >= 0) {
-            if (b != '\n' && b != 0) {
-                line.append((char) b);
-                continue;
-            }
-            String text = line.toString().trim();
-            line.setLength(0);
+        String text;
+        while ((text = readLine(in)) != null) {
             if (text.isEmpty()) {
                 continue;
             }
             String reply = answer(user, text);
             if (reply != null) {
-                out.write((reply + "\n").getBytes(StandardCharsets.UTF_8));
-                out.flush();
+                writeLine(out, reply);
             }
         }
         log("session of " + user + " ended");
     }
 
-    /** The answer to one session line, or null when it needs none. */
-    static String answer(String user, String line) {
+    /** The answer to one session line (several lines joined by newlines), or null when it needs none. */
+    String answer(String user, String line) {
         Map<String, String> fields = parse(line);
         String type = fields.getOrDefault("35", "");
         switch (type) {
@@ -189,11 +209,91 @@ public final class StubServer {
                 return "35=0" + (fields.containsKey("112") ? "|112=" + fields.get("112") : "");
             case "0":   // heartbeat
                 return null;
-            case "A":   // logon of the order session
-                return "35=A|49=STUB|56=" + user + "|108=" + fields.getOrDefault("108", "30");
+            case "A":   // logon of the order session, then a user message telling the sessions open
+                return "35=A|49=STUB|56=" + user + "|108=" + fields.getOrDefault("108", "30")
+                        + "\n35=U|6040=" + USER_TEXT + "|58=" + user + " logged on, " + sessions.get() + " session(s) open";
             default:
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported message type " + type;
         }
+    }
+
+    // ---- farm connection: its request is answered with the challenge; the answer must match a user
+
+    private void farm(InputStream in, OutputStream out) throws IOException {
+        int salt = random.nextInt();
+        byte[] cookie = new byte[16];
+        random.nextBytes(cookie);
+        String requestId = null;
+        String user = null;
+        String text;
+        while ((text = readLine(in)) != null) {
+            Map<String, String> fields = parse(text);
+            if ("1".equals(fields.get("35"))) {
+                writeLine(out, "35=0" + (fields.containsKey("112") ? "|112=" + fields.get("112") : ""));
+            } else if (String.valueOf(FARM_REQUEST).equals(fields.get("6040")) && user == null) {
+                requestId = fields.getOrDefault("6556", "0");
+                log("farm request " + requestId);
+                writeLine(out, authLine(ByteBuffer.allocate(24).putInt(CHALLENGE).putInt(salt).put(cookie).array()));
+            } else if (fields.containsKey(String.valueOf(RAW_DATA)) && requestId != null && user == null) {
+                user = farmUser(fromHex(fields.get(String.valueOf(RAW_DATA))), salt, cookie);
+                log("farm logon " + (user != null ? "of " + user + " passed" : "failed"));
+                writeLine(out, user != null ? "35=U|6040=" + FARM_REQUEST + "|6556=" + requestId + "|58=farm logon of " + user + " passed"
+                        : "35=3|45=" + requestId + "|58=Farm logon failed");
+            } else if (user == null) {
+                writeLine(out, "35=3|58=Farm logon first");
+            }
+        }
+        log("farm connection ended");
+    }
+
+    /** The user whose password gives this answer (1692: salt, MD5(cookie XOR MD5(password))), or null. */
+    private String farmUser(byte[] answer, int salt, byte[] cookie) {
+        ByteBuffer buffer = ByteBuffer.wrap(answer);
+        if (answer.length < 24 || buffer.getInt() != CHALLENGE_ANSWER || buffer.getInt() != salt) {
+            return null;
+        }
+        byte[] received = Arrays.copyOfRange(answer, 8, 24);
+        for (Map.Entry<String, String> user : users.entrySet()) {
+            if (Arrays.equals(received, expectedAnswer(cookie, user.getValue()))) {
+                return user.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** A farm auth message as a line: its length and its bytes hex-coded in RawData. */
+    static String authLine(byte[] message) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : message) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return "35=U|" + RAW_DATA_LENGTH + "=" + message.length + "|" + RAW_DATA + "=" + hex;
+    }
+
+    static byte[] fromHex(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    /** One line ended by a newline or a 0 byte, trimmed; null at the end of the stream. */
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        int b;
+        while ((b = in.read()) >= 0) {
+            if (b == '\n' || b == 0) {
+                return line.toString().trim();
+            }
+            line.append((char) b);
+        }
+        return line.length() > 0 ? line.toString().trim() : null;
+    }
+
+    private static void writeLine(OutputStream out, String line) throws IOException {
+        out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
     }
 
     static Map<String, String> parse(String line) {

@@ -4,13 +4,16 @@ import jxmlable.DontObfuscate;
 
 /**
  * Saved display preferences of contract descriptions: whether a contract's long name is always
- * shown beside its symbol, and whether fixed-income contracts show their details. Both are off
- * until turned on.
+ * shown beside its symbol, whether fixed-income contracts show their details, whether a contract
+ * shows its trading class where it differs from the symbol, and whether descriptions are compact
+ * (no flag rows). All are off until turned on.
  */
 public class DisplayPrefs implements DontObfuscate {
 
     private boolean m_alwaysShowLongName;
     private boolean m_showFixedIncomeDetails;
+    private boolean m_showTradingClass;
+    private boolean m_compact;
 
     public boolean alwaysShowLongName() {
         return m_alwaysShowLongName;
@@ -26,5 +29,21 @@ public class DisplayPrefs implements DontObfuscate {
 
     public void setShowFixedIncomeDetails(boolean show) {
         m_showFixedIncomeDetails = show;
+    }
+
+    public boolean showTradingClass() {
+        return m_showTradingClass;
+    }
+
+    public void setShowTradingClass(boolean show) {
+        m_showTradingClass = show;
+    }
+
+    public boolean isCompact() {
+        return m_compact;
+    }
+
+    public void setCompact(boolean compact) {
+        m_compact = compact;
     }
 }

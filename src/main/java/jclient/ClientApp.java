@@ -36,6 +36,11 @@ public class ClientApp {
     private final MarketRules m_marketRules = new MarketRules();
     private final QueryRegistry m_queryRegistry = new QueryRegistry();
     private final AlertService m_alertService = new AlertService();
+    private final User m_user = new User();
+    private final Services m_services2 = new Services();
+    private final ExchangeList m_exchanges = new ExchangeList();
+    private final SessionManager m_sessionManager = new SessionManager();
+    private jalrotor.def.AccountSpec m_accountSpec = jalrotor.def.AccountSpec.EMPTY;
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
@@ -204,6 +209,7 @@ public class ClientApp {
         m_accountNumber = accountNumber;
         m_defaultAccount = defaultAccount;
         m_selectedAccount = defaultAccount;
+        m_accountSpec = new jalrotor.def.AccountSpec(defaultAccount);
     }
 
     /**
@@ -372,6 +378,115 @@ public class ClientApp {
 
     public Font getDefaultFont() {
         return m_mainFrame != null ? m_mainFrame.getFont() : new Font(Font.DIALOG, Font.PLAIN, 12);
+    }
+
+    // ---- the user and the session's services
+
+    /** The logged-in user and their preferences. */
+    public User user() {
+        return m_user;
+    }
+
+    /** The session's services (descriptions' layout, amounts). */
+    public Services services() {
+        return m_services2;
+    }
+
+    /** The logged-in user: name and the display preferences of the session's settings. */
+    public final class User {
+        public String getName() {
+            return m_userName;
+        }
+
+        public belvalio.DisplayPrefs preferences() {
+            return getSettings().displayPrefs();
+        }
+    }
+
+    /** The services the descriptions and windows reach through {@link #services()}. */
+    public final class Services {
+        private final AmountService m_amounts = new AmountService();
+
+        /** The layout preferences of descriptions (compact or not): the user's display preferences. */
+        public belvalio.DisplayPrefs layout() {
+            return getSettings().displayPrefs();
+        }
+
+        public AmountService amountService() {
+            return m_amounts;
+        }
+    }
+
+    /**
+     * The amount (position value) of each contract, by conid, as the portfolio reports it
+     * (setAmount); a request for an amount not known yet waits for it.
+     */
+    public static final class AmountService {
+        private final Map<Integer, Double> m_amounts = new java.util.concurrent.ConcurrentHashMap<Integer, Double>();
+        private final Map<Integer, List<Callback<Double>>> m_waiting = new java.util.concurrent.ConcurrentHashMap<Integer, List<Callback<Double>>>();
+
+        /** The amount of the contract, or Double.MAX_VALUE while not known: the callback gets it once it comes. */
+        public double requestAmount(ContractRef contract, Callback<Double> callback) {
+            Double amount = m_amounts.get(contract.getConid());
+            if (amount != null) {
+                return amount.doubleValue();
+            }
+            m_waiting.computeIfAbsent(contract.getConid(), k -> new CopyOnWriteArrayList<Callback<Double>>()).add(callback);
+            return Double.MAX_VALUE;
+        }
+
+        public void setAmount(int conid, double amount) {
+            m_amounts.put(conid, amount);
+            List<Callback<Double>> waiting = m_waiting.remove(conid);
+            if (waiting != null) {
+                for (Callback<Double> callback : waiting) {
+                    callback.onComplete(amount);
+                }
+            }
+        }
+    }
+
+    /** The session's connection to the trading server (registered at the session start). */
+    public jconnection.Connection getConnection() {
+        return service(jconnection.Connection.class);
+    }
+
+    /** The account the session trades for (the selected account), with the flags the server gave it. */
+    public jalrotor.def.AccountSpec getAccountSpec() {
+        return m_accountSpec;
+    }
+
+    /** The exchanges the server listed for the session. */
+    public ExchangeList getExchanges() {
+        return m_exchanges;
+    }
+
+    public ExchangeList getExchangeRegistry() {
+        return m_exchanges;
+    }
+
+    /** The sessions of the logged-in user: the order session. */
+    public SessionManager getSessionManager() {
+        return m_sessionManager;
+    }
+
+    /** The exchanges of the session, by name, as the server's exchange list registered them. */
+    public static final class ExchangeList {
+        /** The exchange of the name, or null when the server did not list it. */
+        public jfix.ExchangeInfo find(String name) {
+            return jfix.ExchangeInfo.find(name);
+        }
+    }
+
+    /** The sessions of the logged-in user. */
+    public static final class SessionManager {
+        // the start time makes the client order ids unique across sessions
+        private final jfix.Session m_session = new jfix.Session(Long.toString(System.currentTimeMillis(), 36));
+
+        /** The order session: hands out the client order ids. */
+        public jfix.Session getSession() {
+            return m_session;
+        }
     }
 
     // ---- session values

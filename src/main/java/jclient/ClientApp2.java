@@ -15,10 +15,31 @@ public class ClientApp2 extends JtsFrame {
 
     private static final List<JFrame> s_frames = new CopyOnWriteArrayList<JFrame>();
 
+    private boolean m_pinned;
+    private boolean m_pendingRestore;
+
     /** Closing the frame only hides it; the application decides when it goes away. */
     public ClientApp2(String title) {
         super(title);
         setDefaultCloseOperation(HIDE_ON_CLOSE);
+    }
+
+    /** A pinned frame stays up while the application starts (the start waits for it). */
+    public boolean isPinned() {
+        return m_pinned;
+    }
+
+    public void setPinned(boolean pinned) {
+        m_pinned = pinned;
+    }
+
+    /** The frame is to be restored from the saved window layout and has not been yet. */
+    public boolean isPendingRestore() {
+        return m_pendingRestore;
+    }
+
+    public void setPendingRestore(boolean pending) {
+        m_pendingRestore = pending;
     }
 
     public static MainFrame getMainFrame() {

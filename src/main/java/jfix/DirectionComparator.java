@@ -9,4 +9,12 @@ public abstract class DirectionComparator extends FixMessage {
 	protected DirectionComparator(char msgType) {
 		super(msgType);
 	}
+
+	/** Appends the value to an attribute list, after the separator when the buffer holds some already. */
+	public static void appendTo(StringBuffer buffer, String separator, String value) {
+		if (buffer.length() > 0) {
+			buffer.append(separator);
+		}
+		buffer.append(value);
+	}
 }

@@ -13,6 +13,8 @@ public class FixMessage implements ParsedMessage {
 	public static final String USER_MESSAGE = "U";
 
 	private final Map<Integer, String> m_fields = new LinkedHashMap<Integer, String>();
+	/** Every field as read, repeated tags included, in order. */
+	private final java.util.List<Map.Entry<Integer, String>> m_all = new java.util.ArrayList<Map.Entry<Integer, String>>();
 	private String m_msgType;
 
 	public FixMessage() {
@@ -43,7 +45,9 @@ public class FixMessage implements ParsedMessage {
 			int eq = text.indexOf(FixChars.EQUALS, start);
 			if (eq > start && eq < end) {
 				try {
-					m_fields.put(Integer.parseInt(text.substring(start, eq).trim()), text.substring(eq + 1, end));
+					int tag = Integer.parseInt(text.substring(start, eq).trim());
+					m_fields.put(tag, text.substring(eq + 1, end));
+					m_all.add(new java.util.AbstractMap.SimpleEntry<Integer, String>(tag, text.substring(eq + 1, end)));
 				} catch (NumberFormatException e) {
 					// not a tag=value field; skipped
 				}
@@ -61,6 +65,8 @@ public class FixMessage implements ParsedMessage {
 			m_msgType = value;
 		}
 		m_fields.put(tag, value);
+		m_all.removeIf(e -> e.getKey() == tag);
+		m_all.add(new java.util.AbstractMap.SimpleEntry<Integer, String>(tag, value));
 	}
 
 	public String get(int tag) {
@@ -92,14 +98,25 @@ public class FixMessage implements ParsedMessage {
 		}
 	}
 
+	/** Every value of the tag, in order (a repeated tag gives several); null when the message has none. */
+	public jutils.ArString getStrings(int tag) {
+		jutils.ArString list = new jutils.ArString();
+		for (Map.Entry<Integer, String> e : m_all) {
+			if (e.getKey() == tag) {
+				list.add(e.getValue());
+			}
+		}
+		return list.isEmpty() ? null : list;
+	}
+
 	public boolean has(int tag) {
 		return m_fields.containsKey(tag);
 	}
 
-	/** The fields after the header (all but 8, 9, 35, 34, 49, 52, 56), as tag=value|... */
+	/** The fields after the header (all but 8, 9, 35, 34, 49, 52, 56), repeated ones included, as tag=value|... */
 	public String getBody() {
 		StringBuffer sb = new StringBuffer();
-		for (Map.Entry<Integer, String> e : m_fields.entrySet()) {
+		for (Map.Entry<Integer, String> e : m_all) {
 			int tag = e.getKey();
 			if (tag != 8 && tag != 9 && tag != 35 && tag != 34 && tag != 49 && tag != 52 && tag != 56) {
 				appendField(sb, tag, e.getValue());

@@ -21,4 +21,8 @@ public abstract class NoOpDisconnectListener implements DisconnectListener {
 	@Override
 	public void onDisconnect(DisconnectReason reason) {
 	}
+
+	/** The request this listener waits on was dropped: no service serves it. */
+	public void onDropped(HmdsRequest request) {
+	}
 }

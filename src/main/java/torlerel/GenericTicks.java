@@ -8,27 +8,26 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import jutils.Callback;
 
 /**
- * The generic ticks a contract's values can be followed by: listeners subscribe per contract id,
+ * The ticks a contract's values can be followed by (open, close, last, mid, volume, auction
+ * imbalance, mark price, futures margins, bond factor): listeners subscribe per contract id,
  * and the tick decoder publishes each value it reads for a contract to that contract's listeners.
  */
-public class GenericTicks implements TickSource<Callback<Object>> {
+public class GenericTicks extends TickType implements TickSource<Callback<Object>> {
 	// The tick ids are picked here (no file of the program gives them); the market data requests
 	// and the server stand-in name the ticks by these ids.
+	public static final GenericTicks OPEN = new GenericTicks(14, "OPEN");
+	public static final GenericTicks CLOSE = new GenericTicks(9, "CLOSE");
+	public static final GenericTicks LAST = new GenericTicks(4, "LAST");
+	public static final GenericTicks MID = new GenericTicks(90, "MID");
+	public static final GenericTicks VOLUME = new GenericTicks(8, "VOLUME");
+	public static final GenericTicks AUCTION_IMBALANCE = new GenericTicks(225, "AUCTION_IMBALANCE");
 	public static final GenericTicks MARK_PRICE = new GenericTicks(221, "MARK_PRICE");
 	public static final GenericTicks FUTURES_MARGINS = new GenericTicks(437, "FUTURES_MARGINS");
 	public static final GenericTicks BOND_FACTOR_MULTIPLIER = new GenericTicks(460, "BOND_FACTOR_MULTIPLIER");
-
-	private final int m_id;
-	private final String m_name;
 	private final Map<Integer, List<Callback<Object>>> m_listeners = new ConcurrentHashMap<Integer, List<Callback<Object>>>();
 
 	private GenericTicks(int id, String name) {
-		m_id = id;
-		m_name = name;
-	}
-
-	public int getId() {
-		return m_id;
+		super(id, name);
 	}
 
 	@Override
@@ -51,10 +50,5 @@ public class GenericTicks implements TickSource<Callback<Object>> {
 				l.onComplete(value);
 			}
 		}
-	}
-
-	@Override
-	public String toString() {
-		return m_name;
 	}
 }

@@ -296,6 +296,11 @@ public class WindowConfiguration implements DontObfuscate {
         return child instanceof ExtendedConfiguration ? (ExtendedConfiguration) child : null;
     }
 
+    /** Keeps the layout state of a desktop frame under its key. */
+    public void putFrame(String key, Object state) {
+        putChild(key, state);
+    }
+
     public void putChild(String key, Object configuration) {
         m_extendedConfigurations.put(key, configuration);
     }

@@ -155,10 +155,10 @@ public class ComboDefinitions
 			33, "Future_Fop", "ssf_fop_definition", false, true, false, null);
 	public static final ComboDefinition
 		CASH_OPT = new StandardComboDefinition(
-			34, "Cash_Opt", "cash_opt_definition", false, true, false, false, null);
+			34, "Cash_Opt", "cash_opt_definition", false, true, false, null);
 	public static final ComboDefinition
 		IC_SPREAD = new StandardComboDefinition(
-			35, "Ic_Spread", "Ic_Spread_definition", false, false, true, false, null);
+			35, "Ic_Spread", "Ic_Spread_definition", false, false, true, null);
 	/**
 	 * Holds OPT, FUT and FOP. FUT_OPT has a list in TYPE_LISTS but is not added here.
 	 */

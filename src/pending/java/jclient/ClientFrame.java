@@ -55,6 +55,8 @@ public class ClientFrame extends JtsFrame {
 
     public WindowContext getContext() { return m_context; }
     public String getKey() { return m_key; }
+    /** The key the frame was made with (its window settings key). */
+    public String getWindowKey() { return m_key; }
     public ButtonConfig getButtonConfig() { return m_buttons; }
     public ButtonMode getButtonMode() { return m_mode; }
     public boolean isOption() { return m_option; }

@@ -10,7 +10,7 @@ import jfix.SecType;
  * The empty contract ({@link #EMPTY}, also reached as NONE, DEFAULT, DEFAULT_CONTRACT and CONTRACT_UNKNOWN) stands
  * for "no contract"; the static checks (isEmpty, isNull, isInvalid, ...) accept null as empty too.
  */
-public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntry {
+public class Contract2 implements Contract, jfix.Contract, ContractEntry, ContractRef, FeedEntry {
 
     public static final Contract2 EMPTY = new Contract2(0, "", SecType.NONE, "", "");
     public static final Contract2 NONE = EMPTY;
@@ -54,6 +54,16 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
     private final java.util.Set<ContractObserver> m_observers = new java.util.concurrent.CopyOnWriteArraySet<ContractObserver>();
     private final java.util.Set<ContractListener> m_contractListeners = new java.util.concurrent.CopyOnWriteArraySet<ContractListener>();
     private final java.util.Set<HostListener> m_hostListeners = new java.util.concurrent.CopyOnWriteArraySet<HostListener>();
+    private final UnderlyingTracker m_underlyingTracker = new UnderlyingTracker(this);
+    private final TickSubscriptions m_tickSubscriptions = new TickSubscriptions();
+    private java.util.List<String> m_exchanges;
+    private boolean m_hidesExchange;
+    private boolean m_expiredOnBackend;
+    private boolean m_ignoresTradingHours;
+    private boolean m_specialListing;
+    private boolean m_continuous;
+    private String m_classifier;
+    private String m_figi;
     private final java.util.Map<jclient.record.MarketRecordListener, jclient.record.EventHandler> m_recordHandlers = new java.util.concurrent.ConcurrentHashMap<jclient.record.MarketRecordListener, jclient.record.EventHandler>();
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
@@ -393,6 +403,7 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
 
     public void setUnderlying(Contract2 underlying) {
         m_underlying = orEmpty(underlying);
+        m_underlyingTracker.changed();
     }
 
     /** The key that identifies the contract: the id, or symbol/type/exchange while unresolved. */
@@ -672,6 +683,177 @@ public class Contract2 implements Contract, ContractEntry, ContractRef, FeedEntr
 
     /** Whether an option model runs for this contract. */
     public boolean isModelled() { return m_optionModel != null; }
+
+    // ---- jfix.Contract: what the security types describe and format
+
+    public String primaryExchange() { return m_primaryExchange; }
+    public String currency() { return m_currency; }
+    public String tradingClass() { return getTradingClass(); }
+    /** The classifier shown in place of the trading class; empty unless set. */
+    public String classifier() { return m_classifier == null ? "" : m_classifier; }
+    public void setClassifier(String classifier) { m_classifier = classifier; }
+    public String longName() { return m_definition != null && m_definition.getContractName() != null ? m_definition.getContractName() : getDescription(); }
+    public String description() { return getDescription(); }
+    public elrelin.ContractDefinition secDefinition() { return m_definition; }
+    /** The price as text: bonds are quoted in percent of par. */
+    public String priceText() { return m_secType == SecType.BOND ? "%" : m_currency; }
+    public String isin() { return m_definition == null ? null : m_definition.getIsin(); }
+    public String cusip() { return m_definition == null ? null : m_definition.getCusip(); }
+    public String figi() { return m_figi; }
+    public void setFigi(String figi) { m_figi = figi; }
+    public String multiplier() { return getMultiplierText(); }
+    /** The multiplier differs from the definition's (a corporate action adjusted it). */
+    public boolean isMultiplierAdjusted() { return m_definition != null && m_definition.getMultiplier() != 0 && m_definition.getMultiplier() != m_multiplier; }
+    public boolean isContinuous() { return m_continuous; }
+    public void setContinuous(boolean continuous) { m_continuous = continuous; }
+    public java.util.List<String> tradingClasses() { return java.util.Collections.singletonList(getTradingClass()); }
+    public java.util.List<elrelin.ComboLeg> comboLegs() { return isCombo() && m_definition != null ? m_definition.getLegs() : null; }
+    /** The last trade date (yyyyMMdd): the expiry's day; empty when the contract has none. */
+    public String lastTradeDate() { return m_expiry == null ? "" : m_expiry.length() > 8 ? m_expiry.substring(0, 8) : m_expiry; }
+    /** The contract month (yyyyMM) of the expiry; empty when the contract has none. */
+    public String contractMonth() { return m_expiry == null || m_expiry.length() < 6 ? "" : m_expiry.substring(0, 6); }
+
+    // ---- listing and schedule
+
+    /** The exchanges the contract is listed on; null while not known. */
+    public java.util.List<String> exchanges() { return m_exchanges; }
+    public void setExchanges(java.util.List<String> exchanges) { m_exchanges = exchanges; }
+    public boolean hidesExchange() { return m_hidesExchange; }
+    public void setHidesExchange(boolean hides) { m_hidesExchange = hides; }
+    /** The server says the contract is expired (as opposed to this program's own date check). */
+    public boolean isExpiredOnBackend() { return m_expiredOnBackend; }
+    public void setExpiredOnBackend(boolean expired) { m_expiredOnBackend = expired; }
+    public boolean ignoresTradingHours() { return m_ignoresTradingHours; }
+    public void setIgnoresTradingHours(boolean ignores) { m_ignoresTradingHours = ignores; }
+    public boolean isSpecialListing() { return m_specialListing; }
+    public void setSpecialListing(boolean special) { m_specialListing = special; }
+
+    /**
+     * When the contract trades at the entry's venue: its last trading day, the time zone and the
+     * current day's sessions as "HHmm-HHmm" ranges; the entry's own schedule when it has one. Null
+     * for a contract that does not expire and is not one-sided.
+     */
+    public ContractSchedule schedule(feature.lh.PriceEntry entry) {
+        if (entry == null) {
+            return null;
+        }
+        if (entry.getSchedule() != null) {
+            return entry.getSchedule();
+        }
+        if (lastTradeDate().isEmpty() && !m_secType.isOneSided()) {
+            return null;
+        }
+        // guess: the hours come without the venue's time zone; the machine's is taken
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("HHmm");
+        format.setTimeZone(zone);
+        StringBuilder hours = new StringBuilder();
+        for (feature.lh.Label label : entry.current()) {
+            if (!label.isClosed()) {
+                if (hours.length() > 0) {
+                    hours.append(',');
+                }
+                hours.append(format.format(java.util.Date.from(label.from()))).append('-').append(format.format(java.util.Date.from(label.to())));
+            }
+        }
+        return new ContractSchedule(lastTradeDate(), zone, hours.toString());
+    }
+
+    /** Expired: the last trade date is past, or it is today and the venue's last session has ended. */
+    public boolean isExpired(feature.lh.PriceEntry entry) {
+        if (isExpired()) {
+            return true;
+        }
+        ContractSchedule schedule = schedule(entry);
+        return schedule != null && schedule.isLastDay() && entry.getExpiryTime() < System.currentTimeMillis();
+    }
+
+    /** The account the contract's orders go to: the session's account. */
+    public String getAccountCode() {
+        // guess: jfix.NewOrderMessage writes it as tag 6008 of the contract's order
+        return ClientApp.getInstance() == null ? null : ClientApp.getInstance().getAccountCode();
+    }
+
+    /** How far the underlying is resolved, and who waits for it. */
+    public UnderlyingTracker underlyingResolver() { return m_underlyingTracker; }
+    public UnderlyingTracker getUnderlyingResolver() { return m_underlyingTracker; }
+
+    /** The holders of the generic ticks asked for this contract, by tick. */
+    public TickSubscriptions tickSubscriptions() { return m_tickSubscriptions; }
+
+    /** The contract's details, one set per keep-alive preference. */
+    public Records records() { return new Records(getDetailsCache()); }
+
+    /** The contract's details by keep-alive preference (a view of its details holder). */
+    public static class Records {
+        private final OrderDetailsCache m_cache;
+
+        Records(OrderDetailsCache cache) { m_cache = cache; }
+
+        public jclient.record.MarketRecord get(jclient.record.KeepAlivePreference preference) { return m_cache.forPreference(preference); }
+    }
+
+    /** The underlying of a contract: its state, and the listeners waiting for it to be resolved. */
+    public static class UnderlyingTracker {
+        private final Contract2 m_contract;
+        private final java.util.List<Runnable> m_listeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
+        private final java.util.List<trader.common.data.ContractListener> m_waiting = new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.ContractListener>();
+
+        UnderlyingTracker(Contract2 contract) { m_contract = contract; }
+
+        public UnderlyingECState state() {
+            if (isEmpty(m_contract.m_underlying)) {
+                return m_waiting.isEmpty() ? UnderlyingECState.UNDEFINED : UnderlyingECState.PENDING;
+            }
+            return isResolved(m_contract.m_underlying) ? UnderlyingECState.RESOLVED : UnderlyingECState.PENDING;
+        }
+
+        /** The listener runs once, at the next change of the state. */
+        public void addListener(Runnable listener) { m_listeners.add(listener); }
+
+        /** Hands the underlying to the listener once it is resolved (now, when it already is). */
+        public void resolve(trader.common.data.ContractListener listener) {
+            if (state() == UnderlyingECState.RESOLVED) {
+                listener.onContract(m_contract.m_underlying);
+            } else {
+                m_waiting.add(listener);
+            }
+        }
+
+        void changed() {
+            if (state() == UnderlyingECState.RESOLVED) {
+                for (trader.common.data.ContractListener listener : m_waiting) {
+                    listener.onContract(m_contract.m_underlying);
+                }
+                m_waiting.clear();
+            }
+            for (Runnable listener : m_listeners) {
+                m_listeners.remove(listener);
+                listener.run();
+            }
+        }
+    }
+
+    /** The holders registered for each generic tick of the contract while the tick is asked for. */
+    public static class TickSubscriptions {
+        private final java.util.Map<torlerel.GenericTicks, java.util.List<Object>> m_holders = new java.util.concurrent.ConcurrentHashMap<torlerel.GenericTicks, java.util.List<Object>>();
+
+        public void register(torlerel.GenericTicks tick, Object holder) {
+            m_holders.computeIfAbsent(tick, k -> new java.util.concurrent.CopyOnWriteArrayList<Object>()).add(holder);
+        }
+
+        public void unregister(torlerel.GenericTicks tick, Object holder) {
+            java.util.List<Object> holders = m_holders.get(tick);
+            if (holders != null) {
+                holders.remove(holder);
+            }
+        }
+
+        public boolean isRegistered(torlerel.GenericTicks tick) {
+            java.util.List<Object> holders = m_holders.get(tick);
+            return holders != null && !holders.isEmpty();
+        }
+    }
 
     @Override
     public boolean equals(Object o) {

@@ -38,6 +38,7 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     private double m_limitPrice = NO_PRICE;
     private double m_auxPrice = NO_PRICE;
     private int m_tif = NO_SIZE;
+    private volatile jclient.record.FuturesMargins m_futuresMargins;
     private final java.util.Map<jccp.MarketDataType, jclient.record.StatsRecord> m_stats =
             new java.util.EnumMap<jccp.MarketDataType, jclient.record.StatsRecord>(jccp.MarketDataType.class);
 
@@ -189,6 +190,19 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     public void addListener(jclient.record.RecordListener listener, int priority) {
         addRecordListener(listener, priority);
     }
+
+    /** The same as {@link #addRecordListener}: the listener hears the changes in priority order. */
+    public void register(jclient.record.RecordListener listener, int priority) {
+        addRecordListener(listener, priority);
+    }
+
+    public void unregister(jclient.record.RecordListener listener) {
+        removeRecordListener(listener);
+    }
+
+    /** The futures margins the futures-margins tick brought; null until it came. */
+    public jclient.record.FuturesMargins futuresMargins() { return m_futuresMargins; }
+    public void setFuturesMargins(jclient.record.FuturesMargins margins) { m_futuresMargins = margins; }
 
     public void removeListener(jclient.record.RecordListener listener) {
         removeRecordListener(listener);

@@ -131,6 +131,16 @@ public class RowItem implements ContractRow, TableRow {
         return getContract().getDescription();
     }
 
+    /** Where the row's data comes from: its table row. */
+    public jtable.row.TableRow getSource() {
+        return m_row;
+    }
+
+    /** The symbol data of the row (getSymbol()): its contract. */
+    public Contract2 getSymbolData() {
+        return m_contract;
+    }
+
     public Contract2 contract() {
         return getContract();
     }

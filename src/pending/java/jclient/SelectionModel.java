@@ -64,6 +64,28 @@ public class SelectionModel implements Order {
     private final SizeSettings m_sizeSettings = new SizeSettings();
     private final java.util.List<SelectionModel> m_children = new java.util.concurrent.CopyOnWriteArrayList<SelectionModel>();
     private trader.order.OrderSource m_orderSource = trader.order.OrderSource.DEFAULT;
+    private double m_avgFillPrice = Double.MAX_VALUE;
+    private double m_tradePrice = Double.MAX_VALUE;
+    private double m_commission;
+    private int m_serverId;
+    private String m_route;
+    private double m_rotationPrice = Double.MAX_VALUE;
+    private double m_basisPointValue = Double.MAX_VALUE;
+    private SelectionModel m_scaleParent;
+    private int m_bidQuantity;
+    private int m_askQuantity;
+    private int m_defaultQuantity;
+    private boolean m_baseTypesOnly;
+    private boolean m_peggedOnly;
+    private boolean m_marketToLimitExcluded;
+    private boolean m_limitedEntry;
+    private boolean m_contractOrderTypes;
+    private boolean m_restricted;
+    private boolean m_reverse;
+    private boolean m_buyCutoff;
+    private boolean m_sellCutoff;
+    private boolean m_algo;
+    private boolean m_xmlAlgo;
 
     public SelectionModel(Contract2 contract, OrderOrigin origin) {
         m_contract = Contract2.orEmpty(contract);
@@ -450,5 +472,120 @@ public class SelectionModel implements Order {
     @Override
     public String toString() {
         return "order " + m_orderId + " " + m_side + " " + m_quantity + " " + m_contract;
+    }
+    // ---- fills, routing and the order-entry flags
+
+    /** Takes the FIX Side code of a leg's action (1 buy, 2 sell, 5 sell short). */
+    public void setAction(char action) { setSide(action); }
+
+    public double getAvgFillPrice() { return m_avgFillPrice; }
+    public double getTradePrice() { return m_tradePrice; }
+    public double getCommission() { return m_commission; }
+    /** Takes a fill: the filled quantity so far, the last trade and average prices, the commission so far. */
+    public void setFill(int filled, double tradePrice, double avgFillPrice, double commission) {
+        m_filledQuantity = filled;
+        m_tradePrice = tradePrice;
+        m_avgFillPrice = avgFillPrice;
+        m_commission = commission;
+    }
+
+    /** The server's (permanent) id of the order; 0 before the server took it. */
+    public int getServerId() { return m_serverId; }
+    public int permId() { return m_serverId; }
+    public void setServerId(int id) { m_serverId = id; }
+
+    /** The route (destination beyond the exchange) the order takes; null for the exchange's own. */
+    public String getRoute() { return m_route; }
+    public void setRoute(String route) { m_route = route; m_changed = true; }
+    public boolean isSmartRouted() { return "SMART".equals(m_route) || "SMART".equals(m_contract.getExchange()); }
+
+    public double getRotationPrice() { return m_rotationPrice; }
+    public void setRotationPrice(double price) { m_rotationPrice = price; m_changed = true; }
+    public double getBasisPointValue() { return m_basisPointValue; }
+    public void setBasisPointValue(double value) { m_basisPointValue = value; m_changed = true; }
+    /** The size of one unit of the order: the contract's multiplier. */
+    public double getSizeMultiplier() { return m_contract.getMultiplier(); }
+    public int getTimeInForce() { return m_tif; }
+
+    /** The scale order this one is a component of; null for a plain order. */
+    public SelectionModel getScaleParent() { return m_scaleParent; }
+    public void setScaleParent(SelectionModel parent) { m_scaleParent = parent; }
+    public boolean hasScaleComponents() {
+        for (SelectionModel child : m_children) {
+            if (child.m_scaleParent == this) {
+                return true;
+            }
+        }
+        return false;
+    }
+    public boolean isScaleOrder() { return m_scaleParent != null || hasScaleComponents(); }
+    public boolean isScale() { return isScaleOrder(); }
+
+    /** The quantities shown on the bid and ask side of the order's size display. */
+    public int getBidQuantity() { return m_bidQuantity; }
+    public int getAskQuantity() { return m_askQuantity; }
+    public void setSideQuantities(int bid, int ask) { m_bidQuantity = bid; m_askQuantity = ask; }
+    public int getDefaultQuantity() { return m_defaultQuantity; }
+    public void setDefaultQuantity(int quantity) { m_defaultQuantity = quantity; }
+    /** The quantity as text; empty for no quantity unless it is asked for explicitly. */
+    public String getText(boolean explicit) { return m_quantity != 0 || explicit ? String.valueOf(m_quantity) : ""; }
+    public String getDefaultText() { return m_defaultQuantity == 0 ? "" : String.valueOf(m_defaultQuantity); }
+    public String getDefaultQuantityText() { return getDefaultText(); }
+    public String getQuantityText(boolean bid) { int quantity = bid ? m_bidQuantity : m_askQuantity; return quantity == 0 ? "" : String.valueOf(quantity); }
+
+    public boolean isLive() { return isActive(); }
+    public boolean isUsable() { return !isEmpty(this) && !Contract2.isEmpty(m_contract) && !m_released; }
+    public boolean hasHedging() { return isHedgeable(); }
+    /** A short sale can be asked for on a sell of a stock. */
+    public boolean supportsShortSale() { return isSell() && m_contract.getSecType() == SecType.STK; }
+
+    /** The order types offered: only the base types, only pegged, without market-to-limit, limited entry, the contract's own. */
+    public boolean isBaseTypesOnly() { return m_baseTypesOnly; }
+    public void setBaseTypesOnly(boolean on) { m_baseTypesOnly = on; }
+    public boolean isPeggedOnly() { return m_peggedOnly; }
+    public void setPeggedOnly(boolean on) { m_peggedOnly = on; }
+    public boolean isMarketToLimitExcluded() { return m_marketToLimitExcluded; }
+    public void setMarketToLimitExcluded(boolean on) { m_marketToLimitExcluded = on; }
+    public boolean isLimitedEntry() { return m_limitedEntry; }
+    public void setLimitedEntry(boolean on) { m_limitedEntry = on; }
+    public boolean usesContractOrderTypes() { return m_contractOrderTypes; }
+    public void setUsesContractOrderTypes(boolean on) { m_contractOrderTypes = on; }
+    public boolean isRestricted() { return m_restricted; }
+    public void setRestricted(boolean on) { m_restricted = on; }
+    /** The order reverses a position (attached orders flow the other way). */
+    public boolean isReverse() { return m_reverse; }
+    public void setReverse(boolean on) { m_reverse = on; }
+    /** The buy or sell side is cut off (by the combo's price limits). */
+    public boolean isBuyCutoff() { return m_buyCutoff; }
+    public boolean isSellCutoff() { return m_sellCutoff; }
+    public void setCutoffs(boolean buy, boolean sell) { m_buyCutoff = buy; m_sellCutoff = sell; }
+    public boolean isAlgo() { return m_algo; }
+    public void setAlgo(boolean on) { m_algo = on; m_changed = true; }
+    /** The algo's parameters come as XML. */
+    public boolean hasXmlAlgo() { return m_xmlAlgo; }
+    public void setXmlAlgo(boolean on) { m_xmlAlgo = on; m_changed = true; }
+
+    /** The order's clearing changed: the observers hear of it. */
+    public void clearingChanged() { m_changed = true; refresh(); }
+
+    /** Back to a new order on the same contract: no quantity, prices or fills, not transmitted. */
+    public void reset() {
+        m_quantity = 0;
+        m_filledQuantity = 0;
+        m_limitPrice = Double.MAX_VALUE;
+        m_auxPrice = Double.MAX_VALUE;
+        m_state = FixOrderState.N;
+        m_changed = false;
+        refresh();
+    }
+
+    /** Gives an order the developer simulations fill an order id and a server id when it has none. */
+    public void prepareForSimulation() {
+        if (m_orderId == 0) {
+            m_orderId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
+        }
+        if (m_serverId == 0) {
+            m_serverId = m_orderId;
+        }
     }
 }

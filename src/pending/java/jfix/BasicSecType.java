@@ -44,11 +44,6 @@ abstract class BasicSecType extends SecType {
 		return m_priceDecimals;
 	}
 
-	/** Options show strike and right after the expiry. */
-	boolean hasStrike() {
-		return false;
-	}
-
 	@Override
 	public String formatContract(Contract c, boolean shortForm, boolean longForm, boolean withExchange,
 			boolean withExtra, SecType$FormatHint hint) {

@@ -6,7 +6,6 @@ import jalrotor.def.AccountSpec;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import jclient.Contract2;
-import jfix.FixDimensionTransferRequest.RequestType;
 import jutils.Util;
 import obtator.jutils.AppLogger;
 
@@ -18,7 +17,7 @@ public class DimensionTransfer extends FixRequest {
 	 */
 	private static final AtomicInteger idCounter = new AtomicInteger(1);
 	
-	private final FixDimensionTransferRequest.RequestType type;
+	private final FixDimensionTransferRequest$RequestType type;
 	private final String account, toAccount, fromAccount;
 	private final int id;
 	private String currency;
@@ -57,14 +56,14 @@ public class DimensionTransfer extends FixRequest {
 	
 	public String getSymbol() {
 		// For ASSET, asset must be non-null.
-		return type == RequestType.ASSET ? asset.getSymbol() : currency;
+		return type == FixDimensionTransferRequest$RequestType.ASSET ? asset.getSymbol() : currency;
 	}
 	
 	public char getSide() {
 		return side;
 	}
 	
-	public RequestType getType() {
+	public FixDimensionTransferRequest$RequestType getType() {
 		return type;
 	}
 	
@@ -75,7 +74,7 @@ public class DimensionTransfer extends FixRequest {
 			final String currency, 
 			final double amount,
 			final int sequence) {
-		this.type = RequestType.CASH;
+		this.type = FixDimensionTransferRequest$RequestType.CASH;
 		this.account = account;
 		this.toAccount = toAccount;
 		this.fromAccount = fromAccount;
@@ -95,7 +94,7 @@ public class DimensionTransfer extends FixRequest {
 			final double price,
 			final TradeSide side,
 			final int sequence) {
-		this.type = RequestType.ASSET;
+		this.type = FixDimensionTransferRequest$RequestType.ASSET;
 		this.account = account;
 		this.toAccount = toAccount;
 		this.fromAccount = fromAccount;
@@ -112,7 +111,7 @@ public class DimensionTransfer extends FixRequest {
 	 * asset, amount, price and side stay unset, so getSymbol returns null.
 	 */
 	public DimensionTransfer(final DimensionTransfer parent) {
-		this.type = RequestType.END;
+		this.type = FixDimensionTransferRequest$RequestType.END;
 		this.account = parent.account;
 		this.toAccount = parent.toAccount;
 		this.fromAccount = parent.fromAccount;
@@ -148,10 +147,10 @@ public class DimensionTransfer extends FixRequest {
 		appendTag(buf, 6700, toAccount);
 		appendTag(buf, 6714, fromAccount);
 		// END writes only the common tags.
-		if (type == FixDimensionTransferRequest.RequestType.CASH) {
+		if (type == FixDimensionTransferRequest$RequestType.CASH) {
 			appendTag(buf, 120, currency);
 			appendTag(buf, 119, amount);
-		} else if (type == FixDimensionTransferRequest.RequestType.ASSET) {
+		} else if (type == FixDimensionTransferRequest$RequestType.ASSET) {
 			// 38, 44 and 54 are the FIX OrderQty, Price and Side tags.
 			appendTag(buf, 6008, asset.getContractId());
 			appendTag(buf, 38, amount);
@@ -168,7 +167,7 @@ public class DimensionTransfer extends FixRequest {
 	 * CASH returns amount unsigned. For ASSET, price 10 and amount 5 give 50, or -50 on a sell.
 	 */
 	public double getSignedValue() {
-		if (type == RequestType.CASH) {
+		if (type == FixDimensionTransferRequest$RequestType.CASH) {
 			return amount;
 		}
 		double value = price * amount;

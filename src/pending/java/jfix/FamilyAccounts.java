@@ -412,7 +412,7 @@ public class FamilyAccounts {
 	{
 		for(AccountConfig account : accounts.values())
 		{
-			account.setX(codeStr);
+			account.setType(codeStr);
 		}
 	}
 	

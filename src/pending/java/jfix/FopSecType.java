@@ -12,11 +12,6 @@ class FopSecType extends BasicSecType {
 	}
 
 	@Override
-	boolean hasStrike() {
-		return true;
-	}
-
-	@Override
 	public boolean supportsMarketData(final MarketDataType type) {
 		return true;
 	}

@@ -1,7 +1,7 @@
 package jfix;
 
 import feature.description.DescriptionContext;
-import feature.pricing.PriceEntry;
+import feature.lh.PriceEntry;
 
 import jutils.Callback;
 

@@ -10,7 +10,7 @@ import feature.description.ExpiryValue;
 import feature.description.TagFilter;
 import feature.evrule.AmountFormats;
 import feature.evrule.EvRuleSupport;
-import feature.pricing.PriceEntry;
+import feature.lh.PriceEntry;
 
 import torlerel.GenericTicks;
 import torlerel.TickSource;
@@ -285,6 +285,7 @@ public abstract class SecType implements Comparable<SecType> {
    private static int nextOrdinal = 0;
    private final int ordinal;
    private static final ClientApp _app2() { return ClientApp.instance(); }
+   static ClientApp app() { return _app2(); }
 
    public abstract String formatContract(Contract contract, boolean shortForm, boolean longForm,
                                          boolean withExchange, boolean withExtra, SecType$FormatHint hint);
@@ -1478,6 +1479,92 @@ public abstract class SecType implements Comparable<SecType> {
          ContractFieldTag.DETAILS,
          ContractFieldTag.DIRECTED_EXCHANGE
       };
+   }
+
+   private static final Set<SecType> DERIVED_TYPES = setOf(new SecType[]{ OPT, FOP, WAR, IOPT, FUT, CFD, FUT_OPT, BOND_FUT, SLB });
+
+   /** Options and warrants have a strike and a right. */
+   public boolean hasStrike() {
+      return this.isOptionOrWarrant() || this == FUT_OPT;
+   }
+
+   public boolean hasNoUnderlying() {
+      return !this.hasUnderlying();
+   }
+
+   public boolean isQuotable() {
+      return QUOTED_TYPES.contains(this);
+   }
+
+   public String getLabel() {
+      return this.displayName();
+   }
+
+   /** NONE and ANY name no one type. */
+   public boolean isGeneric() {
+      return !isSpecificType(this);
+   }
+
+   /** The name presets and settings store the type under. */
+   public String key() {
+      return this.toString();
+   }
+
+   /** NONE, ANY and the types the program does not support are not allowed for an action. */
+   public boolean isAllowed() {
+      return isSpecificType(this) && this.isSupported();
+   }
+
+   // guess: algo orders are offered for stocks and their derivatives
+   public boolean supportsAlgo() {
+      return this.isStockOrDerivative();
+   }
+
+   /** Restricted types are those the EV rule settings name. */
+   public boolean isRestricted() {
+      return this.isEvRuleType();
+   }
+
+   // guess: fixed income is valued at its mark price rather than its last trade
+   public boolean preferMarkPrice() {
+      return this.isFixedIncome();
+   }
+
+   public boolean isTradable() {
+      return this.isTradableType();
+   }
+
+   /** Time and sales are kept for the chartable types that trade (currency pairs only quote). */
+   public boolean supportsTimeSales() {
+      return this.isChartable() && !this.isFx() && this != CASH;
+   }
+
+   /** Derivatives and the types priced off another contract have an underlying. */
+   public boolean hasUnderlying() {
+      return DERIVED_TYPES.contains(this);
+   }
+
+   public boolean isCombo() {
+      return COMBO_TYPES.contains(this);
+   }
+
+   public boolean isFutureOption() {
+      return this == FOP || this == FUT_OPT;
+   }
+
+   /** Whether the type is one of the option types (OPT, FOP). */
+   public static boolean isOfSet(SecType secType) {
+      return secType != null && secType.isOption();
+   }
+
+   /** Fixed income is ordered and shown in face value. */
+   public boolean usesFaceValue() {
+      return this.isFixedIncome();
+   }
+
+   /** Scale orders are offered for stocks and their derivatives. */
+   public boolean supportsScale() {
+      return this.isStockOrDerivative();
    }
 
    public boolean showsFixedIncomeDetails() {

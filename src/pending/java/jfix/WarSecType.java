@@ -12,11 +12,6 @@ class WarSecType extends BasicSecType {
 	}
 
 	@Override
-	boolean hasStrike() {
-		return true;
-	}
-
-	@Override
 	public boolean supportsMarketData(final MarketDataType type) {
 		return true;
 	}

@@ -30,7 +30,7 @@ public class ItemButton extends ToolbarButton {
         return item;
     }
 
-    static AbstractButton createMainButton(ToolbarContext context, TickerType type, ButtonConfig data, String text,
+    public static AbstractButton createMainButton(ToolbarContext context, TickerType type, ButtonConfig data, String text,
             String tooltip, Page page) {
         JButton button = new JButton(new AbstractAction(text, data != null ? data.getIcon() : null) {
             @Override
@@ -45,7 +45,7 @@ public class ItemButton extends ToolbarButton {
         return button;
     }
 
-    static AbstractButton createMenuButton(ToolbarContext context, TickerType type, ToolbarSubItem[] subItems) {
+    public static AbstractButton createMenuButton(ToolbarContext context, TickerType type, ToolbarSubItem[] subItems) {
         if (subItems == null || subItems.length == 0) {
             return null;
         }

@@ -119,10 +119,10 @@ public class DataLogger
 				buf.deleteCharAt( buf.length() - 1);
 			return buf.toString();
 		}
-		if ( obj instanceof feature.common.Description)
-			return ((feature.common.Description)obj).getText();
-		if ( obj instanceof feature.common.Label)
-			return ((feature.common.Label)obj).getText();
+		if ( obj instanceof feature.lh.Description)
+			return ((feature.lh.Description)obj).getText();
+		if ( obj instanceof feature.lh.Label)
+			return ((feature.lh.Label)obj).getText();
 		if ( obj instanceof jclient.Contract2) {
 			jclient.Contract2 ec = (jclient.Contract2)obj;
 			if ( jclient.Contract2.isNull( ec) )

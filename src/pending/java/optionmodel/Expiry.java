@@ -16,7 +16,7 @@ import jxmlable.XmlParser;
 
 import org.w3c.dom.Element;
 
-import feature.pricing.PriceEntry;
+import feature.lh.PriceEntry;
 import trader.common.tag.LabelKeys;
 import obtator.jutils.DebugFlags;
 

@@ -1,5 +1,6 @@
 package rallero;
 
+import jconnection.service.ClientSocket;
 import jconnection.service.FarmKey;
 import jconnection.service.ServiceConnection.ServiceConnectionState;
 import jconnection.service.ServiceConnector;
@@ -17,19 +18,25 @@ import obtator.jconnection.ConnectionConfig;
  * connector, hands what the farm sends to its listener and connects again after a close while
  * auto-reconnect is on.
  */
-public class HmdsEngine implements ServiceListener {
+public class HmdsEngine implements ServiceListener, ClientSocket {
 	private final ServiceId descriptor;
 	private final ServiceType serviceType;
 	private final ServiceConnector connector;
 	private final ServiceListener listener;
 	private volatile ServiceConnectionState state = ServiceConnectionState.UNCONNECTED;
 	private volatile boolean autoReconnect = true;
+	private AbstractService owner;
 
 	public HmdsEngine(ServiceId descriptor, ServiceType serviceType, ServiceConnector connector, ServiceListener listener) {
 		this.descriptor = descriptor;
 		this.serviceType = serviceType;
 		this.connector = connector;
 		this.listener = listener;
+	}
+
+	/** The service told when this engine connects or drops. */
+	void setOwner(AbstractService owner) {
+		this.owner = owner;
 	}
 
 	/** The farm this engine serves, by name. */
@@ -42,10 +49,12 @@ public class HmdsEngine implements ServiceListener {
 		return descriptor;
 	}
 
+	@Override
 	public ServiceType getServiceType() {
 		return serviceType;
 	}
 
+	@Override
 	public ServiceConnectionState getState() {
 		return state;
 	}
@@ -69,11 +78,17 @@ public class HmdsEngine implements ServiceListener {
 		state = ServiceConnectionState.CONNECTING;
 		connector.connect(this);
 		state = ServiceConnectionState.CONNECTED;
+		if (owner != null) {
+			owner.onStatusChanged(descriptor, true, null);
+		}
 	}
 
 	public synchronized void disconnect() {
 		state = ServiceConnectionState.UNCONNECTED;
 		connector.disconnect();
+		if (owner != null) {
+			owner.onStatusChanged(descriptor, false, null);
+		}
 	}
 
 	@Override
@@ -84,6 +99,9 @@ public class HmdsEngine implements ServiceListener {
 	@Override
 	public void onClosed(String farm, ServiceType type, FarmKey session, ConnectionConfig config) {
 		state = ServiceConnectionState.UNCONNECTED;
+		if (owner != null) {
+			owner.onStatusChanged(descriptor, false, null);
+		}
 		listener.onClosed(farm, type, session, config);
 		if (autoReconnect) {
 			ArrayUtils.log("Reconnecting " + descriptor);

@@ -35,6 +35,20 @@ class HmdsRequestQueue {
     }
 
     /**
+     * The service a request with the given id waits for, or null when no such request is queued.
+     */
+    public ServiceId findTarget(String requestId) {
+        for (Map.Entry<ServiceId, List<HmdsRequest>> entry : requestsByContract.entrySet()) {
+            for (HmdsRequest request : entry.getValue()) {
+                if (requestId.equals(request.getId())) {
+                    return entry.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Get all requests in this queue for a Contract.
      *
      * @param contract The hmds contract

@@ -216,7 +216,7 @@ public class HmdsRouter extends AbstractService {
 			synchronized (engine) {
 				connected = engine.isConnected();
 				if (!connected) {
-					queued = this.requestQueue.enqueue(service, requests);
+					queued = this.requestQueue.addRequests(service, requests);
 					getRouteTable().addDisconnectListener(service, handler);
 				}
 			}
@@ -301,7 +301,7 @@ public class HmdsRouter extends AbstractService {
 					// throws, and sendRequests catches it.
 					IHmdsRoutingInfo info = (IHmdsRoutingInfo) request;
 					if (info.getRoutingFactory() != null) {
-						DisconnectListener listener = info.getRoutingFactory().createListener(info, service);
+						DisconnectListener listener = info.getRoutingFactory().createListener(info, getEngine(service));
 						if (listener != null) {
 							getRouteTable().addDisconnectListener(service, listener);
 						}
@@ -328,7 +328,7 @@ public class HmdsRouter extends AbstractService {
 	 * Sends whatever was queued for this target. A null and an empty queue are both only logged.
 	 */
 	private synchronized void onConnected(ServiceId service) {
-		List<HmdsRequest> queued = this.requestQueue.drain(service);
+		List<HmdsRequest> queued = this.requestQueue.removeRequests(service);
 		if (queued == null) {
 			DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.INFO, this,
 					"Connected, queue is empty", new Object[]{service});

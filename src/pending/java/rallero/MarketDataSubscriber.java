@@ -1,5 +1,6 @@
 package rallero;
 
+import jclient.ContractRef;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;

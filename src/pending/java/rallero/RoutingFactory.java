@@ -11,4 +11,8 @@ public interface RoutingFactory {
     public void register( HmdsRequest request);
     
     public DisconnectListener createListener( IHmdsRoutingInfo info, ClientSocket connection);
+
+    /** The request was not sent: the data it asks for is held already. */
+    default void onSkipped( HmdsRequest request) {
+    }
 }

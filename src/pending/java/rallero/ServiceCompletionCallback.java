@@ -20,6 +20,6 @@ class ServiceCompletionCallback implements ServiceCallback {
 
 	@Override
 	public void onComplete() {
-		HmdsRouter.routeFrom(owner, items, request);
+		HmdsRouter.dispatchQueued(owner, items, request);
 	}
 }

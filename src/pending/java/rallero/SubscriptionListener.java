@@ -1,20 +1,20 @@
 package rallero;
 
-import jconnection.service.ClientSocket;
+import jconnection.service.ServiceId;
 
 class SubscriptionListener extends NoOpDisconnectListener {
-	final ClientSocket connection;
+	final ServiceId connection;
 	final HmdsRouter owner;
 	
-	SubscriptionListener( HmdsRouter owner, ClientSocket connection) {
+	SubscriptionListener( HmdsRouter owner, ServiceId connection) {
 		this.owner = owner;
 		this.connection = connection;
 	}
 
 	@Override
 	public void onBeforeDisconnect() {
-		// Unregisters itself before the disconnect, then informs the router through connectedFrom.
-		owner.getRegistry().unregister( connection, this);
-		HmdsRouter.connectedFrom( owner, connection);
+		// Unregisters itself, then has the router send what it queued for the service.
+		owner.getRouteTable().removeDisconnectListener( connection, this);
+		HmdsRouter.notifyConnected( owner, connection);
 	}
 }

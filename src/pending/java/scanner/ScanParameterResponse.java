@@ -16,7 +16,7 @@ import scanner.filter.AbstractFilter;
 import scanner.filter.FilterComponent;
 import scanner.filter.FilterComponents;
 import scanner.filter.FilterList;
-import scanner.filter.ui.IFilterUI$FilterView;
+import scanner.filter.ui.IFilterUI;
 import scanner.layout.LayoutComponent;
 import scanner.layout.ScannerLayout;
 import scanner.layout.ScannerLayoutList;
@@ -386,7 +386,7 @@ public class ScanParameterResponse
         ArString keys = ArString.from(lineComponent.getFilterKeys());
         FilterList unfiltered = getLayoutFilters(layout);
         FilterList filtered = unfiltered != null
-                ? unfiltered.select(keys, false, IFilterUI$FilterView.SEARCH)
+                ? unfiltered.select(keys, false, IFilterUI.FilterView.SEARCH)
                 : new FilterList();
         // Net pricing filters are only logged, not removed, and the caller still receives them.
         for (Iterator<AbstractFilter> it = filtered.iterator(); it.hasNext();)
@@ -445,7 +445,7 @@ public class ScanParameterResponse
      * instrument.
      * <p>
      * This is the same as calling{@code getFiltersFor(instrument, false,
-     *              IFilterUI$FilterView.SEARCH)}.
+     *              IFilterUI.FilterView.SEARCH)}.
      * 
      * @param instrument
      *            An instrument
@@ -453,7 +453,7 @@ public class ScanParameterResponse
      */
     public FilterList getFiltersFor(Instrument instrument)
     {
-        return getFiltersFor(instrument, false, IFilterUI$FilterView.SEARCH);
+        return getFiltersFor(instrument, false, IFilterUI.FilterView.SEARCH);
     }
 
     /**
@@ -472,7 +472,7 @@ public class ScanParameterResponse
      *            The filter view
      * @return The filters
      */
-    public FilterList getFiltersFor(Instrument instrument, boolean unfiltered, IFilterUI$FilterView view)
+    public FilterList getFiltersFor(Instrument instrument, boolean unfiltered, IFilterUI.FilterView view)
     {
         return getFiltersFor(instrument, unfiltered, view, false);
     }
@@ -492,7 +492,7 @@ public class ScanParameterResponse
      *            Passed on to the instrument's filter key lookup
      * @return The filters
      */
-    public FilterList getFiltersFor(Instrument instrument, boolean unfiltered, IFilterUI$FilterView view, boolean filterPriceElementChecks)
+    public FilterList getFiltersFor(Instrument instrument, boolean unfiltered, IFilterUI.FilterView view, boolean filterPriceElementChecks)
     {
         // The instrument looks up its filter keys against the location tree, and
         // filterPriceElementChecks is passed straight through.
@@ -538,7 +538,7 @@ public class ScanParameterResponse
      *            The filter view
      * @return The candidate filters
      */
-    private FilterList getCandidateFilters(Instrument instrument, IFilterUI$FilterView exclusions)
+    private FilterList getCandidateFilters(Instrument instrument, IFilterUI.FilterView exclusions)
     {
         // This is the filtered list, possibly null before rebuildFilteredLists has run, and the
         // view receives it as it is.
@@ -565,7 +565,7 @@ public class ScanParameterResponse
         }
         // Only the general filtered list is searched here, not any layout filters.
         FilterList filters = getFilterList() != null
-                ? getFilterList().select(keys, false, IFilterUI$FilterView.SEARCH)
+                ? getFilterList().select(keys, false, IFilterUI.FilterView.SEARCH)
                 : new FilterList();
         for (Iterator<AbstractFilter> it = filters.iterator(); it.hasNext();)
         {

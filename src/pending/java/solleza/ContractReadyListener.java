@@ -1,7 +1,7 @@
 package solleza;
 
-import feature.common.EntryListener;
-import feature.common.PriceEntry;
+import feature.lh.EntryListener;
+import feature.lh.PriceEntry;
 
 import jclient.Contract2;
 

@@ -128,7 +128,7 @@ class BulkEcQuery2 extends BulkEcResolver {
 			AbstractContractQuery.getPendingItems(this.owner).addAll(pEntries.values());
 			// Elapsed time in seconds, e.g. 2350 ms logs as t=2.35.
 			ArrayUtils.info("IA: " + AbstractContractQuery.getContractIds(this.owner).size() + " bulk ec checked t=" + (System.currentTimeMillis() - this.startTime) / 1000.0 + " | " + AbstractContractQuery.getQueryName(this.owner));
-			AbstractContractQuery.onMandatoryItemsReadyOf(this.owner);
+			AbstractContractQuery.mandatoryItemsReady(this.owner);
 		}
 
 	/**

@@ -14,7 +14,7 @@ class ContractAddedNotifier implements Runnable {
 			return;
 		}
 		for (AnalysisCallbacks callback : (HashSet<AnalysisCallbacks>) PortfolioRiskHierarchy.getListeners(this.owner)) {
-		    callback.contractAdded(this.contractId);
+		    callback.onContractChanged(this.contractId);
 		}
 	}
 	final ContractID contractId;

@@ -14,7 +14,7 @@ class ContractRemovedNotifier implements Runnable
       return;
     }
     for (AnalysisCallbacks callbacks : (HashSet<AnalysisCallbacks>) PortfolioRiskHierarchy.getListeners(this.owner.hierarchy)) {
-      callbacks.contractRemoved(this.contractId);
+      callbacks.onContractRemoved(this.contractId);
     }
   }
   

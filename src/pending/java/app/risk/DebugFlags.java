@@ -35,6 +35,7 @@ public class DebugFlags {
     private boolean m_highlighted;
     private boolean m_dirty;
     private List<Section> m_sections;
+    private boolean m_amountBased;
 
     public DebugFlags(int conid, double size, double avgCost) {
         m_conid = conid;
@@ -83,7 +84,17 @@ public class DebugFlags {
     public String getSymbol() { return m_symbol; }
     public void setSymbol(String symbol) { m_symbol = symbol; }
     public SecType getSecType() { return m_secType; }
-    public SecType getContract() { return m_secType; }
+    /** The resolved contract of the position (null until known). */
+    public Contract2 getContract() { return m_listener; }
+    /** The size (as the aggregation and price check read it). */
+    public double getPosition() { return m_size; }
+    public double position() { return m_size; }
+    /** Held as a cash amount (FX balances) rather than whole units. */
+    public boolean isAmountBased() { return m_amountBased; }
+    public void setAmountBased(boolean amountBased) { m_amountBased = amountBased; }
+    public boolean matches(Contract2 contract) { return contract != null && contract.getConid() == m_conid; }
+    /** Lots can be opened under the position once its contract is known and its account allows it. */
+    public boolean canExpand(Contract2 contract) { return contract != null && m_accountSpec.allowsDrillDown(); }
     public void setSecType(SecType secType) { m_secType = secType; }
     public String getTradeCode() { return m_tradeCode; }
     public void setTradeCode(String tradeCode) { m_tradeCode = tradeCode; }

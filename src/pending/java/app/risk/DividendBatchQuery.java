@@ -109,4 +109,14 @@ class DividendBatchQuery
 		}
 	}
 
+
+	static int remainingOf(DividendBatchQuery query)
+	{
+		return query.remaining;
+	}
+
+	static void decrementRemaining(DividendBatchQuery query)
+	{
+		query.remaining--;
+	}
 }

@@ -14,6 +14,6 @@ class JalvaTraResetListener implements JalvaTraSubscriber {
 	public void onJalvaTraAcctResetReady() {
 		AcctResetTask runnable = new AcctResetTask(this);
 		// Hands the reset work to the shared scheduler with no delay instead of running it inline.
-		IaManager.getInstance().getScheduler().schedule(runnable, 0L);
+		IaManager.getInstance().getMonitor().schedule(runnable, 0L);
 	}
 }

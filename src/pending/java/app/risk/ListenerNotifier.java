@@ -28,7 +28,7 @@ class ListenerNotifier implements Runnable {
 		}
 
 		for (AnalysisCallbacks r2callback : (HashSet<AnalysisCallbacks>) PortfolioRiskHierarchy.getListeners(owner)) {
-			r2callback.onContractUpdated(this.contract);
+			r2callback.onHierarchyChanged(this.contract);
 
 			if (DebugFlags.ENABLED)
 				break;

@@ -35,12 +35,12 @@ class PacerTask implements java.lang.Runnable {
 					return;
 				}
 
-				work.query();
+				work.sendRequest();
 				PacerController.advance(this.owner);
 				// Progress equals the number of queries sent so far.
 				PacerController.getProgress(this.owner).setProgress(PacerController.getIndex(this.owner));
-				PacerController.getProgress(this.owner).setNote("Querying " + work.getName());
-				ArrayUtils.info("PfImporte: Querying " + work.getName());
+				PacerController.getProgress(this.owner).setNote("Querying " + work.getSymbol());
+				ArrayUtils.info("PfImporte: Querying " + work.getSymbol());
 
 				// a block ends after every query
 				if (PacerController.getIndex(this.owner) % 1 != 0)

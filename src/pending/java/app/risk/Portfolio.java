@@ -1,5 +1,7 @@
 package app.risk;
 
+import calvarel.ia.PortfolioIf;
+
 import com.ib.jolt.ref.interest.Currency;
 
 import ia.PortfolioItem;
@@ -21,7 +23,7 @@ import portfolio.PortfolioEvent;
  * loaded from a file or built by the user. Listeners hear every added, changed or removed
  * position and every reset as a PortfolioEvent.
  */
-public class Portfolio {
+public class Portfolio implements PortfolioIf {
     private final String m_name;
     private final boolean m_real;
     private final Map<Integer, List<DebugFlags>> m_positions = new LinkedHashMap<>();
@@ -33,6 +35,7 @@ public class Portfolio {
         m_real = real;
     }
 
+    @Override
     public String getName() { return m_name; }
     /** True for the account's own portfolio, false for one loaded or built by the user. */
     public boolean isReal() { return m_real; }

@@ -31,6 +31,7 @@ public class PortfolioRiskHierarchy extends ia.var.RiskHierarchy {
   private final Set<ContractID> waitingContracts = new HashSet<>();
   private volatile Runnable retryTask;
   private volatile boolean batchDone = false;
+  private volatile boolean disposed;
 
   public PortfolioRiskHierarchy(ia.var.PortfolioSource portfolio, SubscriptionTracker queue) {
     super(portfolio);
@@ -221,6 +222,24 @@ public class PortfolioRiskHierarchy extends ia.var.RiskHierarchy {
    * Static accessors give same-package tasks access to private state. Several of them return the
    * same field under different names.
    */
+  /** No listener is told anything after this. */
+  public void dispose() {
+    this.disposed = true;
+  }
+
+  static HashSet<AnalysisCallbacks> getListeners(PortfolioRiskHierarchy hierarchy) {
+    return hierarchy.listeners;
+  }
+
+  static boolean isDisposed(PortfolioRiskHierarchy hierarchy) {
+    return hierarchy.disposed;
+  }
+
+  // guess: inactive is disposed or heard by no one
+  static boolean isInactive(PortfolioRiskHierarchy hierarchy) {
+    return hierarchy.disposed || hierarchy.listeners.isEmpty();
+  }
+
   static boolean isBatchDone(PortfolioRiskHierarchy hierarchy) {
     return hierarchy.batchDone;
   }

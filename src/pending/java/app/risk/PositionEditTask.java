@@ -1,6 +1,7 @@
 package app.risk;
 
 import calvarel.risknav.PortfolioAnalysisFrameIf;
+import jclient.ContractRecord;
 
 class PositionEditTask extends PositionEditBase {
 

@@ -24,7 +24,7 @@ class TimedQueryTask implements Runnable {
       RequestScheduler scheduler = IaManager.getInstance().getMonitor();
       if (DebugFlags.debug || scheduler != null) {
 	scheduler.schedule(new TimeoutNotifier(this));
-	AbstractContractQuery.runQueriesOf(owner);
+	AbstractContractQuery.startQueries(owner);
       }
       owner.cancelTimeout();
     } catch (Exception e) {

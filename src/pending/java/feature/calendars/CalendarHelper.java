@@ -283,10 +283,10 @@ public class CalendarHelper {
   /**
    * Sorts the model's rows in place using the values in map.
    */
-  static void sortByValue(final BasicTableModel<?> list, final Map<Integer, Double> map) {
+  static void sortByValue(final List<?> list, final Map<Integer, Double> map) {
     final ValueComparator comparator = new ValueComparator(map);
 
-    Collections.sort(list.getRows(), comparator);
+    list.sort(comparator);
   }
 
   static void attachListener(final CalendarItem item, final ContractListener listener) {

@@ -11,7 +11,7 @@ import pelbetec.selection.Context;
 import pelbetec.selection.SelectionState;
 
 import trader.common.hotkey.HotkeyHandler;
-import trader.common.hotkey.HotkeyScope;
+import trader.order.OrderOrigin;
 
 /**
  * Hotkey handler for the calendars feature.
@@ -24,7 +24,7 @@ public class CalendarHotkeys extends HotkeyHandler {
    * cached.
    */
   public CalendarHotkeys(final HotkeyHost hotkeyHost) {
-    super(HotkeyScope.CALENDARS);
+    super(OrderOrigin.CALENDARS);
     this.host = hotkeyHost;
   }
 

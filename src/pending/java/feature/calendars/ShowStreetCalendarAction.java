@@ -21,7 +21,7 @@ import trader.common.tag.ActionGroup;
  * Base for actions that open a street calendar. Each subclass picks its preset content through
  * getDefaultContent.
  */
-public abstract class ShowStreetCalendarAction extends HotkeyAction implements SelectionFilter{
+public abstract class ShowStreetCalendarAction extends ShowCalendarAction implements SelectionFilter{
     
     protected abstract StreetCalendarDefaultContent getDefaultContent();
     

@@ -4,7 +4,7 @@ import pelbetec.HotkeyMgr;
 
 import trader.action.TradeAction;
 import trader.common.tag.LabelKeys;
-import trader.configuration.data.PageType;
+import trader.configuration.data.ConfigType;
 import trader.configuration.data.TraderConfig;
 import trader.configuration.data.button.ButtonsMgr;
 
@@ -26,7 +26,7 @@ public class StreetCalendarConfig extends TraderConfig {
     public String getTitle() { return LabelKeys.CALENDARS.getText(); }
 
     public StreetCalendarConfig() {
-        super(PageType.CALENDAR);
+        super(ConfigType.CALENDAR);
         // Marked non-persistent.
         setPersistent(false);
     }

@@ -60,7 +60,7 @@ public class StreetCalendarContent extends AbstractContent implements Navigation
         if (m_type != null) {
           // Counts as empty when "RSE" is missing or its item is not embedded. Because of
           // short-circuiting, getItem runs only when the subscription is present.
-          return  getClient().getServices().getSubscriptions().isMissing("RSE") || !getClient().getServices().getSubscriptions().getItem("RSE").isEmbedded();
+          return  getClientApp().getServices().getSubscriptions().isMissing("RSE") || !getClientApp().getServices().getSubscriptions().getItem("RSE").isEmbedded();
         }
         return true;
     }

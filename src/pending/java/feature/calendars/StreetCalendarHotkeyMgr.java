@@ -5,12 +5,12 @@ import java.awt.event.KeyEvent;
 import pelbetec.HotkeyMgr;
 import pelbetec.PageEditCopy;
 
-import trader.configuration.data.PageType;
+import trader.configuration.data.ConfigType;
 
 public class StreetCalendarHotkeyMgr extends HotkeyMgr {
     
     public StreetCalendarHotkeyMgr() {
-        super(PageType.CALENDAR);
+        super(ConfigType.CALENDAR);
     }
 
     @Override

@@ -423,7 +423,7 @@ public class DesktopPane extends JDesktopPane {
             if (comp instanceof DesktopFrame) {
                 DesktopFrame iframe = (DesktopFrame) comp;
                 FrameLayoutGroup group = findNeighbours(iframe);
-                if (group.isEmpty()) {
+                if (group.hasFrames()) {
                     layoutGroups.put(iframe, group);
                 }
             }

@@ -97,7 +97,7 @@ public class DesktopWindowController {
         border.setBorderOpaque(!locked);
         border.updateBounds(null);
 
-        DesktopSupport.repaintFrameBorder(desktop);
+        DesktopWindowUtils.repaintFrameBorder(desktop);
     }
 
     /**
@@ -141,9 +141,9 @@ public class DesktopWindowController {
         if (forRequest) {
             final WindowConfiguration windowConfiguration = window.getWindowConfiguration();
             //getting the saved offsets for x and y
-            final AdjustIbisConfiguration xOffset = DesktopSupport.getOrCreateAdjustConfiguration(
+            final AdjustIbisConfiguration xOffset = DesktopWindowUtils.getOrCreateAdjustConfiguration(
                     windowConfiguration, OFFSET_IBIS_X_KEY);
-            final AdjustIbisConfiguration yOffset = DesktopSupport.getOrCreateAdjustConfiguration(
+            final AdjustIbisConfiguration yOffset = DesktopWindowUtils.getOrCreateAdjustConfiguration(
                     windowConfiguration, OFFSET_IBIS_Y_KEY);
             //adding the saved offsets to the size
             return new Dimension(size.width + xOffset.getValue(),
@@ -163,7 +163,7 @@ public class DesktopWindowController {
             // A maximized window always switches the lock model to locked.
             desktop.getLockModel().setLocked(true);
         }
-        DesktopSupport.adjustBounds(desktop, window.getBounds());
+        DesktopWindowUtils.adjustBounds(desktop, window.getBounds());
         // The recorded size and state are reset only when a locked layout is also relayouted.
         if (desktop.isLockedLayout() && relayout) {
             //clearing the recorded size and state
@@ -187,9 +187,9 @@ public class DesktopWindowController {
         final MainFrame window = desktop.getFrame();
         final WindowConfiguration windowConfiguration = window.getWindowConfiguration();
         desktop.setLastState(newState);
-        final AdjustIbisConfiguration xOffset = DesktopSupport.getOrCreateAdjustConfiguration(
+        final AdjustIbisConfiguration xOffset = DesktopWindowUtils.getOrCreateAdjustConfiguration(
                 windowConfiguration, OFFSET_IBIS_X_KEY);
-        final AdjustIbisConfiguration yOffset = DesktopSupport.getOrCreateAdjustConfiguration(
+        final AdjustIbisConfiguration yOffset = DesktopWindowUtils.getOrCreateAdjustConfiguration(
                 windowConfiguration, OFFSET_IBIS_Y_KEY);
         // Negative stored offsets are clamped to 0, so the window only ever moves left or up. With
         // x=100 and an offset of 20, the new x is 80.
@@ -267,9 +267,9 @@ public class DesktopWindowController {
         //resolving the target offsets
         final Rectangle bounds = desktop.getDesktopPane().getFramesBounds();
         //getting offset configurations to save location of desktop pane in there
-        final AdjustIbisConfiguration offsetX = DesktopSupport.getOrCreateAdjustConfiguration(
+        final AdjustIbisConfiguration offsetX = DesktopWindowUtils.getOrCreateAdjustConfiguration(
                 configuration, OFFSET_IBIS_X_KEY);
-        final AdjustIbisConfiguration offsetY = DesktopSupport.getOrCreateAdjustConfiguration(
+        final AdjustIbisConfiguration offsetY = DesktopWindowUtils.getOrCreateAdjustConfiguration(
                 configuration, OFFSET_IBIS_Y_KEY);
         // The frames' origin is stored clamped to non-negative values, so frames starting at (-5,
         // 30) save 0 and 30.
@@ -319,8 +319,8 @@ public class DesktopWindowController {
      */
     boolean hasOffset() {
         final WindowConfiguration configuration = desktop.getFrame().getWindowConfiguration();
-        final AdjustIbisConfiguration offsetX = DesktopSupport.getOrCreateAdjustConfiguration(configuration, OFFSET_IBIS_X_KEY);
-        final AdjustIbisConfiguration offsetY = DesktopSupport.getOrCreateAdjustConfiguration(configuration, OFFSET_IBIS_Y_KEY);
+        final AdjustIbisConfiguration offsetX = DesktopWindowUtils.getOrCreateAdjustConfiguration(configuration, OFFSET_IBIS_X_KEY);
+        final AdjustIbisConfiguration offsetY = DesktopWindowUtils.getOrCreateAdjustConfiguration(configuration, OFFSET_IBIS_Y_KEY);
         final int positionOffsetX = offsetX.getValue();
         if (positionOffsetX != 0 || offsetY.getValue() != 0) {
             return true;
@@ -369,5 +369,26 @@ public class DesktopWindowController {
             window.setMinimumSize(null);
             window.setBounds(newBounds);
         }
+    }
+
+    /** Static accessors for the tasks and listeners of this package. */
+    static FrameHost getDesktop(DesktopWindowController controller) {
+        return controller.desktop;
+    }
+
+    static StateChangeListener getSettingsListener(DesktopWindowController controller) {
+        return controller.settingsListener;
+    }
+
+    static ComponentListener getComponentListener(DesktopWindowController controller) {
+        return controller.childComponentListener;
+    }
+
+    static void setLockedState(DesktopWindowController controller, boolean locked) {
+        controller.applyLockedMode(locked);
+    }
+
+    static ClientApp getApp() {
+        return getClientInstance();
     }
 }

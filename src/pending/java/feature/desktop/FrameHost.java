@@ -94,4 +94,24 @@ public interface FrameHost {
 
 	BladeRootPaneUI getRootPaneUI();
 
+	/** The window the desktop pane lies in. */
+	jclient.HostWindow getHostWindow();
+
+	DesktopModel getDesktopModel();
+
+	WindowSettings getWindowSettings();
+
+	/** True when the host shows one form at a time (the pages are embedded in turn). */
+	boolean isExclusive();
+
+	/** True while the frames may be laid out again when the desktop changes size. */
+	boolean isLayoutAllowed();
+
+	/** True when the desktop is embedded in another window. */
+	boolean isEmbedded();
+
+	void setActiveForm(ClientWindow form);
+
+	boolean hasActiveForm();
+
 }

@@ -10,7 +10,7 @@ import java.util.Set;
  */
 class FrameLayoutGroup {
 
-	private FrameLayoutGroup() {
+	FrameLayoutGroup() {
 		this.rightFrames = new LinkedHashSet<DesktopFrame>();
 		this.belowFrames = new LinkedHashSet<DesktopFrame>();
 	}

@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.RootPaneContainer;
@@ -90,6 +91,14 @@ public class ErrorReportDialog extends ManagedFrame {
    @Override
    public String getFrameId() {
       return this.instanceId;
+   }
+
+   /**
+    * A report the user asks for, with no cause and no report file, placed over the owner.
+    */
+   public ErrorReportDialog(JFrame owner) {
+      this("", null, null);
+      this.setLocationRelativeTo(owner);
    }
 
    public ErrorReportDialog(String cause, File reportFile, String uploadInfo) {

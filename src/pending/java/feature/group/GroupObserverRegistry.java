@@ -86,7 +86,7 @@ class GroupObserverRegistry {
     * A later event for the same group replaces an earlier one not yet sent.
     */
    void scheduleEvent(GroupEvent e) {
-      this.groupEvents.put(e.getGroup(), e);
+      this.groupEvents.put(e.getWindowGroup(), e);
       this.notifier.schedule();
    }
 
@@ -129,7 +129,7 @@ class GroupObserverRegistry {
 
       for (GroupObserver v1 : observers) {
          if (!gt) {
-            if (v1.getWindowGroup() != groupEvent.getGroup()) {
+            if (v1.getWindowGroup() != groupEvent.getWindowGroup()) {
                continue;
             }
          }

@@ -51,11 +51,21 @@ public class WindowGroupManager implements SelectionListener {
    }
 
    @Override
+   public void onSelection(SelectionContext context) {
+      this.selectionChanged(context);
+   }
+
+   /** Announces a selection to the windows of its group, as selectionChanged does. */
+   public void broadcast(SelectionContext context) {
+      this.selectionChanged(context);
+   }
+
+   @Override
    public void selectionChanged(SelectionContext context) {
       boolean gt = GroupWindow.forceChecks;
       // Only the first state counts, and only if it is a GroupEvent. Events for GROUP_NONE or
       // GROUP_UNKNOWN are dropped.
-      SelectionState[] states = context.getStates();
+      SelectionState[] states = context.getPrimary();
       int count = states.length;
       if (!gt) {
          if (count == 0) {
@@ -70,14 +80,14 @@ public class WindowGroupManager implements SelectionListener {
       }
 
       GroupEvent event = (GroupEvent)states[0];
-      WindowGroup grp = event.getGroup();
+      WindowGroup grp = event.getWindowGroup();
       WindowGroup ignored = WindowGroup.GROUP_NONE;
       if (!gt) {
          if (grp == ignored) {
             return;
          }
 
-         grp = event.getGroup();
+         grp = event.getWindowGroup();
          ignored = WindowGroup.GROUP_UNKNOWN;
       }
 
@@ -87,7 +97,7 @@ public class WindowGroupManager implements SelectionListener {
 
       // The stored holder keeps the original contract, while observers receive a composite
       // contract reduced to its base.
-      this.groupByWindow.put(event.getGroup(), event.getContract());
+      this.groupByWindow.put(event.getWindowGroup(), event.getContract());
       this.observerRegistry.scheduleEvent(this.adjustEvent(event));
    }
 
@@ -147,7 +157,7 @@ public class WindowGroupManager implements SelectionListener {
             if (act.getContract().isComposite()) {
                // The origin is not carried over; attributes and the delivery listener are copied.
                GroupEvent adjusted = new GroupEvent(((CompositeContract)act.getContract()).getBaseContract(), act.getSymbol(),
-                     act.getExchange(), act.getSecurityType(), act.getOrigin(), null, act.getSource(), act.getTimestamp());
+                     act.getExchange(), act.getSecurityType(), act.getWindowGroup(), null, act.getSource(), act.getTimestamp());
                adjusted.setAttributes(act.getAttributes());
                adjusted.setDeliveryListener(act.getDeliveryListener());
                return adjusted;

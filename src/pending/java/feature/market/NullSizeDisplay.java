@@ -143,28 +143,28 @@ public final class NullSizeDisplay implements SizeDisplay {
     }
 
     @Override
-    public ISizeDisplay$UpdateType getVolumeTick() {
-        return ISizeDisplay$UpdateType.ZERO_TICK;
+    public ISizeDisplay.UpdateType getVolumeTick() {
+        return ISizeDisplay.UpdateType.ZERO_TICK;
     }
 
     @Override
-    public ISizeDisplay$UpdateType getTradeVolumeTick() {
-        return ISizeDisplay$UpdateType.ZERO_TICK;
+    public ISizeDisplay.UpdateType getTradeVolumeTick() {
+        return ISizeDisplay.UpdateType.ZERO_TICK;
     }
 
     @Override
-    public ISizeDisplay$UpdateType getBidTick() {
-        return ISizeDisplay$UpdateType.ZERO_TICK;
+    public ISizeDisplay.UpdateType getBidTick() {
+        return ISizeDisplay.UpdateType.ZERO_TICK;
     }
 
     @Override
-    public ISizeDisplay$UpdateType getTradeTick() {
-        return ISizeDisplay$UpdateType.ZERO_TICK;
+    public ISizeDisplay.UpdateType getTradeTick() {
+        return ISizeDisplay.UpdateType.ZERO_TICK;
     }
 
     @Override
-    public ISizeDisplay$UpdateType getAskTick() {
-        return ISizeDisplay$UpdateType.ZERO_TICK;
+    public ISizeDisplay.UpdateType getAskTick() {
+        return ISizeDisplay.UpdateType.ZERO_TICK;
     }
 
     @Override

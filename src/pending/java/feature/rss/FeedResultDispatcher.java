@@ -21,6 +21,6 @@ class FeedResultDispatcher implements RefreshResultListener {
 			return;
 		}
 		final FeedResult result = (FeedResult) event;
-		FeedRetriever.getHandler(owner.fetcher).deliver(result, feed);
+		FeedRetriever.getFeedHandlerOf(owner.fetcher).receive(result, feed);
 	}
 }

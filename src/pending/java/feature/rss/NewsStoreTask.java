@@ -59,6 +59,6 @@ final class NewsStoreTask implements Runnable {
             }
             consumer = this.handler;
         }
-        consumer.accept(this.content);
+        consumer.onContent(this.content);
     }
 }

@@ -1,6 +1,6 @@
 package feature.rss;
 
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsSupplier;
 
 import java.util.Date;
 
@@ -35,7 +35,7 @@ public class RefreshPolicy {
 	private RefreshPolicy() {
 	}
 
-	public static RefreshPolicy forMode(NewsContractsSupplier$Mode mode) {
+	public static RefreshPolicy forMode(NewsContractsSupplier.Mode mode) {
 		return forModeFlag(mode, false);
 	}
 
@@ -43,7 +43,7 @@ public class RefreshPolicy {
      * The mode is ignored: only the flag picks between the always and never policies, and forMode
      * always passes false.
      */
-    public static RefreshPolicy forModeFlag(NewsContractsSupplier$Mode mode, boolean b) {
+    public static RefreshPolicy forModeFlag(NewsContractsSupplier.Mode mode, boolean b) {
         return b ? ALWAYS_REFRESH : NEVER_REFRESH;
     }
 

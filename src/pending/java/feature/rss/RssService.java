@@ -497,6 +497,11 @@ public class RssService {
    /**
     * Package-level access for helper classes that hold only the service.
     */
+   /** The news service of the running session. */
+   public static RssService instance() {
+      return ClientApp.instance().getFeatureManager().getRssService();
+   }
+
    static AggregatorRegistry getAggregatorRegistryOf(RssService service) {
       return service.aggregatorRegistry;
    }

@@ -237,7 +237,7 @@ public class ChartTimeSalesWindow
 
             cp.getTapeModel().setTimeZone( timeZone );
 
-            ((WintabChartContent)cp.getModel()).setChartSource( ca );
+            ((WintabChartContent)cp.getModel()).setChartData( ca );
             cp.getNavigationModel().setEndTime( _endTime );
             return frame;
         }

@@ -12,6 +12,6 @@ class MarketDataPermissionsTask implements Runnable {
         // The subscription is updated before MARKET_DATA_PERMISSIONS fires, so listeners see the
         // new state.
         TapeController.refreshMarketDataOf(this.controller);
-        this.controller.fireEvent(TapeEvent$Type.MARKET_DATA_PERMISSIONS);
+        this.controller.fireEvent(TapeEvent.Type.MARKET_DATA_PERMISSIONS);
     }
 }

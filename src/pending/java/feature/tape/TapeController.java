@@ -316,11 +316,11 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     timeZone = TimeZone.getDefault();
 
     // CONTRACT always fires before RENDERED_CONTRACT.
-    fireEvent(TapeEvent$Type.CONTRACT);
+    fireEvent(TapeEvent.Type.CONTRACT);
 
     if (!ContractActionHandler.requiresContractLoad(chartSettings)) {
       renderedSettings = chartSettings;
-      fireEvent(TapeEvent$Type.RENDERED_CONTRACT);
+      fireEvent(TapeEvent.Type.RENDERED_CONTRACT);
       return;
     }
 
@@ -352,7 +352,7 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     // TIME_ZONE fires only when the zone actually differs.
     if (!ArrayUtils.equal(timeZone, tz)) {
       timeZone = tz;
-      fireEvent(TapeEvent$Type.TIME_ZONE);
+      fireEvent(TapeEvent.Type.TIME_ZONE);
     }
   }
 
@@ -371,7 +371,7 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
 
     observing = enabled;
     if (changed) {
-      notifyListeners(TapeEvent$Type.OBSERVING_STATUS);
+      notifyListeners(TapeEvent.Type.OBSERVING_STATUS);
     }
   }
 
@@ -402,10 +402,10 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     columns.reload();
     TapeColumnMode oldMode = columnMode;
     selectColumnMode();
-    fireEvent(TapeEvent$Type.CONFIGURATION_RESIZE);
-    fireEvent(TapeEvent$Type.CONFIGURATION);
+    fireEvent(TapeEvent.Type.CONFIGURATION_RESIZE);
+    fireEvent(TapeEvent.Type.CONFIGURATION);
     if (columnMode != oldMode) {
-      fireEvent(TapeEvent$Type.COLUMN_MODE);
+      fireEvent(TapeEvent.Type.COLUMN_MODE);
     }
   }
 
@@ -441,7 +441,7 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     listeners.remove(l);
   }
 
-  public void fireEvent(final TapeEvent$Type type) {
+  public void fireEvent(final TapeEvent.Type type) {
     ArrayUtils.runOnEdt(new TapeEventTask(this, type));
   }
 
@@ -449,7 +449,7 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
    * Runs synchronously on the calling thread. fireEvent is the entry point that goes through
    * runOnEdt.
    */
-  private void notifyListeners(TapeEvent$Type type) {
+  private void notifyListeners(TapeEvent.Type type) {
     TapeEventObject eo = new TapeEventObject(this, type);
     for (WintabStatusListener l : listeners) {
       l.onStatusChange(eo);
@@ -521,7 +521,7 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     controller.setObserving(enabled);
   }
 
-  static void notifyListenersOf(TapeController controller, TapeEvent$Type type) {
+  static void notifyListenersOf(TapeController controller, TapeEvent.Type type) {
     controller.notifyListeners(type);
   }
 }

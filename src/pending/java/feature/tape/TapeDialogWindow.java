@@ -15,11 +15,11 @@ class TapeDialogWindow extends HeaderDialog {
     @Override
     public String getTitleText() {
         // The title and subtitle are rebuilt from the tab on every call, never cached.
-        return TimeSalesTab2.buildWindowTitleOf(this.tab);
+        return TimeSalesTab2.windowTitleOf(this.tab);
     }
 
     @Override
     public String getSubtitleText() {
-        return TimeSalesTab2.buildFilterTextOf(this.tab);
+        return TimeSalesTab2.filterTextOf(this.tab);
     }
 }

@@ -1,10 +1,10 @@
 package feature.tape;
 
 class TapeEventTask implements Runnable {
-    final TapeEvent$Type type;
+    final TapeEvent.Type type;
     final TapeController controller;
 
-    TapeEventTask(TapeController controller, TapeEvent$Type tapeType) {
+    TapeEventTask(TapeController controller, TapeEvent.Type tapeType) {
         this.controller = controller;
         this.type = tapeType;
     }

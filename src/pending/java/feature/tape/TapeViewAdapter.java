@@ -16,21 +16,21 @@ class TapeViewAdapter extends WintabEmptyView {
     public Dimension getSize() {
         // The size is the tape table's preferred size. The other methods delegate to the tab's
         // tape view.
-        return TimeSalesTab2.getTapeContentOf(this.tab).getTable().getPreferredSize();
+        return TimeSalesTab2.contentOf(this.tab).getTable().getPreferredSize();
     }
 
     @Override
     public void refresh() {
-        TimeSalesTab2.getTapeViewOf(this.tab).refreshView();
+        TimeSalesTab2.tapeTableOf(this.tab).refreshView();
     }
 
     @Override
     public void reset() {
-        TimeSalesTab2.getTapeViewOf(this.tab).resetView();
+        TimeSalesTab2.tapeTableOf(this.tab).resetView();
     }
 
     @Override
     public void applyFont(Font font) {
-        TimeSalesTab2.getTapeViewOf(this.tab).applyFont(font);
+        TimeSalesTab2.tapeTableOf(this.tab).applyFont(font);
     }
 }

@@ -14,7 +14,7 @@ import pelbetec.selection.Context;
 import veldaren.plaf.buttons.NavigationDirection;
 
 import trader.common.hotkey.HotkeyHandler;
-import trader.common.hotkey.HotkeyScope;
+import trader.order.OrderOrigin;
 
 /**
  * Handles Time And Sales (TAS) hotkeys
@@ -28,7 +28,7 @@ public class TimeSalesHotkeys
     */
     public TimeSalesHotkeys( TimeSalesTab tapeWindow ) {
         // Registers these hotkeys under the time and sales scope.
-        super(HotkeyScope.TIME_SALES);
+        super(OrderOrigin.TIME_SALES);
         this.tapeWindow = tapeWindow;
     } /* TimeSalesHotkeys() */
 

@@ -41,7 +41,7 @@ final class ComboOrderCallback implements ContractListener {
   public void onContract(Contract contract) {
     // On success the order takes the found conid, and the map records combo conid to found conid,
     // so a later submitCombo for that contract looks up the template under it.
-    order.setConid(contract.getConid());
+    order.setConId(contract.getConid());
     ComboOrderUtils.getConnection().getComboDataStore().getIntegerMap().put(combo.getConid(),
       contract.getConid());
     ComboOrderUtils.getConnection().requestCombo(connection, order,

@@ -167,7 +167,7 @@ public class ComboOrderUtils {
         if (parent == null) {
           break parentKnown;
         }
-        order.setConid(contract.getComboParent().getConid());
+        order.setConId(contract.getComboParent().getConid());
         comboIds.put(contract.getConid(), contract.getComboParent().getConid());
       }
       if (letter == 0) {
@@ -184,7 +184,7 @@ public class ComboOrderUtils {
         check = contract.isResolved();
         if (letter == 0) {
           if (!check) {
-            order.setConid(contract.getConid());
+            order.setConId(contract.getConid());
             comboIds.put(contract.getConid(), contract.getConid());
             if (letter == 0) {
               getClient().requestCombo(user, order, createContext(window), factory);

@@ -388,7 +388,7 @@ public class AccountSummaryModel
             return inSet;
          }
 
-         inSet = filter.contains(p_update.getAccountCode());
+         inSet = filter.contains(p_update.getAccount());
          return inSet;
       }
 
@@ -443,7 +443,7 @@ public class AccountSummaryModel
          getRows().add(new PlaceholderAccountData(this));
       }
 
-      String account = p_summary.getAccountCode();
+      String account = p_summary.getAccount();
       AccountModelData model = getRows().findRow(account);
 
       if (!jg) {
@@ -457,7 +457,7 @@ public class AccountSummaryModel
          Collections.sort(getRows());
       }
 
-      String modelName = p_summary.getModelName();
+      String modelName = p_summary.getModel();
       // May reset the portfolio columns when this model name has not been seen before.
       updateAccountColumns(modelName);
 

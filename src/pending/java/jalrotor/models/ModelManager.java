@@ -65,6 +65,19 @@ public class ModelManager {
 		return client().accounts().getAccountData(account);
 	}
 
+	private volatile boolean busy;
+
+	/** Marks a model change under way; others wait until unlock. */
+	public void lock() { busy = true; }
+	public void unlock() { busy = false; }
+	public boolean isBusy() { return busy; }
+
+	/** The model codes of the current account. */
+	public Set<String> modelCodes() { return getModelsForAccount(); }
+
+	/** Removes the spec's model from its account. */
+	public void removeAccount(AccountSpec spec, Callback<Boolean> callback) { deleteModelFor(spec, callback); }
+
 	public ModelManager(AccountContext context) {
 		this.context = context;
 	}
@@ -455,7 +468,7 @@ public class ModelManager {
 			break;
 		case UPDATE_MODEL:
 			symbol = response.getModels().get(0);
-			acctData.updateSymbol(symbol, response.getValues().get(0));
+			acctData.putDisplayName(symbol, response.getValues().get(0));
 			client().fireModelsChanged();
 			break;
 		case CREATE_MODEL:

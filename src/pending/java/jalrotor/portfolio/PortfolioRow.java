@@ -70,7 +70,7 @@ class PortfolioRow implements ContractSubscriber
 
   public SecType getContract()
   {
-    return this.position.getContract();
+    return this.position.getSecType();
   }
 
   public DebugFlags getPosition()
@@ -223,6 +223,15 @@ class PortfolioRow implements ContractSubscriber
   public int getTotalQuantity()
   {
     return (this.totalQuantity);
+  }
+
+  /** The size of all lots as an amount (for positions held as cash amounts, not whole units). */
+  public double getTotalB()
+  {
+    double amount = 0;
+    for (DebugFlags lot : this.lots)
+      amount += lot.getSize();
+    return amount;
   }
 
   public double getTotalRealizedPnl()

@@ -20,7 +20,7 @@ class PortfolioRowComparator implements Comparator<PortfolioRow> {
     private List<String> symbolOrder;
     final PortfolioTableModel tableModel;
 
-    private PortfolioRowComparator(PortfolioTableModel paramPortfolioTableModel, List paramList) {
+    PortfolioRowComparator(PortfolioTableModel paramPortfolioTableModel, List paramList) {
         this.tableModel = paramPortfolioTableModel;
         this.symbolOrder = paramList;
     }
@@ -150,11 +150,11 @@ class PortfolioRowComparator implements Comparator<PortfolioRow> {
             d = paramPortfolioRow1.getPosition().getPrice();
             d2 = paramPortfolioRow2.getPosition().getPrice();
         } else if (PortfolioTableModel.getSortColumn(tableModel) == 6) {
-            d = paramPortfolioRow1.getTotalM();
-            d2 = paramPortfolioRow2.getTotalM();
+            d = paramPortfolioRow1.getTotalUnrealizedPnl();
+            d2 = paramPortfolioRow2.getTotalUnrealizedPnl();
         } else if (PortfolioTableModel.getSortColumn(tableModel) == 7) {
-            d = paramPortfolioRow1.getTotalL();
-            d2 = paramPortfolioRow2.getTotalL();
+            d = paramPortfolioRow1.getTotalRealizedPnl();
+            d2 = paramPortfolioRow2.getTotalRealizedPnl();
         } else if (PortfolioTableModel.getSortColumn(tableModel) == 9) {
             // The liquidate-last flag maps to 1 or 0, so flagged rows follow unflagged ones when
             // ascending.

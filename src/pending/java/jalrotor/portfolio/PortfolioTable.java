@@ -92,6 +92,9 @@ import trader.tab.TabType;
 
 public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioLayout> implements
         SecDefConsumer, SelectionProviderHolder, SelectionSource {
+    /** Set by tests to run the code paths without their checks. */
+    public static boolean skipGuards;
+
     private static final String TABLE_KEY = "Account Portfolio Table";
     private static final String SORTING_SUFFIX = "_Sorting";
 

@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
 import jtable.basic.TableView;
 
 /**
- * Realized PnL from getTotalL, shown in the base currency when it converts; the tooltip says so
+ * Realized PnL from getTotalRealizedPnl, shown in the base currency when it converts; the tooltip says so
  * when conversion applies.
  */
 class RealizedPNLColumn extends PortfolioTableColumn implements ConvertibleColumn {
@@ -28,13 +28,13 @@ class RealizedPNLColumn extends PortfolioTableColumn implements ConvertibleColum
 	@Override
 	protected void renderCell(TableView view, Object value, Component comp, boolean flag, boolean flag2) {
 		PortfolioRow cf = toRow(value);
-		renderAmount(4, cf.getTotalL(), cf.getSymbol(), comp);
+		renderAmount(4, cf.getTotalRealizedPnl(), cf.getSymbol(), comp);
 	}
 	
 	@Override
 	public String tooltipText(TableView view, Object value, MouseEvent mouseevent) {
 		PortfolioRow cf = toRow(value);
-		return super.buildTooltip(cf.getTotalL(),cf.getSymbol());
+		return super.buildTooltip(cf.getTotalRealizedPnl(),cf.getSymbol());
 	}
 	
 }

@@ -1,6 +1,6 @@
 package jalrotor.portfolio;
 
-import feature.slb.SlbSection;
+import feature.slb.Section;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -57,9 +57,9 @@ class SLBExpandCollapseColumn extends PortfolioTableColumn implements PrintableC
 	@Override
 	protected void renderSecondary(TableView view, Object value, Component comp, boolean flag, boolean flag2) {
 		PortfolioRow cf = toRow(value);
-		List<SlbSection> slbs = cf.getSections();
+		List<Section> slbs = cf.getSections();
 		// Assumes at least one section; get(-1) on an empty list throws.
-		SlbSection slb = slbs.get(slbs.size()-1);
+		Section slb = slbs.get(slbs.size()-1);
 		// the last section gets a corner, the others a vertical line
 		boolean flag3 = slb.getName().equals(cf.getSectionName());
 		char ch = flag3? 'L': '|';

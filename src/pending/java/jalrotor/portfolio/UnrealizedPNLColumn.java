@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
 import jtable.basic.TableView;
 
 /**
- * Unrealized PnL from getTotalM, shown in the base currency when it converts; the tooltip says so
+ * Unrealized PnL from getTotalUnrealizedPnl, shown in the base currency when it converts; the tooltip says so
  * when conversion applies.
  */
 class UnrealizedPNLColumn extends PortfolioTableColumn implements ConvertibleColumn {
@@ -28,13 +28,13 @@ class UnrealizedPNLColumn extends PortfolioTableColumn implements ConvertibleCol
 	@Override
 	protected void renderCell(TableView view, Object value, Component comp, boolean flag, boolean flag2) {
 		PortfolioRow cf = toRow(value);
-		renderAmount(4, cf.getTotalM(), cf.getSymbol(), comp);
+		renderAmount(4, cf.getTotalUnrealizedPnl(), cf.getSymbol(), comp);
 	}
 
 	@Override
 	public String tooltipText(TableView view, Object value, MouseEvent mouseevent) {
 		PortfolioRow cf = toRow(value);
-		return super.buildTooltip(cf.getTotalM(),cf.getSymbol());
+		return super.buildTooltip(cf.getTotalUnrealizedPnl(),cf.getSymbol());
 	}
 	
 }

@@ -24,7 +24,7 @@ class DynamicPriceScanListener extends PriceScanListener {
 
     @Override
     public void onPriceScan(TheoreticalPriceSet tps) {
-        DynPscanManager.createDynamicPscan(owner, tps.getConid(), DynPscanManager.cacheOf(owner).lookup(tps.getConid()), value, tps);
+        DynPscanManager.createDynamicPscan(owner, tps.getConid(), DynPscanManager.getContractRisks(owner).lookup(tps.getConid()), value, tps);
     }
 
     /**
@@ -32,7 +32,7 @@ class DynamicPriceScanListener extends PriceScanListener {
      */
     @Override
     public void onPriceScanMissing(ContractID contractId) {
-        ArrayUtils.log("IA: Warn! Can't create dyn pscan (invalid price, missing cls pscan) " + contractId + " " + DynPscanManager.nameOf(owner));
+        ArrayUtils.log("IA: Warn! Can't create dyn pscan (invalid price, missing cls pscan) " + contractId + " " + DynPscanManager.scenarioIdOf(owner));
     }
 
 

@@ -32,16 +32,16 @@ class ForexPositionLoadTask
     public void run()
     {
         // only a contract in the portfolio's base currency is loaded, any other one is dropped
-        if(JalvaTraManager.flag != 0 || RiskPortfolio.isDisposed(parent.owner)
-                || RiskPortfolio.baseCurrencyOf(parent.owner) == null
-                || !position.getCurrency().equals(RiskPortfolio.baseCurrencyOf(parent.owner).toString()))
+        if(JalvaTraManager.flag != 0 || RiskPortfolio.isClosedOf(parent.owner)
+                || RiskPortfolio.getCurrentCurrencyOf(parent.owner) == null
+                || !position.getCurrency().equals(RiskPortfolio.getCurrentCurrencyOf(parent.owner).toString()))
         {
             // A dropped contract loses the contract listener added in CurrencyCallback.
             position.removeListener(RiskPortfolio.contractListenerOf(parent.owner));
             return;
         }
         RiskPortfolio.fxContractsOf(parent.owner).put(parent.currency, position);
-        position.getMarketData().subscribe(RiskPortfolio.priceListenerOf(parent.owner), 100);
+        position.getMarketData().subscribe(RiskPortfolio.getPositionListenerOf(parent.owner), 100);
         RiskPosition ria = null;
         try
         {
@@ -59,7 +59,7 @@ class ForexPositionLoadTask
         Double orderPrice = position.getMarketData().getLastPrice();
         if(ArrayUtils.isValid(orderPrice.doubleValue()))
             RiskPortfolio.setFxRate(parent.owner, parent.currency, orderPrice.doubleValue());
-        orderPrice = (Double)RiskPortfolio.fxRatesOf(parent.owner).get(parent.currency);
+        orderPrice = (Double)RiskPortfolio.getExchangeRatesOf(parent.owner).get(parent.currency);
         if(orderPrice != null)
         {
             PositionRisk osr = ria.getRisk();
@@ -78,7 +78,7 @@ class ForexPositionLoadTask
         }
         // With a closing price scan already present, the position is stored under its currency and
         // published at once.
-        RiskPortfolio.fxPositionsOf(parent.owner).put(parent.currency, ph);
+        RiskPortfolio.getFxPositionsOf(parent.owner).put(parent.currency, ph);
         JalvaTraManager.getInstance().publishPosition(ph);
         return;
     }

@@ -27,7 +27,7 @@ class FxPositionCloseTask
         int flag = JalvaTraManager.flag;
         Object value = listener.owner;
         if(flag == 0) {
-            if(RiskPortfolio.isDisposed(listener.owner))
+            if(RiskPortfolio.isClosedOf(listener.owner))
                 return;
             value = FxPositionListener.positionOf(listener).getContractInfo().getExtendedAttribute(ContractParameterDescriptors.FOREIGN_CURRENCY);
         }
@@ -35,7 +35,7 @@ class FxPositionCloseTask
         Currency localCur = FxPositionListener.positionOf(listener).getContractInfo().getExtendedAttribute(ContractParameterDescriptors.SETTLEMENT_CURRENCY);
         if(flag == 0) {
             // a position not settled in the base currency is closed
-            if(!localCur.equals(RiskPortfolio.baseCurrencyOf(listener.owner)))
+            if(!localCur.equals(RiskPortfolio.getCurrentCurrencyOf(listener.owner)))
             {
                 // Closing sets price zero and status CLOSED and publishes that state before the
                 // position is removed and released.
@@ -49,7 +49,7 @@ class FxPositionCloseTask
             }
             // A position settled in the base currency is stored under its foreign currency before
             // it is published.
-            RiskPortfolio.fxPositionsOf(listener.owner).put(cur, FxPositionListener.positionOf(listener));
+            RiskPortfolio.getFxPositionsOf(listener.owner).put(cur, FxPositionListener.positionOf(listener));
         } 
         JalvaTraManager.getInstance().publishPosition(FxPositionListener.positionOf(listener));
         return;

@@ -1351,4 +1351,46 @@ public class RiskPortfolio
 		return portfolio.fxPositions;
 		}
 	
-    }
+    
+	private final ConcurrentHashMap<Currency, jclient.Contract2> fxContracts = new ConcurrentHashMap<Currency, jclient.Contract2>();
+
+	static ConcurrentHashMap fxContractsOf( RiskPortfolio portfolio )
+		{
+		return portfolio.fxContracts;
+		}
+
+	static ContractLinkListener contractListenerOf( RiskPortfolio portfolio )
+		{
+		return portfolio.contractListener;
+		}
+
+	static void setFxRate( RiskPortfolio portfolio, Currency currency, double rate )
+		{
+		portfolio.exchangeRates.put( currency, rate );
+		}
+
+	static void updateExchangeRateOf( RiskPortfolio portfolio, Currency currency, double rate )
+		{
+		portfolio.updateExchangeRate( currency, rate );
+		}
+
+	static boolean isResettingOf( RiskPortfolio portfolio )
+		{
+		return portfolio.resetting;
+		}
+
+	static void setResettingOf( RiskPortfolio portfolio, boolean resetting )
+		{
+		portfolio.resetting = resetting;
+		}
+
+	static void setReferenceContractOf( RiskPortfolio portfolio, ContractParameterITF referenceContract )
+		{
+		portfolio.applyReferenceContract( referenceContract );
+		}
+
+	static PositionTable<RiskPosition> getPositionsOf( RiskPortfolio portfolio )
+		{
+		return portfolio.positions;
+		}
+}

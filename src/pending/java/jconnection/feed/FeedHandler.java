@@ -63,7 +63,7 @@ public class FeedHandler implements FeedListener {
         boolean utf8 = verbose;
         // The 6040 value is passed to XmlPayload together with the XML data field to build the
         // text.
-        int highNr = sampleData.getMessage().getInt(6040);
+        int highNr = sampleData.getInt(6040);
         String xml = new XmlPayload(sampleData.getMessage(), FixConstants.XML_DATA, highNr).getText();
         boolean verbose = isVerbose();
         // With the static flag off, the XML goes to the first handler whose type check accepts it,
@@ -106,7 +106,7 @@ public class FeedHandler implements FeedListener {
 
     @Override
     public void onConAdj(SampleData sampleData) {
-        int highNr = sampleData.getMessage().getInt(6040);
+        int highNr = sampleData.getInt(6040);
         String xml = new XmlPayload(sampleData.getMessage(), FixConstants.XML_DATA, highNr).getText();
         // Logging needs the static flag off and feed logging enabled on the client.
         if (!verbose) {
@@ -120,7 +120,7 @@ public class FeedHandler implements FeedListener {
     @Override
     public void onNews(SampleData sampleData) {
         boolean utf8 = verbose;
-        int highNr = sampleData.getMessage().getInt(6040);
+        int highNr = sampleData.getInt(6040);
         String xml = new XmlPayload(sampleData.getMessage(), FixConstants.XML_DATA, highNr).getText();
         if (!utf8) {
             if (isVerbose()) {

@@ -12,12 +12,16 @@ import jutils.ArrayUtils;
 import obtator.jconnection.DisconnectReason;
 import obtator.jconnection.SocketData;
 import obtator.jconnection.SocketReaderThread;
+import obtator.teltelio.AuthenticationHandler.AuthenticationType;
+import rallero.ServiceManager;
 import teltelio.AuthRequest;
+import teltelio.FarmAuthHandler;
+import teltelio.LogonFlags;
 
 /**
  * A connection to one farm. It opens its socket over the first route that has an address and
  * connects; the bytes read go into {@link #getSocketData()}, which the dispatcher the subclass
- * creates reads. Over the default route (no address) messages go through the main server
+ * creates (with the farm's logon) reads. Over the default route (no address) messages go through the main server
  * connection instead. Messages are tag=value lines.
  */
 public abstract class BaseServiceConnection implements ClientSocket {
@@ -46,6 +50,9 @@ public abstract class BaseServiceConnection implements ClientSocket {
 
     /** Hands an auth message that came for this farm to its logon. */
     public abstract void forwardAuth(AuthRequest auth);
+
+    /** Told the farm's messages and its close. */
+    public abstract ServiceListener getListener();
 
     @Override
     public ServiceType getServiceType() {
@@ -98,6 +105,7 @@ public abstract class BaseServiceConnection implements ClientSocket {
                 m_socket = new Socket(address.getHost(), address.getPort());
                 m_out = new OutputStreamWriter(m_socket.getOutputStream(), StandardCharsets.ISO_8859_1);
                 m_state = ServiceConnectionState.CONNECTED;
+                startDispatcher();
                 startReading(m_socket.getInputStream());
                 return true;
             } catch (IOException e) {
@@ -106,6 +114,18 @@ public abstract class BaseServiceConnection implements ClientSocket {
         }
         m_state = ServiceConnectionState.UNCONNECTED;
         return false;
+    }
+
+    /**
+     * Starts the reader of what the farm sends: its auth messages go to the farm logon
+     * (FarmAuthHandler over a FarmSession), the others to the listener.
+     */
+    private void startDispatcher() {
+        // guess: no file numbers the farms; the service's ordinal tells them apart
+        FarmAuthHandler logon = new FarmAuthHandler(new FarmSession(this), m_serviceType.ordinal(), AuthenticationType.FARM_CONNECTION);
+        SocketReaderThread dispatcher = createDispatcher(new ServiceManager(m_serviceType, new LogonFlags(logon), m_socketData, getListener()));
+        dispatcher.setDaemon(true);
+        dispatcher.start();
     }
 
     private void startReading(InputStream in) {

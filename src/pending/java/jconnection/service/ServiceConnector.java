@@ -53,6 +53,15 @@ public class ServiceConnector {
         this.connection.send(msg.encode(0));
     }
 
+    /** Sends one message to the farm over this connector's connection (nothing while it has none). */
+    public void send(String message) {
+        if (this.connection != null) {
+            this.connection.send(message);
+        } else {
+            ArrayUtils.log("Cannot send to " + this.serviceType + ", no connection");
+        }
+    }
+
     /**
      * Overridable so that another connection type can be supplied.
      */

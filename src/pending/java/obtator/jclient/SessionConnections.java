@@ -10,35 +10,27 @@ import jconnection.service.ServiceListener;
 import jconnection.service.ServiceType;
 import obtator.belvalio.SettingsStore;
 import obtator.jconnection.ConnectionConfig;
-import obtator.jconnection.ServerConnection;
 import obtator.jutils.AppLogger;
 
 /**
- * The connections of a logged-in session beside the server connection: the order session
- * (jconnection.Connection, its user messages and rejects go to SessionMessageHandler) and, once it
- * is logged on, the data farms (ConnectionManager: one ServiceConnector a farm). The farms' names and
- * addresses are read from the Communication section of the ini file (MdFarm, MdHost, MdPort,
- * HmdsFarm, HmdsHost, HmdsPort); the addresses default to the server's own. Both are registered with
- * the application (ClientApp.getConnection(), getConnectionManager()).
+ * The data-farm connections of a logged-in session (ConnectionManager: one ServiceConnector a
+ * farm), connected each time the order session (jconnection.Connection, made by ClientLauncher) is
+ * logged on. The farms' names and addresses are read from the Communication section of the ini
+ * file (MdFarm, MdHost, MdPort, HmdsFarm, HmdsHost, HmdsPort); the addresses default to the
+ * server's own. The manager is registered with the application (ClientApp.getConnectionManager()).
  */
 final class SessionConnections implements ServiceListener {
-
-    /** The order session's heartbeat interval in seconds (FIX HeartBtInt, tag 108, of the logon). */
-    static final int HEARTBEAT_SECONDS = 30;
 
     private SessionConnections() {
     }
 
-    /** Logs the order session on over the server connection; the farms connect once it is logged on. */
-    static Connection open(ClientApp app, ServerConnection server) {
-        Connection session = new Connection(server, new SessionMessageHandler());
+    /** The farm connections of the session; they connect once the order session is logged on. */
+    static ConnectionManager open(ClientApp app, Connection session, ConnectionConfig server) {
         ConnectionManager farms = new ConnectionManager(new SessionConnections());
-        app.register(Connection.class, session);
         app.register(ConnectionManager.class, farms);
-        FarmEndpoints endpoints = readEndpoints(server.getCurrentConfig());
+        FarmEndpoints endpoints = readEndpoints(server);
         session.addLogonTask(() -> farms.setEndpoints(endpoints));
-        session.logon(HEARTBEAT_SECONDS);
-        return session;
+        return farms;
     }
 
     static FarmEndpoints readEndpoints(ConnectionConfig server) {

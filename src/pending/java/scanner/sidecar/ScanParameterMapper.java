@@ -18,6 +18,7 @@ import scanner.LocationList;
 import scanner.LocationTree;
 import scanner.ScanParameterResponse;
 import scanner.ScanType;
+import scanner.SortInfo;
 import scanner.ScanTypeList;
 import scanner.ScannerListItem;
 import scanner.SidecarScannerDefaults;
@@ -124,7 +125,7 @@ class ScanParameterMapper {
 		 scanTypeList = spResponse.getAllScanTypeList();
 		 for( ScannerListItem item: scanTypeList) {
 			 ScanType scanType = (ScanType)item;
-			 Columns column = scanType.getColumns();
+			 SortInfo column = scanType.getSortInfo();
 			 if( column == null)
 				 continue;
 			 if( column.getColumnId() != 0 && ArrayUtils.isNotBlank(column.getColumnName())) {
@@ -174,7 +175,7 @@ class ScanParameterMapper {
 					continue;
 				ArString locations = new ArString("ALL");
 				for (Object loc : locationList) {
-					locations.add(((Location) loc).getDisplayName());
+					locations.add(((Location) loc).getName());
 				}
 				template.setLocations(locations);
 			}

@@ -107,7 +107,7 @@ class SidecarColumnSort extends ColumnSorter {
          Columns columns = template.getSettings().getColumns();
          // All column sorts are cleared first, so after the update only the selected column
          // carries one.
-         columns.clearSorts();
+         columns.resetSorting();
          // sort list for the selected column
          ScannerSortList saveSort = buildSortList(template, newSort, sortColumn);
          // Clicking a column that had more than one sort flips the template's toggle flag.

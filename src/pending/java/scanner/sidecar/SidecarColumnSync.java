@@ -22,7 +22,7 @@ public class SidecarColumnSync {
         }
         for (int cid : ColumnConstants.SIDECAR_HIDDEN_IDS) {
             // This also removes the hidden ids from the content's own columns.
-            as.removeById(cid);
+            as.removeId(cid);
         }
         TickerColumns cside = layout.getTickerColumns();
         // The old columns are copied before clearing so existing column objects can be reused.
@@ -163,7 +163,7 @@ public class SidecarColumnSync {
         for (int i = 0; i < cside.size(); i++) {
             jcolumn.Column ccc = cside.get(i);
             // Layout columns absent from the content are skipped.
-            if (!as.containsId(ccc.getId())) {
+            if (!as.hasColumn(ccc.getId())) {
                 continue;
             }
             Column column = as.get(idx);

@@ -219,9 +219,9 @@ public class SidecarScannerContent extends AbstractContent {
             template.setSortReversed(m_sortReversed);
             template.setBarPlotColumn(m_barPlotColumn);
             template.setLinePlotColumns(m_linePlotColumns);
-            template.setScanDefinition(m_scannerContentList.get(0).getScanDefinition());
+            template.setScanDefinition(m_scannerContentList.get(0));
             if(m_scannerContentList.size() > 1 ){
-            	template.setSecondScanDefinition(m_scannerContentList.get(0).getScanDefinition());
+            	template.setSecondScanDefinition(m_scannerContentList.get(1));
             }
         }
         return template;

@@ -436,7 +436,7 @@ public class SidecarScannerService {
          for (int index : indexes) {
             // Only simple and range filters are registered, once per requested column their column
             // set includes.
-            if (!filter.getColumnSet().includes(index) || !this.isSimpleOrRangeFilter(filter)) continue;
+            if (!filter.getColumnSet().contains(index) || !this.isSimpleOrRangeFilter(filter)) continue;
             registry.putFilter(index, filter);
          }
       }
@@ -461,7 +461,7 @@ public class SidecarScannerService {
       LocationList locations = this.getLocationsFor(template.getInstruments());
       ArString symbols = SidecarScannerService.getSearchTerms(template, locations, firstInstrument);
       // True when the template has no locations or selects one not available for its instruments.
-      boolean showEnableFilters = template.getLocations() == null || !locations.getCodeSet().includesAll(template.getLocations());
+      boolean showEnableFilters = template.getLocations() == null || !locations.getCodeSet().containsAll(template.getLocations());
       
       FilterList filterList = response.getFilterList(true).select(symbols, showEnableFilters, IFilterUI.FilterView.STANDARD);
 
@@ -683,7 +683,7 @@ public class SidecarScannerService {
       Columns columns = template.getScanColumns();
       // The template's columns are returned as-is when not editable; otherwise only a copy is
       // changed.
-      if (this.isNotValid() || !columns.isEditable()){
+      if (this.isNotValid() || !template.isEditable()){
          return columns;
       }
       Columns copy = columns.copy();
@@ -700,7 +700,7 @@ public class SidecarScannerService {
          column.setSorts(sortList);
       }
       // column 99 gets the ascending default sort
-      if (columns.isEditable() && columns.hasColumn(99)) {
+      if (template.isEditable() && columns.hasColumn(99)) {
          // Runs after the scan type sorts, so any sort added to column 99 above is replaced by
          // this single one.
          ScannerSort loc = this.getCache().getSortList().getForColumn(99).findBySortType(SortType.ASC);
@@ -716,7 +716,7 @@ public class SidecarScannerService {
    
    public Columns getDefaultColumns(final SidecarScannerTemplate template){
       Columns columns = template.getScanColumns();
-      if (this.isNotValid() || !columns.isEditable()){
+      if (this.isNotValid() || !template.isEditable()){
          return columns;
       }
       columns = columns.copy();

@@ -226,7 +226,7 @@ public class SortMenu extends JMenu {
          current = this.template;
       }
 
-      Columns columns = current.getDefinition().getColumns();
+      Columns columns = current.getColumns();
       // Sorting is cleared on every column first, so afterwards only the chosen column carries a
       // sort.
       columns.resetSorting();

@@ -18,5 +18,7 @@ public enum ConfigType {
     CLICK_TRADER,
     BASKET,
     /** The main trading window (jclient.TraderWindowConfig). */
-    TRADER_WINDOW
+    TRADER_WINDOW,
+    /** The portfolio window (portfolio.PortfolioConfig). */
+    PORTFOLIO
 }

@@ -1,5 +1,6 @@
 package feature.calendars.content;
 
+import feature.calendars.ui.CalendarItem;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -11,7 +12,7 @@ import elrelin.batch.BatchCallback;
 import jutils.CommonUtils;
 
 /**
- * The map is keyed by Integer conid, and each value is a list of FeatureFlags waiting for that
+ * The map is keyed by Integer conid, and each value is a list of the calendar rows waiting for that
  * contract.
  */
 class BatchResultHandler implements BatchCallback {
@@ -31,7 +32,7 @@ class BatchResultHandler implements BatchCallback {
 					final List features = (List)map.remove(Integer.valueOf(contract.getConid()));
 					{
 						for (final Iterator it = features.iterator(); it.hasNext();) {
-							final FeatureFlags feature = (FeatureFlags)it.next();
+							final CalendarItem feature = (CalendarItem)it.next();
 							feature.onContract(contract);
 						}
 

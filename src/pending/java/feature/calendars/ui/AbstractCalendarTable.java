@@ -39,7 +39,7 @@ import trader.alert.data.AlertService;
  * list, so a filter can be applied and removed without reloading. It also serves as the indication
  * source and the column-width indexer.
  */
-public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtable.jtsrow.RowTableModel<T> implements jcolumn.sort.SortableTable<T>, AnalystData, ColumnIndexer<T, TableView<T>> {
+public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtable.basic.RowTableModel<T> implements jcolumn.sort.SortableTable<T>, AnalystData, ColumnIndexer<T, TableView<T>> {
     private AppContext context;
     private final TableColumnModel columnModel;
 

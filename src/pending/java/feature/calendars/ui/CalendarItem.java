@@ -68,7 +68,7 @@ public class CalendarItem {
 	}
 
 	/** The row's contract became known: the listeners are told. */
-	public void setContract(Contract2 contract) {
+	public void onContract(Contract2 contract) {
 		this.contract = contract;
 		for (ContractListener l : listeners) {
 			l.onContract(contract);

@@ -10,6 +10,8 @@ import jtable.basic.IColumn;
 
 import qmor.tickdot.TickDotSource;
 
+import pelbetec.selection.SelectionCallback;
+
 /**
  * What the calendar columns ask of the table they render for: its period, the analyst indication
  * of a contract with the dots that show it, and the widths the columns grew to.

@@ -1,8 +1,8 @@
 package feature.pricehistory.navigation;
 
 import feature.mdbuttons.DataSource;
-import feature.pricehistory.Bar;
-import feature.pricehistory.Gap;
+import solleza.xml.Bar;
+import solleza.xml.Gap;
 import feature.tape.TapeDirection;
 import feature.tape.navigation.NavigationEvent;
 import feature.tape.navigation.NavigationListener;

@@ -1,6 +1,6 @@
 package feature.pricehistory.navigation;
 
-import feature.tape.navigation.TapeNavigationEvent;
+import feature.tape.navigation.TapeNavigationEvent$EventType;
 
 import solleza.data.TapeFilterActionType;
 
@@ -34,7 +34,7 @@ public class TapeFilterController {
                     // The event fires only when add reports a change, so repeating a selection is
                     // silent.
                     if (filterState.add(TapeFilterActionType.Bid)) {
-                        owner.fireEvent(TapeNavigationEvent.EventType.FILTER_STATE);
+                        owner.fireEvent(TapeNavigationEvent$EventType.FILTER_STATE);
                     }
                     break;
                 default:
@@ -45,7 +45,7 @@ public class TapeFilterController {
             switch (actionType) {
                 case Bid:
                     if (filterState.remove(TapeFilterActionType.Bid)) {
-                        owner.fireEvent(TapeNavigationEvent.EventType.FILTER_STATE);
+                        owner.fireEvent(TapeNavigationEvent$EventType.FILTER_STATE);
                     }
                     break;
                 default:

@@ -25,7 +25,7 @@ class NavigationStateListener implements NavigationListener
     }
 
     @Override
-    public void navigationChanged( NavigationEvent event)
+    public void onNavigationEvent( NavigationEvent event)
     {
         // Each event type updates one property on every action of the matching map. Other types
         // are ignored.

@@ -16,10 +16,10 @@ class TableResizeListener extends ComponentAdapter
     }
 
     /**
-     * Column widths are recomputed on every resize of the table.
+     * The visible row count is recomputed on every resize of the table.
      */
     @Override
     public void componentResized(final ComponentEvent e) {
-        TimeSalesPanel.getColumnSizer( owner).adjustColumns();
+        TimeSalesPanel.refreshVisibleRowsFor( owner);
     }
 }

@@ -17,6 +17,7 @@ import feature.tape.columns.MarketRulesUpdater;
 import feature.tape.columns.NBBOPriceColumn;
 import feature.tape.data.TapeDataModel;
 import feature.tape.data.TapeRecord;
+import feature.tape.data.TapeTableModel;
 import feature.tape.navigation.FilterNavigationState;
 import feature.tape.navigation.NavigationEvent;
 import feature.tape.navigation.NavigationListener;
@@ -87,7 +88,7 @@ import veldaren.wintab.WinTabEvent;
 import veldaren.wintab.WinTabListener;
 
 import jutils.AppUtils;
-import jutils.thread.Debouncer;
+import jutils.thread.DebouncedRunner;
 
 import trader.common.ui.ColumnChooser;
 
@@ -113,7 +114,7 @@ public class TimeSalesPanel
 	private TapeTable sideTable;
 	private final WinTabListener winTabListener = new PanelWinTabListener( this);
 	private final NavigationListener navigationListener = new PanelNavigationListener( this);
-	private Debouncer refreshTimer = Debouncer.create( 500, new RefreshTimerTask( this));
+	private DebouncedRunner refreshTimer = DebouncedRunner.create( 500, new RefreshTimerTask( this));
 	private final PropertyChangeListener rowHeightListener = new RowHeightListener( this);
 	private ComponentListener resizeListener = new TableResizeListener( this);
 	private final DateFormat timeFormat = new SimpleDateFormat( "HH:mm");
@@ -403,10 +404,10 @@ public class TimeSalesPanel
 		table.getTableHeader().setFont( font);
 		table.getTableHeader().putClientProperty( JtsLFTableHeaderUI.FONT_KEY, font);
 		TimeSalesColors colors = tab.getSettings().getColors();
-		table.setBackground( colors.getBackground());
-		table.setForeground( colors.getForeground());
-		table.setSelectionBackground( colors.getBackground());
-		table.setSelectionForeground( colors.getForeground());
+		table.setBackground( colors.getBackgroundColor());
+		table.setForeground( colors.getForegroundColor());
+		table.setSelectionBackground( colors.getBackgroundColor());
+		table.setSelectionForeground( colors.getForegroundColor());
 	}
 	
 	private void resetColumns()
@@ -1021,8 +1022,13 @@ public class TimeSalesPanel
 	{
 		panel.updateVisibleRows();
 	}
+
+	static void refreshRowsFor( TimeSalesPanel panel)
+	{
+		panel.refreshRows();
+	}
 	
-    static Debouncer getRefreshTimer( TimeSalesPanel obj)
+    static DebouncedRunner getRefreshTimer( TimeSalesPanel obj)
     {
     	return obj.refreshTimer;
     }

@@ -79,7 +79,7 @@ class ColumnModelAdapter implements TemplateHost
    @Override
    public boolean isSortable(Column column)
    {
-      FieldConfiguration config = columnConfig.getFieldConfiguration(column.getKey());
+      FieldConfiguration config = columnConfig.getFieldConfiguration(column.getId());
       return config != null && config.isSortable();
    }
 
@@ -131,7 +131,7 @@ class ColumnModelAdapter implements TemplateHost
    @Override
    public boolean isHidden(Column column)
    {
-      FieldConfiguration config = columnConfig.getFieldConfiguration(column.getKey());
+      FieldConfiguration config = columnConfig.getFieldConfiguration(column.getId());
       return config != null && config.isHidden();
    }
    

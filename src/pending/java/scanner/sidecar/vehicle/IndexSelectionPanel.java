@@ -89,7 +89,7 @@ public class IndexSelectionPanel extends JPanel implements DialogCallback {
         rebuild();
         SimpleFilter filter = (SimpleFilter) getSidecarManager().registry().findFilter(scannerTemplate, "INDEX_COMPARISON");
         if (selectorButton != null) {
-            AdvancedFilter advancedFilter = scannerTemplate.getScanState().copyAdvancedFilter();
+            AdvancedFilter advancedFilter = scannerTemplate.getAdvancedFilter().copy();
             advancedFilter.setValue(selectedFieldName, filter != null ? selectorButton.getModel().getSelection().toValue() : "");
             scannerTemplate.applyFilter(advancedFilter);
         }
@@ -139,7 +139,7 @@ public class IndexSelectionPanel extends JPanel implements DialogCallback {
 
         // Contract ids already chosen in the scan state; matching items start switched on.
         ArString selectedContracts = new ArString(
-                ArrayUtils.toList(scannerTemplate.getScanState().getValue(filter.getField().getName())));
+                ArrayUtils.toList(scannerTemplate.getAdvancedFilter().getValue(filter.getField().getName())));
 
         for (ContractDefinition contract : collectContracts(scannerTemplate.getSelectedIndexes(), filter)) {
 

@@ -51,7 +51,7 @@ public class IndustrySelectionPanel extends JPanel {
 
         this.template = template;
 
-        button = createButton(displayText(this.template.getScanState().getValue(INDUSTRY_KEY)));
+        button = createButton(displayText(this.template.getAdvancedFilter().getValue(INDUSTRY_KEY)));
         button.setEnabled(getService().registry().findFilter(this.template, "SIC") != null);
 
         toggle = createToggle();
@@ -100,7 +100,7 @@ public class IndustrySelectionPanel extends JPanel {
         }
         popup.setVisible(true);
         // The button text is read again from the scan state right after setVisible(true) returns.
-        button.setText(displayText(template.getScanState().getValue(INDUSTRY_KEY)));
+        button.setText(displayText(template.getAdvancedFilter().getValue(INDUSTRY_KEY)));
     }
 
     private void styleBorder(JComboBox cb) {
@@ -112,7 +112,7 @@ public class IndustrySelectionPanel extends JPanel {
      * A null industry clears the value and hides the toggle.
      */
     private boolean applyIndustry(String industry) {
-        AdvancedFilter filter = template.getScanState().copyAdvancedFilter();
+        AdvancedFilter filter = template.getAdvancedFilter().copy();
         boolean applied = filter.setValue(INDUSTRY_KEY, industry);
         button.setText(displayText(industry));
         toggle.setVisible(ArrayUtils.isNotEmpty(industry));
@@ -164,7 +164,7 @@ public class IndustrySelectionPanel extends JPanel {
     }
 
     private boolean hasIndustryFilter() {
-        return ArrayUtils.isNotEmpty(template.getScanState().getValue(INDUSTRY_KEY));
+        return ArrayUtils.isNotEmpty(template.getAdvancedFilter().getValue(INDUSTRY_KEY));
     }
 
     /**

@@ -55,7 +55,7 @@ public class StockTypeFilterSwitches {
                 }
             }
         }
-        else if (template.getDefinition() != null) { // no stock type values: remove the stock types entry from the filter
+        else if (template.getScanDefinition() != null) { // no stock type values: remove the stock types entry from the filter
             template.getAdvancedFilter().removeValue(STOCK_TYPES_KEY);
         }
 
@@ -85,7 +85,7 @@ public class StockTypeFilterSwitches {
      */
     private ComboValues getStockTypeValues() {
         ComboValues comboValues = null;
-        if (template.getDefinition() != null) {
+        if (template.getScanDefinition() != null) {
             AbstractFilter stocktypeFilter = getSidecarSession().getFilterRegistry().findFilter(template, "STKTYPE");
             if (stocktypeFilter instanceof SimpleFilter) {
                 AbstractField stocktype = ((SimpleFilter) stocktypeFilter).getField();

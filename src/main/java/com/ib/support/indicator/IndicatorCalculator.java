@@ -2,7 +2,7 @@ package com.ib.support.indicator;
 
 /**
  * Computes an indicator over its inputs into its outputs, one bar at a time. The host makes it,
- * initialises it with the settings, inputs and outputs, then calls computeSignal for each bar index
+ * initialises it with init (the settings, inputs and outputs), then calls computeSignal for each bar index
  * in order (again for the last bar on each live update); reset starts over.
  * <p>
  * Calculators give the members under one of their two names: init, calculate or initialize;

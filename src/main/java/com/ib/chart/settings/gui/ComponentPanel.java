@@ -20,6 +20,15 @@ public class ComponentPanel extends JPanel {
         this.setLayout(layout);
     }
 
+    /** Constructor with the panel's default layout; the caller sets its own. */
+    public ComponentPanel() {
+    }
+
+    /** Keeps the panel at its preferred size: a box layout gives it no more room. */
+    public void fixSize() {
+        setMaximumSize(getPreferredSize());
+    }
+
     /**
      * Handy utility to add several components at once.
      *

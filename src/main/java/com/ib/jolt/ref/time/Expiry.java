@@ -25,6 +25,21 @@ public final class Expiry implements Comparable<Expiry> {
     public GregorianCalendar cal() { return (GregorianCalendar) this.cal.clone(); }
 
     /** The date as YYYYMMDD. */
+    /**
+     * @param precision how many of year, month, day, hour and minute to print (1 to 5)
+     * @return the expiry as digits to that precision, e.g. 4 gives yyyyMMddHH
+     */
+    // guess: what the precision counts (callers compare two expiries at 4)
+    public String print(int precision) {
+        int[] fields = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE};
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < Math.min(precision, fields.length); i++) {
+            int value = this.cal.get(fields[i]) + (fields[i] == Calendar.MONTH ? 1 : 0);
+            text.append(String.format(i == 0 ? "%04d" : "%02d", value));
+        }
+        return text.toString();
+    }
+
     public String toYYYYMMDD() {
         return String.format("%04d%02d%02d", this.cal.get(Calendar.YEAR), this.cal.get(Calendar.MONTH) + 1,
                 this.cal.get(Calendar.DAY_OF_MONTH));

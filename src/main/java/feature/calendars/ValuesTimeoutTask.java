@@ -1,0 +1,18 @@
+package feature.calendars;
+
+/**
+ * The wait ran out: the callback hears that the step was cancelled.
+ */
+final class ValuesTimeoutTask implements Runnable {
+
+  final Callback callback;
+
+  ValuesTimeoutTask(final Callback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public void run() {
+    callback.onCancel();
+  }
+}

@@ -1,0 +1,9 @@
+package feature.calendars.ui;
+
+/**
+ * Picks calendar rows.
+ */
+public interface CalendarFilter<T> {
+
+    boolean accept(T item);
+}

@@ -1,0 +1,10 @@
+package feature.company.fundamentals;
+
+/**
+ * The fundamentals data component of the session.
+ */
+public class FundamentalsData {
+
+	public FundamentalsData() {
+	}
+}

@@ -1,0 +1,9 @@
+package feature.company.fundamentals.types;
+
+/**
+ * The views a fundamentals window can open.
+ */
+public enum FundamentalsView {
+	SUMMARY,
+	DETAILS
+}

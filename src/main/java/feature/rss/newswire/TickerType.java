@@ -1,0 +1,10 @@
+package feature.rss.newswire;
+
+/**
+ * The newswire component of the session.
+ */
+public class TickerType {
+
+	public TickerType() {
+	}
+}

@@ -1,0 +1,10 @@
+package feature.rss.research;
+
+/**
+ * The research news component of the session.
+ */
+public class ResearchFeed {
+
+	public ResearchFeed() {
+	}
+}

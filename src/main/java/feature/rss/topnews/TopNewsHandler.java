@@ -1,0 +1,9 @@
+package feature.rss.topnews;
+
+/**
+ * Takes the top news documents the content feed brings.
+ */
+public interface TopNewsHandler {
+
+	void onResult(String xml, int requestId);
+}

@@ -1,0 +1,19 @@
+package feature.selector;
+
+/**
+ * A selectable feature of the application.
+ */
+public interface Feature extends Selector {
+  /** Pre-trade risk checks of the portfolio analysis. */
+  Feature RISK_CHECK = IconRegistry.RISK_CHECK;
+
+  /** On when the session's flag of this feature is set. */
+  default boolean isEnabled() {
+    return jclient.ClientApp.getInstance().getFeatures().isEnabled(key());
+  }
+
+  /** Sets the session's flag of this feature. */
+  default void setEnabled(boolean enabled) {
+    jclient.ClientApp.getInstance().setFlag(key(), enabled);
+  }
+}

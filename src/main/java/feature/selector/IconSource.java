@@ -1,0 +1,7 @@
+package feature.selector;
+
+/**
+ * A selector as an action or column names it: the feature whose icon and state it shows.
+ */
+public interface IconSource extends Selector {
+}

@@ -1,0 +1,8 @@
+package feature.selector;
+
+/**
+ * Receives feature selection changes.
+ */
+public interface SelectionListener {
+  void selectionChanged(SelectionEvent event);
+}

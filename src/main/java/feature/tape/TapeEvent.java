@@ -1,0 +1,20 @@
+package feature.tape;
+
+/**
+ * Names what changed in a time and sales tape (TapeEventObject carries it to the listeners).
+ */
+public interface TapeEvent {
+
+    enum Type {
+        CONTRACT,
+        RENDERED_CONTRACT,
+        TIME_ZONE,
+        OBSERVING_STATUS,
+        CONFIGURATION,
+        CONFIGURATION_RESIZE,
+        COLUMN_MODE,
+        MARKET_DATA_PERMISSIONS,
+        DELAYED_MARKET_DATA_PERMISSIONS,
+        WINDOW_CONTAINER
+    }
+}

@@ -1,0 +1,9 @@
+package feature.tape.navigation;
+
+/**
+ * Hears the navigation events of a tape.
+ */
+public interface NavigationListener {
+
+    void onNavigationEvent(NavigationEvent event);
+}

@@ -1,0 +1,26 @@
+package scanner;
+
+import jxmlable.DontObfuscate;
+
+import scanner.sidecar.vehicle.SortType;
+
+/**
+ * The result column a scan type orders its rows by, and in which direction.
+ */
+public class SortInfo implements DontObfuscate {
+    private int m_colId;
+    private String m_name;
+    private String m_sortOrder;
+
+    public int getColumnId() {
+        return m_colId;
+    }
+
+    public String getColumnName() {
+        return m_name;
+    }
+
+    public SortType getSortType() {
+        return SortType.parseSortType(m_sortOrder);
+    }
+}

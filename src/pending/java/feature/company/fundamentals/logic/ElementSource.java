@@ -1,0 +1,23 @@
+package feature.company.fundamentals.logic;
+
+import feature.customspread.CustomSpread;
+
+import jclient.Contract2;
+
+import trader.configuration.data.ArQuoteElements;
+import trader.configuration.data.QuoteElement;
+
+/**
+ * The contracts a contract combo box offers, and where the box's changes to them go.
+ */
+public interface ElementSource {
+
+	ArQuoteElements getElements();
+
+	void removeElement(QuoteElement element);
+
+	/** The user typed a contract in place of the selected element. */
+	void addContract(QuoteElement selected, Contract2 contract);
+
+	void addSpread(CustomSpread spread);
+}

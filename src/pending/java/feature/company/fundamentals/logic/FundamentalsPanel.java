@@ -1,0 +1,48 @@
+package feature.company.fundamentals.logic;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JEditorPane;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+
+import feature.company.fundamentals.types.FundamentalsType;
+
+import belvalio.FundamentalsContent;
+
+import trader.tab.TabPanel;
+
+/**
+ * The fundamentals tab of a contract: shows the summary report of its model, and follows the
+ * model as reports come.
+ */
+public class FundamentalsPanel extends TabPanel {
+
+	private final FundamentalsModel model;
+	private final JEditorPane view = new JEditorPane("text/html", "");
+
+	public FundamentalsPanel(FundamentalsContent content, FundamentalsModel model) {
+		super(content);
+		this.model = model;
+		setLayout(new BorderLayout());
+		view.setEditable(false);
+		add(new JScrollPane(view), BorderLayout.CENTER);
+		model.addListener(() -> SwingUtilities.invokeLater(this::refreshView));
+		refreshView();
+	}
+
+	public FundamentalsModel getModel() {
+		return model;
+	}
+
+	void refreshView() {
+		String text = model.getText(FundamentalsType.SUMMARY);
+		view.setText(text == null ? "" : text);
+		view.setCaretPosition(0);
+	}
+
+	@Override
+	public String getTabTitle() {
+		return "Fundamentals " + model.getConidExchange().getConid();
+	}
+}

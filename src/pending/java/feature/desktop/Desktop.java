@@ -1,0 +1,7 @@
+package feature.desktop;
+
+/**
+ * The application's desktop, which holds the other windows as frames.
+ */
+public interface Desktop {
+}

@@ -1,0 +1,7 @@
+package feature.lh;
+
+/**
+ * Base of the listeners that the trading hours service answers.
+ */
+public abstract class AbstractScheduleListener implements ScheduleListener {
+}

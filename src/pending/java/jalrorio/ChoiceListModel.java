@@ -1,0 +1,65 @@
+package jalrorio;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import elrelin.ChoiceList;
+import elrelin.ContractDefinition;
+
+/**
+ * The contracts a chooser offers: the definitions it was given, narrowed by the filter values
+ * applied (expiries, strikes), in COMPARATOR order when sorted.
+ */
+public class ChoiceListModel {
+	/** Expiry, then strike, then right (calls before puts), then conid. */
+	public static final Comparator<ContractDefinition> COMPARATOR = Comparator
+			.comparing((ContractDefinition d) -> d.getExpiry() == null ? "" : d.getExpiry())
+			.thenComparingDouble(ContractDefinition::getStrike)
+			.thenComparingInt(d -> -d.getRightCode())
+			.thenComparingInt(ContractDefinition::getConid);
+
+	private final List<ContractDefinition> m_all;
+	private final List<ContractDefinition> m_shown = new ArrayList<ContractDefinition>();
+
+	public ChoiceListModel(ChoiceList choices, boolean sorted) {
+		m_all = new ArrayList<ContractDefinition>(choices);
+		if (sorted) {
+			m_all.sort(COMPARATOR);
+		}
+		m_shown.addAll(m_all);
+	}
+
+	public int size() {
+		return m_shown.size();
+	}
+
+	public ContractDefinition getContract(int i) {
+		return m_shown.get(i);
+	}
+
+	/**
+	 * Narrows the choices to the given values: expiries among dates, strikes (as text) among
+	 * strings or filter; a null array does not narrow. The defaults and the other values are kept
+	 * by the chain's own columns.
+	 */
+	// guess: which array narrows which field is read off the option chain filter's names
+	public void apply(String[] defaults, String[] strings, Object[] values, String[] filter, String[] dates,
+			boolean unused1, boolean unused2) {
+		m_shown.clear();
+		for (ContractDefinition d : m_all) {
+			if (dates != null && !Arrays.asList(dates).contains(d.getExpiry())) {
+				continue;
+			}
+			String strike = jutils.ArrayUtils.format(d.getStrike());
+			if (strings != null && !Arrays.asList(strings).contains(strike)) {
+				continue;
+			}
+			if (filter != null && !Arrays.asList(filter).contains(strike)) {
+				continue;
+			}
+			m_shown.add(d);
+		}
+	}
+}
