@@ -43,6 +43,7 @@ public final class StubServer {
     private final ServerSocket serverSocket;
     private final SecureRandom random = new SecureRandom();
     private final AtomicInteger sessions = new AtomicInteger();
+    private final AtomicInteger farmLogons = new AtomicInteger();
 
     /** The farm's logon request (a user message of this subtype, request id in 6556) and its answer. */
     static final int FARM_REQUEST = 112;
@@ -59,6 +60,11 @@ public final class StubServer {
 
     public int getPort() {
         return serverSocket.getLocalPort();
+    }
+
+    /** The farm connections that passed the farm logon so far. */
+    public int getFarmLogons() {
+        return farmLogons.get();
     }
 
     public static void main(String[] args) throws IOException {
@@ -236,6 +242,9 @@ public final class StubServer {
                 writeLine(out, authLine(ByteBuffer.allocate(24).putInt(CHALLENGE).putInt(salt).put(cookie).array()));
             } else if (fields.containsKey(String.valueOf(RAW_DATA)) && requestId != null && user == null) {
                 user = farmUser(fromHex(fields.get(String.valueOf(RAW_DATA))), salt, cookie);
+                if (user != null) {
+                    farmLogons.incrementAndGet();
+                }
                 log("farm logon " + (user != null ? "of " + user + " passed" : "failed"));
                 writeLine(out, user != null ? "35=U|6040=" + FARM_REQUEST + "|6556=" + requestId + "|58=farm logon of " + user + " passed"
                         : "35=3|45=" + requestId + "|58=Farm logon failed");

@@ -41,6 +41,13 @@ public class ClientApp {
     private final ExchangeList m_exchanges = new ExchangeList();
     private final SessionManager m_sessionManager = new SessionManager();
     private jalrotor.def.AccountSpec m_accountSpec = jalrotor.def.AccountSpec.EMPTY;
+    private final trader.cm.AccountSession m_accountSession = new trader.cm.AccountSession();
+    private final feature.selector.FeatureSelector m_featureSelector = new feature.selector.FeatureSelector();
+    private final ComboManager m_comboManager = new ComboManager();
+    private final trader.configuration.data.ChangeNotifier m_changeNotifier = new trader.configuration.data.ChangeNotifier();
+    private final java.util.Set<jalrotor.def.AccountSpec> m_accountSpecs = new java.util.concurrent.CopyOnWriteArraySet<jalrotor.def.AccountSpec>();
+    private final java.util.concurrent.atomic.AtomicInteger m_seqNum = new java.util.concurrent.atomic.AtomicInteger();
+    private final Status m_status = new Status();
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
@@ -210,6 +217,8 @@ public class ClientApp {
         m_defaultAccount = defaultAccount;
         m_selectedAccount = defaultAccount;
         m_accountSpec = new jalrotor.def.AccountSpec(defaultAccount);
+        m_accountSession.setCurrentAccount(m_accountSpec);
+        m_accountSpecs.add(m_accountSpec);
     }
 
     /**
@@ -468,6 +477,80 @@ public class ClientApp {
     /** The sessions of the logged-in user: the order session. */
     public SessionManager getSessionManager() {
         return m_sessionManager;
+    }
+
+    /** The account choice of the account windows (current account, drill-down). */
+    public trader.cm.AccountSession getAccountSession() {
+        return m_accountSession;
+    }
+
+    /** Switches the session's features on and off. */
+    public feature.selector.FeatureSelector getFeatureSelector() {
+        return m_featureSelector;
+    }
+
+    /** The session's combos (those collected while pages are restored). */
+    public ComboManager getComboManager() {
+        return m_comboManager;
+    }
+
+    /** Tells its observers when one of the user's settings changes (by the setting's name). */
+    public trader.configuration.data.ChangeNotifier getChangeNotifier() {
+        return m_changeNotifier;
+    }
+
+    /** The settings the hotkeys are read from: the user's settings. */
+    public static belvalio.Settings getHotkeySettings() {
+        return getSettings();
+    }
+
+    /** The accounts (and their models) the session knows. */
+    public java.util.Set<jalrotor.def.AccountSpec> getAccountSpecs() {
+        return m_accountSpecs;
+    }
+
+    /**
+     * Sends the request on the order session with the session's next sequence number; false when
+     * not connected or the line cannot be written.
+     */
+    public boolean send(jfix.FixRequest request) {
+        jconnection.Connection connection = getConnection();
+        if (connection == null || !connection.isConnected()) {
+            return false;
+        }
+        try {
+            connection.send(request.encode(m_seqNum.incrementAndGet()));
+            return true;
+        } catch (java.io.IOException e) {
+            obtator.jutils.AppLogger.error("Cannot send " + request, e);
+            return false;
+        }
+    }
+
+    /** The application's status. */
+    public Status getStatus() {
+        return m_status;
+    }
+
+    /** The texts put into the error report's title, header and body. */
+    public String getTitleArgument() {
+        // guess: the error report texts name the application (its window title), the user and the host
+        return getAppTitle();
+    }
+
+    public String getHeaderArgument() {
+        return m_userName;
+    }
+
+    public String getBodyArgument() {
+        return m_userName + "@" + m_host;
+    }
+
+    /** The application's status: ready once the main window is up and the application has started. */
+    public static final class Status {
+        public boolean isReady() {
+            return ClientApp.isReady();
+        }
     }
 
     /** The exchanges of the session, by name, as the server's exchange list registered them. */

@@ -34,6 +34,9 @@ public class ClientSession {
     public boolean isReady() { return m_ready; }
     public void setReady(boolean ready) { m_ready = ready; }
 
+    /** guess: the session is busy starting (not ready yet); the main menu's window item waits for it (MainMenu.refreshState). */
+    public boolean isActive() { return !m_ready; }
+
     /** Whether the default settings are used instead of the user's own. */
     public boolean isUseDefault() { return m_useDefault; }
     public void setUseDefault(boolean useDefault) { m_useDefault = useDefault; }

@@ -2,14 +2,18 @@ package jclient;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
+import obtator.belvalio.SettingsStore;
+
 /**
  * The main frame of the application: its title names the user and the server; the pages of the
- * session are shown in its content area. Closing it exits the application.
+ * session are shown in its content area. Closing it exits the application. It opens with the size
+ * stored at the last close; closing it stores its size and the user's settings.
  */
 public class MainFrame extends MainWindow {
 
@@ -22,7 +26,8 @@ public class MainFrame extends MainWindow {
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(m_content, BorderLayout.CENTER);
         getContentPane().add(m_status, BorderLayout.SOUTH);
-        setPreferredSize(new Dimension(1000, 700));
+        Dimension saved = SettingsStore.getWindowSize();
+        setPreferredSize(saved != null ? saved : new Dimension(1000, 700));
         pack();
         setLocationRelativeTo(null);
     }
@@ -33,6 +38,28 @@ public class MainFrame extends MainWindow {
         m_content.add(component, BorderLayout.CENTER);
         m_content.revalidate();
         m_content.repaint();
+    }
+
+    /** Stores the window's size in the ini file and the user's settings as XML (ClientApp.getSettingsPath). */
+    public void saveSettings() {
+        SettingsStore.saveWindowSize(getSize());
+        ClientApp app = ClientApp.getInstance();
+        if (app != null) {
+            app.saveSettings(app.getSettingsPath());
+        }
+    }
+
+    @Override
+    protected void processWindowEvent(WindowEvent e) {
+        super.processWindowEvent(e);
+        if (e.getID() == WindowEvent.WINDOW_CLOSING) {
+            saveSettings();
+        }
+    }
+
+    /** The line the status bar shows. */
+    public String getStatus() {
+        return m_status.getText();
     }
 
     /** Shows a line in the status bar. */

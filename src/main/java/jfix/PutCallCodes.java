@@ -31,6 +31,11 @@ public class PutCallCodes {
 		}
 	}
 
+	/** The put/call letter (P, C, or ? for neither) of a FIX code, as basket files write it. */
+	public static char toCode(final char fixCode) {
+		return fromFixCode(fixCode);
+	}
+
 	public static char fromFixCode(final char fixCode) {
 		switch (fixCode) {
 		case FIX_PUT:

@@ -309,6 +309,11 @@ public class WindowConfiguration implements DontObfuscate {
         putChild(key, configuration);
     }
 
+    /** @return the setting stored under the key with putSetting, or null */
+    public Object getSetting(String key) {
+        return getChild(key);
+    }
+
     public void putSetting(String key, Object configuration) {
         putChild(key, configuration);
     }

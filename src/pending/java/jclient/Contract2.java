@@ -21,6 +21,8 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     /** Lets through the contracts that are not empty. */
     public static final jutils.ItemFilter<Contract2> VALID = contract -> !isEmpty(contract);
     public static final Contract2 INVALID = EMPTY;
+    /** Stands for a selection of several different contracts. */
+    public static final Contract2 MIXED = new Contract2(0, "MIXED", SecType.NONE, "", "");
 
     private final int m_conid;
     private final String m_symbol;
@@ -64,6 +66,16 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     private boolean m_continuous;
     private String m_classifier;
     private String m_figi;
+    private volatile feature.cscreen.CScreenDetail m_cscreenDetail;
+    private syvivio.OrderTypeFlags m_orderTypeFlags;
+    private Contract2 m_indicative;
+    private Contract2 m_parent;
+    private feature.pm.PriceMarker m_priceMarker;
+    private feature.clearing.ClearingInfo m_clearingInfo;
+    private final java.util.List<trader.common.data.ContractListener> m_detailsWaiting = new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.ContractListener>();
+    private jalrorio.CalendarEntry m_legs;
+    private final jclient.record.PositionRecord m_positionRecord = new jclient.record.PositionRecord();
+    private final java.util.Map<jccp.MarketDataType, Double> m_minTicks = new java.util.concurrent.ConcurrentHashMap<jccp.MarketDataType, Double>();
     private final java.util.Map<jclient.record.MarketRecordListener, jclient.record.EventHandler> m_recordHandlers = new java.util.concurrent.ConcurrentHashMap<jclient.record.MarketRecordListener, jclient.record.EventHandler>();
 
     public Contract2(int conid, String symbol, SecType secType, String exchange, String currency) {
@@ -314,6 +326,10 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
         for (ContractListener listener : m_contractListeners) {
             listener.onContract(this);
         }
+        for (trader.common.data.ContractListener listener : m_detailsWaiting) {
+            m_detailsWaiting.remove(listener);
+            listener.onContract(this);
+        }
     }
 
     /** The descriptor of the contract (what a combo leg is built from): its definition; null before. */
@@ -429,8 +445,13 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
         return m_conid != 0 ? new ia.ContractKey(m_conid, m_exchange) : null;
     }
 
-    public String getConidExchange() {
-        return m_conid + "@" + m_exchange;
+    /** The contract's id on its exchange. */
+    public jfix.ConidExchangePair getConidExchange() {
+        return new jfix.ConidExchangePair(m_conid, m_exchange);
+    }
+
+    public jfix.ConidExchangePair getConidExchangePair() {
+        return getConidExchange();
     }
 
     /** The market rules (tick size, decimals, size increment) of the contract: its definition's; the default rules while it has none. */
@@ -684,6 +705,45 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     /** Whether an option model runs for this contract. */
     public boolean isModelled() { return m_optionModel != null; }
 
+    // ---- order types, routing and quotes
+
+    /** The screen quote of the contract; null while none came. */
+    public feature.cscreen.CScreenDetail getCScreenDetail() { return m_cscreenDetail; }
+    public void setCScreenDetail(feature.cscreen.CScreenDetail detail) { m_cscreenDetail = detail; }
+
+    /** The order types the server allows for the contract; null until its details came. */
+    public syvivio.OrderTypeFlags getOrderTypeFlags() { return m_orderTypeFlags; }
+    public void setOrderTypeFlags(syvivio.OrderTypeFlags flags) { m_orderTypeFlags = flags; }
+
+    /** Where orders for the contract go: its definition's primary route, else its exchange. */
+    public String getDestination() {
+        return m_definition != null && m_definition.getPrimaryRoute() != null ? m_definition.getPrimaryRoute() : m_exchange;
+    }
+
+    /** The exchanges the contract is listed on, separated by ','; its exchange while they are not known. */
+    public String getExchanges() {
+        return m_exchanges == null || m_exchanges.isEmpty() ? m_exchange : String.join(",", m_exchanges);
+    }
+
+    /** The contract the indicative (underlying-based) data of this one comes from; null when none. */
+    public Contract2 getIndicativeContract() { return m_indicative; }
+    public void setIndicativeContract(Contract2 indicative) { m_indicative = indicative; }
+
+    /** The contract this one is derived from (a leg's combo, ...); null when none. */
+    public Contract2 getParent() { return m_parent; }
+    public void setParent(Contract2 parent) { m_parent = parent; }
+
+    public String getIsin() { return isin(); }
+
+    /** The number of decimals of the contract's prices: those of its market rules. */
+    public int getPriceScale() { return getMarketRules().getDecimals(); }
+
+    /** Takes the minimum tick the market data of the type was sent with. */
+    public void setMinTick(double minTick, jccp.MarketDataType type) { m_minTicks.put(type, minTick); }
+
+    /** The tick differs between the data types (the server sent more than one minimum tick). */
+    public boolean hasVariableTick() { return new java.util.HashSet<Double>(m_minTicks.values()).size() > 1; }
+
     // ---- jfix.Contract: what the security types describe and format
 
     public String primaryExchange() { return m_primaryExchange; }
@@ -781,16 +841,52 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     /** The holders of the generic ticks asked for this contract, by tick. */
     public TickSubscriptions tickSubscriptions() { return m_tickSubscriptions; }
 
-    /** The contract's details, one set per keep-alive preference. */
-    public Records records() { return new Records(getDetailsCache()); }
+    /** The contract's records: its details, one set per keep-alive preference, and its position levels. */
+    public Records records() { return new Records(this); }
 
-    /** The contract's details by keep-alive preference (a view of its details holder). */
+    /** The contract's records (a view of its details holder and position record). */
     public static class Records {
-        private final OrderDetailsCache m_cache;
+        private final Contract2 m_contract;
 
-        Records(OrderDetailsCache cache) { m_cache = cache; }
+        Records(Contract2 contract) { m_contract = contract; }
 
-        public jclient.record.MarketRecord get(jclient.record.KeepAlivePreference preference) { return m_cache.forPreference(preference); }
+        public jclient.record.MarketRecord get(jclient.record.KeepAlivePreference preference) { return m_contract.getDetailsCache().forPreference(preference); }
+
+        /** The position levels of the contract (the developer simulations shift them). */
+        public jclient.record.PositionRecord current() { return m_contract.m_positionRecord; }
+
+        /** Tells the listeners of the live details that the contract's records changed. */
+        public void commit() {
+            jclient.record.MarketRecord record = get(jclient.record.KeepAlivePreference.AS_IS);
+            record.getSink().publishUpdate(record);
+        }
+    }
+
+    /** The contract's live record (kept alive): the one its market data fills. */
+    public jclient.record.MarketRecord getRecord() { return getDetailsCache().forPreference(jclient.record.KeepAlivePreference.AS_IS); }
+
+    /** Bonds carry a factor (the part of the principal still outstanding). */
+    public boolean supportsBondFactor() { return m_secType == SecType.BOND; }
+
+    /** What the contract says about its clearing; null while its details did not say. */
+    public feature.clearing.ClearingInfo getClearingInfo() { return m_clearingInfo; }
+    public void setClearingInfo(feature.clearing.ClearingInfo info) { m_clearingInfo = info; }
+
+    /** The price marker drawn on the contract's charts; null while none was set. */
+    public feature.pm.PriceMarker priceMarker() { return m_priceMarker; }
+    public void setPriceMarker(feature.pm.PriceMarker marker) { m_priceMarker = marker; }
+
+    /** The legs of a combo; null for a single contract. */
+    public jalrorio.CalendarEntry getLegs() { return m_legs; }
+    public void setLegs(jalrorio.CalendarEntry legs) { m_legs = legs; }
+
+    /** The listener gets this contract once its details (definition) are known: now, or when they come. */
+    public void requestDetails(trader.common.data.ContractListener listener) {
+        if (m_definition != null) {
+            listener.onContract(this);
+        } else {
+            m_detailsWaiting.add(listener);
+        }
     }
 
     /** The underlying of a contract: its state, and the listeners waiting for it to be resolved. */

@@ -8,6 +8,6 @@ public final class ContractKeys {
 
     /** The contract as a request key: conid@exchange. */
     public static String toRequestKey(Contract2 contract) {
-        return contract.getConidExchange();
+        return contract.getConidExchange().toString();
     }
 }

@@ -39,6 +39,10 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     private double m_auxPrice = NO_PRICE;
     private int m_tif = NO_SIZE;
     private volatile jclient.record.FuturesMargins m_futuresMargins;
+    private double m_fixedPrice = NO_PRICE;
+    private double m_torleRelValue = NO_PRICE;
+    private final java.util.Set<String> m_attributes = new java.util.concurrent.CopyOnWriteArraySet<String>();
+    private feature.company.ratios.RatioController m_ratios;
     private final java.util.Map<jccp.MarketDataType, jclient.record.StatsRecord> m_stats =
             new java.util.EnumMap<jccp.MarketDataType, jclient.record.StatsRecord>(jccp.MarketDataType.class);
 
@@ -363,5 +367,37 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     public void release() {
         m_marketData = false;
         m_snapshot = false;
+    }
+    /** The price of the details: the last price (a record of an auction gives the auction price). */
+    public double getPrice() { return m_last; }
+    /** The value of the contract: its last price. */
+    public double getValue() { return m_last; }
+
+    /** Bid, ask and last are all known. */
+    public boolean isComplete() { return isValid(m_bid) && isValid(m_ask) && isValid(m_last); }
+
+    /** A price fixed for the contract (a settlement), NO_PRICE while none. */
+    public double getFixedPrice() { return m_fixedPrice; }
+    public boolean hasFixedPrice() { return isValid(m_fixedPrice); }
+    public void setFixedPrice(double price) { m_fixedPrice = price; }
+
+    /** The value of the current generic (torlerel) tick; NO_PRICE while none came. */
+    public double getTorleRelValue() { return m_torleRelValue; }
+    public void setTorleRelValue(double value) { m_torleRelValue = value; }
+
+    /** The attributes (flags named by text, such as USESTKMD) the server sent with the details. */
+    public boolean hasAttribute(String name) { return m_attributes.contains(name); }
+    public void setAttribute(String name, boolean on) { if (on) m_attributes.add(name); else m_attributes.remove(name); }
+
+    /** The ratios of the contract, made on first use. */
+    public synchronized feature.company.ratios.RatioController getRatios() {
+        if (m_ratios == null) {
+            m_ratios = new feature.company.ratios.RatioController(m_contract, false);
+        }
+        return m_ratios;
+    }
+    /** The contract's details asked for with the preference. */
+    public jclient.record.MarketRecord withKeepAlive(jclient.record.KeepAlivePreference preference) {
+        return m_contract.getDetailsCache().forPreference(preference);
     }
 }

@@ -85,6 +85,13 @@ public abstract class SecType implements Comparable<SecType> {
 
    public static final SecType FUT_OPT = new FutOptSecType();
 
+   /** The index type as the historical data code names it. */
+   public static final SecType INDEX = IND;
+
+   // guess: option chains look up their order preset for options first, then for any type
+   public static final SecType PRIMARY = OPT;
+   public static final SecType FALLBACK = ANY;
+
    /**
     * BAG, NONE and ANY are left out. fromCode() searches this array in order and the first match
     * wins, so those three are reached only through its special cases.
@@ -1528,6 +1535,30 @@ public abstract class SecType implements Comparable<SecType> {
    // guess: fixed income is valued at its mark price rather than its last trade
    public boolean preferMarkPrice() {
       return this.isFixedIncome();
+   }
+
+   public boolean isNotBlocked() {
+      return this.isSupported();
+   }
+
+   // guess: the identifiers (ISIN, CUSIP) are written for stocks, funds and fixed income
+   public boolean hasSecurityIds() {
+      return this.isStock() || this == FUND || this.isFixedIncome();
+   }
+
+   /** Stocks and funds pay dividends (and so do the options and CFDs on them in their models). */
+   public boolean supportsDividends(jclient.Contract contract) {
+      return this.isStock() || this == FUND || this == CFD || this.isOptionOrWarrant();
+   }
+
+   /** The expiry label of a definition, as the combo expiry choosers show it. */
+   public static String labelOf(elrelin.ContractDefinition def) {
+      return ExpiryFormat.formatDate(def.getExpiry(), 1);
+   }
+
+   /** The description of a combo for export: its symbol label (contract month or last trade date). */
+   public String describeContract(FieldHolder holder) {
+      return symbolOf(holder);
    }
 
    public boolean isTradable() {

@@ -497,7 +497,7 @@ public class ScanParameterResponse
         // The instrument looks up its filter keys against the location tree, and
         // filterPriceElementChecks is passed straight through.
         ArString artifacts = ArString
-                .from(instrument.getFiltersFor(m_locationTree,
+                .parse(instrument.getFiltersFor(m_locationTree,
                         filterPriceElementChecks));
         // The parameter is reused as the flag handed to select: false becomes true, and true
         // becomes the selected state of the instrument's location in m_locationTree.

@@ -12,6 +12,7 @@ public class FeedContract {
 	private final String name;
 	private final String url;
 	private final NewsItem provider;
+	private volatile boolean active = true;
 
 	public FeedContract(String id, String name, String url, NewsItem provider) {
 		this.id = id;
@@ -35,6 +36,15 @@ public class FeedContract {
 	/** The source providing the feed; null when not known. */
 	public NewsItem getProvider() {
 		return provider;
+	}
+
+	/** Whether the feed is read when all news is fetched; on until switched off. */
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 
 	@Override

@@ -15,6 +15,10 @@ public interface TapeEvent {
         COLUMN_MODE,
         MARKET_DATA_PERMISSIONS,
         DELAYED_MARKET_DATA_PERMISSIONS,
-        WINDOW_CONTAINER
+        WINDOW_CONTAINER,
+        /** The last price of the tape's contract was set. */
+        SET_LAST,
+        /** The tape's chart source (contract or spread) changed. */
+        ACTIVE_CHART_CHANGED
     }
 }

@@ -208,6 +208,36 @@ public class SettingsStore {
         return key;
     }
 
+    // ---- what the session stores in the default file (the writers of this package)
+
+    /**
+     * After a logon: the peer it used (Communication/Peer), the peer's SSL record
+     * (Logon/SupportsSSL) and the SSL choice (Logon/UseSSL, read back by getSecureOverride).
+     */
+    public static void saveLogon(ConnectionConfig peer) {
+        new PeerSaver(peer).run();
+        new SslSupportUpdater(peer).run();
+        new SslEnabledWriter(peer.isSsl()).run();
+    }
+
+    /** The folder of the user's XML settings (Communication/SettingsDir). */
+    public static void saveSettingsDir(String dir) {
+        new SettingsDirWriter(getDefaultFile(), dir).run();
+    }
+
+    /** The main window's size (IBGateway/MainWindow.Width and Height). */
+    public static void saveWindowSize(java.awt.Dimension size) {
+        new WindowSizeWriter(new SettingsStore(), getDefaultFile(), size).run();
+    }
+
+    /** The main window's size stored by saveWindowSize, or null when none is stored. */
+    public static java.awt.Dimension getWindowSize() {
+        SettingsStore settings = new SettingsStore();
+        int width = settings.getInt("IBGateway", "MainWindow.Width", 0);
+        int height = settings.getInt("IBGateway", "MainWindow.Height", 0);
+        return width > 0 && height > 0 ? new java.awt.Dimension(width, height) : null;
+    }
+
     /** The SSL choice stored for the host of this config in Logon/UseSSL, or null when none is stored. */
     public static Boolean getSecureOverride(ConnectionConfig config) {
         String value = new SettingsStore().getString("Logon", "UseSSL");

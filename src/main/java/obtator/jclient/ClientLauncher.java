@@ -12,7 +12,10 @@ import jclient.ClientApp;
 import jclient.ClientApp2;
 import jclient.ClientSession;
 import jclient.MainFrame;
+import jconnection.Connection;
 import jutils.health.HealthMonitor;
+import jxmlable.XmlParseException;
+import jxmlable.XmlParser;
 import obtator.belvalio.SettingsStore;
 import obtator.feature.welcome.WelcomeScreen;
 import obtator.jclient.login.LoginInfo;
@@ -24,12 +27,17 @@ import trader.common.tag.Labels;
 
 /**
  * Launches the desktop client after the logon: creates the application object for the user and
- * server with a live session (default settings), opens the main window and closes the welcome
- * screen. The settings of the user live beside the settings file.
+ * server with a live session (the user's XML settings saved at the last close, or the defaults),
+ * opens the main window, logs the order session on and closes the welcome screen. The settings of
+ * the user live in the settings folder of the ini file (Communication/SettingsDir).
  */
 public class ClientLauncher implements ApplicationLauncher {
 
+    /** The order session's heartbeat interval in seconds (FIX HeartBtInt, tag 108, of its logon). */
+    static final int HEARTBEAT_SECONDS = 30;
+
     private ClientApp m_app;
+    private Connection m_session;
 
     @Override
     public boolean launch(ServerConnection connection, LoginInfo loginInfo) {
@@ -38,19 +46,26 @@ public class ClientLauncher implements ApplicationLauncher {
                 // a login after a reconnect: the application and its main window are up already; the
                 // welcome screen the reconnect opened (on the event thread) is closed after it
                 m_app.setLoggedIn(true);
+                // the order session logs on again over the new socket
+                m_session.logon(HEARTBEAT_SECONDS);
                 SwingUtilities.invokeLater(WelcomeScreen::close);
                 AppLogger.info("Session restored for " + loginInfo.getUserName());
                 return true;
             }
         }
-        File settingsDir = new File(SettingsStore.getDefaultFile()).getParentFile();
+        File settingsDir = new File(SettingsStore.getValue("Communication", "SettingsDir",
+                new File(SettingsStore.getDefaultFile()).getParent()));
+        SettingsStore.saveSettingsDir(settingsDir.getPath());
         ClientApp app = new ClientApp(loginInfo.getUserName(), connection.getCurrentConfig().getHost(),
                 connection.getCurrentConfig().getPort(), settingsDir);
         app.setMode(ApplicationMode.TRADING);
-        app.setSession(new ClientSession(new Settings(), new UpgradeHistory(), true, false));
+        app.setSession(new ClientSession(loadSettings(new File(app.getSettingsPath())), new UpgradeHistory(), true, false));
         app.setLoggedIn(true);
         app.register(CoreFactory.class, new CoreFactory(app));
         app.register(Labels.class, new Labels());
+        // the order session over the server connection: its user messages show in the status bar
+        Connection session = new Connection(connection, new SessionMessageHandler());
+        app.register(Connection.class, session);
         try {
             SwingUtilities.invokeAndWait(new MainFrameTask(app));
         } catch (InterruptedException e) {
@@ -62,12 +77,28 @@ public class ClientLauncher implements ApplicationLauncher {
         }
         synchronized (this) {
             m_app = app;
+            m_session = session;
         }
+        session.logon(HEARTBEAT_SECONDS);
         WelcomeScreen.close();
+        app.getSession().setReady(true);
         app.started(null);
         HealthMonitor.start();
         AppLogger.info("Application started for " + loginInfo.getUserName());
         return true;
+    }
+
+    /** The user's XML settings stored at the last close (MainFrame.saveSettings), or the defaults when there are none. */
+    static Settings loadSettings(File file) {
+        Settings settings = new Settings();
+        if (file.isFile()) {
+            try {
+                return (Settings) XmlParser.parse(settings, file);
+            } catch (XmlParseException e) {
+                AppLogger.error("Cannot read the settings " + file, e);
+            }
+        }
+        return settings;
     }
 
     /** Opens the main frame of the application; runs on the event thread. */

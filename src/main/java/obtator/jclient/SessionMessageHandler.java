@@ -6,6 +6,7 @@ import jclient.ClientApp;
 import jclient.MainFrame;
 import jconnection.MessageHandler;
 import jfix.RejectMessage;
+import jfix.SampleData;
 import obtator.jutils.AppLogger;
 
 /**
@@ -17,9 +18,11 @@ class SessionMessageHandler implements MessageHandler {
     @Override
     public void onUserMessage(String message) {
         AppLogger.info("User message: " + message);
+        // the text of the message (FIX Text, tag 58), or the message itself when it has none
+        String text = new SampleData(message).getField(58);
         MainFrame frame = ClientApp.getMainFrame();
         if (frame != null) {
-            SwingUtilities.invokeLater(() -> frame.setStatus(message));
+            SwingUtilities.invokeLater(() -> frame.setStatus(text != null ? text : message));
         }
     }
 

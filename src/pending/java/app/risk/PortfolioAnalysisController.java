@@ -281,6 +281,14 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 
     }
 
+    /** Starts the analysis when it has not started, then asks for the workspace's initialization. */
+    public void refresh()
+    {
+        if (!initialized)
+            initialize();
+        requestInitialization();
+    }
+
     public void requestInitialization()
     {
         if (obtator.jutils.DebugFlags.DEBUG){

@@ -365,7 +365,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 		PortfolioAnalysisController.getInstance().removeState(portfolio);
 
 		JalvaTraManager.getInstance().removePortfolio(portfolio.getName());
-		JalvaTraManager.getInstance().getContractFeed().removeListener(feedListener);
+		JalvaTraManager.getInstance().getContractFeed().unsubscribeListener(feedListener);
 
 		// Pending bulk queries are cancelled. startBulkQuery checks shutDown, so no new ones start
 		// afterwards.
@@ -507,12 +507,12 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 
 	public void subscribeFeed()
 	{
-		JalvaTraManager.getInstance().getContractFeed().enableListener(feedListener);
+		JalvaTraManager.getInstance().getContractFeed().subscribeAll(feedListener);
 	}
 
 	public void unsubscribeFeed()
 	{
-		JalvaTraManager.getInstance().getContractFeed().disableListener(feedListener);
+		JalvaTraManager.getInstance().getContractFeed().unsubscribeAll(feedListener);
 	}
 
 	public boolean isLinked()

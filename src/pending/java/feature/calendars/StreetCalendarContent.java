@@ -100,10 +100,11 @@ public class StreetCalendarContent extends AbstractContent implements Navigation
     }
 
     /**
-     * Type, period and region are set only from this package. The portfolio and monitored flags
+     * Type, period and region are set by the calendar classes (the type also from the calendar
+     * views of feature.calendars.ui). The portfolio and monitored flags
      * change only through readFrom or reset.
      */
-    void setType(CalendarType type) {
+    public void setType(CalendarType type) {
         this.m_type = type;
     }
 

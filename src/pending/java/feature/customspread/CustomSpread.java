@@ -43,6 +43,8 @@ public class CustomSpread implements DontObfuscate {
      * Cleared in parse. Being transient, it is rebuilt after deserialization on the next resolve.
      */
     private transient RuntimeFlags2 cache;
+    // guess: switches the token classes read (fully_unrolled appends every token kind; guard skips checks); both off
+    static boolean fully_unrolled, guard;
 
     public String getName2()
     {
@@ -113,7 +115,7 @@ public class CustomSpread implements DontObfuscate {
     public <T> T resolve(SpreadFactory<T> spreadFactory) {
         if (!isResolvable()) {
             // An unresolvable spread yields Double.MAX_VALUE without parsing.
-            return spreadFactory.create(Double.MAX_VALUE);
+            return spreadFactory.fromValue(Double.MAX_VALUE);
         }
 
         if (cache == null) {
@@ -243,7 +245,7 @@ public class CustomSpread implements DontObfuscate {
                 break;
             }
             Token t = (Token) iterator.next();
-            stringbuilder.append(t.renderer().format(t));
+            stringbuilder.append(t.renderer().toText(t));
         } while (true);
         return stringbuilder.toString();
     }
@@ -273,7 +275,7 @@ public class CustomSpread implements DontObfuscate {
                 break;
             }
             Token token = (Token) iterator.next();
-            stringbuilder.append(token.renderer().formatFor(component, token, false));
+            stringbuilder.append(token.renderer().renderText(component, token, false));
         } while (true);
         return stringbuilder.toString();
     }
@@ -295,7 +297,7 @@ public class CustomSpread implements DontObfuscate {
                 break;
             }
             Token token = (Token) iterator.next();
-            token.renderer().appendStyles(list, token);
+            token.renderer().addDecoration(list, token);
         } while (true);
         return (StyledText[]) list.toArray(new StyledText[0]);
     }
@@ -320,7 +322,7 @@ public class CustomSpread implements DontObfuscate {
                     label.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 8));
                     panel.add(label);
                     label.setForeground(panel.getForeground());
-                    label.setText(token.renderer().formatFor(label, token, withSelf));
+                    label.setText(token.renderer().renderText(label, token, withSelf));
                 }
             }
         }

@@ -22,7 +22,7 @@ class FormulaTokenCollector implements TokenListener {
             tokens.add(Operator.get(input.charAt(start)));
             tokens.add(Operator.Unary_Minus);
             tokens.add(new ValToken(input.substring(start, end)));
-            tokens.add(owner.create(input.substring(start + 1, end - 1)));
+            tokens.add(owner.createToken(input.substring(start + 1, end - 1)));
             return;
         }
 
@@ -34,10 +34,10 @@ class FormulaTokenCollector implements TokenListener {
             case RightParen:
                 tokens.add(Paren.RightParen);
                 break;
-            case UnaryMinus:
+            case Unary_Minus:
                 tokens.add(Operator.Unary_Minus);
                 break;
-            case Number:
+            case Value:
                 tokens.add(new ValToken(input.substring(start, end)));
                 break;
             case Operator:
@@ -48,7 +48,7 @@ class FormulaTokenCollector implements TokenListener {
                 // The range includes the surrounding quotes, so the first and last characters are
                 // dropped, e.g. "ABC" gives ABC.
                 String sym_name = input.substring(start+1, end-1);
-                tokens.add(owner.create(sym_name));
+                tokens.add(owner.createToken(sym_name));
                 break;
             case NoOp:
                 tokens.add(new NoOp(input.substring(start, end)));

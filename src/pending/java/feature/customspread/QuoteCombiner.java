@@ -8,7 +8,7 @@ import obtator.jutils.DebugFlags;
 public abstract class QuoteCombiner implements SpreadFactory<PriceBar> {
 
     @Override
-    public strictfp PriceBar ofConstant(double f) {
+    public strictfp PriceBar fromValue(double f) {
         // Long.MAX_VALUE marks a constant's time. Both flags are true, so combining with a
         // constant leaves the other bar's flags unchanged under the AND below.
         return new BasicPriceBar(Long.MAX_VALUE, f, f, f, f, true, true);

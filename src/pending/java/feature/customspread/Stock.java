@@ -77,7 +77,7 @@ public class Stock
         this.m_contract.addListener(this);
         // The symbol is rebuilt from the contract, replacing any symbol set earlier.
         this.m_symbol = 
-          TokenRenderer.toText(contract).toUpperCase();
+          TokenRenderer.joinStyleText(contract).toUpperCase();
         this.m_saveData = this.m_contract.getConidExchange();
         if (!CustomSpread.guard) {
           return;
@@ -85,6 +85,17 @@ public class Stock
       }
     }
     this.m_saveData = null;
+  }
+  
+  /** The contract's details came: symbol and save data follow it. */
+  @Override
+  public void onContract(Contract2 contract)
+  {
+    if (contract == this.m_contract && !Contract2.isInvalid(contract))
+    {
+      this.m_symbol = TokenRenderer.joinStyleText(contract).toUpperCase();
+      this.m_saveData = contract.getConidExchange();
+    }
   }
   
   @Override

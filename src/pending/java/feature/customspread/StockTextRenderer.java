@@ -17,12 +17,12 @@ import ji18n.Language;
 class StockTextRenderer extends TokenRenderer<Stock> {
 
     @Override
-    String quoteText(Stock stock) {
+    String toText(Stock stock) {
         return "\"" + stock.getSymbol() + "\"";
     }
 
     @Override
-    String renderComponent(JComponent window, Stock stock, boolean action) {
+    String renderText(JComponent window, Stock stock, boolean action) {
         final boolean fully_unrolled = CustomSpread.fully_unrolled;
         Contract2 baseContract = stock.getContract();
         boolean unresolved = Contract2.isUnresolved(baseContract);
@@ -31,7 +31,7 @@ class StockTextRenderer extends TokenRenderer<Stock> {
         if (!fully_unrolled && unresolved) {
             return action
                     ? Language.getString("Click_here_to_resolve", stock.getSymbol())
-                    : quoteText(stock);
+                    : toText(stock);
         } else {
             // Action text is the formatted contract; other text is the contract's style texts
             // joined inside quotes. With the flag set the choice goes by unresolved instead of
@@ -43,11 +43,11 @@ class StockTextRenderer extends TokenRenderer<Stock> {
     }
 
     @Override
-    void addDecorations(List<StyledText> texts, Stock stock) {
+    void addDecoration(List<StyledText> texts, Stock stock) {
         final boolean fully_unrolled = CustomSpread.fully_unrolled;
         // A null contract falls back to the quoted symbol as one plain text.
         if (!fully_unrolled && stock.getContract() == null) {
-            texts.add(new StyledText(quoteText(stock), DecorationStyle.NORMAL));
+            texts.add(new StyledText(toText(stock), DecorationStyle.NORMAL));
             return;
         }
         texts.addAll(Arrays.asList(new ContractStyler(stock.getContract()).toStyledTexts()));

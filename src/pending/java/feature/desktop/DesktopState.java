@@ -10,12 +10,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DesktopState {
 
   private final FrameHost owner;
+  private final DesktopController controller;
   private final List<StateChangeListener> listeners = new CopyOnWriteArrayList<>();
   private boolean active;
   private boolean locked;
 
   public DesktopState(FrameHost owner) {
     this.owner = owner;
+    this.controller = new DesktopController(owner);
+  }
+
+  public DesktopController getController() {
+    return controller;
   }
 
   public FrameHost getOwner() {

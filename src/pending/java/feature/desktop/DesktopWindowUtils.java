@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import javax.swing.JRootPane;
 
-import jclient.ClientFrame;
+import jclient.MainFrame;
 
 import belvalio.AdjustIbisConfiguration;
 import belvalio.InternalFrameConfiguration;
@@ -115,7 +115,7 @@ public class DesktopWindowUtils {
     }
 
     public static void repaintFrameBorder(FrameHost host) {
-        ClientFrame frame = host.getFrame();
+        MainFrame frame = host.getFrame();
         HighlightBorder highlightBorder = host.getHighlightBorder();
         JRootPane jRootPane = frame.getRootPane();
         // Only the four border-thick strips along the root pane's edges are repainted, not the

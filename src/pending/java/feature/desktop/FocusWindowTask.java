@@ -2,16 +2,16 @@ package feature.desktop;
 
 import java.awt.Point;
 
-import jclient.ClientFrame;
+import jclient.MainFrame;
 
 class FocusWindowTask implements Runnable {
-    final ClientFrame frame;
+    final MainFrame frame;
 
     final Point point;
 
     final PositionSaveTask saveTask;
 
-    FocusWindowTask(PositionSaveTask positionSaveTask, ClientFrame frame, Point point) {
+    FocusWindowTask(PositionSaveTask positionSaveTask, MainFrame frame, Point point) {
         this.saveTask = positionSaveTask;
         this.frame = frame;
         this.point = point;

@@ -114,4 +114,45 @@ public interface FrameHost {
 
 	boolean hasActiveForm();
 
+	/** The top-level window of the desktop. */
+	jclient.MainFrame getFrame();
+
+	/** The desktop pane, which arranges the frames. */
+	DesktopPane getArranger();
+
+	DesktopPane getDesktopPanel();
+
+	FrameDesktopManager getDesktopManager();
+
+	/** The desktop's active and lock state. */
+	DesktopState getState();
+
+	DesktopState getLockModel();
+
+	/** The window configuration the desktop's own settings are kept in. */
+	WindowConfiguration getSettings();
+
+	/** True while the layout is locked and the frames keep their places. */
+	boolean isLockedLayout();
+
+	/** True while the layout is suspended (not redone on changes). */
+	boolean isSuspended();
+
+	/** True when the window may not shrink below what its frames need. */
+	boolean isMinimumSizeEnforced();
+
+	Dimension computeMinimumSize(boolean sizeRequest, Rectangle framesBounds);
+
+	void applyBounds(Rectangle bounds);
+
+	void setFrameState(int state, boolean apply);
+
+	Rectangle getSavedBounds();
+
+	void setLastBounds(Rectangle bounds);
+
+	void setLastSize(Dimension size);
+
+	void setLastState(int state);
+
 }

@@ -110,4 +110,9 @@ public class TabBarPanel extends JPanel {
         }
         tabPanel.removeAll();
     }
+
+    /** For the container listener: the tabs follow the desktop's frames. */
+    static void rebuildTabsOf(TabBarPanel bar) {
+        bar.rebuildTabs();
+    }
 }

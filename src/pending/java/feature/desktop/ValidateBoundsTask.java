@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 
 import javax.swing.SwingUtilities;
 
-import jclient.ClientFrame;
+import jclient.MainFrame;
 import jclient.ClientApp;
 
 import veldaren.plaf.BoundsUtils;
@@ -27,7 +27,7 @@ class ValidateBoundsTask implements Runnable {
                 DesktopState desktopState = this.container.getStateRegistry().find(rectangle);
                 if (desktopState == null)
                     return;
-                ClientFrame frame = desktopState.getOwner().getFrame();
+                MainFrame frame = desktopState.getOwner().getFrame();
                 // A copy is passed so isNear cannot alter the rectangle later stored as the
                 // previous bounds.
                 if (BoundsUtils.isNear(12, frame.getBounds(), new Rectangle(rectangle), false, false, false, false)) {

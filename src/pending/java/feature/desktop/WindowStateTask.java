@@ -3,18 +3,18 @@ package feature.desktop;
 import java.awt.Rectangle;
 import java.awt.event.WindowEvent;
 
-import jclient.ClientFrame;
+import jclient.MainFrame;
 
 class WindowStateTask implements Runnable {
     final WindowEvent windowEvent;
 
-    final ClientFrame frame;
+    final MainFrame frame;
 
     final Rectangle rect;
 
     final DesktopWindowController controller;
 
-    WindowStateTask(DesktopWindowController controller, WindowEvent windowEvent, ClientFrame frame, Rectangle rect) {
+    WindowStateTask(DesktopWindowController controller, WindowEvent windowEvent, MainFrame frame, Rectangle rect) {
         this.controller = controller;
         this.windowEvent = windowEvent;
         this.frame = frame;

@@ -1,7 +1,5 @@
 package feature.evrule;
 
-import torlerel.ScannerTabPanel;
-
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -170,7 +168,7 @@ public class BondMultiplierCache {
   private Contract2 findContract(Integer conid) {
     // Find the first applicable recent contract
     for (Contract2 con : getClient().getContractCache().getContracts(conid.intValue())) {
-      if (ScannerTabPanel.BOND_FACTOR_FILTER.accepts(con, null)) {
+      if (ProductKey.isApplicable(con)) {
         return con;
       }
     }
@@ -192,7 +190,7 @@ public class BondMultiplierCache {
    */
   public void requestMultiplier(final Contract2 contract, final ValueCallback callback) {
     // Non-applicable contracts fail synchronously and send no request.
-    if (!ScannerTabPanel.BOND_FACTOR_FILTER.accepts(contract, null)) {
+    if (!ProductKey.isApplicable(contract)) {
       callback.onFailure();
       ArrayUtils.warn("Query should not be invoked with non-applicable contract " + contract);
       return;

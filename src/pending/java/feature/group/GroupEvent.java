@@ -2,11 +2,18 @@ package feature.group;
 
 import java.util.Map;
 
-import jclient.Contract2;
+import feature.customspread.CustomSpread;
 
+import jalrotor.def.AccountSpec;
+
+import jclient.Contract2;
+import jclient.SelectionModel;
+
+import belvalio.NamedDefaultKey;
 import belvalio.WindowGroup;
 import belvalio.chart.ChartSource;
 
+import pelbetec.selection.SelectionCallback;
 import pelbetec.selection.SelectionState;
 
 /**
@@ -38,6 +45,22 @@ public class GroupEvent extends SelectionState {
     this.origin = origin;
     this.source = source;
     this.timestamp = timestamp;
+  }
+
+  /**
+   * The selection of a contract (with its account, order, spread or hotkey) in a window of the
+   * group.
+   */
+  protected GroupEvent(Contract2 contract, AccountSpec account, SelectionModel order, CustomSpread spread,
+                       NamedDefaultKey hotkey, SelectionCallback callback, WindowGroup group, Object origin, Object source) {
+    super(contract, account, order, spread, hotkey, callback, group);
+    this.symbol = contract == null ? null : contract.getSymbol();
+    this.exchange = contract == null ? null : contract.getExchange();
+    this.securityType = contract == null || contract.getSecType() == null ? null : contract.getSecType().toString();
+    this.windowGroup = group;
+    this.origin = origin;
+    this.source = source;
+    this.timestamp = System.currentTimeMillis();
   }
 
   public WindowGroup getWindowGroup() {

@@ -11,13 +11,13 @@ import jclient.record.MarketRecord;
 import belvalio.WindowGroup;
 
 import pelbetec.selection.SelectionCallback;
-import pelbetec.selection.SelectionState;
 
 /**
  * The selection of one table row: the row's contract, its order and position, in the window and
- * window group of the table.
+ * window group of the table. It is a group event, so a linked window's row selection reaches the
+ * other windows of its group through the WindowGroupManager.
  */
-public class RowSelection extends SelectionState {
+public class RowSelection extends GroupEvent {
 
   private final Object position;
   private final Window window;
@@ -25,7 +25,7 @@ public class RowSelection extends SelectionState {
   public RowSelection(MarketRecord record, Order order, Object position, CustomSpread spread, WindowGroup group,
                       Window window, SelectionCallback callback) {
     super(record == null ? null : record.getContract(), null, order instanceof SelectionModel ? (SelectionModel) order : null,
-        spread, null, callback, group);
+        spread, null, callback, group, window, window);
     this.position = position;
     this.window = window;
   }

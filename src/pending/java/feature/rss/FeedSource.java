@@ -18,4 +18,7 @@ public interface FeedSource extends FeedSink
    Contract2[] getContracts();
    
    void addContracts(Collection<Contract2> contracts);
+
+   /** A fresh headline, shown highlighted. */
+   boolean isHot();
 }

@@ -117,7 +117,7 @@ public class RssHub {
 		while (iterator.hasNext()) {
 			final RssListener rssListener = iterator.next();
 			if (b || rssListener instanceof FeedEventListener) {
-				((FeedEventListener) rssListener).handleError(event);
+				((FeedEventListener) rssListener).onEvent(event);
 			}
 			if (b) {
 				return;

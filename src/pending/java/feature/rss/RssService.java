@@ -107,7 +107,7 @@ public class RssService {
    }
 
    public void applySettings(Settings settings) {
-      feedScheduler.configure(settings.getRssSettings(), true);
+      feedScheduler.configure(settings.getNewsSettings(), true);
    }
    
    public Aggregator createAggregator(Collection<Contract2> contracts,

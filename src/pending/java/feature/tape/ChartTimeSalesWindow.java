@@ -278,7 +278,7 @@ public class ChartTimeSalesWindow
             WindowGroup selectedGroup = WindowGroup.getSelected();
             if( WindowGroup.isValid(selectedGroup) && group.getOrigin() != null ) {
                 frame.setWindowGroup( selectedGroup);
-                group.getOrigin().setWindowGroup( selectedGroup);
+                group.getOrigin().setGroup( selectedGroup);
             }
         } else {
             // Only the frame has a valid group, so the origin adopts the frame's group.
@@ -286,7 +286,7 @@ public class ChartTimeSalesWindow
             if( origin == null ) {
                 ArrayUtils.log("Can't set window group: unknown action origin frame");
             } else {
-                group.getOrigin().setWindowGroup( frame.getWindowGroup());
+                group.getOrigin().setGroup( frame.getWindowGroup());
             }
         }
     }

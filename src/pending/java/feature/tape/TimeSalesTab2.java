@@ -13,7 +13,7 @@ import feature.messages.DesktopMessages;
 import feature.tape.TapeEvent.Type;
 import feature.tape.columns.ColumnModeDialog;
 import feature.tape.columns.ResizeDialog;
-import feature.tape.navigation.FilteredNavigation;
+import feature.tape.navigation.FilterNavigationState;
 import feature.tape.navigation.NavigationListener;
 import feature.tape.navigation.NavigationState;
 
@@ -267,7 +267,7 @@ public class TimeSalesTab2
             if( !ca.isEmpty() ) {
 
                 NavigationState na = getTapeContent().getNavigationModel();
-                boolean filtered = na instanceof FilteredNavigation;
+                boolean filtered = na instanceof FilterNavigationState;
                 if( modeFlag == 0 ) {
                     filtered = filtered && TapeFilterParameters.isFiltered( ca);
                 }
@@ -275,12 +275,12 @@ public class TimeSalesTab2
                 if( filtered ) {
 
                     StringBuilder text = new StringBuilder();
-                    if( ((FilteredNavigation)na)
-                            .getFilterActions().contains( TapeFilterActionType.FILTER_ONLY_BLOCKS ) ) {
+                    if( ((FilterNavigationState)na)
+                            .getActions().contains( TapeFilterActionType.FILTER_ONLY_BLOCKS ) ) {
 
                         text.append(LabelKeys.ONLY_BLOCKS.getText());
-                    } else if( ((FilteredNavigation)na)
-                                   .getFilterActions().contains( TapeFilterActionType.FILTER_EXCLUDE_BLOCKS )) {
+                    } else if( ((FilterNavigationState)na)
+                                   .getActions().contains( TapeFilterActionType.FILTER_EXCLUDE_BLOCKS )) {
 
                         text.append(LabelKeys.EXCLUDE_BLOCKS.getText());
                     }

@@ -246,4 +246,21 @@ public class PricingSubscriptionManager
     {
         return manager.subscriptions;
     }
+
+    static List<ContractDataCache> cachesOf(PricingSubscriptionManager manager)
+    {
+        synchronized (manager)
+        {
+            return new ArrayList<ContractDataCache>(manager.caches.values());
+        }
+    }
+
+    static List<JalvaTraListener> listenersOf(PricingSubscriptionManager manager, ContractID id)
+    {
+        synchronized (manager)
+        {
+            List<JalvaTraListener> list = manager.subscriptions.get(id);
+            return list == null ? new ArrayList<JalvaTraListener>() : new ArrayList<JalvaTraListener>(list);
+        }
+    }
 }

@@ -1352,6 +1352,7 @@ public class RiskPortfolio
 		}
 	
     
+
 	private final ConcurrentHashMap<Currency, jclient.Contract2> fxContracts = new ConcurrentHashMap<Currency, jclient.Contract2>();
 
 	static ConcurrentHashMap fxContractsOf( RiskPortfolio portfolio )
@@ -1368,29 +1369,4 @@ public class RiskPortfolio
 		{
 		portfolio.exchangeRates.put( currency, rate );
 		}
-
-	static void updateExchangeRateOf( RiskPortfolio portfolio, Currency currency, double rate )
-		{
-		portfolio.updateExchangeRate( currency, rate );
-		}
-
-	static boolean isResettingOf( RiskPortfolio portfolio )
-		{
-		return portfolio.resetting;
-		}
-
-	static void setResettingOf( RiskPortfolio portfolio, boolean resetting )
-		{
-		portfolio.resetting = resetting;
-		}
-
-	static void setReferenceContractOf( RiskPortfolio portfolio, ContractParameterITF referenceContract )
-		{
-		portfolio.applyReferenceContract( referenceContract );
-		}
-
-	static PositionTable<RiskPosition> getPositionsOf( RiskPortfolio portfolio )
-		{
-		return portfolio.positions;
-		}
-}
+    }

@@ -116,6 +116,16 @@ public abstract class ActionMenu extends JMenu {
         refreshState();
     }
 
+    /** What the menu does with a change of the feature selection (MainMenu, ExportImportMenu, SelectionMenu). */
+    public MenuHandler getSelectionHandler() {
+        return MenuHandler.INSTANCE;
+    }
+
+    /** What the menu does with a change of the enabled features (SecondaryMenu, TradeActionsMenu). */
+    public MenuHandler getMenuHandler() {
+        return MenuHandler.INSTANCE;
+    }
+
     public ActionGroup getGroup() {
         return m_group;
     }
@@ -125,7 +135,7 @@ public abstract class ActionMenu extends JMenu {
      * menus act on its page.
      */
     public jclient.TradingWindow getFrame() {
-        return (jclient.TradingWindow) m_frame;
+        return (jclient.TradingWindow) (java.awt.Window) m_frame;
     }
 
     /**
@@ -133,7 +143,7 @@ public abstract class ActionMenu extends JMenu {
      * the menus hand it where a TabModel is wanted, e.g. ExportImportMenu's import action).
      */
     public trader.tab.TabModel getClientWindow() {
-        return (trader.tab.TabModel) m_frame;
+        return (trader.tab.TabModel) (java.awt.Window) m_frame;
     }
 
     /** The hotkeys the menu's items show: those of its window. */

@@ -510,12 +510,12 @@ public class TickerPopupMenu extends TraderAction implements MenuProvider, Refre
     public void relayout() {
         revalidate();
         if (this.popupHelper != null) {
-            this.popupHelper.relayout();
+            this.popupHelper.refresh();
         }
         if (this.themeToolBar == null) {
             return;
         }
-        this.themeToolBar.relayout();
+        this.themeToolBar.refresh();
         // Same 15-pixel height as in refreshForSelection, reapplied because relayout may reset the
         // preferred size.
         this.themeToolBar.setPreferredSize(new Dimension(this.themeToolBar.getPreferredSize().width, 15));
@@ -526,7 +526,7 @@ public class TickerPopupMenu extends TraderAction implements MenuProvider, Refre
         if (this.popupHelper == null) {
             return;
         }
-        this.popupHelper.deactivate();
+        this.popupHelper.hidePopups();
     }
 
     @Override

@@ -19,7 +19,7 @@ import scanner.ScanParameterResponse;
  * the market data subscription it needs, the result columns it applies to and its fields.
  */
 public abstract class AbstractFilter implements DontObfuscate {
-    private String m_id;
+    private int m_id;
     private String m_code;
     private String m_displayName;
     private String m_access;
@@ -32,7 +32,7 @@ public abstract class AbstractFilter implements DontObfuscate {
     /** Ids of the result columns the filter applies to, comma separated. */
     private String m_columnIds;
 
-    public String getId() {
+    public int getId() {
         return m_id;
     }
 

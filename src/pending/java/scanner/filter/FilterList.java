@@ -14,6 +14,8 @@ import scanner.filter.ui.IFilterUI;
  * The filters the server offers.
  */
 public class FilterList extends ArrayList<AbstractFilter> implements ListOfXmlables<AbstractFilter> {
+    /** No filters; shared, so callers must not add to it. */
+    public static final FilterList EMPTY = new FilterList();
 
     @Override
     public Class<AbstractFilter> getElementClass() {

@@ -144,10 +144,10 @@ class SidecarColumnSort extends ColumnSorter {
          ScannerSort prev = previouslySet.get(0);
          if(prev.getType() == SortType.ASC) {
             // previously ASC then DESC
-            modified.add(newSort.withType(SortType.DESC));
+            modified.add(newSort.findBySortType(SortType.DESC));
          }else if(prev.getType() == SortType.DESC) {
             // switch to ASC
-            modified.add(newSort.withType(SortType.ASC));
+            modified.add(newSort.findBySortType(SortType.ASC));
          }
          return modified;
       }

@@ -180,7 +180,7 @@ public class SidecarColumnSync {
                 as.moveTo(ccc.getId(), idx);
             }
             if (ccc instanceof DescriptorColumn) {
-                column.setDescriptor(((DescriptorColumn) ccc).getDescriptor());
+                column.setDescriptor((scanner.DisplayType) ((DescriptorColumn) ccc).getDescriptor());
             }
             idx++;
             // Stops once every content position has been visited.

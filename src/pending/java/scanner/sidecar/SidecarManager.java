@@ -56,6 +56,8 @@ public class SidecarManager {
 	 * When set, the checks in this package are skipped.
 	 */
 	public static boolean bypassChecks;
+	/** Flag read by the sort menus; their usual code path runs while it is false. */
+	public static boolean interrupted;
 
 	public SidecarScannerService getScannerState() {
 		return scannerState;

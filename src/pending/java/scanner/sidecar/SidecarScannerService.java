@@ -231,7 +231,7 @@ public class SidecarScannerService {
       for (ScannerListItem item : this.getProductTypes()) {
          ScannerProductType productType = (ScannerProductType) item;
          for (SidecarScannerTemplate template : response.getSidecarScannerDefaults().getTemplates()) {
-            if (productType.getSecType().equalsIgnoreCase(template.getProductType())) {
+            if (productType.getSecType().equalsIgnoreCase(template.getProduct())) {
                templateProductTypes.add(productType);
                // One matching template is enough, so each product type is added at most once, in
                // getProductTypes order.
@@ -407,7 +407,7 @@ public class SidecarScannerService {
       for (ScannerSort nextSort : this.getCache().getSortList()){
          // A sort matches only when both column id and sort direction agree; the first match wins.
          if (nextSort.getColumnId() == sort.getColumnId() && nextSort.getSortType() == sort.getSortType()){
-            return nextSort.getScanCode();
+            return nextSort.getCode();
          }
       }
       return null;
@@ -633,7 +633,7 @@ public class SidecarScannerService {
    public AdvancedFilter buildAdvancedFilter(SidecarScannerTemplate template) {
 
       // The template's own advanced filter is edited in place and returned, not copied.
-      AdvancedFilter advancedFilter = template.getFilterSettings().getAdvancedFilter();
+      AdvancedFilter advancedFilter = template.getAdvancedFilter();
       FilterList filterList = this.getEnabledFilters(template);
       Set<String> usedFields = new HashSet<String>();
       for (AbstractFilter filter : filterList) {

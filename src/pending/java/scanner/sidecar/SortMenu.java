@@ -57,7 +57,7 @@ public class SortMenu extends JMenu {
                // The offered entries come from the agent's sort strategy for this template and
                // column. They are kept for applySort.
                this.sortList = ClientApp.getFramework().getAgent().getSortStrategy().sortListFor(this.template, column);
-               ScannerSortList currentSort = this.template.getSortList();
+               ScannerSortList currentSort = this.template.getSorts();
                // An empty offer hides the menu and, below, all three items.
                boolean visible = this.sortList.isEmpty();
                if (!interrupted) {

@@ -34,9 +34,9 @@ public class DepthCache {
     }
 
     /** The book of a key written as "conid@exchange" (Contract2.getConidExchange()), or null. */
-    public synchronized MarketDataLabel find(String conidExchange) {
+    public synchronized MarketDataLabel find(jfix.ConidExchangePair conidExchange) {
         for (MarketDataLabel book : this.books)
-            if (!(book instanceof CompositeDepth) && book.getKey().toString().equals(conidExchange))
+            if (!(book instanceof CompositeDepth) && book.getKey().toString().equals(conidExchange.toString()))
                 return book;
         return null;
     }

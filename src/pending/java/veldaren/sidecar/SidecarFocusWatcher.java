@@ -111,7 +111,7 @@ public class SidecarFocusWatcher implements AWTEventListener {
             // An event from a FrameHost is replaced by its adapted form before it is stored, so
             // the handlers see that form.
             if (lastEvent.getWindow() instanceof FrameHost) {
-                lastEvent = ((FrameHost) this.lastEvent.getWindow()).adaptEvent(this.lastEvent);
+                lastEvent = ((FrameHost) this.lastEvent.getWindow()).translateEvent(this.lastEvent);
             }
             this.refreshQueue.restart();
             return;
@@ -122,7 +122,7 @@ public class SidecarFocusWatcher implements AWTEventListener {
             return;
         }
         if (lastEvent.getWindow() instanceof FrameHost) {
-            lastEvent = ((FrameHost) this.lastEvent.getWindow()).adaptEvent(this.lastEvent);
+            lastEvent = ((FrameHost) this.lastEvent.getWindow()).translateEvent(this.lastEvent);
         }
         this.refreshQueue.restart();
     }

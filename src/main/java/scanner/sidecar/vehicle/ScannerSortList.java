@@ -30,6 +30,30 @@ public class ScannerSortList extends ArrayList<ScannerSort> {
         return getForColumn(Integer.parseInt(key));
     }
 
+    /** The sorts whose scan code is the code of one of the scan types. */
+    public ScannerSortList filterAllowed(java.util.List<? extends scanner.ScannerListItem> scanTypes) {
+        ScannerSortList list = new ScannerSortList();
+        for (ScannerSort sort : this) {
+            for (scanner.ScannerListItem item : scanTypes) {
+                if (item instanceof scanner.ScanType && sort.getCode() != null && sort.getCode().equals(((scanner.ScanType) item).getCode())) {
+                    list.add(sort);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Whether a sort of this list orders by the column in the direction. */
+    public boolean isSortedBy(int columnId, SortType type) {
+        for (ScannerSort sort : this) {
+            if (sort.getColumnId() == columnId && sort.getSortType() == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public ScannerSort findBySortType(SortType type) {
         for (ScannerSort sort : this) {
             if (sort.getSortType() == type) {

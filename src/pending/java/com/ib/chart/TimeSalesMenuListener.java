@@ -14,7 +14,7 @@ class TimeSalesMenuListener implements ToggleListener
     /**
      * Only switching the toggle on opens time and sales; switching it off does nothing.
      */
-    public void onToggle(boolean newState)
+    public void toggled(boolean newState)
     {
         if (newState)
         {

@@ -21,6 +21,7 @@ import jclient.Contract2;
 import jtable.basic.BasicTableModel;
 import jtable.basic.ClickableColumn;
 import jtable.basic.IColumn;
+import jtable.basic.TableView;
 import jtable.basic.MouseUtils;
 import jtable.basic.TextRenderer;
 
@@ -111,10 +112,10 @@ public class UnderlyingColumn extends AbstractCalendarColumn<CalendarItem> imple
 			final Dimension size = component.getPreferredSize();
 			final int wdth = size.width;
 			{
-				final int widt = table.indexOf2((IColumn<CalendarItem, BasicTableModel<CalendarItem>>) (IColumn) this);
+				final int widt = table.indexOf2((IColumn<CalendarItem, TableView<CalendarItem>>) (IColumn) this);
 				// widen the column when the rendered content does not fit
 				if (((wdth > 0) && (widt > 0)) && (wdth > widt)) {
-					table.setIndex((IColumn<CalendarItem, BasicTableModel<CalendarItem>>) (IColumn) this, wdth);
+					table.setIndex((IColumn<CalendarItem, TableView<CalendarItem>>) (IColumn) this, wdth);
 				}
 			}
 		}

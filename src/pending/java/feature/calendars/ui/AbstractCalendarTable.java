@@ -40,7 +40,7 @@ import trader.alert.data.AlertService;
  * source and the column-width indexer.
  */
 public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtable.basic.RowTableModel<T> implements jcolumn.sort.SortableTable<T>, AnalystData, ColumnIndexer<T, TableView<T>> {
-    private AppContext context;
+    private ClientApp context;
     private final TableColumnModel columnModel;
 
     private CalendarPeriod period;
@@ -70,7 +70,7 @@ public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtab
         return period;
     }
 
-    public AppContext getContext() {
+    public ClientApp getContext() {
         return context;
     }
 
@@ -98,7 +98,7 @@ public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtab
         return (jcolumn.sort.SortedRowList<T>) getRowList();
     }
 
-    public void setContext(AppContext context) {
+    public void setContext(ClientApp context) {
         this.context = context;
     }
 
@@ -324,6 +324,14 @@ public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtab
             }
         }
         super.setRows(view);
+    }
+
+    /** Looks the alert of every shown row up again and repaints the rows. */
+    public void refreshAlerts() {
+        for (T row : getRowList()) {
+            applyAlertValue(row);
+        }
+        refresh();
     }
 
     private void applyAlertValue(T row) {

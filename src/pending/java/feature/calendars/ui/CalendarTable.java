@@ -1,12 +1,12 @@
 package feature.calendars.ui;
 
 import feature.analystaction.data.ContractIndicationType;
+import feature.calendars.columns.ColumnIndexer;
 import feature.calendars.content.CalendarPeriod;
 
 import jclient.Contract2;
 
-import jtable.basic.BasicTableModel;
-import jtable.basic.IColumn;
+import jtable.basic.TableView;
 
 import qmor.tickdot.TickDotSource;
 
@@ -14,9 +14,9 @@ import pelbetec.selection.SelectionCallback;
 
 /**
  * What the calendar columns ask of the table they render for: its period, the analyst indication
- * of a contract with the dots that show it, and the widths the columns grew to.
+ * of a contract with the dots that show it, and the widths the columns grew to (ColumnIndexer).
  */
-public interface CalendarTable<T> {
+public interface CalendarTable<T> extends ColumnIndexer<T, TableView<T>> {
 
 	CalendarPeriod getPeriod();
 
@@ -24,7 +24,6 @@ public interface CalendarTable<T> {
 
 	ContractIndicationType getIndicationType(Contract2 contract);
 
-	int indexOf2(IColumn<T, BasicTableModel<T>> column);
-
-	void setIndex(IColumn<T, BasicTableModel<T>> column, int value);
+	/** The selected rows, for copying. */
+	SelectionCallback selectionProvider();
 }

@@ -1,5 +1,7 @@
 package feature.calendars.ui;
 
+import jclient.ClientApp;
+
 import feature.calendars.CalendarTabable;
 import feature.calendars.StreetCalendarContent;
 
@@ -33,8 +35,8 @@ class OpenStreetCalendarListener implements ActionListener {
         }
         final CalendarTabable type = (CalendarTabable) tap;
         final StreetCalendarContent content = new StreetCalendarContent();
-        content.setType(type);
+        content.setType(type.getType());
         final WindowGroup group = WindowGroup.fromComponent(owner);
-        AppContext.current().getWindowManager().getContentOpener().open(content, group);
+        ClientApp.getInstance().getWindowManager().getContentOpener().open(content, group);
     }
 }

@@ -1,5 +1,7 @@
 package feature.pricehistory.navigation;
 
+import jmarketrules.FilterOptions;
+
 import java.awt.Color;
 
 import cybezo.data.LabeledColor;
@@ -54,5 +56,19 @@ final class ExportCallback {
                 || NavigationState.nowSessionIdOf(this.navigator) == this.sessionId) {
             NavigationState.applyMarketRules(this.navigator, exportData);
         }
+    }
+
+    /** A message of the query (info, warning or error): shown as the tape's status. */
+    public void onMessage(String message) {
+        if (NavigationState.pastSessionIdOf(this.navigator) == this.sessionId
+                || NavigationState.nowSessionIdOf(this.navigator) == this.sessionId) {
+            NavigationState.setStatus(this.navigator, new LabeledColor(message, Color.black));
+            this.navigator.refreshView();
+        }
+    }
+
+    /** The query brought the contract's minimum tick rule. */
+    public void onMinTickRule(FilterOptions rule) {
+        NavigationState.setMinTickRule(this.navigator, rule);
     }
 }

@@ -101,7 +101,7 @@ public class TapeTableModel extends TableView<RowKey>{
     TapeEventObject tapeEvent = (TapeEventObject) event;
     
     switch(tapeEvent.getType()) {
-      case TIME_ZONE_CHANGED:
+      case TIME_ZONE:
         // A time zone change only needs a repaint, deferred to a later run instead of rebuilding
         // rows here.
         ArrayUtils.runLater(refreshTask);
@@ -294,4 +294,12 @@ public class TapeTableModel extends TableView<RowKey>{
     return super.getToolTipText(row, column, ev); 
   }
   
+  // package-level access for the listener classes
+  static void onTapeEventOf(TapeTableModel model, WintabStatus event) {
+    model.onTapeEvent(event);
+  }
+
+  static UiPacer throttlerOf(TapeTableModel model) {
+    return model.throttler;
+  }
 }

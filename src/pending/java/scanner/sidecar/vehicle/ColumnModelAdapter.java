@@ -171,7 +171,7 @@ class ColumnModelAdapter implements TemplateHost
    private Columns filterColumns(SidecarScannerTemplate template, Columns columns)
    {
       // An empty sec type on the template falls back to "STK".
-      String sp = ArrayUtils.isNotEmpty(template.getSecType()) ? template.getSecType() : "STK";
+      String sp = ArrayUtils.isNotEmpty(template.getProduct()) ? template.getProduct() : "STK";
       SecType pt = SecType.fromName(sp);
       // Removals go to a copy, so the collection being iterated is never changed during the loop.
       Columns matched = columns.copy();

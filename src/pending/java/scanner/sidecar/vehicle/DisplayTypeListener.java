@@ -58,7 +58,7 @@ class DisplayTypeListener implements ActionListener {
                 SortType sortType = ScannerColumnPanel.getCurrentSort(owner, host, selected);
                 if (SortType.BOTH == sortType) {
                     ScannerSortList list = new ScannerSortList();
-                    list.add(ScannerColumnPanel.getSortList(owner).forType(SortType.DESC));
+                    list.add(ScannerColumnPanel.getSortList(owner).findBySortType(SortType.DESC));
                     selected.setSortList(list);
                 }
             }

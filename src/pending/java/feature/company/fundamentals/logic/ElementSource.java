@@ -12,6 +12,9 @@ import trader.configuration.data.QuoteElement;
  */
 public interface ElementSource {
 
+	/** No contracts, and changes go nowhere. */
+	ElementSource EMPTY = new Empty();
+
 	ArQuoteElements getElements();
 
 	void removeElement(QuoteElement element);
@@ -20,4 +23,24 @@ public interface ElementSource {
 	void addContract(QuoteElement selected, Contract2 contract);
 
 	void addSpread(CustomSpread spread);
+
+	/** The source of a box with no contract list. */
+	final class Empty implements ElementSource {
+		@Override
+		public ArQuoteElements getElements() {
+			return new ArQuoteElements();
+		}
+
+		@Override
+		public void removeElement(QuoteElement element) {
+		}
+
+		@Override
+		public void addContract(QuoteElement selected, Contract2 contract) {
+		}
+
+		@Override
+		public void addSpread(CustomSpread spread) {
+		}
+	}
 }

@@ -60,11 +60,16 @@ public abstract class ExpiryNode extends CurveNode {
 	 *         a future's price is its forward; NaN without a price
 	 */
 	public double getForward() {
-		if (Double.isNaN(underlyingPrice))
+		return forwardFor(underlyingPrice);
+	}
+
+	/** @return the forward the underlying price gives (as getForward does for the last price) */
+	public double forwardFor(double price) {
+		if (Double.isNaN(price))
 			return Double.NaN;
 		if (getParent() instanceof StyleNode && ((StyleNode) getParent()).isFutureBased())
-			return underlyingPrice;
-		return Math.max(0.0, (underlyingPrice - getDividend()) * Math.exp(interest * getTimeToExpiry()));
+			return price;
+		return Math.max(0.0, (price - getDividend()) * Math.exp(interest * getTimeToExpiry()));
 	}
 
 	public VolRef getFutureUnderlying()			{ return futureUnderlying; }

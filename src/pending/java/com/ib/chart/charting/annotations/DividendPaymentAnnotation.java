@@ -4,7 +4,7 @@ import com.ib.chart.charting.ChartContext;
 import com.ib.chart.charting.ColorSelector;
 import com.ib.chart.charting.plot.CandlePlot;
 
-import feature.mt.shared.history.Adjustment$DividendPaymentType;
+import feature.mt.shared.history.Adjustment.DividendPaymentType;
 
 import solleza.data.HighLowDataItem;
 
@@ -43,7 +43,7 @@ public class DividendPaymentAnnotation extends DividendPointerAnnotation impleme
     private final String label;
     private final String currency;
     private final double price;
-    private final Adjustment$DividendPaymentType paymentType;
+    private final DividendPaymentType paymentType;
 
     private int barX;
 
@@ -54,7 +54,7 @@ public class DividendPaymentAnnotation extends DividendPointerAnnotation impleme
     private DividendPaymentAnnotation(final CandlePlot candlePlot,
             final double amount, final String unit, final String currency,
             final TradingTime ets, final boolean showLabel,
-            final ColorSelector colorSelector, final Adjustment$DividendPaymentType paymentType) {
+            final ColorSelector colorSelector, final DividendPaymentType paymentType) {
         super(candlePlot,
               "D " + formatLabel(amount, unit, currency),
               buildTooltip(DividendAnnotations.getCashDividendLabel(),
@@ -149,7 +149,7 @@ public class DividendPaymentAnnotation extends DividendPointerAnnotation impleme
         return price;
     }
 
-    public Adjustment$DividendPaymentType getPaymentType() {
+    public DividendPaymentType getPaymentType() {
         return paymentType;
     }
 

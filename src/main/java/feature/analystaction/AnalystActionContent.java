@@ -1,0 +1,9 @@
+package analystaction;
+
+import belvalio.AbstractContent;
+
+/**
+ * The saved content of an analyst actions window.
+ */
+public class AnalystActionContent extends AbstractContent {
+}

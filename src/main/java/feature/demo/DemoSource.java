@@ -1,0 +1,7 @@
+package feature.demo;
+
+/**
+ * The source of demonstration data; made once by the component provider.
+ */
+public class DemoSource {
+}

@@ -1,0 +1,7 @@
+package feature.dmm;
+
+/**
+ * The designated market maker tools; made once by the component provider.
+ */
+public class Dmm {
+}

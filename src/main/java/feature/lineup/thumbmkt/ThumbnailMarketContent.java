@@ -1,0 +1,9 @@
+package lineup.thumbmkt;
+
+import belvalio.AbstractContent;
+
+/**
+ * The saved content of a thumbnail market window of the daily lineup.
+ */
+public class ThumbnailMarketContent extends AbstractContent {
+}

@@ -1,0 +1,7 @@
+package feature.slb;
+
+/**
+ * The securities lending component of the session; made by the component provider.
+ */
+public class SlbManager {
+}

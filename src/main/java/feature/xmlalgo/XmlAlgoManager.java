@@ -1,0 +1,7 @@
+package feature.xmlalgo;
+
+/**
+ * A manager of algorithm definitions read from XML; the component provider makes three.
+ */
+public class XmlAlgoManager {
+}

@@ -1,0 +1,8 @@
+package jfa.ui;
+
+/**
+ * The advisor's account panel (allocation groups, profiles and the accounts' balances) as the
+ * application components offer it.
+ */
+public interface JfaPanel {
+}

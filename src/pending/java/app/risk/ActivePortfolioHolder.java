@@ -1,0 +1,163 @@
+package app.risk;
+
+import calvarel.ia.PortfolioAnalysisIf;
+import calvarel.ia.PortfolioIf;
+import calvarel.risknav.PortfolioAnalysisFrameIf;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+import jclient.ClientApp;
+
+import trader.common.factory.WindowHandle;
+
+import ji18n.Language;
+
+/**
+ * The portfolio analytics workspace window: shows the positions of one portfolio (the account's
+ * own or a what-if portfolio loaded from a file), lists the portfolios in its workspace menu and
+ * imports portfolio files (NAME.port.xml in the data folder's rnpfs directory).
+ */
+public class ActivePortfolioHolder extends JFrame implements PortfolioAnalysisFrameIf, WindowHandle {
+    private static final String[] COLUMNS = { "Conid", "Account", "Position", "Avg Cost", "Market Value" };
+
+    private final PortfolioAnalysisIf analysis;
+    private final WorkspaceMenu menu;
+    private final DefaultTableModel positions = new DefaultTableModel(COLUMNS, 0);
+    private final JTable table = new JTable(positions);
+    private Portfolio portfolio;
+    private boolean edited;
+
+    public ActivePortfolioHolder(PortfolioAnalysisIf analysis) {
+        super(Language.get("Portfolio_Analytics_Workspace"));
+        this.analysis = analysis;
+        menu = new WorkspaceMenu(this);
+        JMenuBar bar = new JMenuBar();
+        bar.add(menu.menu);
+        setJMenuBar(bar);
+        getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
+        setSize(700, 400);
+        setPortfolio(analysis != null && analysis.getPortfolio() != null ? analysis.getPortfolio()
+                : PortfolioStore.getInstance().getCurrentPortfolio());
+    }
+
+    /** The directory of the portfolio files. */
+    static File portfolioDir() {
+        return new File(ClientApp.getInstance().getDataDir(), "rnpfs");
+    }
+
+    /** Shows the named portfolio: a known one, else the one read from its file. */
+    public void selectPortfolio(String name) {
+        Portfolio p = PortfolioStore.getInstance().getPortfolio(name);
+        File file = new File(portfolioDir(), name + "." + FileAcceptor.getExtension());
+        if (p == null && file.isFile())
+            p = PortfolioStore.getInstance().load(file);
+        if (p != null)
+            setPortfolio(p);
+    }
+
+    public void setPortfolio(PortfolioIf pf) {
+        if (!(pf instanceof Portfolio))
+            return;
+        boolean known = portfolio != null && portfolio.getName().equals(pf.getName());
+        portfolio = (Portfolio) pf;
+        if (!known) {
+            menu.removeMenuItem(pf.getName());
+            menu.addMenuItem(pf.getName());
+        }
+        edited = false;
+        refresh(this);
+    }
+
+    public Portfolio getPortfolio() { return portfolio; }
+    public PortfolioAnalysisFrameIf getAnalysisFrame() { return this; }
+
+    @Override public PortfolioAnalysisIf getAnalysis() { return analysis; }
+
+    @Override
+    public void doClosePortfolio() {
+        if (portfolio != null)
+            menu.removeMenuItem(portfolio.getName());
+        portfolio = null;
+        refresh(this);
+    }
+
+    /** Selects the rows of these contracts. */
+    @Override
+    public void drillDown(int[] conIds) {
+        table.clearSelection();
+        for (int row = 0; row < positions.getRowCount(); row++)
+            for (int conid : conIds)
+                if (((Integer) positions.getValueAt(row, 0)) == conid)
+                    table.addRowSelectionInterval(row, row);
+    }
+
+    @Override
+    public void markPositionEdited() {
+        edited = true;
+        refresh(this);
+    }
+
+    // ---- the window as its factory drives it
+    @Override public void display(boolean toFront) { setVisible(true); if (toFront) toFront(); }
+    @Override public void hideContent() { setVisible(false); }
+    @Override public void setShowing(boolean showing) { setVisible(showing); }
+    /** Becoming active (or the application becoming active) shows the positions as they are now. */
+    @Override public void setActive(boolean active) { if (active) refresh(this); }
+    @Override public void setActivated(boolean activated) { if (activated) refresh(this); }
+    @Override public void setVisibleState(boolean visible) { setVisible(visible); }
+    @Override public void refresh() { refresh(this); }
+    /** The workspace keeps nothing in the settings: its portfolios live in their own files. */
+    @Override public void save() { }
+
+    /** Import is offered when the session may see portfolios. */
+    static boolean isImportEnabled() {
+        return ClientApp.getInstance().isPortfolioAllowed();
+    }
+
+    /** Shows the portfolio's positions again. */
+    static void refresh(ActivePortfolioHolder holder) {
+        holder.positions.setRowCount(0);
+        Portfolio p = holder.portfolio;
+        holder.setTitle(Language.get("Portfolio_Analytics_Workspace") + (p == null ? "" : " - " + p.getName() + (holder.edited ? " *" : "")));
+        if (p == null)
+            return;
+        for (DebugFlags pos : p.getPositions()) {
+            double value = pos.getValue();
+            holder.positions.addRow(new Object[] { pos.getConid(), pos.getAccountCode(), pos.getSize(), pos.getAvgCost(),
+                    DebugFlags.isValidValue(value) ? value : null });
+        }
+    }
+
+    /** Tells the user the analysis of the portfolio failed. */
+    static void reportFailure(Component frame, PortfolioAnalysisIf panel, String message) {
+        String name = panel == null || panel.getPortfolio() == null ? "" : panel.getPortfolio().getName() + ": ";
+        JOptionPane.showMessageDialog(frame, name + message, Language.get("Error"), JOptionPane.ERROR_MESSAGE);
+    }
+
+    /** Asks for a portfolio file and shows the portfolio read from it. */
+    static void startImport(ActivePortfolioHolder holder) {
+        JFileChooser chooser = new JFileChooser(portfolioDir());
+        if (chooser.showOpenDialog(holder) != JFileChooser.APPROVE_OPTION)
+            return;
+        File file = chooser.getSelectedFile();
+        if (!new AccountFileFilter(holder, new FileAcceptor()).accept(file)) {
+            JOptionPane.showMessageDialog(holder, Language.get("Not_a_portfolio_file") + " " + file.getName());
+            return;
+        }
+        try {
+            holder.setPortfolio(PortfolioStore.getInstance().load(file));
+        } catch (IllegalArgumentException e) {
+            JOptionPane.showMessageDialog(holder, e.getMessage(), Language.get("Error"), JOptionPane.ERROR_MESSAGE);
+        }
+    }
+}
