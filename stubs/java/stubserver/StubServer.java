@@ -6,7 +6,9 @@
  * given on the command line and the sessions open. The data-farm connections (market and
  * historical data, jconnection.service.FarmConnection) come to the same port: they send tag=value
  * lines from their first byte on and log on with the farm challenge (1691, answered with 1692,
- * see teltelio.FarmAuthHandler). It listens on the loopback interface only.
+ * see teltelio.FarmAuthHandler). The accounts' positions and values (jalrotor.AccountMessages) come
+ * from each account's start cash and positions at prices that move a little on each request. It
+ * listens on the loopback interface only.
  *
  * Usage: java stubserver.StubServer <port> [user:password ...]   (default user demo:demo)
  */
@@ -52,6 +54,15 @@ public final class StubServer {
     static final int RAW_DATA = 96;
     /** The user-message subtype the order session shows to the user (jconnection.LogonDispatcher). */
     static final int USER_TEXT = 59;
+    /** The user-message subtype of an account's values (jalrotor.AccountMessages.ACCOUNT_VALUES). */
+    static final int ACCOUNT_VALUES = 6050;
+
+    /** The contracts the stand-in trades: conid, symbol, security type, currency; prices below. */
+    private static final Object[][] CONTRACTS = {
+        {1001, "ABC", "STK", "USD"}, {1002, "XYZ", "STK", "USD"}, {1003, "IDX", "FUT", "USD"}};
+    private final double[] prices = {50.0, 120.0, 4000.0};
+    /** The accounts by name: cash, then the quantity and average cost of each contract. */
+    private final Map<String, double[]> accounts = new LinkedHashMap<>();
 
     public StubServer(int port, Map<String, String> users) throws IOException {
         this.users.putAll(users);
@@ -215,12 +226,61 @@ public final class StubServer {
                 return "35=0" + (fields.containsKey("112") ? "|112=" + fields.get("112") : "");
             case "0":   // heartbeat
                 return null;
+            case "AN":  // positions of an account: one report a position, then the count
+                return positions(fields.getOrDefault("710", "0"), fields.getOrDefault("1", user));
+            case "U":   // the values of an account
+                if (String.valueOf(ACCOUNT_VALUES).equals(fields.get("6040"))) {
+                    return accountValues(fields.getOrDefault("1", user));
+                }
+                return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported user message " + fields.get("6040");
             case "A":   // logon of the order session, then a user message telling the sessions open
                 return "35=A|49=STUB|56=" + user + "|108=" + fields.getOrDefault("108", "30")
                         + "\n35=U|6040=" + USER_TEXT + "|58=" + user + " logged on, " + sessions.get() + " session(s) open";
             default:
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported message type " + type;
         }
+    }
+
+    // ---- accounts: each starts with cash and a position in each contract; prices move a little
+    // each time they are read
+
+    private synchronized double[] account(String name) {
+        return accounts.computeIfAbsent(name, k -> new double[] {100000, 100, prices[0], 50, prices[1], -2, prices[2]});
+    }
+
+    private synchronized double price(int i) {
+        prices[i] = Math.max(0.01, prices[i] * (1 + (random.nextDouble() - 0.5) / 100));
+        return Math.round(prices[i] * 100) / 100.0;
+    }
+
+    private String positions(String requestId, String account) {
+        double[] a = account(account);
+        StringBuilder out = new StringBuilder();
+        int count = 0;
+        for (int i = 0; i < CONTRACTS.length; i++) {
+            double qty = a[1 + 2 * i];
+            if (qty == 0) {
+                continue;
+            }
+            Object[] c = CONTRACTS[i];
+            out.append("35=AP|710=").append(requestId).append("|1=").append(account).append("|48=").append(c[0])
+                    .append("|55=").append(c[1]).append("|167=").append(c[2]).append("|15=").append(c[3])
+                    .append("|704=").append(qty > 0 ? qty : 0).append("|705=").append(qty < 0 ? -qty : 0)
+                    .append("|6009=").append(a[2 + 2 * i]).append("|730=").append(price(i)).append('\n');
+            count++;
+        }
+        return out.append("35=AO|710=").append(requestId).append("|727=").append(count).toString();
+    }
+
+    private String accountValues(String account) {
+        double[] a = account(account);
+        double net = a[0];
+        for (int i = 0; i < CONTRACTS.length; i++) {
+            net += a[1 + 2 * i] * price(i);
+        }
+        String head = "35=U|6040=" + ACCOUNT_VALUES + "|1=" + account + "|6051=";
+        return head + "NetLiquidation|6052=" + Math.round(net * 100) / 100.0 + "|15=USD\n"
+                + head + "TotalCashValue|6052=" + a[0] + "|15=USD";
     }
 
     // ---- farm connection: its request is answered with the challenge; the answer must match a user

@@ -25,6 +25,15 @@ public interface HostWindow extends RootPaneContainer {
         setBounds(bounds);
     }
 
+    /** The desktop follows the focus of the window that holds it (a Window's own methods). */
+    void addWindowFocusListener(java.awt.event.WindowFocusListener listener);
+
+    void removeWindowFocusListener(java.awt.event.WindowFocusListener listener);
+
+    boolean isActive();
+
+    void setTitle(String title);
+
     String getLayoutId();
 
     String getLayoutName();

@@ -19,6 +19,7 @@ public class MainFrame extends MainWindow {
 
     private final JPanel m_content = new JPanel(new BorderLayout());
     private final JLabel m_status = new JLabel(" ", SwingConstants.LEFT);
+    private volatile boolean m_layoutDirty;
 
     public MainFrame(ClientApp app) {
         super(app.getUserName() + " @ " + app.getHost() + ":" + app.getPort());
@@ -55,6 +56,17 @@ public class MainFrame extends MainWindow {
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
             saveSettings();
         }
+    }
+
+    /** Marks the window's layout (its desktop) as changed since it was last saved. */
+    public void setLayoutDirty(boolean dirty) {
+        m_layoutDirty = dirty;
+    }
+
+    /** Lays the window's content out again after its desktop changed. */
+    public void updateLayout() {
+        getContentPane().revalidate();
+        repaint();
     }
 
     /** The line the status bar shows. */

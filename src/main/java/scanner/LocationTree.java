@@ -101,6 +101,22 @@ public class LocationTree implements DontObfuscate {
         }
     }
 
+    /** A copy of the tree with only the locations of the codes selected. */
+    public LocationTree select(jutils.ArString codes) {
+        LocationTree tree = new LocationTree();
+        for (Location location : m_locations) {
+            tree.m_locations.add(location.copy());
+        }
+        tree.setAllSelected(false);
+        tree.setSelected(codes);
+        return tree;
+    }
+
+    /** The selected locations of the tree as a request names them. */
+    public static String toQueryString(LocationTree tree) {
+        return tree.getSelectionString("");
+    }
+
     public void select(List<String> codes, Location parent) {
         selectLocations(codes, parent);
     }

@@ -28,6 +28,7 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade, 
     private final jclient.action.MenuRegistry m_menus = new jclient.action.MenuRegistry();
     private pelbetec.MainWinHotkeyMgr m_hotkeyMgr;
     private volatile boolean m_updatesSuspended;
+    private javax.swing.JLabel m_titleLabel;
 
     public ClientWindow(WindowContext context, String title, String key, ButtonConfig buttons) {
         this(context, title, key, buttons, ButtonMode.DEFAULT);
@@ -67,9 +68,12 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade, 
         return m_host;
     }
 
-    /** The frame that owns this window in the desktop (its frame host), or null when it stands alone. */
-    public FrameHost getOwnerFrame() {
-        return m_host;
+    /**
+     * The frame that owns this window in the desktop (its frame host, a component), or null when it
+     * stands alone. A tab frame (trader.tab.TabModel) answers with its owner frame.
+     */
+    public java.awt.Component getOwnerFrame() {
+        return (java.awt.Component) m_host;
     }
 
     /**
@@ -116,6 +120,22 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade, 
     /** The form shown inside this window, or null. */
     public ClientWindow getEmbeddedForm() {
         return m_form;
+    }
+
+    /** The label that shows the window's title where the desktop puts it (its tab bar). */
+    public java.awt.Component getTitleComponent() {
+        if (m_titleLabel == null) {
+            m_titleLabel = new javax.swing.JLabel(getTitle());
+        }
+        return m_titleLabel;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        super.setTitle(title);
+        if (m_titleLabel != null) {
+            m_titleLabel.setText(title);
+        }
     }
 
     /** The menus of this window, one of each kind. */

@@ -588,4 +588,13 @@ public class SelectionModel implements Order {
             m_serverId = m_orderId;
         }
     }
+    // ---- attribute values the details panels store
+
+    /** The order's attributes, where the details panels store their values. */
+    public Attributes getAttributeStore() { return m_attributes; }
+
+    public void storeString(Class<? extends Attribute> kind, String value) { m_attributes.store(kind, value); m_changed = true; }
+    public void storeDouble(Class<? extends Attribute> kind, double value) { m_attributes.store(kind, value); m_changed = true; }
+    public void storeEnum(norrivio.EnumAttribute attribute, jfix.TwsEnum value) { setAttribute(attribute, value); }
+    public void storeConfig(norrivio.ConfigAttribute attribute, Object value) { setAttribute(attribute, value); }
 }

@@ -9,7 +9,7 @@ import jclient.ClientApp;
 import jcolumn.Columns;
 import jcolumn.Layout;
 
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection;
 
 import pelbetec.BookHotkeyMgr;
 import pelbetec.CreateOrderAction;
@@ -58,7 +58,7 @@ public class BookConfig extends BaseBookConfig {
    }
 
    public BookConfig () {
-      super( ConfigKind.BOOK, ExecTableColumnCollection$WinType.DEEP_BOOK);
+      super( ConfigKind.BOOK, ExecTableColumnCollection.WinType.DEEP_BOOK);
 
 
       setFixBook(true);

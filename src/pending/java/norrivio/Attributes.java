@@ -103,6 +103,35 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
         remove(attribute.getKey());
     }
 
+    /** The attribute of the given class, or null when the set has none. */
+    public Attribute getAttribute(Class<? extends Attribute> kind) {
+        return get(kind.getName());
+    }
+
+    /** Stores the value in the set's attribute of the class, made (with its no-argument constructor) when the set has none. */
+    @SuppressWarnings("unchecked")
+    public void store(Class<? extends Attribute> kind, Object value) {
+        Attribute attribute = get(kind.getName());
+        if (attribute == null) {
+            try {
+                attribute = kind.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("Cannot make the attribute " + kind.getName(), e);
+            }
+            add(attribute);
+        }
+        attribute.setValue(value);
+    }
+
+    public void storeArString(Class<? extends Attribute> kind, jutils.ArString value) {
+        store(kind, value);
+    }
+
+    /** Stores the order's clearing. */
+    public void setClearing(norrivio.attribs.Clearing clearing) {
+        store(norrivio.attribs.ClearingAttrib.class, clearing);
+    }
+
     public boolean hasAttribute(Class<? extends Attribute> kind) {
         return containsKey(kind.getName());
     }

@@ -30,7 +30,7 @@ import jfix.TrailingKey;
 
 import ji18n.Language;
 
-import jtable.basic.ColumnLayout;
+import jtable.layout.ColumnLayout;
 import jtable.basic.ColumnResizeSource;
 import jtable.basic.PageView;
 import jtable.basic.TableRegistry;

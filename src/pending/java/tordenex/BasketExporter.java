@@ -29,7 +29,7 @@ import jclient.SelectionModel;
 import jclient.ClientApp;
 import jclient.Contract2;
 
-import jalrorio.ComboLegs;
+import jalrorio.CalendarEntry;
 
 import jfix.OCAType;
 import jfix.PutCallCodes;
@@ -382,7 +382,7 @@ public class BasketExporter {
 	}
 
 	private static String getMultiplier(SelectionModel modl) {
-		final String multi = modl.getContract().getMultiplier();
+		final String multi = modl.getContract().multiplier();
 		if (Contract2.isMissing(modl.getContract().getUnderlying())) {
 			ArrayUtils.logError(
 			 "Error: Null underlying EC in BasketOrderFormatter for conid="+modl.getConid());
@@ -442,10 +442,10 @@ public class BasketExporter {
 		// For a futures combo the expiry is taken from the first FUT leg. If there are no legs, or
 		// no leg is FUT, the contract's own expiry is kept.
 		if (sectyp==ComboSecTypes.FUTURES_COMBO) { //then locate expiry of first future leg
-			final ComboLegs legs = modl.getContract().getLegs();
-			if (legs!=null) for (int i=0; i<legs.size(); i++) {
+			final CalendarEntry legs = modl.getContract().getLegs();
+			if (legs!=null) for (int i=0; i<legs.legCount(); i++) {
 				final ContractDefinition ec =
-				 legs.getLeg(i).getContract();
+				 legs.getLeg(i).getContractDefinition();
 				if (ec.getSecType()==SecType.FUT) {
 					expiry = ec.getExpiry();
 					break;

@@ -34,7 +34,7 @@ class CellObserver implements Observer {
     // stays attached.
     if (c == null) return;
     if (!c.isUsable()) return;
-    AlgoAttributeMap attributes = c.getAttributes();
+    norrivio.Attributes attributes = c.getAttributes();
     if (attributes == null) return;
     if (attributes.size() <= 0) return;
     c.removeObserver(this);

@@ -1,6 +1,6 @@
 package tordenex;
 
-import jfix.SecType.FormatHint;
+import jfix.SecType$FormatHint;
 import jfix.SecTypeFormat;
 
 /** Security type format for EFP (Exchange For Physical). */
@@ -41,7 +41,7 @@ class EfpFormat extends SecTypeFormat {
 
   @Override
   public String describe(jfix.SecFormatData sinfo, boolean s1, boolean s2,
-      boolean s3, boolean s4, FormatHint hint) {
+      boolean s3, boolean s4, SecType$FormatHint hint) {
     return "";
   }
 

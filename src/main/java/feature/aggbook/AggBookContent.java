@@ -1,4 +1,4 @@
-package aggbook;
+package feature.aggbook;
 
 import belvalio.AbstractContent;
 

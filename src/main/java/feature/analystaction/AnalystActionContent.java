@@ -1,4 +1,4 @@
-package analystaction;
+package feature.analystaction;
 
 import belvalio.AbstractContent;
 

@@ -5,6 +5,9 @@ package feature.selector;
  */
 public class Features {
 
+  /** The trading actions of the chart toolbar. */
+  public static final Feature CHART_ACTIONS = IconRegistry.CHART_ACTIONS;
+
   /** The feature whose key the tag names; null when there is none. */
   public Feature findByTag(FeatureTag tag) {
     if (tag == null) {

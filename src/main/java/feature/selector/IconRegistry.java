@@ -4,7 +4,7 @@ package feature.selector;
  * The selectable features of the application, each with the icon of its page or action. A
  * feature's key is its flag name in the settings.
  */
-public enum IconRegistry implements SelectorIcon, IconSource, SelectorFeature, Feature {
+public enum IconRegistry implements SelectorIcon, IconSource, SelectorFeature, SelectorType, Feature {
   NONE,
   DEFAULT,
   DEFAULT_ICON,
@@ -20,7 +20,7 @@ public enum IconRegistry implements SelectorIcon, IconSource, SelectorFeature, F
   CONFIG_TOGGLE, LAYOUT_TOGGLE, PAGE_EDIT, SECONDARY_ITEM, SHOW_UNDERLYING, TRADE_ACTION, EDIT_DIVIDENDS,
   // columns and market data
   AUCTION, DMM_FEATURE, DMM_GUIDELINE, IS, NS,
-  RISK_CHECK;
+  RISK_CHECK, CHART_ACTIONS;
 
   /** guess: the constant's name is the flag name */
   @Override

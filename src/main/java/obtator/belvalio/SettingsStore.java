@@ -212,11 +212,14 @@ public class SettingsStore {
 
     /**
      * After a logon: the peer it used (Communication/Peer), the peer's SSL record
-     * (Logon/SupportsSSL) and the SSL choice (Logon/UseSSL, read back by getSecureOverride).
+     * (Logon/SupportsSSL, once it is known whether the peer offers SSL) and the SSL choice
+     * (Logon/UseSSL, read back by getSecureOverride).
      */
     public static void saveLogon(ConnectionConfig peer) {
         new PeerSaver(peer).run();
-        new SslSupportUpdater(peer).run();
+        if (peer.getSslAvailable() != null) {
+            new SslSupportUpdater(peer).run();
+        }
         new SslEnabledWriter(peer.isSsl()).run();
     }
 

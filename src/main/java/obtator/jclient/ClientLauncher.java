@@ -2,6 +2,8 @@ package obtator.jclient;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
@@ -13,6 +15,10 @@ import jclient.ClientApp2;
 import jclient.ClientSession;
 import jclient.MainFrame;
 import jconnection.Connection;
+import jconnection.service.FarmEndpoints;
+import jconnection.service.ServiceConnector;
+import jconnection.service.ServiceListener;
+import jconnection.service.ServiceType;
 import jutils.health.HealthMonitor;
 import jxmlable.XmlParseException;
 import jxmlable.XmlParser;
@@ -20,6 +26,7 @@ import obtator.belvalio.SettingsStore;
 import obtator.feature.welcome.WelcomeScreen;
 import obtator.jclient.login.LoginInfo;
 import obtator.jconnection.ApplicationLauncher;
+import obtator.jconnection.ConnectionConfig;
 import obtator.jconnection.ServerConnection;
 import obtator.jutils.AppLogger;
 import trader.common.factory.CoreFactory;
@@ -28,7 +35,8 @@ import trader.common.tag.Labels;
 /**
  * Launches the desktop client after the logon: creates the application object for the user and
  * server with a live session (the user's XML settings saved at the last close, or the defaults),
- * opens the main window, logs the order session on and closes the welcome screen. The settings of
+ * opens the main window, logs the order session on (the data farms connect once it is logged on)
+ * and closes the welcome screen. The settings of
  * the user live in the settings folder of the ini file (Communication/SettingsDir).
  */
 public class ClientLauncher implements ApplicationLauncher {
@@ -38,6 +46,8 @@ public class ClientLauncher implements ApplicationLauncher {
 
     private ClientApp m_app;
     private Connection m_session;
+    /** The data farms (market and historical data), connected anew each time the order session logs on. */
+    private final List<ServiceConnector> m_farms = new CopyOnWriteArrayList<ServiceConnector>();
 
     @Override
     public boolean launch(ServerConnection connection, LoginInfo loginInfo) {
@@ -64,8 +74,10 @@ public class ClientLauncher implements ApplicationLauncher {
         app.register(CoreFactory.class, new CoreFactory(app));
         app.register(Labels.class, new Labels());
         // the order session over the server connection: its user messages show in the status bar
-        Connection session = new Connection(connection, new SessionMessageHandler());
+        SessionMessageHandler handler = new SessionMessageHandler();
+        Connection session = new Connection(connection, handler);
         app.register(Connection.class, session);
+        session.addLogonTask(() -> connectFarms(connection.getCurrentConfig(), handler));
         try {
             SwingUtilities.invokeAndWait(new MainFrameTask(app));
         } catch (InterruptedException e) {
@@ -86,6 +98,38 @@ public class ClientLauncher implements ApplicationLauncher {
         HealthMonitor.start();
         AppLogger.info("Application started for " + loginInfo.getUserName());
         return true;
+    }
+
+    /**
+     * Connects the data farms: a ServiceConnector (its FarmConnection and farm logon) for each,
+     * in place of those of an earlier logon.
+     */
+    private void connectFarms(ConnectionConfig server, ServiceListener listener) {
+        for (ServiceConnector farm : m_farms) {
+            farm.disconnect();
+        }
+        m_farms.clear();
+        FarmEndpoints endpoints = readFarmEndpoints(server);
+        for (ServiceType type : new ServiceType[] { ServiceType.MARKET_DATA, ServiceType.HISTORICAL_DATA }) {
+            ServiceConnector farm = new ServiceConnector(type, endpoints);
+            m_farms.add(farm);
+            farm.connect(listener);
+        }
+    }
+
+    /**
+     * The farms' names and addresses from the Communication section of the ini file (MdFarm, MdHost,
+     * MdPort, HmdsFarm, HmdsHost, HmdsPort); the addresses default to the server's own.
+     */
+    static FarmEndpoints readFarmEndpoints(ConnectionConfig server) {
+        SettingsStore settings = new SettingsStore();
+        // guess: no file names the farms; these names only tell the farm connections apart
+        return new FarmEndpoints(settings.getString("Communication", "MdFarm", "usfarm"),
+                settings.getString("Communication", "MdHost", server.getHost()),
+                settings.getInt("Communication", "MdPort", server.getPort()),
+                settings.getString("Communication", "HmdsFarm", "ushmds"),
+                settings.getString("Communication", "HmdsHost", server.getHost()),
+                settings.getInt("Communication", "HmdsPort", server.getPort()));
     }
 
     /** The user's XML settings stored at the last close (MainFrame.saveSettings), or the defaults when there are none. */
@@ -122,6 +166,10 @@ public class ClientLauncher implements ApplicationLauncher {
             app = m_app;
             m_app = null;
         }
+        for (ServiceConnector farm : m_farms) {
+            farm.disconnect();
+        }
+        m_farms.clear();
         if (app != null) {
             HealthMonitor.stop();
             app.setLoggedIn(false);

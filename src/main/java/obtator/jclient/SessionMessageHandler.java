@@ -5,15 +5,20 @@ import javax.swing.SwingUtilities;
 import jclient.ClientApp;
 import jclient.MainFrame;
 import jconnection.MessageHandler;
+import jconnection.service.FarmKey;
+import jconnection.service.ServiceEvent;
+import jconnection.service.ServiceListener;
+import jconnection.service.ServiceType;
 import jfix.RejectMessage;
 import jfix.SampleData;
+import obtator.jconnection.ConnectionConfig;
 import obtator.jutils.AppLogger;
 
 /**
  * Shows the user messages of the order session in the status bar of the main window and logs
- * rejected messages.
+ * rejected messages; logs what the data farms send and their close.
  */
-class SessionMessageHandler implements MessageHandler {
+class SessionMessageHandler implements MessageHandler, ServiceListener {
 
     @Override
     public void onUserMessage(String message) {
@@ -29,5 +34,15 @@ class SessionMessageHandler implements MessageHandler {
     @Override
     public void onReject(RejectMessage reject) {
         AppLogger.warn("Message rejected: " + reject);
+    }
+
+    @Override
+    public void onMessage(ServiceEvent message) {
+        AppLogger.info("Farm message " + message);
+    }
+
+    @Override
+    public void onClosed(String farm, ServiceType serviceType, FarmKey session, ConnectionConfig config) {
+        AppLogger.warn("Farm connection " + farm + " (" + serviceType + ") closed");
     }
 }

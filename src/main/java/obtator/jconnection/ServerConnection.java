@@ -441,6 +441,8 @@ public class ServerConnection extends AbstractConnection {
 			// the user's login becomes the current one (SettingsHolder.getProvider())
 			SettingsHolder.setProvider(settings.getLoginSession());
 			AppLogger.info("Authentication complete");
+			// the peer and SSL choice of this logon go to the ini file (Communication, Logon)
+			SettingsStore.saveLogon(getCurrentConfig());
 			FileStatus mobile = DownloadManager.getFileStatus();
 			// The file check runs only with a UI, a download source and an incomplete file status.
 			// In that case it returns here without launching.

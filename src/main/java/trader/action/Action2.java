@@ -32,6 +32,9 @@ public abstract class Action2 extends TradeAction {
     /** The label key the action is named by, or null for an action named by plain text. */
     public ActionGroup getTag() { return this.tag; }
 
+    /** Enables or disables the action (and so the menu items and buttons made from it). */
+    public void setActionEnabled(boolean enabled) { setEnabled(enabled); }
+
     private static final class NoAction extends Action2 {
         NoAction() { super((String) null); }
     }

@@ -18,7 +18,7 @@ public class ConfigurationListenerRegistry {
    }
 
    public void addListener(ConfigTreeNode node, ConfigChangeListener listener) {
-      this.addListener(node.getPath(), listener);
+      this.addListener(node.getNodePath(), listener);
    }
 
    public void clear() {
@@ -44,7 +44,7 @@ public class ConfigurationListenerRegistry {
    }
 
    public void removeListener(ConfigTreeNode node, ConfigChangeListener listener) {
-      this.removeListener(node.getPath(), listener);
+      this.removeListener(node.getNodePath(), listener);
    }
 
    /**

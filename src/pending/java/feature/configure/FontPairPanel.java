@@ -71,7 +71,7 @@ public class FontPairPanel extends BaseFormPanel implements FontSettingsSection 
          this.primarySizeCombo.addActionListener(new PrimarySizeListener(this));
          this.secondarySizeCombo.addActionListener(new SecondarySizeListener(this));
          // Only primaryFontType's changes reach the listener.
-         this.context().fontSettings().addListener(primaryFontType, this.fontListener);
+         this.context().getFontManager().addListener(primaryFontType, this.fontListener);
          break;
       }
 
@@ -84,7 +84,7 @@ public class FontPairPanel extends BaseFormPanel implements FontSettingsSection 
    private Component buildPanel() {
       this.defaultCheck = new JCheckBox(LabelKeys.CUSTOM_SIZE.text());
       JCheckBox check = this.defaultCheck;
-      boolean selected = this.primaryFontType.fontData().usesParent();
+      boolean selected = this.primaryFontType.fontData().isLocked();
       if (!RuntimeFlags.bypass) {
          if (selected) {
             selected = false;
@@ -97,9 +97,9 @@ public class FontPairPanel extends BaseFormPanel implements FontSettingsSection 
       this.defaultCheck.addActionListener(new FontPairCheckListener(this));
       this.primarySizeCombo = new TComboBox(this.sizeItems);
       // Each combo is filled from the other font type, to match the crossed fields.
-      this.primarySizeCombo.setSelectedIndex(this.secondaryFontType.fontData().size() - 7);
+      this.primarySizeCombo.setSelectedIndex(this.secondaryFontType.fontData().getFontSize() - 7);
       this.secondarySizeCombo = new TComboBox(this.sizeItems);
-      this.secondarySizeCombo.setSelectedIndex(this.primaryFontType.fontData().size() - 7);
+      this.secondarySizeCombo.setSelectedIndex(this.primaryFontType.fontData().getFontSize() - 7);
       JPanel sizes = new JPanel();
       JPanel row = FontUtils.createPanel();
       row.add(new JLabel(LabelKeys.SIZE.text()));
@@ -167,8 +167,8 @@ public class FontPairPanel extends BaseFormPanel implements FontSettingsSection 
       FontPairPanel panel;
       if (!bypass) {
          if (state) {
-            this.primarySizeCombo.select(this.secondaryFontType.getParentFont().fontData().size() - 7);
-            this.secondarySizeCombo.select(this.primaryFontType.getParentFont().getParentFont().fontData().size() - 7);
+            this.primarySizeCombo.select(this.secondaryFontType.getParentFont().fontData().getFontSize() - 7);
+            this.secondarySizeCombo.select(this.primaryFontType.getParentFont().getParentFont().fontData().getFontSize() - 7);
             if (!bypass) {
                return;
             }
@@ -196,8 +196,8 @@ public class FontPairPanel extends BaseFormPanel implements FontSettingsSection 
     * of primaryBold.
     */
    public void loadFonts() {
-      this.primaryBold = this.secondaryFontType.fontData().usesParent();
-      this.secondaryBold = this.primaryFontType.fontData().usesParent();
+      this.primaryBold = this.secondaryFontType.fontData().isLocked();
+      this.secondaryBold = this.primaryFontType.fontData().isLocked();
       this.sampleView.setState(this.secondaryBold);
       JCheckBox check = this.defaultCheck;
       boolean selected = this.primaryBold;
@@ -210,8 +210,8 @@ public class FontPairPanel extends BaseFormPanel implements FontSettingsSection 
       }
 
       check.setSelected(selected);
-      this.primarySizeCombo.select(this.secondaryFontType.fontData().size() - 7);
-      this.secondarySizeCombo.select(this.primaryFontType.fontData().size() - 7);
+      this.primarySizeCombo.select(this.secondaryFontType.fontData().getFontSize() - 7);
+      this.secondarySizeCombo.select(this.primaryFontType.fontData().getFontSize() - 7);
       this.updateEnabled();
    }
 
@@ -221,14 +221,14 @@ public class FontPairPanel extends BaseFormPanel implements FontSettingsSection 
     * family and style stay the same.
     */
    public void applyFonts() {
-      this.context().fontSettings().setUsesParent(this.secondaryFontType, this.primaryBold);
-      this.context().fontSettings().setUsesParent(this.primaryFontType, this.secondaryBold);
+      this.context().getFontManager().setFontLocked(this.secondaryFontType, this.primaryBold);
+      this.context().getFontManager().setFontLocked(this.primaryFontType, this.secondaryBold);
       int primarySize = this.primarySizeCombo.getSelectedIndex() + 7;
       Font primaryFont = this.secondaryFontType.font().deriveFont((float)primarySize);
-      this.context().fontSettings().setFont(this.secondaryFontType, primaryFont);
+      this.context().getFontManager().setFont(this.secondaryFontType, primaryFont);
       int secondarySize = this.secondarySizeCombo.getSelectedIndex() + 7;
       Font secondaryFont = this.primaryFontType.font().deriveFont((float)secondarySize);
-      this.context().fontSettings().setFont(this.primaryFontType, secondaryFont);
+      this.context().getFontManager().setFont(this.primaryFontType, secondaryFont);
    }
 
    static void refreshEnabled(FontPairPanel panel) {

@@ -47,17 +47,17 @@ public class FontSizePanel extends BaseFormPanel {
       this.add(this.buildPanel());
       this.setOpaque(true);
       // Only this font type's changes reach the listener.
-      this.context().fontSettings().addListener(fontType, this.fontListener);
+      this.context().getFontManager().addListener(fontType, this.fontListener);
    }
 
    private Component buildPanel() {
       this.defaultCheck = new JCheckBox(LabelKeys.CUSTOM_SIZE.text());
-      this.defaultCheck.setSelected(!this.fontType.fontData().usesParent());
+      this.defaultCheck.setSelected(!this.fontType.fontData().isLocked());
       this.defaultCheck.addActionListener(new FontSizeCheckListener(this));
       this.sizeCombo = new JComboBox(this.sizeItems);
       // A stored size outside 7 to 24 gives an index that JComboBox.setSelectedIndex rejects with
       // an exception.
-      this.sizeCombo.setSelectedIndex(this.fontType.fontData().size() - 7);
+      this.sizeCombo.setSelectedIndex(this.fontType.fontData().getFontSize() - 7);
       // This must come after both the check box and the combo exist, since it reads the one and
       // changes the other.
       this.updateSizeCombo();
@@ -78,9 +78,9 @@ public class FontSizePanel extends BaseFormPanel {
       // With the custom size unchecked, the combo is disabled and shows the parent font's size.
       this.sizeCombo.setEnabled(this.defaultCheck.isSelected());
       if (this.sizeCombo.isEnabled()) {
-         this.sizeCombo.setSelectedIndex(this.fontType.fontData().size() - 7);
+         this.sizeCombo.setSelectedIndex(this.fontType.fontData().getFontSize() - 7);
       } else {
-         this.sizeCombo.setSelectedIndex(this.fontType.getParentFont().fontData().size() - 7);
+         this.sizeCombo.setSelectedIndex(this.fontType.getParentFont().fontData().getFontSize() - 7);
       }
 
    }
@@ -93,18 +93,18 @@ public class FontSizePanel extends BaseFormPanel {
    public void onOK() {
       boolean bypass = RuntimeFlags.bypass;
       int size = 7 + this.sizeCombo.getSelectedIndex();
-      int currentSize = this.fontType.fontData().size();
+      int currentSize = this.fontType.fontData().getFontSize();
       int selected = this.defaultCheck.isSelected() ? 1 : 0;
       if (!bypass) {
          selected = selected == 0 ? 1 : 0;
       }
 
       int usesParent = selected;
-      int left = this.fontType.fontData().usesParent() ? 1 : 0;
+      int left = this.fontType.fontData().isLocked() ? 1 : 0;
       int right = usesParent;
       if (!bypass) {
          if (left != right) {
-            this.context().fontSettings().setUsesParent(this.fontType, usesParent != 0);
+            this.context().getFontManager().setFontLocked(this.fontType, usesParent != 0);
          }
 
          left = size;
@@ -113,7 +113,7 @@ public class FontSizePanel extends BaseFormPanel {
 
       if (left != right) {
          Font font = this.fontType.font().deriveFont((float)size);
-         this.context().fontSettings().setFont(this.fontType, font);
+         this.context().getFontManager().setFont(this.fontType, font);
       }
 
    }

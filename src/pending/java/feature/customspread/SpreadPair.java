@@ -18,6 +18,15 @@ public class SpreadPair {
         return m_second;
     }
 
+    /** The ask side: SpreadCalculator puts the ask (Stock value 5) first. */
+    public double getAsk() {
+        return m_first;
+    }
+
+    public double getBid() {
+        return m_second;
+    }
+
     public strictfp double getSpread() {
         return Math.abs(m_first - m_second);
     }

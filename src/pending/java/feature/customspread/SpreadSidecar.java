@@ -47,7 +47,7 @@ public class SpreadSidecar extends SidecarWindow2
         content = new SpreadWindowComponent(spread, buttonFactory);
         getRootPane().setDefaultButton(content.getOkButton());
 
-        getSidecarContent().setComponent(content);
+        getSidecarContent().setContent(content);
     }
 
     /**

@@ -98,6 +98,14 @@ public class SpreadWindowComponent extends SidecarTitlePanel {
 
     public JButton getOkButton() { return okButton; }
 
+    static SpreadControl spreadPanelOf(SpreadWindowComponent c) { return c.spreadPanel; }
+
+    static ClientSession sessionOf(SpreadWindowComponent c) { return c.session; }
+
+    static void closeWindowOf(SpreadWindowComponent c) { c.disposeWindow(); }
+
+    static void packWindowOf(SpreadWindowComponent c) { c.packWindow(); }
+
     public void reload() {
         spreadPanel.refresh();
     }

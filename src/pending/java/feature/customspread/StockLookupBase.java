@@ -60,6 +60,12 @@ abstract class StockLookupBase implements QuotedTokenFactory<Stock>
         this.component = component;
     }
 
+    /** The stocks kept for reuse, in a list of their own. */
+    List<Stock> listStocks()
+    {
+        return new LinkedList<>(stocks);
+    }
+
     public void clearStocks()
     {
         stocks = Collections.emptyList();

@@ -23,7 +23,7 @@ class TextFieldSyncer extends StockLookupBase
         try
         {
             String text = SpreadControl.getDocumentOf(control).getText(0, SpreadControl.getDocumentOf(control).getLength()).trim();
-            String newText = SpreadControl.getSpreadOf(control).toDisplayText().trim();
+            String newText = SpreadControl.getSpreadOf(control).toText().trim();
             if (!text.equalsIgnoreCase(newText))
             {
                 int caretPosition = SpreadControl.getTextFieldOf(control).getCaretPosition();

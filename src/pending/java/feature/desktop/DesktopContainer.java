@@ -3,6 +3,7 @@ package feature.desktop;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.Window;
 
 import javax.swing.JFrame;
 
@@ -36,6 +37,7 @@ public class DesktopContainer extends JFrame {
   private boolean closing;
   private boolean closed;
   private int lastState = Frame.NORMAL;
+  private Window secondaryWindow;
 
   /**
    * @param page the page the window hosts; null for none
@@ -87,6 +89,19 @@ public class DesktopContainer extends JFrame {
 
   public Component getWrappedComponent() {
     return wrapped;
+  }
+
+  /** A window shown beside this one (for example a detached tool window); null for none. */
+  public Window getSecondaryWindow() {
+    return secondaryWindow;
+  }
+
+  public boolean hasSecondaryWindow() {
+    return secondaryWindow != null;
+  }
+
+  public void setSecondaryWindow(Window window) {
+    secondaryWindow = window;
   }
 
   public DesktopStates getStateRegistry() {

@@ -4,7 +4,7 @@ import feature.optionchain.ui.OptionChainHotkeyMgr;
 
 import jclient.ClientApp;
 
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection;
 import talrenex.ExecTableColumnMgr;
 
 import pelbetec.HotkeyMgr;
@@ -65,7 +65,7 @@ public class OptionChainConfig extends OptionTraderConfig {
     }
 
     public OptionChainConfig() {
-        super(ConfigType.OPTION_CHAIN, ExecTableColumnCollection$WinType.UNKNOWN);
+        super(ConfigType.OPTION_CHAIN, ExecTableColumnCollection.WinType.UNKNOWN);
     }
 
     /**

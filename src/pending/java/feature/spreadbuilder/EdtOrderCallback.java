@@ -20,7 +20,7 @@ final class EdtOrderCallback implements OrderCallback
     }
 
     @Override
-    public void onOrderResult(SelectionModel order, OrderResult result)
+    public void onOrder(SelectionModel order, OrderResult result)
     {
         DebugFlags.runOnEdt(new EdtOrderTask(this,order, result));
     }

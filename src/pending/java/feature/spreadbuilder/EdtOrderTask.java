@@ -22,6 +22,6 @@ class EdtOrderTask implements Runnable
 
     @Override public void run()
     {
-        owner.callback.onOrderResult(order, result);
+        owner.callback.onOrder(order, result);
     }
 }

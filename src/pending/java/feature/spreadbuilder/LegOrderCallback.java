@@ -23,7 +23,7 @@ class LegOrderCallback implements OrderCallback
     }
 
     @Override
-    public void onOrderResult(SelectionModel order, OrderResult result)
+    public void onOrder(SelectionModel order, OrderResult result)
     {
         if (SpreadBuilderController.getPendingOrder(controller) == this)
         {

@@ -14,12 +14,12 @@ class RemoveAction extends TradeAction {
 
 
   /**
-   * Removing calls the static checkAll on the controller given at construction.
+   * Removing calls the static checkPositionFor on the controller given at construction.
    */
   @Override
   public void actionPerformed( ActionEvent event ) {
 
-    SpreadBuilderController.checkAll( spreadBuilder );
+    SpreadBuilderController.checkPositionFor( spreadBuilder );
 
   }
 

@@ -14,12 +14,12 @@ class ResetAction extends TradeAction {
 
 
   /**
-   * Resetting calls the static cancelAll on the controller given at construction.
+   * Resetting calls the static cancelLegsFor on the controller given at construction.
    */
   @Override
   public void actionPerformed( ActionEvent event ) {
 
-    SpreadBuilderController.cancelAll( spreadBuilder );
+    SpreadBuilderController.cancelLegsFor( spreadBuilder );
 
   }
 

@@ -14,7 +14,7 @@ import jclient.FeedEntry;
 import jfix.FixConstants;
 import jfix.SampleData;
 
-import rallero.ContractRef;
+import jclient.ContractRef;
 
 import jutils.ArrayUtils;
 

@@ -6,7 +6,7 @@ import jclient.FeedEntry;
 
 import jfix.SampleData;
 
-import rallero.ContractRef;
+import jclient.ContractRef;
 
 /**
  * Callbacks through which the feed hands over parsed messages, contract updates and info notices,

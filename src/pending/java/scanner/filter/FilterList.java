@@ -22,6 +22,16 @@ public class FilterList extends ArrayList<AbstractFilter> implements ListOfXmlab
         return null;
     }
 
+    /** The filter with the code, or null. */
+    public AbstractFilter getByName(String code) {
+        for (AbstractFilter filter : this) {
+            if (code.equals(filter.getCode())) {
+                return filter;
+            }
+        }
+        return null;
+    }
+
     /**
      * The filters whose codes are among the keys, in key order, without the excluded ones.
      * @param withExcluded keep the filters the server marks excluded too

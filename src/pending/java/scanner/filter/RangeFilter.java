@@ -21,6 +21,11 @@ public class RangeFilter extends AbstractFilter {
         return m_maxField;
     }
 
+    /** The field whose unit and format the range's values take: its lower bound's. */
+    public AbstractField getField() {
+        return m_minField;
+    }
+
     public AbstractField getLowerField() {
         return m_minField;
     }

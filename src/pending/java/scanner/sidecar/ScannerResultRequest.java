@@ -31,6 +31,6 @@ class ScannerResultRequest implements ScanSource {
 	public String getLocationCode(ScanType scanType) {
 		// Ignores scanType. The code comes from the response's location tree, narrowed to the
 		// template's exchanges.
-		return LocationTree.toQueryString(response.getParameters().getLocationTree().select(template.getExchanges()));
+		return LocationTree.toQueryString(response.getLocationTree().select(template.getExchanges()));
 	}
 }

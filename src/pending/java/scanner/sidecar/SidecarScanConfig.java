@@ -26,6 +26,9 @@ public class SidecarScanConfig {
 	public ScanParameterResponse getScanResponse() {
 		return scanResponse;
 	}
+	public ScanParameterResponse getResponse() {
+		return scanResponse;
+	}
 	private Map<Integer, String> getFilterNames() {
 		return filterNames;
 	}
@@ -52,6 +55,14 @@ public class SidecarScanConfig {
 		filterNames = ScanParameterMapper.getFilterNames(scanResponse);
 		fieldsConfiguration = ScanParameterMapper.getFieldsConfiguration(scanResponse);
 		filters = ScanParameterMapper.getFilters(scanResponse);
+	}
+
+	static Map<Integer, AbstractFilter> getFilters(SidecarScanConfig config) {
+		return config.getFilters();
+	}
+
+	static Map<Integer, String> getFilterNames(SidecarScanConfig config) {
+		return config.getFilterNames();
 	}
 
 	public boolean isResponseValid() {

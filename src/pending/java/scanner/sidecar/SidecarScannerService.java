@@ -444,7 +444,7 @@ public class SidecarScannerService {
    }
 
    public FilterList getFilterList(SidecarScannerTemplate template) {
-      return this.getEnabledFilters(template).applySettings(template.getFilterSettings(), this.getCache().getScanResponse());
+      return this.getEnabledFilters(template).selectAdvanced(template.getAdvancedFilter(), this.getCache().getScanResponse());
    }
 
 
@@ -471,7 +471,7 @@ public class SidecarScannerService {
       PermissionGate gate = this.createPermission(template);
       while (i.hasNext()){
          AbstractFilter filter = i.next();
-         if (!filter.getDefinition().getPermission().isFilterEnabled(gate)){
+         if (!gate.isFilterEnabled(filter)){
             // Removed through the iterator so the list can shrink while it is walked.
             i.remove();
          }
@@ -619,7 +619,7 @@ public class SidecarScannerService {
       // Rebuilt after sort cleanup; this also prunes the template's stored advanced filter in
       // place.
       template.setAdvancedFilter(this.buildAdvancedFilter(template));
-      LayoutMgr layouts = SidecarManager.getLayout();
+      LayoutMgr layouts = SidecarManager.layoutMgr();
       int currentLayout = template.getLayoutId();
       boolean datatype = template.isAlternateLayout();
       // Layout columns are synced only when a layout exists for this id and data type.

@@ -139,7 +139,7 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
     * The controller is refreshed only when columns or settings changed. If the change does not
     * keep the enabled state, the stored paused flag is applied again.
     */
-   public void applyContent(SidecarScannerContent newContent, ContentChanges updates) {
+   public void applyContent(SidecarScannerContent newContent, ContentChange updates) {
       if(updates.columnsChanged() || updates.settingsChanged() || RuntimeFlags2.bypass) {
          controller.update(newContent, updates);
          if(!updates.keepsEnabledState() || RuntimeFlags2.bypass) {

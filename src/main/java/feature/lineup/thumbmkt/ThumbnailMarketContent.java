@@ -1,4 +1,4 @@
-package lineup.thumbmkt;
+package feature.lineup.thumbmkt;
 
 import belvalio.AbstractContent;
 

@@ -20,5 +20,9 @@ public enum ConfigType {
     /** The main trading window (jclient.TraderWindowConfig). */
     TRADER_WINDOW,
     /** The portfolio window (portfolio.PortfolioConfig). */
-    PORTFOLIO
+    PORTFOLIO,
+    /** The activity monitor (feature.activitymonitor.ActivityMonitorConfig). */
+    ACTIVITY_MONITOR,
+    /** The spread builder (feature.spreadbuilder.OptionSpreadConfig). */
+    OPTION_SPREAD
 }

@@ -29,6 +29,9 @@ public interface ChartWindowHost extends IContentProvider, feature.group.GroupMe
 
     public ChartActions getActions();
 
+    /** The actions that switch the chart's cursor mode. */
+    public com.ib.chart.action.CursorActions getCursorActions();
+
     public ChartToolBar getToolbar();
 
     /**

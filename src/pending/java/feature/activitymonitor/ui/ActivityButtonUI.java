@@ -28,7 +28,7 @@ public class ActivityButtonUI extends IconButtonUI {
    private void paintSign(Graphics graphics, Component component) {
       Graphics2D g2 = (Graphics2D) graphics;
       int value = component.isEnabled() ? 1 : 0;
-      if (ActivityMonitorPanel.branchState == 0) {
+      if (ActivityMonitorPanel.state == 0) {
          if (value != 0) {
             // A disabled button keeps the color already set on the graphics.
             g2.setColor(Color.white);
@@ -74,7 +74,7 @@ public class ActivityButtonUI extends IconButtonUI {
 
    @Override
    protected void paintBackground(Graphics graphics, JComponent component) {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       Graphics2D g2 = (Graphics2D) graphics;
       Paint oldPaint = g2.getPaint();
 

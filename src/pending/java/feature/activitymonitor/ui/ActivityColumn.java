@@ -134,7 +134,7 @@ class ActivityColumn extends TableRowGroup implements DecoratedRow, ActivityWidg
 
    @Override
    public StyledText[] getStyles() {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       StyledText[] result = this.cachedStyles;
       if (flag == 0) {
          // Kept until the group clears it on a reset.

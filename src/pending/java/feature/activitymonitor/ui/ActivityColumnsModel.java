@@ -59,7 +59,7 @@ class ActivityColumnsModel extends TableRowGroup implements DecoratedRow, Activi
 
    public ActivityColumnsModel(ActivityMonitorOrdersTable ordersTable, SelectionModel selection) {
       super(ordersTable, selection, selection.combo());
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       // The listener counts down from the leg count and refreshes once every leg has answered. The
       // group UI is then set to expanded so the leg rows show.
       ColumnDataListener listener = new ColumnDataListener(this, selection.combo().legs().count());
@@ -78,7 +78,7 @@ class ActivityColumnsModel extends TableRowGroup implements DecoratedRow, Activi
 
    @Override
    public StyledText[] getStyles() {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       StyledText[] result = this.styles;
       if (flag == 0) {
          // Styles are built lazily and kept until a reset clears them.
@@ -110,7 +110,7 @@ class ActivityColumnsModel extends TableRowGroup implements DecoratedRow, Activi
 
    private JLabel getLabel() {
       JLabel current = this.label;
-      if (ActivityMonitorPanel.branchState == 0) {
+      if (ActivityMonitorPanel.state == 0) {
          if (current == null) {
             // Created lazily, and one label is reused for every leg header.
             this.label = new PreferredWidthLabel(this, null);
@@ -126,7 +126,7 @@ class ActivityColumnsModel extends TableRowGroup implements DecoratedRow, Activi
 
    // Columns before the ticker column render nothing; the rest show the ticker column.
    private IColumn resolveColumn(IColumn column) {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       int value = column instanceof OrderContractSingleDescColumn ? 1 : 0;
       if (flag == 0) {
          if (value != 0) {
@@ -181,7 +181,7 @@ class ActivityColumnsModel extends TableRowGroup implements DecoratedRow, Activi
 
    @Override
    public void updateState(int state) {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       super.updateState(state);
       // Leg rows follow the group's state change.
       for (ActivityColumn column : this.rows) {
@@ -197,7 +197,7 @@ class ActivityColumnsModel extends TableRowGroup implements DecoratedRow, Activi
     * skipped, and the descriptor text is the fallback.
     */
    private static StyledText[] buildStyles(Contract2 contract) {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       ContractFieldTag[] tags = contract.displayTags();
       int i = 0;
       while (i < tags.length) {

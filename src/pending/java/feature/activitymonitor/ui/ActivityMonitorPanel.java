@@ -78,7 +78,7 @@ public class ActivityMonitorPanel extends JPanel implements SelectionSource, Con
         getConfig().addListener(this);
 
         // Outside advanced mode, with flag 0, no delegate is created and delegate stays null.
-        if (flag == 0) {
+        if (state == 0) {
             if (!app().isAdvancedMode()) {
                 return;
             }
@@ -111,7 +111,7 @@ public class ActivityMonitorPanel extends JPanel implements SelectionSource, Con
      * off; with it off, the columns keep fixed widths and can scroll horizontally.
      */
     protected void applyAutoResize() {
-        int flag = ActivityMonitorPanel.flag;
+        int flag = ActivityMonitorPanel.state;
         JTable table = getTable();
         if (table != null) {
             if (getConfig().isAutoResize()) {
@@ -158,7 +158,7 @@ public class ActivityMonitorPanel extends JPanel implements SelectionSource, Con
      */
     public void destroy() {
 
-        if (flag == 0) {
+        if (state == 0) {
             if (delegate != null) {
                 delegate.destroy();
             }
@@ -173,7 +173,7 @@ public class ActivityMonitorPanel extends JPanel implements SelectionSource, Con
     public void clearSelection(WindowEvent event) {
         JTable table = getTable();
         // Does nothing if there is no table.
-        if (flag == 0) {
+        if (state == 0) {
             if (table == null) {
                 return;
             }
@@ -276,5 +276,5 @@ public class ActivityMonitorPanel extends JPanel implements SelectionSource, Con
     /**
      * Every flag-guarded branch in this package reads this static value.
      */
-    public static int flag = 0;
+    public static int state = 0;
 }

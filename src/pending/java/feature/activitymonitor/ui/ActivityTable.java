@@ -38,7 +38,7 @@ class ActivityTable extends ExecTable {
 
    // When the focused table has no selected row, the anchor row is selected again.
    void selectFocusedRow() {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       int value = this.hasFocus() ? 1 : 0;
       if (flag == 0) {
          if (value == 0) {

@@ -16,7 +16,7 @@ public class ActivityTableHeaderUI extends JtsTableHeaderUI {
     @Override
     protected Font getHeaderFont() {
         // When flag is 0, the font comes from the header component if there is one.
-        if (ActivityMonitorPanel.flag == 0) {
+        if (ActivityMonitorPanel.state == 0) {
             return header != null ? header.getFont() : super.getHeaderFont();
         }
         return super.getHeaderFont();
@@ -33,7 +33,7 @@ public class ActivityTableHeaderUI extends JtsTableHeaderUI {
     public void paintCell(Component component, Graphics g, int startX, int endX, int y, int lastColumn) {
         super.paintCell(component, g, startX, endX, y, lastColumn);
         // A null cell component returns before the background is set only when flag is 0.
-        if (ActivityMonitorPanel.flag == 0) {
+        if (ActivityMonitorPanel.state == 0) {
             if (component == null) {
                 return;
             }

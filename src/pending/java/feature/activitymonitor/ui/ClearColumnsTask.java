@@ -13,7 +13,7 @@ class ClearColumnsTask implements Runnable {
 
    @Override
    public void run() {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       RefreshScheduler scheduler = this.owner;
       if (flag == 0) {
          // Runs only while it is still the queued task; otherwise a later schedule has taken over.

@@ -19,7 +19,7 @@ class ColumnDataListener implements ContractListener {
    // Keeps the first leg contract; a differing one marks the combo as mixed.
    @Override
    public void onContract(Contract2 contract) {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       Contract2 current = ActivityColumnsModel.getContract(this.owner);
       ColumnDataListener listener;
       if (flag == 0) {
@@ -57,7 +57,7 @@ class ColumnDataListener implements ContractListener {
 
    void notifyIfDone() {
       ColumnDataListener listener = this;
-      if (ActivityMonitorPanel.branchState == 0) {
+      if (ActivityMonitorPanel.state == 0) {
          if (listener.pendingCount != 0) {
             return;
          }

@@ -17,7 +17,7 @@ class HoverMouseAdapter extends MouseAdapter {
 
     @Override
     public void mousePressed(MouseEvent evt) {
-        int flag = ActivityMonitorPanel.flag;
+        int flag = ActivityMonitorPanel.state;
         if (flag == 0) {
             // If the target is disabled, the event is dropped, so a disabled control shows no
             // hover or press state.
@@ -28,7 +28,7 @@ class HoverMouseAdapter extends MouseAdapter {
 
     @Override
     public void mouseReleased(MouseEvent evt) {
-        int flag = ActivityMonitorPanel.flag;
+        int flag = ActivityMonitorPanel.state;
         if (flag == 0) {
             if (!HoverControl.getTarget(owner).isEnabled()) return;
         }
@@ -37,7 +37,7 @@ class HoverMouseAdapter extends MouseAdapter {
 
     @Override
     public void mouseEntered(MouseEvent evt) {
-        int flag = ActivityMonitorPanel.flag;
+        int flag = ActivityMonitorPanel.state;
         if (flag == 0) {
             if (!HoverControl.getTarget(owner).isEnabled()) return;
         }
@@ -46,7 +46,7 @@ class HoverMouseAdapter extends MouseAdapter {
 
     @Override
     public void mouseExited(MouseEvent evt) {
-        int flag = ActivityMonitorPanel.flag;
+        int flag = ActivityMonitorPanel.state;
         if (flag == 0) {
             if (!HoverControl.getTarget(owner).isEnabled()) return;
         }

@@ -17,7 +17,7 @@ class NavContextListener implements ActivityMonitorModelListener {
 
    @Override
    public void modelChanged(ActivityMonitorModelEvent event) {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       // Only navigation changes are handled; other model events are ignored.
       if (event.getType() == ActivityMonitorModelEvent$Type.NAV_CONTEXT_CHANGED) {
          NavContextListener listener = this;

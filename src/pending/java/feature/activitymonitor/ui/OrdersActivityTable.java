@@ -36,7 +36,7 @@ public class OrdersActivityTable extends ActivityMonitorTable {
     protected OrdersActivityTable(PageTableModel model) {
         super(model);
         // With flag 0 and order sorting disabled, no sort listener is created or registered.
-        if (ActivityMonitorPanel.flag == 0) {
+        if (ActivityMonitorPanel.state == 0) {
             if (!control().features().isOrderSortingEnabled()) {
                 return;
             }
@@ -52,7 +52,7 @@ public class OrdersActivityTable extends ActivityMonitorTable {
         ((JtsFrame) getFrame()).getMainArea().addMouseListener(m_mouseListener);
         // The enclosing scroll pane gets the same listener
         JScrollPane scrollPane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, this);
-        if (ActivityMonitorPanel.flag == 0) {
+        if (ActivityMonitorPanel.state == 0) {
             if (scrollPane == null) {
                 return;
             }
@@ -68,7 +68,7 @@ public class OrdersActivityTable extends ActivityMonitorTable {
         // is 0.
         int row = rowAtPoint(e.getPoint());
         TableRow rowObj = page().getRowObject(row);
-        if (ActivityMonitorPanel.flag == 0) {
+        if (ActivityMonitorPanel.state == 0) {
             if (rowObj instanceof NoPopupRow) {
                 return;
             }
@@ -81,7 +81,7 @@ public class OrdersActivityTable extends ActivityMonitorTable {
     @Override
     protected void handleRightClick(int viewRow, Point localPoint) {
         TableRow rowObj = page().getRowObject(viewRow);
-        if (ActivityMonitorPanel.flag == 0) {
+        if (ActivityMonitorPanel.state == 0) {
             if (rowObj instanceof NoPopupRow) {
                 return;
             }
@@ -94,7 +94,7 @@ public class OrdersActivityTable extends ActivityMonitorTable {
     @Override
     public void destroy() {
         // The flag is read once so every branch of the teardown sees the same value.
-        int flag = ActivityMonitorPanel.flag;
+        int flag = ActivityMonitorPanel.state;
         super.destroy();
         if (flag == 0) {
             if (m_sortListener != null) {
@@ -140,7 +140,7 @@ public class OrdersActivityTable extends ActivityMonitorTable {
         // A sort setting of -1 means sorting is allowed; any other value means it is not. With a
         // nonzero flag, the raw low bit decides instead.
         int sortingAllowed = config().getSortSetting();
-        if (ActivityMonitorPanel.flag == 0) {
+        if (ActivityMonitorPanel.state == 0) {
             sortingAllowed = sortingAllowed == -1 ? 1 : 0;
         }
 
@@ -167,7 +167,7 @@ public class OrdersActivityTable extends ActivityMonitorTable {
         int previousEditingRow = super.getEditingRow();
         super.setEditingRow(editingRow);
         int checkedRow = previousEditingRow;
-        if (ActivityMonitorPanel.flag == 0) {
+        if (ActivityMonitorPanel.state == 0) {
             if (checkedRow != -1) {
                 repaint(rowBounds(previousEditingRow));
             }

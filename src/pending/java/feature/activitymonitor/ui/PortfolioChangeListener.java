@@ -22,7 +22,7 @@ class PortfolioChangeListener implements ChangeListener {
         // This cast assumes every event is a PortfolioChangeEvent; any other type throws
         // ClassCastException.
         PortfolioChangeEvent portfolio = (PortfolioChangeEvent) evt;
-        int flag = ActivityMonitorPanel.flag;
+        int flag = ActivityMonitorPanel.state;
         if (flag == 0) {
             if (!owner.isRelevant(portfolio)) {
                 return;

@@ -21,7 +21,7 @@ class PreferredWidthLabel extends JLabel {
     @Override
     public final Dimension getPreferredSize() {
         Dimension size = super.getPreferredSize();
-        int flag = ActivityMonitorPanel.flag;
+        int flag = ActivityMonitorPanel.state;
         // A resize is requested only when the width grows; an unchanged or narrower text returns
         // the cached maximum. For example, after widths of 80 and then 60, the label reports 80.
         if (flag == 0) {

@@ -11,7 +11,7 @@ class RefreshColumnsTask implements Runnable {
 
    @Override
    public void run() {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       RefreshScheduler scheduler = this.owner;
       if (flag == 0) {
          // Skips when a clear has taken the slot, since the clear repaints the rows itself.

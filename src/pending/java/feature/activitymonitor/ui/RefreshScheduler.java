@@ -22,7 +22,7 @@ class RefreshScheduler {
 
    // A reset replaces any pending refresh; plain refreshes are only queued when nothing is pending.
    void scheduleRefresh(boolean resetStyles) {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       boolean pending = resetStyles;
       RefreshScheduler scheduler;
       if (flag == 0) {

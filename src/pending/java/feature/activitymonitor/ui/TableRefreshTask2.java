@@ -13,7 +13,7 @@ class TableRefreshTask2 implements Runnable {
    public void run() {
       // The model can be null before the table is built; then no change is fired.
       SparseTableModel model = ActivityMonitorTable.getTableModel(this.table);
-      if (ActivityMonitorPanel.branchState == 0) {
+      if (ActivityMonitorPanel.state == 0) {
          if (model == null) {
             return;
          }

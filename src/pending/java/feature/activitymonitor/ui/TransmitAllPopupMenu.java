@@ -31,7 +31,7 @@ class TransmitAllPopupMenu extends ThemedPopupMenu {
    // The item is shown only when transmitting is allowed and there are orders to transmit.
    @Override
    public void showMenu(MouseEvent event) {
-      int flag = ActivityMonitorPanel.branchState;
+      int flag = ActivityMonitorPanel.state;
       boolean show = this.table.getContext().canShowTransmitAll();
       decide: {
          if (flag == 0) {

@@ -60,7 +60,7 @@ public class ComboSettingsPanel extends JPanel implements OrderFieldLayout {
     }
 
     @Override
-    public boolean hasChanges(OrderDefault preset) {
+    public boolean isChanged(OrderDefault preset) {
         return segmentSizeField.isDifferent(preset.getAttributes())
                 || convertMarketTime1Field.isDifferent(preset.getAttributes())
                 || convertMarketTime2Field.isDifferent(preset.getAttributes())
@@ -70,7 +70,7 @@ public class ComboSettingsPanel extends JPanel implements OrderFieldLayout {
     }
 
     @Override
-    public int getRowCount() {
+    public int getVisibleRowCount() {
         return rowCount;
     }
 

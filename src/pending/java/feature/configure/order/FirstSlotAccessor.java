@@ -10,7 +10,7 @@ class FirstSlotAccessor implements PriceAccessor {
 	}
 
 	@Override
-	public double readDistance(final OrderDefault order) {
+	public double getValue(final OrderDefault order) {
 		// Reads the initial scale value through the panel's limit conversion, then as a double via
 		// the initial face value field.
 		return OrderFieldsPanel.getInitialFaceValueField(owner).toDouble(
@@ -18,19 +18,19 @@ class FirstSlotAccessor implements PriceAccessor {
 	}
 
 	@Override
-	public void writeDistance(final OrderDefault order, final double price) {
+	public void setValue(final OrderDefault order, final double price) {
 		order.getScaleSettings().setInitialValue(OrderFieldsPanel.getInitialFaceValueField(owner).fromDouble(price));
 	}
 
 	@Override
-	public boolean isAdjustable(final OrderDefault order) {
+	public boolean isModified(final OrderDefault order) {
 		return OrderFieldsPanel.getInitialFaceValueField(owner).accepts(
 				OrderFieldsPanel.toLimitValueFor(owner, order.getScaleSettings().getInitialValue()),
 				OrderFieldsPanel.getInitialFaceValueField(owner).getDefaultValue());
 	}
 
 	@Override
-	public boolean isOwnedBy(final OrderDefault order) {
+	public boolean isAllowed(final OrderDefault order) {
 		// Only sec types that support scaling own this slot.
 		return order.getSecType().supportsScale();
 	}

@@ -76,7 +76,7 @@ public class OrderDefaultPanel extends JPanel implements OrderFieldLayout, Order
     private OdVisibility visibility;
 
     @Override
-    public int getVisibleCount() {
+    public int getVisibleRowCount() {
         return this.visibleCount;
     }
 
@@ -91,7 +91,7 @@ public class OrderDefaultPanel extends JPanel implements OrderFieldLayout, Order
 	}
 
 	private static ClientApp getApp() {
-        return ClientApp.getSettings();
+        return ClientApp.getInstance();
     }
 	
 	public OrderDefaultPanel() {
@@ -418,7 +418,7 @@ public class OrderDefaultPanel extends JPanel implements OrderFieldLayout, Order
 	 * Always false, whatever default is given.
 	 */
 	@Override
-	public boolean supportsOrder(OrderDefault orderdefault) {
+	public boolean isChanged(OrderDefault orderdefault) {
 		return false;
 	}
 	

@@ -138,7 +138,7 @@ public class OrderEntryPanel extends JPanel implements OrderFieldLayout {
     }
 
     @Override
-    public int countVisible() {
+    public int getVisibleRowCount() {
         return visibleCount;
     }
 
@@ -353,7 +353,7 @@ public class OrderEntryPanel extends JPanel implements OrderFieldLayout {
 
     // Returns true when any field differs from the stored default
     @Override
-    public boolean isUnchanged(OrderDefault orderDefault) {
+    public boolean isChanged(OrderDefault orderDefault) {
 
         countVisibleRows();
         // Origin counts only when origin config is enabled. Cancel tag, clearing and OCA type are

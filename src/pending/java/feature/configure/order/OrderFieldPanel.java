@@ -46,7 +46,7 @@ class OrderFieldPanel extends JPanel implements OrderFieldLayout {
         add(rowsPanel, BorderLayout.WEST);
     }
 
-    @Override public int getMinRows() { return 0; }
+    @Override public int getVisibleRowCount() { return 0; }
 
     protected ClientApp getPanelFactory() {
         return ClientApp.getInstance();
@@ -60,7 +60,7 @@ class OrderFieldPanel extends JPanel implements OrderFieldLayout {
     public void addRow(OrderField row) {
         items.add(row);
         // Rows are recorded even when not laid out, so applyDefaults, applyToRows and
-        // hasMatchingRow still see them.
+        // isChanged still see them.
         if (wrapRows || OrderRule.controlFlag)
             addRowToColumn(row);
     }
@@ -189,7 +189,7 @@ class OrderFieldPanel extends JPanel implements OrderFieldLayout {
     }
 
     @Override
-    public boolean hasMatchingRow(OrderDefault contract) {
+    public boolean isChanged(OrderDefault contract) {
         // Returns false when no rows were added.
         for (OrderField row : items) {
             if (row.matches(contract))

@@ -129,4 +129,6 @@ public abstract class OrderRule {
 	 * When set, the rules skip their usual checks.
 	 */
 	public static boolean disabled;
+	/** A second switch the fields read with disabled; off unless set. */
+	public static boolean controlFlag;
 }

@@ -22,7 +22,7 @@ class OrderValueAccessor implements PriceAccessor {
         od.getOrderSettings().setFaceValue(OrderDefaultsPanel.formatterOf(panel).fromDouble(value));
     }
     @Override
-    public boolean isWithinLimit(OrderDefault od) {
+    public boolean isModified(OrderDefault od) {
         return OrderDefaultsPanel.formatterOf(panel).isWithin(
             OrderDefaultsPanel.scaleValueOf(panel, od.getOrderSettings().getFaceValue()),
             OrderDefaultsPanel.formatterOf(panel).getMaximum() );
@@ -31,7 +31,7 @@ class OrderValueAccessor implements PriceAccessor {
      * Only security types that use face value are supported.
      */
     @Override
-    public boolean isSupported(OrderDefault od) {
+    public boolean isAllowed(OrderDefault od) {
         return od.getSecType().usesFaceValue();
     }
     final OrderDefaultsPanel panel;

@@ -24,7 +24,7 @@ class OrderValueAdapter implements PriceAccessor {
    }
 
    @Override
-   public boolean hasValue(OrderDefault order) {
+   public boolean isModified(OrderDefault order) {
       return OrderDefaultPanel2.containsValue(this.store, order);
    }
 
@@ -32,7 +32,7 @@ class OrderValueAdapter implements PriceAccessor {
     * Editable only when the order's security type is not restricted.
     */
    @Override
-   public boolean isValueEditable(OrderDefault order) {
+   public boolean isAllowed(OrderDefault order) {
       boolean result = order.getSecType().isRestricted();
       boolean disabled = OrderRule.disabled;
       if (!disabled) {

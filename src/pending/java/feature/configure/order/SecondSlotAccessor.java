@@ -10,7 +10,7 @@ class SecondSlotAccessor implements PriceAccessor {
 	}
 
 	@Override
-	public double readDistance(final OrderDefault order) {
+	public double getValue(final OrderDefault order) {
 		// Mirrors the first slot with the subsequent scale value: converted for limits, then read
 		// as a double by the subsequent face value field.
 		return OrderFieldsPanel.getSubsequentFaceValueField(owner).toDouble(
@@ -18,12 +18,12 @@ class SecondSlotAccessor implements PriceAccessor {
 	}
 
 	@Override
-	public void writeDistance(final OrderDefault order, final double price) {
+	public void setValue(final OrderDefault order, final double price) {
 		order.getScaleSettings().setSubsequentValue(OrderFieldsPanel.getSubsequentFaceValueField(owner).fromDouble(price));
 	}
 
 	@Override
-	public boolean isAdjustable(final OrderDefault order) {
+	public boolean isModified(final OrderDefault order) {
 		// Adjustable when that field accepts the converted value against its default.
 		return OrderFieldsPanel.getSubsequentFaceValueField(owner).accepts(
 				OrderFieldsPanel.toLimitValueFor(owner, order.getScaleSettings().getSubsequentValue()),
@@ -31,7 +31,7 @@ class SecondSlotAccessor implements PriceAccessor {
 	}
 
 	@Override
-	public boolean isOwnedBy(final OrderDefault order) {
+	public boolean isAllowed(final OrderDefault order) {
 		return order.getSecType().supportsScale();
 	}
 }

@@ -14,26 +14,26 @@ class ShareSizeAdapter implements PriceAccessor {
 	}
 
 	@Override
-	public double getShares(final OrderDefault orderDefault) {
+	public double getValue(final OrderDefault orderDefault) {
 		return OrderDefaultsPanel.getSizeScale(this.owner).toExternal(
 				OrderDefaultsPanel.scaleValue(this.owner, orderDefault.getSizeRule().getValue()));
 	}
 
 	@Override
-	public void setShares(final OrderDefault orderDefault, final double n) {
+	public void setValue(final OrderDefault orderDefault, final double n) {
 		// toInternal is applied directly, with no scaleValue step as in the getter.
 		orderDefault.getSizeRule().setValue(OrderDefaultsPanel.getSizeScale(this.owner).toInternal(n));
 	}
 
 	@Override
-	public boolean isAboveLimit(final OrderDefault orderDefault) {
+	public boolean isModified(final OrderDefault orderDefault) {
 		return OrderDefaultsPanel.getSizeScale(this.owner).exceeds(
 				OrderDefaultsPanel.scaleValue(this.owner, orderDefault.getSizeRule().getValue()),
 				OrderDefaultsPanel.getSizeScale(this.owner).getThreshold());
 	}
 
 	@Override
-	public boolean isAmountEnabled(final OrderDefault orderDefault) {
+	public boolean isAllowed(final OrderDefault orderDefault) {
 		return orderDefault.getOptions().isMessages();
 	}
 }

@@ -21,7 +21,7 @@ class StopPriceAccessor implements PriceAccessor {
    }
 
    @Override
-   public boolean isAboveLimit(OrderDefault orderdefault) {
+   public boolean isModified(OrderDefault orderdefault) {
       double d = OrderDefaultPanel2.toValue(this.panel, orderdefault.getQuantity());
       double d1 = OrderDefaultPanel2.getStopModel(this.panel).getDefaultValue();
       // The result is true whenever the value differs from the stop default, above or below. -1 &
@@ -35,7 +35,7 @@ class StopPriceAccessor implements PriceAccessor {
    }
 
    @Override
-   public boolean isEnabledFor(OrderDefault orderdefault) {
+   public boolean isAllowed(OrderDefault orderdefault) {
       boolean flag = OrderRule.disabled;
       boolean flag1 = orderdefault.getVisibility().getQuantity().isVisible();
       boolean flag2;

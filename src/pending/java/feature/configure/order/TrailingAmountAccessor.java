@@ -23,12 +23,12 @@ class TrailingAmountAccessor implements PriceAccessor {
    }
 
    @Override
-   public boolean isAboveLimit(OrderDefault orderdefault) {
+   public boolean isModified(OrderDefault orderdefault) {
       return OrderDefaultPanel2.getTrailingModel(this.panel).differs(OrderDefaultPanel2.toValue(this.panel, orderdefault.getQuantity()), OrderDefaultPanel2.getTrailingModel(this.panel).getDefaultValue());
    }
 
    @Override
-   public boolean isEnabledFor(OrderDefault orderdefault) {
+   public boolean isAllowed(OrderDefault orderdefault) {
       // Enablement follows the size rules, not field visibility.
       return orderdefault.getSizeRules().isActive();
    }

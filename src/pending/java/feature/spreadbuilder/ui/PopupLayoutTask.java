@@ -15,7 +15,7 @@ class PopupLayoutTask implements Runnable {
     public void run() {
         this.task.owner.positionPopup(this.task.table, this.task.popup, this.task.content, this.task.point, this.task.bounds, this.task.safe);
         this.task.popup.pack();
-        this.task.content.getVisibilityControl().update();
+        this.task.content.getVisibilityControl().refresh();
         this.task.popup.display();
     }
 }

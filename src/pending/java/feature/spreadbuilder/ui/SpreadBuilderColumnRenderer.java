@@ -23,7 +23,7 @@ import jtable.basic.TextRenderer;
 
 import veldaren.table.sparse.CellSize;
 import veldaren.table.sparse.SparseCellRenderer;
-import veldaren.wintab.LineLayout;
+import obtator.veldaren.RowLayout;
 
 import jutils.Palette;
 
@@ -182,7 +182,7 @@ public class SpreadBuilderColumnRenderer implements SparseCellRenderer {
     cellPanel.add( label1, BorderLayout.CENTER );
 
     FlowLinePanel component = new FlowLinePanel();
-    component.setLayout( new LineLayout() );
+    component.setLayout( new RowLayout() );
     component.setBorderColor( Color.GRAY );
     component.setHighlightColor( Palette.LINE_HIGHLIGHT );
     component.setTextColor( Color.BLACK );

@@ -219,4 +219,7 @@ public class SpreadBuilderTab extends veldaren.wintab.WintabTab {
 	public String getThemeName() {
 		return "Classic";
 	}
+
+    /** Switch every guarded branch of the spread builder reads; 0 in normal runs. */
+    static int guard = 0;
 }

@@ -237,7 +237,7 @@ public class SpreadPopupFactory implements trader.common.factory.Bean, trader.ex
             bounds.x += bounds.width - desiredRightEdge;
             bounds.width = desiredRightEdge;
             popup.setBounds(bounds);
-            content.getVisibilityControl().update();
+            content.getVisibilityControl().refresh();
         }
     }
 

@@ -21,6 +21,6 @@ final class SpreadSidecarFactory extends SidecarController {
 
     @Override
     public SidecarWindow2 createSidecarFrame(TabModel model, TabPanel panel) {
-        return new SpreadBuilderSidecar(model, builder);
+        return new SpreadBuilderSidecar2(model, builder);
     }
 }

@@ -144,6 +144,11 @@ public class ExportImportMenu extends ActionMenu {
 		exportFile(client, tab);
 	}
 
+	/** Marks the selector the item stood for in the application's selection bar, as SelectorListener does. */
+	private static void notifySelector(ClientApp client, SelectorType type) {
+		client.getSelectionBar().select(type);
+	}
+
 	static void notifySelectorFor(ClientApp client, SelectorType type) {
 		notifySelector(client, type);
 	}

@@ -146,6 +146,17 @@ public interface IBIndicator extends Indicator {
         return getOutputNames(name, settings);
     }
 
+    /** @return the keys of the colours of the output series when drawn on the price scale */
+    default String[] getPriceSeriesKeys() {
+        return getBandNames();
+    }
+
+    /** @return the key of the colour of the output series at the index */
+    default String getSeriesKey(int index) {
+        String[] names = getBandNames();
+        return index < names.length ? getShortName() + " " + names[index] : getShortName() + " " + index;
+    }
+
     /** @return the lines and their colours, for indicators that describe them; null for the plain lines of getBandNames */
     default IndicatorLines createLines() {
         return null;

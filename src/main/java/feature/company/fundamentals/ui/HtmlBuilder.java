@@ -439,6 +439,12 @@ public class HtmlBuilder
       return " align=left nowrap ";
    }
 
+   /** The attributes every column header cell starts with: the header background. */
+   public String columnHeaderPrefix()
+   {
+      return getStyles().getHeaderBgAttr();
+   }
+
    public String alignRightNoWrap() 
    {
       return " align=right nowrap ";

@@ -72,4 +72,21 @@ public class Styles
       headerBgAttr = " bgcolor=" + ColorFormat.toHex( headerColor ) + " ";
    }
 
+
+   // guess: the statement cells take the row background, striped rows the alternate one, and
+   // indented caption cells the text colour
+   public String spacing()
+   {
+      return bgAttr;
+   }
+
+   public String padding()
+   {
+      return altBgAttr;
+   }
+
+   public String indentStyle()
+   {
+      return textAttr;
+   }
 }

@@ -300,6 +300,10 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
 
     public static final String orderEntryTag = LabelKeys.ORDER_ENTRY.key();
 
+    public static final String ORDER_ENTRY_ID = orderEntryTag;
+
+    public static final String LAYOUTS_ID = otherLayouts; // guess: the node of the layouts that are no window's own
+
     public static final String monitorPanelTag2 = LabelKeys.MONITOR_PANEL.key();
 
     public static final String activityMonitorTag = LabelKeys.ACTIVITY_MONITOR.key();
@@ -435,7 +439,7 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
 
 
     public ConfigurationListenerRegistry configModel() {
-        return getApplication().getConfiguration().getListenerRegistry();
+        return getApplication().getConfigurationManager().getListeners();
     }
 
 
@@ -478,7 +482,7 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
 
     @Override
     @SuppressWarnings("unchecked")
-    public Enumeration<ConfigTreeNode> children() {
+    public Enumeration children() {
         return super.children();
     }
 
@@ -554,7 +558,7 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
         // The path is the parent's path, "#", then the label, e.g. parent "Configuration" and
         // label "Display" give "Configuration#Display". Descendants keep their old paths until
         // their own setLabel or setParentNode runs.
-        this.path = ((this.parentNode != null) ? (this.parentNode.getPath() + "#") : "") + ArrayUtils.nullToEmpty(text);
+        this.path = ((this.parentNode != null) ? (this.parentNode.getNodePath() + "#") : "") + ArrayUtils.nullToEmpty(text);
         updateFullName();
     }
 
@@ -693,7 +697,7 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
     public void unregister() {
         // This fires the registered configuration listeners for this node's path. It does not
         // remove them.
-        configModel().fireListeners(getPath());
+        configModel().fireListeners(getNodePath());
     }
 
     public void insertChild(int position, ConfigTreeNode newChild) {
@@ -930,7 +934,7 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
             return false;
         }
         ConfigTreeNode node = (ConfigTreeNode) obj;
-        return this.path.equals(node.getPath());
+        return this.path.equals(node.getNodePath());
     }
 
 
@@ -981,7 +985,7 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
     }
 
     @Override
-    public String getPath() {
+    public String getNodePath() {
         return this.path;
     }
 

@@ -5,6 +5,9 @@ package scanner.sidecar.vehicle.fields.selector;
  */
 public class SelectorItem
 {
+	/** Flag read by the selector panels; their usual code path runs while it is false. */
+	public static boolean disabled;
+
 	private String key;
 	private String label;
 	private SelectorGroup group;

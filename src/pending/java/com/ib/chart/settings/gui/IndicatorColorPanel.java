@@ -190,7 +190,7 @@ public class IndicatorColorPanel extends JPanel implements Snapshotable<Indicato
             IndicatorLine[] lines = descriptor.getLines();
             for (IndicatorLine line : lines) {
                 if (!debugFlag) {
-                    boolean doNext = IndicatorColors.isEnabled(line);
+                    boolean doNext = line.isEnabled();
                     if (doNext) {
                         // Line rows are added even when no name label was added for this
                         // indicator.

@@ -30,7 +30,7 @@ public class ColumnsPanel extends BaseFormPanel {
     public void applyChanges(boolean paramBoolean) throws ConfigException {
         super.applyChanges(paramBoolean);
         // 保存列布局
-        getContext().getWorkspace().getLayoutStore().applyLayout(this.holder.getLayout(), new ColumnsLayoutOkListener(this));
+        getContext().getWorkspace().getLayoutStore().applyLayout(this.holder.getColumnLayout(), new ColumnsLayoutOkListener(this));
         if (paramBoolean) {
             refreshHolder();
         }

@@ -57,6 +57,10 @@ public class LayoutPanel extends BaseFormPanel {
     /**
      * Used by LayoutOkListener to confirm this panel's holder after the layout is applied.
      */
+    public void selectTab(String name) {
+        columnsHolder.selectTab(name);
+    }
+
     static ColumnLayoutHolder columnsHolderOf(LayoutPanel panel) {
         return panel.columnsHolder;
     }

@@ -21,6 +21,6 @@ class TrustedIpEditor extends MapListEditor
   {
     // On OK the edited list replaces the trusted IP list in user settings. The model value must be
     // a ListOfStrings, or the cast fails.
-    IpSettingsPanel.settingsOf(this.ipPanel).getUserSettings().m_api.m_trustedIPAddresses = ((ListOfStrings)getModel().getData().getValue());
+    IpSettingsPanel.settingsOf(this.ipPanel).getUserSettings().m_api.m_trustedIPAddresses = ((ListOfStrings)(java.util.List)getModel().getData().getValue());
   }
 }

@@ -207,7 +207,7 @@ public class ListSelectorModel
 	{
 		for (Iterator<ModelListener> it = listeners.iterator(); it.hasNext();) {
 			ModelListener listener = it.next();
-			listener.modelChanged(event);
+			listener.onModelChanged(event);
 		}
 	}
 

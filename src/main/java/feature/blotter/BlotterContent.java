@@ -1,0 +1,9 @@
+package feature.blotter;
+
+import belvalio.AbstractContent;
+
+/**
+ * The saved content of a blotter window.
+ */
+public class BlotterContent extends AbstractContent {
+}

@@ -1,0 +1,9 @@
+package feature.fx.matrix;
+
+import belvalio.AbstractContent;
+
+/**
+ * The saved content of an FX matrix window.
+ */
+public class FxMatrixContent extends AbstractContent {
+}

@@ -1,0 +1,9 @@
+package feature.history;
+
+import belvalio.AbstractContent;
+
+/**
+ * The saved content of a history query window.
+ */
+public class HistoryQueryContent extends AbstractContent {
+}

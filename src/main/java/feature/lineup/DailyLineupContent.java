@@ -1,0 +1,9 @@
+package feature.lineup;
+
+import belvalio.AbstractContent;
+
+/**
+ * The saved content of the daily lineup window.
+ */
+public class DailyLineupContent extends AbstractContent {
+}

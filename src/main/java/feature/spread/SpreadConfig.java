@@ -1,0 +1,15 @@
+package feature.spread;
+
+import jclient.ClientApp;
+
+import jxmlable.DontObfuscate;
+
+/**
+ * The spread trader section of the trader settings.
+ * It keeps no values of its own yet, so there is nothing to set up after loading.
+ */
+public class SpreadConfig implements DontObfuscate {
+
+  public void init(ClientApp client) {
+  }
+}

@@ -1,0 +1,9 @@
+package feature.yieldoptimizer;
+
+import belvalio.AbstractContent;
+
+/**
+ * The saved content of the yield optimizer window.
+ */
+public class OptimizerContent extends AbstractContent {
+}

@@ -1,0 +1,7 @@
+package talrenex;
+
+import java.util.ArrayList;
+
+/** The saved columns of a table, in display order. */
+public class ArColumnInfo extends ArrayList<ColumnInfo> {
+}

@@ -1,0 +1,9 @@
+package tordenex;
+
+/** Every order was written. */
+class DefaultResult extends BasketWriteResult {
+  @Override
+  String message() {
+    return null;
+  }
+}

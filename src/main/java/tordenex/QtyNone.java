@@ -1,0 +1,9 @@
+package tordenex;
+
+/** No quantity type (code "N"). */
+// guess: the code letter
+class QtyNone extends OrderAttribute {
+  QtyNone() {
+    super("N");
+  }
+}

@@ -1,0 +1,9 @@
+package tordenex;
+
+/** Small size (code "S"). */
+// guess: the code letter
+class SizeSmall extends OrderAttribute {
+  SizeSmall() {
+    super("S");
+  }
+}

@@ -1,0 +1,110 @@
+package feature.configure;
+
+import java.awt.Window;
+
+import feature.configure.panels.custom.monitored_panels.FontPanel;
+import feature.configure.panels.custom.monitored_panels.IpSettingsPanel;
+import feature.configure.panels.generic.ConfigPanelBase;
+import feature.configure.plugins.custom.CustomConfigNode;
+import feature.configure.plugins.generic.ConfigTreeNode;
+
+/**
+ * Keeps the configuration window of the client (one, over the window it was last opened from),
+ * the node it shows, and the command to run on the page it opens.
+ */
+public class FrameManager {
+    private final ConfigurationManager manager;
+    private TimePeriodFilter window;
+    private ConfigContainer selected;
+    private ConfigurationCommand command = ConfigurationCommand.NONE;
+
+    public FrameManager(ConfigurationManager manager) {
+        this.manager = manager;
+        buildTree(manager.getRoot());
+    }
+
+    /** The nodes of the settings tree under the root, each with the page that edits its settings. */
+    static void buildTree(CustomConfigNode root) {
+        root.clearChildren(false);
+        ConfigTreeNode display = new PageNode(root, ConfigTreeNode.display, null);
+        root.addChild(display);
+        display.addChild(new PageNode(display, "Fonts", FontPanel::new));
+        ConfigTreeNode api = new PageNode(root, ConfigTreeNode.api, null);
+        root.addChild(api);
+        api.addChild(new PageNode(api, "Settings", IpSettingsPanel::new));
+        root.addChild(new PresetsNode(root));
+    }
+
+    public ConfigurationManager getManager() {
+        return manager;
+    }
+
+    public TimePeriodFilter getWindow() {
+        return window;
+    }
+
+    /** The window over owner: the open one when it already belongs to owner or is showing, otherwise a new one. */
+    public TimePeriodFilter windowFor(Window owner) {
+        if (window == null || (window.getOwner() != owner && !window.isVisible())) {
+            if (window != null)
+                window.dispose();
+            window = new TimePeriodFilter(owner, this);
+        }
+        return window;
+    }
+
+    public void closeWindow() {
+        if (window != null)
+            window.setVisible(false);
+    }
+
+    /** The tree of the window, or null while the window was never shown. */
+    public ConfigurationPanel getConfigTree() {
+        return window == null ? null : window.getContent();
+    }
+
+    /** Reads the nodes again into the tree; the selected node is shown again when it is still there. */
+    public void rebuildTree() {
+        buildTree(manager.getRoot());
+        if (selected != null)
+            selected = manager.findNode(selected.getNodePath());
+        ConfigurationPanel tree = getConfigTree();
+        if (tree != null)
+            tree.reload(false);
+    }
+
+    public boolean hasChanges() {
+        return manager.getRoot().hasChanges();
+    }
+
+    public ConfigContainer getSelectedNode() {
+        return selected;
+    }
+
+    public void selectNode(ConfigContainer node) {
+        selected = node;
+    }
+
+    /** Selects the node and shows its page when the window is built. */
+    public void showNode(ConfigContainer node) {
+        selected = node;
+        ConfigurationPanel tree = getConfigTree();
+        if (tree != null && window.isVisible())
+            tree.display(node);
+    }
+
+    public ConfigPanelBase getCurrentPanel() {
+        return selected == null ? null : selected.getPanel();
+    }
+
+    public void setCommand(ConfigurationCommand command) {
+        this.command = command == null ? ConfigurationCommand.NONE : command;
+    }
+
+    /** The command the window was opened with, once. */
+    ConfigurationCommand takeCommand() {
+        ConfigurationCommand c = command;
+        command = ConfigurationCommand.NONE;
+        return c;
+    }
+}
