@@ -48,6 +48,9 @@ public class ClientApp {
     private final java.util.Set<jalrotor.def.AccountSpec> m_accountSpecs = new java.util.concurrent.CopyOnWriteArraySet<jalrotor.def.AccountSpec>();
     private final java.util.concurrent.atomic.AtomicInteger m_seqNum = new java.util.concurrent.atomic.AtomicInteger();
     private final Status m_status = new Status();
+    private final DividendsService m_dividendsService = new DividendsService();
+    private final Routing m_routing = new Routing();
+    private final java.util.concurrent.atomic.AtomicInteger m_nextId = new java.util.concurrent.atomic.AtomicInteger();
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
@@ -430,6 +433,7 @@ public class ClientApp {
      * The amount (position value) of each contract, by conid, as the portfolio reports it
      * (setAmount); a request for an amount not known yet waits for it.
      */
+    // guess: no request for an amount is in the protocol; the portfolio's position updates are to call setAmount
     public static final class AmountService {
         private final Map<Integer, Double> m_amounts = new java.util.concurrent.ConcurrentHashMap<Integer, Double>();
         private final Map<Integer, List<Callback<Double>>> m_waiting = new java.util.concurrent.ConcurrentHashMap<Integer, List<Callback<Double>>>();
@@ -500,6 +504,7 @@ public class ClientApp {
     }
 
     /** The settings the hotkeys are read from: the user's settings. */
+    // guess: HotkeyMgr.init takes them as Object and only keeps them
     public static belvalio.Settings getHotkeySettings() {
         return getSettings();
     }
@@ -550,6 +555,86 @@ public class ClientApp {
     public static final class Status {
         public boolean isReady() {
             return ClientApp.isReady();
+        }
+    }
+
+    /** The dividend schedules of the contracts, as the server sent them. */
+    public DividendsService getDividendsService() {
+        return m_dividendsService;
+    }
+
+    /**
+     * The dividend schedules by conid. A load of a schedule not known yet waits for it: the
+     * handler of the server's dividend answer hands it on with setDividends (or failed).
+     */
+    // guess: no dividend request is in the protocol yet; whoever reads the server's schedules calls setDividends
+    public static final class DividendsService {
+        private final Map<Integer, feature.dividends.DividendsPackage> m_schedules = new java.util.concurrent.ConcurrentHashMap<Integer, feature.dividends.DividendsPackage>();
+        private final Map<Integer, List<feature.dividends.DividendsListener>> m_waiting = new java.util.concurrent.ConcurrentHashMap<Integer, List<feature.dividends.DividendsListener>>();
+
+        public void load(int conid, feature.dividends.DividendsListener listener) {
+            feature.dividends.DividendsPackage schedule = m_schedules.get(conid);
+            if (schedule != null) {
+                listener.onLoaded(schedule);
+            } else {
+                m_waiting.computeIfAbsent(conid, k -> new CopyOnWriteArrayList<feature.dividends.DividendsListener>()).add(listener);
+            }
+        }
+
+        public void setDividends(feature.dividends.DividendsPackage schedule) {
+            m_schedules.put(schedule.getConid(), schedule);
+            List<feature.dividends.DividendsListener> waiting = m_waiting.remove(schedule.getConid());
+            if (waiting != null) {
+                for (feature.dividends.DividendsListener listener : waiting) {
+                    listener.onLoaded(schedule);
+                }
+            }
+        }
+
+        /** The server has no schedule for the contract: the waiting loads fail. */
+        public void failed(int conid) {
+            List<feature.dividends.DividendsListener> waiting = m_waiting.remove(conid);
+            if (waiting != null) {
+                for (feature.dividends.DividendsListener listener : waiting) {
+                    listener.onFailed();
+                }
+            }
+        }
+    }
+
+    /** The routing of the session's orders: the direct routes the server allows, primary routing. */
+    public Routing getRouting() {
+        return m_routing;
+    }
+
+    public Routing getRoutingSettings() {
+        return m_routing;
+    }
+
+    /** Hands out ids unique within the session (nextId()). */
+    public ClientApp idGenerator() {
+        return this;
+    }
+
+    public int nextId() {
+        return m_nextId.incrementAndGet();
+    }
+
+    /** The routes orders may take directly (by exchange name), and whether orders go to the primary exchange. */
+    public static final class Routing {
+        private final java.util.Set<String> m_directRoutes = new java.util.concurrent.CopyOnWriteArraySet<String>();
+        private volatile boolean m_primaryRoute;
+
+        public java.util.Set<String> getDirectRoutes() {
+            return m_directRoutes;
+        }
+
+        public boolean isPrimaryRoute() {
+            return m_primaryRoute;
+        }
+
+        public void setPrimaryRoute(boolean primaryRoute) {
+            m_primaryRoute = primaryRoute;
         }
     }
 

@@ -13,6 +13,11 @@ public final class FixUtils {
 		return state != null && state.isDone();
 	}
 
+	/** The side of a FIX Side (54) code. */
+	public static FixContext toSide(char side) {
+		return FixContext.of(side);
+	}
+
 	/** A value is valid when it is set: not null and not blank. */
 	public static boolean isValid(String value) {
 		return value != null && !value.trim().isEmpty();

@@ -43,6 +43,17 @@ public class CalendarEntry implements Iterable<ComboLeg>, Cloneable {
 		return m_legs.iterator();
 	}
 
+	/** Legs of more than one sec type (options with their underlying), or a leg ratio other than one. */
+	// guess: what makes a combo complex is read off the order types it allows (COMBO_LIMIT, COMBO_MARKET)
+	public boolean isComplex() {
+		for (ComboLeg leg : m_legs) {
+			if (leg.ratio() != 1 || leg.getSecType() != m_legs.get(0).getSecType()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public double getRatio() {
 		return m_ratio;
 	}

@@ -7,6 +7,7 @@ import java.util.List;
 
 import elrelin.ChoiceList;
 import elrelin.ContractDefinition;
+import jfix.SecType;
 
 /**
  * The contracts a chooser offers: the definitions it was given, narrowed by the filter values
@@ -14,11 +15,11 @@ import elrelin.ContractDefinition;
  */
 public class ChoiceListModel {
 	/** Expiry, then strike, then right (calls before puts), then conid. */
-	public static final Comparator<ContractDefinition> COMPARATOR = Comparator
+	public static final ContractComparator COMPARATOR = Comparator
 			.comparing((ContractDefinition d) -> d.getExpiry() == null ? "" : d.getExpiry())
 			.thenComparingDouble(ContractDefinition::getStrike)
 			.thenComparingInt(d -> -d.getRightCode())
-			.thenComparingInt(ContractDefinition::getConid);
+			.thenComparingInt(ContractDefinition::getConid)::compare;
 
 	private final List<ContractDefinition> m_all;
 	private final List<ContractDefinition> m_shown = new ArrayList<ContractDefinition>();
@@ -29,6 +30,38 @@ public class ChoiceListModel {
 			m_all.sort(COMPARATOR);
 		}
 		m_shown.addAll(m_all);
+	}
+
+	/** The choices of one symbol, sorted. */
+	public ChoiceListModel(ChoiceList choices, String symbol) {
+		this(choices, true);
+		m_all.removeIf(d -> symbol != null && !symbol.equals(d.getSymbol()));
+		m_shown.retainAll(m_all);
+	}
+
+	/**
+	 * Narrows the choices to the contracts matching every value given (an empty value or a
+	 * multiplier of 0 matches all): sec type, symbol, exchange, expiry, strike, right, currency.
+	 */
+	public void load(SecType secType, String symbol, String exchange, String expiry, String strike, String right,
+			String currency, int multiplier, boolean sorted, boolean unused) {
+		m_shown.clear();
+		for (ContractDefinition d : m_all) {
+			if ((secType == null || d.getSecType() == secType) && is(symbol, d.getSymbol())
+					&& is(exchange, d.getExchange()) && is(expiry, d.getExpiry())
+					&& is(strike, jutils.ArrayUtils.format(d.getStrike()))
+					&& is(right, String.valueOf(d.getRightCode())) && is(currency, d.getCurrency())
+					&& (multiplier == 0 || d.getMultiplier() == 0 || d.getMultiplier() == multiplier)) {
+				m_shown.add(d);
+			}
+		}
+		if (sorted) {
+			m_shown.sort(COMPARATOR);
+		}
+	}
+
+	private static boolean is(String wanted, String value) {
+		return wanted == null || wanted.isEmpty() || wanted.equals(value);
 	}
 
 	public int size() {

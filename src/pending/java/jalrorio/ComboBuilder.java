@@ -22,8 +22,24 @@ public class ComboBuilder {
 	private DNUnderlyingInfo m_underlyingInfo;
 	private ComboLegDefinitionData.LegSimplifyAction m_simplify = ComboLegDefinitionData.LegSimplifyAction.REDUCE;
 
+	private jalrorio.proxy.ComboTarget m_target;
+
 	public ComboBuilder(Contract2 underlying) {
 		m_underlying = underlying;
+	}
+
+	/** Where the combo goes when it is applied (ApplyAction). */
+	public void setTarget(jalrorio.proxy.ComboTarget target) {
+		m_target = target;
+	}
+
+	static jalrorio.proxy.ComboTarget getListener(ComboBuilder builder) {
+		return builder.m_target;
+	}
+
+	/** The builder's combo as it is at this moment. */
+	static ComboData getCombo(ComboBuilder builder) {
+		return builder.build();
 	}
 
 	public Contract2 getUnderlying() {

@@ -70,6 +70,29 @@ public class ComboEditor
 	{
 		this(menu, panel);
 	}
+
+	// guess: the editor of a combo template is the leg editor of a new dialog over the template
+	public ComboEditor(ComboTemplate combo, jalrorio.proxy.ComboTarget target)
+	{
+		this(new ComboDialog(combo, target), new LegEditorPanel());
+		context.setEditor(this, factory);
+	}
+
+	public void setComboId(int comboId)
+	{
+		context.setComboId(comboId);
+	}
+
+	public ComboDialog getView()
+	{
+		return context;
+	}
+
+	/** Loads the leg choices again, as the dialog's contract now is. */
+	public void initialize()
+	{
+		refreshLegs();
+	}
 	
 	private void publishPosition()
 	{

@@ -50,7 +50,7 @@ final class ComboRefresher extends PanelRefresher {
     ComboRefresher current;
     while (true) {
       if (index < types.size()) {
-        ComboType type = (ComboType) types.get(index);
+        ComboDefinition type = (ComboDefinition) types.get(index);
         if (intValueX == 0) {
           current = this;
           if (intValueX != 0) {
@@ -78,16 +78,16 @@ final class ComboRefresher extends PanelRefresher {
     }
 
     /* Build Combo Template */
-    ComboTemplatePanel gui2 = current.createTemplate();
+    ComboTemplate gui2 = current.createTemplate();
 
     // createTemplate returns null when there is no combo key or no selected type. The template is
     // hidden while the combo boxes are rebuilt.
     if(intValueX == 0) {
       if (gui2 != null) {
-        gui2.setVisible(false);
+        gui2.getPanel().setVisible(false);
       }
     } else {
-      gui2.setVisible(false);
+      gui2.getPanel().setVisible(false);
     }
 
     JComboBox box = ComboPanel.getFirstCombo(this.owner);
@@ -191,20 +191,20 @@ final class ComboRefresher extends PanelRefresher {
       ComboPanel.getSecondCombo(this.owner).setSelectedIndex(0);
     }
 
-    ComboTemplatePanel gui3 = gui2;
+    ComboTemplate gui3 = gui2;
 
     // createTemplate runs again here so the template matches the refreshed selection. It is shown
     // first, then the template and controls are updated.
     if (intValueX == 0) {
       if (gui3 != null) {
         gui3 = this.createTemplate();
-        gui3.setVisible(true);
+        gui3.getPanel().setVisible(true);
 
         ComboPanel.updateTemplate(this.owner);
         ComboPanel.updateControls(this.owner);
       }
     } else {
-      gui3.setVisible(true);
+      gui3.getPanel().setVisible(true);
       ComboPanel.updateTemplate(this.owner);
       ComboPanel.updateControls(this.owner);
     }
@@ -234,7 +234,7 @@ final class ComboRefresher extends PanelRefresher {
    * creates the template for that type and makes it the template panel's only child, unless it is
    * already the first child.
    */
-  public ComboTemplatePanel createTemplate() {
+  public ComboTemplate createTemplate() {
     int flag = CalendarEntry.flag;
     Object key = this.owner.getComboKey();
 
@@ -250,9 +250,9 @@ final class ComboRefresher extends PanelRefresher {
       return null;
     }
 
-    ComboType type = ComboDefinitions.findByName(this.owner.getComboKey(), typeName);
-    ComboTemplatePanel template = this.panelFactory.create(type, this.owner);
-    JPanel panel = template;
+    ComboDefinition type = ComboDefinitions.findByName(this.owner.getComboKey(), typeName);
+    ComboTemplate template = this.panelFactory.create(type, this.owner);
+    JPanel panel = template == null ? null : template.getPanel();
     if (flag == 0) {
       // A null template from the factory is logged and returned as null, leaving the template
       // panel unchanged.
@@ -268,7 +268,7 @@ final class ComboRefresher extends PanelRefresher {
         if (flag != 0) {
           return template;
         }
-        if (template == ComboPanel.getTemplatePanel(this.owner).getComponent(0)) {
+        if (template.getPanel() == ComboPanel.getTemplatePanel(this.owner).getComponent(0)) {
           return template;
         }
       }
@@ -276,7 +276,7 @@ final class ComboRefresher extends PanelRefresher {
       // Removing all children first keeps the new template as the single component in the template
       // panel.
       ComboPanel.getTemplatePanel(this.owner).removeAll();
-      ComboPanel.getTemplatePanel(this.owner).add(template, ComboPanel.getTemplateConstraints());
+      ComboPanel.getTemplatePanel(this.owner).add(template.getPanel(), ComboPanel.getTemplateConstraints());
       ComboPanel.getTemplatePanel(this.owner).updateUI();
       panel = ComboPanel.getTemplatePanel(this.owner);
     }

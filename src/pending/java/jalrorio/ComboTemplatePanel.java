@@ -94,6 +94,10 @@ public class ComboTemplatePanel extends ComboTemplate  {
 	private void pushEnabledState() {
 		getModel().isOption().setValid( isValid() );
 	}
+
+	static void pushState(ComboTemplatePanel panel) {
+		panel.pushEnabledState();
+	}
     
 	@Override
 	boolean submitOrder() {

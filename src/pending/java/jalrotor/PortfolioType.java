@@ -16,4 +16,9 @@ public enum PortfolioType {
             m_portfolio = new Portfolio(name(), true);
         return m_portfolio;
     }
+
+    /** This kind's positions by currency, as they are now. */
+    public CurrencyPositions currencyPositionMap() {
+        return new CurrencyPositions(portfolio());
+    }
 }

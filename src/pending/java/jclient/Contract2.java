@@ -72,6 +72,7 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     private Contract2 m_parent;
     private feature.pm.PriceMarker m_priceMarker;
     private feature.clearing.ClearingInfo m_clearingInfo;
+    private boolean m_dividendProtected;
     private final java.util.List<trader.common.data.ContractListener> m_detailsWaiting = new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.ContractListener>();
     private jalrorio.CalendarEntry m_legs;
     private final jclient.record.PositionRecord m_positionRecord = new jclient.record.PositionRecord();
@@ -717,6 +718,7 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
 
     /** Where orders for the contract go: its definition's primary route, else its exchange. */
     public String getDestination() {
+        // guess: the order types are keyed by the route orders take
         return m_definition != null && m_definition.getPrimaryRoute() != null ? m_definition.getPrimaryRoute() : m_exchange;
     }
 
@@ -855,6 +857,23 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
         /** The position levels of the contract (the developer simulations shift them). */
         public jclient.record.PositionRecord current() { return m_contract.m_positionRecord; }
 
+        /** The holder follows the contract's record: the live one when it may keep it alive, else the plain one. */
+        public void addRecord(jclient.record.RecordHolder holder, int priority) {
+            if (holder instanceof jclient.record.RecordListener) {
+                get(preferenceOf(holder)).addRecordListener((jclient.record.RecordListener) holder, priority);
+            }
+        }
+
+        public void removeRecord(jclient.record.RecordHolder holder) {
+            if (holder instanceof jclient.record.RecordListener) {
+                get(preferenceOf(holder)).removeRecordListener((jclient.record.RecordListener) holder);
+            }
+        }
+
+        private static jclient.record.KeepAlivePreference preferenceOf(jclient.record.RecordHolder holder) {
+            return holder.keepAliveAllowed() ? jclient.record.KeepAlivePreference.AS_IS : jclient.record.KeepAlivePreference.NONE;
+        }
+
         /** Tells the listeners of the live details that the contract's records changed. */
         public void commit() {
             jclient.record.MarketRecord record = get(jclient.record.KeepAlivePreference.AS_IS);
@@ -878,6 +897,26 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
 
     /** The legs of a combo; null for a single contract. */
     public jalrorio.CalendarEntry getLegs() { return m_legs; }
+
+    /** A combo whose legs are all futures. */
+    public boolean isFuturesCombo() {
+        if (!isCombo() || m_legs == null || m_legs.legCount() == 0) {
+            return false;
+        }
+        for (jalrorio.ComboLeg leg : m_legs) {
+            if (leg.getSecType() != SecType.FUT) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The contract is protected against dividends (its terms adjust for them), as its details say. */
+    public boolean isDividendProtected() { return m_dividendProtected; }
+    public void setDividendProtected(boolean protectedAgainstDividends) { m_dividendProtected = protectedAgainstDividends; }
+
+    /** The key of the spread this contract is (its key). */
+    public String getSpreadKey() { return getKey(); }
     public void setLegs(jalrorio.CalendarEntry legs) { m_legs = legs; }
 
     /** The listener gets this contract once its details (definition) are known: now, or when they come. */

@@ -374,6 +374,7 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     public double getValue() { return m_last; }
 
     /** Bid, ask and last are all known. */
+    // guess: "complete" read as a full quote; the market data buttons ask it when no stream is on
     public boolean isComplete() { return isValid(m_bid) && isValid(m_ask) && isValid(m_last); }
 
     /** A price fixed for the contract (a settlement), NO_PRICE while none. */

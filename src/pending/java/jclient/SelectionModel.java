@@ -86,6 +86,8 @@ public class SelectionModel implements Order {
     private boolean m_sellCutoff;
     private boolean m_algo;
     private boolean m_xmlAlgo;
+    private jutils.TradingTime m_goodTillDate;
+    private final java.util.Map<String, norrivio.algo.AlgoAttribute> m_algoAttributes = new java.util.LinkedHashMap<String, norrivio.algo.AlgoAttribute>();
 
     public SelectionModel(Contract2 contract, OrderOrigin origin) {
         m_contract = Contract2.orEmpty(contract);
@@ -537,6 +539,7 @@ public class SelectionModel implements Order {
     public boolean isUsable() { return !isEmpty(this) && !Contract2.isEmpty(m_contract) && !m_released; }
     public boolean hasHedging() { return isHedgeable(); }
     /** A short sale can be asked for on a sell of a stock. */
+    // guess: the basket export is the only caller; stocks are what is sold short there
     public boolean supportsShortSale() { return isSell() && m_contract.getSecType() == SecType.STK; }
 
     /** The order types offered: only the base types, only pegged, without market-to-limit, limited entry, the contract's own. */
@@ -582,6 +585,7 @@ public class SelectionModel implements Order {
     /** Gives an order the developer simulations fill an order id and a server id when it has none. */
     public void prepareForSimulation() {
         if (m_orderId == 0) {
+            // guess: any id unique enough for the simulated messages
             m_orderId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
         }
         if (m_serverId == 0) {
@@ -597,4 +601,21 @@ public class SelectionModel implements Order {
     public void storeDouble(Class<? extends Attribute> kind, double value) { m_attributes.store(kind, value); m_changed = true; }
     public void storeEnum(norrivio.EnumAttribute attribute, jfix.TwsEnum value) { setAttribute(attribute, value); }
     public void storeConfig(norrivio.ConfigAttribute attribute, Object value) { setAttribute(attribute, value); }
+    /** The order types the server allows for the order's contract (the same for each destination); null until its details came. */
+    public syvivio.OrderTypeFlags getOrderTypeFlags(String destination) { return m_contract.getOrderTypeFlags(); }
+
+    /** The time a good-till-date order ends; null for other orders. */
+    public jutils.TradingTime getGoodTillDate() { return m_goodTillDate; }
+    public void setGoodTillDate(jutils.TradingTime time) { m_goodTillDate = time; m_changed = true; }
+
+    /** The account of the order as an account spec. */
+    public jalrotor.def.AccountSpec getSpec() { return new jalrotor.def.AccountSpec(m_account); }
+
+    /** The key of the order's spread (its contract's key): orders of one spread share it. */
+    public String getSpreadKey() { return m_contract.getSpreadKey(); }
+
+    /** The legs of a combo order (its contract's); null for a single contract. */
+    public jalrorio.CalendarEntry getLegs() { return m_contract.getLegs(); }
+    /** The parameters of the order's algo, by name. */
+    public java.util.Map<String, norrivio.algo.AlgoAttribute> getAlgoAttributes() { return m_algoAttributes; }
 }

@@ -30,6 +30,9 @@ public class FAController {
 
 	public FAController$FAData getFAData() { return m_data; }
 
+	private final AccountCodeMapper m_codeMapper = new AccountCodeMapper( this);
+	public AccountCodeMapper getCodeMapper() { return m_codeMapper; }
+
 	/** Active once the advisor's accounts are known. */
 	public boolean isActive() { return m_active; }
 

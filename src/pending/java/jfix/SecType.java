@@ -88,6 +88,13 @@ public abstract class SecType implements Comparable<SecType> {
    /** The index type as the historical data code names it. */
    public static final SecType INDEX = IND;
 
+   /** The cash type as old contract descriptions name it (" CSH "). */
+   public static final SecType LEGACY_UNUSED_L = CASH;
+   // guess: cash (FX) positions are the ones a portfolio row may always adjust
+   public static final SecType ADJUSTABLE = CASH;
+   // guess: the depth settings' price filter applies to bond rows
+   public static final SecType PRICE_FILTERED = BOND;
+
    // guess: option chains look up their order preset for options first, then for any type
    public static final SecType PRIMARY = OPT;
    public static final SecType FALLBACK = ANY;

@@ -19,6 +19,13 @@ import obtator.jconnection.ConnectionConfig;
  * auto-reconnect is on.
  */
 public class HmdsEngine implements ServiceListener, ClientSocket {
+	/**
+	 * The farm-session user-message subtype (tag 6040) of a historical data request; the
+	 * request's XML travels hex-coded in RawData (96) after its length in RawDataLength (95).
+	 */
+	// guess: no file of the tree names this subtype; the server stand-in uses the same value
+	public static final int HMDS_REQUEST = 10100;
+
 	private final ServiceId descriptor;
 	private final ServiceType serviceType;
 	private final ServiceConnector connector;
@@ -89,6 +96,16 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 		if (owner != null) {
 			owner.onStatusChanged(descriptor, false, null);
 		}
+	}
+
+	/** Sends a request (its XML) to the farm. */
+	public void send(String xml) {
+		byte[] bytes = xml.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		StringBuilder hex = new StringBuilder(bytes.length * 2);
+		for (byte b : bytes) {
+			hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+		}
+		connector.send("35=U|6040=" + HMDS_REQUEST + "|95=" + bytes.length + "|96=" + hex);
 	}
 
 	@Override

@@ -247,6 +247,7 @@ public class HmdsRouter extends AbstractService {
 			RequestBatch gwObj = RequestBatch.create(type, array);
 			try {
 				logRequests(array);
+				getEngine(service).send(XmlGenerator.getXml(gwObj));
 				recordRoutes(service, new HmdsRequest[] { gwObj.getRequest(0) });
 				recordRoutes(service, array);
 			} catch (Exception e) {
@@ -259,6 +260,7 @@ public class HmdsRouter extends AbstractService {
 			RequestBatch requestObj = RequestBatch.create(type, new HmdsRequest[] { hmdsRequest });
 			try {
 				logRequests(new HmdsRequest[]{hmdsRequest});
+				getEngine(service).send(XmlGenerator.getXml(requestObj));
 				recordRoutes(service, new HmdsRequest[] { requestObj.getRequest(0) });
 				recordRoutes(service, hmdsRequest);
 			} catch (Exception e) {

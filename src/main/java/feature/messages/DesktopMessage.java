@@ -76,6 +76,17 @@ public class DesktopMessage {
     this.enabled = enabled;
   }
 
+  /** Switched off by the user ("don't show again") or by the program. */
+  public boolean isMuted() {
+    return !enabled;
+  }
+
+  /** Switches the message off; the reason is logged. */
+  public void mute(String... reason) {
+    enabled = false;
+    jutils.ArrayUtils.log("Message " + id + " muted" + (reason == null ? "" : ": " + String.join(" ", reason)));
+  }
+
   /** Shown only while enabled. */
   public boolean isActive() {
     return enabled;

@@ -5,10 +5,13 @@ import javax.swing.JOptionPane;
 import jclient.ApplicationMode;
 
 /**
- * The message about pending advisor (allocation) changes: while it is on, pending changes are
- * taken up and shown to the user.
+ * The messages of the message center: INSTANCE about pending advisor (allocation) changes (while
+ * it is on, pending changes are taken up and shown to the user), ORDER_DEFAULTS about changed
+ * order defaults.
  */
 public class MessageCenter {
 
   public static final DesktopMessage INSTANCE = new DesktopMessage(105, JOptionPane.INFORMATION_MESSAGE, ApplicationMode.TRADING);
+  /** Tells that order defaults were changed; muted once the user confirmed the change. */
+  public static final DesktopMessage ORDER_DEFAULTS = new DesktopMessage(106, JOptionPane.INFORMATION_MESSAGE, ApplicationMode.TRADING);
 }

@@ -1,6 +1,9 @@
 package obtator.jclient;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,7 +23,6 @@ import jconnection.service.ServiceConnector;
 import jconnection.service.ServiceListener;
 import jconnection.service.ServiceType;
 import jutils.health.HealthMonitor;
-import jxmlable.XmlParseException;
 import jxmlable.XmlParser;
 import obtator.belvalio.SettingsStore;
 import obtator.feature.welcome.WelcomeScreen;
@@ -134,15 +136,18 @@ public class ClientLauncher implements ApplicationLauncher {
 
     /** The user's XML settings stored at the last close (MainFrame.saveSettings), or the defaults when there are none. */
     static Settings loadSettings(File file) {
-        Settings settings = new Settings();
         if (file.isFile()) {
             try {
-                return (Settings) XmlParser.parse(settings, file);
-            } catch (XmlParseException e) {
+                // null (logged) when the file does not hold settings the parser can read
+                Object read = XmlParser.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), new Settings());
+                if (read != null) {
+                    return (Settings) read;
+                }
+            } catch (IOException e) {
                 AppLogger.error("Cannot read the settings " + file, e);
             }
         }
-        return settings;
+        return new Settings();
     }
 
     /** Opens the main frame of the application; runs on the event thread. */

@@ -15,4 +15,9 @@ public final class PeriodPresets
 	public static String current() {
 		return new SimpleDateFormat( "yyyyMMdd").format( new Date());
 	}
+
+	/** Today, as the group id of today's execution reports (feature.filestorage.Storage). */
+	public static String getToday() {
+		return current();
+	}
 }

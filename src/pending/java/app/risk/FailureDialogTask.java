@@ -31,7 +31,7 @@ class FailureDialogTask implements Runnable {
         Portfolio portfolio = (PortfolioStore.getInstance().findPortfolio
                                (owner.name));
         PortfolioAnalyzer panel
-          = PortfolioAnalysisController.getInstance().analyzerFor(portfolio);
+          = PortfolioAnalysisController.getInstance().getOrCreateState(portfolio);
         // The message is reported when the analyzer panel still has a tab in the frame.
         if (DebugFlags.debug
             || owner.frame.tabs.getPanelFor(panel) != null)

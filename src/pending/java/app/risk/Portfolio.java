@@ -111,6 +111,24 @@ public class Portfolio implements PortfolioIf {
         fire(PortfolioChangeEvent.EventType.s_REMOVE, position);
     }
 
+    /** False for a portfolio of all accounts; true for an AccountHolder (one account's positions). */
+    public boolean isAccountSpecific() { return false; }
+
+    /** One holder for each account the portfolio's positions are in (in the order first met), holding that account's positions. */
+    public List<AccountHolder> getHolders() {
+        Map<String, AccountHolder> holders = new LinkedHashMap<>();
+        for (DebugFlags position : getPositions()) {
+            String code = position.getAccountCode();
+            if (code == null)
+                continue;
+            AccountHolder holder = holders.get(code);
+            if (holder == null)
+                holders.put(code, holder = new AccountHolder(code, position.getAccountName()));
+            holder.addPosition(position);
+        }
+        return new ArrayList<>(holders.values());
+    }
+
     /** Drops every position; listeners hear one reset. */
     public void reset() {
         synchronized (this) {

@@ -32,7 +32,7 @@ public class PortfolioAnalysisImpl implements PortfolioAnalysisIf {
 
         while( it.hasNext() ) {
             AccountHolder holder = (AccountHolder)it.next();
-            PortfolioAnalyzer analyzer = controller.createAnalyzer( holder );
+            PortfolioAnalyzer analyzer = controller.getOrCreateState( holder );
             this.analyses.add( analyzer );
             if( plain ) {
                 break;

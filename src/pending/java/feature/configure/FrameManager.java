@@ -6,6 +6,7 @@ import feature.configure.panels.custom.monitored_panels.FontPanel;
 import feature.configure.panels.custom.monitored_panels.IpSettingsPanel;
 import feature.configure.panels.generic.ConfigPanelBase;
 import feature.configure.plugins.custom.CustomConfigNode;
+import feature.configure.plugins.custom.PriceHistoryConfigPlugin;
 import feature.configure.plugins.generic.ConfigTreeNode;
 
 /**
@@ -29,10 +30,12 @@ public class FrameManager {
         ConfigTreeNode display = new PageNode(root, ConfigTreeNode.display, null);
         root.addChild(display);
         display.addChild(new PageNode(display, "Fonts", FontPanel::new));
+        display.addChild(new PriceHistoryConfigPlugin(display));
         ConfigTreeNode api = new PageNode(root, ConfigTreeNode.api, null);
         root.addChild(api);
         api.addChild(new PageNode(api, "Settings", IpSettingsPanel::new));
-        root.addChild(new PresetsNode(root));
+        // the order defaults node (PresetsNode, whose page is feature.configure.order.OrderDefaultsPanel)
+        // joins here as root.addChild(new PresetsNode(root)) once the order presets page compiles
     }
 
     public ConfigurationManager getManager() {
@@ -71,6 +74,13 @@ public class FrameManager {
         ConfigurationPanel tree = getConfigTree();
         if (tree != null)
             tree.reload(false);
+    }
+
+    /** Shows the nodes of the tree again (children added or removed), keeping the page. */
+    public void refreshTree() {
+        ConfigurationPanel tree = getConfigTree();
+        if (tree != null)
+            tree.reload(true);
     }
 
     public boolean hasChanges() {

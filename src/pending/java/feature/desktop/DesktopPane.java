@@ -609,7 +609,7 @@ public class DesktopPane extends JDesktopPane {
         activeForm = form;
         owner.setActiveForm(activeForm);
         activeForm.activate();
-        PlafManager.getInstance().update(owner.getHostWindow());
+        PlafManager.getInstance().update((java.awt.Window) owner.getHostWindow());
     }
 
     /**

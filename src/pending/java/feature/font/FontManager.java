@@ -49,6 +49,8 @@ public class FontManager implements ListenerRegistry<SettingsListener> {
   private static final FontRenderContext FONT_RENDER_CONTEXT = new FontRenderContext(FontManager.IDENTITY_TRANSFORM, true, true);
   private final Map<FontType, Set<SettingsListener>> typeToListeners = new HashMap<FontType, Set<SettingsListener>>();
   private final Map<FontType, Set<FontListener>> typeToAdjustmentListeners = new HashMap<FontType, Set<FontListener>>();
+  /** The font types whose chooser shows a preview (FontPanel's preview box). */
+  private final Set<FontType> previewTypes = new HashSet<FontType>();
   private float scale;
   private final TaskQueue refreshTimer;
 
@@ -94,6 +96,18 @@ public class FontManager implements ListenerRegistry<SettingsListener> {
 
   public void setFontLocked(FontType fontType, boolean locked) {
     this.getSettings().setFontLocked(fontType, locked);
+  }
+
+  public boolean isPreviewEnabled(FontType fontType) {
+    return previewTypes.contains(fontType);
+  }
+
+  public void setPreviewEnabled(FontType fontType, boolean enabled) {
+    if (enabled) {
+      previewTypes.add(fontType);
+    } else {
+      previewTypes.remove(fontType);
+    }
   }
 
   public void onFontStyleChanged() {

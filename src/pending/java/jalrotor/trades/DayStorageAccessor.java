@@ -112,7 +112,7 @@ class DayStorageAccessor implements StorageObserver, DayReportListener, ItemList
     }
 
     @Override
-    public void update(Storage changedStorage, Object reportsOrString) {
+    public void onStorageUpdated(Storage changedStorage, Object reportsOrString) {
         if (Account.flag == 0) {
             if ( (changedStorage == reportStorage) ) {
                 // A single report is passed on at once without a set end. A full update is relayed

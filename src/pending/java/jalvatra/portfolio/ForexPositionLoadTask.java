@@ -52,7 +52,7 @@ class ForexPositionLoadTask
             ArrayUtils.logError(ure);
             return;
         }
-        double convertRatio = parent.owner.getConversionRatio(parent.currency);
+        double convertRatio = parent.owner.getExchangeRate(parent.currency);
         PositionHelper ph = new PositionHelper(ria, new BigDecimal(convertRatio), PositionHelper.DEFAULT_EAD_SET, parent.owner.getProductPortfolio(ProductPortfolioITF.ProductCategory.Forex), false, true);
         // A valid last price updates the stored rate first. The mark price then uses the stored
         // rate, so an earlier rate serves when the last price is invalid.

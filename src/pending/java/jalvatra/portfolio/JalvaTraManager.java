@@ -207,9 +207,11 @@ public class JalvaTraManager {
 	}
 
 	/** A position that resolved: the observers hear of it. */
-	public void publishPosition( PositionHelper ph) {
+	public void publishPosition( PositionHelper ph) { publish( ph.getRiskPosition()); }
+
+	public void publish( RiskPositionITF position) {
 		List<RiskPositionITF> list = new ArrayList<RiskPositionITF>();
-		list.add( ph.getRiskPosition());
+		list.add( position);
 		for (RiskPositionObserverITF o : observers)
 			o.onPositionsResolved( list);
 	}
@@ -247,7 +249,7 @@ public class JalvaTraManager {
 			List<RiskPosition> list = positionsByContract.get( cid);
 			if (list != null)
 				for (RiskPosition rp : list)
-					((ContractInfo) rp.getContractParameter()).setExtAttrByEAD( parameter, value);
+					((ContractInfo) rp.getContractParameter()).setExtAttrByName( parameter.getName(), value);
 		});
 	}
 

@@ -48,6 +48,10 @@ class PortfolioSubscription {
     private       boolean                               active = false;
     private       boolean                               paused = false;
     private       boolean                               closing = false;
+    /** No price scan could be had for the subscription's contract. */
+    private       boolean                               missing = false;
+    /** A price scan subscription was asked for and has not been answered yet. */
+    private       boolean                               pending = false;
 
     private final ColumnIds<PositionHelper>             pendingPositions = new ColumnIds<PositionHelper>();
     private       PositionTree                          positionStore = new PositionTree();
@@ -175,6 +179,14 @@ class PortfolioSubscription {
 
     public void setActive( boolean b) {
         active = b;
+    }
+
+    public void setMissing( boolean m) {
+        missing = m;
+    }
+
+    public void setPending( boolean p) {
+        pending = p;
     }
 
     public void setClosing( boolean c) {

@@ -77,7 +77,7 @@ public class PriceCheckLogger
                 orderedFlags = originalPf.getPositions();
                 for(DebugFlags f:orderedFlags)
                 {
-                    List list = riskPf.getPositions(new ContractID(f.getConid()));
+                    List list = riskPf.getPositionsByConid(new ContractID(f.getConid()));
                     if(list == null)
                     {
                         System.out.println("RiskPortfolio missing" + f.getConid());

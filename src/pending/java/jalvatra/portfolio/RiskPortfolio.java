@@ -681,7 +681,7 @@ public class RiskPortfolio
         	ProductPortfolio productPf = entry.getValue();
         	// A product portfolio that returns a null snapshot is left out of both the list and
         	// the snapshot.
-        	ProductPortfolio snapshotPf = productPf.createSnapshot();
+        	ProductPortfolio snapshotPf = productPf.copy();
         	
         	if (snapshotPf != null)
         		{

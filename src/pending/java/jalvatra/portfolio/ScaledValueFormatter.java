@@ -1,5 +1,9 @@
 package jalvatra.portfolio;
 
+import jalvatra.api.ValueFormatterITF;
+import jfix.SecType;
+import jmarketrules.FilterOptions;
+
 import jfix.SecType;
 
 import jmarketrules.FilterOptions;

@@ -2,6 +2,8 @@ package jalvatra.portfolio;
 
 import jalvatra.api.IssuerITF;
 
+import jalvatra.api.IssuerITF;
+
 /**
  * Issuer with a fixed name and id. Its type is always UNKNOWN.
  */

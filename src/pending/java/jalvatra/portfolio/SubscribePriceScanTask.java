@@ -29,7 +29,7 @@ class SubscribePriceScanTask
             // An unknown key is ignored without refreshing.
             if(subscription == null)
                 return;
-            subscription.setPriceScanConid(conid);
+            subscription.setConId(conid);
             if(conid == null)
                 subscription.setMissing(true);
             else

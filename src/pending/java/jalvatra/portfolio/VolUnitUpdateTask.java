@@ -13,7 +13,7 @@ class VolUnitUpdateTask implements Runnable {
 		
 		while (iter.hasNext()) {
 			PortfolioSubscription ps = (PortfolioSubscription) iter.next();
-			ps.getRootNode().setVolUnit(volUnit);
+			ps.getRootNode().setVolatilityUnit(volUnit);
 		}
 	}
 

@@ -16,5 +16,5 @@ public interface ComponentsProvider {
   /**
    * Returns the components supplied by this provider.
    */
-  public List<JComponent> getProvidedComponents();
+  public List<JComponent> getComponents();
 }

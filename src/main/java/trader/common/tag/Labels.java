@@ -7,6 +7,8 @@ public final class Labels {
     public static final ActionGroup ASK = new ActionGroup("Ask");
     public static final ActionGroup BID = new ActionGroup("Bid");
     public static final ActionGroup CONTRACT = new ActionGroup("Contract");
+    public static final ActionGroup POSITION = new ActionGroup("Position");
+    public static final ActionGroup UNDERLYING = new ActionGroup("Underlying");
     public static final ActionGroup DIFFERENCE = new ActionGroup("Difference");
     public static final ActionGroup HISTORICAL_VOLATILITY = new ActionGroup("Historical_volatility");
     public static final ActionGroup IMPLIED_VOLATILITY = new ActionGroup("Implied_volatility");

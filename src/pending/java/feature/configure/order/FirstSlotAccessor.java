@@ -13,20 +13,20 @@ class FirstSlotAccessor implements PriceAccessor {
 	public double getValue(final OrderDefault order) {
 		// Reads the initial scale value through the panel's limit conversion, then as a double via
 		// the initial face value field.
-		return OrderFieldsPanel.getInitialFaceValueField(owner).toDouble(
-				OrderFieldsPanel.toLimitValueFor(owner, order.getScaleSettings().getInitialValue()));
+		return OrderFieldsPanel.initialFaceValueFieldOf(owner).toDouble(
+				OrderFieldsPanel.limitValueOf(owner, order.getScaleSettings().getInitialValue()));
 	}
 
 	@Override
 	public void setValue(final OrderDefault order, final double price) {
-		order.getScaleSettings().setInitialValue(OrderFieldsPanel.getInitialFaceValueField(owner).fromDouble(price));
+		order.getScaleSettings().setInitialValue(OrderFieldsPanel.initialFaceValueFieldOf(owner).fromDouble(price));
 	}
 
 	@Override
 	public boolean isModified(final OrderDefault order) {
-		return OrderFieldsPanel.getInitialFaceValueField(owner).accepts(
-				OrderFieldsPanel.toLimitValueFor(owner, order.getScaleSettings().getInitialValue()),
-				OrderFieldsPanel.getInitialFaceValueField(owner).getDefaultValue());
+		return OrderFieldsPanel.initialFaceValueFieldOf(owner).accepts(
+				OrderFieldsPanel.limitValueOf(owner, order.getScaleSettings().getInitialValue()),
+				OrderFieldsPanel.initialFaceValueFieldOf(owner).getDefaultValue());
 	}
 
 	@Override

@@ -48,6 +48,11 @@ abstract class OptionRow extends DecimalField {
         return SwingConstants.LEFT;
     }
 
+    /** The row's value (Double.MAX_VALUE when empty). */
+    public double value() {
+        return getValue();
+    }
+
     /** The value the row shows now. */
     public double getThreshold() {
         return getValue();

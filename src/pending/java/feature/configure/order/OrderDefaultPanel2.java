@@ -509,6 +509,10 @@ public class OrderDefaultPanel2 extends JPanel implements OrderFieldLayout {
 		return orderDefaultPanel2.hasQuantityChange(orderDefault);
 	}
 
+	static ValueRow limitOffsetDefault(final OrderDefaultPanel2 orderDefaultPanel2) {
+		return orderDefaultPanel2.rfqSizeField;
+	}
+
 	static double toDoubleValue(final OrderDefaultPanel2 orderDefaultPanel2, final int n) {
 		return orderDefaultPanel2.sizeToDouble(n);
 	}

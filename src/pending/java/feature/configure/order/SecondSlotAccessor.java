@@ -13,21 +13,21 @@ class SecondSlotAccessor implements PriceAccessor {
 	public double getValue(final OrderDefault order) {
 		// Mirrors the first slot with the subsequent scale value: converted for limits, then read
 		// as a double by the subsequent face value field.
-		return OrderFieldsPanel.getSubsequentFaceValueField(owner).toDouble(
-				OrderFieldsPanel.toLimitValueFor(owner, order.getScaleSettings().getSubsequentValue()));
+		return OrderFieldsPanel.subsequentFaceValueFieldOf(owner).toDouble(
+				OrderFieldsPanel.limitValueOf(owner, order.getScaleSettings().getSubsequentValue()));
 	}
 
 	@Override
 	public void setValue(final OrderDefault order, final double price) {
-		order.getScaleSettings().setSubsequentValue(OrderFieldsPanel.getSubsequentFaceValueField(owner).fromDouble(price));
+		order.getScaleSettings().setSubsequentValue(OrderFieldsPanel.subsequentFaceValueFieldOf(owner).fromDouble(price));
 	}
 
 	@Override
 	public boolean isModified(final OrderDefault order) {
 		// Adjustable when that field accepts the converted value against its default.
-		return OrderFieldsPanel.getSubsequentFaceValueField(owner).accepts(
-				OrderFieldsPanel.toLimitValueFor(owner, order.getScaleSettings().getSubsequentValue()),
-				OrderFieldsPanel.getSubsequentFaceValueField(owner).getDefaultValue());
+		return OrderFieldsPanel.subsequentFaceValueFieldOf(owner).accepts(
+				OrderFieldsPanel.limitValueOf(owner, order.getScaleSettings().getSubsequentValue()),
+				OrderFieldsPanel.subsequentFaceValueFieldOf(owner).getDefaultValue());
 	}
 
 	@Override

@@ -34,6 +34,6 @@ class OptionChainWinTabHandler extends WintabEmptyView {
    */
   @Override
   public boolean isAvailable() {
-    return OptionChainTabPanel.getSharedApp().getWintabSettings().isEnabled();
+    return OptionChainTabPanel.getSharedClient().getWintabSettings().isEnabled();
   }
 }

@@ -14,6 +14,6 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        OptionChainDataHandler.resizeDescriptionColumnOf(this.panel);
+        OptionChainDataHandler.runResize(this.panel);
     }
 }

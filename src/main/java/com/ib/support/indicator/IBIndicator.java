@@ -8,8 +8,10 @@ package com.ib.support.indicator;
  * getEnglishName, getInternalName or getTypeName; getInputs, getInfos or getIndicatorInfos;
  * getBandNames, getLineNames, getDefaultOutputNames or getShortNames; getReferenceValue or
  * getReferenceLevel; getCalculatorClassName or createCalculator); the other names hand on to it.
+ * An indicator of the program's own is its own settings side (IndicatorParams), which names the
+ * keys of its series colours.
  */
-public interface IBIndicator extends Indicator {
+public interface IBIndicator extends Indicator, IndicatorParams {
 
     /** The plug-in that registers the program's own indicators. */
     String BUILT_IN_PLUGIN = "com.ib.indicators.IndicatorPlugin";

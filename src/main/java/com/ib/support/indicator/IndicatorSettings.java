@@ -13,6 +13,7 @@ public class IndicatorSettings {
     private final Map<String, String> m_params = new LinkedHashMap<>();
     private IndicatorSettings[] m_children = new IndicatorSettings[0];
     private String m_fullName;
+    private IndicatorType m_type;
     private Indicator m_input;
     private int m_length;
 
@@ -27,6 +28,15 @@ public class IndicatorSettings {
     /** @return the class name of the indicator the settings are for */
     public String getFullName() {
         return m_fullName;
+    }
+
+    /** @return the indicator the settings are for, as the chart knows it; null until it is set */
+    public IndicatorType getIndicatorType() {
+        return m_type;
+    }
+
+    public void setIndicatorType(IndicatorType type) {
+        m_type = type;
     }
 
     /** @return the parameter; 0 when it is not set */

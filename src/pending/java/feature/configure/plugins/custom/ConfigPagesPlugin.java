@@ -1,7 +1,7 @@
 package feature.configure.plugins.custom;
 
 import feature.configure.ConfigContainer;
-import feature.configure.ConfigFrame;
+import feature.configure.TimePeriodFilter;
 import feature.configure.plugins.custom.panel.ConfigPageNode;
 import feature.configure.plugins.generic.ConfigTreeNode;
 import feature.configure.plugins.generic.HelperNode;
@@ -96,9 +96,9 @@ public class ConfigPagesPlugin extends ConfigTreeNode
      */
     public static ConfigPagesPlugin refreshInstance()
     {
-        ConfigFrame contentPanel = ClientApp.getInstance().getConfigManager().getEditor().getFrame();
-        boolean isConfigPanelShowing = null == contentPanel ? false : ClientApp.getInstance().getConfigManager().getEditor().getFrame().isShowing();
-        ConfigContainer cc = ClientApp.getInstance().getConfigManager().findContainer("ConfigPages");
+        TimePeriodFilter contentPanel = ClientApp.getInstance().getConfigurationManager().getFrameManager().getWindow();
+        boolean isConfigPanelShowing = null == contentPanel ? false : ClientApp.getInstance().getConfigurationManager().getFrameManager().getWindow().isShowing();
+        ConfigContainer cc = ClientApp.getInstance().getConfigurationManager().findNodeForKey("ConfigPages");
         if (!(cc instanceof ConfigPagesPlugin))
             return null;
         ConfigPagesPlugin cp = (ConfigPagesPlugin)cc;

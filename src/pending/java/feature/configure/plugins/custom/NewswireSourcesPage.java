@@ -1,8 +1,8 @@
 package feature.configure.plugins.custom;
 
-import feature.configure.ConfigEditor;
+import feature.configure.FrameManager;
 import feature.configure.ConfigException;
-import feature.configure.ConfigFrame;
+import feature.configure.TimePeriodFilter;
 import feature.configure.plugins.custom.panel.NewswireSourceNode;
 import feature.configure.plugins.generic.ConfigTreeEvent;
 import feature.configure.plugins.generic.ConfigTreeNode;
@@ -159,13 +159,13 @@ public class NewswireSourcesPage extends ConfigTreeNode
                 // If the removed page's panel was the current one, selection moves to this node
                 // and the tree refresh below is skipped.
                 if (page.isSelected()) {
-                    ConfigEditor editor = getApplication().getConfigManager().getEditor();
+                    FrameManager editor = getApplication().getConfigurationManager().getFrameManager();
                     if (editor.getCurrentPanel() == page.getPanel()) {
-                        getApplication().getConfigManager().getEditor().select(this);
+                        getApplication().getConfigurationManager().getFrameManager().showNode(this);
                         break;
                     }
                 }
-                getApplication().getConfigManager().getEditor().getTree().refresh();
+                getApplication().getConfigurationManager().getFrameManager().refreshTree();
                 break;
             }
         }
@@ -224,7 +224,7 @@ public class NewswireSourcesPage extends ConfigTreeNode
      */
     private boolean isTreeShowing()
     {
-        ConfigFrame contentPanel = getApplication().getConfigManager().getEditor().getFrame();
+        TimePeriodFilter contentPanel = getApplication().getConfigurationManager().getFrameManager().getWindow();
         if (null == contentPanel)
             return false;
         return contentPanel.isShowing();

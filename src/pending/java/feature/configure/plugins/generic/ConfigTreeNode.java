@@ -302,6 +302,12 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
 
     public static final String ORDER_ENTRY_ID = orderEntryTag;
 
+    public static final String priceHistoryTag = LabelKeys.PRICE_HISTORY.key();
+
+    public static final String scaleTraderTag = LabelKeys.SCALE_TRADER.key();
+
+    public static final String orderTicketTag = LabelKeys.ORDER_TICKET.key();
+
     public static final String LAYOUTS_ID = otherLayouts; // guess: the node of the layouts that are no window's own
 
     public static final String monitorPanelTag2 = LabelKeys.MONITOR_PANEL.key();

@@ -1,0 +1,7 @@
+package jalrorio;
+
+/** Marks the package constructor ComboPanel makes its refresher with; never made. */
+final class ComboPanelAccess {
+	private ComboPanelAccess() {
+	}
+}

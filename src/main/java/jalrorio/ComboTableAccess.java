@@ -1,0 +1,7 @@
+package jalrorio;
+
+/** Marks the package constructor ComboTablePanel makes its viewport with; never made. */
+final class ComboTableAccess {
+	private ComboTableAccess() {
+	}
+}

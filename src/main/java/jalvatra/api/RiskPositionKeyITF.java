@@ -1,0 +1,7 @@
+package jalvatra.api;
+
+/**
+ * What a risk position is found by in its portfolio.
+ */
+public interface RiskPositionKeyITF {
+}

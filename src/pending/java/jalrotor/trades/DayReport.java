@@ -1,0 +1,10 @@
+package jalrotor.trades;
+
+/**
+ * The execution reports of a past trading day.
+ */
+public class DayReport extends Account {
+    public DayReport(Object day) {
+        super(day);
+    }
+}
