@@ -24,6 +24,7 @@ public class Connection {
     private final MessageHandler m_messageHandler;
     private volatile LogonState m_logonState = LogonState.PRELOGON;
     private final List<Runnable> m_logonTasks = new CopyOnWriteArrayList<Runnable>();
+    private final java.util.Map<String, List<java.util.function.Consumer<String>>> m_listeners = new java.util.concurrent.ConcurrentHashMap<>();
 
     public Connection(AbstractConnection transport, MessageHandler messageHandler) {
         m_transport = transport;
@@ -72,6 +73,28 @@ public class Connection {
     /** Runs the task each time the server accepts the logon (the farm connections need the session logged on). */
     public void addLogonTask(Runnable task) {
         m_logonTasks.add(task);
+    }
+
+    /**
+     * Hands each session message of the type to the listener: the type is the MsgType (tag 35),
+     * for a user message "U" followed by its code (tag 6040), e.g. the account lines.
+     */
+    public void addMessageListener(String type, java.util.function.Consumer<String> listener) {
+        m_listeners.computeIfAbsent(type, k -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    /** Hands the message to the listeners of its type (under the shared ArrayUtils lock); false when none takes that type. */
+    public boolean dispatch(String type, String message) {
+        List<java.util.function.Consumer<String>> listeners = m_listeners.get(type);
+        if (listeners == null || listeners.isEmpty()) {
+            return false;
+        }
+        synchronized (jutils.ArrayUtils.getLock()) {
+            for (java.util.function.Consumer<String> listener : listeners) {
+                listener.accept(message);
+            }
+        }
+        return true;
     }
 
     /** The server accepted the logon. */

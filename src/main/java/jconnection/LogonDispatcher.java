@@ -47,7 +47,7 @@ public class LogonDispatcher extends MessageDispatcher {
                     synchronized (ArrayUtils.getLock()) {
                         this.connection.getMessageHandler().onUserMessage(sampleData.getMessage());
                     }
-                } else {
+                } else if (!this.connection.dispatch(mt + type, fix)) {
                     ArrayUtils.log("Error: received invalid user message with subtype " + type);
                 }
             }
@@ -61,7 +61,7 @@ public class LogonDispatcher extends MessageDispatcher {
             synchronized (ArrayUtils.getLock()) {
                 this.connection.getMessageHandler().onReject(new RejectMessage(sampleData.getMessage()));
             }
-        } else {
+        } else if (!this.connection.dispatch(mt, fix)) {
             // Execution reports also get their full text written at error level before the
             // warning.
             if (mt.equals("8")) {

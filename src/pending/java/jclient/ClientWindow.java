@@ -39,6 +39,26 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade, 
         s_windows.add(this);
     }
 
+    /**
+     * A menu item that opens the page in a window of pages of its own, titled by the item's tag.
+     * guess: no file says more of what a page item shows than its PageIcons name (the window's key).
+     */
+    public static javax.swing.JMenuItem createPageItem(trader.common.tag.ActionGroup tag, jclient.page.PageIcons page) {
+        javax.swing.JMenuItem item = new javax.swing.JMenuItem(tag.getText());
+        item.addActionListener(event -> {
+            TradingWindow window = new TradingWindow(page.name());
+            window.setTitle(tag.getText());
+            window.setSize(800, 600);
+            ClientApp2.initFrame(window);
+            window.setVisible(true);
+        });
+        return item;
+    }
+
+    public static javax.swing.JMenuItem createPageMenuItem(trader.common.tag.ActionGroup tag, jclient.page.PageIcons page) {
+        return createPageItem(tag, page);
+    }
+
     /** The main window of the application. */
     public static MainFrame getMainFrame() {
         return ClientApp.getMainFrame();

@@ -22,9 +22,7 @@ public interface BookWindow {
 
 	BookWindowBase getRestrictedWindow();
 
-	IRestrictedWindow$Type getType();
-
-	/** The same as getType. */
+	/** The kind of book window (getType would clash with java.awt.Window.getType of the frames). */
 	IRestrictedWindow$Type getRestrictedType();
 
 	WindowGroup getGroup();

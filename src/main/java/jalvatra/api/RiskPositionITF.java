@@ -4,7 +4,7 @@ import com.ib.jolt.ref.contract.ContractID;
 
 /**
  * A position as the risk engine holds it: its contract, the portfolio it belongs to and its
- * symbol. (Its category, contract risk and resolve status come with their types.)
+ * symbol, and the risk of its contract.
  */
 public interface RiskPositionITF {
     ContractID getContractId();
@@ -12,4 +12,7 @@ public interface RiskPositionITF {
     String getPortfolioName();
 
     String getSymbol();
+
+    /** The risk the engine computed for the position's contract. */
+    ContractRiskITF getContractRisk();
 }

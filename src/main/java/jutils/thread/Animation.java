@@ -20,6 +20,7 @@ public abstract class Animation<X>
 	private final Timer timer;
 	private boolean reversed;
 	private long startTime;
+	private double value;
 
 	public Animation( X element) {
 		this( element, 1000 / DEFAULT_FPS, DEFAULT_TIME_MS * DEFAULT_FPS / 1000);
@@ -52,6 +53,11 @@ public abstract class Animation<X>
 		reversed = value;
 	}
 
+	/** The value of the frame rendered last. */
+	public double getValue() {
+		return value;
+	}
+
 	public boolean isRunning() {
 		return timer.isRunning();
 	}
@@ -62,7 +68,8 @@ public abstract class Animation<X>
 		prepare();
 		onStart();
 		startTime = System.currentTimeMillis();
-		render( reversed ? 1.0d : 0.0d);
+		value = reversed ? 1.0d : 0.0d;
+		render( value);
 		timer.start();
 	}
 
@@ -95,7 +102,8 @@ public abstract class Animation<X>
 		if ( !timer.isRunning())
 			return;
 		double progress = Math.min( 1.0d, ( System.currentTimeMillis() - startTime) / (double) animationTimeMS);
-		render( reversed ? 1.0d - progress : progress);
+		value = reversed ? 1.0d - progress : progress;
+		render( value);
 		// a frame that stopped the run (and finished it) leaves nothing to finish here
 		if ( progress >= 1.0d && timer.isRunning()) {
 			timer.stop();

@@ -33,6 +33,13 @@ public class AccountHolder extends Portfolio {
         return null;
     }
 
+    /** Hands the account's (closed) position on to the portfolio analysis. */
+    // guess: applying a position is what the feed does for a nonzero one (onRiskEvent)
+    public void applyPosition(DebugFlags position) {
+        if (position != null)
+            IaManager.getInstance().getPortfolioController().onRiskEvent(position);
+    }
+
     /** The code and name of the holder's account. */
     static AccountHolder detailsOf(AccountHolder holder) {
         return holder;

@@ -48,7 +48,6 @@ import veldaren.sidecar.SidecarWindow2;
 import jutils.ArrayUtils;
 
 import qmor.ComponentUtils;
-import qmor.additionalparams.AdditionalParametersDialog.ConnectorDirection;
 
 import trader.common.FontUtils;
 import trader.common.IconResources;
@@ -86,7 +85,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
 	private final int defaultAlignment = SwingConstants.LEFT;
 	private final Component anchor;
 	private int connectorAlignment = SwingConstants.LEFT;
-	private ConnectorDirection connectorDirection = ConnectorDirection.DOWN;
+	private AdditionalParametersDialog$ConnectorDirection connectorDirection = AdditionalParametersDialog$ConnectorDirection.DOWN;
 	private int placement = SwingConstants.LEFT;
 	private final boolean showLabel;
     private int minX;
@@ -134,7 +133,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
 		return placement;
 	}
 
-	public ConnectorDirection getConnectorDirection() {
+	public AdditionalParametersDialog$ConnectorDirection getConnectorDirection() {
 		return connectorDirection;
 	}
 
@@ -236,7 +235,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
         }
         Rectangle newBounds = getBounds();
         if (reversed) {}
-        else if (connectorDirection == ConnectorDirection.UP) {
+        else if (connectorDirection == AdditionalParametersDialog$ConnectorDirection.UP) {
             // With the connector pointing UP the popup sits above the anchor, so growth must move
             // the top up to keep the bottom edge on the connector; growing from 100 to 140 high
             // moves y up by 40.
@@ -270,7 +269,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
 		placeAtAnchor();
         PopupPlacer popupPlacer = new PopupPlacer(this, anchor);
 		popupPlacer.place();
-        final ComponentListener parentMoveListener = new OwnerMoveListener(this);
+        final ComponentListener parentMoveListener = new DialogMoveAdapter(this);
         // The same listeners are handed to DialogCloseListener so closing can unregister them from
         // the owner window and desktop frame.
         final HostListener hostListener = windowAncestor instanceof FrameHost ? new HostListener(this) : null;
@@ -388,7 +387,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
      */
     private Rectangle computeBounds(Window frame, Component layeredPane,
 			Component panel) {
-	    connectorDirection = ConnectorDirection.DOWN;
+	    connectorDirection = AdditionalParametersDialog$ConnectorDirection.DOWN;
         if (!reversed && layeredPane == null) {
             return new Rectangle();
         }
@@ -416,7 +415,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
 		}
 		int maxY = ownerScreen.getRectangle().height;
 		if (reversed || p.y + verticalGap + CONNECTOR_OFFSET + preferredSize.height > maxY) {
-			connectorDirection = ConnectorDirection.UP;
+			connectorDirection = AdditionalParametersDialog$ConnectorDirection.UP;
 			// Moving up by the popup height, the gap, the anchor height and both offsets puts the
 			// popup above the anchor, mirroring the downward case.
 			p.y -= preferredSize.height + verticalGap + anchor.getSize().height
@@ -432,7 +431,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
         if (!reversed) {
             // Pointing DOWN, the connector runs from its top inside the anchor down through the
             // gap to the popup's top edge.
-            if (connectorDirection == ConnectorDirection.DOWN) {
+            if (connectorDirection == AdditionalParametersDialog$ConnectorDirection.DOWN) {
                 result.height = anchor.getHeight() - connectorPlacement.y + verticalGap;
                 result.height += CONNECTOR_OFFSET;
                 return result;
@@ -537,6 +536,10 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
         ComponentUtils.detach(connector, true);
     }
 
+    static void detachOf(AttachedPopup popup) {
+        popup.detachConnector();
+    }
+
     private void configureWindow() {
 		setResizable(false);
 		setModal(false);
@@ -607,13 +610,32 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
 	 */
 	public void refresh() {
         if (reversed) {
-            sizeController.fadeIn();
+            sizeController.playForward();
         }
         else if (!layoutDone) {
             cachedSize = getContentPane().getPreferredSize();
             layoutDone = true;
-            sizeController.fadeIn();
+            sizeController.playForward();
         }
+    }
+
+    /** The anchor's bounds in its parent; an empty rectangle keeps the popup where it is. */
+    protected Rectangle getAnchorBounds() {
+        return anchor.getBounds();
+    }
+
+    /** Places the showing popup at its anchor again (after a move, resize or relayout). */
+    protected void relocate() {
+        if (isShowing() && !getAnchorBounds().isEmpty()) {
+            placeAtAnchor();
+        }
+    }
+
+    /**
+     * Shows the packed popup at its anchor (setVisible places it and attaches the connector).
+     */
+    public void display() {
+        setVisible(true);
     }
 
     /**
@@ -624,7 +646,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
         if (!reversed && !layoutDone) {
             layoutDone = true;
             pendingAction = actionWhenReady;
-            sizeController.fadeOut();
+            sizeController.playBackward();
         }
         else {
             pendingAction = null;

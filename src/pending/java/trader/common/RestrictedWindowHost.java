@@ -108,7 +108,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             if(managedwindow instanceof BookWindow)
             {
                 BookWindow bookwindow = (BookWindow)managedwindow;
-                if(bookwindow.getType() == irestrictedwindow$type)
+                if(bookwindow.getRestrictedType() == irestrictedwindow$type)
                     arraylist.add(bookwindow);
             }
         }
@@ -143,7 +143,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
     protected void showWindow(IRestrictedWindow$Type irestrictedwindow$type, Contract2 contract2, SelectionModel selectionmodel, OrderContext ordercontext, ActionGroup actiongroup, SelectionGroup selectiongroup)
     {
         BookWindowBase bookwindowbase = getWindowManager().getCurrent();
-        if(bookwindowbase.getWindow().getType() == irestrictedwindow$type && !getClient().getMarketData().getDeepSlots().isAvailable(bookwindowbase.getContract()))
+        if(bookwindowbase.getWindow().getRestrictedType() == irestrictedwindow$type && !getClient().getMarketData().getDeepSlots().isAvailable(bookwindowbase.getContract()))
         {
             Contract2 contract2_1 = bookwindowbase.getWindow().getContract();
             String s = Contract2.isEmpty(contract2_1) ? LabelKeys.EMPTY_WINDOW.text() : !ArrayUtils.isNotEmpty(contract2_1.getDisplayName()) ? LabelKeys.EMPTY_WINDOW.text() : contract2_1.getDisplayName();

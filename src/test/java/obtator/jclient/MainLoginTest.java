@@ -14,6 +14,7 @@ import org.junit.Test;
 import jclient.ClientApp;
 import jutils.health.HealthMonitor;
 import jutils.health.HealthReport;
+import obtator.belvalio.SettingsStore;
 import stubserver.StubServer;
 
 public class MainLoginTest {
@@ -72,5 +73,35 @@ public class MainLoginTest {
         assertTrue(text, text.startsWith("Mem: "));
         assertTrue(text, text.contains("CPU% 1/5/30 min: "));
         assertTrue(text, text.contains(ClientApp.getMainFrame().getTitle() + " v/"));
+    }
+
+    /** Job 3: the order session logs on after the login and the server's user message shows in the status bar. */
+    @Test
+    public void orderSessionLogsOnAndShowsTheUserMessage() throws Exception {
+        waitFor(() -> ClientApp.getMainFrame().getStatus().startsWith("demo logged on"));
+        assertTrue(ClientApp.getInstance().getConnection().isLoggedOn());
+        assertEquals("demo logged on, 1 session(s) open", ClientApp.getMainFrame().getStatus());
+    }
+
+    /** Job 2: once the order session is on, the market-data and historical-data farms log on with the challenge. */
+    @Test
+    public void dataFarmsLogOn() throws Exception {
+        waitFor(() -> server.getFarmLogons() == 2);
+        assertEquals(2, server.getFarmLogons());
+    }
+
+    /** Job 5: the logon's peer is written to the ini settings, and the XML settings are read back at the start. */
+    @Test
+    public void logonAndSettingsAreSaved() throws Exception {
+        assertTrue(SettingsStore.getValue("Communication", "Peer", "").startsWith("127.0.0.1:"));
+        ClientApp.getMainFrame().saveSettings();
+        assertEquals(ClientApp.getMainFrame().getSize(), SettingsStore.getWindowSize());
+        assertNotNull(ClientLauncher.loadSettings(new java.io.File(ClientApp.getInstance().getSettingsPath())));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
     }
 }

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 import javax.swing.SwingUtilities;
 
 class ClickReleaseListener extends MouseAdapter {
-    final TemplateHeader header;
+    final SectionPanel header;
 
-    ClickReleaseListener(TemplateHeader header) {
+    ClickReleaseListener(SectionPanel header) {
         this.header = header;
     }
 

@@ -18,7 +18,7 @@ import jtable.basic.ColumnContext;
 
 import jutils.UiColors;
 
-import scanner.sidecar.ColumnSettings;
+import scanner.sidecar.SidecarConfigRegistry;
 import scanner.sidecar.SidecarManager;
 
 import trader.common.FontUtils;
@@ -38,9 +38,9 @@ public class ColumnHeaderModel implements SelectorHost {
 
     private final Columns columns;
     /**
-     * Holds the ColumnSettings for this template and these columns.
+     * Holds the sorts and filters (SidecarConfigRegistry) for this template and these columns.
      */
-    private final ColumnSettings sidecarManager;
+    private final SidecarConfigRegistry sidecarManager;
     /**
      * Maps column id to cell position and then to a marker label. It is built once in the
      * constructor, so later sort or filter changes appear only in a new model.
@@ -53,12 +53,12 @@ public class ColumnHeaderModel implements SelectorHost {
     }
 
     private static SidecarManager getService() {
-        return ClientApp.instance().sidecarManager();
+        return ClientApp.getInstance().getSidecarManager();
     }
 
     public ColumnHeaderModel(SidecarScannerTemplate template, Columns columns) {
         this.columns = columns;
-        this.sidecarManager = getService().registry().columnSettings(template, columns);
+        this.sidecarManager = getService().getScannerState().getFiltersForColumnSet(template, columns);
         this.cellMarkers = buildMarkers();
         this.selectorStyle = createSelectorStyle();
     }
@@ -77,7 +77,7 @@ public class ColumnHeaderModel implements SelectorHost {
     public Component getCellComponent(SelectorItem item, int position) {
         // The item id must be the id of one of the given columns. Any other id yields a null map
         // and a NullPointerException, and the same applies in getCellCount.
-        Map<Integer, String> itemMarkers = cellMarkers.get(new Integer(item.getId()));
+        Map<Integer, String> itemMarkers = cellMarkers.get(new Integer(Integer.parseInt(item.getKey())));
         String marker = itemMarkers.get(position);
 
         if (FILTER_LABEL.equals(marker)) {
@@ -112,7 +112,7 @@ public class ColumnHeaderModel implements SelectorHost {
 
     @Override
     public int getCellCount(SelectorItem item) {
-        Map<Integer, String> itemMarkers = cellMarkers.get(new Integer(item.getId()));
+        Map<Integer, String> itemMarkers = cellMarkers.get(new Integer(Integer.parseInt(item.getKey())));
         return itemMarkers.size();
     }
 
@@ -128,7 +128,7 @@ public class ColumnHeaderModel implements SelectorHost {
             Integer columnId = column.getId();
             int markerPosition = 0;
 
-            if (!sidecarManager.getSorts(column.getId()).isEmpty()) {
+            if (!sidecarManager.getSortList(column.getId()).isEmpty()) {
                 columnMarkers.put(markerPosition++, SORT_LABEL);
             }
 
@@ -144,7 +144,7 @@ public class ColumnHeaderModel implements SelectorHost {
     @Override
     public String getTitle(SelectorItem item) {
         // The header text is requested without a table context.
-        return columns.getColumn(Integer.valueOf(item.getId())).getHeaderText((ColumnContext) null);
+        return columns.getColumn(Integer.valueOf(Integer.parseInt(item.getKey()))).getHeaderText((ColumnContext) null);
     }
 
     @Override

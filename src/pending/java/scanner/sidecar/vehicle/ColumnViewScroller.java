@@ -31,13 +31,13 @@ import scanner.sidecar.vehicle.fields.selector.ListSelectorModel;
             // The key must be an integer string, or Integer.valueOf throws NumberFormatException.
             Column column = new Column(Integer.valueOf(key));
             Component fieldComponent;
-            if (TemplateFieldsPanel.getFieldPanel(owner).getModel().contains(column)) {
+            if (TemplateFieldsPanel.fieldPanelOf(owner).getModel().contains(column)) {
                 // Already part of the view: show it as a label
                 column.setDisplayType(DisplayType.LABEL);
-                fieldComponent = TemplateFieldsPanel.getFieldPanel(owner).showField(column);
+                fieldComponent = TemplateFieldsPanel.fieldPanelOf(owner).showField(column);
             }
             else {
-                fieldComponent = TemplateFieldsPanel.getFieldPanel(owner).showField(column);
+                fieldComponent = TemplateFieldsPanel.fieldPanelOf(owner).showField(column);
             }
             Component component = fieldComponent;
             Component ancestorOfClass = SwingUtilities.getAncestorOfClass(JViewport.class, anchor);

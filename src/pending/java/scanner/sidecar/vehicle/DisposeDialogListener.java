@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DisposeDialogListener implements ActionListener {
-    final ComboFilterPopup popup;
+    final IndustrySelectionPanel popup;
     final TripleComboPanel comboPanel;
 
-    DisposeDialogListener(TripleComboPanel comboPanel, ComboFilterPopup popup) {
+    DisposeDialogListener(TripleComboPanel comboPanel, IndustrySelectionPanel popup) {
         this.comboPanel = comboPanel;
         this.popup = popup;
     }
@@ -17,6 +17,6 @@ class DisposeDialogListener implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        ComboFilterPopup.getDialog(comboPanel.popup).dispose();
+        IndustrySelectionPanel.popupOf(comboPanel.owner).dispose();
     }
 }

@@ -16,14 +16,14 @@ import qmor.additionalparams.AttachedPopup;
 class FilterPopupWindow extends AttachedPopup {
     final IndustrySelectionPanel owner;
 
-    private FilterPopupWindow(IndustrySelectionPanel selectionPanel, JDialog dialog) {
-        super(dialog, IndustrySelectionPanel.getButton(selectionPanel), 2, false);
+    FilterPopupWindow(IndustrySelectionPanel selectionPanel, JDialog dialog) {
+        super(dialog, IndustrySelectionPanel.buttonOf(selectionPanel), 2, false);
         this.owner = selectionPanel;
         initLayout();
     }
 
-    private FilterPopupWindow(IndustrySelectionPanel selectionPanel, JFrame frame) {
-        super(frame, IndustrySelectionPanel.getButton(selectionPanel), 2, false);
+    FilterPopupWindow(IndustrySelectionPanel selectionPanel, JFrame frame) {
+        super(frame, IndustrySelectionPanel.buttonOf(selectionPanel), 2, false);
         this.owner = selectionPanel;
         initLayout();
     }
@@ -58,6 +58,6 @@ class FilterPopupWindow extends AttachedPopup {
         super.dispose();
         // After the popup closes, the button text is rebuilt from the saved "industryLike" value,
         // so it shows the selection made in the popup.
-        IndustrySelectionPanel.getButton(owner).setText(owner.displayText(IndustrySelectionPanel.getTemplate(owner).getAdvancedFilter().getValue("industryLike")));
+        IndustrySelectionPanel.buttonOf(owner).setText(owner.displayText(IndustrySelectionPanel.templateOf(owner).getAdvancedFilter().getValue(IndustrySelectionPanel.INDUSTRY_KEY)));
     }
 }

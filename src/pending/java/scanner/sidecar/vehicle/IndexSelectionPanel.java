@@ -67,7 +67,7 @@ public class IndexSelectionPanel extends JPanel implements DialogCallback {
     private boolean destroyed;
 
     private static SidecarManager getSidecarManager() {
-        return ClientApp.instance().sidecarManager();
+        return ClientApp.getInstance().getSidecarManager();
     }
 
     private static IndexService getIndexService() {

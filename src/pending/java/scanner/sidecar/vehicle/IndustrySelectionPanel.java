@@ -42,7 +42,7 @@ public class IndustrySelectionPanel extends JPanel {
     private FilterPopupWindow popup;
 
     protected SidecarManager getService() {
-        return ClientApp.instance().sidecarManager();
+        return ClientApp.getInstance().getSidecarManager();
     }
 
     public IndustrySelectionPanel(SidecarScannerTemplate template) {
@@ -52,7 +52,7 @@ public class IndustrySelectionPanel extends JPanel {
         this.template = template;
 
         button = createButton(displayText(this.template.getAdvancedFilter().getValue(INDUSTRY_KEY)));
-        button.setEnabled(getService().registry().findFilter(this.template, "SIC") != null);
+        button.setEnabled(getService().getScannerState().getFilterByName(this.template, "SIC") != null);
 
         toggle = createToggle();
         toggle.setVisible(hasIndustryFilter());
@@ -70,7 +70,7 @@ public class IndustrySelectionPanel extends JPanel {
     }
 
     public void refresh() {
-        boolean hasIndustry = getService().registry().findFilter(template, "SIC") != null;
+        boolean hasIndustry = getService().getScannerState().getFilterByName(template, "SIC") != null;
         button.setEnabled(hasIndustry);
 
         // Without a SIC filter, the industry value is cleared so it does not stay applied.
@@ -94,9 +94,9 @@ public class IndustrySelectionPanel extends JPanel {
         OwnerWindow dialog = WindowFinder.find(button);
 
         if (dialog.getFrame() != null) {
-            popup = new FilterPopupWindow(this, dialog.getFrame(), null);
+            popup = new FilterPopupWindow(this, dialog.getFrame());
         } else {
-            popup = new FilterPopupWindow(this, dialog.getDialog(), null);
+            popup = new FilterPopupWindow(this, dialog.getDialog());
         }
         popup.setVisible(true);
         // The button text is read again from the scan state right after setVisible(true) returns.
@@ -154,7 +154,7 @@ public class IndustrySelectionPanel extends JPanel {
         button2.setText(text);
         button2.setBackground(UiColors.BUTTON_BACKGROUND);
         button2.setForeground(Color.white);
-        button2.setUI(new IndustrySelectionComponent$SelectionButtonUI(this, null));
+        button2.setUI(new IndustrySelectionComponent$SelectionButtonUI(this));
         button2.setFocusable(false);
         // CJK locales use the dialog font; all others use Verdana.
         button2.setFont(

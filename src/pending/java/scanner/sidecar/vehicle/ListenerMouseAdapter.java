@@ -8,9 +8,9 @@ import javax.swing.SwingUtilities;
 
 class ListenerMouseAdapter extends MouseAdapter {
     final ActionListener listener;
-    final TemplateHeader header;
+    final SectionPanel header;
 
-    ListenerMouseAdapter(TemplateHeader header, ActionListener listener) {
+    ListenerMouseAdapter(SectionPanel header, ActionListener listener) {
         this.header = header;
         this.listener = listener;
     }

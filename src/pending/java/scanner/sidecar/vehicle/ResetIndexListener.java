@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ResetIndexListener implements ActionListener {
-    final ComboFilterPopup popup;
+    final IndustrySelectionPanel popup;
     final TripleComboPanel comboPanel;
 
-    ResetIndexListener(TripleComboPanel comboPanel, ComboFilterPopup popup) {
+    ResetIndexListener(TripleComboPanel comboPanel, IndustrySelectionPanel popup) {
         this.comboPanel = comboPanel;
         this.popup = popup;
     }
 
     /**
-     * Selects index 0, the first entry, of the filter group's component; the popup reference is
+     * Selects index 0, the first ("any") entry, of the first-level combo; the popup reference is
      * not read here.
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        TripleComboPanel.getFilterGroup(comboPanel).getComponent().setSelectedIndex(0);
+        TripleComboPanel.getComboSet(comboPanel).getFirstCombo().setSelectedIndex(0);
     }
 }

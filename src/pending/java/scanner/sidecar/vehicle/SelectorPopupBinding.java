@@ -13,7 +13,7 @@ class SelectorPopupBinding extends SelectorPanel {
     }
     
     @Override
-    public void onContentsChanged( boolean packAlways ){
+    public void afterRevalidate( boolean packAlways ){
         // Content changes on a hidden popup are ignored, with no resize or move.
         if (!owner.isVisible()) return;
         
@@ -24,7 +24,7 @@ class SelectorPopupBinding extends SelectorPanel {
             owner.validate();
            
         }
-        owner.reposition();
+        owner.updateLocation();
     }
     
     @Override

@@ -86,7 +86,7 @@ public class StockTypeFilterSwitches {
     private ComboValues getStockTypeValues() {
         ComboValues comboValues = null;
         if (template.getScanDefinition() != null) {
-            AbstractFilter stocktypeFilter = getSidecarSession().getFilterRegistry().findFilter(template, "STKTYPE");
+            AbstractFilter stocktypeFilter = getSidecarSession().getScannerState().getFilterByName(template, "STKTYPE");
             if (stocktypeFilter instanceof SimpleFilter) {
                 AbstractField stocktype = ((SimpleFilter) stocktypeFilter).getField();
                 if (stocktype instanceof ComboField) {

@@ -18,6 +18,6 @@ class TemplateActionListener implements ActionListener
    @Override
    public void actionPerformed(ActionEvent e)
    {
-      IndustrySelectionPanel.showPopup(owner);
+      IndustrySelectionPanel.showPopupFor(owner);
    }
 }

@@ -37,11 +37,11 @@ class TripleComboPanel extends JPanel {
 
         // When no "SIC" filter exists, only the button row is built and filterGroup stays null, so
         // getComboSet then returns null.
-        TripleComboFilter filter = (TripleComboFilter) host.getService().getFilters()
-                .find(IndustrySelectionPanel.getTemplate(host), "SIC");
+        TripleComboFilter filter = (TripleComboFilter) host.getService().getScannerState()
+                .getFilterByName(IndustrySelectionPanel.templateOf(host), "SIC");
         if (filter != null) {
             // The saved "industryLike" value restores the combos, but only when it is not empty.
-            String text = IndustrySelectionPanel.getTemplate(host).getSettings().getString("industryLike");
+            String text = IndustrySelectionPanel.templateOf(host).getAdvancedFilter().getValue(IndustrySelectionPanel.INDUSTRY_KEY);
             // The three texts are the "any" entries for the first, second and third level, in that
             // order.
             filterGroup = new TripleComboSet(
@@ -54,9 +54,9 @@ class TripleComboPanel extends JPanel {
             if (ArrayUtils.isNotEmpty(text))
                 filterGroup.select(text);
 
-            IndustrySelectionPanel.styleBorder(host, filterGroup.getFirstCombo());
-            IndustrySelectionPanel.styleBorder(host, filterGroup.getSecondCombo());
-            IndustrySelectionPanel.styleBorder(host, filterGroup.getThirdCombo());
+            IndustrySelectionPanel.styleBorderFor(host, filterGroup.getFirstCombo());
+            IndustrySelectionPanel.styleBorderFor(host, filterGroup.getSecondCombo());
+            IndustrySelectionPanel.styleBorderFor(host, filterGroup.getThirdCombo());
 
             JPanel fields = new JPanel();
             fields.setOpaque(false);
@@ -74,7 +74,7 @@ class TripleComboPanel extends JPanel {
 
             // One listener serves all three combos. It is attached after select() so restoring the
             // saved value does not fire it.
-            ComboChangeListener listener = new ComboChangeListener(this, owner);
+            TripleComboRefreshListener listener = new TripleComboRefreshListener(this, owner);
             filterGroup.getFirstCombo().addActionListener(listener);
             filterGroup.getSecondCombo().addActionListener(listener);
             filterGroup.getThirdCombo().addActionListener(listener);
@@ -100,7 +100,7 @@ class TripleComboPanel extends JPanel {
      * Rebuilds the industry value from all three combos together and passes it to the owner.
      */
     private void onChange() {
-        IndustrySelectionPanel.applyIndustry(owner, TripleComboField.fromCombos(
+        IndustrySelectionPanel.applyIndustryFor(owner, TripleComboField.fromCombos(
                 filterGroup, false));
     }
 

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class TripleComboRefreshListener implements ActionListener {
-    final ComboFilterPopup popup;
+    final IndustrySelectionPanel popup;
     final TripleComboPanel comboPanel;
 
-    TripleComboRefreshListener(TripleComboPanel comboPanel, ComboFilterPopup popup) {
+    TripleComboRefreshListener(TripleComboPanel comboPanel, IndustrySelectionPanel popup) {
         this.comboPanel = comboPanel;
         this.popup = popup;
     }
@@ -18,6 +18,6 @@ class TripleComboRefreshListener implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        TripleComboPanel.triggerChange(comboPanel);
+        TripleComboPanel.applyChange(comboPanel);
     }
 }

@@ -20,14 +20,14 @@ class AnnotationToggleOption extends AbstractModeSelector {
     }
 
     @Override
-    public boolean applyPrimary() {
+    public boolean apply() {
         target.copyFrom(primary);
         context.getCanvas().refresh();
         return true;
     }
 
     @Override
-    public boolean applySecondary() {
+    public boolean revert() {
         target.copyFrom(secondary);
         context.getCanvas().refresh();
         return true;

@@ -66,7 +66,7 @@ public class CompositeAnnotation extends DividendPointerAnnotation implements An
     }
 
     @Override
-    public Rectangle2D calculateBounds(final XAxisArrowAnnotation$AnnotationElement element,
+    public Rectangle2D calculateBounds(final XAxisArrowAnnotation.AnnotationElement element,
             final Graphics2D g2d, final XYPlot plot, final Rectangle2D dataArea,
             final ValueAxis domainAxis, final ValueAxis rangeAxis, final int rendererIndex,
             final PlotRenderingInfo info) {

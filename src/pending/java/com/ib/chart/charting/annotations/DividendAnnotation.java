@@ -12,7 +12,7 @@ import jutils.TradingTime;
  * tooltip reuses the split-date label.
  */
 class DividendAnnotation extends DividendPointerAnnotation implements AnnotationMarker {
-    private DividendAnnotation(final CandlePlot candlePlot,
+    DividendAnnotation(final CandlePlot candlePlot,
             final double amount, final TradingTime ets,
             final boolean showLabel, final ColorSelector colorSelector) {
         super(candlePlot,

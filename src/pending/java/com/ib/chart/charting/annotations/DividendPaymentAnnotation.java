@@ -51,7 +51,7 @@ public class DividendPaymentAnnotation extends DividendPointerAnnotation impleme
      * The constructor is private, so instances are made only inside this class. The label is built
      * three times from the same inputs, so pointer text, tooltip and stored label always match.
      */
-    private DividendPaymentAnnotation(final CandlePlot candlePlot,
+    DividendPaymentAnnotation(final CandlePlot candlePlot,
             final double amount, final String unit, final String currency,
             final TradingTime ets, final boolean showLabel,
             final ColorSelector colorSelector, final DividendPaymentType paymentType) {

@@ -12,7 +12,7 @@ import jutils.TradingTime;
  * It is drawn in magenta at the offer date.
  */
 class RightsAnnotation extends DividendPointerAnnotation implements AnnotationMarker {
-    private RightsAnnotation(final CandlePlot candlePlot,
+    RightsAnnotation(final CandlePlot candlePlot,
             final double amount, final TradingTime ets,
             final boolean showLabel, final ColorSelector colorSelector) {
         super(candlePlot,

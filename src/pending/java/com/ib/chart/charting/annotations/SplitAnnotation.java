@@ -12,7 +12,7 @@ import jutils.TradingTime;
  * read the same.
  */
 class SplitAnnotation extends DividendPointerAnnotation implements AnnotationMarker {
-    private SplitAnnotation(final CandlePlot candlePlot,
+    SplitAnnotation(final CandlePlot candlePlot,
             final double amount, final TradingTime ets,
             final boolean showLabel, final ColorSelector colorSelector) {
         super(candlePlot,

@@ -12,7 +12,7 @@ import jutils.TradingTime;
  * drawn in magenta at the spin-off date.
  */
 class SplitBaseAnnotation extends DividendPointerAnnotation implements AnnotationMarker {
-    private SplitBaseAnnotation(final CandlePlot candlePlot,
+    SplitBaseAnnotation(final CandlePlot candlePlot,
             final double amount, final TradingTime ets,
             final boolean showLabel, final ColorSelector colorSelector) {
         super(candlePlot,

@@ -102,7 +102,7 @@ public class AnnotationTool extends ChartTool {
 
         // record the move so that it can be undone
         ChartCommand cmd = new AnnotationMoveCommand(this, x1, y1, x2, y2);
-        cmd.execute();
+        cmd.apply();
         getContext().getUndoManager().add(cmd);
 
         commitAnnotation();

@@ -57,6 +57,6 @@ abstract public class ImageRectMarker extends PlotItem
 	{
 		 // Bounds are kept relative to the area's top-left corner and offset into screen
 		 // coordinates on every call, so moving the area moves the marker.
-		 return RuntimeFlags.offset( bounds, getArea().getMinX(), getArea().getMinY());
+		 return RuntimeFlags.translate( bounds, getArea().getMinX(), getArea().getMinY());
 	}
 }

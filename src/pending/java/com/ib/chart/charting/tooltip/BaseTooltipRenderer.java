@@ -54,7 +54,7 @@ public abstract class BaseTooltipRenderer extends BaseRenderer implements Toolti
   }
 
   @Override
-  public boolean hasContent() {
+  public boolean hasData() {
     if (debugMode || filter != null) {
       return filter.hasContent();
     }

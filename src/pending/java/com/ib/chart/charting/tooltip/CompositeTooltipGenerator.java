@@ -57,7 +57,7 @@ public class CompositeTooltipGenerator implements TooltipManager {
      * Generates the tooltip wrapped in HTML.
      */
     public String generateToolTip(XYDataset dataset, int serieIndex, int item) {
-        return buildToolTip(dataset, serieIndex, item, true);
+        return createToolTip(dataset, serieIndex, item, true);
     }
     
     /**
@@ -65,7 +65,7 @@ public class CompositeTooltipGenerator implements TooltipManager {
      * secondary tooltip is present, its item's time also drives the primary lookup and the
      * executions. Otherwise the primary series time at the hovered item is used.
      */
-    public String buildToolTip(XYDataset dataset, int serieIndex, int item, boolean wrapHTML) {
+    public String createToolTip(XYDataset dataset, int serieIndex, int item, boolean wrapHTML) {
         
         StringBuilder buffer = new StringBuilder();
         // Long.MAX_VALUE marks that no time was found, and ExchangeTooltipBuilder returns an empty
@@ -74,7 +74,7 @@ public class CompositeTooltipGenerator implements TooltipManager {
         
         if (secondaryTooltip != null) {
             secondaryTooltip.appendItem(buffer, secondaryTooltip.getItemLabel(dataset, serieIndex, item));
-            buffer.append(secondaryTooltip.buildToolTip(dataset, datasetIndex, item, false));
+            buffer.append(secondaryTooltip.createToolTip(dataset, datasetIndex, item, false));
             
             // Rounded to the nearest long, so an x value of 1699.6 becomes 1700.
             currentLookupTime = (long)Math.round(dataset.getXValue(datasetIndex, item));
@@ -107,7 +107,7 @@ public class CompositeTooltipGenerator implements TooltipManager {
             // Skipped when the hovered item lies past the end of the series or no valid time was
             // found.
             if (hasData && indexToUse >= 0) {
-                buffer.append(primaryTooltip.buildToolTip(seriesCollection, seriesIndex, indexToUse, false));
+                buffer.append(primaryTooltip.createToolTip(seriesCollection, seriesIndex, indexToUse, false));
             }
         }
         

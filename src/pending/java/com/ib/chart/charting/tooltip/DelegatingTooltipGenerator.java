@@ -33,8 +33,8 @@ public class DelegatingTooltipGenerator implements TooltipManager, XYToolTipGene
     }
 
     @Override
-    public String buildToolTip(XYDataset dataset, int unusedSeriesIndex, int item, boolean html) {
-        return generator.buildToolTip(dataset, this.seriesIndex, item, html);
+    public String createToolTip(XYDataset dataset, int unusedSeriesIndex, int item, boolean html) {
+        return generator.createToolTip(dataset, this.seriesIndex, item, html);
     }
 
 }

@@ -29,6 +29,6 @@ class ActionRunListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // The panel is read from the menu item when the action fires, so it is the item's current
         // panel.
-        SettingsPanel.handleMenuAction(source.panel);
+        SettingsPanel.handleMenuAction(source.owner);
     }
 }

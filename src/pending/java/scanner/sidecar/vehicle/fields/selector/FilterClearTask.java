@@ -19,13 +19,13 @@ class FilterClearTask extends FadeTask
 	}
 
 	/**
-	 * Runs the base fade step, then clears the owner's active animation before relaying it out, so
+	 * Ends the run (the base finish), then clears the owner's active animation before relaying it out, so
 	 * that layout pass sees no animation in progress.
 	 */
 	@Override
-	public void execute()
+	public void finish()
 	{
-		super.execute();
+		super.finish();
 
 		SelectorPanel.setActiveAnimation(owner, null);
 

@@ -27,9 +27,9 @@ class GroupRefreshTask extends FadeTask
 	 * hidden rows.
 	 */
 	@Override
-	public void execute()
+	public void finish()
 	{
-		super.execute();
+		super.finish();
 
 		SelectorPanel.setActiveAnimation(owner, null);
 

@@ -130,11 +130,11 @@ public class SelectorPanel extends JPanel implements ModelListener
     }
 
     if (!flag) {
-      // A null list background keeps the default colors.
-      if (this.style.getColors().getListBackground() != null) {
-        this.scrollPane.setBackground(this.style.getColors().getListBackground());
+      // A null list background keeps the default colors. // guess: the style's background is the list and header background
+      if (this.style.getStyle().getBackground() != null) {
+        this.scrollPane.setBackground(this.style.getStyle().getBackground());
         this.scrollPane.getViewport().setBackground(
-            this.style.getColors().getListBackground());
+            this.style.getStyle().getBackground());
       }
       setLayout(new VerticalGapLayout());
       this.itemsPanel.setLayout(new FilteredVerticalLayout
@@ -174,16 +174,16 @@ public class SelectorPanel extends JPanel implements ModelListener
       // A removed item fades out, an expanded group fades in, a collapsed group fades backward,
       // and a refresh only re-applies visibility and size.
       switch (event.getType()) {
-        case ITEM_REMOVED:
+        case ITEM_REMOVE:
           expandItem(event.getItem());
           return;
-        case GROUP_EXPANDED:
+        case GROUP_EXPAND:
           expandGroup((SelectorGroup)event.getItem());
           return;
-        case GROUP_COLLAPSED:
+        case GROUP_COLLAPSE:
           animateGroup((SelectorGroup)event.getItem());
           return;
-        case REFRESH:
+        case FILTER:
           updateVisibility();
           revalidateAll(true);
           return;

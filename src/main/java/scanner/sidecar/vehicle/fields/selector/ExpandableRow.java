@@ -40,20 +40,20 @@ public class ExpandableRow extends FadePanel
 
     if (!flag) {
       // Null header colors keep the defaults.
-      if (style.getColors().getHeaderBackground() != null) {
-        setBackground(style.getColors().getHeaderBackground());
+      if (style.getStyle().getBackground() != null) {
+        setBackground(style.getStyle().getBackground());
       }
       this.iconLabel = new JLabel();
       this.iconLabel.setBorder(new EmptyBorder(0, 3, 0, 3));
       updateIcon();
     }
 
-    label = new JLabel(group.getTitle());
+    label = new JLabel(group.getLabel());
     label.setBorder(new EmptyBorder(1, 3, 1, 0));
 
     if (!flag) {
-      if (style.getColors().getHeaderForeground() != null) {
-        label.setForeground(style.getColors().getHeaderForeground());
+      if (style.getStyle().getForeground() != null) {
+        label.setForeground(style.getStyle().getForeground());
       }
       label.setBorder(new EmptyBorder(0, 3, 0, 3));
       add(this.iconLabel);

@@ -8,9 +8,9 @@ import java.awt.geom.Rectangle2D;
 class LocatedRect {
   public final Rectangle2D bounds;
   public final int index;
-  final LabelPlacer placer;
+  final LegendBox placer;
 
-  public LocatedRect(LabelPlacer placer, Rectangle2D rect, int index) {
+  public LocatedRect(LegendBox placer, Rectangle2D rect, int index) {
     this.placer = placer;
     this.bounds = rect;
     this.index = index;

@@ -28,18 +28,18 @@ public class SelectorItemPanel extends FadePanel
 
 		// Label
 		label = new JLabel(item.getLabel());
-		label.setToolTipText(host.getToolTipText(item));
+		label.setToolTipText(host.getTitle(item));
 		label.setBorder(new EmptyBorder(0, 3, 0, 0));
 		label.setOpaque(false);
 
 		// Theme
-		if (host.getTheme().getForeground() != null) {
-			label.setForeground(host.getTheme().getForeground());
+		if (host.getStyle().getForeground() != null) {
+			label.setForeground(host.getStyle().getForeground());
 		}
 		add(label, BorderLayout.BEFORE_LINE_BEGINS);
 
 		// Items with no components get no trailing panel at all.
-		if (host.getItemComponentCount(item) <= 0) {
+		if (host.getCellCount(item) <= 0) {
 			return;
 		}
 
@@ -55,8 +55,8 @@ public class SelectorItemPanel extends FadePanel
 
 		// Added in reverse index order into a right-aligned flow, so component 0 ends up
 		// rightmost; with 3 components the order from left is 2, 1, 0.
-		for (int i = host.getItemComponentCount(item) - 1; i >= 0; --i) {
-			Component comp = host.getItemComponent(item, i);
+		for (int i = host.getCellCount(item) - 1; i >= 0; --i) {
+			Component comp = host.getCellComponent(item, i);
 			panel.add(comp);
 		}
 

@@ -154,9 +154,9 @@ public class LegendBox {
 
         // The comparator decides which candidate is expanded next and which one is finally
         // returned.
-        PriorityQueue<SearchEntry> queue = new PriorityQueue<SearchEntry>(1000, new DirectionComparator(this, dir));
+        PriorityQueue<LocatedRect> queue = new PriorityQueue<LocatedRect>(1000, new DirectionComparator(this, dir));
 
-        SearchEntry se = new SearchEntry(this, org, 0);
+        LocatedRect se = new LocatedRect(this, org, 0);
         queue.add(se);
 
         Rectangle2D[] option = new Rectangle2D[4]; // filled with the free parts around an overlap
@@ -176,11 +176,11 @@ public class LegendBox {
                     GeomUtil.splitAround(se.bounds, overlap, option);
                     for (Rectangle2D n : option) {
                         if (n != null && axisValue(dir2, n) >= stop) {
-                            queue.add(new SearchEntry(this, n, se.index + 1));
+                            queue.add(new LocatedRect(this, n, se.index + 1));
                         }
                     }
                 } else {
-                    queue.add(new SearchEntry(this, se.bounds, se.index + 1));
+                    queue.add(new LocatedRect(this, se.bounds, se.index + 1));
                 }
             }
         }

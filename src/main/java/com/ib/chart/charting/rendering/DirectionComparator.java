@@ -5,9 +5,9 @@ import java.util.Comparator;
 class DirectionComparator implements Comparator<LocatedRect> {
 
   final GraphRenderAdapter.AngularDirection direction;
-  final LabelPlacer placer;
+  final LegendBox placer;
 
-  DirectionComparator(LabelPlacer placer, GraphRenderAdapter.AngularDirection direction) {
+  DirectionComparator(LegendBox placer, GraphRenderAdapter.AngularDirection direction) {
     this.placer = placer;
     this.direction = direction;
   }
@@ -18,6 +18,6 @@ class DirectionComparator implements Comparator<LocatedRect> {
    */
   @Override
   public int compare(LocatedRect first, LocatedRect second) {
-    return (int) (LabelPlacer.axisValue(direction, second.bounds) - LabelPlacer.axisValue(direction, first.bounds));
+    return (int) (LegendBox.axisValue(direction, second.bounds) - LegendBox.axisValue(direction, first.bounds));
   }
 }

@@ -1,0 +1,8 @@
+package com.ib.chart.settings.gui;
+
+/**
+ * Marker type that selects the package-private constructor of
+ * {@link QuoteElementsSource}.
+ */
+class ChartSettingsOwnerAccess {
+}

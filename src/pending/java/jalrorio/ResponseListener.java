@@ -1,0 +1,6 @@
+package jalrorio;
+
+/** Told of each answer to a combo request. */
+public interface ResponseListener {
+	void onResponse(Response response);
+}

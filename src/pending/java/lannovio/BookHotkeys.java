@@ -1,0 +1,40 @@
+package lannovio;
+
+import javax.swing.JFrame;
+
+import jcolumn.Columns;
+
+import pelbetec.HotkeyMgr;
+
+import trader.common.hotkey.HotkeyContext;
+import trader.order.OrderOrigin;
+
+/**
+ * What the hotkeys of a market depth window act in: its frame, the book config's hotkey manager
+ * and columns. Made before the window's view, so the frame is read when a key is used.
+ */
+class BookHotkeys extends HotkeyContext
+{
+	final MarketDepthWindow book;
+
+	BookHotkeys( final MarketDepthWindow book)
+	{
+		super( OrderOrigin.DEFAULT);
+		this.book = book;
+	}
+
+	@Override public JFrame getFrame()
+	{
+		return book.getWindow() == null ? null : book.getWindow().getFrame();
+	}
+
+	@Override public HotkeyMgr getHotkeyManager()
+	{
+		return book.getHotkeyMgr();
+	}
+
+	@Override public Columns createColumns()
+	{
+		return book.getConfig().getColumns();
+	}
+}
