@@ -4,7 +4,7 @@ package feature.selector;
  * The selectable features of the application, each with the icon of its page or action. A
  * feature's key is its flag name in the settings.
  */
-public enum IconRegistry implements SelectorIcon, IconSource, SelectorFeature, SelectorType, Feature {
+public enum IconRegistry implements SelectorItem, SelectorIcon, IconSource, SelectorFeature, SelectorType, Feature {
   NONE,
   DEFAULT,
   DEFAULT_ICON,
