@@ -24,4 +24,5 @@ public enum WindowGroup {
     public static boolean isValid(WindowGroup group) {
         return group != null && group.isAssigned();
     }
+
 }

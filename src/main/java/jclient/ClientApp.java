@@ -51,6 +51,15 @@ public class ClientApp {
     private final DividendsService m_dividendsService = new DividendsService();
     private final Routing m_routing = new Routing();
     private final java.util.concurrent.atomic.AtomicInteger m_nextId = new java.util.concurrent.atomic.AtomicInteger();
+    private final feature.selector.CutoffFilter m_cutoffFilter = new feature.selector.CutoffFilter();
+    private final PanelNameRegistry m_panelNames = new PanelNameRegistry();
+    private final SelectionBar m_selectionBar = new SelectionBar();
+    private final ContentManager m_contentManager = new ContentManager();
+    private final NewsManager m_newsManager = new NewsManager();
+    private final FeedDispatcher m_dispatcher = new FeedDispatcher();
+    private jfix.ConfigurationSource m_configurationSource;
+    private final Options m_options = new Options();
+    private final WintabSettings m_wintabSettings = new WintabSettings();
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
@@ -427,6 +436,11 @@ public class ClientApp {
         public AmountService amountService() {
             return m_amounts;
         }
+
+        /** The news sources the server listed for the session. */
+        public feature.rss.newswire.NewsSource newsSources() {
+            return m_newsManager.getSources();
+        }
     }
 
     /**
@@ -483,6 +497,49 @@ public class ClientApp {
         return m_sessionManager;
     }
 
+    /** Which features the session's windows may show (cut off by the server's feature flags). */
+    public feature.selector.CutoffFilter getCutoffFilter() {
+        return m_cutoffFilter;
+    }
+
+    /** The names of the panels the settings window monitors. */
+    public PanelNameRegistry getPanelNameRegistry() {
+        return m_panelNames;
+    }
+
+    /** The application's selection bar: the feature a menu item or popup button opened last. */
+    public SelectionBar getSelectionBar() {
+        return m_selectionBar;
+    }
+
+    /** The handlers of the content the feed delivers (calendars, analyst actions, top news, ...). */
+    public ContentManager getContentManager() {
+        return m_contentManager;
+    }
+
+    /** The session's news: the news results and the news sources. */
+    public NewsManager getNewsManager() {
+        return m_newsManager;
+    }
+
+    public NewsManager getNewsModule() {
+        return m_newsManager;
+    }
+
+    /** Hands the feed's info messages and contract references to their listeners. */
+    public FeedDispatcher getDispatcher() {
+        return m_dispatcher;
+    }
+
+    /** The account configuration (aliases) the server sent; null while none came. */
+    public jfix.ConfigurationSource getConfigurationSource() {
+        return m_configurationSource;
+    }
+
+    public void setConfigurationSource(jfix.ConfigurationSource source) {
+        m_configurationSource = source;
+    }
+
     /** The account choice of the account windows (current account, drill-down). */
     public trader.cm.AccountSession getAccountSession() {
         return m_accountSession;
@@ -532,6 +589,36 @@ public class ClientApp {
         }
     }
 
+    /** Sends the message on the order session with the session's next sequence number; false when not connected. */
+    public boolean sendMessage(jfix.FixMessage message) {
+        return sendLine(message.encode(m_seqNum.incrementAndGet()));
+    }
+
+    /** Sends the message's text on the order session as it is; false when not connected. */
+    public boolean sendFix(jfix.RawFixMessage message) {
+        return sendLine(message.getText());
+    }
+
+    private boolean sendLine(String line) {
+        jconnection.Connection connection = getConnection();
+        if (connection == null || !connection.isConnected()) {
+            return false;
+        }
+        try {
+            connection.send(line);
+            return true;
+        } catch (java.io.IOException e) {
+            obtator.jutils.AppLogger.error("Cannot send " + line, e);
+            return false;
+        }
+    }
+
+    /** Handles the message as if the order session had received it (the developer simulations inject messages so). */
+    public void processMessage(jfix.FixMessage message) {
+        String line = message instanceof jfix.SampleData ? ((jfix.SampleData) message).getMessage() : message.encode(0);
+        new jconnection.LogonDispatcher(getConnection()).onMessage(line, null, 0);
+    }
+
     /** The application's status. */
     public Status getStatus() {
         return m_status;
@@ -549,6 +636,29 @@ public class ClientApp {
 
     public String getBodyArgument() {
         return m_userName + "@" + m_host;
+    }
+
+    /** The session's options (logging of the news feeds). */
+    public Options getOptions() {
+        return m_options;
+    }
+
+    public final class Options {
+        /** Whether the feeds' requests and answers are logged. */
+        public boolean isLogEnabled() {
+            return isFeedLoggingEnabled();
+        }
+    }
+
+    /** Whether windows open as tabs of one window (the server's wintab flag). */
+    public WintabSettings getWintabSettings() {
+        return m_wintabSettings;
+    }
+
+    public final class WintabSettings {
+        public boolean isEnabled() {
+            return flag("wintab");
+        }
     }
 
     /** The application's status: ready once the main window is up and the application has started. */

@@ -205,6 +205,11 @@ public class FontSettings implements DontObfuscate {
         return data != null && data.isLocked();
     }
 
+    /** @return true when the type has saved font data of its own */
+    public boolean contains(FontType type) {
+        return m_fontTypeMap.containsKey(type);
+    }
+
     public void setFontTypeSize(FontType type, int size) {
         m_fontTypeMap.setFontSize(type, size);
     }

@@ -44,7 +44,7 @@ import optionmodel.Expiry;
  * comments below describe that default path. hashCode follows getCacheKey and toString follows
  * describe, so both change whenever the fields they read change.
  */
-public class ContractDefinition implements Cloneable, ContractLike, ContractInfo {
+public class ContractDefinition implements Cloneable, ContractLike, ContractInfo, jfix.FieldHolder {
 
 	/**
 	 * Shared sentinel compared by identity in isNullOrDefault; calling setters on it changes it
@@ -929,6 +929,17 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 	public void setEvalRule(ProductKey rule) {
 		evalRule = rule;
 	}
+
+	/** The first day the contract trades (yyyyMMdd, in its own time zone); null when not known. */
+	public String getFirstTradingDate() {
+		return firstTradingDate;
+	}
+
+	public void setFirstTradingDate(String date) {
+		firstTradingDate = date;
+	}
+
+	private String firstTradingDate;
 
 	public void setReportInfo(ReportInfo info) {
 		reportInfo = info;
@@ -2144,6 +2155,17 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 		}
 
 		return fullExpiry;
+	}
+
+	/** The expiry as the labels read it: the last trade date, and the contract month (yyyyMM). */
+	@Override
+	public String lastTradeDate() {
+		return getFullExpiry();
+	}
+
+	@Override
+	public String contractMonth() {
+		return expiryYearMonth;
 	}
 
 	public void setCompanyInfo(String s, String s2) {

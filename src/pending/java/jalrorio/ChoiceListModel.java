@@ -23,6 +23,9 @@ public class ChoiceListModel {
 
 	private final List<ContractDefinition> m_all;
 	private final List<ContractDefinition> m_shown = new ArrayList<ContractDefinition>();
+	private String[] m_defaults;
+	private String[] m_filter;
+	private String[] m_dates;
 
 	public ChoiceListModel(ChoiceList choices, boolean sorted) {
 		m_all = new ArrayList<ContractDefinition>(choices);
@@ -80,6 +83,9 @@ public class ChoiceListModel {
 	// guess: which array narrows which field is read off the option chain filter's names
 	public void apply(String[] defaults, String[] strings, Object[] values, String[] filter, String[] dates,
 			boolean unused1, boolean unused2) {
+		m_defaults = defaults;
+		m_filter = filter;
+		m_dates = dates;
 		m_shown.clear();
 		for (ContractDefinition d : m_all) {
 			if (dates != null && !Arrays.asList(dates).contains(d.getExpiry())) {
@@ -94,5 +100,57 @@ public class ChoiceListModel {
 			}
 			m_shown.add(d);
 		}
+	}
+
+	/** The strikes of the choices shown, as text, each once, in order. */
+	public String[] getStringValues() {
+		return strikes(m_shown).toArray(new String[0]);
+	}
+
+	/** The strikes of the choices shown, as numbers (Double), each once, in order. */
+	public Object[] getObjectValues() {
+		return m_shown.stream().map(ContractDefinition::getStrike).distinct().toArray();
+	}
+
+	/** The default values last applied, or null. */
+	public String[] getDefaultValues() {
+		return m_defaults;
+	}
+
+	/** The filter last applied (applied) or the unfiltered one, every strike (not applied). */
+	public String[] getFilterValues(boolean applied) {
+		return applied ? m_filter : getDefaultFilterValues();
+	}
+
+	/** The filter that narrows nothing: every strike of the choices, as text. */
+	public String[] getDefaultFilterValues() {
+		return strikes(m_all).toArray(new String[0]);
+	}
+
+	/** The expiries last applied, or null. */
+	public String[] getSelectedValues() {
+		return m_dates;
+	}
+
+	/** The expiries of the choices, each once, in order. */
+	public String[] getAvailableSelections() {
+		return m_all.stream().map(ContractDefinition::getExpiry).filter(e -> e != null).distinct().toArray(String[]::new);
+	}
+
+	/** The first expiry, selected when the chooser opens; null when there is none. */
+	public String[] getInitialSelectedValues() {
+		String[] all = getAvailableSelections();
+		return all.length == 0 ? null : new String[] { all[0] };
+	}
+
+	private static List<String> strikes(List<ContractDefinition> list) {
+		List<String> out = new ArrayList<String>();
+		for (ContractDefinition d : list) {
+			String strike = jutils.ArrayUtils.format(d.getStrike());
+			if (!out.contains(strike)) {
+				out.add(strike);
+			}
+		}
+		return out;
 	}
 }

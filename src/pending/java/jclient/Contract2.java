@@ -73,6 +73,10 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     private feature.pm.PriceMarker m_priceMarker;
     private feature.clearing.ClearingInfo m_clearingInfo;
     private boolean m_dividendProtected;
+    private volatile jalrotor.portfolio.PortfolioRow m_portfolioRow;
+    private boolean m_locked;
+    private volatile boolean m_disposed;
+    private boolean m_factorType;
     private final java.util.List<trader.common.data.ContractListener> m_detailsWaiting = new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.ContractListener>();
     private jalrorio.CalendarEntry m_legs;
     private final jclient.record.PositionRecord m_positionRecord = new jclient.record.PositionRecord();
@@ -918,6 +922,44 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     /** The key of the spread this contract is (its key). */
     public String getSpreadKey() { return getKey(); }
     public void setLegs(jalrorio.CalendarEntry legs) { m_legs = legs; }
+
+    /** The portfolio's row of the contract tells it of a change: the contract is then held as a position. */
+    public void update(jalrotor.portfolio.PortfolioRow row) {
+        m_portfolioRow = row;
+        getMarketData().fireChanged();
+    }
+
+    /** Whether the account holds the contract (the portfolio has a row for it). */
+    public boolean isPosition() { return m_portfolioRow != null; }
+
+    /** A locked leg stays in its combo (it cannot be removed). */
+    // guess: whoever builds a combo from a position locks that leg
+    public boolean isLocked() { return m_locked; }
+    public void setLocked(boolean locked) { m_locked = locked; }
+
+    /** The session dropped the contract (its windows and updates are to let go of it). */
+    public boolean isDisposed() { return m_disposed; }
+    public void dispose() { m_disposed = true; }
+    public static boolean isDisposed(Contract2 contract) { return contract == null || contract.m_disposed; }
+
+    /** The contract's properties as the server described them (the bond factor type). */
+    public Contract2 getProperties() { return this; }
+    /** A bond whose face value the server scales by a factor. */
+    public boolean isFactorType() { return m_factorType; }
+    public void setFactorType(boolean factorType) { m_factorType = factorType; }
+
+    /** A SMART-routed contract is shown with its listing (primary) exchange. */
+    // guess: the listing exchange is the primary exchange the server gave
+    public boolean usesListingInfo() { return "SMART".equals(m_exchange); }
+    public Contract2 getListingInfo() { return this; }
+    public boolean hasListingExchange() { return m_primaryExchange != null && !m_primaryExchange.isEmpty(); }
+    public String getListingExchange() { return m_primaryExchange; }
+
+    /** Where the contract's quotes come from: its market data. */
+    public MarketData getQuoteSource() { return getMarketData(); }
+
+    /** The quote of the combo: its market price. */
+    public MarketData getComboInfo() { return getMarketData(); }
 
     /** The listener gets this contract once its details (definition) are known: now, or when they come. */
     public void requestDetails(trader.common.data.ContractListener listener) {

@@ -74,6 +74,38 @@ public class ContractCache {
         listener.onContract(lookup(contract.getUnderlying()));
     }
 
+    /**
+     * Hands the contracts of the pairs, in their order, to the callback once the server has
+     * described them all (each on the pair's exchange when known there).
+     */
+    public void resolve(jfix.ArConidExchangePair pairs, jutils.Callback<List<Contract2>> callback) {
+        final Contract2[] found = new Contract2[pairs.size()];
+        final java.util.concurrent.atomic.AtomicInteger left = new java.util.concurrent.atomic.AtomicInteger(pairs.size());
+        if (pairs.isEmpty()) {
+            callback.onComplete(new ArrayList<Contract2>());
+        }
+        for (int i = 0; i < pairs.size(); i++) {
+            final int index = i;
+            final jfix.ConidExchangePair pair = pairs.get(i);
+            requestContract(pair.getConid(), contract -> {
+                Contract2 onExchange = getContract(pair.getConid(), pair.getExchange());
+                found[index] = Contract2.isEmpty(onExchange) ? contract : onExchange;
+                if (left.decrementAndGet() == 0) {
+                    callback.onComplete(java.util.Arrays.asList(found));
+                }
+            });
+        }
+    }
+
+    /** Every contract the server described so far (each id on each of its exchanges). */
+    public synchronized List<Contract2> contracts() {
+        List<Contract2> all = new ArrayList<Contract2>();
+        for (List<Contract2> list : m_contracts.values()) {
+            all.addAll(list);
+        }
+        return all;
+    }
+
     /** The contract with this id, or null when it is not known. */
     public synchronized Contract2 find(int conid) {
         List<Contract2> list = m_contracts.get(Integer.valueOf(conid));

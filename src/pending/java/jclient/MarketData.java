@@ -75,6 +75,12 @@ public class MarketData implements MarketEvent {
         return getMidPrice();
     }
 
+    /** The price the contract trades at: the midpoint, or the last price while bid or ask is missing. */
+    public double getMarketPrice() {
+        double mid = getMidPrice();
+        return mid != NO_PRICE ? mid : m_last;
+    }
+
     /** The contract's market details for the keep-alive preference (one set per preference). */
     public jclient.record.MarketRecord forPreference(jclient.record.KeepAlivePreference preference) {
         return getContract().getDetailsCache().forPreference(preference);
@@ -82,6 +88,10 @@ public class MarketData implements MarketEvent {
 
     public OrderDetails details(jclient.record.KeepAlivePreference preference) {
         return forPreference(preference);
+    }
+
+    public OrderDetails getData(jclient.record.KeepAlivePreference preference) {
+        return getDetails(preference);
     }
 
     public OrderDetails getDetails(jclient.record.KeepAlivePreference preference) {

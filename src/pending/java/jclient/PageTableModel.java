@@ -423,6 +423,19 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         return contracts.toArray(new Contract2[contracts.size()]);
     }
 
+    /** The row selected in this page's table (the lead one), or null when none is. */
+    public RowItem selectedRow() {
+        CustomTable table = (CustomTable) super.getTable();
+        int index = table == null ? -1 : table.getSelectedRow();
+        return index < 0 ? null : getRow(table.convertRowIndexToModel(index));
+    }
+
+    /** The contract of the selected row; Contract2.EMPTY when no row is selected. */
+    public Contract2 selectedContract() {
+        RowItem row = selectedRow();
+        return row == null ? Contract2.EMPTY : row.getContract();
+    }
+
     /** Copies the selected tickers to the ticker clipboard. */
     public void onPageTickerEditCopy() {
         getCopyHandler().copyContracts(getSelectedContracts());

@@ -150,6 +150,15 @@ public class HotkeyAction implements Serializable {
         throw new HotkeyException("action [" + getName() + "] has nothing to run");
     }
 
+    /** Runs the task for the component on the event thread: at once when already on it, else later. */
+    public void execute(Component c, Runnable task) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            task.run();
+        } else {
+            SwingUtilities.invokeLater(task);
+        }
+    }
+
     /** Runs the action for an input event; the event source is the component acted on. */
     public void performWithEvent(ClientApp app, Component source, EventObject event) throws HotkeyException {
         takeActionWithEvent(app, source, event);

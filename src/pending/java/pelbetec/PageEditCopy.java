@@ -73,7 +73,7 @@ public class PageEditCopy extends HotkeyAction implements SelectionFilter {
         // Looked up before branching because the tab and book branches test the window, not the
         // component.
         Window w = ArrayUtils.getWindow(sourceComponent);
-        PageTableModel page = c.getPage();
+        PageTableModel page = c.getPageModel();
         if(sourceComponent instanceof TickerTable) {
             TickerTable ticker = (TickerTable) sourceComponent;
             page.getCopyHandler().copyRows(ticker.getSelectedRowObjects(), null);
@@ -126,7 +126,7 @@ public class PageEditCopy extends HotkeyAction implements SelectionFilter {
                 ecs[i] = out[i].getContract();
             }
             
-            getApp().getPage().getCopyHandler().copyContracts(ecs);
+            getApp().getPageModel().getCopyHandler().copyContracts(ecs);
         }
     }
         

@@ -64,7 +64,7 @@ public class PageEditCut extends HotkeyAction implements SelectionFilter, PanelP
     
 	@Override
 	public void performWithEvent(ClientApp c, Component srcComponent, EventObject eventSource) {
-		c.getPage().handleCancel(new CancelEvent(eventSource, this));
+		c.getPageModel().handleCancel(new CancelEvent(eventSource, this));
 	}
 
 	@Override

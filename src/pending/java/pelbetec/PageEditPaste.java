@@ -38,7 +38,7 @@ public class PageEditPaste extends HotkeyAction implements SelectionFilter {
 
     @Override
     public void perform(ClientApp c, Component sourceComponent) {
-        PageTableModel p = c.getPage();
+        PageTableModel p = c.getPageModel();
         p.onPageTickerEditPaste();
     }
     

@@ -1,6 +1,6 @@
 package pelbetec;
 
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsSupplier;
 import feature.rss.newswire.NewsItem;
 import feature.rss.newswire.NewsWindows;
 import feature.rss.newswire.SourceCapability;
@@ -84,7 +84,7 @@ class ResearchNewsHandler implements SelectionHotkeyHandler {
             // The window is limited to the one contract in SINGLE mode and opens in the selection
             // source's window group. Its size comes from the provider's kind.
             NewsWindows.open(new HashSet(Arrays.asList(new Contract2[]{contractToResearch})),
-                    NewsContractsSupplier$Mode.SINGLE, 0, finalProvider.getKind().defaultSize(),
+                    NewsContractsSupplier.Mode.SINGLE, 0, finalProvider.getKind().defaultSize(),
                     ShowResearchNewsWindowAction$ContractResearchNewsWindowAction.titleOf(action), group,
                     SourceCapability.RESEARCH_ONLY, symbolSet, contractToResearch.getSymbol(), finalProvider,
                     contractToResearch.getLocalSymbol(), null, true);

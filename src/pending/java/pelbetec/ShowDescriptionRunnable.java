@@ -33,7 +33,7 @@ class ShowDescriptionRunnable implements Runnable {
         ContractDescription contractDescription = ContractDescription.EMPTY;
         if (selection.hasContract()) {
             if (!flag)
-                contractDescription = selection.getContract().getDescription();
+                contractDescription = new ContractDescription(selection.getContract());
             else
                 contractDescription = selection.getPosition().getDescription();
         }

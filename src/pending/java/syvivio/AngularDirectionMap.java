@@ -9,4 +9,9 @@ import java.util.Vector;
 public class AngularDirectionMap extends Vector<OrderType>
 {
 	private static final long serialVersionUID = 1L;
+
+	/** Keeps the types the strategy allows. */
+	public void applyStrategy(AttachedOrderStrategy strategy) {
+		removeIf(type -> !strategy.allows(type));
+	}
 }

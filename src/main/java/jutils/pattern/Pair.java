@@ -16,6 +16,14 @@ public class Pair<T>
 		this.second = second;
 	}
 
+	public T getFirst() {
+		return first;
+	}
+
+	public T getSecond() {
+		return second;
+	}
+
 	/** The value at the index: 0 the first, 1 the second. */
 	public T get( int index) {
 		if ( index == 0)

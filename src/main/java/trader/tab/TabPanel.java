@@ -132,6 +132,7 @@ public abstract class TabPanel extends JPanel {
     /** The tab's own menu bar; null when it uses the frame's. */
     public JMenuBar getTabMenuBar() { return null; }
 
+
     /** The tab's own tool bar; null when it has none. */
     public JToolBar getTabToolBar() { return null; }
 

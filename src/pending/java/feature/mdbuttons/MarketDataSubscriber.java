@@ -111,7 +111,7 @@ public class MarketDataSubscriber
                 {
                     underlying = contract;
                     active = false;
-                    underlying.getMarketData().addListener(this, 3);
+                    underlying.getMarketData().addListener(this);
                     FeatureFlags.addListener(
                         underlying,
                         l);

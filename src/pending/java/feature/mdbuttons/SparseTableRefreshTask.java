@@ -63,7 +63,7 @@ final class SparseTableRefreshTask
                         if (b)
                         {
                             // Only this row's overline is refreshed, not the whole table.
-                            table.refreshOverline(row);
+                            table.refreshOverline((jclient.RowItem) row);
                         }
                     }
 

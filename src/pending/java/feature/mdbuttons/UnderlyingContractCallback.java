@@ -29,7 +29,7 @@ class UnderlyingContractCallback
 
 
     @Override
-    public void onContract(final Contract contract)
+    public void onContract(final jclient.Contract2 contract)
     {
         // On success, the resolved contract (not underlyingContract) goes to the controller
         // together with the stored error.

@@ -2,7 +2,7 @@ package feature.optionchain;
 
 import feature.optionchain.ui.OptionChainContentPanel;
 import feature.optionchain.ui.OptionChainCustomViewSupport;
-import feature.optionchain.ui.OptionChainHotkeyDispatcher;
+import feature.optionchain.ui.OptionChainHotkeyHandler;
 import feature.optionchain.ui.OptionChainTabPanel;
 
 import javax.swing.TransferHandler;
@@ -27,7 +27,7 @@ import veldaren.wintab.WintabColorSchemaStyle;
 import veldaren.wintab.WintabContext;
 import veldaren.wintab.WintabContractMenu;
 
-import trader.common.hotkey.HotkeyTarget;
+import trader.common.hotkey.HotkeyTargetBase;
 import trader.configuration.data.TraderConfig;
 import trader.option.gui.OptionChainTable;
 import trader.tab.TabModel;
@@ -45,7 +45,7 @@ import obtator.trader.common.DialogCallback;
  */
 public class OptionChainController implements WintabContext, DialogCallback, IContentProvider {
 
-    private final HotkeyTarget hotkeyHandler;
+    private final HotkeyTargetBase hotkeyHandler;
     private final OptionChainEventDispatcher events;
     private final OptionChainContent content;
     private OptionChainTabPanel panel;
@@ -104,8 +104,29 @@ public class OptionChainController implements WintabContext, DialogCallback, ICo
     }
 
     @Override
-    public HotkeyTarget getHotkeyDispatcher() {
+    public HotkeyTargetBase getHotkeyTarget() {
         return hotkeyHandler;
+    }
+
+    /** The chain's contract selector: the event dispatcher holding the contract shown. */
+    public OptionChainEventDispatcher getSymbolSelector() {
+        return events;
+    }
+
+    /** Whether the chain's tab exists and is on screen. */
+    public boolean isActive() {
+        return panel != null && panel.isShowing();
+    }
+
+    /** The default action of the chain (a double click on a row): the selected rows' default trade action. */
+    public void executeDefaultAction() throws trader.action.ActionException {
+        trader.action.Action2.DEFAULT_ACTION.actionPerformed(
+                new java.awt.event.ActionEvent(getTabable(), java.awt.event.ActionEvent.ACTION_PERFORMED, getTitle()));
+    }
+
+    /** Takes the chosen chain (a security definition) as the chain's contract definition; force: even if not permitted. */
+    public void selectChoices(ChoiceList choices, boolean force) {
+        updateContract(choices, force || getTab().isPermitted()); // guess: force stands for the permission
     }
 
     @Override
@@ -177,7 +198,7 @@ public class OptionChainController implements WintabContext, DialogCallback, ICo
         }
         this.content = content2;
         this.events = new OptionChainEventDispatcher(this);
-        this.hotkeyHandler = new OptionChainHotkeyDispatcher(this);
+        this.hotkeyHandler = new feature.optionchain.ui.OptionChainHotkeyHandler(this);
         this.selectionProvider = new OptionChainSelection(this, hotkeyHandler, Context.OPTION_CHAIN);
         // The window group handler is wrapped in a guard, so group selections are dropped while a
         // spread builder is linked.

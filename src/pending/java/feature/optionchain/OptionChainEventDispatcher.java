@@ -128,6 +128,11 @@ public class OptionChainEventDispatcher implements WintabModelView, WintabToggle
     }
 
     @Override
+    /** The contract shown, set as the model. */
+    public void setContract(Contract2 c) {
+        setModel(c);
+    }
+
     public void setModel(Contract2 c) {
         ArrayUtils.invokeLater(new ContractUpdateTask(this, c));
     }

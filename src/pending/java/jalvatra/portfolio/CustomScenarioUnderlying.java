@@ -35,7 +35,7 @@ public class CustomScenarioUnderlying extends RiskPosition
 	public TheoreticalPriceSet getPriceSet()
 	{
 		// Looked up from the provider by this position's key on every call.
-		return priceSetProvider.getPriceSet( getPriceSetKey());
+		return priceSetProvider.getTps( getPriceSetKey());
 	}
 	
 	/**

@@ -111,7 +111,7 @@ public class JalvaTraManager {
 	public RowFilter createJalvaTra( PortfolioAnalyzer portfolio) {
 		PortfolioSubscription subscription = new PortfolioSubscription( portfolio);
 		subscriptions.put( portfolio.getPortfolio().getName(), subscription);
-		return new RowFilter( this, portfolio, subscription);
+		return subscription.getHedgeManager();
 	}
 
 	public void removePortfolio( String name) {
@@ -214,6 +214,23 @@ public class JalvaTraManager {
 		list.add( position);
 		for (RiskPositionObserverITF o : observers)
 			o.onPositionsResolved( list);
+	}
+
+	/** A held position changed: the observers hear of its size. */
+	public void notifyChanged( RiskPositionITF position) {
+		List<RiskPositionITF> list = new ArrayList<RiskPositionITF>();
+		list.add( position);
+		for (RiskPositionObserverITF o : observers)
+			o.onPositionSizesChanged( list);
+	}
+
+	/** A position left the portfolio (message: why): the observers hear it cannot resolve. */
+	public void notifyRemoved( RiskPositionITF position, String message) {
+		ArrayUtils.log( "IA: position removed " + position.getContractId() + " " + message);
+		List<RiskPositionITF> list = new ArrayList<RiskPositionITF>();
+		list.add( position);
+		for (RiskPositionObserverITF o : observers)
+			o.onPositionsCannotResolve( list);
 	}
 
 	public void removePosition( ContractID cid, String portfolio) {

@@ -1,6 +1,7 @@
 package jalvatra.portfolio;
 
 import app.risk.DebugFlags;
+import ia.ContractKey;
 
 class PositionUpdateTask2 implements Runnable {
 

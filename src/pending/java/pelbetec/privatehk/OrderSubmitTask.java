@@ -24,7 +24,7 @@ class OrderSubmitTask implements ScheduledTask {
 		for ( int i = 0; i < repeatCount; i ++ ) {
 			String fixMessage = SimulationMgr$150.buildMessage( owner, sourceName, index, fieldName, fieldValue, 500 );
 	
-			connection.getSession ().getFixChannel ().send( new SampleData(fixMessage) );
+			connection.processMessage( new SampleData(fixMessage) );
 		}
 		
 	}

@@ -589,6 +589,18 @@ TaskQueue.schedule( timeout * 1000, new ServiceDisconnectTask( p, abstractEngine
         decoder.parseTick( decoder.getId(), 0, bytes.toByteArray(), contract.getDetails(), contract.getConid(), jccp.MarketDataType.TOP);
     }
 
+    /**
+     * Sets the contract's quote sizes for a click-to-trade case: the TOMS (dealer) size on the
+     * bid, the NBBO size on the ask (0: there is none).
+     */
+    // guess: the CTT cases compare the order size with these two sizes
+    static void simulateCttSizes( Contract2 contract, int tomsSize, int nbboSize) {
+        jclient.QuoteSimulation quote = contract.simulation();
+        quote.setBidSize( tomsSize);
+        quote.setAskSize( nbboSize == 0 ? jclient.MarketData.NO_SIZE : nbboSize);
+        quote.fireUpdate();
+    }
+
     /** Sets the misc URLs of the manager's application and prints the new value. */
     static void runSetMiscUrls( SimulationMgr mgr, MessageOutput p, String url) {
         mgr.setMiscUrls( p, url);

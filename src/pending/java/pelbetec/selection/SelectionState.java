@@ -113,6 +113,22 @@ public class SelectionState {
      * @return the chart that corresponds to this selection, created on first use,
      * or null if no chart applies.
      */
+    /** The position row a selection was made on (portfolio, account windows): its contract. */
+    public static final class Position {
+        private final Contract2 contract;
+
+        public Position(Contract2 contract) { this.contract = contract; }
+        public Contract2 getContract() { return contract; }
+        public feature.description.ContractDescription getDescription() { return new feature.description.ContractDescription(contract); }
+    }
+
+    private Position position;
+
+    /** Whether the selection was made on a position row. */
+    public boolean hasPosition() { return position != null; }
+    public Position getPosition() { return position; }
+    public void setPosition(Position position) { this.position = position; }
+
     public ChartSource getChart() {
         // Precedence is a ticker selection, then the order's contract if it is not empty, then the
         // spread. A non-null result is cached. A null result is worked out again on each call.

@@ -20,4 +20,9 @@ public class ActionRegistry {
   public static RecordedAction find(String key) {
     return key == null ? null : actions.get(key);
   }
+
+  /** The keys of the recorded actions, what search finds them by. */
+  public static java.util.Set<String> keys() {
+    return new java.util.TreeSet<>(actions.keySet());
+  }
 }

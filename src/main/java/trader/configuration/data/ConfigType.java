@@ -24,5 +24,7 @@ public enum ConfigType {
     /** The activity monitor (feature.activitymonitor.ActivityMonitorConfig). */
     ACTIVITY_MONITOR,
     /** The spread builder (feature.spreadbuilder.OptionSpreadConfig). */
-    OPTION_SPREAD
+    OPTION_SPREAD,
+    /** The rollover options tab (feature.optionhedger.rollover.RolloverOptionsConfig). */
+    ROLLOVER_OPTIONS
 }

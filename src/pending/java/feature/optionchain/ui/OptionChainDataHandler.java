@@ -23,6 +23,18 @@ public class OptionChainDataHandler extends OptionDataHandlerBase {
 
   private final SimpleDescriptionColumn descriptionColumn = new SimpleDescriptionColumn(null);
   private final Runnable resizeTask = new RefreshTask(this);
+  private PredefinedChainConfig chainConfig;
+
+  /** The chain config last applied, or null before the first. */
+  public PredefinedChainConfig getChainConfig() {
+    return chainConfig;
+  }
+
+  /** Whether the view's rows are loaded. */
+  public boolean isReady() {
+    OptionChainView view = getHost().getView();
+    return view != null && view.getRowModel().isReady();
+  }
   
   /**
    * A loaded chain with modeFlag 0 is applied at once, subscribing only when the table
@@ -31,6 +43,7 @@ public class OptionChainDataHandler extends OptionDataHandlerBase {
    */
   @Override
   protected void applyConfig(PredefinedChainConfig chain, boolean subscribe) {
+    chainConfig = chain;
     boolean loaded = chain.isLoaded();
     
     if (OptionChainPanel.modeFlag == 0 ? loaded : false) {

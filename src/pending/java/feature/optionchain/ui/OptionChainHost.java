@@ -61,7 +61,7 @@ public class OptionChainHost implements OptionChainHostApi {
    * The view adapter is built before logic. Anything it calls back during its construction sees
    * getLogic() return null.
    */
-  private OptionChainHost(OptionChainPanel i_panel) {
+  OptionChainHost(OptionChainPanel i_panel) {
     panel = i_panel;
     guiHolder = new OptionChainViewAdapter(i_panel, this);
       

@@ -30,6 +30,14 @@ public final class AttributeValues {
         return exchange != null ? (String) exchange : order.getExchange();
     }
 
+    /**
+     * The order's side as its FIX Side code (tag 54: '2' sell, '3' buy minus, '8' cross), which
+     * decides the order types a short or crossed order may take.
+     */
+    public static char getShortable(SelectionModel order, Attributes attributes) {
+        return order.getSide();
+    }
+
     /** The order type: the one the attributes hold (by its code), else the order's. */
     public static OrderType getOrderType(SelectionModel order, Attributes attributes) {
         Object code = held(attributes, OrderTypeHolder.INSTANCE);

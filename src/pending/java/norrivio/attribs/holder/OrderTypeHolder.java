@@ -18,4 +18,13 @@ public class OrderTypeHolder extends StringAttribute {
 
     protected OrderTypeHolder() {
     }
+
+    /**
+     * Whether orders to the destination (typesFor's account-type slot carries the destination)
+     * are held to the VWAP type.
+     */
+    // guess: the VWAP destination is the restricted one
+    public static boolean isRestricted(String destination) {
+        return "VWAP".equals(destination);
+    }
 }

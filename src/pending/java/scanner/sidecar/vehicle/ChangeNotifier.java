@@ -13,15 +13,15 @@ import jutils.ArrayUtils;
  * delivery is posted through invokeLater.
  */
 public class ChangeNotifier {
-    private final Set<ListenerNotifier> listeners = new LinkedHashSet<>();
-    private final Set<FilterChangeListener2> handlers = new LinkedHashSet<>();
+    private final Set<FilterChangeListener2> listeners = new LinkedHashSet<>();
+    private final Set<ComponentChangeHandler> handlers = new LinkedHashSet<>();
 
     public void notifyListeners(Component source) {
         // A snapshot of the accepting listeners, so adding or removing listeners afterwards does
         // not change this delivery. Nothing is posted when no listener accepts.
-        List<ListenerNotifier> listeners2 = new ArrayList<>();
+        List<FilterChangeListener2> listeners2 = new ArrayList<>();
 
-        for (ListenerNotifier listener : listeners) {
+        for (FilterChangeListener2 listener : listeners) {
 
             if (listener.accepts(source)) {
                 listeners2.add(listener);
@@ -32,22 +32,31 @@ public class ChangeNotifier {
             return;
         }
 
-        ArrayUtils.invokeLater(new NotifyListenersTask(this, listeners2, source));
+        ArrayUtils.invokeLater(new ListenerNotifier(this, listeners2, source));
     }
 
-    public void addHandler(FilterChangeListener2 handler) {
+    /** Tells the listeners that follow the component that it was activated (shown to the user). */
+    public void reveal(Component source) {
+        for (FilterChangeListener2 listener : new ArrayList<>(listeners)) {
+            if (listener.accepts(source)) {
+                listener.componentActivated(source);
+            }
+        }
+    }
+
+    public void addHandler(ComponentChangeHandler handler) {
         handlers.add(handler);
     }
 
-    public void addListener(ListenerNotifier listener) {
+    public void addListener(FilterChangeListener2 listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(ListenerNotifier listener) {
+    public void removeListener(FilterChangeListener2 listener) {
         listeners.remove(listener);
     }
 
-    static Set<FilterChangeListener2> handlersOf(ChangeNotifier notifier) {
+    static Set<ComponentChangeHandler> handlersOf(ChangeNotifier notifier) {
         return notifier.handlers;
     }
 }

@@ -11,9 +11,9 @@ import veldaren.plaf.ListStyler;
 
 class ComboPopupMenu extends StyledComboPopup
 {
-   final SidecarCombo$1 outer;
+   final SidecarComboUI outer;
 
-   ComboPopupMenu(SidecarCombo$1 owner, JComboBox box)
+   ComboPopupMenu(SidecarComboUI owner, JComboBox box)
    {
       super(box);
       this.outer = owner;

@@ -1,5 +1,6 @@
 package scanner.sidecar.vehicle;
 
+import java.awt.Color;
 import java.awt.GradientPaint;
 import java.awt.Paint;
 
@@ -9,6 +10,8 @@ import jutils.ColorPalette;
 
 class GradientHeaderUI extends ButtonUI2 {
     final FieldGroupPanel owner;
+    // guess: the header's base colour is the sidecar's primary colour
+    private final Color baseColor = PRIMARY_COLOR;
 
     GradientHeaderUI(FieldGroupPanel owner, final SidecarToggleButton rb) {
         super(rb);

@@ -29,7 +29,7 @@ class ListenerNotifier implements Runnable {
             cl.componentChanged(source);
         }
 
-        for (Iterator iter = ChangeNotifier.getHandlers(owner).iterator(); iter.hasNext();) {
+        for (Iterator iter = ChangeNotifier.handlersOf(owner).iterator(); iter.hasNext();) {
             ComponentChangeHandler listener = (ComponentChangeHandler) iter.next();
             listener.handleChange(source);
         }

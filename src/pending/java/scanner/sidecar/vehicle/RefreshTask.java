@@ -12,6 +12,6 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        IndexSelectionPanel.refresh(owner.panel);
+        IndexSelectionPanel.rebuildSelectorFor(owner.panel);
     }
 }

@@ -2,6 +2,9 @@ package scanner.sidecar.vehicle;
 
 import feature.font.FontType;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import veldaren.sidecar.SidecarTabContent;
 import veldaren.sidecar.SidecarTitlePanel;
 import veldaren.sidecar.SidecarWindow2;
@@ -17,6 +20,17 @@ public class SidecarScannerDialog extends SidecarWindow2 {
 
 	// Source tab that owns this window
 	private final SidecarScannerTab contentSource;
+
+	// Actions of the editor (opening a template) run one after the other, in the order queued.
+	private final ExecutorService actionQueue = Executors.newSingleThreadExecutor(r -> {
+		Thread t = new Thread(r, "SidecarScannerActions");
+		t.setDaemon(true);
+		return t;
+	});
+
+	public ExecutorService getActionQueue() {
+		return actionQueue;
+	}
 
 	/**
 	 * Constructs a sidecar scanner window
@@ -83,6 +97,7 @@ public class SidecarScannerDialog extends SidecarWindow2 {
 	@Override
 	public void dispose() {
 		super.dispose();
+		actionQueue.shutdown();
 		getSidecarContent().destroy();
 		// Detach from the source tab
 		if (contentSource.hasContent()) {

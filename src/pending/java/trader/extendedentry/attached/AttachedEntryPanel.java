@@ -84,7 +84,7 @@ public class AttachedEntryPanel extends AttachedEntryBase implements DialogCallb
 
     private final OrderMessageView orderMessage;
     private JComponent orderMessageWrapper;
-    private final Set<Long> conflictIds = new HashSet<Long>();
+    private final Set<Integer> conflictIds = new HashSet<Integer>();
     private JComponent hintComponent;
 
     public AttachmentKind getKind() {

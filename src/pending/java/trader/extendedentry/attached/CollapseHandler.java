@@ -16,7 +16,7 @@ class CollapseHandler extends PopupAnimationHandler
   }
 
   @Override
-  protected void onOpen()
+  public void onOpen()
   {
     AttachedEntryPanel.cancelEditing(panel);
   }
@@ -28,7 +28,7 @@ class CollapseHandler extends PopupAnimationHandler
   }
 
   @Override
-  protected void close()
+  public void close()
   {
     AttachedEntryPanel.contentPanelOf(panel).setExpansion(0.0);
     AttachedEntryPanel.notifyCollapsed(panel);

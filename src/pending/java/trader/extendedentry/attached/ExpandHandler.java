@@ -16,7 +16,7 @@ class ExpandHandler extends PopupAnimationHandler
   }
 
   @Override
-  protected void onOpen()
+  public void onOpen()
   {
     AttachedEntryPanel.refreshVisibility(panel, false);
   }
@@ -28,7 +28,7 @@ class ExpandHandler extends PopupAnimationHandler
   }
 
   @Override
-  protected void close()
+  public void close()
   {
     AttachedEntryPanel.contentPanelOf(panel).setExpansion(1.0);
     AttachedEntryPanel.notifyExpanded(panel);

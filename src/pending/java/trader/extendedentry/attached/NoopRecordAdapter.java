@@ -4,9 +4,9 @@ import jclient.MarketEvent;
 import jclient.record.RecordAdapter;
 
 class NoopRecordAdapter extends RecordAdapter {
-  final AttachedEntryHost owner;
+  final AttachedEntryBase owner;
 
-  NoopRecordAdapter(AttachedEntryHost entryBox) {
+  NoopRecordAdapter(AttachedEntryBase entryBox) {
     super();
     owner = entryBox;
   }

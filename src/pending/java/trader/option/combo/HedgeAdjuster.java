@@ -79,8 +79,8 @@ class HedgeAdjuster extends ComboPriceModel {
     }
 
     @Override
-    protected ComboData buildCombo() {
-        ComboData combo = super.buildCombo();
+    protected jalrorio.ComboBuilder buildCombo() {
+        jalrorio.ComboBuilder combo = super.buildCombo();
         if (combo == null) {
             // No original combo is present.
             return null;

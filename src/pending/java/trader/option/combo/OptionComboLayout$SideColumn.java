@@ -1,6 +1,6 @@
 package trader.option.combo;
 
-import jfix.Side;
+import jfix.OrderSide;
 
 import ji18n.Language;
 
@@ -10,7 +10,7 @@ import jtable.basic.MinWidthColumn;
 /**
  * Combo layout column for choosing a side.
  */
-public class OptionComboLayout$SideColumn extends OptionComboLayout$ComboColumn<Side> implements MinWidthColumn,
+public class OptionComboLayout$SideColumn extends OptionComboLayout$ComboColumn<OrderSide> implements MinWidthColumn,
         MaxWidthColumn {
 
     public OptionComboLayout$SideColumn() {
@@ -60,24 +60,24 @@ public class OptionComboLayout$SideColumn extends OptionComboLayout$ComboColumn<
     /**
      * Only buy and sell are offered, listed in this order in the editor.
      */
-    private static final Side[] sides = {
-        Side.BUY,
-        Side.SELL
+    private static final OrderSide[] sides = {
+        OrderSide.BUY,
+        OrderSide.SELL
     };
 
     @Override
-    Side[] getOptions(OptionCombo combo, ComboLeg leg) {
+    OrderSide[] getOptions(OptionCombo combo, ComboLeg leg) {
         return sides;
     }
 
     @Override
-    boolean acceptsValue(ComboLeg leg, Side value) {
+    boolean acceptsValue(ComboLeg leg, OrderSide value) {
         // Returns whatever leg.setSide reports.
         return leg.setSide(value);
     }
 
     @Override
-    Side getValue(ComboLeg leg) {
+    OrderSide getValue(ComboLeg leg) {
         return leg.getSide();
     }
 }

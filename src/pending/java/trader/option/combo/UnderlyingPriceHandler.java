@@ -14,11 +14,11 @@ import jutils.ArrayUtils;
  */
 class UnderlyingPriceHandler implements DeltaResponseListener {
 
-    final ComboData     combo;
+    final jalrorio.ComboBuilder combo;
     final Callback sink;
     final DeltaRequester owner;
 
-    UnderlyingPriceHandler(DeltaRequester owner,ComboData combo, Callback sink) {
+    UnderlyingPriceHandler(DeltaRequester owner,jalrorio.ComboBuilder combo, Callback sink) {
         this.owner=owner;
         this.combo = combo;
         this.sink = sink;

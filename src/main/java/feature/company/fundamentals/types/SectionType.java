@@ -12,4 +12,5 @@ public enum SectionType {
 	QUARTERLY;
 
 	public static final String KEY = "section";
+
 }

@@ -512,4 +512,91 @@ public class HtmlBuilder
       return loc != null ? loc : key;
    }
 
+   /** Appends html as is. */
+   public void append( String s ) 
+   {
+      html.append( s );
+   }
+
+   public void addCell( String extras, String text ) 
+   {
+      writeCell( extras, text );
+   }
+
+   /**
+    * A column header of a value table: a spacer header, then the header itself, as every value
+    * of a row takes a spacer cell (beginValueCell) and its value cell.
+    */
+   public void addColumnHeader( String extras, String text ) 
+   {
+      writeHeader( extras, spacer() );
+      writeHeader( extras, text );
+   }
+
+   /** The attributes of the column headers of a value table. */
+   public String columnHeaderStyle() 
+   {
+      return columnHeaderPrefix() + alignRightNoWrap();
+   }
+
+   /** The attributes of a table's title cell. */
+   public String titleCellStyle() 
+   {
+      return alignLeftNoWrap();
+   }
+
+   /** Starts a table's title row; its header cell holds the title table. */
+   public void beginTitle( String extras ) 
+   {
+      beginRow();
+      beginHeader( alignLeft() + extras );
+   }
+
+   /** A title cell at the start of a new header row. */
+   public void addTitleCell( String extras, String text ) 
+   {
+      beginRow();
+      writeHeader( extras, "<b>" + text + "</b>" );
+   }
+
+   public void addHeading( String text ) 
+   {
+      html.append( "<b>" ).append( text ).append( "</b>" );
+   }
+
+   /** A cell with an icon linked to the action (the href names it). */
+   public void addActionIcon( String extras, String icon, String action ) 
+   {
+      writeCell( extras, "<a href=" + action + "><img src=" + icon + "></img></a>" );
+   }
+
+   /** The spacer cell before a value of a row. */
+   public void beginValueCell( String extras ) 
+   {
+      writeCell( extras, spacer() );
+   }
+
+   public void addValue( String extras, String text ) 
+   {
+      writeCell( extras + noWrap(), text );
+   }
+
+   /** A value cell of a value that exists nowhere (a dash). */
+   public void addNoValue( String extras ) 
+   {
+      writeDashCell( extras );
+   }
+
+   /** A value cell of a value not given. */
+   public void addEmptyValue( String extras ) 
+   {
+      writeEmptyCell( extras );
+   }
+
+   /** A row holding a rule across the columns. */
+   public void addSeparatorRow( int cols ) 
+   {
+      horizontalRule( cols );
+   }
+
 }

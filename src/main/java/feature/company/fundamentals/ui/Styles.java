@@ -89,4 +89,22 @@ public class Styles
    {
       return textAttr;
    }
+
+   /** The background of the striped (odd) rows. */
+   public String getAlternateStyle()
+   {
+      return altBgAttr;
+   }
+
+   /** The background of a section's title and column headers. */
+   public String getSectionStyle()
+   {
+      return headerBgAttr;
+   }
+
+   /** The text colour of the row labels. */
+   public String getLabelStyle()
+   {
+      return textAttr;
+   }
 }

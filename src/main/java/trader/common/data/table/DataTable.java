@@ -8,9 +8,8 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 
 /**
- * A table of market data rows. Only its tooltip helper is written so far: the members its
- * subclasses (trader.option.gui.StatisticsTable) and feature.mdbuttons use for the rows' overline
- * data are not here yet, since nothing in the tree says how the overlines are kept.
+ * A table of market data rows over a jtable view model: a tooltip helper, the view, and the
+ * redraw of the rows' overlines that feature.mdbuttons asks for when market data comes.
  */
 public abstract class DataTable extends JTable {
     private static final long serialVersionUID = 1L;
@@ -39,5 +38,15 @@ public abstract class DataTable extends JTable {
             text = value == null ? null : value.toString();
         }
         return text == null || text.isEmpty() ? null : text;
+    }
+
+    /** The view model of the rows the table shows. */
+    public jtable.basic.TableView<?> getView() {
+        return (jtable.basic.TableView<?>) getModel();
+    }
+
+    /** Redraws the overlines of the given kind: the rows are drawn again with their new data. */
+    public void refreshOverlines(jtable.overline.OverlineDataType type) {
+        repaint();
     }
 }

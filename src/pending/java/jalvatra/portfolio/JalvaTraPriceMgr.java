@@ -1,0 +1,56 @@
+package jalvatra.portfolio;
+
+import app.risk.DebugFlags;
+import app.risk.PortfolioAnalyzer;
+
+import jclient.Contract2;
+import jclient.OrderDetails;
+
+/**
+ * The risk feed of one analysed portfolio: takes its positions and contracts to the feed's
+ * thread, keeps the portfolio's risk positions by contract, and prices them.
+ */
+public class JalvaTraPriceMgr extends UnderlyingPrices {
+	final JalvaTraManager manager;
+	final PortfolioAnalyzer analyzer;
+	final PortfolioSubscription subscription;
+	private final ColumnIds<RiskPositionImpl> positionIndex = new ColumnIds<RiskPositionImpl>();
+
+	JalvaTraPriceMgr( JalvaTraManager manager, PortfolioAnalyzer analyzer, PortfolioSubscription subscription, String name) {
+		super( name);
+		this.manager = manager;
+		this.analyzer = analyzer;
+		this.subscription = subscription;
+	}
+
+	public PortfolioSubscription getSubscription() { return subscription; }
+	public RiskPortfolio getRiskPortfolio() { return subscription.getRootNode(); }
+
+	/** A position of the portfolio changed (ec: its contract, null when only the size did). */
+	public void updatePosition( DebugFlags position, Contract2 ec) {
+		if (ec != null)
+			updateContract( ec);
+		if (this instanceof RowFilter)
+			manager.post( new PositionResolveTask( (RowFilter) this, position));
+	}
+
+	public void updateContract( Contract2 ec) {
+		if (this instanceof RowFilter)
+			manager.post( new PositionUpdateTask( (RowFilter) this, ec));
+	}
+
+	/** The portfolio is no longer analysed. */
+	public void shutdown() { manager.removePortfolio( getPortfolioId()); }
+
+	static ColumnIds<RiskPositionImpl> getPositionIndex( JalvaTraPriceMgr m) { return m.positionIndex; }
+
+	static void applyPrices( JalvaTraPriceMgr m, OrderDetails details, ContractRiskMeasure prms) {
+		prms.applyPrices( details);
+	}
+
+	/** The position has all its prices: it is priced again and published. */
+	static void onPricesComplete( JalvaTraPriceMgr m, RiskPositionImpl rp) {
+		m.refreshPosition( rp.getContractId());
+		m.manager.publish( rp);
+	}
+}

@@ -1,0 +1,43 @@
+package trader.option.chain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import trader.option.data.OptionPair;
+
+/**
+ * The chain a window is set to show: how many strikes around the underlying's price, and once
+ * loaded, the call/put pairs picked for it.
+ */
+public class PredefinedChainConfig
+{
+  private final int m_strikeCount;
+  private List<OptionPair> m_pairs;
+
+  public PredefinedChainConfig(int strikeCount)
+  {
+    m_strikeCount = strikeCount;
+  }
+
+  /** The number of strikes shown around the price (all strikes when 0 or less). */
+  public int getStrikeCount()
+  {
+    return m_strikeCount;
+  }
+
+  public boolean isLoaded()
+  {
+    return m_pairs != null;
+  }
+
+  /** The pairs loaded, or an empty list while not loaded. */
+  public List<OptionPair> getPairs()
+  {
+    return m_pairs == null ? new ArrayList<OptionPair>() : m_pairs;
+  }
+
+  public void setPairs(List<OptionPair> pairs)
+  {
+    m_pairs = pairs;
+  }
+}
