@@ -56,11 +56,18 @@ public final class StubServer {
     static final int USER_TEXT = 59;
     /** The user-message subtype of an account's values (jalrotor.AccountMessages.ACCOUNT_VALUES). */
     static final int ACCOUNT_VALUES = 6050;
+    /** The user-message subtype of the ticker lookup (feature.welcome.TickerLookup.KIND). */
+    static final int TICKER_LOOKUP = 6060;
+    /** The beta request of feature.hedging.Hedger: contract in 48, the one it is measured against in 6071; beta in 6073. */
+    static final int BETA_REQUEST = 6070;
 
     /** The contracts the stand-in trades: conid, symbol, security type, currency; prices below. */
     private static final Object[][] CONTRACTS = {
         {1001, "ABC", "STK", "USD"}, {1002, "XYZ", "STK", "USD"}, {1003, "IDX", "FUT", "USD"}};
     private final double[] prices = {50.0, 120.0, 4000.0};
+    /** Each contract's price moves so far, in order, as fractions of the price before. */
+    private final java.util.List<java.util.List<Double>> moves = java.util.List.of(
+            new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
     /** The accounts by name: cash, then the quantity and average cost of each contract. */
     private final Map<String, double[]> accounts = new LinkedHashMap<>();
 
@@ -232,6 +239,16 @@ public final class StubServer {
                 if (String.valueOf(ACCOUNT_VALUES).equals(fields.get("6040"))) {
                     return accountValues(fields.getOrDefault("1", user));
                 }
+                if (String.valueOf(BETA_REQUEST).equals(fields.get("6040"))) {
+                    return beta(fields.getOrDefault("6556", "0"), fields.get("48"), fields.get("6071"));
+                }
+                if (String.valueOf(TICKER_LOOKUP).equals(fields.get("6040"))) {
+                    StringBuilder tickers = new StringBuilder("35=U|6040=" + TICKER_LOOKUP);
+                    for (Object[] c : CONTRACTS) {
+                        tickers.append("|55=").append(c[1]);
+                    }
+                    return tickers.toString();
+                }
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported user message " + fields.get("6040");
             case "A":   // logon of the order session, then a user message telling the sessions open
                 return "35=A|49=STUB|56=" + user + "|108=" + fields.getOrDefault("108", "30")
@@ -249,7 +266,9 @@ public final class StubServer {
     }
 
     private synchronized double price(int i) {
-        prices[i] = Math.max(0.01, prices[i] * (1 + (random.nextDouble() - 0.5) / 100));
+        double move = (random.nextDouble() - 0.5) / 100;
+        moves.get(i).add(move);
+        prices[i] = Math.max(0.01, prices[i] * (1 + move));
         return Math.round(prices[i] * 100) / 100.0;
     }
 
@@ -270,6 +289,43 @@ public final class StubServer {
             count++;
         }
         return out.append("35=AO|710=").append(requestId).append("|727=").append(count).toString();
+    }
+
+    /** The beta of one contract's price moves against another's: their covariance over the target's variance. */
+    private synchronized String beta(String requestId, String conid, String targetConid) {
+        String head = "35=U|6040=" + BETA_REQUEST + "|6556=" + requestId;
+        int a = index(conid), b = index(targetConid);
+        if (a < 0 || b < 0) {
+            return head + "|58=Unknown contract";
+        }
+        price(a);
+        price(b);
+        java.util.List<Double> x = moves.get(a), y = moves.get(b);
+        int n = Math.min(x.size(), y.size());
+        if (n < 2) {
+            return head + "|58=Not enough prices";
+        }
+        double mx = 0, my = 0;
+        for (int k = 0; k < n; k++) {
+            mx += x.get(x.size() - n + k) / n;
+            my += y.get(y.size() - n + k) / n;
+        }
+        double cov = 0, var = 0;
+        for (int k = 0; k < n; k++) {
+            double dy = y.get(y.size() - n + k) - my;
+            cov += (x.get(x.size() - n + k) - mx) * dy;
+            var += dy * dy;
+        }
+        return var == 0 ? head + "|58=Target price did not move" : head + "|6073=" + cov / var;
+    }
+
+    private static int index(String conid) {
+        for (int i = 0; i < CONTRACTS.length; i++) {
+            if (String.valueOf(CONTRACTS[i][0]).equals(conid)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private String accountValues(String account) {

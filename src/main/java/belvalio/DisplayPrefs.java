@@ -14,6 +14,8 @@ public class DisplayPrefs implements DontObfuscate {
     private boolean m_showFixedIncomeDetails;
     private boolean m_showTradingClass;
     private boolean m_compact;
+    private boolean m_plainSymbols;
+    private boolean m_wholeNumbers;
 
     public boolean alwaysShowLongName() {
         return m_alwaysShowLongName;
@@ -45,5 +47,23 @@ public class DisplayPrefs implements DontObfuscate {
 
     public void setCompact(boolean compact) {
         m_compact = compact;
+    }
+
+    /** Combos are shown by their plain symbols (no leg description). */
+    public boolean isPlainSymbols() {
+        return m_plainSymbols;
+    }
+
+    public void setPlainSymbols(boolean plain) {
+        m_plainSymbols = plain;
+    }
+
+    /** Amounts are shown in whole numbers (no decimals). */
+    public boolean isWholeNumbers() {
+        return m_wholeNumbers;
+    }
+
+    public void setWholeNumbers(boolean whole) {
+        m_wholeNumbers = whole;
     }
 }

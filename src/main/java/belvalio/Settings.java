@@ -57,6 +57,7 @@ public class Settings implements DontObfuscate {
     private boolean m_volPerTradingDay;
     /** Name of the font all font types use (FontManager stores it when a font is saved). */
     private String m_fontName;
+    private DesktopSettings m_desktopSettings = new DesktopSettings();
     private transient SettingsEvents m_events;
 
     /**
@@ -219,5 +220,9 @@ public class Settings implements DontObfuscate {
 
     public SharedMarkerMap getSharedMarkerMap() {
         return m_sharedMarkerMap;
+    }
+
+    public DesktopSettings getDesktopSettings() {
+        return m_desktopSettings;
     }
 }

@@ -59,6 +59,12 @@ public class ClientApp {
     private final FeedDispatcher m_dispatcher = new FeedDispatcher();
     private jfix.ConfigurationSource m_configurationSource;
     private final Options m_options = new Options();
+    private final Config m_config = new Config();
+    private final Context m_context = new Context();
+    private final UiFilter m_uiFilter = new UiFilter();
+    private final AccountSettings m_accountSettings = new AccountSettings();
+    private final feature.selector.SelectorFlags m_selectorFlags = new feature.selector.SelectorFlags();
+    private int m_lotIndex;
     private final WintabSettings m_wintabSettings = new WintabSettings();
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
@@ -267,8 +273,9 @@ public class ClientApp {
         m_startListeners.remove(listener);
     }
 
-    public void beginLoading() {
-        m_loading++;
+    /** One more load is running; the number of loads running now. */
+    public int beginLoading() {
+        return ++m_loading;
     }
 
     public void endLoading() {
@@ -338,6 +345,29 @@ public class ClientApp {
 
     public Features features() {
         return getFeatures();
+    }
+
+    /** The features the server switched on for the session (spread tape, chart tape, ...). */
+    public Features getFixFeatures() {
+        return m_features;
+    }
+
+    /** Whether the feature (a selector: a menu item, page, icon) is on for the session. */
+    public boolean isFeatureEnabled(feature.selector.Selector feature) {
+        return m_features.isEnabled(feature);
+    }
+
+    public boolean isEnabled(feature.selector.Selector feature) {
+        return isFeatureEnabled(feature);
+    }
+
+    public boolean isFeatureAllowed(feature.selector.Selector feature) {
+        return isFeatureEnabled(feature);
+    }
+
+    /** Whether the item is shown: its feature is on. */
+    public boolean isShown(feature.selector.Selector item) {
+        return isFeatureEnabled(item);
     }
 
     public trader.order.OrderDefaults getOrderDefaults() {
@@ -638,6 +668,136 @@ public class ClientApp {
         return m_userName + "@" + m_host;
     }
 
+    /** The flags the user's choices set per selector (e.g. that attached orders were used). */
+    public feature.selector.SelectorFlags getSelectorFlags() {
+        return m_selectorFlags;
+    }
+
+    /** The index of the size lot new orders start with (the order size choices of the order entry). */
+    // guess: the order entry's lot choice is to call setLotIndex; 0 is the first lot
+    public int getLotIndex() {
+        return m_lotIndex;
+    }
+
+    public void setLotIndex(int lotIndex) {
+        m_lotIndex = lotIndex;
+    }
+
+    /** The user's display preferences (plain symbols, whole numbers, ...). */
+    public belvalio.DisplayPrefs getDisplaySettings() {
+        return getSettings().displayPrefs();
+    }
+
+    /** Which of the UI's items the session offers: those of its application mode. */
+    public UiFilter getUiFilter() {
+        return m_uiFilter;
+    }
+
+    public UiFilter uiFilter() {
+        return m_uiFilter;
+    }
+
+    public final class UiFilter {
+        /** An item of no particular mode is offered in every mode; a trading item only when trading. */
+        public boolean acceptsUI(ModeDependent item) {
+            ApplicationMode required = item.requiredMode();
+            return required == null || required == ApplicationMode.UNKNOWN || required == m_mode;
+        }
+    }
+
+    /** The session's context: its UI settings and the listeners of a reloaded configuration. */
+    public Context getContext() {
+        return m_context;
+    }
+
+    public final class Context {
+        private final trader.configuration.gui.GuiSettings m_guiSettings = new trader.configuration.gui.GuiSettings();
+        private final ConfigCallback m_configCallback = new ConfigCallback();
+
+        public Context getUi() {
+            return this;
+        }
+
+        /** The notes the user chose to hide (the settings window's messages). */
+        public trader.configuration.gui.GuiSettings getGuiSettings() {
+            return m_guiSettings;
+        }
+
+        public ConfigCallback getConfigCallback() {
+            return m_configCallback;
+        }
+    }
+
+    /** Tells its listeners each time the configuration has been reloaded while the application runs. */
+    public static final class ConfigCallback {
+        private final List<Runnable> m_listeners = new CopyOnWriteArrayList<Runnable>();
+
+        public void addListener(Runnable listener) {
+            m_listeners.add(listener);
+        }
+
+        public void removeListener(Runnable listener) {
+            m_listeners.remove(listener);
+        }
+
+        public void onConfigReady() {
+            for (Runnable listener : m_listeners) {
+                listener.run();
+            }
+        }
+    }
+
+    /** The listeners of the user's configuration: of all of it, and of one section by its key. */
+    public Config getConfig() {
+        return m_config;
+    }
+
+    public void addConfigListener(String key, trader.configuration.ConfigChangeListener listener) {
+        m_config.m_keyed.computeIfAbsent(key, k -> new CopyOnWriteArrayList<trader.configuration.ConfigChangeListener>()).add(listener);
+    }
+
+    public void removeConfigListener(String key, trader.configuration.ConfigChangeListener listener) {
+        List<trader.configuration.ConfigChangeListener> listeners = m_config.m_keyed.get(key);
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    /** The section of the key changed (the settings window applied it): its listeners and those of the whole configuration are told. */
+    public void fireConfigChanged(String key) {
+        List<trader.configuration.ConfigChangeListener> listeners = m_config.m_keyed.get(key);
+        if (listeners != null) {
+            for (trader.configuration.ConfigChangeListener listener : listeners) {
+                listener.configurationChanged();
+            }
+        }
+        for (trader.configuration.ConfigChangeListener listener : m_config.m_listeners) {
+            listener.configurationChanged();
+        }
+    }
+
+    public final class Config {
+        private final List<trader.configuration.ConfigChangeListener> m_listeners = new CopyOnWriteArrayList<trader.configuration.ConfigChangeListener>();
+        private final Map<String, List<trader.configuration.ConfigChangeListener>> m_keyed = new java.util.concurrent.ConcurrentHashMap<String, List<trader.configuration.ConfigChangeListener>>();
+
+        public void addListener(trader.configuration.ConfigChangeListener listener) {
+            m_listeners.add(listener);
+        }
+
+        public void removeListener(trader.configuration.ConfigChangeListener listener) {
+            m_listeners.remove(listener);
+        }
+
+        /** The user's settings the configuration is kept in. */
+        public belvalio.Settings getSettings() {
+            return ClientApp.getSettings();
+        }
+
+        public belvalio.DisplayPrefs getDisplaySettings() {
+            return getSettings().displayPrefs();
+        }
+    }
+
     /** The session's options (logging of the news feeds). */
     public Options getOptions() {
         return m_options;
@@ -647,6 +807,20 @@ public class ClientApp {
         /** Whether the feeds' requests and answers are logged. */
         public boolean isLogEnabled() {
             return isFeedLoggingEnabled();
+        }
+    }
+
+    /** The settings of the session's account. */
+    // guess: the account summary (base currency line) is to call setBaseCurrency
+    public static final class AccountSettings {
+        private volatile String m_baseCurrency = "USD";
+
+        public String getBaseCurrency() {
+            return m_baseCurrency;
+        }
+
+        public void setBaseCurrency(String currency) {
+            m_baseCurrency = currency;
         }
     }
 

@@ -17,6 +17,56 @@ public class Features {
         return m_app.flag(name);
     }
 
+    /** Whether the selector's feature is on (its key names the flag). */
+    public boolean isEnabled(feature.selector.Selector selector) {
+        return isEnabled(selector.key());
+    }
+
+    /** The tag of the allowed features list the server sends ("WSH:100,-MOODY,REUTFUND"). */
+    public static final int ALLOWED_FEATURES = 6542;
+
+    private volatile String m_status = "";
+
+    /**
+     * Takes the allowed features list of the message: each NAME (or NAME:value) switches that
+     * feature on, each -NAME switches it off.
+     */
+    public void update(jfix.FixMessage message) {
+        String list = message.get(ALLOWED_FEATURES);
+        if (list == null) {
+            return;
+        }
+        for (String entry : list.split(",")) {
+            String name = entry.trim();
+            boolean on = !name.startsWith("-");
+            name = on ? name : name.substring(1);
+            int colon = name.indexOf(':');
+            name = colon < 0 ? name : name.substring(0, colon);
+            if (!name.isEmpty()) {
+                m_app.setFlag(name.toUpperCase(), on);
+            }
+        }
+        m_status = list;
+    }
+
+    /** The allowed features list last taken, as the server sent it. */
+    public String status() {
+        return m_status;
+    }
+
+    public boolean ibis() { return isEnabled("IBIS"); }
+    public boolean moody() { return isEnabled("MOODY"); }
+    public boolean reutFund() { return isEnabled("REUTFUND"); }
+    public boolean msOwn() { return isEnabled("MSOWN"); }
+
+    private final feature.rss.details.NewsDetailsManager m_newsDetails = new feature.rss.details.NewsDetailsManager();
+
+    /** The session's news reading window. */
+    public feature.rss.details.NewsDetailsManager newsDetails() {
+        return m_newsDetails;
+    }
+
+
     public ShortSaleSettings getShortSaleSettings() {
         return new ShortSaleSettings(this);
     }
@@ -116,5 +166,25 @@ public class Features {
 
     public boolean isExtraSectionEnabled() {
         return isEnabled("extraSection");
+    }
+
+    /** Whether the time and sales window shows spreads (the server's spread tape flag). */
+    public boolean isSpreadTapeEnabled() {
+        return isEnabled("spreadTape");
+    }
+
+    /** Whether an index's tape waits for the server's index capability check. */
+    public boolean isIndexCapabilityCheckEnabled() {
+        return isEnabled("indexCapabilityCheck");
+    }
+
+    /** Whether charts open their time and sales window beside them. */
+    public boolean isChartTapeEnabled() {
+        return isEnabled("chartTape");
+    }
+
+    /** Whether the activity monitor shows the spread columns. */
+    public boolean isSpreadColumnsEnabled() {
+        return isEnabled("spreadColumns");
     }
 }

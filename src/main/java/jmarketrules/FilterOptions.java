@@ -87,6 +87,7 @@ public class FilterOptions
 		return f.format( value);
 	}
 
+
 	/**
 	 * The value with the decimals of the rules, rounded with the given mode (a position's mark is
 	 * rounded down or up); with onGrid it is first put on the tick grid with that mode (what the

@@ -36,6 +36,8 @@ public class ColumnInfo implements Cloneable {
 
 	/** Sets the relative width; 0 stops the column following the font size. */
 	public void doubleWidth( double relativeWidth) { this.relativeWidth = relativeWidth; }
+	/** The stored width with its fraction (0: the user sized the column). */
+	public double doubleWidth() { return relativeWidth; }
 
 	@Override
 	public ColumnInfo clone() {

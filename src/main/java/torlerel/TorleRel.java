@@ -6,6 +6,15 @@ package torlerel;
  */
 public class TorleRel implements Account
 {
+	/**
+	 * The bond accrued interest tick of fixed income contracts; the id is picked here (no file of
+	 * the program gives it) and the server stand-in sends the tick under it.
+	 */
+	public static final TorleRel FIXED_INCOME_TICK = new TorleRel( 588, "FIXED_INCOME_TICK");
+
+	/** The generic tick whose value a contract's details keep (OrderDetails.getTorleRelValue). */
+	public static final TorleRel CURRENT = FIXED_INCOME_TICK;
+
 	private final int id;
 	private final String name;
 

@@ -641,6 +641,11 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 		underlyingConId = conid;
 	}
 
+	/** The session's contract of the underlying; null until the session knows it. */
+	public jclient.Contract2 getUnderlyingContract() {
+		return jclient.ClientApp.getInstance().getContractCache().getContract(underlyingConId);
+	}
+
 	@Override
 	public ProductKey getEvalRule() {
 		return evalRule;

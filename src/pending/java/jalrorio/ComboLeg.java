@@ -27,6 +27,11 @@ public class ComboLeg extends elrelin.ComboLeg {
 		return m_contract;
 	}
 
+	/** The leg contract, as contract() gives it. */
+	public Contract2 getContract() {
+		return m_contract;
+	}
+
 	void setContract(Contract2 contract) {
 		m_contract = contract;
 	}

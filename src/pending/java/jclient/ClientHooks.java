@@ -11,6 +11,10 @@ public final class ClientHooks {
 
     public static final List<pelbetec.HotkeyAction> registry = new CopyOnWriteArrayList<pelbetec.HotkeyAction>();
 
+    /** The key that runs the hooks in any window of the client (picked here: Ctrl+Alt+Shift+S). */
+    public static final javax.swing.KeyStroke KEY = javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_S,
+            java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.ALT_DOWN_MASK | java.awt.event.InputEvent.SHIFT_DOWN_MASK);
+
     private ClientHooks() {
     }
 }

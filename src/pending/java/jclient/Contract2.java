@@ -846,6 +846,8 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
 
     /** The holders of the generic ticks asked for this contract, by tick. */
     public TickSubscriptions tickSubscriptions() { return m_tickSubscriptions; }
+    public TickSubscriptions genericTicks() { return m_tickSubscriptions; }
+    public TickSubscriptions genTickInfo() { return m_tickSubscriptions; }
 
     /** The contract's records: its details, one set per keep-alive preference, and its position levels. */
     public Records records() { return new Records(this); }
@@ -955,6 +957,21 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     public boolean hasListingExchange() { return m_primaryExchange != null && !m_primaryExchange.isEmpty(); }
     public String getListingExchange() { return m_primaryExchange; }
 
+    /** The security type of what the contract is based on: its underlying's, or its own when it has none. */
+    public SecType getBaseSecType() { return hasUnderlying() ? m_underlying.m_secType : m_secType; }
+
+    /** A single-stock future: a future whose underlying is a stock. */
+    public boolean isSsContract() { return m_secType == SecType.FUT && getBaseSecType() == SecType.STK; }
+
+    /** A combo's prices come from its legs; every other contract has market data of its own. */
+    public boolean hasOwnMarketData() { return !isCombo(); }
+
+    /** Combo order types apply to combos. */
+    public boolean allowsComboTypes() { return isCombo(); }
+
+    /** Trading the contract needs a permission the server gave it. */
+    public boolean isRestricted() { return requiresPermission(); }
+
     /** Where the contract's quotes come from: its market data. */
     public MarketData getQuoteSource() { return getMarketData(); }
 
@@ -1014,6 +1031,7 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     /** The holders registered for each generic tick of the contract while the tick is asked for. */
     public static class TickSubscriptions {
         private final java.util.Map<torlerel.GenericTicks, java.util.List<Object>> m_holders = new java.util.concurrent.ConcurrentHashMap<torlerel.GenericTicks, java.util.List<Object>>();
+        private volatile boolean m_disabled;
 
         public void register(torlerel.GenericTicks tick, Object holder) {
             m_holders.computeIfAbsent(tick, k -> new java.util.concurrent.CopyOnWriteArrayList<Object>()).add(holder);
@@ -1029,6 +1047,37 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
         public boolean isRegistered(torlerel.GenericTicks tick) {
             java.util.List<Object> holders = m_holders.get(tick);
             return holders != null && !holders.isEmpty();
+        }
+
+        /** No generic tick can be had for the contract (the server gives it none). */
+        public boolean isDisabled() { return m_disabled; }
+        public void setDisabled(boolean disabled) { m_disabled = disabled; }
+
+        /**
+         * Registers the subscriber for the tick: the market data subscription changes when it is
+         * the tick's first subscriber.
+         */
+        public rallero.AbstractGenTickInfo$SubscriberAction subscribe(torlerel.GenericTicks tick, jclient.record.TickSubscriber subscriber) {
+            boolean first = !isRegistered(tick);
+            register(tick, subscriber);
+            return first ? rallero.AbstractGenTickInfo$SubscriberAction.UPDATE_AND_SUBSCRIPTION_CHANGE
+                    : rallero.AbstractGenTickInfo$SubscriberAction.UPDATE_WITHOUT_SUBSCRIPTION_CHANGE;
+        }
+
+        public void unsubscribe(torlerel.GenericTicks tick, jclient.record.TickSubscriber subscriber) {
+            unregister(tick, subscriber);
+        }
+
+        /** The tick came in: each of its subscribers is told. */
+        public void fire(torlerel.GenericTicks tick, MarketEvent event) {
+            java.util.List<Object> holders = m_holders.get(tick);
+            if (holders != null) {
+                for (Object holder : holders) {
+                    if (holder instanceof jclient.record.TickSubscriber) {
+                        ((jclient.record.TickSubscriber) holder).onTick(event);
+                    }
+                }
+            }
         }
     }
 

@@ -88,6 +88,8 @@ public class SelectionModel implements Order {
     private boolean m_xmlAlgo;
     private jutils.TradingTime m_goodTillDate;
     private final java.util.Map<String, norrivio.algo.AlgoAttribute> m_algoAttributes = new java.util.LinkedHashMap<String, norrivio.algo.AlgoAttribute>();
+    private OrderType m_baseOrderType;
+    private final DetailLevel m_details = new DetailLevel();
 
     public SelectionModel(Contract2 contract, OrderOrigin origin) {
         m_contract = Contract2.orEmpty(contract);
@@ -275,6 +277,46 @@ public class SelectionModel implements Order {
 
     public OrderType getOrderType() { return m_orderType; }
     public boolean isPegged() { return m_orderType == OrderType.PEGGED; }
+    /** The type the order was made with, before an adjustment (e.g. of an attached order) changed it. */
+    public OrderType getBaseOrderType() { return m_baseOrderType != null ? m_baseOrderType : m_orderType; }
+    public void setBaseOrderType(OrderType orderType) { m_baseOrderType = orderType; }
+
+    /** How much of the order's details has come (levels 0 to FULL). */
+    public DetailLevel getDetails() { return m_details; }
+
+    /** The order's details come in levels; a request waits until they are full. */
+    // guess: whoever loads the order's details from the server raises the level with setLevel
+    public static class DetailLevel {
+        public static final int FULL = 4;
+        private int m_level;
+        private final java.util.List<Runnable> m_waiting = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
+
+        public synchronized int getLevel() { return m_level; }
+
+        /** Runs the task once the details are full (at once when they are). */
+        public void request(Runnable whenLoaded) {
+            synchronized (this) {
+                if (m_level < FULL) {
+                    m_waiting.add(whenLoaded);
+                    return;
+                }
+            }
+            whenLoaded.run();
+        }
+
+        public void setLevel(int level) {
+            synchronized (this) {
+                m_level = level;
+                if (level < FULL) {
+                    return;
+                }
+            }
+            for (Runnable task : m_waiting) {
+                m_waiting.remove(task);
+                task.run();
+            }
+        }
+    }
     public void setOrderType(OrderType orderType) { m_orderType = orderType; m_changed = true; }
 
     public int getTif() { return m_tif; }

@@ -541,6 +541,42 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
         }
     }
 
+    // ---- grid tables: the cell component, tooltips and clicks as a grid table asks for them
+
+    private static TableView viewOf(jtable.basic.GridTable<?> table) {
+        return table.getModel() instanceof TableView ? (TableView) table.getModel() : null;
+    }
+
+    /** The component the table draws the column's cells with; null for the table's own renderer. */
+    public Component getRendererCell(jtable.basic.GridTable table) {
+        return null;
+    }
+
+    public String getToolTipText(jtable.basic.GridTable table, Object row, MouseEvent event) {
+        return getToolTip(viewOf(table), row, event);
+    }
+
+    public void configureRenderer(jtable.basic.GridTable table, Object row, Component cell, boolean selected, boolean focused) {
+        customizeRenderer(viewOf(table), row, cell, selected, focused);
+    }
+
+    public void onClick(jtable.basic.GridTable table, Object row, MouseEvent event) {
+        mouseClicked(viewOf(table), row, event);
+    }
+
+    public void onDoubleClick(jtable.basic.GridTable table, Object row, MouseEvent event) {
+        mouseClicked(viewOf(table), row, event);
+    }
+
+    /** A click on the column's header; columns that sort their table on it override this. */
+    public void onHeaderClick(TableView view, MouseEvent event) {
+    }
+
+    /** The colour the row's indicators are painted in: the column's background. */
+    public Color getRenderHint(Object row) {
+        return getBackgroundColor();
+    }
+
     /** A copy with the same settings, for a layout copy. */
     public Column copy() {
         try {

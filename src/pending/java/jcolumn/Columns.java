@@ -63,6 +63,16 @@ public class Columns extends ArrayList<Column> {
         return null;
     }
 
+    /**
+     * Adds the column of the id when there is none: the kinds of column made by id are those
+     * registered here (the description column, id 2); other ids add nothing.
+     */
+    public void addColumn(int id) {
+        if (findById(id) == null && id == DescriptionColumn.ID) {
+            add(new DescriptionColumn());
+        }
+    }
+
     public boolean removeById(int id) {
         Column column = findById(id);
         return column != null && remove(column);

@@ -120,6 +120,35 @@ public class Layout extends Observable implements java.io.Serializable {
         return getColumns().getColumn(index);
     }
 
+    /** Which way a paired table lays out its sides: calls left (standard) or calls right (reversed). */
+    public enum Orientation {
+        STANDARD, REVERSED;
+
+        public boolean isReversed() {
+            return this == REVERSED;
+        }
+    }
+
+    private Orientation m_orientation = Orientation.STANDARD;
+
+    /** The layout's display settings: the layout itself. */
+    public Layout getSettings() {
+        return this;
+    }
+
+    public Orientation getOrientation() {
+        return m_orientation;
+    }
+
+    public void setOrientation(Orientation orientation) {
+        m_orientation = orientation;
+    }
+
+    /** Whether the page shows the column of the id. */
+    public boolean isColumnShown(int id) {
+        return getColumns().findById(id) != null;
+    }
+
     /** The position among the visible columns of the column at the given index, or -1. */
     public int getViewIndex(int index) {
         Columns columns = getColumns();
@@ -150,6 +179,12 @@ public class Layout extends Observable implements java.io.Serializable {
         for (int i = 0; i < columns.size(); i++) {
             columns.get(i).init(app, this, i);
         }
+    }
+
+    /** Drops what a settings page showed of the layout: its observers read the layout as it stands again. */
+    public void revert() {
+        setChanged();
+        notifyObservers(this);
     }
 
     public void addColumnObserver(Observer observer) {

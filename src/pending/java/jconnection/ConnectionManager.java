@@ -157,6 +157,35 @@ public class ConnectionManager {
         return service;
     }
 
+    /** The engines of the market data farms. */
+    public EngineGroup getMarketDataGroup() {
+        return new EngineGroup(ServiceType.MARKET_DATA);
+    }
+
+    /** The engines of the historical data (HMDS) farms. */
+    public EngineGroup getHmdsGroup() {
+        return new EngineGroup(ServiceType.HISTORICAL_DATA);
+    }
+
+    /** The engines of the data services of one kind of farm, as they are now. */
+    public static final class EngineGroup {
+        private final ServiceType m_type;
+
+        EngineGroup(ServiceType type) {
+            m_type = type;
+        }
+
+        public List<rallero.HmdsEngine> getEngines() {
+            List<rallero.HmdsEngine> engines = new java.util.ArrayList<rallero.HmdsEngine>();
+            for (rallero.AbstractService service : rallero.AbstractService.getServices()) {
+                if (service.getServiceType() == m_type) {
+                    engines.addAll(service.getEngines());
+                }
+            }
+            return engines;
+        }
+    }
+
     public ServiceConnection.ServiceConnectionState getState() {
         return m_state;
     }

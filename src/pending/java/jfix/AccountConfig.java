@@ -134,6 +134,11 @@ public class AccountConfig {
     return this.visible;
   }
 
+  /** A hidden account is one not shown to the user. */
+  public boolean isHidden() {
+    return !this.visible;
+  }
+
   /**
    * In mode 0, returns an empty set before symbols load or after clearSymbols. Otherwise it is a
    * view of the map current at the time of the call.

@@ -75,6 +75,11 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
         return m_group;
     }
 
+    /** The feature the attribute's icon stands for, or null when its icon is none. */
+    public feature.selector.Feature getFeature() {
+        return m_icon instanceof feature.selector.Feature ? (feature.selector.Feature) m_icon : null;
+    }
+
     public Object getIcon() {
         return m_icon;
     }

@@ -22,6 +22,18 @@ final class HotkeyKeyDispatcher implements KeyEventDispatcher {
             return false;
         }
         Component c = e.getComponent();
+        if (c != null && jclient.ClientHooks.KEY.equals(javax.swing.KeyStroke.getKeyStrokeForEvent(e))) {
+            // the client hooks (the developer simulations' dialog) run in any window
+            e.consume();
+            for (HotkeyAction hook : jclient.ClientHooks.registry) {
+                try {
+                    hook.perform(ClientApp.getInstance(), c);
+                } catch (HotkeyException he) {
+                    ArrayUtils.warn(he.toString());
+                }
+            }
+            return true;
+        }
         if (c == null || !HotkeyHelper.shouldConsumeKey(c, e)) {
             return false;
         }

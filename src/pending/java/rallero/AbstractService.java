@@ -38,7 +38,7 @@ public abstract class AbstractService {
 		SERVICES.add(this);
 	}
 
-	static List<AbstractService> getServices() {
+	public static List<AbstractService> getServices() {
 		return SERVICES;
 	}
 

@@ -383,7 +383,7 @@ class MarketDataSubscriber extends BaseSubscription {
 
 	@Override
 	public void forwardContract(ContractRef ref) {
-		feed.dispatchContract(ref);
+		feed.dispatchBc(ref);
 	}
 
 	private void relayCancelMessage(SampleData sample) {

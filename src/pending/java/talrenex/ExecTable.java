@@ -114,10 +114,10 @@ public class ExecTable extends PageView {
 		ExecWindow w = getOwnerWindow();
 		if (w != null) {
 			w.addFontListener(fontListener);
-			getApp().getFontManager().addSettingsListener( FontType.TRADE_LOG, fontListener);
+			getApp().getFontManager().addListener( FontType.TRADE_LOG, fontListener);
 		}
-		else getApp().getFontManager().addSettingsListener( getFontType(), fontListener);
-		getApp().getFontManager().addFontListener( FontType.TRADE_LOG, fontObserver);
+		else getApp().getFontManager().addListener( getFontType(), fontListener);
+		getApp().getFontManager().addAdjustmentListener( FontType.TRADE_LOG, fontObserver);
 	}
 	
 	protected FontType getFontType() {
@@ -395,7 +395,7 @@ public class ExecTable extends PageView {
 	public void destroy() {
 		if ( popupMenu != null) popupMenu.destroy();
 		if ( menuController != null) menuController.destroy();
-		getApp().getFontManager().removeFontListener( FontType.TRADE_LOG, fontObserver);
+		getApp().getFontManager().removeAdjustmentListener( FontType.TRADE_LOG, fontObserver);
 		model.getColumnSettings().removeColumnObserver(modelObserver);
 		ClientApp.instance().getConfig().removeListener(configListener);
 		
@@ -404,9 +404,9 @@ public class ExecTable extends PageView {
 		ExecWindow w = getApp().getWindowManager().getExecWindows().getActive();
 		if (w != null) {
 			w.removeFontListener( fontListener);
-			getApp().getFontManager().removeSettingsListener( FontType.TRADE_LOG, fontListener);
+			getApp().getFontManager().removeListener( FontType.TRADE_LOG, fontListener);
 		}
-		else getApp().getFontManager().removeSettingsListener( getFontType(), fontListener);
+		else getApp().getFontManager().removeListener( getFontType(), fontListener);
 		getColumnModel().removeColumnModelListener( columnListener);
 	}
 	
@@ -453,4 +453,15 @@ public class ExecTable extends PageView {
 		if ( popupMenu != null) popupMenu.getMenu().setThemeKey(newValue);
 		super.setThemeKey(newValue);
 	}
+
+	// Accessors for the table's listeners (TableMouseHandler, TableKeyHandler, HeaderMouseListener,
+	// ColumnMoveListener, ExpandedRowSelector, TableFontSettingsListener, ConfigChangeHandler).
+	static void moveColumns( ExecTable t, TableColumnModelEvent e) { t.moveColumns( e); }
+	static void mouseReleased( ExecTable t) { t.onMouseReleased(); }
+	static void headerClick( ExecTable t, MouseEvent e) { t.handleHeaderClick( e); }
+	static void selectRow( ExecTable t, MouseEvent e) { t.selectRowAt( e); }
+	static void advance( ExecTable t, int row, boolean isCollapse) { t.advanceSelection( row, isCollapse); }
+	static void selectParent( ExecTable t, int row, boolean isExpand) { t.selectParentRow( row, isExpand); }
+	static void fontUpdate( ExecTable t) { t.onFontUpdate(); }
+	static ExecSelectionListener selectionListenerOf( ExecTable t) { return t.selectionListener; }
 }

@@ -12,6 +12,8 @@ import java.math.BigDecimal;
 public final class ContractParameterDescriptors {
     public static final String CALL = "C";
     public static final String PUT = "P";
+    /** How a contract settles at expiry. */
+    public enum SettlementMethod { Cash, Delivery }
 
     public static final ExtendedAttributeDescriptor<BigDecimal> MULTIPLIER = new ExtendedAttributeDescriptor<>("MULTIPLIER", BigDecimal.class);
     public static final ExtendedAttributeDescriptor<BigDecimal> PRICEFACTOR = new ExtendedAttributeDescriptor<>("PRICEFACTOR", BigDecimal.class);

@@ -10,4 +10,9 @@ public interface SortableTable<T> {
 
     /** True when a click on the column's header may sort the rows by it. */
     boolean isSortable(int column);
+
+    /** The sort column of the header column, or null when a click on that header does not sort. */
+    default SortColumn getSortColumn(int column) {
+        return null;
+    }
 }

@@ -72,6 +72,7 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
 
     public ActionGroup getTag() { return this.tag; }
 
+
     /** The link group of the frame: its tabs follow the contracts of the windows of that group. */
     public WindowGroup getWindowGroup() { return this.windowGroup; }
 
@@ -254,6 +255,7 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
         for (TabListener listener : this.tabListeners)
             listener.tabUpdated(this, tab);
     }
+
 
     // ---- state -------------------------------------------------------------------------------
 

@@ -146,6 +146,7 @@ public abstract class TabPanel extends JPanel {
      */
     public Object getController() { return this.controller; }
 
+
     /** The page panel the tab shows; null for a tab without one. */
     public TabView getTabView() { return null; }
 

@@ -32,6 +32,7 @@ public class PriceSpinner extends JTextField {
         this.modified = modified;
     }
 
+
     /** Whether the user can type into the field. */
     public void setInputEnabled(boolean enabled) {
         setEditable(enabled);

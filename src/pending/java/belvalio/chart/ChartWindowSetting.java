@@ -79,6 +79,10 @@ public class ChartWindowSetting implements DontObfuscate {
         m_tabbed = tabbed;
     }
 
+    public boolean isTabbed() {
+        return m_tabbed;
+    }
+
     /** @return which hot buttons the window shows; TOOLBAR while none are saved */
     public HotButtonStatus getHotButtonStatus() {
         return m_hotButtonStatus;

@@ -145,6 +145,17 @@ public class ChartColorMgr implements DontObfuscate {
 		return this.m_highLowBarBaseColor;
 	}
 
+	/** Whether the colors were changed since they were last saved. */
+	private transient boolean changed;
+
+	public boolean isChanged() {
+		return changed;
+	}
+
+	public void setChanged(boolean changed) {
+		this.changed = changed;
+	}
+
 	public AdjustableChartColor getSelectedBarColor() {
 		return this.m_selectedBarColor;
 	}

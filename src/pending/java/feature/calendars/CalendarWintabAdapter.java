@@ -33,7 +33,7 @@ class CalendarWintabAdapter implements WintabFeatureSet {
     @Override
     public Set<String> getKeys() {
         // Returns null, not an empty set, when the feature is not visible.
-        return !isVisible() ? null : SearchEntry.rseItemOf(searchEntry).getIds();
+        return !isVisible() ? null : new java.util.HashSet<String>(SearchEntry.rseItemOf(searchEntry).getIds());
 
     }
 

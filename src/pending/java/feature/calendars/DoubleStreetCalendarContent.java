@@ -3,6 +3,7 @@ package feature.calendars;
 import jclient.ClientApp;
 
 import belvalio.AbstractContent;
+import feature.calendars.ui.CalendarPanel;
 
 import trader.tab.TabModel;
 import trader.tab.TabPanel;

@@ -1,6 +1,6 @@
 package feature.calendars;
 
-import jclient.WindowEntry;
+import jclient.WindowFacade;
 
 import trader.common.SlotVisitor;
 import trader.tab.TabModel;
@@ -31,7 +31,7 @@ class TabSelectionListener implements SlotVisitor {
     }
 
     @Override
-    public void onTabChanged(final WindowEntry tab) {
+    public void visit(final WindowFacade tab) {
       // Entries that are not TabModels, or whose panel is not a CalendarTab, are neither counted
       // nor selected.
       if (!(tab instanceof TabModel)) return;

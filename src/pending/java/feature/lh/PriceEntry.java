@@ -84,6 +84,12 @@ public class PriceEntry implements Cloneable {
     return this;
   }
 
+  /** An entry without sessions never goes stale (there is no trading day whose end would expire it). */
+  // guess: permanent means no trading days at all
+  public boolean isPermanent() {
+    return isEmpty();
+  }
+
   public long getExpiryTime() {
     return current().isClosed() ? 0 : current().endTime();
   }

@@ -59,6 +59,16 @@ public class TitledPanel extends JPanel {
 		header.setFont(header.getFont().deriveFont(style));
 	}
 
+	public void setTitle(String title) {
+		header.setText(title);
+	}
+
+	/** Drops the content and the tab; the panel is not used afterwards. */
+	public void destroy() {
+		removeAll();
+		tab = null;
+	}
+
 	/** The header's horizontal alignment (a SwingConstants value). */
 	public void setTitlePosition(int position) {
 		header.setHorizontalAlignment(position);

@@ -19,4 +19,9 @@ class ScaledComboBox extends JComboBox {
     public Dimension getMaximumSize() {
         return TooltipColumn.getReferenceBox(this.owner).getMaximumSize();
     }
+
+    /** Selects the item with this text. */
+    void selectItem(String text) {
+        setSelectedItem(text);
+    }
 }

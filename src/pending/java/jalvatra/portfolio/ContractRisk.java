@@ -3,19 +3,23 @@ package jalvatra.portfolio;
 import com.ib.jolt.ref.contract.ContractID;
 
 import jalvatra.api.ContractRiskITF;
+import jalvatra.api.EADSeqSet;
+import jalvatra.api.RiskPositionDescriptors;
+import jalvatra.refimpl.ExtAttrSeqMapImplBase;
 import jalvatra.api.ProductPortfolioITF.ProductCategory;
 
 /**
  * The risk of one contract: its parameters, its risk values, and the risk of the contract it is
  * part of (parent) and of its primary underlying.
  */
-public class ContractRisk implements ContractRiskITF {
+public class ContractRisk extends ExtAttrSeqMapImplBase implements ContractRiskITF {
 	private final ContractInfo contract;
 	private final PositionRisk risk;
 	private ContractRisk parent;
 	private ContractRisk underlying;
 
 	public ContractRisk( ContractInfo contract, PositionRisk risk, ContractRisk underlying) {
+		super( new EADSeqSet( RiskPositionDescriptors.DEFAULT_OSA_RISK_POSITION_EAD));
 		this.contract = contract;
 		this.risk = risk == null ? new PositionRiskMeasure( PositionRisk.ALL_EADS) : risk;
 		if (this.risk.getContractParameter() == null)

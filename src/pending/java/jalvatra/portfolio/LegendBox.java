@@ -13,7 +13,7 @@ import jutils.ArrayUtils;
  * The risk feed of a custom scenario: its own portfolio under the analysed portfolio's root, with
  * the scenario's underlying prices.
  */
-public class LegendBox extends RowFilter {
+public class LegendBox extends RowFilter implements ScenarioPortfolio {
 	private final CustomScenarioITF scenario;
 	private final String scenarioId;
 	private final Set<?> contractIds;
@@ -45,6 +45,8 @@ public class LegendBox extends RowFilter {
 	public PortfolioSubscription getScenarioSubscription() { return own; }
 	public AccountITF getAccount() { return subscription.getAccount(); }
 	public String getName() { return scenarioId; }
+	@Override
+	public String getScenarioId() { return scenarioId; }
 	public boolean isActive() { return active; }
 	public long getStamp() { return stamp; }
 	public void touch( long stamp) { this.stamp = stamp; }
@@ -54,6 +56,7 @@ public class LegendBox extends RowFilter {
 		own = new PortfolioSubscription( scenario, this);
 		active = true;
 		manager.getUnderlyingsByScenario().put( scenarioId, this);
+		subscription.addScenario( this);
 		for (Object c : contractIds)
 			own.getContractIds().add( c instanceof ContractID ? (ContractID) c : new ContractID( ((Number) c).intValue()));
 		if (log)
@@ -64,5 +67,6 @@ public class LegendBox extends RowFilter {
 		active = false;
 		dispose();
 		manager.getUnderlyingsByScenario().remove( scenarioId);
+		subscription.removeScenario( this);
 	}
 }

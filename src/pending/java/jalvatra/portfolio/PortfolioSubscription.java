@@ -313,7 +313,7 @@ class PortfolioSubscription {
     }
 
     public Collection<PositionHelper> getPositions() {
-        return positionStore.getAllPositions();
+        return (Collection) positionStore.getAllPositions();
     }
 
     public Collection<PositionHelper> getPendingPositions() {

@@ -17,7 +17,7 @@ public class PositionTable<T extends PositionKey.Keyed> {
 
 	public synchronized void add( T position) { positions.put( position.getPositionKey(), position); }
 	public synchronized T remove( PositionKey key) { return positions.remove( key); }
-	public synchronized boolean containsKey( PositionKey key) { return positions.containsKey( key); }
+	public synchronized boolean containsKey( RiskPositionKeyITF key) { return positions.containsKey( key); }
 	public synchronized T get( RiskPositionKeyITF key) { return positions.get( key); }
 	public synchronized int size() { return positions.size(); }
 
@@ -50,7 +50,7 @@ public class PositionTable<T extends PositionKey.Keyed> {
 	}
 
 	public synchronized List<RiskPositionITF> getAllPositions() { return new ArrayList<RiskPositionITF>( positions.values()); }
-	public synchronized List<T> asList() { return new ArrayList<T>( positions.values()); }
-	public List<T> getAll() { return asList(); }
-	public Collection<T> values() { return asList(); }
+	public synchronized List<RiskPositionITF> asList() { return getAllPositions(); }
+	public synchronized List<T> getAll() { return new ArrayList<T>( positions.values()); }
+	public Collection<T> values() { return getAll(); }
 }

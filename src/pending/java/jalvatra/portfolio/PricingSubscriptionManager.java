@@ -147,7 +147,7 @@ public class PricingSubscriptionManager
         for(Map.Entry<String, ContractDataCache> cacheEntry: caches.entrySet())
         {
             pfId = cacheEntry.getKey();
-            contracts = cacheEntry.getValue().getContracts();
+            contracts = cacheEntry.getValue().takeData();
             
             // Caches without contracts are skipped, as are portfolios that have no underlying
             // prices.

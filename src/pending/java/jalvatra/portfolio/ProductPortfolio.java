@@ -68,6 +68,11 @@ public class ProductPortfolio extends ExtAttrSeqMapImplBase implements
         }
     }
 
+    /** A risk portfolio's position: held in this category as a position of its size. */
+    public void addPosition( RiskPosition pos) {
+        addPosition( new PositionHelper( pos, pos.getSize(), PositionHelper.DEFAULT_EAD_SET, this, false, pos.hasFixedSize()));
+    }
+
     public boolean containsPosition( RiskPositionKeyITF key) {
         return positions.containsKey( key);
     }

@@ -354,7 +354,7 @@ public class RiskPortfolio
     
 	
 	@Override
-	public ProductPortfolioITF getProductPortfolio( ProductCategory category )
+	public ProductPortfolio getProductPortfolio( ProductCategory category )
 		{
 		return categoryPortfolios.get( category );
 		}

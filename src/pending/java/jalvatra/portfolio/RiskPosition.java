@@ -20,6 +20,7 @@ public class RiskPosition extends ContractRisk implements RiskPositionITF, Posit
 	private boolean fixedSize;
 	private boolean closed;
 	private String portfolioName = "";
+	private String accountId;
 
 	public RiskPosition( Contract2 position) {
 		this( new ContractInfo( position), null,
@@ -59,6 +60,10 @@ public class RiskPosition extends ContractRisk implements RiskPositionITF, Posit
 			|| getContract().getExtendedAttribute( ContractParameterDescriptors.FOREIGN_CURRENCY) != null;
 	}
 
+	public BigDecimal getPositionSize() { return size; }
+	public String getDisplayName() { return getContract().getLabel(); }
+	public String getAccountId() { return accountId; }
+	public void setAccountId( String accountId) { this.accountId = accountId; }
 	public boolean hasFixedSize() { return fixedSize; }
 	public void setFixedSize( boolean fixedSize) { this.fixedSize = fixedSize; }
 	public BigDecimal getSize() { return size; }

@@ -50,6 +50,7 @@ public class RiskPositionImpl extends ExtAttrSeqMapImplBase implements PositionK
 	public String getPortfolioName() { return productPortfolio == null ? risk.getPortfolioName() : productPortfolio.getParent().getPortfolioName(); }
 	@Override
 	public String getSymbol() { return getContract().getSymbol(); }
+	public String getDescription() { return getContractInfo().getDescription(); }
 	public String getDisplayName() { return risk.getContractParameter().getLabel(); }
 	public ProductPortfolioITF.ProductCategory getProductCategory() { return productPortfolio == null ? risk.getCategory() : productPortfolio.getProductCategory(); }
 	public String getPositionId() { return getContractId().getConid() + (expiryBucket ? ":EXP" : ""); }

@@ -17,7 +17,7 @@ class VarReportObserver
     implements OdmTransporterObserverITF
 {
 
-    VarReportObserver(Messages messages, int session, Properties parms, AtomicBoolean flag, Thread thread)
+    VarReportObserver(MessageBundle messages, int session, Properties parms, AtomicBoolean flag, Thread thread)
     {
         owner = messages;
         sessionId = session;
@@ -38,7 +38,7 @@ class VarReportObserver
         int start = sessionId;
         if(flag == 0) {
             if(start != Directory.getInstance().getSessionId()) {
-                props.setProperty("MSG", Messages.translate("RiskNav session changed"));
+                props.setProperty("MSG", MessageBundle.translate("RiskNav session changed"));
                 if(flag == 0) {
                     done.set(false);
                     LockSupport.unpark(waiter);
@@ -51,7 +51,7 @@ class VarReportObserver
         int checked = start;
         if(flag == 0) {
             if(checked == -1) {
-                props.setProperty("MSG", Messages.translate("Couldn't extract VaR report from response."));
+                props.setProperty("MSG", MessageBundle.translate("Couldn't extract VaR report from response."));
                 done.set(false);
                 LockSupport.unpark(waiter);
                 return;
@@ -61,10 +61,10 @@ class VarReportObserver
         if(checked != -1) {
             props.setProperty("MSG", response.substring(start, end));
             if(flag != 0) {
-                props.setProperty("MSG", Messages.translate("Couldn't extract VaR report from response."));
+                props.setProperty("MSG", MessageBundle.translate("Couldn't extract VaR report from response."));
             }
         } else {
-        props.setProperty("MSG", Messages.translate("Couldn't extract VaR report from response."));
+        props.setProperty("MSG", MessageBundle.translate("Couldn't extract VaR report from response."));
         }
         done.set(false);
         LockSupport.unpark(waiter);
@@ -81,12 +81,12 @@ class VarReportObserver
         int flag = JalvaTraManager.flag;
         if(flag == 0) {
             if(sessionId != Directory.getInstance().getSessionId()) {
-                props.setProperty("MSG", Messages.translate("RiskNav session changed"));
+                props.setProperty("MSG", MessageBundle.translate("RiskNav session changed"));
                 if(flag != 0) {
-                    props.setProperty("MSG", Messages.translate(reason));
+                    props.setProperty("MSG", MessageBundle.translate(reason));
                 }
             } else {
-            props.setProperty("MSG", Messages.translate(reason));
+            props.setProperty("MSG", MessageBundle.translate(reason));
             }
         }
         done.set(false);
@@ -97,5 +97,5 @@ class VarReportObserver
     final Properties props;
     final AtomicBoolean done;
     final Thread waiter;
-    final Messages owner;
+    final MessageBundle owner;
 }

@@ -53,6 +53,16 @@ public class PageManager {
         return index < 0 || index >= m_pages.size() ? null : m_pages.get(index);
     }
 
+    /** The number of page indexes handed out so far. */
+    public synchronized int getPageCount() {
+        return m_pages.size();
+    }
+
+    /** The page of the main tab, which the settings window's changes apply to. */
+    public PageTableModel getActivePage() {
+        return jclient.ClientApp.getInstance().getPageModel();
+    }
+
     /** Takes the page's tab out of its frame, ends the tab and forgets the page and its rows. */
     public void closePage(int index) {
         FeatureFlags tab;

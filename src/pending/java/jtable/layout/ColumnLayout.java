@@ -456,4 +456,16 @@ public class ColumnLayout extends Layout {
             getOmsTicketColumns().dump(d, "All oms ticket columns");
         }
     }
+
+    /** Lays the table's columns out again from their preferred widths; fit: spread them over the table's width. */
+    public static void update(javax.swing.JTable table, boolean fit) {
+        if (fit) {
+            table.setAutoResizeMode(javax.swing.JTable.AUTO_RESIZE_ALL_COLUMNS);
+        }
+        if (table.getTableHeader() != null) {
+            table.getTableHeader().resizeAndRepaint();
+        }
+        table.revalidate();
+        table.repaint();
+    }
 }

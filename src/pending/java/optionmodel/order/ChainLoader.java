@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import jclient.Contract2;
-import jclient.ContractListener;
+import trader.common.data.ContractListener;
 
 import jutils.ArrayUtils;
 

@@ -779,6 +779,40 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
         sidecarPopup.setLocation(sidecarPos);
     }
 
+    /** The popup's hotkeys act where those of the anchor's window do. */
+    @Override
+    public trader.common.hotkey.HotkeyTarget getHotkeyTarget() {
+        return getHotkeyHandler();
+    }
+
+    static AttachedEntryBase getEntryPanelOf(AttachedPopup popup) {
+        return popup.contentHolder;
+    }
+
+    static void updateLayout(AttachedPopup popup) {
+        popup.resizeToContent();
+    }
+
+    static Runnable getPendingActionOf(AttachedPopup popup) {
+        return popup.pendingAction;
+    }
+
+    static void setPendingAction(AttachedPopup popup, Runnable action) {
+        popup.pendingAction = action;
+    }
+
+    static void setLayoutDoneOf(AttachedPopup popup, boolean done) {
+        popup.layoutDone = done;
+    }
+
+    static Component anchorOf(AttachedPopup popup) {
+        return popup.anchor;
+    }
+
+    static EntryAttacher attacherOf(AttachedPopup popup) {
+        return popup.attacher;
+    }
+
     public void runTraversal() {
         ComponentTraverser.of(new TraversalAction(this), this).run();
     }

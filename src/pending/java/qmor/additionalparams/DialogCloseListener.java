@@ -1,7 +1,7 @@
 package qmor.additionalparams;
 
 import java.awt.Window;
-import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -11,13 +11,13 @@ import feature.desktop.FrameListener;
 class DialogCloseListener extends WindowAdapter {
   final Window window;
   
-  final ComponentAdapter windowListener;
+  final ComponentListener windowListener;
   
   final FrameListener desktopCallback;
   
   final AttachedPopup dialog;
   
-  DialogCloseListener(AttachedPopup dialog, Window window, ComponentAdapter windowListener, FrameListener desktopCallback) {
+  DialogCloseListener(AttachedPopup dialog, Window window, ComponentListener windowListener, FrameListener desktopCallback) {
     this.dialog = dialog;
     this.window = window;
     this.windowListener = windowListener;

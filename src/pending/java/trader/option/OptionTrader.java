@@ -80,4 +80,7 @@ public interface OptionTrader
 
   /** The chain panel of the window, or null while it has none. */
   OptionChainPanel getChainPanel();
+
+  /** The column layout the chain's call/put table is built from. */
+  jcolumn.Layout getTableSettings();
 }

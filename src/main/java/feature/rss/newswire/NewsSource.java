@@ -49,4 +49,14 @@ public class NewsSource {
 	public List<NewsItem> withCapability(SourceCapability capability) {
 		return findBySource(capability);
 	}
+
+	/** Whether the account has no source (or subscribed service, e.g. "RSE") of that key. */
+	public boolean isMissing(String key) {
+		return find(key) == NewsItem.NONE;
+	}
+
+	/** The source of that key; NewsItem.NONE when there is none. */
+	public NewsItem getItem(String key) {
+		return find(key);
+	}
 }

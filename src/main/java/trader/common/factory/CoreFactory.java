@@ -36,6 +36,7 @@ public class CoreFactory {
         return this.client;
     }
 
+
     /** Paints the pages on screen again, on the event thread. */
     public void refreshPages() {
         ArrayUtils.invokeLater(new PageRefreshTask(this));

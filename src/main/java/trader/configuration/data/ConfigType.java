@@ -26,5 +26,11 @@ public enum ConfigType {
     /** The spread builder (feature.spreadbuilder.OptionSpreadConfig). */
     OPTION_SPREAD,
     /** The rollover options tab (feature.optionhedger.rollover.RolloverOptionsConfig). */
-    ROLLOVER_OPTIONS
+    ROLLOVER_OPTIONS,
+    /** The scanner windows (scanner.ScannerConfig). */
+    SCANNER,
+    /** The fundamentals window (feature.company.fundamentals.types.FundamentalsConfig). */
+    FUNDAMENTALS,
+    /** The news reading window (feature.rss.details.NewsreadConfig). */
+    NEWSREAD
 }

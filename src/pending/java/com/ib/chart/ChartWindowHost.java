@@ -42,7 +42,7 @@ public interface ChartWindowHost extends IContentProvider, feature.group.GroupMe
 
     public ChartContentPanel getChartPane();
 
-    public com.ib.chart.charting.ChartData getChartData();
+    public com.ib.chart.data.ChartData getChartData();
 
     public void onAddArrow();
 

@@ -62,7 +62,7 @@ public abstract class ChartWindowHostBase implements ChartWindowHost
         }
     }
 
-    public com.ib.chart.charting.ChartData getChartData()
+    public com.ib.chart.data.ChartData getChartData()
     {
         return null;
     }

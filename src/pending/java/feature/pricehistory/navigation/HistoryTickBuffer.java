@@ -292,6 +292,20 @@ final class HistoryTickBuffer {
     }
 
     /**
+     * The state the buffer hands its ticks to.
+     */
+    static NavigationState stateOf(HistoryTickBuffer buffer) {
+        return buffer.navigator;
+    }
+
+    /**
+     * Whether the buffer takes the answers of the past session (whose bars the state keeps).
+     */
+    static boolean isPastSession(HistoryTickBuffer buffer) {
+        return buffer.getStartIndex() == buffer.sessionId;
+    }
+
+    /**
      * Lets other classes in the package run trimTicks.
      */
     static void trim(HistoryTickBuffer buffer) {

@@ -24,7 +24,7 @@ import feature.mt.client.FontUtils;
 import feature.mt.client.TextUtils;
 import feature.rss.FeedSource;
 import feature.rss.NewsEntry;
-import feature.rss.RssUtils;
+import feature.rss.RssUtil;
 import feature.rss.TitleHolder;
 import feature.rss.research.ResearchColumn;
 import feature.rss.research.ResearchResult;
@@ -223,7 +223,7 @@ public class NewsContentRenderer<T extends NewsTableModel> extends JLabel implem
    */
   private int layoutTickers(int inTotalWidth, final T model, final int row) {
     int totalWidth = inTotalWidth;
-    Collection<Contract2> filtered = RssUtils.filterContracts(tickers);
+    Collection<Contract2> filtered = RssUtil.filterContracts(tickers);
     int tickerWidth = 0;
     boolean tickersCropped = false;
     int index=0;
@@ -456,15 +456,15 @@ public class NewsContentRenderer<T extends NewsTableModel> extends JLabel implem
     // Three tiers: today, earlier this year, and older, each with a summary variant.
     if (isOnOrAfterYearStart(newsItem.getDate())) {
       if (isOnOrAfterToday(newsItem.getDate())) {
-        dateTimeFormatter =( isNewswireSummary ? RssUtils.SUMMARY_TODAY_FORMAT : RssUtils.TODAY_FORMAT);
+        dateTimeFormatter =( isNewswireSummary ? RssUtil.SUMMARY_TODAY_FORMAT : RssUtil.TODAY_FORMAT);
   
       }
       else{
-        dateTimeFormatter =( isNewswireSummary ? RssUtils.SUMMARY_YEAR_FORMAT : RssUtils.YEAR_FORMAT);
+        dateTimeFormatter =( isNewswireSummary ? RssUtil.SUMMARY_YEAR_FORMAT : RssUtil.YEAR_FORMAT);
       }  
     }
     else{
-      dateTimeFormatter =( isNewswireSummary ? RssUtils.SUMMARY_FULL_FORMAT : RssUtils.FULL_FORMAT);
+      dateTimeFormatter =( isNewswireSummary ? RssUtil.SUMMARY_FULL_FORMAT : RssUtil.FULL_FORMAT);
     }
     return dateTimeFormatter.format(newsItem.getDate());
   }

@@ -63,6 +63,11 @@ public class NewswirePage implements WintabContext, WintabToolbarProvider, obtat
   }
 
   @Override
+  public trader.common.hotkey.HotkeyTarget getHotkeyTarget() {
+    return hotkeys;
+  }
+
+  @Override
   public TraderConfig getConfig() {
     return null;
   }

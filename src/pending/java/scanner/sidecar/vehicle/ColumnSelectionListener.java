@@ -14,7 +14,7 @@ class ColumnSelectionListener extends NoOpSwitchListener {
     @Override
     public void valueChanged( ArString oldValue, ArString newValue ){
         // Every change is saved, including an empty selection. The old value is not consulted.
-        ScannerFilterTemplate filter = owner.getTemplate();
-        owner.saveStockTypes( filter, newValue );
+        SidecarScannerTemplate filter = StockTypeFilterSwitches.getTemplate(owner);
+        StockTypeFilterSwitches.saveStockTypesFor( owner, filter, newValue );
     }
 }

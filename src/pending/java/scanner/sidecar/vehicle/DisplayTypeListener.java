@@ -55,10 +55,10 @@ class DisplayTypeListener implements ActionListener {
         // With an inside chart, any column sorted BOTH is reduced to a single DESC sort.
         if (type.isEnableInsideChart()) {
             for (Column selected : newCols) {
-                SortType sortType = ScannerColumnPanel.getCurrentSort(owner, host, selected);
+                SortType sortType = ScannerColumnPanel.currentSortOf(owner, host, selected);
                 if (SortType.BOTH == sortType) {
                     ScannerSortList list = new ScannerSortList();
-                    list.add(ScannerColumnPanel.getSortList(owner).findBySortType(SortType.DESC));
+                    list.add(ScannerColumnPanel.sortListOf(owner).findBySortType(SortType.DESC));
                     selected.setSortList(list);
                 }
             }
@@ -71,7 +71,7 @@ class DisplayTypeListener implements ActionListener {
             // The list is copied before it is changed and then set back on the template.
             charts = charts.copy();
             //do nothing if already exists
-            if(!charts.contains(ScannerColumnPanel.getColumn(owner))) charts.add(ScannerColumnPanel.getColumn(owner));
+            if(!charts.contains(ScannerColumnPanel.columnOf(owner))) charts.add(ScannerColumnPanel.columnOf(owner));
             //get rid of least recently added if too many charts active
             if (charts.size() > 3) {
                 Column lost = charts.remove(0);
@@ -84,7 +84,7 @@ class DisplayTypeListener implements ActionListener {
           Columns charts =  host.getTemplate().getLineChartColumns();
             if (charts != null) {
               charts = charts.copy();
-              charts.remove(ScannerColumnPanel.getColumn(owner));
+              charts.remove(ScannerColumnPanel.columnOf(owner));
               host.getTemplate().setLineChartColumns(charts);
           }
         }

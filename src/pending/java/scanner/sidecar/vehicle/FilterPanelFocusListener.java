@@ -15,6 +15,6 @@ class FilterPanelFocusListener extends FocusAdapter {
      */
     @Override
     public void focusGained(FocusEvent e) {
-        AbstractFilterPanel.getOwner(panel).getAdvancedFilter().activate(panel);
+        AbstractFilterPanel.getHost(panel).getAdvancedFilter().activate(panel);
     }
 }

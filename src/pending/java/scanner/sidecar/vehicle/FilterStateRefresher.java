@@ -12,13 +12,13 @@ package scanner.sidecar.vehicle;
         public void run() {
             // The box is checked only when a filter panel exists and the column filter is applied
             // in the template's advanced filter. Without a panel it is unchecked.
-            ScannerColumnPanel.getFilterBox(owner.columnPanel).setSelected(
-                ScannerColumnPanel.getFilterPanel(owner.columnPanel) == null ? false
-                    : ScannerColumnPanel.getFilter(owner.columnPanel).isAppliedIn(ScannerColumnPanel.getHost(owner.columnPanel).getTemplate().getAdvancedFilter()));
+            ScannerColumnPanel.filterBoxOf(owner.popup).setSelected(
+                ScannerColumnPanel.filterPanelOf(owner.popup) == null ? false
+                    : ScannerColumnPanel.filterOf(owner.popup).isAppliedIn(ScannerColumnPanel.hostOf(owner.popup).getTemplate().getAdvancedFilter()));
             // Only the inactive state is pushed. A checked box does not mark the filter active
             // here.
-            if (!ScannerColumnPanel.getFilterBox(owner.columnPanel).isSelected()) {
-                ScannerColumnPanel.setFilterActive(owner.columnPanel, ScannerColumnPanel.getFilterBox(owner.columnPanel).isSelected());
+            if (!ScannerColumnPanel.filterBoxOf(owner.popup).isSelected()) {
+                ScannerColumnPanel.applyFilterActive(owner.popup, ScannerColumnPanel.filterBoxOf(owner.popup).isSelected());
             }
         }
     }

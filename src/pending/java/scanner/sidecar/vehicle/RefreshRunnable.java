@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		RangeFilterPanel.refreshLabelFor(this.listener.rangePanel);
+		RangeFilterPanel.refreshLabelOf(this.listener.rangePanel);
 	}
 }

@@ -41,9 +41,9 @@ class SortChangeListener implements ActionListener {
 		// BOTH takes the owner's whole sort list, another type takes one entry, and NO_SORT leaves
 		// the list empty, which clears this column's sort.
 		if(SortType.BOTH.equals(type)) 
-			sortList.addAll(ScannerColumnPanel.getSortList(owner));
+			sortList.addAll(ScannerColumnPanel.sortListOf(owner));
 		else if(!SortType.NO_SORT.equals(type))
-			sortList.add(ScannerColumnPanel.getSortList(owner).forType(type));
+			sortList.add(ScannerColumnPanel.sortListOf(owner).forType(type));
 		
 		// BOTH clears the template's bar chart column, and line-chart columns in the copy lose
 		// their inside chart.

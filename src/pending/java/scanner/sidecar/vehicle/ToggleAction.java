@@ -20,12 +20,12 @@ class ToggleAction implements ActionListener {
         // setFilterActive.
         if (owner.getFilterBox().isSelected()) {
 
-            if (ScannerColumnPanel.getFilter(owner).canActivate() &&
-                !ScannerColumnPanel.getFilter(owner).isActive()) {
+            if (ScannerColumnPanel.filterOf(owner).canActivate() &&
+                !ScannerColumnPanel.filterOf(owner).isActive()) {
 
-                ScannerColumnPanel.getFilter(owner).setActive(true);
-                ScannerColumnPanel.getSidecarScanner(owner).getFilterModel().addFilter(
-                    ScannerColumnPanel.getFilter(owner));
+                ScannerColumnPanel.filterOf(owner).setActive(true);
+                owner.getSidecarScanner().getFilterModel().addFilter(
+                    ScannerColumnPanel.filterOf(owner));
                 veldaren.sidecar.SidecarWindow2 dialog =
                     (veldaren.sidecar.SidecarWindow2) SwingUtilities
                         .getWindowAncestor(owner);
@@ -41,7 +41,7 @@ class ToggleAction implements ActionListener {
 
         owner.getFilterBox().setSelected(!owner.getFilterBox().isSelected());
 
-        ScannerColumnPanel.setFilterActive(owner,
+        ScannerColumnPanel.applyFilterActive(owner,
             owner.getFilterBox().isSelected());
     }
 }

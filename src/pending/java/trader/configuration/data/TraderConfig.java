@@ -105,6 +105,23 @@ public class TraderConfig {
         return this.app;
     }
 
+    /** The layout of the config's page, as initialize builds it; null until then. */
+    // guess: no file names the layout's type, so any page layout object is kept
+    private transient Object layout;
+
+    /** The config's id: the name of its type. */
+    public String getId() {
+        return type.name();
+    }
+
+    public Object getLayout() {
+        return layout;
+    }
+
+    public void setLayout(Object layout) {
+        this.layout = layout;
+    }
+
     /** Builds what the window needs beyond the stored settings; init calls it. */
     public void initialize() {
     }

@@ -16,7 +16,7 @@ class CollapseHandler extends PopupAnimationHandler
   }
 
   @Override
-  public void onOpen()
+  protected void onOpen()
   {
     AttachedEntryPanel.cancelEditing(panel);
   }
@@ -28,7 +28,7 @@ class CollapseHandler extends PopupAnimationHandler
   }
 
   @Override
-  public void close()
+  protected void close()
   {
     AttachedEntryPanel.contentPanelOf(panel).setExpansion(0.0);
     AttachedEntryPanel.notifyCollapsed(panel);

@@ -16,7 +16,7 @@ class ExpandHandler extends PopupAnimationHandler
   }
 
   @Override
-  public void onOpen()
+  protected void onOpen()
   {
     AttachedEntryPanel.refreshVisibility(panel, false);
   }
@@ -28,7 +28,7 @@ class ExpandHandler extends PopupAnimationHandler
   }
 
   @Override
-  public void close()
+  protected void close()
   {
     AttachedEntryPanel.contentPanelOf(panel).setExpansion(1.0);
     AttachedEntryPanel.notifyExpanded(panel);

@@ -45,7 +45,7 @@ public class TransitionAnimation implements AttachedSource
   {
     timer.stop();
     ready = false;
-    handler.onOpen();
+    handler.start();
   }
 
   @Override
@@ -63,7 +63,7 @@ public class TransitionAnimation implements AttachedSource
     if (done >= 1.0) {
       timer.stop();
       ready = true;
-      handler.close();
+      handler.finish();
     }
   }
 }

@@ -13,6 +13,7 @@ public class PredefinedChainConfig
 {
   private final int m_strikeCount;
   private List<OptionPair> m_pairs;
+  private boolean m_enabled = true;
 
   public PredefinedChainConfig(int strikeCount)
   {
@@ -23,6 +24,17 @@ public class PredefinedChainConfig
   public int getStrikeCount()
   {
     return m_strikeCount;
+  }
+
+  /** Whether the window shows the chain this config picks (rather than the whole chain). */
+  public boolean isEnabled()
+  {
+    return m_enabled;
+  }
+
+  public void setEnabled(boolean enabled)
+  {
+    m_enabled = enabled;
   }
 
   public boolean isLoaded()

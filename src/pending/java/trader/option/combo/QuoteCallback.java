@@ -33,6 +33,12 @@ class QuoteCallback
     this.multiplier = multiplier;
   }
 
+  /** Asks the session for the leg's contract; its delta is calculated when it comes (onContract). */
+  void subscribe(Contract2 leg)
+  {
+    jclient.ClientApp.getInstance().getContractCache().requestContract(leg.getConid(), this);
+  }
+
   @Override
   public void onContract(Contract2 result)
   {

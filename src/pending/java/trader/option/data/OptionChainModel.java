@@ -78,6 +78,12 @@ public class OptionChainModel
     return m_filter;
   }
 
+  /** The filter values chosen in the chain's toolbar. */
+  public OptionChainFilterData getCriteria()
+  {
+    return m_filter;
+  }
+
   /**
    * Fills the table with the call/put pairs of the chain shown for the underlying: the config's
    * number of strikes nearest the price (Double.MAX_VALUE when no price came: the lowest strikes),

@@ -16,6 +16,7 @@ public class OptionTraderConfig extends TraderConfig
    */
   public static final boolean fastPath = false;
 
+  private final java.util.Map<String, trader.action.TradeAction> m_actions = new java.util.HashMap<String, trader.action.TradeAction>();
   private String m_orderPreset;
   private String m_algoSetting;
 
@@ -58,5 +59,46 @@ public class OptionTraderConfig extends TraderConfig
   public String getDefaultOrderName()
   {
     return m_orderPreset;
+  }
+
+  /** The column layout of the chain table; an empty one under the window's id until one is set. */
+  @Override
+  public jcolumn.Layout getLayout()
+  {
+    if (!(super.getLayout() instanceof jcolumn.Layout)) {
+      setLayout(new jcolumn.Layout(getId()));
+    }
+    return (jcolumn.Layout) super.getLayout();
+  }
+
+  /** Registers the window's action under its key (e.g. the column menu, the configured action). */
+  public void putAction(String key, trader.action.TradeAction action)
+  {
+    m_actions.put(key, action);
+  }
+
+  /** The action of the key, or null. */
+  public trader.action.TradeAction getAction(String key)
+  {
+    return m_actions.get(key);
+  }
+
+  public trader.action.TradeAction findAction(String key)
+  {
+    return getAction(key);
+  }
+
+  /** A menu item running the action of the key; null when there is none. */
+  public javax.swing.JMenuItem getMenuItem(String key)
+  {
+    trader.action.TradeAction action = getAction(key);
+    return action == null ? null : new javax.swing.JMenuItem(action);
+  }
+
+  /** Walks the parent and its components with the visitor (the traversal of the named parts). */
+  public obtator.trader.common.traverse.Traversable createTraversal(java.awt.Container parent, String[] keys,
+      obtator.trader.common.traverse.ComponentVisitor visitor)
+  {
+    return obtator.trader.common.traverse.ComponentTraverser.of(visitor, parent);
   }
 }

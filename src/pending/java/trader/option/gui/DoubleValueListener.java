@@ -11,5 +11,5 @@ class DoubleValueListener implements ValueListener {
 	}
 
 	@Override
-	public void onValues(Object[] values) { PortfolioTableModel.getQuery(outer).getCriteria().setNumbers(ArrayUtils.castArray(values,Double.class)); }
+	public void onValues(Object[] values) { PortfolioTableModel.getQuery(outer).getCriteria().setObjectValues(ArrayUtils.castArray(values,Double.class)); }
 };

@@ -8,6 +8,8 @@ import javax.swing.table.TableColumn;
 
 import belvalio.IContentProvider;
 
+import jclient.RowItem;
+
 import jcolumn.Layout;
 
 import jtable.layout.LayoutTable;
@@ -119,5 +121,40 @@ public class OptionChainTable extends LayoutTable
   public void clearSelectionAsPartTableGroup()
   {
     clearSelection();
+  }
+
+  /** Whether the last sort put the strikes in ascending order. */
+  private boolean sortedAscending;
+
+  /**
+   * The description header was clicked: the rows are sorted by strike, ascending first, then the
+   * other way round on each click.
+   */
+  public void onSort()
+  {
+    sortedAscending = !sortedAscending;
+    java.util.Comparator<RowItem> byStrike = java.util.Comparator.comparingDouble(row -> row.getContract() == null ? 0 : row.getContract().getStrike());
+    twinModel.sortRows(sortedAscending ? byStrike : byStrike.reversed());
+  }
+
+  // guess: the overline is the market-data strip the selected row shows; removing it drops the selection
+  public void removeOverline()
+  {
+    clearSelection();
+    repaint();
+  }
+
+  /** The row items of the selected rows, both sides of each. */
+  public RowItem[] getSelectedDataRows()
+  {
+    java.util.List<RowItem> items = new java.util.ArrayList<RowItem>();
+    for (int row : getSelectedRows()) {
+      int modelRow = convertRowIndexToModel(row);
+      for (int column : new int[] { 0, Math.max(0, twinModel.getColumnCount() - 1) }) {
+        RowItem item = twinModel.getCell(modelRow, column);
+        if (item != null && !items.contains(item)) items.add(item);
+      }
+    }
+    return items.toArray(new RowItem[0]);
   }
 }

@@ -65,8 +65,8 @@ public class SimpleDescriptionColumn extends DescriptionColumn {
 	 */
 	@Override public ColorCell getRendererCell(final GridTable table){
 		boolean left;
-		if (table instanceof OptionPairTable) {
-			if (((OptionPairTable)table).isPaired()) {
+		if (table.getModel() instanceof OptionPairTable) {
+			if (((OptionPairTable)table.getModel()).isPaired()) {
 				return getLayout().getSettings().getOrientation().isReversed() ?
 						ColorCell.PAIRED_REVERSED :
 							ColorCell.PAIRED_STANDARD;
@@ -95,10 +95,10 @@ public class SimpleDescriptionColumn extends DescriptionColumn {
 		Color bg = getBackgroundColor(), fg = getForegroundColor();
 		if (cell instanceof ColorCell){
 			Column column = SimpleDescriptionColumn.this;
-			if (table instanceof OptionPairTable) {
+			if (table.getModel() instanceof OptionPairTable) {
 				// In an option pair table the colors come from the mapped column, so each side can
 				// keep its own colors. Elsewhere this column's colors apply.
-				column = ((OptionPairTable)table).getColumnMap().mapColumn(column);
+				column = ((OptionPairTable)table.getModel()).getColumnMap().mapColumn(column);
 				bg = column.getBackgroundColor();
 				fg = column.getForegroundColor();
 			}
@@ -113,8 +113,8 @@ public class SimpleDescriptionColumn extends DescriptionColumn {
 			if ( row instanceof GroupRow){
 				GroupRow grp = (GroupRow) row;
 				// A view that is not a LayoutTableBase falls back to the global font.
-				LayoutTableBase et = grp.getModel().getView() instanceof LayoutTableBase ?
-						(LayoutTableBase)grp.getModel().getView() :
+				LayoutTableBase et = grp.getTable() instanceof LayoutTableBase ?
+						(LayoutTableBase)grp.getTable() :
 						null;
 				FontType fontType = et==null ? FontType.GLOBAL : et.getFontType();
 				
@@ -132,8 +132,8 @@ public class SimpleDescriptionColumn extends DescriptionColumn {
 				
 			}else if (row instanceof Account ) {
 				Account account = (Account)row;
-				LayoutTableBase et = account.getModel().getView() instanceof LayoutTableBase ?
-						(LayoutTableBase)account.getModel().getView() :
+				LayoutTableBase et = account.getTable() instanceof LayoutTableBase ?
+						(LayoutTableBase)account.getTable() :
 						null;
 				FontType fontType = et==null ? FontType.GLOBAL : et.getFontType();
 				ColorCell.label(dc).setText((String) getDisplayValue(account));
@@ -232,5 +232,5 @@ public class SimpleDescriptionColumn extends DescriptionColumn {
 	/**
 	 * Header clicks are cast to OptionChainTable, so this column may only sit in such a view.
 	 */
-	@Override public void onHeaderClick(TableView table, MouseEvent evt) { ((OptionChainTable)table).onSort(); }
+	@Override public void onHeaderClick(TableView table, MouseEvent evt) { ((OptionChainTable)table.getTable()).onSort(); }
 }

@@ -11,5 +11,5 @@ class StringValueListener implements ValueListener {
 	}
 
 	@Override
-	public void onValues(Object[] values) { PortfolioTableModel.getQuery(outer).getCriteria().setTexts(ArrayUtils.castArray(values,String.class)); }
+	public void onValues(Object[] values) { PortfolioTableModel.getQuery(outer).getCriteria().setStringValues(ArrayUtils.castArray(values,String.class)); }
 };

@@ -1,13 +1,13 @@
 package trader.workspace.predefined;
 
-import feature.welcome.WelcomeReadyListener;
+import feature.welcome.ReadyListener;
 
 import jclient.ClientWindow;
 
 /**
  * Called when the welcome feature is ready; initialises the client window.
  */
-class WelcomeReadyHandler implements WelcomeReadyListener {
+class WelcomeReadyHandler implements ReadyListener {
 	final PredefinedWindow owner;
 
 	WelcomeReadyHandler(PredefinedWindow owner) { this.owner = owner; }

@@ -1,6 +1,7 @@
 package com.ib.chart.gui;
 
 import com.ib.chart.charting.ChartContext;
+import com.ib.chart.charting.gui.EditManager;
 import com.ib.chart.charting.gui.HmdsChartPanel;
 import com.ib.chart.data.ChartData;
 import com.ib.support.indicator.Indicator;
@@ -28,6 +29,7 @@ public class ChartPane extends JPanel {
     private final Set<ChartEventType> pendingEvents = EnumSet.noneOf(ChartEventType.class);
     private HmdsChartPanel chartPanel;
     private ChartData dataSource;
+    private final EditManager editManager = new EditManager();
 
     public ChartPane(TwsChartSettings settings) {
         super(new BorderLayout());
@@ -60,6 +62,10 @@ public class ChartPane extends JPanel {
             add(panel, BorderLayout.CENTER);
         }
         relayout();
+    }
+
+    public EditManager getEditManager() {
+        return editManager;
     }
 
     public ChartData getDataSource() {
@@ -95,9 +101,7 @@ public class ChartPane extends JPanel {
 
     /** Saves what the chart shows now into its settings before it is toggled. */
     public void prepareToggle() {
-        if (chartPanel != null) {
-            chartPanel.saveState();
-        }
+        editManager.cancelEdit();
     }
 
     /** Puts the indicator in place of the graph of the key. */
@@ -113,7 +117,7 @@ public class ChartPane extends JPanel {
 
     /** Switches the chart into editing of its drawings. */
     public void onEdit() {
-        context.getEditManager().setEditing(true);
+        editManager.setEditing(true);
     }
 
     /** Turns the time and sales of the chart on. */

@@ -9,4 +9,26 @@ import org.jfree.chart.plot.XYPlot;
  * parts are written.
  */
 public class CandlePlot extends XYPlot {
+
+    private String contextId;
+
+    private boolean dailyLineup;
+
+    /** The id of the chart context the plot belongs to (annotations carry the same id). */
+    public String getContextId() {
+        return contextId;
+    }
+
+    public void setContextId(String contextId) {
+        this.contextId = contextId;
+    }
+
+    /** Whether the plot's bars are lined up by trading day. */
+    public boolean isDailyLineup() {
+        return dailyLineup;
+    }
+
+    public void setDailyLineup(boolean dailyLineup) {
+        this.dailyLineup = dailyLineup;
+    }
 }

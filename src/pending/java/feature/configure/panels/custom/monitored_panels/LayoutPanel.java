@@ -40,6 +40,12 @@ public class LayoutPanel extends BaseFormPanel {
         }
     }
 
+    /** Reads the layout again (the settings page calls it when the page is shown). */
+    @Override
+    public void reload() {
+        super.reload();
+    }
+
     @Override
     protected void cancel() {
         super.cancel();

@@ -1,0 +1,141 @@
+package com.ib.chart.action;
+
+import com.ib.chart.ChartWindowHost;
+import com.ib.chart.gui.ChartPane;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+
+import cybezo.settings.ActionLookup;
+import cybezo.settings.ChartAction;
+
+import jtoolbar.ToolbarButton;
+
+import trader.action.Action2;
+import trader.action.ReflectiveAction;
+import trader.action.TradeAction;
+import trader.common.tag.LabelKeys;
+
+/**
+ * The actions of one chart window: the toolbar's chart actions, the menus' edit and indicator
+ * groups, and the copy/paste of a chart's drawings.
+ */
+public class ChartActions {
+
+    /** A toolbar action that runs the host method of its name. */
+    static final class HostCommand extends ChartAction {
+        private final String labelKey;
+        private final String method;
+
+        HostCommand(int commandId, String labelKey, String method) {
+            super(commandId);
+            this.labelKey = labelKey;
+            this.method = method;
+        }
+
+        String getMethod() {
+            return method;
+        }
+
+        @Override
+        public boolean isToolbarItem() {
+            return true;
+        }
+
+        @Override
+        public ToolbarButton createButton(ActionLookup lookup) {
+            TradeAction action = lookup.findActionTrade(this);
+            if (action == null) {
+                return null;
+            }
+            return new ToolbarButton(new JButton(action), new JMenuItem(action));
+        }
+
+        @Override
+        public String toString() {
+            return ji18n.Language.get(labelKey);
+        }
+    }
+
+    public static final ChartAction REFRESH = new HostCommand(1, "Refresh", "onRefresh");
+    public static final ChartAction TOGGLED_BUTTON = new HostCommand(2, "Crosshair", "onToggleCrosshair");
+    public static final ChartAction ADD_ARROW = new HostCommand(3, "Add_arrow", "onAddArrow");
+    public static final ChartAction SHOW_TRADES = new HostCommand(4, "Show_trades", "onShowTrades");
+    public static final ChartAction HOT_BUTTONS = new HostCommand(5, "Hot_buttons", "onShowHotButtons");
+
+    /** Every chart action in toolbar order. */
+    public static final List<ChartAction> ALL = Collections.unmodifiableList(Arrays.<ChartAction>asList(
+            REFRESH, TOGGLED_BUTTON, new ToolBarSeparator(), ADD_ARROW, SHOW_TRADES, HOT_BUTTONS));
+
+    private final ChartWindowHost host;
+    private final ModifyOrRemoveGroup editHelper;
+    private final IndicatorGroup indicators;
+    private final Action2 toggleAction;
+    private final Action2 showTradesAction;
+    private final Action indicatorsAction;
+    private ChartPane attached;
+
+    public ChartActions(ChartWindowHost host) {
+        this.host = host;
+        this.editHelper = new ModifyOrRemoveGroup(host);
+        this.indicators = new IndicatorGroup(host);
+        this.toggleAction = new ToggleChartAction(this, LabelKeys.FILTER_TOGGLE);
+        this.showTradesAction = new ShowTradesAction(this, LabelKeys.CHART_TRADER);
+        this.indicatorsAction = new ReflectiveAction(host, "Indicators", "onLayout");
+    }
+
+    /** An action is supported when its window can run it. */
+    public static boolean isSupported(ChartAction action) {
+        return action != null && (action.isSeparator() || action.isEnabled());
+    }
+
+    static ChartWindowHost getHost(ChartActions actions) {
+        return actions.host;
+    }
+
+    static ModifyOrRemoveGroup getEditHelper(ChartActions actions) {
+        return actions.editHelper;
+    }
+
+    /** The host action a toolbar chart action stands for. */
+    public TradeAction findAction(ChartAction action) {
+        if (action == TOGGLED_BUTTON) {
+            return toggleAction;
+        }
+        if (action == SHOW_TRADES) {
+            return showTradesAction;
+        }
+        if (action instanceof HostCommand) {
+            return new ReflectiveAction(host, action.toString(), ((HostCommand) action).getMethod());
+        }
+        return null;
+    }
+
+    public IndicatorGroup getIndicators() {
+        return indicators;
+    }
+
+    public Action getIndicatorsAction() {
+        return indicatorsAction;
+    }
+
+    /** The pane the window's copy took its drawings from, until a paste. */
+    public ChartPane getAttached() {
+        return attached;
+    }
+
+    public void attach(ChartPane pane) {
+        attached = pane;
+        editHelper.refreshItems();
+    }
+
+    public void detach(ChartPane pane) {
+        attached = null;
+        editHelper.refreshItems();
+    }
+}

@@ -1,0 +1,98 @@
+package feature.calendars;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JPanel;
+
+import feature.calendars.ui.CalendarTableView;
+
+import jtable.basic.ColumnList;
+
+import veldaren.wintab.WintabDisplay;
+
+import trader.tab.TabPanel;
+
+/**
+ * A tab of the calendar window: the event table of one calendar (its type, period and region,
+ * kept by the navigation panel) and the three filters of its content. Tabs are ordered by when
+ * they were made.
+ */
+public class CalendarTab extends TabPanel {
+
+	private static final AtomicInteger ORDER = new AtomicInteger();
+
+	/** Where the tab's calendar is navigated to: its type, period and region. */
+	public static class NavigationPanel extends JPanel {
+		private NavigationContext context;
+
+		NavigationPanel(NavigationContext context) {
+			this.context = context;
+		}
+
+		public NavigationPanel getSettings() {
+			return this;
+		}
+
+		public NavigationContext getContext() {
+			return context;
+		}
+
+		public void setContext(NavigationContext context) {
+			this.context = context;
+		}
+	}
+
+	private final int order = ORDER.incrementAndGet();
+	private final CalendarTableView view = new CalendarTableView(new ColumnList());
+	private final NavigationPanel navigationPanel;
+	private final WintabDisplay fontView = new FontUpdateAdapter(this);
+	private final boolean portfolioFilter;
+	private final boolean monitoredFilter;
+	private final boolean allEventsFilter;
+
+	public CalendarTab(StreetCalendarContent content) {
+		super(content);
+		navigationPanel = new NavigationPanel(content.getNavigationContext());
+		portfolioFilter = content.isPortfolioFilter();
+		monitoredFilter = content.isMonitoredFilter();
+		allEventsFilter = content.isAllEventsFilter();
+		setLayout(new BorderLayout());
+		add(navigationPanel, BorderLayout.NORTH);
+		add(view, BorderLayout.CENTER);
+	}
+
+	public int getOrder() {
+		return order;
+	}
+
+	public NavigationPanel getNavigationPanel() {
+		return navigationPanel;
+	}
+
+	/** What hears the font changes of the tab. */
+	public WintabDisplay getFontView() {
+		return fontView;
+	}
+
+	public boolean isPortfolioFilter() {
+		return portfolioFilter;
+	}
+
+	public boolean isMonitoredFilter() {
+		return monitoredFilter;
+	}
+
+	public boolean isAllEventsFilter() {
+		return allEventsFilter;
+	}
+
+	public CalendarTableView getTableView() {
+		return view;
+	}
+
+	static Component getView(CalendarTab tab) {
+		return tab.view;
+	}
+}

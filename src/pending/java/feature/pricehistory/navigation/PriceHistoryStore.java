@@ -1,0 +1,164 @@
+package feature.pricehistory.navigation;
+
+import javax.swing.JFrame;
+
+import feature.mdbuttons.DataSource;
+
+import jclient.Contract2;
+import jclient.record.CalendarPanel;
+
+import veldaren.plaf.buttons.NavigationDirection;
+
+import jutils.TradingTime;
+
+import trader.common.tag.LabelKeys;
+
+/**
+ * Loads the price history of a navigator's tape: a past query of the window's ticks back from a
+ * time (or on from the newest tick when moving forward), a now query of the latest tick, and
+ * export queries of a time range; the answers come back to this state through the session's
+ * export callback and tick buffer.
+ */
+public class PriceHistoryStore extends NavigationState implements DataProvider {
+
+	private final PriceHistoryQueryDispatcher dispatcher;
+	private Contract2 contract;
+	private long latestTime;
+
+	public PriceHistoryStore(PriceHistoryNavigator navigator, PriceHistoryListener listener) {
+		super(navigator, listener);
+		dispatcher = new PriceHistoryQueryDispatcher(navigator, this);
+	}
+
+	@Override
+	public ExportCallback getExportCallback(int sessionId) {
+		return new ExportCallback(this, sessionId);
+	}
+
+	@Override
+	public HistoryTickBuffer getTickBuffer(int sessionId) {
+		return new HistoryTickBuffer(sessionId, getWindowSize(), this);
+	}
+
+	public void setDataSource(DataSource dataSource, CalendarPanel calendarPanel) {
+		dispatcher.setSource(dataSource, calendarPanel);
+	}
+
+	public void setContract(Contract2 contract) {
+		this.contract = contract;
+		setPastSessionId(-1);
+		setNowSessionId(-1);
+		clearTicks();
+		setRecord(contract);
+		dispatcher.setContract(contract);
+		getSubscription().refresh();
+	}
+
+	/** How many ticks the window shows. */
+	public void setInterval(int interval) {
+		setWindowSize(interval);
+	}
+
+	public int getBarCount() {
+		synchronized (getTicks()) {
+			return getTicks().size();
+		}
+	}
+
+	/** Loads the window of ticks up to the time. */
+	public void loadAt(long time) {
+		setDirection(NavigationDirection.BACKWARD);
+		setRequestedTime(time);
+		clearTicks();
+		sendPast(NavigationDirection.BACKWARD, time);
+	}
+
+	public void navigateBackward() {
+		long time = oldestTime();
+		setDirection(NavigationDirection.BACKWARD);
+		setRequestedTime(time);
+		sendPast(NavigationDirection.BACKWARD, time);
+	}
+
+	public void navigateForward() {
+		long time = newestTime();
+		setDirection(NavigationDirection.FORWARD);
+		setRequestedTime(time);
+		sendPast(NavigationDirection.FORWARD, time);
+	}
+
+	private void sendPast(NavigationDirection direction, long time) {
+		if (contract == null) {
+			return;
+		}
+		int id = nextSessionId();
+		setPastSessionId(id);
+		setStatus(statusOf(LabelKeys.LOADING.getText(), false));
+		dispatcher.sendDirectionalQuery(direction, id, time, getWindowSize());
+	}
+
+	private long oldestTime() {
+		synchronized (getTicks()) {
+			return getTicks().isEmpty() ? getRequestedTime() : getTicks().get(0).getTime();
+		}
+	}
+
+	private long newestTime() {
+		synchronized (getTicks()) {
+			return getTicks().isEmpty() ? getRequestedTime() : getTicks().get(getTicks().size() - 1).getTime();
+		}
+	}
+
+	/** The time of the newest tick shown; the time asked for while none is. */
+	public long getCurrentTime() {
+		synchronized (getTicks()) {
+			int end = getEndOffset();
+			return end >= 0 && end < getTicks().size() ? getTicks().get(end).getTime() : getRequestedTime();
+		}
+	}
+
+	public boolean canNavigate(NavigationDirection direction) {
+		if (contract == null) {
+			return false;
+		}
+		switch (direction) {
+			case BACKWARD:
+				return isBackwardEnabled();
+			case FORWARD:
+				return getBarCount() > 0 && newestTime() < latestTime;
+			default:
+				return true;
+		}
+	}
+
+	/** The newest time the tape may move forward to. */
+	public void setLatestTime(long time) {
+		latestTime = time;
+	}
+
+	/** Exports the bars from fromTime to toTime (the user picks the file when they are in). */
+	public void queryRange(long fromTime, long toTime, String comment, JFrame frame) {
+		if (contract == null) {
+			return;
+		}
+		int id = nextSessionId();
+		startExport(id, comment, frame);
+		dispatcher.sendExportQuery(NavigationDirection.BACKWARD, id, toTime, fromTime);
+	}
+
+	/** Asks for the latest tick (today's row). */
+	public void refresh() {
+		if (contract == null) {
+			return;
+		}
+		int id = nextSessionId();
+		setNowSessionId(id);
+		dispatcher.sendDirectionalNowQuery(NavigationDirection.BACKWARD, id, TradingTime.now(), 1);
+	}
+
+	public void destroy() {
+		dispatcher.destroy();
+		getSubscription().dispose();
+		clearTicks();
+	}
+}

@@ -1,0 +1,32 @@
+package feature.rss.newswire;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+/**
+ * The newswire page's panel: the ticker bar above the headline table; showing or hiding the bar
+ * lays the panel out again.
+ */
+public class NewswirePanel extends JPanel {
+
+	private final NewswireTable table;
+	private final NewswireTickerHub tickers = new NewswireTickerHub();
+
+	public NewswirePanel(NewswireTable table) {
+		super(new BorderLayout());
+		this.table = table;
+		tickers.getTickerView().addComponentListener(new RevalidateOnVisibility(this));
+		add(tickers.getTickerView(), BorderLayout.NORTH);
+		add(new JScrollPane(table.getTable()), BorderLayout.CENTER);
+	}
+
+	public NewswireTable getTable() {
+		return table;
+	}
+
+	public TickerListener getTickerListener() {
+		return tickers;
+	}
+}

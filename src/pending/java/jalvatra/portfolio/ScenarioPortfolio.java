@@ -1,0 +1,6 @@
+package jalvatra.portfolio;
+
+/** A scenario's portfolio kept by the analysed portfolio it hangs under. */
+interface ScenarioPortfolio {
+	String getScenarioId();
+}

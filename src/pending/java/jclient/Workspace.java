@@ -1,0 +1,39 @@
+package jclient;
+
+import jclient.page.PageManager;
+
+/**
+ * The user's workspace: the pages of the session and the settings they are saved in
+ * (getStorage().save() writes the user's settings file).
+ */
+public class Workspace {
+
+    private final ClientApp m_app;
+
+    public Workspace(ClientApp app) {
+        m_app = app;
+    }
+
+    /** Where the workspace is kept: the user's settings file. */
+    public Workspace getStorage() {
+        return this;
+    }
+
+    /** Writes the user's settings to their file; false when it cannot be written. */
+    public boolean save() {
+        return m_app.saveSettings(m_app.getSettingsPath());
+    }
+
+    public PageManager getPageManager() {
+        return m_app.getPageManager();
+    }
+
+    /** The number of page indexes handed out (closed pages keep theirs: getPage gives null for them). */
+    public int getPageCount() {
+        return getPageManager().getPageCount();
+    }
+
+    public PageTableModel getPage(int index) {
+        return getPageManager().getPage(index);
+    }
+}

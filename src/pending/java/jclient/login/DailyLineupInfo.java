@@ -1,0 +1,12 @@
+package jclient.login;
+
+/**
+ * The daily lineup the server names at logon: the day (yyyyMMdd) whose lineup the session shows.
+ */
+public class DailyLineupInfo {
+    private String m_date;
+
+    public String getDate() {
+        return m_date;
+    }
+}
