@@ -16,6 +16,7 @@ public class DisplayPrefs implements DontObfuscate {
     private boolean m_compact;
     private boolean m_plainSymbols;
     private boolean m_wholeNumbers;
+    private boolean m_marketDataOverlinesHidden;
 
     public boolean alwaysShowLongName() {
         return m_alwaysShowLongName;
@@ -65,5 +66,14 @@ public class DisplayPrefs implements DontObfuscate {
 
     public void setWholeNumbers(boolean whole) {
         m_wholeNumbers = whole;
+    }
+
+    /** The market data lines over the rows (their data's state) are not drawn. */
+    public boolean isMarketDataOverlinesHidden() {
+        return m_marketDataOverlinesHidden;
+    }
+
+    public void setMarketDataOverlinesHidden(boolean hidden) {
+        m_marketDataOverlinesHidden = hidden;
     }
 }

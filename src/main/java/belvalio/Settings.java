@@ -168,6 +168,10 @@ public class Settings implements DontObfuscate {
         return m_displayPrefs;
     }
 
+    public DisplayPrefs getDisplaySettings() {
+        return m_displayPrefs;
+    }
+
     /** @return the display options of the application's windows (large menu text) */
     public DisplayOptions getDisplayOptions() {
         return m_displayOptions;
@@ -221,6 +225,9 @@ public class Settings implements DontObfuscate {
     public SharedMarkerMap getSharedMarkerMap() {
         return m_sharedMarkerMap;
     }
+
+    /** The API section: the trusted API client addresses. */
+    public ApiSettings m_api = new ApiSettings();
 
     public DesktopSettings getDesktopSettings() {
         return m_desktopSettings;

@@ -25,4 +25,15 @@ public class TimeSalesContent extends AbstractContent {
     public void setColumnSettings(ArColumnInfo columnSettings) {
         setColumnInfo(columnSettings);
     }
+
+    /** The colours of the page's tape; null for the window's. */
+    private cybezo.settings.TimeSalesColors m_displaySettings;
+
+    public cybezo.settings.TimeSalesColors getDisplaySettings() {
+        return m_displaySettings;
+    }
+
+    public void setDisplaySettings(cybezo.settings.TimeSalesColors displaySettings) {
+        m_displaySettings = displaySettings;
+    }
 }

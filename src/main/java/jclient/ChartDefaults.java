@@ -13,4 +13,5 @@ public final class ChartDefaults {
     public static boolean hasFlag(int options, int flag) {
         return (options & flag) != 0;
     }
+
 }

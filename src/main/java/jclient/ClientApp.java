@@ -59,6 +59,7 @@ public class ClientApp {
     private final FeedDispatcher m_dispatcher = new FeedDispatcher();
     private jfix.ConfigurationSource m_configurationSource;
     private final Options m_options = new Options();
+    private final ChartManager m_chartManager = new ChartManager();
     private final Config m_config = new Config();
     private final Context m_context = new Context();
     private final UiFilter m_uiFilter = new UiFilter();
@@ -443,6 +444,10 @@ public class ClientApp {
         return m_services2;
     }
 
+    public Services getServices() {
+        return m_services2;
+    }
+
     /** The logged-in user: name and the display preferences of the session's settings. */
     public final class User {
         public String getName() {
@@ -466,6 +471,17 @@ public class ClientApp {
         public AmountService amountService() {
             return m_amounts;
         }
+
+        /** The features the server switched on for the session. */
+        public Features getFeatures() {
+            return m_features;
+        }
+
+        /** The user's settings. */
+        public belvalio.Settings getUserSettings() {
+            return getSettings();
+        }
+
 
         /** The news sources the server listed for the session. */
         public feature.rss.newswire.NewsSource newsSources() {
@@ -795,6 +811,26 @@ public class ClientApp {
 
         public belvalio.DisplayPrefs getDisplaySettings() {
             return getSettings().displayPrefs();
+        }
+    }
+
+    /** The charts of the session: the trendlines and markers they share (kept in the user's settings). */
+    public ChartManager getChartManager() {
+        return m_chartManager;
+    }
+
+    public final class ChartManager {
+        public belvalio.chart.SharedAnnotationMap getSharedAnnotations() {
+            return getSettings().getSharedAnnotationMap();
+        }
+
+        public belvalio.chart.SharedMarkerMap getSharedMarkers() {
+            return getSettings().getSharedMarkerMap();
+        }
+
+        /** Draws the charts again (after a colour or style change). */
+        public void refreshCharts() {
+            refresh();
         }
     }
 

@@ -13,5 +13,7 @@ public enum PriceType {
     MARK_PRICE,
     MKT_DEPTH_PRICE,
     PARENT_ORDER_PRICE,
-    STOP;
+    STOP,
+    /** The price of the last trade. */
+    LAST;
 }

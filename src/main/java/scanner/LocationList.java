@@ -33,6 +33,11 @@ public class LocationList extends ArrayList<Location> implements ListOfXmlables<
         return codes;
     }
 
+    /** Whether every code given is that of a location of this list or under it. */
+    public boolean accepts(ArString codes) {
+        return getAllLocations().getCodeSet().containsAll(codes);
+    }
+
     /** These locations and all those under them, depth first. */
     public LocationList getAllLocations() {
         LocationList all = new LocationList();

@@ -97,6 +97,20 @@ public class ContractCache {
         }
     }
 
+    /** The contract with this id, or null when it is not known. */
+    public Contract2 get(int conid) {
+        return getContract(conid);
+    }
+
+    /** The contract the server's definition describes (see {@link #toContract}). */
+    public Contract2 create(elrelin.ContractDefinition definition) {
+        return toContract(definition);
+    }
+
+    public Contract2 fromSecDef(elrelin.ContractDefinition definition) {
+        return toContract(definition);
+    }
+
     /** Every contract the server described so far (each id on each of its exchanges). */
     public synchronized List<Contract2> contracts() {
         List<Contract2> all = new ArrayList<Contract2>();

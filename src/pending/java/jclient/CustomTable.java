@@ -90,6 +90,23 @@ public class CustomTable extends GridTable<RowItem> {
         return null;
     }
 
+    /** The page's rows as the table shows them. */
+    public jtable.basic.TableView<RowItem> getView() {
+        return m_page;
+    }
+
+    /** Redraws the row after its market data line (overline) changed; a row not on the page is ignored. */
+    public void processOverlineChange(RowItem row) {
+        int index = m_page.indexOf(row);
+        if (index < 0) {
+            return;
+        }
+        int viewRow = convertRowIndexToView(index);
+        if (viewRow >= 0) {
+            repaint(getCellRect(viewRow, 0, true).union(getCellRect(viewRow, getColumnCount() - 1, true)));
+        }
+    }
+
     /** The row item under a table row. */
     public RowItem getRowItem(int row) {
         return m_page.getRow(convertRowIndexToModel(row));

@@ -36,6 +36,16 @@ public class OrderCreator {
         return creator != null && creator.m_order.isChild();
     }
 
+    private boolean m_locked;
+
+    /** A locked creator keeps its order as it is: presets and checks leave it alone. */
+    public boolean isLocked() { return m_locked; }
+    public void setLocked(boolean locked) { m_locked = locked; }
+    public boolean isBracket() { return m_order.getOrderType() == OrderType.BRACKET; }
+    public boolean isConditional() { return m_order.getOrderType() == OrderType.CONDITIONAL; }
+    /** Whether the order goes with a (delta) hedge. */
+    public boolean isHedge() { return m_order.hasHedge(); }
+
     public OrderOrigin getOrigin() { return m_origin; }
     public SelectionModel getOrder() { return m_order; }
     public Attributes attributes() { return m_order.attributes(); }

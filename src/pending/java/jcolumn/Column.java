@@ -246,6 +246,11 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
         return getHeaderText();
     }
 
+    /** The name the column shows for the row: the same for every row unless a column says otherwise. */
+    public String getDisplayName(RowItem row) {
+        return getDisplayName();
+    }
+
     public void setName(String name) {
         m_header = name;
     }
@@ -398,6 +403,11 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
     // ---- values ------------------------------------------------------------------------------
 
     /** The value shown for a row. */
+    /** The icon the cell of the row shows next to its value; none unless a column draws one. */
+    public javax.swing.Icon getIcon(RowItem row) {
+        return null;
+    }
+
     public Object getValue(RowItem row) {
         return null;
     }

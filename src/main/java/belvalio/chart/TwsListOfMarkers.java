@@ -18,6 +18,13 @@ public class TwsListOfMarkers extends ArrayList<TwsAxisMarker> implements Replic
         return copy;
     }
 
+    /** Takes every marker back to unused. */
+    public void resetMarkers() {
+        for (TwsAxisMarker marker : this) {
+            marker.setLastUsed(0);
+        }
+    }
+
     public void clearMarkers() {
         clear();
     }

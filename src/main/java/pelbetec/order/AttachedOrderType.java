@@ -6,7 +6,8 @@ import pelbetec.AutoStop;
  * The kind of order attached to a new order by the order defaults, each standing for one auto
  * stop setting.
  */
-public enum AttachedOrderType {
+public enum AttachedOrderType
+{
     NONE(AutoStop.NONE),
     STOP(AutoStop.AUTO_STOP_STOP),
     STOP_LIMIT(AutoStop.AUTO_STOP_LMT),
@@ -26,6 +27,12 @@ public enum AttachedOrderType {
     /** @return the auto stop setting the type stands for */
     public AutoStop toAutoStop() {
         return m_autoStop;
+    }
+
+    /** @return the feature the type is offered with: the adjusted stop's own, else the attached orders' */
+    public feature.selector.SelectorEntry getSelectorEntry() {
+        return new feature.selector.SelectorEntry(this == NONE ? feature.selector.IconRegistry.NONE
+                : this == ADJUSTED ? feature.selector.IconRegistry.ADJUSTED_STOP : feature.selector.IconRegistry.ATTACHED_ORDERS);
     }
 
     public boolean isTrailing() {

@@ -4,6 +4,9 @@ package solleza.settings;
  * The length of one bar of a graph, as settings the graph's data is calculated with.
  */
 public class BarSize extends SourceSettings {
+    /** The bar size a chart uses when none is chosen. */
+    public static final BarSize DEFAULT = new BarSize(0, "default");
+
     private final String m_name;
 
     public BarSize(int id, String name) {
@@ -13,6 +16,10 @@ public class BarSize extends SourceSettings {
 
     public String getName() {
         return m_name;
+    }
+
+    public boolean isDefault() {
+        return this == DEFAULT || DEFAULT.m_name.equals(m_name);
     }
 
     @Override

@@ -26,6 +26,11 @@ public final class ChartSettings {
     public static final SeriesType EXTENDED_SERIES = new SeriesType("extended");
     public static final SeriesType AUXILIARY_SERIES = new SeriesType("auxiliary");
 
+    // guess: no file names the bar sizes a chart can adjust; one for the primary and one for the secondary graphs
+    public static final BarSize PRIMARY_ADJUSTABLE = new BarSize(1, "primary adjustable");
+    public static final BarSize SECONDARY_ADJUSTABLE = new BarSize(2, "secondary adjustable");
+
+
     private final int m_code;
     private final String m_name;
 

@@ -20,9 +20,9 @@ class DisableRiskCheckTask implements Runnable {
         if( DebugFlags.DISABLED ) {
             return;
         } else {
-            if( PortfolioAnalysisController.getRiskDialog( this.controller ) != null ) {
-                PortfolioAnalysisController.getRiskDialog( this.controller ).dispose();
-                PortfolioAnalysisController.setRiskDialog( this.controller, (RiskDialog)null );
+            if( PortfolioAnalysisController.getRiskCacheOf( this.controller ) != null ) {
+                PortfolioAnalysisController.getRiskCacheOf( this.controller ).dispose();
+                PortfolioAnalysisController.setRiskCacheOf( this.controller, (RiskDialog)null );
             }
 
             PortfolioStore.getInstance().reset();

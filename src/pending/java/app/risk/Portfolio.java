@@ -23,7 +23,7 @@ import portfolio.PortfolioEvent;
  * loaded from a file or built by the user. Listeners hear every added, changed or removed
  * position and every reset as a PortfolioEvent.
  */
-public class Portfolio implements PortfolioIf {
+public class Portfolio implements PortfolioIf, ia.var.PortfolioSource {
     private final String m_name;
     private final boolean m_real;
     private final Map<Integer, List<DebugFlags>> m_positions = new LinkedHashMap<>();

@@ -437,7 +437,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 		if (portfolio == null && !debugging)
 			return;
 
-		Contract2 ec = hierarchy.getContract(id);
+		Contract2 ec = hierarchy.contractFor(id);
 		List<DebugFlags> positions = portfolio.getPositionsByConid(id.getConid());
 		if (ec == null)
 		{

@@ -164,7 +164,7 @@ public class PortfolioRiskHierarchy extends ia.var.RiskHierarchy {
       if (DebugFlags.debug
           || (termstructure == null || termstructure.isEmpty())) {
         hasAllRates = false;
-        ArrayUtils.log(((AnalysisPortfolio) this.getPortfolio()).getName()
+        ArrayUtils.log(((Portfolio) this.getPortfolio()).getName()
                      + " interest rate not ready for " + key);
       }
       this.readyInterests.add(key);
@@ -225,6 +225,31 @@ public class PortfolioRiskHierarchy extends ia.var.RiskHierarchy {
   /** No listener is told anything after this. */
   public void dispose() {
     this.disposed = true;
+  }
+
+  public boolean hasNode(ContractID id) {
+    return this.findNode(id) != null;
+  }
+
+  /** The conids of the contract's node and of every node under it (its derivatives). */
+  public Set<Integer> getPositionConids(ContractID id) {
+    Set<Integer> conids = new HashSet<>();
+    ia.var.RiskNodeBase node = this.findNode(id);
+    if (node != null)
+      collectConids(node, conids);
+    return conids;
+  }
+
+  private static void collectConids(ia.var.RiskNodeBase node, Set<Integer> conids) {
+    if (node.getContractId() != null)
+      conids.add(node.getContractId().getConid());
+    for (ia.var.RiskNodeBase child : node.getChildren())
+      collectConids(child, conids);
+  }
+
+  /** A contract of the portfolio came: it gets its node in the tree. */
+  static void contractLoaded(PortfolioRiskHierarchy hierarchy, Contract2 ec) {
+    hierarchy.getOrCreateNode(ec);
   }
 
   static HashSet<AnalysisCallbacks> getListeners(PortfolioRiskHierarchy hierarchy) {

@@ -17,6 +17,13 @@ public class ChartDefinitionSet {
     }
 
     /** Ends the collection: active definitions are moved before inactive ones, keeping order. */
+    /** Adds the graph when it charts a contract for the host. */
+    public void addForHost(TwsGraphSettings graph, solleza.ChartHost host) {
+        if (!jclient.Contract2.isEmpty(graph.getContractFor(host))) {
+            add(graph);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public void complete() {
         Collections.sort(m_definitions, new ActiveFirstComparator());

@@ -184,7 +184,7 @@ public class ChartSettingsFactory {
     settings.setTemplateName(windowData.getTemplateName());
     settings.addGraphByLabel("Volume", windowData.getVolumeGraph());
     settings.setShowTrades(windowData.isShowTrades());
-    settings.setShowButtonsPanel(windowData.getButtonsPanel().isVisible());
+    settings.setShowButtonsPanel(windowData.isShowButtonsPanel());
     settings.setShowPriorClose(windowData.isShowPriorClose());
     settings.setShowQuotePanel(windowData.isShowQuotePanel());
     settings.setShowQuoteZone(windowData.isShowQuoteZone());
@@ -225,7 +225,7 @@ public class ChartSettingsFactory {
   private static TwsGraphSettings createGraphSettings(ChartWindowConfig windowData, TwsChartSettings settings) {
     TwsGraphSettings graph = new TwsGraphSettings(true);
     graph.setCustomWindowFlag(settings.isCustomWindowFlag());
-    graph.setPeriodBoundaries(PeriodBoundaries.forPeriod(settings.getTimePeriod(), windowData.getSeriesType(), windowData.getBoundaryMode()));
+    graph.setPeriodBoundaries(PeriodBoundaries.forPeriod(settings.getTimePeriod().getMillis()));
     graph.setSeriesType(windowData.getSeriesType());
     graph.setShowLabels(windowData.isShowLabels());
     graph.setShowBorder(windowData.isShowBorder());

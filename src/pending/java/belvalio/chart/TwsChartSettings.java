@@ -1189,6 +1189,14 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	 * An active study whose name equals the value matches. When the value is "Volume", any graph
 	 * showing volume also matches.
 	 */
+	/** Shows or hides the volume of the primary graph. */
+	public void hasVolumeGraph( final boolean shown )
+	{
+		final TwsGraphSettings primary = getPrimaryGraph();
+		if ( primary != null )
+			primary.setVolumeShown( shown );
+	}
+
 	public boolean hasVolumeGraph( final String paramValue )
 	{
 		boolean is2ndVolumeSeries = VOLUME_STUDY.equals( paramValue );
@@ -1376,6 +1384,24 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		ChartDefinitionSet res = collectAllGraphs();
 		fillGraphContracts( host, res );
 		return res;
+	}
+
+	/** The definitions of all the chart's graphs (their contracts as the app knows them). */
+	public ChartDefinitionSet getDefinitionSet( ClientApp app )
+	{
+		return collectAllGraphs();
+	}
+
+	/** Gives each graph the contract its definition now holds. */
+	public void setDefinitionSet( ChartDefinitionSet definitions )
+	{
+		for ( ChartDefinitionIterator it = definitions.definitions(); it.hasNext(); )
+		{
+			ChartDefinition definition = it.next();
+			for ( TwsGraphSettings graph : m_graphs.values() )
+				if ( definition.isExpected() && definition.getContractKey().equals( graph.getContractKey() ) )
+					graph.setContract( definition.getContract() );
+		}
 	}
 
 	public void cloneGraphs()

@@ -360,6 +360,10 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         m_autoTimePeriod = autoPeriod;
     }
 
+    public SeriesType getSeriesType() {
+        return m_seriesType;
+    }
+
     public void setSeriesType(SeriesType seriesType) {
         m_seriesType = seriesType;
     }
@@ -598,5 +602,134 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         copy.cloneData();
         copy.m_timeFlags = timeFlags;
         return copy;
+    }
+    /** A graph's data request as the chart asks for it: live requests keep receiving updates. */
+    public static final class Request {
+        private final boolean live;
+
+        Request(boolean live) {
+            this.live = live;
+        }
+
+        public boolean isLive() {
+            return live;
+        }
+    }
+
+    private boolean m_live = true;
+    private String m_barStyle;
+
+    /** How the graph's bars are drawn (the name of the style). */
+    public String getBarStyle() {
+        return m_barStyle;
+    }
+
+    public void setBarStyle(String barStyle) {
+        m_barStyle = barStyle;
+    }
+
+    private transient Study m_study;
+    private transient java.util.Set<jclient.record.MarketDataUnit> m_plotted = java.util.EnumSet.noneOf(jclient.record.MarketDataUnit.class);
+
+    public String getDescription() {
+        return jutils.ArrayUtils.firstNonEmpty(new String[] { m_title, m_label, m_name });
+    }
+
+    /** Volume is drawn over the graph's bars. */
+    public boolean hasOverlay() {
+        return m_volumeOverlayShown;
+    }
+
+    /** The graph shows labels or indicators that the legend lists. */
+    public boolean needsLegend() {
+        return m_showLabels || !m_indicatorSettings.isEmpty();
+    }
+
+    /** The graph's contract; one known only by conid is looked up in the session's contracts. */
+    public Contract2 getContract(jclient.ClientApp app) {
+        if (m_contract == null && m_conid != null && !m_conid.isEmpty() && app != null) {
+            try {
+                Contract2 found = app.getContractCache().getContract(Integer.parseInt(m_conid));
+                if (found != null) {
+                    m_contract = found;
+                }
+            } catch (NumberFormatException e) {
+                return m_contract;
+            }
+        }
+        return m_contract;
+    }
+
+    public ChartSource getSource(solleza.ChartHost host) {
+        return m_source != null ? m_source : ChartSource.NONE;
+    }
+
+    public Contract2 getContractFor(solleza.ChartHost host) {
+        return m_contract != null ? m_contract : Contract2.EMPTY;
+    }
+
+    public Request getRequest() {
+        return new Request(m_live);
+    }
+
+    public void setLive(boolean live) {
+        m_live = live;
+    }
+
+    /** The step the graph takes when the chart's step changes: a locked graph keeps its own. */
+    public TimeStep adjustStep(TimeStep step) {
+        return m_stepLocked || step == null ? m_timeStep : step;
+    }
+
+    public boolean isStudy() {
+        return m_study != null;
+    }
+
+    public Study getStudy() {
+        return m_study;
+    }
+
+    public void setStudy(Study study) {
+        m_study = study;
+    }
+
+    /** The contract the study is computed on. */
+    public Contract2 getStudyContract() {
+        return m_contract != null ? m_contract : Contract2.EMPTY;
+    }
+
+    public boolean isPlotting(jclient.record.MarketDataUnit unit) {
+        return m_plotted != null && m_plotted.contains(unit);
+    }
+
+    public void setPlotting(jclient.record.MarketDataUnit unit, boolean plotting) {
+        if (m_plotted == null) {
+            m_plotted = java.util.EnumSet.noneOf(jclient.record.MarketDataUnit.class);
+        }
+        if (plotting) {
+            m_plotted.add(unit);
+        } else {
+            m_plotted.remove(unit);
+        }
+    }
+
+    /** The graph's contract as conid and exchange. */
+    public jfix.ConidExchangePair getConidExchange() {
+        int conid = m_contract != null ? m_contract.getConid() : parseConid(m_conid);
+        String exchange = m_exchange != null ? m_exchange : m_contract != null ? m_contract.getExchange() : null;
+        return new jfix.ConidExchangePair(conid, exchange);
+    }
+
+    private static int parseConid(String conid) {
+        try {
+            return conid == null ? 0 : Integer.parseInt(conid);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The key the graph is shown under. */
+    public GraphKey getDisplayKey() {
+        return getKey();
     }
 }

@@ -431,6 +431,32 @@ public class ChartWindowConfig implements DontObfuscate {
         return m_hasVolumeGraph;
     }
 
+    private String m_barStyle;
+    private belvalio.chart.TwsGraphSettings m_volumeGraph;
+    private belvalio.chart.TwsGraphSettingsMap m_graphs = new belvalio.chart.TwsGraphSettingsMap();
+
+    public String getBarStyle() {
+        return m_barStyle;
+    }
+
+    public void setBarStyle(String barStyle) {
+        m_barStyle = barStyle;
+    }
+
+    /** The settings of the volume graph new charts get. */
+    public belvalio.chart.TwsGraphSettings getVolumeGraph() {
+        return m_volumeGraph;
+    }
+
+    public void setVolumeGraph(belvalio.chart.TwsGraphSettings volumeGraph) {
+        m_volumeGraph = volumeGraph;
+    }
+
+    /** The graphs new charts of the window start with. */
+    public belvalio.chart.TwsGraphSettingsMap getGraphs() {
+        return m_graphs;
+    }
+
     public boolean isShowTrades() {
         return m_showTrades;
     }

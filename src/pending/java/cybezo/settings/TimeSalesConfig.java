@@ -1,6 +1,13 @@
 package cybezo.settings;
 
+import java.awt.Dimension;
+
 import jxmlable.DontObfuscate;
+
+import talrenex.ArColumnInfo;
+
+import trader.action.Action2;
+import trader.action.TradeAction;
 
 /**
  * Saved settings of the time and sales window. Its chart template is the chart config that the
@@ -13,5 +20,51 @@ public class TimeSalesConfig implements DontObfuscate {
     /** @return the chart config the window's chart settings are made from */
     public ChartWindowConfig getChartTemplate() {
         return m_chartTemplate;
+    }
+
+    /** The column layout new time and sales pages start with; null for the default one. */
+    private ArColumnInfo m_columnSettings;
+    /** The colours of the tape. */
+    private TimeSalesColors m_displaySettings = new TimeSalesColors();
+    /** The size the user gave the window; null until one was saved. */
+    private Dimension m_savedSize;
+    /** How the tape lists its rows; null until the user chose. */
+    private TapeColumnMode m_columnMode;
+
+    public ArColumnInfo getColumnSettings() {
+        return m_columnSettings;
+    }
+
+    public void setColumnSettings(ArColumnInfo columnSettings) {
+        m_columnSettings = columnSettings;
+    }
+
+    public TimeSalesColors getDisplaySettings() {
+        return m_displaySettings;
+    }
+
+    public void setDisplaySettings(TimeSalesColors displaySettings) {
+        m_displaySettings = displaySettings;
+    }
+
+    public Dimension getSavedSize() {
+        return m_savedSize == null ? null : new Dimension(m_savedSize);
+    }
+
+    public void setSavedSize(Dimension size) {
+        m_savedSize = size == null ? null : new Dimension(size);
+    }
+
+    public TapeColumnMode getColumnMode() {
+        return m_columnMode;
+    }
+
+    public void setColumnMode(TapeColumnMode columnMode) {
+        m_columnMode = columnMode;
+    }
+
+    /** The actions of the window's buttons: the time and sales window assigns none. */
+    public static TradeAction getDefaultActions() {
+        return Action2.DEFAULT_ACTION;
     }
 }

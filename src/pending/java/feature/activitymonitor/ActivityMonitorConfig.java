@@ -2,6 +2,11 @@ package feature.activitymonitor;
 
 import java.awt.Color;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import trader.configuration.ConfigChangeListener;
+import trader.configuration.data.ConfigDataListener;
 import trader.configuration.data.ConfigType;
 import trader.configuration.data.TraderConfig;
 
@@ -17,6 +22,8 @@ public class ActivityMonitorConfig extends TraderConfig {
     private int m_sortColumn = -1;
     private boolean m_sortDescending;
     private boolean m_autoResize = true;
+    private final transient List<ConfigChangeListener> m_listeners = new CopyOnWriteArrayList<ConfigChangeListener>();
+    private final transient List<ConfigDataListener> m_dataListeners = new CopyOnWriteArrayList<ConfigDataListener>();
 
     public ActivityMonitorConfig() {
         super(ConfigType.ACTIVITY_MONITOR);
@@ -34,6 +41,19 @@ public class ActivityMonitorConfig extends TraderConfig {
     public void setSortColumn(int column) { m_sortColumn = column; }
     public boolean isSortDescending() { return m_sortDescending; }
     public void setSortDescending(boolean descending) { m_sortDescending = descending; }
+    public void addListener(ConfigChangeListener l) { m_listeners.add(l); }
+    public void removeListener(ConfigChangeListener l) { m_listeners.remove(l); }
+    public void addListener(ConfigDataListener l) { m_dataListeners.add(l); }
+    public void removeListener(ConfigDataListener l) { m_dataListeners.remove(l); }
+    /** Tells the listeners (the activity monitor's tables and panels) that the settings changed. */
+    public void fireChanged() {
+        for (ConfigChangeListener l : m_listeners) {
+            l.onConfigurationChanged();
+        }
+        for (ConfigDataListener l : m_dataListeners) {
+            l.onDataChanged();
+        }
+    }
     public boolean isAutoResize() { return m_autoResize; }
     public void setAutoResize(boolean autoResize) { m_autoResize = autoResize; }
 }

@@ -440,6 +440,23 @@ public class FontManager implements ListenerRegistry<SettingsListener> {
    * Adjustment listeners are kept apart from settings listeners and are called only from
    * applyScale.
    */
+  /** The same as addListener / addAdjustmentListener, by the listener's kind (the portfolio and trade log call them so). */
+  public void addFontListener(FontType fontType, SettingsListener settingsListener) {
+    addListener(fontType, settingsListener);
+  }
+
+  public void removeFontListener(FontType fontType, SettingsListener settingsListener) {
+    removeListener(fontType, settingsListener);
+  }
+
+  public void addFontListener(FontType fontType, FontListener fontListener) {
+    addAdjustmentListener(fontType, fontListener);
+  }
+
+  public void removeFontListener(FontType fontType, FontListener fontListener) {
+    removeAdjustmentListener(fontType, fontListener);
+  }
+
   public void addAdjustmentListener(FontType fontType, FontListener fontListener) {
     if (this.typeToAdjustmentListeners.get(fontType) == null) {
       this.typeToAdjustmentListeners.put(fontType, new HashSet<FontListener>());

@@ -120,6 +120,20 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     return observing;
   }
 
+  /** The chart source the tape shows (the settings it was given last). */
+  public ChartSource getChartSource() {
+    return getChartData();
+  }
+
+  /** The tape's columns, which give the column list and take column updates. */
+  public com.ib.chart.timesales.columns.TapeColumnSet getColumnModel() {
+    return columns;
+  }
+
+  public com.ib.chart.timesales.columns.TapeColumnSet getColumnProvider() {
+    return columns;
+  }
+
   public TimeZone getTimeZone() {
     return timeZone;
   }

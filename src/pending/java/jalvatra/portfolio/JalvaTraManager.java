@@ -298,6 +298,8 @@ public class JalvaTraManager {
 
 	public Volatility.VolUnit getVolatilityUnit() { return volUnit; }
 
+	public Map<String, PortfolioSubscription> getSubscriptions() { return subscriptions; }
+
 	// ---- accessors for the feed's tasks
 	static Map getQSubscriptions( JalvaTraManager m) { return m.subscriptions; }
 	static Map subscriptionsOf( JalvaTraManager m) { return m.subscriptions; }

@@ -34,6 +34,9 @@ public class JalvaTraPriceMgr extends UnderlyingPrices {
 			manager.post( new PositionResolveTask( (RowFilter) this, position));
 	}
 
+	/** A new position of the portfolio: its contract is subscribed and the position resolved. */
+	public void addPosition( DebugFlags position) { updatePosition( position, position.getContract()); }
+
 	public void updateContract( Contract2 ec) {
 		if (this instanceof RowFilter)
 			manager.post( new PositionUpdateTask( (RowFilter) this, ec));

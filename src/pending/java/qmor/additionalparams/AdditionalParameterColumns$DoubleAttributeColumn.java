@@ -25,6 +25,6 @@ class AdditionalParameterColumns$DoubleAttributeColumn extends AttributeColumn {
 		this.textField = new PopupTextField<>();
 		this.textField.setDocument(DocumentFactory.createNumberDocument(4, false));
 		// The cell editor wraps the text field, so edits pass through its document.
-		this.cellEditor = new JTSCellEditor(this.textField);
+		this.m_editor = new JTSCellEditor(this.textField);
 	}
 }

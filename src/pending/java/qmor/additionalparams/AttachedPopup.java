@@ -805,6 +805,22 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
         popup.layoutDone = done;
     }
 
+    static void setCachedSize(AttachedPopup popup, Dimension size) {
+        popup.cachedSize = size;
+    }
+
+    static void placeAfterShow(AttachedPopup popup) {
+        popup.placeAtAnchor();
+    }
+
+    static ConnectorBubblePanel getConnectorOf(AttachedPopup popup) {
+        return popup.connector;
+    }
+
+    static Rectangle getConnectorBoundsOf(AttachedPopup popup) {
+        return popup.getConnectorBounds();
+    }
+
     static Component anchorOf(AttachedPopup popup) {
         return popup.anchor;
     }

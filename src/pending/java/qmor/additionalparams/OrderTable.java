@@ -381,7 +381,7 @@ public class OrderTable extends PageView {
 		if (column instanceof OrderColumn) {
 			OrderColumn orderColumn = (OrderColumn) column;
 			AdditionalParameterType acceptedType = orderColumn
-					.getParameterType(owner);
+					.getAdditionalParameterType(owner);
 			if (acceptedType == null) {
 				acceptedType = AdditionalParameterType.EXCLUDE;
 			}
@@ -621,7 +621,7 @@ public class OrderTable extends PageView {
 	}
 
 	private static boolean canEdit(RowItem owner, OrderColumn column) {
-    return column.isEditable(owner.getTable(), owner);
+    return column.isEditable(OrderTableContext.viewOf(owner), owner);
 	}
 
 	/**
@@ -650,4 +650,46 @@ public class OrderTable extends PageView {
 				event);
 	}
 
+	// Access for the listeners and renderers of the table
+
+	static void runRefreshOf(OrderTable table) {
+		table.runRefresh();
+	}
+
+	static void refreshModelOf(OrderTable table) {
+		table.refreshModel();
+	}
+
+	static void updateLayoutOf(OrderTable table) {
+		table.updateLayout();
+	}
+
+	static void handleMouseOf(OrderTable table, MouseEvent event) {
+		table.handleMouse(event);
+	}
+
+	static Color getBlackColor() {
+		return blackColor;
+	}
+
+	static Color getDarkGrayColor() {
+		return darkGrayColor;
+	}
+
+	static Font getDialogFont() {
+		return dialogFont;
+	}
+
+	static Font getDefaultFont() {
+		return defaultFont;
+	}
+
+	static void moveSelectionOf(OrderTable table, int step) {
+		table.moveSelection(step);
+	}
+
+	/** The text a cell shows for the column of the row: its value, or nothing. */
+	static String getCellText(RowItem owner, OrderColumn column) {
+		return getDisplayValue(owner, column);
+	}
 }

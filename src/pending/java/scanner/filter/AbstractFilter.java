@@ -31,6 +31,7 @@ public abstract class AbstractFilter implements DontObfuscate {
     private String m_volTypeName;
     /** Ids of the result columns the filter applies to, comma separated. */
     private String m_columnIds;
+    private transient boolean active;
 
     public int getId() {
         return m_id;
@@ -122,6 +123,30 @@ public abstract class AbstractFilter implements DontObfuscate {
             }
         }
         return false;
+    }
+
+    /** Whether one of the filter's fields has the key (a field name of a filter change notice). */
+    public boolean containsField(String key) {
+        for (AbstractField field : getFields()) {
+            if (field.getKey() != null && field.getKey().equals(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the user may switch the filter on: filters the server marks excluded may not. */
+    public boolean canActivate() {
+        return !isExcluded();
+    }
+
+    /** Whether the user switched the filter on in the template editor. */
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     /** Clears the filter's fields from the values. */

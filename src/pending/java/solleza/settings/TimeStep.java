@@ -37,6 +37,17 @@ public abstract class TimeStep {
     @Override
     public abstract String toString();
 
+    private boolean m_flag;
+
+    /** Whether the step is flagged (marked by the user for the chart's primary graph). */
+    public boolean hasFlag() {
+        return m_flag;
+    }
+
+    public void setFlag(boolean flag) {
+        m_flag = flag;
+    }
+
     public boolean isValid() {
         return true;
     }

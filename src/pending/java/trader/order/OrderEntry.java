@@ -23,6 +23,8 @@ public class OrderEntry implements OrderView
 {
   private final OrderManager manager;
   private final RuntimeFlags validator = new RuntimeFlags(this);
+  private final OrderHistory orderHistory = new OrderHistory();
+  private final HedgeHandler hedgeHandler = new HedgeHandler();
 
   public OrderEntry(OrderManager manager)
   {
@@ -33,6 +35,17 @@ public class OrderEntry implements OrderView
   public RuntimeFlags getValidator()
   {
     return validator;
+  }
+
+  /** The quantities last entered, per contract. */
+  public OrderHistory getOrderHistory()
+  {
+    return orderHistory;
+  }
+
+  public HedgeHandler getHedgeHandler()
+  {
+    return hedgeHandler;
   }
 
   public OrderView getOrderView()

@@ -36,6 +36,17 @@ public interface WintabContext extends ActionTarget, SelectionAware, HotkeyTarge
             return getTab();
       }
 
+      /** The model the context's views follow: by default its tab's listenable (e.g. a tape's controller). */
+      default WintabListenable getModel() {
+            return getTab();
+      }
+
+      /** The switch of the model's live updates, when the model has one; null otherwise. */
+      default WintabToggle getOptions() {
+            WintabListenable model = getModel();
+            return model instanceof WintabToggle ? (WintabToggle) model : null;
+      }
+
       WintabTabable getTabable();
 
       default WintabTabable getPanel() {

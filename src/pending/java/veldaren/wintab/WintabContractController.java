@@ -28,6 +28,11 @@ public class WintabContractController implements DialogCallback {
 	private final ContractSource contractSource;
 	private final ContractComboBox comboBox;
 	
+	/** The contract box of the header, as getContractDb gives it. */
+	public ContractComboBox getContractBox() {
+		return comboBox;
+	}
+
 	public ContractComboBox getContractDb() {
 		return comboBox;
 	}

@@ -399,6 +399,32 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
         focusComponent.requestFocus();
     }
 
+    /** Brings the frame up to date with the tab: its title, and its painting when the data changed. */
+    protected void updateFrame(TabModel frame, boolean dataUpdated) {
+        frame.setTitle(getTabTitle());
+        if (dataUpdated) {
+            frame.repaint();
+        }
+    }
+
+    /** The tab became the shown (true) or a hidden (false) tab of its frame. */
+    public void setActive(boolean active) {
+        setTabSelected(active);
+        if (active) {
+            refresh();
+        }
+    }
+
+    /** The tab was attached to the component (its frame): the view takes the focus. */
+    public void onComponentAttached(Component component) {
+        restoreFocus();
+    }
+
+    /** The window group of the tab's windows changed: the tab shows its group's contract again. */
+    public void onWindowGroupChanged(feature.group.WindowGroupEvent event) {
+        refresh();
+    }
+
     /** Refreshes the tab: subclasses refresh their content first, then lay the view out again. */
     public void refresh() {
         relayout();

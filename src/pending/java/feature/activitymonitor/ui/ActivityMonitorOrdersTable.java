@@ -613,4 +613,20 @@ public class ActivityMonitorOrdersTable extends PageTableModel implements Hotkey
 
 		return p;
 	}
+
+	// Accessors for the table's helpers (TableRefreshTask, HighlightExpiryTask, TableConfigListener,
+	// TableExecutionListener).
+	static void runRefresh(ActivityMonitorOrdersTable t) {
+		t.refreshRows();
+	}
+
+	static void expireHighlight(ActivityMonitorOrdersTable t, Long orderId) {
+		t.pendingCompletedIds.remove(orderId);
+		t.refreshRows();
+	}
+
+	static void onExecution(ActivityMonitorOrdersTable t, ExecutionEvent event) {
+		t.addCompletedEvent(event);
+		t.refreshScheduler.start();
+	}
 }

@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 class HoverMouseAdapter extends MouseAdapter {
 
-    final HoverControl owner;
+    final GradientHeaderPanel owner;
 
-    HoverMouseAdapter(HoverControl owner) {
+    HoverMouseAdapter(GradientHeaderPanel owner) {
         super();
         this.owner = owner;
     }
@@ -21,36 +21,36 @@ class HoverMouseAdapter extends MouseAdapter {
         if (flag == 0) {
             // If the target is disabled, the event is dropped, so a disabled control shows no
             // hover or press state.
-            if (!HoverControl.getTarget(owner).isEnabled()) return;
+            if (!GradientHeaderPanel.accessLabel(owner).isEnabled()) return;
         }
-        HoverControl.onPressed(owner);
+        GradientHeaderPanel.accessSimulatePress(owner);
     }
 
     @Override
     public void mouseReleased(MouseEvent evt) {
         int flag = ActivityMonitorPanel.state;
         if (flag == 0) {
-            if (!HoverControl.getTarget(owner).isEnabled()) return;
+            if (!GradientHeaderPanel.accessLabel(owner).isEnabled()) return;
         }
-        HoverControl.onReleased(owner, evt);
+        GradientHeaderPanel.accessMouseClick(owner, evt);
     }
 
     @Override
     public void mouseEntered(MouseEvent evt) {
         int flag = ActivityMonitorPanel.state;
         if (flag == 0) {
-            if (!HoverControl.getTarget(owner).isEnabled()) return;
+            if (!GradientHeaderPanel.accessLabel(owner).isEnabled()) return;
         }
-        HoverControl.onEntered(owner);
+        GradientHeaderPanel.accessMouseEnter(owner);
     }
 
     @Override
     public void mouseExited(MouseEvent evt) {
         int flag = ActivityMonitorPanel.state;
         if (flag == 0) {
-            if (!HoverControl.getTarget(owner).isEnabled()) return;
+            if (!GradientHeaderPanel.accessLabel(owner).isEnabled()) return;
         }
-        HoverControl.onExited(owner);
+        GradientHeaderPanel.accessMouseExit(owner);
     }
 
 }

@@ -38,7 +38,7 @@ public class OrdersPanel extends ActivityMonitorPanel implements trader.action.A
 
     private static final String ordersTitle = "orders";
 
-    private final OrdersTableModel tableModel;
+    private final ActivityMonitorOrdersTable tableModel;
     private final OrdersActivityTable table;
 
     private final OrdersFilterPanel filter;
@@ -75,7 +75,7 @@ public class OrdersPanel extends ActivityMonitorPanel implements trader.action.A
     }
 
 
-    public OrdersTableModel getTableModel() {
+    public ActivityMonitorOrdersTable getTableModel() {
         return tableModel;
     }
 
@@ -84,7 +84,7 @@ public class OrdersPanel extends ActivityMonitorPanel implements trader.action.A
         super(ordersTitle);
 
         filter = new OrdersFilterPanel(this, ((ActivityMonitorContent) activityMonitor.getContent()).getOrdersFilter() );
-        tableModel = new OrdersTableModel(ColumnSets.ORDERS.get(), ActiveOrdersMode.DEFAULT, true, this, activityMonitor);
+        tableModel = new ActivityMonitorOrdersTable(ColumnSets.ORDERS.get(), ActiveOrdersMode.DEFAULT, true, this, activityMonitor);
         table = new OrdersActivityTable(tableModel);
         // The column mouse handler is kept in a field so destroy can remove it.
         columnMouseListener = new OrdersColumnMouseHandler(table, 3004, IColumnType.ORDER_COLUMNS);

@@ -11,9 +11,9 @@ class PreferredWidthLabel extends JLabel {
 
     private int maxWidth = 0;
 
-    final LabelPanel owner;
+    final ActivityColumnsModel owner;
 
-    private PreferredWidthLabel(LabelPanel owner) {
+    private PreferredWidthLabel(ActivityColumnsModel owner) {
         super();
         this.owner = owner;
     }
@@ -33,7 +33,7 @@ class PreferredWidthLabel extends JLabel {
             maxWidth = size.width;
         }
 
-        LabelPanel.getResizeHandler(owner).handleResize(false);
+        ActivityColumnsModel.getRefreshScheduler(owner).scheduleRefresh(false);
         return size;
     }
 
@@ -50,7 +50,7 @@ class PreferredWidthLabel extends JLabel {
     }
 
 
-    PreferredWidthLabel(LabelPanel owner, LabelPanelAccess access) {
+    PreferredWidthLabel(ActivityColumnsModel owner, Object access) {
         this(owner);
     }
 

@@ -5,15 +5,15 @@ package feature.activitymonitor.ui;
  */
 class TableRefreshTask implements Runnable {
 
-    final OrdersTableModel owner;
+    final ActivityMonitorOrdersTable owner;
 
-    TableRefreshTask(OrdersTableModel owner) {
+    TableRefreshTask(ActivityMonitorOrdersTable owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        OrdersTableModel.runRefresh(owner);
+        ActivityMonitorOrdersTable.runRefresh(owner);
     }
 
 }

@@ -71,6 +71,11 @@ public class PriceHistoryNavigator implements ScannerTabPanel, ContractSource, D
       return this.contract;
    }
 
+   /** The price rules of the contract the answers brought, by rule id. */
+   public jmarketrules.MarketRuleSet getMarketRules() {
+      return this.state.getMarketRules();
+   }
+
    public FilterOptions getMinTickRule() {
       return this.minTickRule;
    }

@@ -25,12 +25,12 @@ class ColumnChangeBinding implements ChangeHandler {
         }
 
         // Combos that are not a SidecarComboBox are left untouched.
-        if (ScannerColumnPanel.getSortCombo(host) instanceof SidecarComboBox)
-            ((SidecarComboBox) ScannerColumnPanel.getSortCombo(host))
+        if (ScannerColumnPanel.sortComboOf(host) instanceof SidecarComboBox)
+            ((SidecarComboBox) ScannerColumnPanel.sortComboOf(host))
                 .selectValue(ScannerColumnPanel.getCurrentSort(host, model, column));
 
-        if (ScannerColumnPanel.getTypeCombo(host) instanceof SidecarComboBox)
-            ((SidecarComboBox) ScannerColumnPanel.getTypeCombo(host))
+        if (ScannerColumnPanel.typeComboOf(host) instanceof SidecarComboBox)
+            ((SidecarComboBox) ScannerColumnPanel.typeComboOf(host))
                 .selectValue(ScannerColumnPanel.getCurrentDisplayType(host, model, column));
     }
 }

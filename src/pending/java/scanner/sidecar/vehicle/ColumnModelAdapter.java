@@ -49,7 +49,7 @@ class ColumnModelAdapter implements TemplateHost
       columnConfig = sidecarScanner.getColumnConfig(context.getTemplate(), ColumnLayout.defaults());
       // filterColumns consults columnConfig, so this line must stay after the line that assigns
       // it.
-      visibleColumns = filterColumns(context.getTemplate(), TemplateFieldsPanel.getColumnsOf(context));
+      visibleColumns = filterColumns(context.getTemplate(), TemplateFieldsPanel.columnsOf(context));
    }
 
    @Override
@@ -67,7 +67,7 @@ class ColumnModelAdapter implements TemplateHost
    @Override
    public String labelFor(Column column)
    {
-      return TemplateFieldsPanel.getColumnsOf(context).getByKey(column.getKey()).getHeaderText();
+      return TemplateFieldsPanel.columnsOf(context).getByKey(column.getKey()).getHeaderText();
    }
 
    @Override
@@ -150,7 +150,7 @@ class ColumnModelAdapter implements TemplateHost
    @Override
    public String formatValue(Column column, double value)
    {
-      jcolumn.Column col = TemplateFieldsPanel.getColumnsOf(context).getByKey(column.getKey());
+      jcolumn.Column col = TemplateFieldsPanel.columnsOf(context).getByKey(column.getKey());
       if (col != null)
       {
             // This cast assumes every column found by key is a TickerColumn. Any other type throws

@@ -141,4 +141,26 @@ public class FilterFormatter {
         
         return text;
     }
+
+    // Access for the filter panels of this package
+
+    static ClientApp currentSession() {
+        return getSession();
+    }
+
+    static void styleComponentOf(FilterFormatter formatter, Component c) {
+        formatter.styleTextComponent(c);
+    }
+
+    static void configureFieldOf(FilterFormatter formatter, AbstractField field) {
+        formatter.configureField(field);
+    }
+
+    static String getNumericTextOf(FilterFormatter formatter, AbstractFilter filter) {
+        return formatter.getNumericText(filter);
+    }
+
+    static String getFilterValueTextOf(FilterFormatter formatter, AbstractFilter filter) {
+        return formatter.getFilterValueText(filter);
+    }
 }

@@ -14,7 +14,7 @@ package scanner.sidecar.vehicle;
             // in the template's advanced filter. Without a panel it is unchecked.
             ScannerColumnPanel.filterBoxOf(owner.popup).setSelected(
                 ScannerColumnPanel.filterPanelOf(owner.popup) == null ? false
-                    : ScannerColumnPanel.filterOf(owner.popup).isAppliedIn(ScannerColumnPanel.hostOf(owner.popup).getTemplate().getAdvancedFilter()));
+                    : ScannerColumnPanel.filterOf(owner.popup).isActiveIn(ScannerColumnPanel.hostOf(owner.popup).getTemplate().getAdvancedFilter()));
             // Only the inactive state is pushed. A checked box does not mark the filter active
             // here.
             if (!ScannerColumnPanel.filterBoxOf(owner.popup).isSelected()) {

@@ -3,7 +3,6 @@ package scanner.sidecar.vehicle;
 import jutils.ArString;
 import jutils.ArrayUtils;
 
-import veldaren.switchcomponent.NoOpSwitchListener;
 import veldaren.switchcomponent.SwitchList;
 
 import scanner.LocationList;
@@ -12,7 +11,7 @@ import scanner.LocationList;
  * Callback for selection changes.
  *
  */
-class SelectorSwitchListener extends NoOpSwitchListener {
+class SelectorSwitchListener extends SelectionController {
 
     final FilterPanelModel host;
 

@@ -1,6 +1,5 @@
 package scanner.sidecar.vehicle;
 
-import java.awt.Window;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
@@ -12,10 +11,10 @@ import trader.common.tag.LabelKeys;
  * the template has an index comparison filter.
  */
 class TemplateSettingsPanel extends JPanel {
-    private final Window dialog;
+    private final javax.swing.JDialog dialog;
     private final VisibilityToggleField indexField;
 
-    TemplateSettingsPanel(Window dialog, SidecarScannerTemplate template) {
+    TemplateSettingsPanel(javax.swing.JDialog dialog, SidecarScannerTemplate template) {
         this.dialog = dialog;
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         setOpaque(false);
@@ -30,7 +29,7 @@ class TemplateSettingsPanel extends JPanel {
         indexField.update();
     }
 
-    static Window getDialog(TemplateSettingsPanel panel) {
+    static javax.swing.JDialog getDialog(TemplateSettingsPanel panel) {
         return panel.dialog;
     }
 }

@@ -2,7 +2,7 @@ package trader.permticket.embed;
 
 import feature.activitymonitor.ui.GradientHeaderPanel;
 import feature.configure.ConfigContainer;
-import feature.group.GroupedWindow;
+import feature.group.Groupable;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -76,7 +76,7 @@ public class PermTicketButtonPanel implements DialogCallback {
 
   /**
    * Falls back to GROUP_NONE when the source is not a Component, has no window ancestor, or that
-   * window is not a GroupedWindow.
+   * window is not a Groupable.
    */
   private static WindowGroup findWindowGroup(ActionEvent event) {
     Object source = event.getSource();
@@ -93,11 +93,11 @@ public class PermTicketButtonPanel implements DialogCallback {
       }
     }
     if (PermTicketModel.guard == 0) {
-      if (!(window instanceof GroupedWindow)) {
+      if (!(window instanceof Groupable)) {
         return WindowGroup.GROUP_NONE;
       }
     }
-    return ((GroupedWindow) window).getWindowGroup();
+    return ((Groupable) window).getWindowGroup();
   }
 
   @Override

@@ -322,4 +322,70 @@ public class PermTicketModel implements WintabModelView, WintabStatus, TicketHos
   {
     model.applyModel(contract);
   }
+
+  /** The order belongs to the ticket from now on: it carries the ticket's key. */
+  static void attachOrder(PermTicketModel model, SelectionModel order)
+  {
+    order.setTicketKey(model.ticketKey);
+  }
+
+  /** The details view of the ticket: the flow line that edits the order's fields. */
+  static FlowLineEditor detailsViewOf(PermTicketModel model)
+  {
+    return model.flowModel;
+  }
+
+  /** The summary of the ticket: the model, whose listeners show the order. */
+  static PermTicketModel summaryViewOf(PermTicketModel model)
+  {
+    return model;
+  }
+
+  /** Shows the order in the ticket's summary: order listeners, then status listeners (ORDER). */
+  public void update(SelectionModel order)
+  {
+    notifyOrderListeners();
+    fireEvent(PersistentOrderTicketEvent.Type.ORDER);
+  }
+
+  /**
+   * An order the flow line cannot edit opens in the ticket's order dialog (transmit when asked,
+   * else accept); without a dialog it is loaded into the ticket as it is.
+   */
+  // guess: of the three load flags only the first (transmit) is read
+  static void openOrder(PermTicketModel model, SelectionModel order, boolean transmit, boolean second, boolean third)
+  {
+    if (model.presenter != null) {
+      model.presenter.present(order, transmit ? trader.order.entry.OrderDialog.Action.TRANSMIT : trader.order.entry.OrderDialog.Action.ACCEPT);
+    } else {
+      model.loadOrder(order, LoadMode.PRIMARY);
+    }
+  }
+
+  /** The classes of the attributes the ticket's flow line edits: those of the primary attached-order columns. */
+  static java.util.Set<Class<?>> primaryAttributeClasses()
+  {
+    return attributeClasses(trader.extendedentry.attached.EntryContext.PRIMARY);
+  }
+
+  /** The classes of the attributes of the other attachment kinds (extended and linked entries). */
+  static java.util.Set<Class<?>> extraAttributeClasses()
+  {
+    java.util.Set<Class<?>> set = attributeClasses(trader.extendedentry.attached.EntryContext.SECONDARY);
+    set.addAll(attributeClasses(trader.extendedentry.attached.EntryContext.TERTIARY));
+    return set;
+  }
+
+  private static java.util.Set<Class<?>> attributeClasses(trader.extendedentry.attached.AttachmentKind kind)
+  {
+    java.util.Set<Class<?>> set = new java.util.HashSet<Class<?>>();
+    jcolumn.OrderColumns columns = jcolumn.OrderColumns.INSTANCE;
+    for (int id : kind.getColumnIds()) {
+      jcolumn.Column column = columns.findById(id);
+      if (column instanceof jcolumn.AttributeColumn && ((jcolumn.AttributeColumn) column).getAttribute() != null) {
+        set.add(((jcolumn.AttributeColumn) column).getAttribute().getClass());
+      }
+    }
+    return set;
+  }
 }

@@ -8,7 +8,8 @@ public enum CorporateActionType {
   STOCK_DIVIDEND(true),
   STOCK_SPLIT(true),
   RIGHTS_OFFER(true),
-  SPIN_OFF(true);
+  SPIN_OFF(true),
+  MERGER(true);
 
   private final boolean slipping;
 

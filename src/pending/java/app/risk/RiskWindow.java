@@ -1,0 +1,31 @@
+package app.risk;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.swing.JFrame;
+
+import calvarel.risknav.PortfolioAnalysisFrameIf;
+
+/**
+ * The analytics workspace window: the analysis frame of each open portfolio, and whether the
+ * window is open and shown (the risk feed works only while it is).
+ */
+public class RiskWindow extends JFrame {
+    private final Map<Object, PortfolioAnalysisFrameIf> analysisFrames = new ConcurrentHashMap<Object, PortfolioAnalysisFrameIf>();
+    private volatile boolean open;
+    private volatile boolean windowVisible;
+
+    public RiskWindow() {
+        super("Portfolio Analysis");
+        addWindowListener(new WindowStateListener2(this));
+        open = true;
+    }
+
+    public boolean isWindowOpen() { return open; }
+    public boolean isWindowVisible() { return windowVisible; }
+    public void setWindowVisible(boolean visible) { windowVisible = visible; }
+
+    static Map<Object, PortfolioAnalysisFrameIf> getAnalysisFrames(RiskWindow w) { return w.analysisFrames; }
+    static void setWindowOpen(RiskWindow w, boolean open) { w.open = open; }
+}

@@ -1,0 +1,72 @@
+package jclient;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import belvalio.WindowGroup;
+
+/**
+ * The session's windows: the tab frames (the session's trader.tab.TabManager), the window groups
+ * the windows are in, and bringing a desktop frame or window to the front.
+ */
+public class WindowManager {
+
+    private final ClientApp m_app;
+    private final GroupRules m_groupRules = new GroupRules();
+
+    public WindowManager(ClientApp app) {
+        m_app = app;
+    }
+
+    /** Which window (by its window key) is in which window group. */
+    public GroupRules getGroupRules() {
+        return m_groupRules;
+    }
+
+    /** The tab frames of the session and their tabs. */
+    public trader.tab.TabManager getTabManager() {
+        return m_app.getTabManager();
+    }
+
+    public trader.tab.TabManager getTabFrames() {
+        return getTabManager();
+    }
+
+    /** Brings the desktop frame to the front and makes it the active one. */
+    public void activate(feature.desktop.FrameHost host) {
+        host.activate();
+    }
+
+    /** Shows the window in front of the others. */
+    public void show(java.awt.Window window) {
+        window.setVisible(true);
+        window.toFront();
+    }
+
+    /** The window group of each window key; a group is taken when a window of another key is in it. */
+    // guess: the windows' group changes (feature.group.GroupWindow.setGroup) are to call setGroup here
+    public static class GroupRules {
+        private final Map<String, WindowGroup> m_groups = new ConcurrentHashMap<String, WindowGroup>();
+
+        public void setGroup(String windowKey, WindowGroup group) {
+            if (group == null) {
+                m_groups.remove(windowKey);
+            } else {
+                m_groups.put(windowKey, group);
+            }
+        }
+
+        public void remove(String windowKey) {
+            m_groups.remove(windowKey);
+        }
+
+        public boolean isGroupTaken(String windowKey, WindowGroup group) {
+            for (Map.Entry<String, WindowGroup> entry : m_groups.entrySet()) {
+                if (!entry.getKey().equals(windowKey) && entry.getValue().equals(group)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+}

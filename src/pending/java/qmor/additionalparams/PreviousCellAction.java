@@ -1,0 +1,26 @@
+package qmor.additionalparams;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
+
+/**
+ * Shift+Tab in the additional parameters table: edits the previous editable value.
+ */
+class PreviousCellAction extends AbstractAction {
+    final OrderTable table;
+
+    PreviousCellAction(OrderTable table, JComponent component, KeyStroke key) {
+        this.table = table;
+        String name = getClass().getSimpleName();
+        component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(key, name);
+        component.getActionMap().put(name, this);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        OrderTable.moveSelectionOf(table, -1);
+    }
+}

@@ -1,0 +1,6 @@
+package talrenex;
+
+/** Told of each execution of the session. */
+public interface ExecutionListener {
+	void onExecution( ExecutionEvent event);
+}

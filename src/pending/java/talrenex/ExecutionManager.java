@@ -1,0 +1,28 @@
+package talrenex;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The session's executions: the execution feed hands each one here (onExecution), and the
+ * listeners (activity monitor, trade log windows) are told.
+ */
+public class ExecutionManager implements ExecutionHandler {
+	private final List<ExecutionListener> listeners = new CopyOnWriteArrayList<>();
+
+	public void addListener( ExecutionListener l) {
+		listeners.add( l);
+	}
+
+	public void removeListener( ExecutionListener l) {
+		listeners.remove( l);
+	}
+
+	/** fillEvent is true for a new fill; false for an execution replayed from history. */
+	@Override
+	public void onExecution( Execution execution, boolean fillEvent) {
+		ExecutionEvent event = new ExecutionEvent( execution, !fillEvent);
+		for ( ExecutionListener l : listeners)
+			l.onExecution( event);
+	}
+}
