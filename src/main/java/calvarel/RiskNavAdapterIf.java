@@ -11,4 +11,7 @@ public interface RiskNavAdapterIf {
     void onVisibilityChanged(boolean visible);
 
     void reportHedgeOrderCreationError(ContractID conId, IaTraderIf.HedgeOrderErrorCode code, String message, String portfolioName);
+
+    /** The observer the risk feed tells how the analysed positions resolve. */
+    jalvatra.api.RiskPositionObserverITF getRiskPositionObserver();
 }

@@ -59,6 +59,12 @@ public class ClientApp {
     private final FeedDispatcher m_dispatcher = new FeedDispatcher();
     private jfix.ConfigurationSource m_configurationSource;
     private final Options m_options = new Options();
+    private final MarketDataService m_marketData = new MarketDataService();
+    private final List<ia.PositionListener> m_positionListeners = new CopyOnWriteArrayList<ia.PositionListener>();
+    private final ErrorListeners m_errorListeners = new ErrorListeners();
+    private final EventQueue m_eventQueue = new EventQueue();
+    private final java.util.Set<String> m_templates = new java.util.concurrent.CopyOnWriteArraySet<String>();
+    private final List<Runnable> m_modelListeners = new CopyOnWriteArrayList<Runnable>();
     private final ChartManager m_chartManager = new ChartManager();
     private final Config m_config = new Config();
     private final Context m_context = new Context();
@@ -472,6 +478,7 @@ public class ClientApp {
             return m_amounts;
         }
 
+
         /** The features the server switched on for the session. */
         public Features getFeatures() {
             return m_features;
@@ -482,6 +489,11 @@ public class ClientApp {
             return getSettings();
         }
 
+
+        /** The account's news sources and subscribed services (see {@link #newsSources()}). */
+        public feature.rss.newswire.NewsSource getSubscriptions() {
+            return newsSources();
+        }
 
         /** The news sources the server listed for the session. */
         public feature.rss.newswire.NewsSource newsSources() {
@@ -659,6 +671,28 @@ public class ClientApp {
         }
     }
 
+    /** The session's incoming messages: a message dispatched here is handled as if the server had sent it. */
+    public EventQueue eventQueue() {
+        return m_eventQueue;
+    }
+
+    public final class EventQueue {
+        /** Handles the message's fields (tag 35, the user message code 6040, ...) as received. */
+        public void dispatch(jfix.FixMessage message) {
+            new jconnection.LogonDispatcher(getConnection()).onMessage(message.encode(0), null, 0);
+        }
+    }
+
+    /** Handles the line as if the order session had received it (see {@link #processMessage(jfix.FixMessage)}). */
+    public void injectMessage(String line) {
+        processMessage(new jfix.SampleData(line));
+    }
+
+    /** The names of the user's chart templates (.tpl files) the session knows. */
+    public java.util.Set<String> getTemplates() {
+        return m_templates;
+    }
+
     /** Handles the message as if the order session had received it (the developer simulations inject messages so). */
     public void processMessage(jfix.FixMessage message) {
         String line = message instanceof jfix.SampleData ? ((jfix.SampleData) message).getMessage() : message.encode(0);
@@ -831,6 +865,93 @@ public class ClientApp {
         /** Draws the charts again (after a colour or style change). */
         public void refreshCharts() {
             refresh();
+        }
+    }
+
+    /** Tells the listeners that an account's models changed (created, renamed, deleted or loaded). */
+    public void fireModelsChanged() {
+        for (Runnable listener : m_modelListeners) {
+            listener.run();
+        }
+    }
+
+    public void addModelsListener(Runnable listener) {
+        m_modelListeners.add(listener);
+    }
+
+    public void removeModelsListener(Runnable listener) {
+        m_modelListeners.remove(listener);
+    }
+
+    /** The listeners of the positions the server sends for position requests (ia.PositionRequest). */
+    public List<ia.PositionListener> getPositionListeners() {
+        return m_positionListeners;
+    }
+
+    /** The positions of a position request came: each listener gets them. */
+    public void firePositions(List<ia.Position> positions) {
+        for (ia.PositionListener listener : m_positionListeners) {
+            listener.onPositions(positions);
+        }
+    }
+
+    /** The listeners of the server's errors, by the id of the request the error answers. */
+    public ErrorListeners getErrorListeners() {
+        return m_errorListeners;
+    }
+
+    public static final class ErrorListeners {
+        private final Map<String, List<jalrotor.AccountAdapter>> m_listeners = new java.util.concurrent.ConcurrentHashMap<String, List<jalrotor.AccountAdapter>>();
+
+        public void add(String requestId, jalrotor.AccountAdapter listener) {
+            m_listeners.computeIfAbsent(requestId, k -> new CopyOnWriteArrayList<jalrotor.AccountAdapter>()).add(listener);
+        }
+
+        public void remove(String requestId, jalrotor.AccountAdapter listener) {
+            List<jalrotor.AccountAdapter> listeners = m_listeners.get(requestId);
+            if (listeners != null) {
+                listeners.remove(listener);
+            }
+        }
+
+        /** The error goes to the listeners of its request id. */
+        public void dispatch(jfix.ErrorMessage message) {
+            List<jalrotor.AccountAdapter> listeners = m_listeners.get(message.getRequestId());
+            if (listeners != null) {
+                for (jalrotor.AccountAdapter listener : listeners) {
+                    listener.onError(message);
+                }
+            }
+        }
+    }
+
+    /** The session's market data: the listeners of the market-data farms' services. */
+    public MarketDataService getMarketData() {
+        return m_marketData;
+    }
+
+    public final class MarketDataService {
+        private final List<jconnection.ConnectionListener> m_listeners = new CopyOnWriteArrayList<jconnection.ConnectionListener>();
+
+        public void addListener(jconnection.ConnectionListener listener) {
+            m_listeners.add(listener);
+        }
+
+        public void removeListener(jconnection.ConnectionListener listener) {
+            m_listeners.remove(listener);
+        }
+
+        /** A farm offers a service (the farm connection tells it): each listener is told. */
+        public void fireServiceAdded(jconnection.service.ServiceUpdate update) {
+            for (jconnection.ConnectionListener listener : m_listeners) {
+                listener.serviceAdded(update);
+            }
+        }
+
+        public void fireServiceUpdated(jconnection.service.ServiceUpdate update) {
+            for (jconnection.ConnectionListener listener : m_listeners) {
+                listener.serviceUpdated(update);
+            }
         }
     }
 

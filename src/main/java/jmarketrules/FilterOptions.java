@@ -79,6 +79,17 @@ public class FilterOptions
 		return Math.max( 0, next);
 	}
 
+	/** The kind of rules: converting rules (feature.market.ConvertingPriceRule) show prices in another unit than sent. */
+	public enum RuleType {
+		PLAIN, CONVERTING;
+
+		public boolean isConverting() { return this == CONVERTING; }
+	}
+
+	public RuleType getRuleType() {
+		return this instanceof feature.market.ConvertingPriceRule ? RuleType.CONVERTING : RuleType.PLAIN;
+	}
+
 	/** The value with the decimals of the rules; "" when unset. */
 	public String format( double value) {
 		if ( !isSet( value))

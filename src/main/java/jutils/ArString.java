@@ -36,6 +36,11 @@ public class ArString extends ArrayList<String>
 		return list;
 	}
 
+	/** A list of the values given, in order. */
+	public static ArString of( String... values) {
+		return from( values);
+	}
+
 	public static ArString from( String[] values) {
 		return values == null ? new ArString() : new ArString( Arrays.asList( values));
 	}

@@ -7,10 +7,15 @@ package scanner;
 public class ScannerProductType extends ScannerListItem {
     private String m_displayName;
     private String m_secType;
+    private String m_description;
 
     @Override
     public String getName() {
         return m_displayName;
+    }
+
+    public String getDescription() {
+        return m_description;
     }
 
     public String getSecType() {

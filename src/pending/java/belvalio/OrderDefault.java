@@ -71,6 +71,11 @@ public class OrderDefault implements DontObfuscate {
         m_secType = secType;
     }
 
+    /** @return the keys of the security types the preset applies to (its one type) */
+    public String[] getSecTypes() {
+        return m_secType == null ? new String[0] : new String[] { m_secType.key() };
+    }
+
     /**
      * Reads a size the user typed or picked (grouping commas allowed).
      *

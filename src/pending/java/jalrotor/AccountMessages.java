@@ -5,7 +5,10 @@ import app.risk.DebugFlags;
 import jalrotor.def.AccountSpec;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * The session lines (tag=value, '|' separated) of the account windows and their codes, kept here
@@ -24,7 +27,18 @@ public final class AccountMessages {
     public static final String USER_CODE = "6040", AVG_COST = "6009", VALUE_KEY = "6051", VALUE = "6052";
     public static final int ACCOUNT_VALUES = 6050;
 
+    private static final List<Consumer<AccountUpdate>> s_valueListeners = new CopyOnWriteArrayList<>();
+
     private AccountMessages() {
+    }
+
+    /** The account windows that show account values hear each value line. */
+    public static void addValueListener(Consumer<AccountUpdate> listener) {
+        s_valueListeners.add(listener);
+    }
+
+    public static void removeValueListener(Consumer<AccountUpdate> listener) {
+        s_valueListeners.remove(listener);
     }
 
     public static String positionsRequest(int requestId, String account) {
@@ -66,9 +80,18 @@ public final class AccountMessages {
         return new AccountUpdate(new AccountSpec(f.get(ACCOUNT)), f.get(VALUE_KEY), f.get(VALUE), f.get(CURRENCY));
     }
 
-    /** Hands a session line to the account windows: a position report goes into the IB portfolio. */
+    /**
+     * Hands a session line to the account windows: a position report goes into the IB portfolio,
+     * an account value to the value listeners.
+     */
     public static boolean onLine(String line) {
         Map<String, String> f = parse(line);
+        AccountUpdate update = toAccountUpdate(f);
+        if (update != null) {
+            for (Consumer<AccountUpdate> l : s_valueListeners)
+                l.accept(update);
+            return true;
+        }
         DebugFlags position = toPosition(f);
         if (position == null)
             return false;

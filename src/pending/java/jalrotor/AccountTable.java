@@ -57,7 +57,7 @@ public abstract class AccountTable<M extends TableModel, L> extends JTable {
     protected abstract FontType getFontType();
 
     /** The session the table acts on. */
-    public ClientApp control() { return ClientApp.getInstance(); }
+    public static ClientApp control() { return ClientApp.getInstance(); }
     /** The theme key of the table's menus. */
     public String actionContext() { return m_settingsKey; }
     public String settingsKey() { return m_settingsKey; }

@@ -77,6 +77,8 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     private boolean m_locked;
     private volatile boolean m_disposed;
     private boolean m_factorType;
+    private volatile IbcoQuote m_ibcoQuote;
+    private final java.util.Set<Class<?>> m_attributeClasses = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final java.util.List<trader.common.data.ContractListener> m_detailsWaiting = new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.ContractListener>();
     private jalrorio.CalendarEntry m_legs;
     private final jclient.record.PositionRecord m_positionRecord = new jclient.record.PositionRecord();
@@ -237,6 +239,9 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     }
 
     /** The simulated quote of this contract (developer simulations), made on first use. */
+    /** The simulated state of the contract's quote (the developer simulations): see {@link #simulation()}. */
+    public QuoteSimulation state() { return simulation(); }
+
     public synchronized QuoteSimulation simulation() {
         if (m_simulation == null) {
             m_simulation = new QuoteSimulation(this);
@@ -373,6 +378,11 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
 
     public String getLocalSymbol() {
         return m_localSymbol != null ? m_localSymbol : m_symbol;
+    }
+
+    /** The local symbol; with the fallback, the symbol when the contract has none (else null then). */
+    public String getLocalSymbol(boolean withFallback) {
+        return withFallback ? getLocalSymbol() : m_localSymbol;
     }
 
     /** The symbol the contract is shown with (the start of its display name): its local symbol. */
@@ -971,6 +981,43 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
 
     /** Trading the contract needs a permission the server gave it. */
     public boolean isRestricted() { return requiresPermission(); }
+
+    /** The order attribute classes the contract carries (the order table shows their columns inline). */
+    // guess: whoever reads the contract's order attributes from its details adds them
+    public java.util.Set<Class<?>> getAttributes() { return m_attributeClasses; }
+
+    /** What tells the contract apart from others of its symbol: its trading class where that differs; "" otherwise. */
+    public String getQualifier() {
+        String tradingClass = getTradingClass();
+        return tradingClass == null || tradingClass.equals(m_symbol) ? "" : tradingClass;
+    }
+
+    /** The text a combo panel shows for the contract: its description. */
+    public String getComboDescription() { return getDescription(); }
+
+    /** The bond's IBCO quote (the bond type's price-marker tick); null until the tick came. */
+    public IbcoQuote ibcoQuote() { return m_ibcoQuote; }
+    public void setIbcoQuote(IbcoQuote quote) { m_ibcoQuote = quote; }
+
+    /** A bid and ask with the status the tick gave each (a status that is not valid: no usable price). */
+    public static class IbcoQuote {
+        private final double m_bid;
+        private final int m_bidStatus;
+        private final double m_ask;
+        private final int m_askStatus;
+
+        public IbcoQuote(double bid, int bidStatus, double ask, int askStatus) {
+            m_bid = bid;
+            m_bidStatus = bidStatus;
+            m_ask = ask;
+            m_askStatus = askStatus;
+        }
+
+        public double bid() { return m_bid; }
+        public int bidStatus() { return m_bidStatus; }
+        public double ask() { return m_ask; }
+        public int askStatus() { return m_askStatus; }
+    }
 
     /** Where the contract's quotes come from: its market data. */
     public MarketData getQuoteSource() { return getMarketData(); }

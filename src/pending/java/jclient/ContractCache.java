@@ -61,6 +61,21 @@ public class ContractCache {
         listener.onContract(known);
     }
 
+    /** As requestContract(conid, listener); a type of SecType.NONE takes the contract of any type. */
+    public void requestContract(int conid, jfix.SecType type, ContractListener listener) {
+        if (type == null || type == jfix.SecType.NONE) {
+            requestContract(conid, listener);
+            return;
+        }
+        requestContract(conid, contract -> {
+            if (contract.getSecType() == type) {
+                listener.onContract(contract);
+            } else {
+                listener.onError("Contract " + conid + " is not of type " + type);
+            }
+        });
+    }
+
     public void request(ContractRequest request, ContractListener listener) {
         requestContract(request.getConId(), listener);
     }
@@ -95,6 +110,11 @@ public class ContractCache {
                 }
             });
         }
+    }
+
+    /** The contract of the pair: the id on the pair's exchange, or the first one known for the id. */
+    public Contract2 getContract(jfix.ConidExchangePair pair) {
+        return getContract(pair.getConid(), pair.getExchange());
     }
 
     /** The contract with this id, or null when it is not known. */

@@ -21,6 +21,11 @@ public class OrderBook implements SelectionListener {
     }
 
     /** Every order of the session, oldest first. */
+    /** The orders of the book (the blotter's orders). */
+    public SelectionModel[] getOrders() {
+        return getAllModels();
+    }
+
     public synchronized SelectionModel[] getAllModels() {
         return m_orders.toArray(new SelectionModel[m_orders.size()]);
     }

@@ -17,6 +17,9 @@ public class QuoteSimulation {
     private final String m_bidExchange;
     private final String m_askExchange;
     private final long m_lastTime;
+    private final double m_basePrice;
+    private int m_phase;
+    private cybezo.data.TradingSchedule m_schedule;
 
     public QuoteSimulation(Contract2 contract) {
         m_contract = contract;
@@ -31,6 +34,7 @@ public class QuoteSimulation {
         m_bidExchange = details.getTickRecord().bidExchange();
         m_askExchange = details.getTickRecord().askExchange();
         m_lastTime = details.getTimestamp();
+        m_basePrice = OrderDetails.isValid(m_bid) && OrderDetails.isValid(m_ask) ? (m_bid + m_ask) / 2 : m_last;
     }
 
     public double bid() { return m_bid; }
@@ -77,4 +81,50 @@ public class QuoteSimulation {
         data.setLastSize(m_lastSize);
         data.fireChanged();
     }
+
+    /** The price the simulation started from: the midpoint then, or the last price. */
+    public double basePrice() { return m_basePrice; }
+
+    public double lastPrice() { return m_last; }
+
+    /** The middle of the simulated bid and ask; MarketData.NO_PRICE while either is missing. */
+    public double midPrice() {
+        return OrderDetails.isValid(m_bid) && OrderDetails.isValid(m_ask) ? (m_bid + m_ask) / 2 : MarketData.NO_PRICE;
+    }
+
+    /** The contract's top of book, which a simulation may change before refresh(). */
+    public jclient.record.TickRecord tickRecord() { return m_contract.orderDetails().getTickRecord(); }
+
+    /** Takes the top of book's bid and ask (as changed) into the simulation and puts them into the market data. */
+    public void refresh() {
+        jclient.record.TickRecord record = tickRecord();
+        m_bid = record.bid();
+        m_bidSize = record.bidSize();
+        m_ask = record.ask();
+        m_askSize = record.askSize();
+        fireUpdate();
+    }
+
+    /** How far through its simulated cycle the quote is (0 to 100). */
+    public int phase() { return m_phase; }
+    public void setPhase(int phase) { m_phase = phase; }
+
+    /** Moves bid, ask and last by the number of ticks (the contract's minimum tick) and puts them into the market data. */
+    public void shiftPrice(int ticks) {
+        double step = ticks * m_contract.getMarketRules().getMinTick();
+        if (OrderDetails.isValid(m_bid)) {
+            m_bid += step;
+        }
+        if (OrderDetails.isValid(m_ask)) {
+            m_ask += step;
+        }
+        if (OrderDetails.isValid(m_last)) {
+            m_last += step;
+        }
+        fireUpdate();
+    }
+
+    /** The trading hours the simulated contract follows (a test time zone's schedule). */
+    public cybezo.data.TradingSchedule getSchedule() { return m_schedule; }
+    public void setSchedule(cybezo.data.TradingSchedule schedule) { m_schedule = schedule; }
 }

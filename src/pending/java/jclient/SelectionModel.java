@@ -89,6 +89,7 @@ public class SelectionModel implements Order {
     private jutils.TradingTime m_goodTillDate;
     private final java.util.Map<String, norrivio.algo.AlgoAttribute> m_algoAttributes = new java.util.LinkedHashMap<String, norrivio.algo.AlgoAttribute>();
     private OrderType m_baseOrderType;
+    private final java.util.List<Runnable> m_listeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
     private final DetailLevel m_details = new DetailLevel();
 
     public SelectionModel(Contract2 contract, OrderOrigin origin) {
@@ -384,12 +385,21 @@ public class SelectionModel implements Order {
     public void removeOrderObserver(java.util.Observer observer) { m_observers.remove(observer); }
     public void removeObserver(java.util.Observer observer) { removeOrderObserver(observer); }
 
-    /** Tells the observers that the order changed. */
+    /** Tells the observers and listeners that the order changed. */
     public void refresh() {
         for (java.util.Observer observer : m_observers) {
             observer.update(null, this);
         }
+        for (Runnable listener : m_listeners) {
+            listener.run();
+        }
     }
+
+    public void detach(java.util.Observer observer) { m_observers.remove(observer); }
+
+    /** The listener runs each time the order changes (refresh). */
+    public void addListener(Runnable listener) { m_listeners.add(listener); }
+    public void removeListener(Runnable listener) { m_listeners.remove(listener); }
 
     public boolean isSelected() { return m_selected; }
     public void setSelected(boolean selected) { m_selected = selected; }

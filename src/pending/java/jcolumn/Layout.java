@@ -112,6 +112,11 @@ public class Layout extends Observable implements java.io.Serializable {
     }
 
     /** The columns the page shows: the ticker columns. */
+    /** A copy of the layout's columns, for a table of its own. */
+    public Columns createColumns() {
+        return getColumns().copy();
+    }
+
     public Columns getColumns() {
         return m_tickerColumns;
     }
@@ -121,6 +126,15 @@ public class Layout extends Observable implements java.io.Serializable {
     }
 
     /** Which way a paired table lays out its sides: calls left (standard) or calls right (reversed). */
+    public int getColumnCount() {
+        return getColumns().size();
+    }
+
+    /** The column at the index; the row does not matter for a layout, whose columns are the same on every row. */
+    public Column getColumn(int index, int row) {
+        return getColumn(index);
+    }
+
     public enum Orientation {
         STANDARD, REVERSED;
 

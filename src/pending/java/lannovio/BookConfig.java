@@ -183,6 +183,14 @@ public class BookConfig extends BaseBookConfig {
       return layouts.getDepthLayout();
    }	 
 
+   /** The layouts field is transient: after reading settings it is made again. */
+   private void validateLayouts() {
+      if ( layouts == null) {
+         layouts = new BookLayouts();
+      }
+      layouts.validate();
+   }
+
    public boolean isBookConfig() {
       return true;
    }

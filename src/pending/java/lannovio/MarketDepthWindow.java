@@ -48,7 +48,7 @@ public class MarketDepthWindow extends BaseBookWindow
 
 
 	@Override public HotkeyMgr getHotkeyMgr() {
-		return getClient().getSettings().getTraderSettings().getBookConfig().getHotkeyManager();
+		return getClient().getSettings().getTraderSettings().getBookConfig().getHotkeyMgr();
 	}
 	
 	@Override protected BookWindowBase createBook( Contract2 c) {

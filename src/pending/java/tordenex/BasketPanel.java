@@ -38,4 +38,13 @@ class BasketPanel extends JPanel {
   static BasketController controller(BasketPanel panel) {
     return panel.controller;
   }
+
+  /** Drops the table's selection and edit, and shows the basket as loaded. */
+  static void resetOwner(BasketPanel panel) {
+    if (panel.table.isEditing()) {
+      panel.table.getCellEditor().cancelCellEditing();
+    }
+    panel.table.clearSelection();
+    panel.controller.reload();
+  }
 }

@@ -7,7 +7,10 @@ import feature.calendars.content.CalendarType;
  */
 public enum StreetCalendarDefaultContent {
     CORPORATE_EARNINGS(CalendarType.EARNINGS),
-    ECONOMICS_EVENT(CalendarType.ECONOMIC_EVENTS);
+    ECONOMICS_EVENT(CalendarType.ECONOMIC_EVENTS),
+    DIVIDENDS(CalendarType.DIVIDENDS),
+    OFFERINGS(CalendarType.OFFERINGS),
+    CORPORATE_EVENTS(CalendarType.CORPORATE_EVENTS);
 
     private final CalendarType type;
 

@@ -46,6 +46,8 @@ public class AccountSpec implements Comparable<AccountSpec> {
     /** A spec of one of the account's models rather than the whole account. */
     public boolean isModelView() { return m_model != null; }
     public boolean isSpecified() { return !m_account.isEmpty(); }
+    /** The spec of all accounts together. */
+    public boolean isAllAccounts() { return ALL_ACCOUNTS.equals(m_account) && m_model == null; }
 
     public void setFlag(int flag, boolean on) { m_flags = on ? m_flags | flag : m_flags & ~flag; }
     public boolean hasFlag(int flag) { return (m_flags & flag) != 0; }

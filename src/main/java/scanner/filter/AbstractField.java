@@ -17,6 +17,7 @@ public abstract class AbstractField implements DontObfuscate {
         return m_displayName;
     }
 
+
     @Override
     public String toString() {
         return getName();

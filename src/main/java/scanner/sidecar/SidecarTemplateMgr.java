@@ -8,7 +8,11 @@ public final class SidecarTemplateMgr {
     public enum ChangeStateType {
         INSERT,
         UPDATE,
-        DELETE
+        DELETE,
+        /** The server can scan the template now: its windows show fresh content. */
+        AVAILABLE,
+        /** The server can no longer scan the template: its windows are refreshed later. */
+        DEPRIVED
     }
 
     private SidecarTemplateMgr() {

@@ -22,6 +22,11 @@ public class SessionDataItem {
     }
 
     /** @return true when the time falls in the session (its end excluded) */
+    /** Whether the session trades: it has a length. */
+    public boolean isActive() {
+        return m_endTime > m_startTime;
+    }
+
     public boolean contains(long time) {
         return time >= m_startTime && time < m_endTime;
     }

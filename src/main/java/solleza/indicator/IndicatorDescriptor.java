@@ -123,6 +123,7 @@ public class IndicatorDescriptor implements Comparable<IndicatorDescriptor>, Ind
         return new IndicatorLine[]{new IndicatorLine(((IBIndicator) m_indicator).getReferenceValue())};
     }
 
+
     @Override
     public int compareTo(IndicatorDescriptor other) {
         return getId().compareTo(other.getId());

@@ -292,6 +292,43 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
         updateTitle();
     }
 
+    /** The items of the frame's title bar (e.g. a tape's classic-view switch), in a strip right of the tabs. */
+    public static class TitleBar extends JPanel {
+        public TitleBar() {
+            setLayout(new javax.swing.BoxLayout(this, javax.swing.BoxLayout.PAGE_AXIS));
+            setOpaque(false);
+        }
+
+        public void addItem(veldaren.TitleBarItem item) {
+            add(item);
+        }
+
+        /** Lays the items out again after they changed. */
+        public void refresh() {
+            revalidate();
+            repaint();
+        }
+    }
+
+    private final TitleBar titleBar = new TitleBar();
+
+    public TitleBar getTitleBar() {
+        return this.titleBar;
+    }
+
+    /**
+     * Shows or hides the frame's own decorations: the title bar items (right of the tabs) and the
+     * status line.
+     */
+    public void setDecorated(boolean titleBarShown, boolean statusShown) {
+        getContentPane().remove(this.titleBar);
+        if (titleBarShown) {
+            getContentPane().add(this.titleBar, BorderLayout.EAST);
+        }
+        this.statusLabel.setVisible(statusShown && this.statusLabel.getText() != null && !this.statusLabel.getText().isEmpty());
+        refreshLayout();
+    }
+
     /** Shows the panel above the tabs, in place of the one shown before (null for none). */
     public void setHeaderPanel(JPanel panel) {
         if (this.headerPanel != null)

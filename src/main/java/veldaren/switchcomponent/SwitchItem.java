@@ -15,6 +15,7 @@ public class SwitchItem {
   public final String label; //Text that is displayed as tooltip
   public boolean selected; //Whether selected
   public ButtonConfig icon;
+  private String description; //Longer text shown when the item is pointed at
   private ClickHandler handler;
 
   public String getName() {
@@ -31,6 +32,14 @@ public class SwitchItem {
 
   public boolean isSelected() {
     return selected;
+  }
+
+  public String getDescription() {
+    return description;
+  }
+
+  public void setDescription(String description) {
+    this.description = description;
   }
 
   public ButtonConfig getIcon() {

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 
-import app.risk.EcSource;
+import jclient.Logger; // guess: the query's source is the analyzer's logger (PortfolioAnalyzer passes it)
 import jclient.Contract2;
 
 import jutils.ArrayUtils;
@@ -23,7 +23,7 @@ import jutils.ArrayUtils;
  */
 public abstract class AbstractContractQuery {
     private final Portfolio portfolioSource;
-    private final EcSource ecSource;
+    private final Logger ecSource;
     private final Set contractIds;
     private Set ecContractIds;
     private List pendingItems;
@@ -82,7 +82,7 @@ public abstract class AbstractContractQuery {
         }
     }
 
-    public AbstractContractQuery( EcSource ecSource, Collection contract, Portfolio portfolio ) {
+    public AbstractContractQuery( Logger ecSource, Collection contract, Portfolio portfolio ) {
         this.ecContractIds = new HashSet();
         this.pendingItems = new ArrayList();
         this.timeoutState = 0;

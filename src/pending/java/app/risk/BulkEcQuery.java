@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.risk.EcSource;
+import jclient.Logger; // guess: the query's source is the analyzer's logger (PortfolioAnalyzer passes it)
 import jclient.Contract2;
 
 import jutils.ArrayUtils;
@@ -23,7 +23,7 @@ class BulkEcQuery extends AbstractContractQuery {
     final PortfolioAnalyzer owner;
     final Collection contracts;
 
-    BulkEcQuery( PortfolioAnalyzer owner, EcSource ecSource, Collection contractIds, Portfolio portfolio, Collection contracts ) {
+    BulkEcQuery( PortfolioAnalyzer owner, Logger ecSource, Collection contractIds, Portfolio portfolio, Collection contracts ) {
         super( ecSource, contractIds, portfolio );
         this.owner = owner;
         this.contracts = contracts;

@@ -16,7 +16,7 @@ import jalvatra.portfolio.JalvaTraManager;
 import jclient.ClientApp;
 import jclient.Contract2;
 import jclient.ContractCache;
-import jclient.RequestContext;
+import jclient.Logger;
 
 import elrelin.ComboLeg;
 import elrelin.ContractDefinition;
@@ -33,7 +33,7 @@ class BulkEcQuery2 extends BulkEcResolver {
 	final AbstractContractQuery owner;
 
 	public BulkEcQuery2(
-			AbstractContractQuery owner, RequestContext t_,
+			AbstractContractQuery owner, Logger t_,
 			Collection<ContractID> tcontractIds_) {
 		super(t_, tcontractIds_);
 		this.owner = owner;

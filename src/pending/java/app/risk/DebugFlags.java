@@ -87,6 +87,14 @@ public class DebugFlags {
     /** The resolved contract of the position (null until known). */
     public Contract2 getContract() { return m_listener; }
     /** The size (as the aggregation and price check read it). */
+    /** The position's id: its contract id. */
+    public long getId() { return m_conid; }
+    public double getPrice() { return m_marketPrice; }
+    public String getCompanyName() { return m_listener == null ? null : m_listener.longName(); }
+    // guess: a position's category is its security type
+    public String getCategory() { return m_secType == null ? null : m_secType.toString(); }
+    /** The contract the position is in (empty until known). */
+    public Contract2 getDescriptor() { return Contract2.orEmpty(m_listener); }
     public double getPosition() { return m_size; }
     public double position() { return m_size; }
     /** Held as a cash amount (FX balances) rather than whole units. */
@@ -127,6 +135,11 @@ public class DebugFlags {
     @Override
     public int hashCode() {
         return m_conid * 31 + (m_accountCode == null ? 0 : m_accountCode.hashCode());
+    }
+
+    /** The position for the log: conid, size, cost and account. */
+    public String describe() {
+        return toString();
     }
 
     @Override

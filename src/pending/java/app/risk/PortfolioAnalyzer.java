@@ -66,6 +66,32 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 		return pendingCount;
 	}
 
+	/** A bulk query started (true) or ended (false) loading: counted in the pending count. */
+	public synchronized void setLoading(boolean loading)
+	{
+		pendingCount = Math.max(0, pendingCount + (loading ? 1 : -1));
+	}
+
+	static Set<AbstractContractQuery> getPendingQueries(PortfolioAnalyzer a)
+	{
+		return a.activeQueries;
+	}
+
+	static jclient.ContractCache getContractCache(PortfolioAnalyzer a)
+	{
+		return a.getClient().getContractCache();
+	}
+
+	static PortfolioRiskHierarchy getContractRegistry(PortfolioAnalyzer a)
+	{
+		return a.hierarchy;
+	}
+
+	static PortfolioAnalyzer getLoadingIndicator(PortfolioAnalyzer a)
+	{
+		return a;
+	}
+
 	public ClientApp getClient()
 	{
 		return client;

@@ -227,6 +227,11 @@ public class PortfolioRiskHierarchy extends ia.var.RiskHierarchy {
     this.disposed = true;
   }
 
+  /** A contract the bulk query found: it gets its node in the tree. */
+  public void register(Contract2 contract) {
+    this.getOrCreateNode(contract);
+  }
+
   public boolean hasNode(ContractID id) {
     return this.findNode(id) != null;
   }

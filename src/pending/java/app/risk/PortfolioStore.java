@@ -26,7 +26,11 @@ public class PortfolioStore {
     private final Map<String, Portfolio> portfolios = new LinkedHashMap<>();
     private final Map<String, Portfolio> byPath = new LinkedHashMap<>();
 
+    private final PositionStore positionStore = new PositionStore();
+
     public static PortfolioStore getInstance() { return INSTANCE; }
+
+    public PositionStore getPositionStore() { return positionStore; }
 
     /** The portfolio the analysis starts on: the account's own. */
     public Portfolio getCurrentPortfolio() {

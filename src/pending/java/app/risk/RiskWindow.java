@@ -11,7 +11,7 @@ import calvarel.risknav.PortfolioAnalysisFrameIf;
  * The analytics workspace window: the analysis frame of each open portfolio, and whether the
  * window is open and shown (the risk feed works only while it is).
  */
-public class RiskWindow extends JFrame {
+public class RiskWindow extends JFrame implements RiskFrame, TableHost {
     private final Map<Object, PortfolioAnalysisFrameIf> analysisFrames = new ConcurrentHashMap<Object, PortfolioAnalysisFrameIf>();
     private volatile boolean open;
     private volatile boolean windowVisible;
@@ -25,6 +25,13 @@ public class RiskWindow extends JFrame {
     public boolean isWindowOpen() { return open; }
     public boolean isWindowVisible() { return windowVisible; }
     public void setWindowVisible(boolean visible) { windowVisible = visible; }
+
+    /** Closing hides the window: the analysis goes on. */
+    @Override
+    public void setFrameVisible(boolean visible) {
+        setWindowVisible(visible);
+        setVisible(visible);
+    }
 
     static Map<Object, PortfolioAnalysisFrameIf> getAnalysisFrames(RiskWindow w) { return w.analysisFrames; }
     static void setWindowOpen(RiskWindow w, boolean open) { w.open = open; }

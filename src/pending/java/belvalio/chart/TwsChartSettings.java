@@ -1743,6 +1743,19 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		return loaded ? primaryGraph : m_graphs.getPrimaryGraph();
 	}
 
+	/** Whether the chart is toggled (shown in its alternate form); cleared when the toggle is undone. */
+	private transient boolean toggled;
+
+	public boolean isToggled()
+	{
+		return toggled;
+	}
+
+	public void setToggled( boolean toggled )
+	{
+		this.toggled = toggled;
+	}
+
 	/** The chart's main graph (the primary graph), as the price history and legend code name it. */
 	public TwsGraphSettings getGraphSettings()
 	{

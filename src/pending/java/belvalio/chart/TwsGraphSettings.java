@@ -169,6 +169,15 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         return m_name;
     }
 
+    /** The key the graph's settings are found under (the graph key as text). */
+    public String getSettingsKey() {
+        return String.valueOf(getKey());
+    }
+
+    public void setName(String name) {
+        m_name = name == null ? "" : name;
+    }
+
     public SourceSettings getSourceSettings() {
         return m_barSize;
     }
@@ -617,6 +626,29 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     }
 
     private boolean m_live = true;
+    private boolean m_compareIndex;
+    private boolean m_compareToIndex;
+
+    /** The graph compares the chart with another contract (an index or a stock). */
+    public boolean isCompareIndex() {
+        return m_compareIndex;
+    }
+
+    public void setCompareIndex(boolean compareIndex) {
+        m_compareIndex = compareIndex;
+    }
+
+    /** The compared contract is an index chosen in the compare-to-index list. */
+    public boolean isCompareToIndex() {
+        return m_compareToIndex;
+    }
+
+    public void setCompareToIndex(boolean compareToIndex) {
+        m_compareToIndex = compareToIndex;
+        if (compareToIndex) {
+            m_compareIndex = true;
+        }
+    }
     private String m_barStyle;
 
     /** How the graph's bars are drawn (the name of the style). */

@@ -431,6 +431,16 @@ public class ChartWindowConfig implements DontObfuscate {
         return m_hasVolumeGraph;
     }
 
+    private transient WindowTheme m_theme;
+
+    /** The look of the window's charts. */
+    public WindowTheme getTheme() {
+        if (m_theme == null) {
+            m_theme = new WindowTheme();
+        }
+        return m_theme;
+    }
+
     private String m_barStyle;
     private belvalio.chart.TwsGraphSettings m_volumeGraph;
     private belvalio.chart.TwsGraphSettingsMap m_graphs = new belvalio.chart.TwsGraphSettingsMap();

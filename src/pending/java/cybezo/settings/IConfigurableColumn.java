@@ -24,6 +24,11 @@ public interface IConfigurableColumn<R, M extends TableView<R>> extends IColumn<
      */
     ColumnDescription getColumnDescription();
 
+    /** The column's description, as getColumnDescription gives it. */
+    default ColumnDescription getDescription() {
+        return getColumnDescription();
+    }
+
     void setBackgroundColor(Color color);
 
     void setForegroundColor(Color color);

@@ -67,4 +67,11 @@ public class TimeSalesConfig implements DontObfuscate {
     public static TradeAction getDefaultActions() {
         return Action2.DEFAULT_ACTION;
     }
+
+    /** Gives a tape table the time and sales look: no grid, rows fitted to its font. */
+    public static void apply(javax.swing.JTable table) {
+        table.setShowGrid(false);
+        table.setIntercellSpacing(new Dimension(0, 0));
+        table.setRowHeight(table.getFontMetrics(table.getFont()).getHeight() + 2);
+    }
 }

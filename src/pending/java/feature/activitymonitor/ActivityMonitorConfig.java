@@ -22,6 +22,8 @@ public class ActivityMonitorConfig extends TraderConfig {
     private int m_sortColumn = -1;
     private boolean m_sortDescending;
     private boolean m_autoResize = true;
+    private boolean m_linked;
+    private int m_linkGroup;
     private final transient List<ConfigChangeListener> m_listeners = new CopyOnWriteArrayList<ConfigChangeListener>();
     private final transient List<ConfigDataListener> m_dataListeners = new CopyOnWriteArrayList<ConfigDataListener>();
 
@@ -54,6 +56,13 @@ public class ActivityMonitorConfig extends TraderConfig {
             l.onDataChanged();
         }
     }
+    /** Whether the monitor follows the window group it is linked to. */
+    public boolean isLinked() { return m_linked; }
+    public void setLinked(boolean linked) { m_linked = linked; }
+    /** The link settings (the group the monitor is linked to) are kept here too. */
+    public ActivityMonitorConfig getLinkSettings() { return this; }
+    public int getLinkGroup() { return m_linkGroup; }
+    public void setLinkGroup(int group) { m_linkGroup = group; }
     public boolean isAutoResize() { return m_autoResize; }
     public void setAutoResize(boolean autoResize) { m_autoResize = autoResize; }
 }

@@ -372,4 +372,10 @@ abstract class StockLookupBase implements QuotedTokenFactory<Stock>
     {
         requestQuote(contract, month, exchange, callback);
     }
+
+    // lets FallbackCallback try the two words as a futures symbol and month
+    static void requestFutures(StockLookupBase lookup, String[] tokens, Callback<Contract2> callback)
+    {
+        lookup.dispatchRequest(tokens, callback);
+    }
 }

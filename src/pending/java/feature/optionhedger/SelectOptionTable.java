@@ -76,4 +76,9 @@ class SelectOptionTable extends LayoutTable implements Sortable {
         m_ecPreSort 		= getModel().getRowEntry( row);		
 	}
 
+
+	// lets RestoreSelectionTask read the entry selected before the sort
+	static ContractEntry preSortEntry( SelectOptionTable table) {
+		return table.m_ecPreSort;
+	}
 }

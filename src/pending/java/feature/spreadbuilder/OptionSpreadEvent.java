@@ -6,9 +6,12 @@ import veldaren.wintab.WintabStatus;
 
 public class OptionSpreadEvent extends EventObject implements WintabStatus {
 
-  private final OptionSpreadEvent$Type type;
+  /** What changed in the spread builder. */
+  public enum Type { CONTRACT, LINK_STATUS, LEG_INSERTED, LEG_REJECTED, ORDER_STATUS }
 
-  public OptionSpreadEvent$Type getType() {
+  private final Type type;
+
+  public Type getType() {
     return type;
   }
 
@@ -18,7 +21,7 @@ public class OptionSpreadEvent extends EventObject implements WintabStatus {
   public boolean isReady() {
     // Only CONTRACT events report ready; every event reports neither busy nor valid, whatever its
     // type.
-    return type == OptionSpreadEvent$Type.CONTRACT;
+    return type == Type.CONTRACT;
   }
 
   @Override
@@ -34,7 +37,7 @@ public class OptionSpreadEvent extends EventObject implements WintabStatus {
   // CONSTRUCTOR
 
 
-  public OptionSpreadEvent( Object source, OptionSpreadEvent$Type type ) {
+  public OptionSpreadEvent( Object source, Type type ) {
     super( source );
 
     this.type = type;

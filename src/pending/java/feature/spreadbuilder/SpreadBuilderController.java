@@ -322,7 +322,7 @@ public class SpreadBuilderController implements WintabSettingsModelView, WintabT
      */
     void fireEvent(Object source, OptionSpreadEvent.Type type)
     {
-        OptionSpreadStatus event = new OptionSpreadStatus(source, type);
+        OptionSpreadEvent event = new OptionSpreadEvent(source, type);
         for (WintabStatusListener listener : listeners)
             listener.onStatusChange(event);
         FontUtils.refreshUi();

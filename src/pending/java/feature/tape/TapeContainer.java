@@ -18,6 +18,7 @@ public class TapeContainer extends JPanel {
 		super(new BorderLayout());
 		panel = new TimeSalesPanel(context);
 		add(panel, BorderLayout.CENTER);
+		context.setView(this);
 	}
 
 	public TimeSalesPanel getPanel() {
@@ -33,6 +34,11 @@ public class TapeContainer extends JPanel {
 	/** Lays the tape out as it was saved, once it is shown. */
 	public void restoreLayout() {
 		panel.onShown();
+	}
+
+	/** The tape's columns changed (a layout was saved): the tape is fitted again. */
+	public void onColumnsChanged() {
+		refresh();
 	}
 
 	public void refreshView() {

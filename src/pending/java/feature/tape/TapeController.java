@@ -120,6 +120,47 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     return observing;
   }
 
+  /** Whether the newest row is shown apart from the scrolled rows. */
+  public static class SideTableSettings {
+    private boolean hidden;
+
+    public boolean isHidden() {
+      return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+      this.hidden = hidden;
+    }
+  }
+
+  private final SideTableSettings sideTableSettings = new SideTableSettings();
+  private final solleza.xml.TapeFilterParameters filterParameters = new solleza.xml.TapeFilterParameters();
+  private Double priceFilter;
+
+  public SideTableSettings getSideTableSettings() {
+    return sideTableSettings;
+  }
+
+  /** The filter the tape's queries carry. */
+  public solleza.xml.TapeFilterParameters getFilterParameters() {
+    return filterParameters;
+  }
+
+  /** The price the tape's rows are filtered by; null for none. */
+  public Double getPriceFilter() {
+    return priceFilter;
+  }
+
+  public void setPriceFilter(Double price) {
+    priceFilter = price;
+    if (price == null) {
+      filterParameters.getFilterActions().remove(solleza.data.TapeFilterActionType.FILTER_BY_PRICE);
+    } else {
+      filterParameters.getFilterActions().add(solleza.data.TapeFilterActionType.FILTER_BY_PRICE);
+    }
+    fireEvent(TapeEvent.Type.CONFIGURATION);
+  }
+
   /** The chart source the tape shows (the settings it was given last). */
   public ChartSource getChartSource() {
     return getChartData();

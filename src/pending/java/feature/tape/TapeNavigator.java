@@ -5,8 +5,11 @@ import java.util.List;
 import java.util.Map;
 
 import feature.pricehistory.navigation.PriceHistoryNavigator;
+import feature.tape.data.TapeRecord;
 import feature.tape.navigation.NavigationListener;
 import feature.tape.navigation.NavigationState;
+
+import solleza.xml.Bar;
 
 import belvalio.chart.ChartSource;
 import belvalio.chart.ChartSourceKey;
@@ -29,6 +32,11 @@ public class TapeNavigator implements NavigationState {
 		return navigator;
 	}
 
+	/** The navigation state the tape's views read: this navigator. */
+	public NavigationState getNavigationState() {
+		return this;
+	}
+
 	public void setContract(Contract2 contract) {
 		navigator.setContract(contract);
 	}
@@ -48,10 +56,17 @@ public class TapeNavigator implements NavigationState {
 		}
 	}
 
+	/** The tape's rows (TapeRecord) of the source's contract, oldest first. */
 	@Override
 	public List getRows(ChartSource source) {
-		List rows = source == null ? null : navigator.getHistory(source.get(ChartSourceKey.CONTRACT));
-		return rows == null ? new ArrayList<>() : rows;
+		List<Bar> bars = source == null ? null : navigator.getHistory(source.get(ChartSourceKey.CONTRACT));
+		List<TapeRecord> rows = new ArrayList<>();
+		if (bars != null) {
+			for (Bar bar : bars) {
+				rows.add(new TapeRecord(bar));
+			}
+		}
+		return rows;
 	}
 
 	@Override

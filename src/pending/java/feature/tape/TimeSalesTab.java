@@ -19,7 +19,6 @@ import cybezo.settings.TimeSalesConfig;
 
 import veldaren.wintab.WintabContext;
 import veldaren.wintab.WintabContractController;
-import veldaren.wintab.WintabContractMenu;
 import veldaren.wintab.WintabTabable;
 
 import trader.common.hotkey.HotkeyTarget;
@@ -40,13 +39,17 @@ public class TimeSalesTab implements WintabContext, DialogCallback {
 	private static final String GROUP_KEY = "Time-Sales";
 
 	private final TimeSalesContent content;
-	private final TapeController tapeModel = new TapeController();
+	private final TapeController tapeModel = new TapeController(new com.ib.chart.timesales.columns.TapeColumnSet());
 	private final TapeNavigator navigator = new TapeNavigator();
 	private final TimeSalesHotkeys hotkeys = new TimeSalesHotkeys(this);
 	private final SelectionCallback selectionProvider = new SelectionCallback(this, Context.TIME_AND_SALES);
 	private final WintabContractController header;
 	private TimeSalesConfig timeSalesConfig = new TimeSalesConfig();
 	private WintabTabable tabable;
+	private TapeContainer view;
+	private final TapeSettings settings;
+	private final javax.swing.text.Document searchModel = new javax.swing.text.PlainDocument();
+	private final TapeTabEvents winTab = new TapeTabEvents();
 	private SelectionGroup selection;
 
 	public TimeSalesTab(TimeSalesContent content) {
@@ -57,6 +60,7 @@ public class TimeSalesTab implements WintabContext, DialogCallback {
 			}
 		});
 		header = new WintabContractController(this);
+		settings = new TapeSettings(this);
 	}
 
 	/** Whether a window group key is the time and sales windows' one. */
@@ -106,8 +110,31 @@ public class TimeSalesTab implements WintabContext, DialogCallback {
 		this.tabable = tabable;
 	}
 
-	public WintabTabable getWintabPanel() {
-		return tabable;
+	/** Where the tape is shown: its window is the top component of the tape's view. */
+	public static final class TapePanel {
+		private final TimeSalesTab owner;
+
+		TapePanel(TimeSalesTab owner) {
+			this.owner = owner;
+		}
+
+		public java.awt.Component getTopComponent() {
+			return owner.view == null ? null : javax.swing.SwingUtilities.getRoot(owner.view);
+		}
+	}
+
+	public TapePanel getWintabPanel() {
+		return new TapePanel(this);
+	}
+
+	/** The view of the tape (the container registers itself when made). */
+	void setView(TapeContainer view) {
+		this.view = view;
+	}
+
+	/** The tape's table panel; null before the view is made. */
+	public java.awt.Component getTable() {
+		return view == null ? null : view.getPanel();
 	}
 
 	public HotkeyMgr getHotkeyMgr() {
@@ -129,9 +156,18 @@ public class TimeSalesTab implements WintabContext, DialogCallback {
 	}
 
 	@Override
-	public WintabContractMenu getSettings() {
-		// the tape offers no contract menu of its own
-		return null;
+	public TapeSettings getSettings() {
+		return settings;
+	}
+
+	/** The text searched for in the tape. */
+	public javax.swing.text.Document getSearchModel() {
+		return searchModel;
+	}
+
+	/** The events of the tab the tape panel follows. */
+	public TapeTabEvents getWinTab() {
+		return winTab;
 	}
 
 	@Override

@@ -208,7 +208,7 @@ public class TimeSalesTab2
         if( modeFlag == 0 && getContext().getOptions().isEnabled() ) {
 
             if( ca == null || ca.isEmpty() ) {
-                contract.setEditorId(Contract2.EMPTY);
+                contract.setEditorId(veldaren.contract.ContractEditor.ID.NULL);
             }
         }
 

@@ -97,7 +97,11 @@ public class AccountSummaryModel
       // Queues the reset sentinel, so the first handled batch clears the rows and rebuilds the
       // columns.
       resetUpdates();
+      jalrotor.AccountMessages.addValueListener(valueListener);
    }
+
+   /** The account values the session receives come in as batches of one. */
+   private final java.util.function.Consumer<AccountUpdate> valueListener = update -> queueUpdates(new AccountUpdate[] { update });
 
    @Override
    protected RowStore<AccountModelData> createRows()
@@ -486,7 +490,8 @@ public class AccountSummaryModel
 
    @Override
    public void destroy() {
-      // Only the pacer is released here.
+      // The pacer is released and the account values no longer come.
+      jalrotor.AccountMessages.removeValueListener(valueListener);
       pacer.destroy();
    }
 

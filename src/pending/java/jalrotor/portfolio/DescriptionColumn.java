@@ -74,7 +74,7 @@ class DescriptionColumn extends PortfolioTableColumn {
                 return rowObj2.getAccountCode();
             }
 
-            combo = rowObj2.isAnyFlagT();
+            combo = rowObj2.hasDetailedLots(); // guess: the row shows its symbol while any lot is detailed
         }
 
         if (combo) {

@@ -78,6 +78,58 @@ class PortfolioRow implements ContractSubscriber
     return (this.position);
   }
 
+  /** The id the server keeps the account's position under: its contract id. */
+  public int accountPositionId()
+  {
+    return (this.position.getConid());
+  }
+
+  public SecType secType()
+  {
+    return (this.position.getSecType());
+  }
+
+  /** The contract of the row, null while it is not known. */
+  public jclient.Contract contract()
+  {
+    return (this.listener);
+  }
+
+  public String currency()
+  {
+    return (this.listener == null ? "" : this.listener.getCurrency());
+  }
+
+  public String description()
+  {
+    return (this.getDescription());
+  }
+
+  /** The position as the account's position requests take it (guess: cash positions are the adjustable ones). */
+  public ia.Position position()
+  {
+    String exchange = (this.listener == null ? "" : this.listener.getExchange());
+    return (new ia.Position(this.position.getAccountSpec(), new ia.ContractKey(this.position.getConid(), exchange),
+        this.position.getSize(), this.position.getSecType() == SecType.ADJUSTABLE));
+  }
+
+  /** The contract's description, the symbol while the contract is not known. */
+  public String getDescription()
+  {
+    return (this.listener == null ? this.getSymbol() : this.listener.getDescription());
+  }
+
+  /** The row's market value. */
+  public double getValue()
+  {
+    return (this.position.getValue());
+  }
+
+  public String getLabel()
+  {
+    return (this.getPath());
+  }
+
   Contract2 getListener()
   {
     return (this.listener);

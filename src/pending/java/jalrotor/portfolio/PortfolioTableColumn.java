@@ -102,6 +102,10 @@ public abstract class PortfolioTableColumn extends AccountColumn {
 		super.applyCellText(alignment, text, comp, false);
 	}
 
+	protected void renderText(int alignment, String text, Component comp, boolean adjusted) {
+		applyCellText(alignment, text, comp, adjusted);
+	}
+
 	// true when the value can be shown converted into the base currency
 	protected boolean hasValue(double value, String symbol) {
 		// Double.MAX_VALUE marks a missing value. Values already in the base currency, or ones the

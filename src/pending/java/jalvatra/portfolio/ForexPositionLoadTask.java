@@ -41,7 +41,7 @@ class ForexPositionLoadTask
             return;
         }
         RiskPortfolio.fxContractsOf(parent.owner).put(parent.currency, position);
-        position.getMarketData().subscribe(RiskPortfolio.getPositionListenerOf(parent.owner), 100);
+        position.addListener(RiskPortfolio.getPositionListenerOf(parent.owner), 100);
         RiskPosition ria = null;
         try
         {

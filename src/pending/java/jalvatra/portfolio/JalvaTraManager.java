@@ -300,6 +300,9 @@ public class JalvaTraManager {
 
 	public Map<String, PortfolioSubscription> getSubscriptions() { return subscriptions; }
 
+	/** The contract's description for the price check log. */
+	public String getDescription( jclient.ContractEntry ec) { return ec == null ? "" : ec.getContract().getDescription(); }
+
 	// ---- accessors for the feed's tasks
 	static Map getQSubscriptions( JalvaTraManager m) { return m.subscriptions; }
 	static Map subscriptionsOf( JalvaTraManager m) { return m.subscriptions; }

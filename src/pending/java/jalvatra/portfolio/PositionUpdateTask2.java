@@ -19,7 +19,7 @@ class PositionUpdateTask2 implements Runnable {
 			return;
 		}
 		
-		PositionHelper spo = RowFilter.getPositionIndex(f).lookup(parent);
+		PositionHelper spo = RowFilter.contractsOf(f).lookup(parent);
 		if (spo == null) {
 			return;
 		}

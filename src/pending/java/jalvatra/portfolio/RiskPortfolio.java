@@ -1360,9 +1360,9 @@ public class RiskPortfolio
 		return portfolio.fxContracts;
 		}
 
-	static ContractLinkListener contractListenerOf( RiskPortfolio portfolio )
+	static ReferenceContractListener contractListenerOf( RiskPortfolio portfolio )
 		{
-		return portfolio.contractListener;
+		return (ReferenceContractListener) portfolio.contractListener;
 		}
 
 	static void setFxRate( RiskPortfolio portfolio, Currency currency, double rate )

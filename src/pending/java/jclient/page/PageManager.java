@@ -59,6 +59,19 @@ public class PageManager {
     }
 
     /** The page of the main tab, which the settings window's changes apply to. */
+    /** The page showing the order (one of its rows holds it), else the active page. */
+    public synchronized PageTableModel pageFor(jclient.SelectionModel order) {
+        for (PageTableModel page : m_pages) {
+            for (int i = 0; i < page.getRowCount(); i++) {
+                jclient.RowItem row = page.getRow(i);
+                if (row != null && row.getOrder() == order) {
+                    return page;
+                }
+            }
+        }
+        return getActivePage();
+    }
+
     public PageTableModel getActivePage() {
         return jclient.ClientApp.getInstance().getPageModel();
     }

@@ -20,7 +20,8 @@ final class CcpDisconnectTask implements Runnable
     public void run()
     {
         log_.log( "Disconnecting CCP" );
-        app_.ccp().connection().disconnect();
+        // guess: the simulated drop is a broken socket, so the session reconnects as after a real one
+        app_.getConnection().getTransport().disconnect( obtator.jconnection.DisconnectReason.DISCONNECT_ON_BROKEN_SOCKET );
     }
 
 

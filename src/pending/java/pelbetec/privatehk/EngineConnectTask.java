@@ -20,8 +20,8 @@ final class EngineConnectTask implements Runnable
      */
     public void run()
     {
-        log_.log( "Connecting " + engine_.config().name() );
-        engine_.connect( true );
+        log_.log( "Connecting " + engine_.getDescriptor().getName() );
+        engine_.connect();
     }
 
 

@@ -21,7 +21,7 @@ final class EngineDisconnectTask implements Runnable
     public void run()
     {
         try {
-            log_.log( "Disconnecting " + engine_.config().name() );
+            log_.log( "Disconnecting " + engine_.getDescriptor().getName() );
             engine_.disconnect();
         }
         catch( Exception e ) {

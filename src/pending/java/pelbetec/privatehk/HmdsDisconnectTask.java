@@ -24,11 +24,11 @@ final class HmdsDisconnectTask implements Runnable
      */
     public void run()
     {
-        Iterator<HmdsEngine> i = app_.marketData().hmdsFarm().engines().iterator();
+        Iterator<HmdsEngine> i = app_.getConnectionManager().getHmdsGroup().getEngines().iterator();
         while( i.hasNext() ) {
             HmdsEngine engine = i.next();
             try {
-                log_.log( "Disconnecting HMDS " + engine.config().name() );
+                log_.log( "Disconnecting HMDS " + engine.getDescriptor().getName() );
                 engine.disconnect();
             }
             catch( Exception e ) {

@@ -24,11 +24,11 @@ final class MdFarmDisconnectTask implements Runnable
      */
     public void run()
     {
-        Iterator<HmdsEngine> i = app_.marketData().mdFarm().engines().iterator();
+        Iterator<HmdsEngine> i = app_.getConnectionManager().getMarketDataGroup().getEngines().iterator();
         while( i.hasNext() ) {
             final HmdsEngine engine = i.next();
             try {
-                log_.log( "Disconnecting MD farm " + engine.config().name() );
+                log_.log( "Disconnecting MD farm " + engine.getDescriptor().getName() );
                 engine.disconnect();
             }
             catch( Exception e ) {

@@ -17,7 +17,7 @@ public final class Selections {
         SelectionCallback callback = new SelectionCallback(provider);
         SelectionState[] states = new SelectionState[rows.length];
         for (int i = 0; i < rows.length; i++) {
-            states[i] = new SelectionState(rows[i].getContract(), rows[i].getAccountSpec(), callback);
+            states[i] = new SelectionState(rows[i].getPosition().getContract(), rows[i].getAccountSpec(), callback);
         }
         return states;
     }

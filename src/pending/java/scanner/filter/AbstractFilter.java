@@ -125,6 +125,12 @@ public abstract class AbstractFilter implements DontObfuscate {
         return false;
     }
 
+    /** The title of the filter as the server names it (e.g. "Price Above"), full or short. */
+    // guess: the server sends one title, so the full and the short title are the same
+    public String getTitle(boolean full) {
+        return getTitle();
+    }
+
     /** Whether one of the filter's fields has the key (a field name of a filter change notice). */
     public boolean containsField(String key) {
         for (AbstractField field : getFields()) {

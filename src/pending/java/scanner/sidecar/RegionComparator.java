@@ -15,8 +15,8 @@ final class RegionComparator implements Comparator<ScannerListItem> {
 		final boolean ai = SidecarManager.bypassChecks;
 
 		// Both items are cast to Instrument, so any other list item throws ClassCastException.
-		int regionA = regionRank(((Instrument) listItemA).getCode());
-		int regionB = regionRank(((Instrument) listItemB).getCode());
+		int regionA = regionRank(((Instrument) listItemA).getType());
+		int regionB = regionRank(((Instrument) listItemB).getType());
 
 		if (!ai && regionA > regionB) {
 			return 1;

@@ -50,4 +50,13 @@ public class ScannerMessageDialog extends DesktopMessage {
 	@Override
 	public int getDialogType() { return 0; }
 
+	/** The name of the scanner the message is about. */
+	static String nameOf(ScannerMessageDialog dialog) {
+		return dialog.scannerName;
+	}
+
+	/** The index of the scanner the message is about. */
+	static int valueOf(ScannerMessageDialog dialog) {
+		return dialog.scannerIndex;
+	}
 }

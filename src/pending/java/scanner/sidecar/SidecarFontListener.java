@@ -20,7 +20,7 @@ class SidecarFontListener implements SettingsListener {
     */
    @Override
    public void applyFont(Font font) {
-      controller.initFonts();
+      SidecarScannerView.initFontsOf(controller);
    }
 
 }

@@ -50,7 +50,7 @@ public class SidecarManager {
 	private final SidecarScannerService scannerState = new SidecarScannerService();
 	private final Set<TimeFlags> responseListeners = new HashSet<TimeFlags>();
 	private final GradientFactory gradientFactory = new GradientFactory();
-	private final ScannerHandler listener = new SidecarHandler(this);
+	private final ScannerHandler listener = new SidecarResponseListener(this);
 
 	/**
 	 * When set, the checks in this package are skipped.
@@ -75,7 +75,7 @@ public class SidecarManager {
 		return ClientApp.getInstance();
 	}
 
-	private static LayoutMgr getLayoutMgr() {
+	public static LayoutMgr getLayoutMgr() {
 		return getClientInstance().getFrame().getWorkspace().getLayoutMgr();
 	}
 

@@ -16,7 +16,7 @@ class SidecarRefreshListener implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent evt) {
-      controller.getManager().saveTemplate();
+      SidecarScannerView.getManager(controller).saveTemplate();
    }
 
 }

@@ -19,14 +19,14 @@ class SidecarResponseListener extends ScanParameterResponseAdapter {
             return;
         }
         // State is updated before listeners are notified so that they read the new response.
-        SidecarScannerService.applyResponse(SidecarManager.getState(owner));
-        SidecarManager.notifyResponses(owner);
+        SidecarScannerService.applyResponse(SidecarManager.scannerStateOf(owner));
+        SidecarManager.fireResponse(owner);
     }
 
     @Override
     public void onScanParameterResponseReset() {
         // A reset is never filtered; it always clears the state and notifies listeners.
-        SidecarScannerService.resetResponse(SidecarManager.getState(owner));
-        SidecarManager.notifyResponses(owner);
+        SidecarScannerService.resetResponse(SidecarManager.scannerStateOf(owner));
+        SidecarManager.fireResponse(owner);
     }
 }

@@ -13,7 +13,7 @@ import scanner.MetricList;
  * Gradient step model whose step count is the row count fixed at construction, whatever the
  * metric.
  */
-public class SidecarRowRanges implements GradientRowsModel
+public class SidecarRowRanges implements GradientRowsModel, jtable.basic.RowFilter
 {
    private int rowCount;
    
@@ -21,7 +21,7 @@ public class SidecarRowRanges implements GradientRowsModel
 
    private SidecarScannerService getService()
    {
-      return ClientApp.getInstance().getSidecarManager().getService();
+      return ClientApp.getInstance().getSidecarManager().getScannerState();
    }
    
    public SidecarRowRanges(SidecarScannerPanel session, int rows)
@@ -226,5 +226,12 @@ public class SidecarRowRanges implements GradientRowsModel
    public int getStepCount(Metric metric, MetricRange range)
    {
       return rowCount;
+   }
+
+   /** A step is shown while it is within the row count on either side of the centre. */
+   @Override
+   public boolean contains(int step)
+   {
+      return Math.abs(step) <= rowCount;
    }
 }

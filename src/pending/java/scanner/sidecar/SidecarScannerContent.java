@@ -193,6 +193,11 @@ public class SidecarScannerContent extends AbstractContent {
     }
 
     @Override
+	/** A content that holds a scan (not the empty default). */
+	public boolean isValid() {
+		return !isEmpty();
+	}
+
 	public boolean isEmpty() {
     	boolean result = RtSettings.disabled;
     	if (result) {

@@ -10,7 +10,7 @@ import scanner.sidecar.vehicle.SidecarScannerTemplate;
 
 public class SidecarScannerDispatcher implements SidecarTemplateListener
 {
-   private SidecarScannerDispatcher()
+   SidecarScannerDispatcher()
    {
    }
    

@@ -4,7 +4,7 @@ import jclient.BaseTableHeader;
 
 import trader.quotematrix.QuoteMatrixTableHeaderUI;
 
-class SidecarScannerHeader extends BaseTableHeader {
+class SidecarScannerHeader extends jtable.basic.BasicTableHeader {
     final SidecarScannerTable table;
 
     SidecarScannerHeader(SidecarScannerTable table) {

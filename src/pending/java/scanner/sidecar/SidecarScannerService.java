@@ -88,6 +88,16 @@ public class SidecarScannerService {
       }
    }
    
+   /** Reads the scanner parameters again (a new response came). */
+   static void applyResponse(SidecarScannerService service){
+      service.loadCache();
+   }
+
+   /** Drops the scanner parameters (the server withdrew them). */
+   static void resetResponse(SidecarScannerService service){
+      service.resetCache();
+   }
+
    private void resetCache(){
       this.cache = new SidecarScanConfig(ScanParameterResponse.EMPTY_RESPONSE);
    }
@@ -565,6 +575,25 @@ public class SidecarScannerService {
    public SidecarConfigRegistry getFiltersForColumnSet(final SidecarScannerTemplate template, final jcolumn.Columns columns){
       int[] columnIds = SidecarScannerService.getColumnIdsOf(columns);
       return this.getSortsForIndexes(template, columnIds).merge(this.getFiltersForIndexes(template, columnIds)).merge(getConfigsForIndexes(columnIds));
+   }
+
+   /** The scanner parameters came and can be used. */
+   public boolean isReady(){
+      return isCacheValid();
+   }
+
+   public boolean isAvailable(){
+      return isCacheValid();
+   }
+
+   /** No usable scanner parameters came yet. */
+   public boolean isPending(){
+      return cache == null || !cache.isResponseValid();
+   }
+
+   /** Whether the filter gets a panel of its own in the template editor: simple and range filters do. */
+   public boolean accepts(AbstractFilter filter){
+      return isSimpleOrRangeFilter(filter);
    }
 
    public boolean isCacheValid(){

@@ -38,7 +38,7 @@ public class SidecarTemplateManager {
      * Notified in insertion order, default listener first; adding a listener twice has no effect.
      */
     private final Set<SidecarTemplateListener> listeners = new LinkedHashSet<SidecarTemplateListener>();
-    private final SidecarScannerDispatcher defaultListener = new SidecarScannerDispatcher(null);
+    private final SidecarScannerDispatcher defaultListener = new SidecarScannerDispatcher();
     /**
      * Maximum length passed to the name generators.
      */

@@ -82,11 +82,11 @@ public class DataSourceKey {
 			IndicativeContractResolver resolver = ClientApp.instance().getHistoryService().getContractResolver();
 			TwsGraphSettings graphSettings = series.getGraphSettings();
 			ConidExchangePair contract = graphSettings.getConidExchange();
-            if (!resolver.isIndicativeRequired(contract)) {
+            if (!resolver.usesIndicative(contract)) {
                 // Nothing to resolve, keep the plain name
                 return value;
             }
-			resolver.resolve(contract, new ContractSettingsCallback(this,graphSettings));
+			resolver.requestIndicativeFor(contract, new ContractSettingsCallback(this,graphSettings));
 			// If the callback stored a name before resolve returned, that name is used now.
 			// Otherwise the plain name is returned, and later calls read the cached value.
 			return resolvedName!=null ? resolvedName : value;
@@ -97,7 +97,7 @@ public class DataSourceKey {
 		if (!series.getGraphSettings().hasContractDetails()) {
 			IndicativeContractResolver resolver = ClientApp.instance().getHistoryService().getContractResolver();
 			TwsGraphSettings graphSettings = series.getGraphSettings();
-			resolver.resolve(graphSettings.getConidExchange(), new ContractSettingsCallback(this,graphSettings));
+			resolver.requestIndicativeFor(graphSettings.getConidExchange(), new ContractSettingsCallback(this,graphSettings));
 			return resolvedName;
 		}
 		return customName;

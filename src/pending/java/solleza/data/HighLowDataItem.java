@@ -934,6 +934,11 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
         m_bar.refresh();
     }
 
+    /** The time the item's label shows: the bar's start. */
+    public long getLabelTime() {
+        return getBarTime();
+    }
+
     /** @return the time of the bar, as getBarTime */
     public long getTime() {
         return getBarTime();

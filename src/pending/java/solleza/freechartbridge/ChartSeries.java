@@ -14,6 +14,19 @@ import java.util.TimeZone;
  * sub-series.
  */
 public interface ChartSeries extends ChartItem {
+  /** What a series is computed from: an indicator with its settings. */
+  interface Source {
+    com.ib.support.indicator.IndicatorSettings getIndicatorSettings();
+  }
+
+  Source getSource();
+
+  /** The id the chart keeps the series' position under. */
+  String getSeriesId();
+
+  /** The key of the series' indicator graph settings. */
+  String getIndicatorKey();
+
   long getFirstTime();
 
   String getSeriesKey();

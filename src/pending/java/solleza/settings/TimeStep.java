@@ -39,6 +39,12 @@ public abstract class TimeStep {
 
     private boolean m_flag;
 
+    /** The length of the bar of this step that holds the item. */
+    public long getDuration(solleza.data.HighLowDataItem item) {
+        long time = item.getTime();
+        return ceilTo(time + 1) - floorTo(time);
+    }
+
     /** Whether the step is flagged (marked by the user for the chart's primary graph). */
     public boolean hasFlag() {
         return m_flag;

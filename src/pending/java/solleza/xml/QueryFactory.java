@@ -21,6 +21,24 @@ public class QueryFactory {
 	/** The times of a query, in GMT. */
 	private static final String TIME_FORMAT = "yyyyMMdd-HH:mm:ss";
 
+	/**
+	 * A query for the bars of the contract from the start time on, over the duration, in steps
+	 * of the interval; its id is the routing key of the contract's exchange and type, and the
+	 * source goes in the step field after the step.
+	 */
+	public static Query createHistoryQuery(Contract2 contract, solleza.settings.SourceType source,
+			solleza.settings.TimePeriod duration, long start, String routerKey, solleza.settings.TimeStep interval) {
+		SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT);
+		format.setTimeZone(TimeZone.getTimeZone("GMT"));
+		Query query = new Query();
+		query.setId(routerKey);
+		query.setConid(String.valueOf(contract.getConid()));
+		query.setStartTime(format.format(new Date(start)));
+		query.setDuration(duration == null ? "" : duration.toString());
+		query.setStep((interval == null ? "" : interval.getId()) + (source == null ? "" : source.format(" ")));
+		return query;
+	}
+
 	public RequestInfo createRequestInfo(TwsGraphSettings graphSettings, String queryId, int requestId) {
 		Contract2 contract = graphSettings.getContract();
 		return new RequestInfo(queryId, contract == null ? "" : contract.getSymbol(), requestId);

@@ -16,14 +16,16 @@ import jfix.FixOrderState;
  * The order hub of the session: it keeps the orders of the session, and its selection listeners
  * hear of each order as it is added or changed.
  *
- * No order-session send path exists yet: cancel, deactivate and transmit change the order's state
- * here and tell its observers and the listeners; the request to the server is still to be added.
+ * Orders go to the trading server on the order session as FIX requests (OrderRequest: a new order
+ * when transmitted, a replace when modified, a cancel); the server's execution reports (35=8,
+ * onExecutionReport) bring the orders' states and fills back.
  */
 public class OrderManager
 {
   private final List<SelectionListener> listeners = new CopyOnWriteArrayList<SelectionListener>();
   private final List<SelectionModel> orders = new CopyOnWriteArrayList<SelectionModel>();
   private final List<SelectionModel> hedgeQueue = new CopyOnWriteArrayList<SelectionModel>();
+  private final java.util.concurrent.atomic.AtomicInteger nextOrderId = new java.util.concurrent.atomic.AtomicInteger(1);
 
   private final OrderEntry orderEntry = new OrderEntry(this);
   private final OrderTypeRules orderTypeRules = new OrderTypeRules();
@@ -109,7 +111,48 @@ public class OrderManager
   /** Sends the changed price or size of a working order. */
   public void modify(SelectionModel order)
   {
+    if (order.getOrderId() != 0 && !order.getState().isDone() && order.getState() != FixOrderState.N) {
+      order.setState(FixOrderState.PENDING_REPLACE);
+      send(OrderRequest.REPLACE, order);
+    }
     updated(order);
+  }
+
+  /**
+   * Sends the request on the order session; an order that cannot be sent (no session) is
+   * rejected.
+   */
+  private void send(char type, SelectionModel order)
+  {
+    if (!jclient.ClientApp.getInstance().sendMessage(new OrderRequest(type, order))) {
+      order.setState(FixOrderState.REJECTED);
+    }
+  }
+
+  /**
+   * An execution report of the server (35=8): the order of its ClOrdID (11) takes the status (39)
+   * and, when given, the filled quantity (14), last price (31) and average price (6).
+   */
+  public void onExecutionReport(String line)
+  {
+    jfix.FixMessage report = new jfix.FixMessage(line);
+    SelectionModel order = find(report.getInt(11));
+    if (order == null || !report.has(39)) return;
+    order.setState(FixOrderState.fromCode(report.get(39).charAt(0)));
+    if (report.has(14)) {
+      order.setFill(report.getInt(14), report.has(31) ? report.getDouble(31) : order.getTradePrice(),
+          report.has(6) ? report.getDouble(6) : order.getAvgFillPrice(), order.getCommission());
+    }
+    updated(order);
+  }
+
+  /** The order of the id, or null. */
+  private SelectionModel find(int orderId)
+  {
+    for (SelectionModel order : orders) {
+      if (order.getOrderId() == orderId) return order;
+    }
+    return null;
   }
 
   /** Shows the order again (e.g. its hedge changed): its observers and the listeners are told. */
@@ -144,7 +187,11 @@ public class OrderManager
   /** Asks for a working order to be cancelled: it is pending cancel until the server answers. */
   public void cancel(SelectionModel order)
   {
-    order.setState(FixOrderState.PENDING_CANCEL);
+    boolean working = order.getOrderId() != 0 && order.getState() != FixOrderState.N && !order.getState().isDone();
+    order.setState(working ? FixOrderState.PENDING_CANCEL : FixOrderState.CANCELLED);
+    if (working) {
+      send(OrderRequest.CANCEL, order);
+    }
     updated(order);
   }
 
@@ -163,15 +210,32 @@ public class OrderManager
   public void deactivate(SelectionModel order)
   {
     order.setTransmit(false);
+    boolean working = order.getOrderId() != 0 && order.getState() != FixOrderState.N && !order.getState().isDone();
     order.setState(FixOrderState.PENDING_CANCEL);
+    if (working) {
+      send(OrderRequest.CANCEL, order);
+    }
     updated(order);
   }
 
-  /** Sends the order as it now stands (a new order, a held-back order or changes to one). */
+  /**
+   * Sends the order as it now stands: a new (or held-back) order goes out as a new order with an
+   * id of its own, changes to a working one as a replace.
+   */
   public void transmit(SelectionModel order)
   {
     if (!order.isTransmit()) {
       order.setTransmit(true);
+    }
+    if (order.getOrderId() == 0) {
+      order.setOrderId(nextOrderId.getAndIncrement());
+    }
+    if (order.getState() == FixOrderState.N || order.getState().isDone()) {
+      order.setState(FixOrderState.PENDING_NEW);
+      send(OrderRequest.NEW_ORDER, order);
+    } else {
+      order.setState(FixOrderState.PENDING_REPLACE);
+      send(OrderRequest.REPLACE, order);
     }
     updated(order);
   }
@@ -183,6 +247,16 @@ public class OrderManager
     if (callback != null) {
       callback.onOrder(order, OrderResult.CREATED);
     }
+  }
+
+  /**
+   * After an order's result, the margin of its account is asked for again (the server's margin
+   * detail of the account; the answer goes to the session's margin requests).
+   */
+  public void checkMargin(SelectionModel order)
+  {
+    if (SelectionModel.isEmpty(order) || order.getAccount() == null) return;
+    jclient.ClientApp.getInstance().send(new jfix.MarginDetailRequest(new jalrotor.def.AccountSpec(order.getAccount())));
   }
 
   /** Drops an order that was never sent: it leaves the session, its parent and the selection. */

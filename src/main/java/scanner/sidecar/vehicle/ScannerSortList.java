@@ -8,11 +8,18 @@ import java.util.Collection;
  */
 public class ScannerSortList extends ArrayList<ScannerSort> {
 
+    /** No sorts. */
+    public static final ScannerSortList EMPTY = new ScannerSortList();
+
     public ScannerSortList() {
     }
 
     public ScannerSortList(Collection<ScannerSort> sorts) {
         super(sorts);
+    }
+
+    public ScannerSortList copy() {
+        return new ScannerSortList(this);
     }
 
     public ScannerSortList getForColumn(int columnId) {

@@ -42,6 +42,11 @@ public class SidecarScannerTemplate implements DontObfuscate {
     private boolean m_sortToggled;
     private boolean m_shared;
     private boolean m_changed;
+    /** A template the program ships (not the user's): never stored, and deleting it keeps it. */
+    private boolean m_preset;
+    private boolean m_readOnly;
+    /** The symbols (instrument groups) the template is listed under. */
+    private ArString m_matchingSymbols;
     private transient ScannerContent m_scanDefinition;
     private transient ScannerContent m_secondScanDefinition;
 
@@ -76,6 +81,9 @@ public class SidecarScannerTemplate implements DontObfuscate {
         t.m_sortToggled = m_sortToggled;
         t.m_shared = m_shared;
         t.m_changed = m_changed;
+        t.m_preset = m_preset;
+        t.m_readOnly = m_readOnly;
+        t.m_matchingSymbols = m_matchingSymbols;
         t.m_scanDefinition = m_scanDefinition;
         t.m_secondScanDefinition = m_secondScanDefinition;
     }
@@ -315,6 +323,62 @@ public class SidecarScannerTemplate implements DontObfuscate {
 
     public void setDividerLocation(int location) {
         m_dividerLocation = location;
+    }
+
+    /** A copy of this template (columns and filter as copies). */
+    public SidecarScannerTemplate copy() {
+        SidecarScannerTemplate t = new SidecarScannerTemplate();
+        copyTo(t);
+        return t;
+    }
+
+    /** Takes every field of the other template. */
+    public void copyFrom(SidecarScannerTemplate other) {
+        other.copyTo(this);
+    }
+
+    public boolean hasColumns() {
+        return m_columns != null && !m_columns.isEmpty();
+    }
+
+    /** The result columns of the template, as the scanner names them. */
+    public Columns getScannerColumns() {
+        return m_columns;
+    }
+
+    /** A template the server stored has an id. */
+    public boolean isSaved() {
+        return m_id != null;
+    }
+
+    public boolean isPreset() {
+        return m_preset;
+    }
+
+    public void setPreset(boolean preset) {
+        m_preset = preset;
+    }
+
+    public boolean isReadOnly() {
+        return m_readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        m_readOnly = readOnly;
+    }
+
+    public ArString getMatchingSymbols() {
+        return m_matchingSymbols;
+    }
+
+    public void setMatchingSymbols(ArString symbols) {
+        m_matchingSymbols = symbols;
+    }
+
+    /** The results are shown beside a split (its divider location is kept). */
+    // guess: a template has a split once a divider location was stored for it
+    public boolean isSplitEnabled() {
+        return m_dividerLocation >= 0;
     }
 
     public boolean isCompleted() {

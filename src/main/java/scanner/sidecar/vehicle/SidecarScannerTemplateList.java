@@ -10,6 +10,8 @@ import jxmlable.ListOfXmlables;
  */
 public class SidecarScannerTemplateList extends ArrayList<SidecarScannerTemplate> implements ListOfXmlables<SidecarScannerTemplate> {
     public static final SidecarScannerTemplateList INSTANCE = new SidecarScannerTemplateList();
+    /** No templates. */
+    public static final SidecarScannerTemplateList EMPTY = new SidecarScannerTemplateList();
 
     @Override
     public Class<SidecarScannerTemplate> getElementClass() {

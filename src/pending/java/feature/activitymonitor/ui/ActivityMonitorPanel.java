@@ -273,6 +273,86 @@ public class ActivityMonitorPanel extends JPanel implements SelectionSource, Con
         return ActionTarget.NONE;
     }
 
+    // What ActivityMonitorPanel2 asks of the card it shows; cards override what they have.
+
+    /** Keeps what the card shows (scroll position, sort) before another card is shown. */
+    public void saveState() {
+    }
+
+    public void setPanelEnabled(boolean enabled) {
+        setEnabled(enabled);
+        JTable table = getTable();
+        if (table != null) {
+            table.setEnabled(enabled);
+        }
+    }
+
+    public void setActive(boolean active) {
+        if (active) {
+            onActivated();
+        } else {
+            onDeactivated();
+        }
+    }
+
+    public void setPanelFont(Font font) {
+        JTable table = getTable();
+        if (table != null) {
+            table.setFont(font);
+            table.setRowHeight(table.getFontMetrics(font).getHeight() + 2);
+        }
+        onFontChanged(font);
+    }
+
+    /** Acts on the contract (e.g. selects its rows); false when the card has nothing for it. */
+    public boolean dispatchAction(jclient.Contract2 contract) {
+        return false;
+    }
+
+    public JPanel getComponentPanel() {
+        return this;
+    }
+
+    public String getPanelName() {
+        return getTitle();
+    }
+
+    public String getPanelId() {
+        return getLayoutId();
+    }
+
+    /** The rows selected in the card's table. */
+    public jclient.RowItem[] getSelectedRecords() {
+        JTable table = getTable();
+        java.util.List<jclient.RowItem> rows = new java.util.ArrayList<jclient.RowItem>();
+        if (table instanceof CustomTable) {
+            for (TableRow row : ((CustomTable) table).getSelectedRowObjects()) {
+                if (row instanceof jclient.RowItem) {
+                    rows.add((jclient.RowItem) row);
+                }
+            }
+        }
+        return rows.toArray(new jclient.RowItem[0]);
+    }
+
+    public void onWindowEvent(WindowEvent event) {
+        if (event.getID() == WindowEvent.WINDOW_DEACTIVATED) {
+            clearSelection(event);
+        }
+    }
+
+    public void onFocusEvent(FocusEvent event) {
+        onFocus(event);
+    }
+
+    public void suspend() {
+        setPaused(true);
+    }
+
+    public void resume() {
+        setPaused(false);
+    }
+
     /**
      * Every flag-guarded branch in this package reads this static value.
      */

@@ -54,6 +54,11 @@ public class UnderlyingColumn extends AbstractCalendarColumn<CalendarItem> imple
 	private transient TickDotProvider tickDotProvider = new TickDotSourceAdapter(this);
 
 	@Override
+	public String getHeaderText() {
+		return LabelKeys.UNDERLYING.getTranslated();
+	}
+
+	@Override
 	public int getWidth() {
 		// Matches the width passed to the super constructor. Render can still widen the column but
 		// never narrows it.

@@ -364,7 +364,6 @@ public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtab
         tickDot.setDirty(dot);
     }
 
-    @Override
     public TickDotTracker getTickDot() {
         return tickDot;
     }

@@ -32,6 +32,12 @@ class FrozenAwareListener extends RecordListener implements RecordFilter, Market
 	private boolean frozen;
 	final RatioController owner;
 
+	/** Ready once attached to the owner's contract records. */
+	@Override
+	public boolean isReady() {
+		return registered;
+	}
+
 	@Override
 	public boolean isFrozen() {
 		return frozen;
@@ -94,9 +100,9 @@ class FrozenAwareListener extends RecordListener implements RecordFilter, Market
 		boolean ignored = RuntimeSettings.bypass;
 		Contract2 contract = RatioController
 				.getContract(owner);
-		ContractListener resolvedView = newContract;
+		ContractListener resolvedView = this.listener;
 		if (!ignored) {
-			if (contract != resolvedView) {
+			if (contract != newContract) {
 				if (ignored) {
 					this.registered = true;
 					return;

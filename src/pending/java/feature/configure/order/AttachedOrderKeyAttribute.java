@@ -26,10 +26,10 @@ final class AttachedOrderKeyAttribute extends OrderDefaultComparator {
    }
 
    /**
-    * Never offered as applicable, and isSameKind never claims an attribute.
+    * Never active, and isSameKind never claims an attribute.
     */
    @Override
-   public boolean isApplicable() {
+   public boolean isActive() {
       return false;
    }
 

@@ -34,7 +34,7 @@ class LimitOffsetRule implements PriceAccessor {
 
     @Override
     public boolean isModified(OrderDefault preset) {
-        return preset.getAttributes().getLimitPriceOffset() != OrderDefaultPanel2.limitPriceOffsetDefault(owner).value();
+        return preset.getAttributes().getLimitPriceOffset() != OrderDefaultPanel2.limitOffsetDefault(owner).value();
     }
 
     @Override

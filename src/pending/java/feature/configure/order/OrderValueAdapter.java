@@ -15,17 +15,17 @@ class OrderValueAdapter implements PriceAccessor {
 
    @Override
    public double getValue(OrderDefault order) {
-      return OrderDefaultPanel2.readValue(this.store, order);
+      return OrderDefaultPanel2.getQuantity(this.store, order);
    }
 
    @Override
    public void setValue(OrderDefault order, double value) {
-      OrderDefaultPanel2.writeValue(this.store, order, value);
+      OrderDefaultPanel2.setQuantity(this.store, order, value);
    }
 
    @Override
    public boolean isModified(OrderDefault order) {
-      return OrderDefaultPanel2.containsValue(this.store, order);
+      return OrderDefaultPanel2.isQuantityChanged(this.store, order);
    }
 
    /**

@@ -11,7 +11,7 @@ class StopPriceAccessor implements PriceAccessor {
 
    @Override
    public double getValue(OrderDefault orderdefault) {
-      return OrderDefaultPanel2.toValue(this.panel, orderdefault.getQuantity());
+      return OrderDefaultPanel2.toDoubleValue(this.panel, orderdefault.getQuantity());
    }
 
    @Override
@@ -22,7 +22,7 @@ class StopPriceAccessor implements PriceAccessor {
 
    @Override
    public boolean isModified(OrderDefault orderdefault) {
-      double d = OrderDefaultPanel2.toValue(this.panel, orderdefault.getQuantity());
+      double d = OrderDefaultPanel2.toDoubleValue(this.panel, orderdefault.getQuantity());
       double d1 = OrderDefaultPanel2.getStopModel(this.panel).getDefaultValue();
       // The result is true whenever the value differs from the stop default, above or below. -1 &
       // 1 is 1, and NaN yields -1.

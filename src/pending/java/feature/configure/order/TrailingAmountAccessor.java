@@ -13,7 +13,7 @@ class TrailingAmountAccessor implements PriceAccessor {
    public double getValue(OrderDefault orderdefault) {
       // The quantity passes through toValue and then through the trailing model's display
       // conversion.
-      return OrderDefaultPanel2.getTrailingModel(this.panel).toDisplay(OrderDefaultPanel2.toValue(this.panel, orderdefault.getQuantity()));
+      return OrderDefaultPanel2.getTrailingModel(this.panel).toDisplay(OrderDefaultPanel2.toDoubleValue(this.panel, orderdefault.getQuantity()));
    }
 
    @Override
@@ -24,7 +24,7 @@ class TrailingAmountAccessor implements PriceAccessor {
 
    @Override
    public boolean isModified(OrderDefault orderdefault) {
-      return OrderDefaultPanel2.getTrailingModel(this.panel).differs(OrderDefaultPanel2.toValue(this.panel, orderdefault.getQuantity()), OrderDefaultPanel2.getTrailingModel(this.panel).getDefaultValue());
+      return OrderDefaultPanel2.getTrailingModel(this.panel).differs(OrderDefaultPanel2.toDoubleValue(this.panel, orderdefault.getQuantity()), OrderDefaultPanel2.getTrailingModel(this.panel).getDefaultValue());
    }
 
    @Override

@@ -125,7 +125,6 @@ public class NewswirePage implements WintabContext, WintabToolbarProvider, obtat
     return content;
   }
 
-  @Override
   public void activate() {
   }
 

@@ -26,6 +26,17 @@ public class NewswirePanel extends JPanel {
 		return table;
 	}
 
+	private NewsFilter filter;
+
+	/** Which headlines the panel lists; null for all. */
+	public NewsFilter getFilter() {
+		return filter;
+	}
+
+	public void setFilter(NewsFilter filter) {
+		this.filter = filter;
+	}
+
 	public TickerListener getTickerListener() {
 		return tickers;
 	}

@@ -17,7 +17,7 @@ class DialogCloseListener extends WindowAdapter {
 
 
   DialogCloseListener( SpreadPopupFactory factory, MenuActionListener dialog,
-                       OptionSpreadOrderEditor component, AttachedPopup window ) {
+                       SpreadBuilderPanel2 component, AttachedPopup window ) {
     this.builder = factory;
     this.dialog = dialog;
     this.owner = component;
@@ -47,6 +47,6 @@ class DialogCloseListener extends WindowAdapter {
 
   final SpreadPopupFactory builder;
   final MenuActionListener dialog;
-  final OptionSpreadOrderEditor owner;
+  final SpreadBuilderPanel2 owner;
   final AttachedPopup window;
 }

@@ -4,7 +4,7 @@ import jcolumn.Layout;
 
 class OptionSpreadOrderEditor$7 extends Layout {
 
-  OptionSpreadOrderEditor$7( OptionSpreadOrderEditor editor, String name ) {
+  OptionSpreadOrderEditor$7( SpreadBuilderPanel2 editor, String name ) {
     super( name );
 
     this.editor = editor;
@@ -18,5 +18,5 @@ class OptionSpreadOrderEditor$7 extends Layout {
     return false;
   }
 
-  final OptionSpreadOrderEditor editor;
+  final SpreadBuilderPanel2 editor;
 }

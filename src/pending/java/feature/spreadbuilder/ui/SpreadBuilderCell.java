@@ -9,7 +9,7 @@ import trader.extendedentry.EntryModel;
 
 class SpreadBuilderCell extends EntryCell {
 
-  SpreadBuilderCell( OptionSpreadOrderEditor owner, TableView view,
+  SpreadBuilderCell( SpreadBuilderPanel2 owner, TableView view,
                      EntryModel model ) {
     super( view, model );
 
@@ -26,5 +26,5 @@ class SpreadBuilderCell extends EntryCell {
   }
 
 
-  final OptionSpreadOrderEditor owner;
+  final SpreadBuilderPanel2 owner;
 }

@@ -294,6 +294,53 @@ public class TapeTableModel extends TableView<RowKey>{
     return super.getToolTipText(row, column, ev); 
   }
   
+  /** The columns the rows are shown in (setColumns replaces them). */
+  private ColumnList shownColumns;
+
+  @Override
+  public ColumnList getColumns() {
+    return shownColumns != null ? shownColumns : super.getColumns();
+  }
+
+  ColumnList columns() {
+    return getColumns();
+  }
+
+  @Override
+  public jtable.basic.IColumn getColumn(int column) {
+    return getColumns().getColumnAt(column);
+  }
+
+  @Override
+  public int getColumnCount() {
+    return getColumns().size();
+  }
+
+  /** Shows the rows in the columns given (e.g. without the filter columns). */
+  public void setColumns(ColumnList columns) {
+    shownColumns = columns;
+    fireTableStructureChanged();
+  }
+
+  /** The date and time column of the tape; null when it has none. */
+  public DateTimeColumn getDateTimeColumn() {
+    for (Object c : getColumns()) {
+      if (c instanceof DateTimeColumn) {
+        return (DateTimeColumn) c;
+      }
+    }
+    return null;
+  }
+
+  public RowKey getRowKey(int row, int column) {
+    return getRowObject(row, column);
+  }
+
+  /** Draws every row again (their cached texts are read anew). */
+  public void refreshCache() {
+    refreshTask.run();
+  }
+
   // package-level access for the listener classes
   static void onTapeEventOf(TapeTableModel model, WintabStatus event) {
     model.onTapeEvent(event);

@@ -472,7 +472,7 @@ public class TimeSalesPanel
 		}
 		else
 		{
-			this.addMarketColumn( tab.getTapeData().getContract(), tab.getTapeData().getMarketRules());
+			this.addMarketColumn( tab.getTapeData().getContract(), tab.getNavigation().getMarketRules());
 		}
 	}
 

@@ -10,6 +10,11 @@ public abstract class ConflictAwareAttribute<T> extends Attribute<T> implements 
 
     private ConflictSeverity m_severity;
 
+    /** The kind of the attribute (its class), by which the conflict checks tell what they track. */
+    public Class<?> getType() {
+        return getClass();
+    }
+
     @Override
     public ConflictSeverity getSeverity() {
         return m_severity;

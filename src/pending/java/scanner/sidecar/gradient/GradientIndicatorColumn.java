@@ -52,6 +52,11 @@ public class GradientIndicatorColumn extends TickerColumn implements TickSource,
 	}
 	
 	private TickerColumns m_columns = new TickerColumns();
+
+	/** The columns whose values the cells show as indicators. */
+	public TickerColumns getColumns() {
+		return m_columns;
+	}
 	private transient PopupTracker clickHandler = new PopupTracker(null);
 
 	public GradientIndicatorColumn() {

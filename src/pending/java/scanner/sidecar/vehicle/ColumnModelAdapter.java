@@ -144,7 +144,7 @@ class ColumnModelAdapter implements TemplateHost
    @Override
    public boolean isDefault(Column column)
    {
-      return visibleColumns.hasKey(column.getKey());
+      return visibleColumns.findByKey(column.getKey()) != null;
    }
    
    @Override

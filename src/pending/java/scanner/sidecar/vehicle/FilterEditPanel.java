@@ -92,7 +92,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 		this.template.getColumnSet().addListener(selectionListener);
 		this.template.getColumnSet().addListener(optionsListener);
 		if (this.template.getTemplate().isProxy()) {
-			((TemplateProxy) this.template.getTemplate()).addChangeHandler(this);
+			((TemplateProxy) this.template.getTemplate()).addListener(this);
 		}
 		// Listeners on the shared column set and settings are removed in destroy, so the panel is
 		// not kept referenced after it is gone.
@@ -124,7 +124,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 
 		this.template.getColumnSet().removeListener(selectionListener);
 		this.template.getColumnSet().removeListener(optionsListener);
-		((TemplateProxy) this.template.getTemplate()).removeChangeHandler(this);
+		((TemplateProxy) this.template.getTemplate()).removeListener(this);
 		client().settings().removePropertyChangeListener(propertyListener);
 	}
 	
@@ -235,7 +235,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 		}
 		// A running animation is stopped before a new one starts in the other direction.
 		zippy.stop();
-		zippy.animate(expand);
+		zippy.setExpanded(expand);
 		if (expand) {
 			requestLocationValues();
 			// The refresh runs later, after the expansion has started.
@@ -282,7 +282,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 		if (min == null || max == null) {
 			return;
 		}
-		rangeSlider.getModel().setRange(min, max);
+		rangeSlider.getModel().setBounds(min, max);
 		rangeSlider.getComponent().repaint();
 	}
 	
@@ -377,7 +377,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 	
 		rangeSlider.getComponent().addMouseListener(new MouseSliderHandler(this));
 		// register change listener
-		rangeSlider.getModel().addListener(new SliderChangeListener(this));
+		rangeSlider.getModel().setSource(new SliderChangeListener(this));
 
 		return rangeSlider.getComponent();
 	}
@@ -424,7 +424,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 	private double scaleValue(double value) {
 		// check for unit conversion
 		AbstractField  field = null;
-		AbstractFilter fieldFilter = client().sidecar().getService().getFilterAt(column.getKey());
+		AbstractFilter fieldFilter = client().sidecar().getScannerState().getFilterAt(column.getKey());
 		if (fieldFilter instanceof RangeFilter) {
 			field = ((RangeFilter) fieldFilter).getLowerField();
 		}
@@ -505,7 +505,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 			return;
 		}
 		
-		SidecarScannerService service = client().sidecar().getService();
+		SidecarScannerService service = client().sidecar().getScannerState();
 		Instrument instrument = service.findFirstInstrument(template.getTemplate().getInstruments());
 		if (instrument == null) {
 			return;
@@ -536,8 +536,8 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 		if (filter instanceof RangeFilter) {
 			StringField aField = (StringField) ((RangeFilter) filter).getLowerField().getEditor();
 			StringField bField = (StringField) ((RangeFilter) filter).getUpperField().getEditor();
-			double lower = rangeSlider.getModel().getLower();
-			double upper = rangeSlider.getModel().getUpper();
+			double lower = rangeSlider.getModel().getLow();
+			double upper = rangeSlider.getModel().getHigh();
 			lower = scaleValue(lower);
 			upper = scaleValue(upper);
 			
@@ -584,7 +584,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 		else if (filter instanceof SimpleFilter) {
 			// For a one-sided filter only one thumb matters: the lower thumb for an "Above"
 			// filter, the upper thumb for a "Below" filter.
-			double lower = isAboveOnly() ? rangeSlider.getModel().getLower() : rangeSlider.getModel().getUpper();
+			double lower = isAboveOnly() ? rangeSlider.getModel().getLow() : rangeSlider.getModel().getHigh();
 			
 			StringField field = (StringField) ((SimpleFilter) filter).getField().getEditor();
 			// A thumb at an infinite end means the slider is at its open end. The text is cleared

@@ -49,7 +49,7 @@ class FilterPanel extends AbstractFilterPanel {
 		}
 		
 		// configureField always runs, but its label is shown only for document views.
-		String label = owner.configureField(data);
+		String label = owner.getFilterLabel(data);
 		if(label != null) {
 			if(useDoc) {
 				add(new JLabel(label));

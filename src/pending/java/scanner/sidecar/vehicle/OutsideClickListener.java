@@ -36,7 +36,7 @@ class OutsideClickListener implements AWTEventListener {
         Component top = source != null ? (Component) SwingUtilities.getAncestorOfClass(popup.getClass(), source) : null;
 
         // A refresh is queued only while the filter box is expanded.
-        if (top != popup && ScannerColumnPanel.filterBoxOf(popup).isExpanded()) {
+        if (top != popup && ScannerColumnPanel.filterBoxOf(popup).isToggled()) {
             ArrayUtils.invokeLater(new FilterStateRefresher(this));
         }
     }

@@ -44,8 +44,8 @@ class RangeFilterPanel extends AbstractFilterPanel {
         // components are added to this panel below.
         JPanel parent = new JPanel();
 
-        FilterFormatter.configureField(formatter, filter.getMinField());
-        FilterFormatter.configureField(formatter, filter.getMaxField());
+        FilterFormatter.configureFieldOf(formatter, filter.getMinField());
+        FilterFormatter.configureFieldOf(formatter, filter.getMaxField());
         filter.getMinField().setUnit(filter.getUnit());
         filter.getMaxField().setUnit(filter.getUnit());
         filter.getMinField().setRangeSide(RangeSide.LEFT);

@@ -4,14 +4,14 @@ package scanner.sidecar.vehicle;
  * Wraps the range panel's label refresh so it can be scheduled, not run inline.
  */
 class RefreshRunnable implements Runnable {
-	final RangeFilterListener listener;
+	final VolatilityUnitsListener2 listener;
 
-	RefreshRunnable(RangeFilterListener rangeFilterListener) {
+	RefreshRunnable(VolatilityUnitsListener2 rangeFilterListener) {
 		this.listener = rangeFilterListener;
 	}
 
 	@Override
 	public void run() {
-		RangeFilterPanel.refreshLabelOf(this.listener.rangePanel);
+		RangeFilterPanel.refreshLabelOf(this.listener.owner);
 	}
 }

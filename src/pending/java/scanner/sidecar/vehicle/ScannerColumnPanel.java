@@ -41,7 +41,7 @@ import obtator.trader.common.DialogCallback;
 /**
  * Scanner column header panel containing sort, title, type combo, sort combo, and filter button
  */
-public class ScannerColumnPanel extends JPanel implements DialogCallback {
+public class ScannerColumnPanel extends FieldGroupPanel implements DialogCallback {
 
 	/**
 	 * Fixed widths keep the title and combo of every column header the same size, so the headers

@@ -20,6 +20,6 @@ class SelectionListener extends NoOpSwitchListener{
         //a single selection is attached right away
         owner.onAttach();
         // Repack so the window fits the newly attached content.
-        owner.getWindow().pack();
+        owner.getHost().pack();
     }
 }

@@ -2,14 +2,14 @@ package scanner.sidecar.vehicle;
 
 import javax.swing.border.EmptyBorder;
 
-import scanner.sidecar.ResponseListener;
+import scanner.sidecar.TimeFlags;
 import scanner.sidecar.TemplateChangeListener;
 import scanner.sidecar.TemplateEvent;
 
 import trader.common.FontUtils;
 import trader.common.tag.Tag;
 
-public class SidecarTemplatePanel extends SectionPanel implements TemplateChangeListener, ResponseListener
+public class SidecarTemplatePanel extends SectionPanel implements TemplateChangeListener, TimeFlags
 {
    private VehicleListPanel templateTable;
    private TemplateListPanel templateListPanel;
@@ -25,15 +25,15 @@ public class SidecarTemplatePanel extends SectionPanel implements TemplateChange
       buildLayout();
       // Registered here and removed in onDetach. Keep these pairs matched, or detached panels keep
       // receiving template events.
-      getSidecarScanner().getTemplateStore().addHandler(this);
-      getSidecarScanner().addResponseListener(this);
+      getSidecarScanner().getRecordStore().addListener(this);
+      getSidecarScanner().addListener(this);
    }
 
    @Override
    public void onDetach()
    {
-      getSidecarScanner().getTemplateStore().removeHandler(this);
-      getSidecarScanner().removeResponseListener(this);
+      getSidecarScanner().getRecordStore().removeListener(this);
+      getSidecarScanner().removeListener(this);
    }
 
    private void buildLayout()
@@ -44,7 +44,7 @@ public class SidecarTemplatePanel extends SectionPanel implements TemplateChange
       addComponent(templateTable);
       // The predefined section is built only when the store holds templates. Otherwise
       // templateListPanel is not set by this build.
-      if (!getSidecarScanner().getTemplateStore().getTemplates().isEmpty())
+      if (!getSidecarScanner().getRecordStore().getTemplateList().isEmpty())
       {
          addVerticalGap();
          addLabel(Tag.PREDEFINED_TEMPLATES.text());
@@ -64,7 +64,7 @@ public class SidecarTemplatePanel extends SectionPanel implements TemplateChange
       }
 
       // Predefined templates are looked up by id, and nothing is shown if the id is not found.
-      SidecarScannerTemplate t = getSidecarScanner().getTemplateStore().getTemplates().findById(template.getId());
+      SidecarScannerTemplate t = getSidecarScanner().getRecordStore().getTemplateList().findById(template.getId());
       if (t != null)
       {
          templateListPanel.showTemplate(t);

@@ -43,7 +43,7 @@ class SortChangeListener implements ActionListener {
 		if(SortType.BOTH.equals(type)) 
 			sortList.addAll(ScannerColumnPanel.sortListOf(owner));
 		else if(!SortType.NO_SORT.equals(type))
-			sortList.add(ScannerColumnPanel.sortListOf(owner).forType(type));
+			sortList.add(ScannerColumnPanel.sortListOf(owner).entryFor(type));
 		
 		// BOTH clears the template's bar chart column, and line-chart columns in the copy lose
 		// their inside chart.

@@ -58,7 +58,7 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
             if(fieldPanel != null){
                 // Reloads the template's filter from the scanner state before refreshing the field
                 // list.
-                getTemplate().setFilter(getSidecarSettings().getScannerState().getFilterFor(getTemplate()));
+                getTemplate().setFilter(getSidecarSettings().getScannerState().getAdvancedFilter(getTemplate()));
                 fieldPanel.refresh();
                 return;
             }
@@ -95,7 +95,7 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
         // Only templates that have columns push the layout's columns back and reload the filter.
         if( getTemplate().hasColumns() ) {
             getTemplate().setColumns(toScannerColumns(layout));
-            getTemplate().setFilter((getSidecarSettings().getScannerState().getFilterFor(getTemplate())));
+            getTemplate().setFilter((getSidecarSettings().getScannerState().getAdvancedFilter(getTemplate())));
         }
         syncLayout(layout, columns);
 

@@ -95,9 +95,9 @@ public class TemplateListPanel extends SectionPanel
             // separator between entries, not before the first one
             if (!show)
             {
-               templatesSection.addSeparator();
+               templatesSection.addOpaquePanel();
             }
-            templatesSection.addButton(template.getName(), new OpenTemplateAction(this, template)).applyStyle(textSpec);
+            templatesSection.addButton(template.getName(), new OpenTemplateAction(this, template)).setPainter(textSpec);
             show = false;
          }
       }
@@ -115,7 +115,7 @@ public class TemplateListPanel extends SectionPanel
    {
       ArString symbols = symbolIndex.resolve(symbolSwitch.getModel().getSelection());
       SidecarScannerTemplateList matching = new SidecarScannerTemplateList();
-      for(SidecarScannerTemplate template : getSidecarScanner().getTemplateStore().getTemplates())
+      for(SidecarScannerTemplate template : getSidecarScanner().getRecordStore().getTemplateList())
       {
          if (template.getSymbolFilter().matches(symbols))
          {
@@ -144,7 +144,7 @@ public class TemplateListPanel extends SectionPanel
    private SwitchModel buildSymbolChoices(String type)
    {
       // Replaces symbolIndex, which matchingTemplates later resolves selections against.
-      symbolIndex = new SymbolIndex(getSidecarScanner().getProductCatalog().getInstruments(type));
+      symbolIndex = new SymbolIndex(getSidecarScanner().getScannerState().findInstruments(type));
       
       SwitchModel model = new SwitchList();
       for(String symbol : symbolIndex.getSymbols())
@@ -152,7 +152,7 @@ public class TemplateListPanel extends SectionPanel
          StringBuilder instruments = new StringBuilder();
          for(Instrument instrument : symbolIndex.instrumentsFor(symbol))
          {
-            instruments.append(instrument.getDisplayName()).append(", ");
+            instruments.append(instrument.getName()).append(", ");
             
          }
          // Strips the trailing ", ", so "A, B, " becomes "A, B". At least one instrument per
@@ -181,12 +181,12 @@ public class TemplateListPanel extends SectionPanel
    private SwitchPanel buildProductSwitch()
    {
       SwitchModel model = new SingleSwitchList();
-      for(ScannerListItem listItem : getSidecarScanner().getProductCatalog().getProductTypes())
+      for(ScannerListItem listItem : getSidecarScanner().getScannerState().getProductTypes())
       {
          ScannerProductType product = (ScannerProductType)listItem;
          SwitchItem pr = new SwitchItem(
-               product.getCode(), product.getName(), product.getDescription(),
-               "STK".equals(product.getCode()));
+               product.getSecType(), product.getName(), product.getDescription(),
+               "STK".equals(product.getSecType()));
          pr.setDescription(DescriptionRenderer.render(product.getDescription()));
          model.addItem(pr);
       }
@@ -205,5 +205,25 @@ public class TemplateListPanel extends SectionPanel
    static void applyFilter(TemplateListPanel panel, String filterText)
    {
       panel.setFilter(filterText);
+   }
+
+   /** Lists the symbols of the product switched on, then the templates matching them. */
+   static void productChanged(TemplateListPanel panel)
+   {
+      if (panel.symbolSwitch == null || panel.productSwitch == null)
+      {
+         return;
+      }
+      ArString product = panel.productSwitch.getModel().getSelection();
+      panel.symbolSwitch.setModel(panel.buildSymbolChoices(product.isEmpty() ? "STK" : product.get(0)));
+      panel.refreshItems();
+   }
+
+   static void refreshItemsOf(TemplateListPanel panel)
+   {
+      if (panel.templatesSection != null)
+      {
+         panel.refreshItems();
+      }
    }
 }

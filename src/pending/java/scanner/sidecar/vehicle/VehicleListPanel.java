@@ -65,7 +65,7 @@ public class VehicleListPanel extends SectionPanel {
         boolean isFirst = true;
 
         TextSpec spec = new TextSpec(filterText).withColor(Color.GRAY).withSize(3);
-        SidecarScannerTemplateList elements = getSidecarScanner().getRecordStore().getTemplates();
+        SidecarScannerTemplateList elements = getSidecarScanner().getRecordStore().getTemplateList();
 
         // There is nothing to search when no templates are stored.
         this.searchField.setVisible(!elements.isEmpty());

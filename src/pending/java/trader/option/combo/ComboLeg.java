@@ -364,6 +364,28 @@ public class ComboLeg implements ContractListener {
     return contract  != null && ArrayUtils.hasText(contract.toString());
   }
 
+  /** The height of the header the leg's row sits under: the table's row height. */
+  public int getHeaderHeight(jtable.basic.TableView tableView) {
+    return tableView.getTable() == null ? 0 : tableView.getTable().getRowHeight();
+  }
+
+  /** The last column a cell of the leg's row spans to from the column under the mouse: that column alone. */
+  public int getLastColumnIndex(javax.swing.JTable table, java.awt.Point mouseLoc, int midColumnIndex) {
+    return midColumnIndex;
+  }
+
+  /** A leg's cells can be edited (its ratio, side, expiry...). */
+  public boolean isEditable() {
+    return true;
+  }
+
+  /** Shows the leg's instrument in the cell's label. */
+  public void renderLabel(java.awt.Component target, int columnId) {
+    if (target instanceof javax.swing.JLabel) {
+      ((javax.swing.JLabel) target).setText(Contract2.isEmpty(instrument) ? "" : instrument.toDisplayString(false));
+    }
+  }
+
   /**
    * Whether the combo leg can be used as hedge argument.
    */

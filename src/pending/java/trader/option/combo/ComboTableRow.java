@@ -2,7 +2,7 @@ package trader.option.combo;
 
 import jclient.SelectionModel;
 
-import jtable.row.RowModel;
+import trader.common.data.table.RowModel;
 
 import trader.common.data.table.QuoteRow;
 

@@ -48,6 +48,12 @@ class OptionSelectorPanel extends JPanel
     panel.revalidate();
   }
 
+  /** Builds the bar again for the ticket's current contract. */
+  void refresh()
+  {
+    updateAll(this);
+  }
+
   void destroy()
   {
     model.removeListener(listener);

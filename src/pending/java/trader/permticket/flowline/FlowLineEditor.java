@@ -57,6 +57,12 @@ public class FlowLineEditor extends FlowLineController implements WintabStatusLi
   /**
    * Edits the order in the given state (DEFAULT for null).
    */
+  /** Fills the line's fields from the order, keeping the line's state. */
+  public void fillFrom(SelectionModel order)
+  {
+    setSelectionModel(order, getState());
+  }
+
   public void setSelectionModel(SelectionModel order, OrderState state)
   {
     this.state = state == null ? OrderState.DEFAULT : state;

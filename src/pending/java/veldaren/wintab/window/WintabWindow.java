@@ -1,6 +1,8 @@
 package veldaren.wintab.window;
 
+import java.awt.Frame;
 import java.lang.reflect.Constructor;
+import java.util.Set;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,6 +14,8 @@ import belvalio.AbstractContent;
 import belvalio.chart.ChartSource;
 
 import jclient.ClientApp;
+import jclient.PageTableModel;
+import jclient.WindowDelegate;
 
 import pelbetec.selection.SelectionGroup;
 
@@ -21,6 +25,7 @@ import veldaren.wintab.WintabContext;
 import veldaren.wintab.WintabTab;
 
 import trader.common.WindowSlot;
+import trader.common.factory.ClassRegistry;
 import trader.constrained.ConstrainedFrameOption;
 import trader.constrained.FrameConstraints;
 import trader.tab.TabModel;
@@ -30,7 +35,7 @@ import trader.tab.TabModel;
  * ask for them: each window holds one tab of the tab class, made from a presentation the subclass
  * creates, in a window slot of the slot type; a chart source already shown keeps its window.
  */
-public abstract class WintabWindow<T extends WintabTab> {
+public abstract class WintabWindow<T extends WintabTab> implements WindowDelegate {
 
 	private static final AtomicInteger SLOT_IDS = new AtomicInteger();
 
@@ -54,7 +59,25 @@ public abstract class WintabWindow<T extends WintabTab> {
 		}
 	}
 
+	/** The tab classes whose windows this delegate opens. */
+	private static final class TabRegistry implements ClassRegistry {
+		private final Set<Class> classes = ConcurrentHashMap.newKeySet();
+
+		@Override
+		public boolean contains(Class clazz) {
+			return classes.contains(clazz);
+		}
+
+		@Override
+		public void register(Class clazz) {
+			classes.add(clazz);
+		}
+	}
+
 	private final String title;
+	private final TabRegistry registry = new TabRegistry();
+	private boolean closable = true;
+	private boolean resizable = true;
 	private final Class<T> tabClass;
 	private final int slotType;
 	private final SlotProvider slotProvider = new SlotProvider();
@@ -64,10 +87,81 @@ public abstract class WintabWindow<T extends WintabTab> {
 		this.title = title;
 		this.tabClass = tabClass;
 		this.slotType = slotType;
+		registry.register(tabClass);
 	}
 
+	@Override
 	public String getTitle() {
 		return title;
+	}
+
+	@Override
+	public ClassRegistry getFactory() {
+		return registry;
+	}
+
+	/** A new window for the page's tape. */
+	@Override
+	public TabModel createTapeView(PageTableModel model) {
+		TabModel frame = createFrame(createSlot(), null);
+		configureFrame(frame, null);
+		return frame;
+	}
+
+	@Override
+	public boolean isOpen() {
+		frames.values().removeIf(f -> !f.isDisplayable());
+		return !frames.isEmpty();
+	}
+
+	@Override
+	public void applySettings(ChartSource settings, SelectionGroup group) {
+		linkChart(settings, group);
+	}
+
+	@Override
+	public void close() {
+		for (TabModel f : frames.values()) {
+			f.dispose();
+		}
+		frames.clear();
+	}
+
+	@Override
+	public void setClosable(boolean closable) {
+		this.closable = closable;
+		for (TabModel f : frames.values()) {
+			f.setDefaultCloseOperation(closable ? javax.swing.WindowConstants.DISPOSE_ON_CLOSE : javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+		}
+	}
+
+	@Override
+	public void setMaximized(boolean maximized) {
+		for (TabModel f : frames.values()) {
+			f.setExtendedState(maximized ? Frame.MAXIMIZED_BOTH : Frame.NORMAL);
+		}
+	}
+
+	@Override
+	public void restore() {
+		for (TabModel f : frames.values()) {
+			f.setExtendedState(Frame.NORMAL);
+		}
+	}
+
+	@Override
+	public void minimize() {
+		for (TabModel f : frames.values()) {
+			f.setExtendedState(Frame.ICONIFIED);
+		}
+	}
+
+	@Override
+	public void setResizable(boolean resizable) {
+		this.resizable = resizable;
+		for (TabModel f : frames.values()) {
+			f.setResizable(resizable);
+		}
 	}
 
 	/** Whether an open window must be refreshed when its chart changes. */
@@ -102,6 +196,7 @@ public abstract class WintabWindow<T extends WintabTab> {
 	}
 
 	/** Opens (or brings up) the window of the chart source. */
+	@Override
 	public JFrame openWindow(ChartContext context, String invokingAction, Object presentation, SelectionGroup requestor,
 		ChartSource ca, TimeZone timeZone, long startTime, long endTime, long tzDelta) {
 		TabModel frame = findFrame(ca);
@@ -147,10 +242,10 @@ public abstract class WintabWindow<T extends WintabTab> {
 		T tab = createTab(createPresentation());
 		TabModel frame = tab instanceof WindowTab ? ((WindowTab) tab).createFrame() : new TabModel(title);
 		frame.addTab(tab);
+		frame.setResizable(resizable);
+		frame.setDefaultCloseOperation(closable ? javax.swing.WindowConstants.DISPOSE_ON_CLOSE : javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
 		slot.setWindow(frame);
-		if (ca != null) {
-			frames.put(ca, frame);
-		}
+		frames.put(ca == null ? ChartSource.NONE : ca, frame);
 		return frame;
 	}
 

@@ -2,6 +2,11 @@ package com.ib.chart.action;
 
 import com.ib.chart.ChartWindowHost;
 import com.ib.chart.gui.ChartPane;
+import com.ib.chart.settings.gui.SettingsDialog;
+import com.ib.support.indicator.IndicatorDefinition;
+
+import belvalio.chart.GraphKey;
+import belvalio.chart.TwsGraphSettings;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -122,6 +127,41 @@ public class ChartActions {
 
     public Action getIndicatorsAction() {
         return indicatorsAction;
+    }
+
+    /** Opens the settings of the graph of the key (a study's settings). */
+    public void editIndicator(GraphKey key, IndicatorDefinition definition) {
+        ChartPane pane = host.getChartPanel();
+        if (pane != null) {
+            new SettingsDialog(host, pane.getChartSettings().getGraph(key)).setVisible(true);
+        }
+    }
+
+    /** Opens the settings of the chart's graph of the settings key. */
+    public void editSettings(String settingsKey) {
+        ChartPane pane = host.getChartPanel();
+        if (pane != null) {
+            for (TwsGraphSettings graph : pane.getChartSettings().getGraphs().values()) {
+                if (settingsKey != null && settingsKey.equals(String.valueOf(graph.getKey()))) {
+                    new SettingsDialog(host, graph).setVisible(true);
+                    return;
+                }
+            }
+        }
+    }
+
+    public void onCompareToIndex() {
+        ChartPane pane = host.getChartPanel();
+        if (pane != null) {
+            pane.onCompareToIndex();
+        }
+    }
+
+    public void onPrimaryChartParameters() {
+        ChartPane pane = host.getChartPanel();
+        if (pane != null) {
+            pane.onPrimaryChartParameters();
+        }
     }
 
     /** The pane the window's copy took its drawings from, until a paste. */

@@ -29,7 +29,7 @@ class IndicatorGroup extends ObservableActionGroup<IndicatorAction> {
     private final ChartWindowHost chart;
 
     public List<IndicatorAction> getItems() {
-        return getActions();
+        return super.getItems();
     }
 
     public ChartWindowHost getChart() {
@@ -77,7 +77,7 @@ class IndicatorGroup extends ObservableActionGroup<IndicatorAction> {
         // Without a chart panel, null is passed to isApplicable, so descriptors must accept null
         // settings.
         TwsGraphSettings gsc = cp == null ? null : cp.getChartSettings().getGraphSettings();
-        for (IndicatorAction action : getActions()) {
+        for (IndicatorAction action : getItems()) {
             action.setEnabled(action.getDescriptor().isApplicable(gsc));
             if (f != 0) return;
         }

@@ -83,7 +83,7 @@ class ModifyOrRemoveGroup extends ObservableActionGroup<TradeAction> {
             if (total == 1)
                 states[0] = 1;
 
-            LegendOffsets mi;
+            GraphAction mi;
             // The first main graph gets the primary parameters item, and every later one gets a
             // comparison item.
             if (total == 0) mi = new PrimaryParamsAction(chart, key);

@@ -96,6 +96,71 @@ public abstract class ChartModel extends ScheduleReceiver implements DialogCallb
 
     public abstract String getDescription();
 
+    /** The chart's settings (its graphs, the layout of its panes). */
+    public abstract belvalio.chart.TwsChartSettings getSettings();
+
+    /** The time display settings of the workspace the chart belongs to. */
+    public abstract solleza.settings.SettingsModel getSettingsModel();
+
+    /** Whether the data tooltip shows even where tooltips are off. */
+    public abstract boolean isTooltipForced();
+
+    public abstract boolean isDataTooltipForced();
+
+    public abstract boolean isNewsTooltipAllowed();
+
+    /** Whether the chart never takes the keyboard focus. */
+    public abstract boolean isNonFocusable();
+
+    public belvalio.chart.TwsChartSettings getLayout() {
+        return getSettings();
+    }
+
+    /** Adds a graph of the key's name, shown under the title. */
+    public void addGraph(belvalio.chart.GraphKey key, String title) {
+        belvalio.chart.TwsGraphSettings graph = new belvalio.chart.TwsGraphSettings(false);
+        graph.setName(key.getName());
+        graph.setTitle(title);
+        getSettings().addGraphs(java.util.Collections.singletonList(graph));
+    }
+
+    /** The contracts the chart's primary graphs chart. */
+    public Contract2[] getContracts() {
+        return getTemplate().getContracts(ContractSelector.PRIMARY);
+    }
+
+    /** The length of one bar: the primary step. */
+    public TimeStep getBarInterval() {
+        return getPrimarySetting();
+    }
+
+    public long getBarSizeSeconds() {
+        TimeStep step = getPrimarySetting();
+        return step == null ? 0L : step.getMillis() / 1000L;
+    }
+
+    /** Whether the bars are a day or longer. */
+    public boolean isDaily() {
+        TimeStep step = getPrimarySetting();
+        return step != null && step.getMillis() >= 24L * 3600L * 1000L;
+    }
+
+    /** Whether the bars are a week or longer. */
+    public boolean isWeekly() {
+        TimeStep step = getPrimarySetting();
+        return step != null && step.getMillis() >= 7L * 24L * 3600L * 1000L;
+    }
+
+    /** Intraday charts mark their sessions with ticks of their own. */
+    public boolean useSessionTicks() {
+        return !isDaily();
+    }
+
+    /** Whether the chart has bars (high/low data) to show. */
+    public boolean hasHighLowData() {
+        return isDataAvailable();
+    }
+
     protected static ClientApp getClientInstance() {
         return ClientApp.getInstance();
     }

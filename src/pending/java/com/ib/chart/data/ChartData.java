@@ -1,6 +1,6 @@
 package com.ib.chart.data;
 
-import com.ib.chart.charting.axis.TradingDayAxis;
+import com.ib.chart.charting.axis.AxisModel;
 
 import jclient.ClientApp;
 
@@ -35,7 +35,7 @@ public interface ChartData {
 
     XYSeriesCollection getSeriesCollection();
 
-    TradingDayAxis getTimeAxis();
+    AxisModel getTimeAxis();
 
     boolean isLoaded();
 

@@ -7,13 +7,17 @@ import com.ib.chart.data.ChartData;
 import com.ib.support.indicator.Indicator;
 
 import java.awt.BorderLayout;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.swing.JPanel;
 
 import belvalio.chart.ChartSettingsException;
 import belvalio.chart.GraphKey;
+import belvalio.chart.TwsGraphSettings;
 import belvalio.chart.TwsChartSettings;
 
 import solleza.ChartEventType;
@@ -30,6 +34,7 @@ public class ChartPane extends JPanel {
     private HmdsChartPanel chartPanel;
     private ChartData dataSource;
     private final EditManager editManager = new EditManager();
+    private final com.ib.chart.charting.rendering.ChartRenderer renderer = new com.ib.chart.charting.rendering.ChartRenderer();
 
     public ChartPane(TwsChartSettings settings) {
         super(new BorderLayout());
@@ -62,6 +67,10 @@ public class ChartPane extends JPanel {
             add(panel, BorderLayout.CENTER);
         }
         relayout();
+    }
+
+    public com.ib.chart.charting.rendering.ChartRenderer getRenderer() {
+        return renderer;
     }
 
     public EditManager getEditManager() {
@@ -106,8 +115,79 @@ public class ChartPane extends JPanel {
 
     /** Puts the indicator in place of the graph of the key. */
     public void replaceIndicator(GraphKey key, Indicator indicator) {
-        context.getChartModel().replaceIndicator(key, indicator);
+        settings.getGraphs().remove(key);
+        toggleIndicator(indicator.getShortName());
+    }
+
+    /** The keys of the graphs that chart contracts (the primary graph first). */
+    public List<GraphKey> getMainGraphKeys() {
+        List<GraphKey> keys = new ArrayList<GraphKey>();
+        for (TwsGraphSettings graph : settings.getGraphs().values()) {
+            if (!graph.isStudy()) {
+                if (graph.isMain()) {
+                    keys.add(0, graph.getKey());
+                } else {
+                    keys.add(graph.getKey());
+                }
+            }
+        }
+        return keys;
+    }
+
+    /** The keys of the study (indicator) graphs. */
+    public List<GraphKey> getStudyGraphKeys() {
+        List<GraphKey> keys = new ArrayList<GraphKey>();
+        for (TwsGraphSettings graph : settings.getGraphs().values()) {
+            if (graph.isStudy()) {
+                keys.add(graph.getKey());
+            }
+        }
+        return keys;
+    }
+
+    /** Shows the graph of the key, or hides it when it is shown. */
+    public void toggleGraph(GraphKey key) {
+        TwsGraphSettings graph = settings.getGraph(key);
+        if (graph != null) {
+            graph.setVisible(!graph.isVisible());
+            relayout();
+        }
+    }
+
+    /** Removes the indicator's graph from the chart, or adds one when the chart has none. */
+    public void toggleIndicator(String indicatorId) {
+        for (TwsGraphSettings graph : new ArrayList<TwsGraphSettings>(settings.getGraphs().values())) {
+            if (!graph.isMain() && indicatorId.equals(graph.getName())) {
+                settings.getGraphs().remove(graph.getKey());
+                relayout();
+                return;
+            }
+        }
+        TwsGraphSettings primary = settings.getPrimaryGraph();
+        TwsGraphSettings graph = new TwsGraphSettings(false);
+        graph.setName(indicatorId);
+        if (primary != null) {
+            graph.setContract(primary.getContract());
+            graph.setBarSize(primary.getBarSize());
+        }
+        settings.addGraphs(Collections.singletonList(graph));
         relayout();
+    }
+
+    /** Shows or hides the graphs that compare the chart with an index. */
+    // guess: the index list itself is chosen in the compare-to-index settings; here its graphs are toggled
+    public void onCompareToIndex() {
+        for (TwsGraphSettings graph : settings.getGraphs().values()) {
+            if (graph.isCompareToIndex()) {
+                graph.setVisible(!graph.isVisible());
+            }
+        }
+        relayout();
+    }
+
+    /** Opens the settings of the primary graph. */
+    public void onPrimaryChartParameters() {
+        new com.ib.chart.settings.gui.SettingsDialog(context.getHost(), settings.getPrimaryGraph()).setVisible(true);
     }
 
     public void relayout() {

@@ -1,18 +1,38 @@
 package com.ib.chart.charting.plot;
 
+import com.ib.chart.charting.ChartContext;
+
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.jfree.chart.plot.XYPlot;
 
 /**
  * The plot of a chart pane: the bars (candles) of the main series over the time axis, with the
- * series, indicators and annotations drawn over them. So far it is the JFreeChart plot itself; the
- * members its callers reach (its chart, overlay and legend state, tooltips) join it as the chart's
- * parts are written.
+ * series, indicators and annotations drawn over them. It knows its chart, its title, the data
+ * area it was last drawn in and the controls drawn on it.
  */
 public class CandlePlot extends XYPlot {
 
     private String contextId;
 
     private boolean dailyLineup;
+
+    private ChartContext chart;
+
+    private String title;
+
+    private boolean overlay;
+
+    private boolean simplified;
+
+    private boolean selectable = true;
+
+    private String tooltipText;
+
+    private Rectangle2D plotArea;
+
 
     /** The id of the chart context the plot belongs to (annotations carry the same id). */
     public String getContextId() {
@@ -31,4 +51,70 @@ public class CandlePlot extends XYPlot {
     public void setDailyLineup(boolean dailyLineup) {
         this.dailyLineup = dailyLineup;
     }
+
+    /** The chart the plot belongs to. */
+    public ChartContext getChart() {
+        return chart;
+    }
+
+    public ChartContext getChartContext() {
+        return chart;
+    }
+
+    public void setChart(ChartContext chart) {
+        this.chart = chart;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** Whether the plot is drawn over another one (an overlay pane). */
+    public boolean isOverlay() {
+        return overlay;
+    }
+
+    public void setOverlay(boolean overlay) {
+        this.overlay = overlay;
+    }
+
+    /** Whether the plot shows only its bars (no legend groups). */
+    public boolean isSimplified() {
+        return simplified;
+    }
+
+    public void setSimplified(boolean simplified) {
+        this.simplified = simplified;
+    }
+
+    /** Whether a click on the plot's bars selects a time. */
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public String getTooltipText() {
+        return tooltipText;
+    }
+
+    public void setTooltipText(String tooltipText) {
+        this.tooltipText = tooltipText;
+    }
+
+    /** The data area the plot was last drawn in; null before it is drawn. */
+    public Rectangle2D getPlotArea() {
+        return plotArea;
+    }
+
+    public void setPlotArea(Rectangle2D plotArea) {
+        this.plotArea = plotArea;
+    }
+
 }

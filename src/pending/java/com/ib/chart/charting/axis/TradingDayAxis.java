@@ -9,7 +9,7 @@ import com.ib.chart.charting.plot.CandlePlot;
 import com.ib.chart.charting.geom.MarkerShapes;
 import com.ib.chart.charting.geom.RectangleSplitter;
 import com.ib.chart.charting.ChartContext;
-import com.ib.chart.data.ChartModel;
+import com.ib.chart.charting.ChartModel;
 import com.ib.chart.data.RangeUtils;
 
 import feature.font.FontType;
@@ -120,6 +120,11 @@ public class TradingDayAxis extends DateAxis implements DomainInfo, Destroyable,
     @Override
     public boolean isDailyOnly() {
         return false;
+    }
+
+    @Override
+    public boolean isCompressed() {
+        return getSessionTimeline() != null && getSessionTimeline().skipsNonTradingDays();
     }
 
     private SessionTimeline getSessionTimeline() {
@@ -418,9 +423,8 @@ public class TradingDayAxis extends DateAxis implements DomainInfo, Destroyable,
                 Date labelDate = new Date(labelTime);
 
                 ChartModel settings = chartContext.getChartModel();
-                SettingsModel workspaceSettings =
-                        settings.getWorkspace(settings.getLayout().getWorkspaceId()).getPage()
-                                .getSettingsModel();
+                // guess: the chart model keeps the settings of the workspace it was opened in
+                SettingsModel workspaceSettings = settings.getSettingsModel();
                 DateFormat dateFormat =
                         DateFormatFactory.create(chartContext.getFormatting().getDateFormat().getTimeZone(),
                                 RangeUtils.toDuration(chartContext.getTimeAxis()

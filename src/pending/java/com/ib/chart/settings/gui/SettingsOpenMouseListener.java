@@ -44,7 +44,7 @@ class SettingsOpenMouseListener extends MouseAdapter {
         // The chart dialog is closed before the settings dialog opens. The settings dialog is
         // built for the same chart frame and that chart's graph settings.
         dialog.dispose();
-        SettingsDialog sd = new SettingsDialog(ChartDialog.getChartFrame(dialog), ChartDialog.getChartFrame(dialog).getChart().getGraphSettings());
+        SettingsDialog sd = new SettingsDialog(ChartDialog.getChartFrame(dialog), ChartDialog.getChartFrame(dialog).getChartPanel().getChartSettings().getGraphSettings());
         sd.setVisible(true);
     }
 }

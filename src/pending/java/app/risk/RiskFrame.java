@@ -1,0 +1,6 @@
+package app.risk;
+
+/** A risk analysis window that is hidden, not disposed, when the user closes it. */
+interface RiskFrame {
+    void setFrameVisible(boolean visible);
+}

@@ -1,0 +1,41 @@
+package feature.optionchain.ui;
+
+import java.awt.BorderLayout;
+
+import feature.optionchain.OptionChainController;
+
+import trader.common.tag.LabelKeys;
+
+import veldaren.sidecar.SidecarTitlePanel;
+import veldaren.wintab.WintabColorSchemaStyle;
+
+/**
+ * The option chain as the content of a sidecar (the chain docked beside a spread builder): its own
+ * chain panel over the controller's content.
+ */
+public class OptionChainContentPanel extends SidecarTitlePanel {
+    private final OptionChainController controller;
+    private final OptionChainPanel chainPanel;
+
+    public OptionChainContentPanel(OptionChainController controller) {
+        super(LabelKeys.OPTION_CHAIN_TITLE.label());
+        this.controller = controller;
+        this.chainPanel = new OptionChainPanel(controller, controller.getColorScheme(), false);
+        setLayout(new BorderLayout());
+        add(chainPanel, BorderLayout.CENTER);
+    }
+
+    public OptionChainController getController() {
+        return controller;
+    }
+
+    @Override
+    public void onDetach() {
+        chainPanel.destroy();
+        controller.resetViewModel();
+    }
+
+    static OptionChainPanel getChainPanel(OptionChainContentPanel panel) {
+        return panel.chainPanel;
+    }
+}

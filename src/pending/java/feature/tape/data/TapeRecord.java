@@ -1,0 +1,37 @@
+package feature.tape.data;
+
+import solleza.xml.Bar;
+
+/**
+ * A row of a time and sales tape: one tick of the price history (its time is its id), with its
+ * price and size.
+ */
+public class TapeRecord {
+
+	private final Bar bar;
+
+	public TapeRecord(Bar bar) {
+		this.bar = bar;
+	}
+
+	/** The row's id: its tick time; two rows of the same tick have the same id. */
+	public long getId() {
+		return bar.getTime();
+	}
+
+	public long getTime() {
+		return bar.getTime();
+	}
+
+	public double getPrice() {
+		return bar.getClose();
+	}
+
+	public double getSize() {
+		return bar.getVolume();
+	}
+
+	public Bar getBar() {
+		return bar;
+	}
+}

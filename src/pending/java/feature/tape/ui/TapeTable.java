@@ -1,0 +1,74 @@
+package feature.tape.ui;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+
+/**
+ * The table of a time and sales tape; cells holding the text of the tape's search box are
+ * highlighted.
+ */
+public class TapeTable extends JTable {
+
+	private static final Color MATCH = new Color(0xFFF3A0);
+
+	private final Document searchModel;
+	private final DocumentListener searchListener = new DocumentListener() {
+		@Override
+		public void insertUpdate(DocumentEvent e) {
+			repaint();
+		}
+
+		@Override
+		public void removeUpdate(DocumentEvent e) {
+			repaint();
+		}
+
+		@Override
+		public void changedUpdate(DocumentEvent e) {
+			repaint();
+		}
+	};
+
+	public TapeTable(TableModel model, TableColumnModel columnModel, Document searchModel) {
+		super(model, columnModel);
+		this.searchModel = searchModel;
+		setAutoCreateColumnsFromModel(false);
+		if (searchModel != null) {
+			searchModel.addDocumentListener(searchListener);
+		}
+	}
+
+	private String searchText() {
+		try {
+			return searchModel == null ? "" : searchModel.getText(0, searchModel.getLength()).trim();
+		} catch (BadLocationException e) {
+			return "";
+		}
+	}
+
+	@Override
+	public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+		Component c = super.prepareRenderer(renderer, row, column);
+		String text = searchText();
+		Object value = getValueAt(row, column);
+		if (!text.isEmpty() && value != null && String.valueOf(value).contains(text)) {
+			c.setBackground(MATCH);
+		}
+		return c;
+	}
+
+	public void destroy() {
+		if (searchModel != null) {
+			searchModel.removeDocumentListener(searchListener);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package jcolumn;
+
+import jclient.OrderDetails;
+import jclient.RowItem;
+
+/** The bid price of the row's contract. */
+public class BidPriceColumn extends TickerColumn implements PriceColumn {
+    /** guess: the column id is the standard bid price tick id (1). */
+    public static final int ID = 1;
+
+    public BidPriceColumn() {
+        this(ID);
+    }
+
+    protected BidPriceColumn(int id) {
+        super(id, id);
+        m_header = ji18n.Language.get("Bid_Price");
+        m_alignment = javax.swing.SwingConstants.RIGHT;
+    }
+
+    @Override
+    public Object getValue(RowItem row) {
+        OrderDetails d = getOrderDetails(row);
+        return d == null || d.getBid() == OrderDetails.NO_PRICE ? null : d.getBid();
+    }
+}

@@ -1,0 +1,7 @@
+package scanner;
+
+/**
+ * Base of the handlers of the scanner parameters.
+ */
+public abstract class ScanParameterResponseAdapter implements ScannerHandler {
+}
