@@ -27,4 +27,5 @@ public final class ItemFormatter {
     public static long normalizeTime(long time) {
         return Math.floorDiv(time, 1000L) * 1000L;
     }
+
 }

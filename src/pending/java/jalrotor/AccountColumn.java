@@ -16,7 +16,7 @@ import jtable.basic.TableView;
  * helpers of the account columns; amounts convert into the base currency with getConverter().
  */
 @SuppressWarnings("rawtypes")
-public abstract class AccountColumn extends NonEditableColumn {
+public abstract class AccountColumn extends NonEditableColumn implements jcolumn.IdentifierColumn {
     private final String name;
     private final String tooltip;
     private final int width;
@@ -44,6 +44,10 @@ public abstract class AccountColumn extends NonEditableColumn {
 
     /** The key the table sorts by when the header is clicked (0: not sortable). */
     public int getSortKey() { return 0; }
+    // guess: a portfolio column is identified by its sort key (PortfolioLayout's ids 10-14 are the sort keys)
+    public int getColumnId() { return getSortKey(); }
+    @Override
+    public int getIdentifier() { return getColumnId(); }
 
     public void headerClicked(GridTable table, MouseEvent event) {}
     public void mouseClicked(GridTable table, MouseEvent event) {}

@@ -3,17 +3,17 @@ package jalrotor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
-import javax.swing.table.TableModel;
 
 import belvalio.IContentProvider;
 import feature.font.FontType;
 import jclient.ClientApp;
 import jtable.basic.BasicTableHeader;
+import jtable.basic.GridTable;
+import jtable.basic.TableView;
 import jtable.layout.ColumnLayout;
 
 /**
@@ -21,7 +21,8 @@ import jtable.layout.ColumnLayout;
  * settings it is saved under, the session it acts on (control()), and the mouse hooks a section's
  * table overrides (popup, double click, column moved).
  */
-public abstract class AccountTable<M extends TableModel, L> extends JTable {
+@SuppressWarnings("rawtypes")
+public abstract class AccountTable<M extends TableView, L> extends GridTable {
     private final IContentProvider m_contentProvider;
     private final String m_settingsKey;
     private final int[] m_columns;
@@ -78,7 +79,8 @@ public abstract class AccountTable<M extends TableModel, L> extends JTable {
 
     public void applySettings() { setFont(getFontType().font()); }
     public void scrapeSettings() {}
-    public void destroy() {}
+    @Override
+    public void destroy() { super.destroy(); }
 
     /** Takes the layout's look: grid and row height. */
     public void setColumns(ColumnLayout layout) {

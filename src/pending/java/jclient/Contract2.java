@@ -23,6 +23,8 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     public static final Contract2 INVALID = EMPTY;
     /** Stands for a selection of several different contracts. */
     public static final Contract2 MIXED = new Contract2(0, "MIXED", SecType.NONE, "", "");
+    /** Stands for a stock row with no contract of its own (compared by identity). */
+    public static final Contract2 STK = new Contract2(0, "STK", SecType.STK, "", "");
 
     private final int m_conid;
     private final String m_symbol;
@@ -78,6 +80,7 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     private volatile boolean m_disposed;
     private boolean m_factorType;
     private volatile IbcoQuote m_ibcoQuote;
+    private final DataListeners m_dataListeners = new DataListeners();
     private final java.util.Set<Class<?>> m_attributeClasses = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final java.util.List<trader.common.data.ContractListener> m_detailsWaiting = new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.ContractListener>();
     private jalrorio.CalendarEntry m_legs;
@@ -1017,6 +1020,41 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
         public int bidStatus() { return m_bidStatus; }
         public double ask() { return m_ask; }
         public int askStatus() { return m_askStatus; }
+    }
+
+    /** The contract's security ids (CUSIP, ISIN, FIGI). */
+    public Contract2 getSecurityIds() { return this; }
+    public String getCusip() { return cusip(); }
+
+    /** The server's definition of the contract (see {@link #getDefinition()}). */
+    public elrelin.ContractDefinition getSecDef() { return m_definition; }
+
+    /** The listeners of the contract's data, by the kind of data (e.g. the chart series): fire tells them of a change. */
+    public DataListeners getDataListeners() { return m_dataListeners; }
+
+    public static class DataListeners {
+        private final java.util.Map<String, java.util.List<ContractDataListener>> m_listeners = new java.util.concurrent.ConcurrentHashMap<String, java.util.List<ContractDataListener>>();
+
+        public void add(String key, ContractDataListener listener) {
+            m_listeners.computeIfAbsent(key, k -> new java.util.concurrent.CopyOnWriteArrayList<ContractDataListener>()).add(listener);
+        }
+
+        public void remove(String key, ContractDataListener listener) {
+            java.util.List<ContractDataListener> listeners = m_listeners.get(key);
+            if (listeners != null) {
+                listeners.remove(listener);
+            }
+        }
+
+        /** The contract's data of the key changed: its listeners are told. */
+        public void fire(String key, Contract2 contract) {
+            java.util.List<ContractDataListener> listeners = m_listeners.get(key);
+            if (listeners != null) {
+                for (ContractDataListener listener : listeners) {
+                    listener.onDataChanged(contract);
+                }
+            }
+        }
     }
 
     /** Where the contract's quotes come from: its market data. */

@@ -131,6 +131,11 @@ public class ContractCache {
         return toContract(definition);
     }
 
+    /** The session's contract of the definition, made from it when not known yet (see {@link #toContract}). */
+    public Contract2 resolve(elrelin.ContractDefinition definition) {
+        return toContract(definition);
+    }
+
     /** Every contract the server described so far (each id on each of its exchanges). */
     public synchronized List<Contract2> contracts() {
         List<Contract2> all = new ArrayList<Contract2>();

@@ -89,6 +89,8 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
 
     @Override
     public Contract2 getContract() { return m_contract; }
+    /** The exchange of the contract as the server's exchange list describes it; null when it did not list it. */
+    public jfix.ExchangeInfo getExchangeInfo() { return jfix.ExchangeInfo.find(m_contract.getExchange()); }
     public Contract2 contract() { return m_contract; }
     /** The contract's record kept alive (as it is now, live). */
     public jclient.record.MarketRecord getKeepAliveRecord() {

@@ -33,6 +33,118 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         m_layout = layout;
         m_ordersMode = ordersMode;
         m_editable = editable;
+        m_pageConfig = new PageConfig(ordersMode);
+    }
+
+    // ---- what a saved page keeps (belvalio.MainContent saves it and makes the page again with create)
+    private int m_pageType;
+    private int m_pageStyle;
+    private int m_pageOption;
+    private int m_rowOption;
+    private int m_tickerOption;
+    private String m_account;
+    private final PageConfig m_pageConfig;
+    private final PageViewState m_view = new PageViewState();
+    private CompletedOrdersPanel m_completedOrders;
+    private final java.util.Set<RowItem> m_collapsedRows = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<RowItem, Boolean>());
+
+    /** A page as it was saved: its name, kind, orders mode, style, columns, options and account. */
+    public static PageTableModel create(String name, int pageType, ActiveOrdersMode mode, int pageStyle, Layout layout,
+            int displayOption, int viewState, String account, int rowOption, belvalio.CompletedOrderSettings completed,
+            int tickerOption, int pageOption) {
+        PageTableModel model = new PageTableModel(layout, mode, true);
+        model.setPageName(name);
+        model.m_pageType = pageType;
+        model.m_pageStyle = pageStyle;
+        model.m_pageConfig.setDisplayOption(displayOption);
+        model.m_view.setState(viewState);
+        model.m_account = account;
+        model.m_rowOption = rowOption;
+        model.m_tickerOption = tickerOption;
+        model.m_pageOption = pageOption;
+        if (completed != null) {
+            model.m_completedOrders = new CompletedOrdersPanel(completed.getEventTypes());
+        }
+        return model;
+    }
+
+    public int getPageType() {
+        return m_pageType;
+    }
+
+    public ActiveOrdersMode getPageMode() {
+        return m_ordersMode;
+    }
+
+    public int getPageStyle() {
+        return m_pageStyle;
+    }
+
+    public PageConfig getPageConfig() {
+        return m_pageConfig;
+    }
+
+    /** The account the page shows; null when it follows the session's current account. */
+    public String getAccount() {
+        return m_account;
+    }
+
+    public PageViewState getView() {
+        return m_view;
+    }
+
+    public int getPageOption() {
+        return m_pageOption;
+    }
+
+    public int getRowOption() {
+        return m_rowOption;
+    }
+
+    public int getTickerOption() {
+        return m_tickerOption;
+    }
+
+    public boolean showsCompletedOrders() {
+        return m_completedOrders != null;
+    }
+
+    /** The completed orders part of the page; null when the page has none. */
+    public CompletedOrdersPanel getCompletedOrdersPanel() {
+        return m_completedOrders;
+    }
+
+    /** A row holding a code the user entered in place of a symbol (e.g. a contract code still to look up). */
+    public void addCodeRow(int index, String code, boolean restored) {
+        insertRow(index, new ValueRow(null, code));
+    }
+
+    /** A row holding a note the user wrote between the tickers. */
+    public void addNoteRow(int index, String note) {
+        insertRow(index, new ValueRow(null, note));
+    }
+
+    /** A row of an account's values, labelled with the account. */
+    public ValueRow addAccountRow(int index, String account) {
+        ValueRow row = new ValueRow(null, account);
+        insertRow(index, row);
+        return row;
+    }
+
+    public void addSpreadRow(int index, feature.customspread.CustomSpread spread) {
+        insertRow(index, new feature.customspread.SpreadRow(null, spread));
+    }
+
+    /** Hides the rows under the row (its legs or its account's positions) until it is expanded. */
+    public void collapseRow(int row) {
+        RowItem item = getRow(row);
+        if (item != null) {
+            m_collapsedRows.add(item);
+        }
+    }
+
+    public boolean isCollapsed(RowItem row) {
+        return m_collapsedRows.contains(row);
     }
 
     private static ColumnList columnsOf(Layout layout) {
@@ -312,6 +424,7 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
             if (row instanceof ValueRow) {
                 entry.setComment(((ValueRow) row).getComment());
             }
+            entry.setCollapsed(isCollapsed(row));
             entries.add(entry);
         }
         return entries;

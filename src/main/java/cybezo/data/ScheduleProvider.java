@@ -6,4 +6,5 @@ package cybezo.data;
 public interface ScheduleProvider {
     /** @return the schedule, or null while none is known */
     TradingSchedule getSchedule();
+
 }

@@ -103,6 +103,13 @@ public class TableView<R> extends AbstractTableModel {
         fireTableRowsInserted(index, index);
     }
 
+    /** Puts the row at the index (at the end when the index is past it). */
+    public void insertRow(int index, R row) {
+        int at = Math.max(0, Math.min(index, rows.size()));
+        rows.add(at, row);
+        fireTableRowsInserted(at, at);
+    }
+
     public void removeRow(R row) {
         int index = rows.indexOf(row);
         if (index >= 0) {

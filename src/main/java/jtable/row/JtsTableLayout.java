@@ -44,6 +44,12 @@ public abstract class JtsTableLayout extends ColumnList
   /** The name the layout is saved under. */
   public abstract String getLayoutName();
 
+  /** The package the layout's columns are saved under: the layout class's own. */
+  public String getPackageName()
+  {
+    return getClass().getPackage().getName();
+  }
+
   /** The title shown for the layout; its name unless a subclass has one. */
   public String getTitle()
   {

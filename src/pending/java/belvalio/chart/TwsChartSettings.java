@@ -1694,6 +1694,16 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	 * Each graph is stored under a key built from its key source, bar size and variant, so the key
 	 * follows any field a caller changed before this call.
 	 */
+	/** Adds the graph under the label (as the graph's name); a null graph adds nothing. */
+	public void addGraphByLabel( String label, TwsGraphSettings graph )
+	{
+		if ( graph == null )
+			return;
+		TwsGraphSettings copy = graph.clone();
+		copy.setName( label );
+		addGraphs( java.util.Collections.singletonList( copy ) );
+	}
+
 	public void addGraphs(Collection<TwsGraphSettings> normalGraphs)
 	{
 		for ( TwsGraphSettings graph : normalGraphs )

@@ -431,6 +431,11 @@ public class ChartWindowConfig implements DontObfuscate {
         return m_hasVolumeGraph;
     }
 
+    /** What the chart log lines of this window's charts name as their source. */
+    public String getLogSource() {
+        return "chart " + (m_settingName != null ? m_settingName : m_templateName);
+    }
+
     private transient WindowTheme m_theme;
 
     /** The look of the window's charts. */

@@ -113,6 +113,11 @@ public class OptionChainController implements WintabContext, DialogCallback, ICo
         return events;
     }
 
+    /** Whether the chain's tab or its sidecar view is on screen. */
+    public boolean isShowing() {
+        return (panel != null && panel.isShowing()) || (viewModel != null && viewModel.isShowing());
+    }
+
     /** Whether the chain's tab exists and is on screen. */
     public boolean isActive() {
         return panel != null && panel.isShowing();

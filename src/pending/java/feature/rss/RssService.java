@@ -494,6 +494,40 @@ public class RssService {
       aggregatorRegistry.clear();
    }
 
+   /** The link patterns the server listed; null until they came. */
+   private belvalio.LinkPattern[] linkPatterns;
+   private final java.util.List<LinkPatternsListener> linkPatternListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+   /**
+    * Gives the listener the server's link patterns: at once when they came already, else when
+    * setLinkPatterns hands them over.
+    */
+   public void requestLinkPatterns(LinkPatternsListener listener) {
+      belvalio.LinkPattern[] known;
+      synchronized (linkPatternListeners) {
+         known = linkPatterns;
+         if (known == null) {
+            linkPatternListeners.add(listener);
+         }
+      }
+      if (known != null) {
+         listener.onLinkPatterns(known.clone());
+      }
+   }
+
+   /** The server listed its link patterns: every waiting listener gets them. */
+   public void setLinkPatterns(belvalio.LinkPattern[] patterns) {
+      java.util.List<LinkPatternsListener> waiting;
+      synchronized (linkPatternListeners) {
+         linkPatterns = patterns.clone();
+         waiting = new java.util.ArrayList<>(linkPatternListeners);
+         linkPatternListeners.clear();
+      }
+      for (LinkPatternsListener l : waiting) {
+         l.onLinkPatterns(patterns.clone());
+      }
+   }
+
    /**
     * Package-level access for helper classes that hold only the service.
     */

@@ -363,6 +363,14 @@ public class SpreadBuilderController implements WintabSettingsModelView, WintabT
     @Override
     public SelectionModel getSettings() { return flowline.getOrder(); }
 
+    /** The spread's order (the flow line's order), as the builder's rows edit it. */
+    public SelectionModel getSpreadOrder() { return getSettings(); }
+
+    private final SpreadBuilderState state = new SpreadBuilderState();
+
+    /** How the builder is shown. */
+    public SpreadBuilderState getState() { return state; }
+
     @Override
     public boolean isEnabled() { return false; }
     @Override

@@ -161,6 +161,27 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     fireEvent(TapeEvent.Type.CONFIGURATION);
   }
 
+  /** The chart source the tape shows, as getChartSource gives it. */
+  public ChartSource getSource() {
+    return getChartSource();
+  }
+
+  /** The tape does not follow the market now. */
+  public boolean isInactive() {
+    return !isEnabled();
+  }
+
+  /** Which rows the tape lists: the newest, or those its filter keeps. */
+  public com.ib.chart.timesales.TapeFilterType getFilterType() {
+    return solleza.xml.TapeFilterParameters.isActive(filterParameters)
+        ? com.ib.chart.timesales.TapeFilterType.FILTERED : com.ib.chart.timesales.TapeFilterType.NEWEST;
+  }
+
+  /** The tape has all its data: it shows the live market or its permissions are granted. */
+  public boolean isComplete() {
+    return timeSalesState == com.ib.chart.timesales.TimeSalesState.DEFAULT || permissionsGranted;
+  }
+
   /** The chart source the tape shows (the settings it was given last). */
   public ChartSource getChartSource() {
     return getChartData();

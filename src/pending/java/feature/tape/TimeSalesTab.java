@@ -72,6 +72,20 @@ public class TimeSalesTab implements WintabContext, DialogCallback {
 		return tapeModel;
 	}
 
+	public TapeController getController() {
+		return tapeModel;
+	}
+
+	/** The symbols of the contracts the tape shows (the contract's, or a spread's legs'). */
+	public java.util.List<String> getSymbols() {
+		java.util.List<String> symbols = new java.util.ArrayList<>();
+		Contract2 c = tapeModel.getActiveContract();
+		if (!Contract2.isEmpty(c)) {
+			symbols.add(c.getSymbol());
+		}
+		return symbols;
+	}
+
 	public TapeController getTapeData() {
 		return tapeModel;
 	}

@@ -23,7 +23,7 @@ class DeferredRefreshRunnable implements Runnable {
                 ClientApp.getInstance().getTabManager().activate(false, TabReason.PORTFOLIO);
             }
 
-            PortfolioRefresher.getRemoveTask(this.owner).run();
+            PortfolioRefresher.getRemoveTaskOf(this.owner).run();
         }
     }
 }

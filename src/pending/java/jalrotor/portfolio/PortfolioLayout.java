@@ -158,6 +158,13 @@ public class PortfolioLayout extends JtsTableLayout
    }
 
 
+   /** The drill-down column of the layout, null when it has none. */
+   public BasicDrillDownColumn getDrillDownColumn()
+   {
+      IColumn column = getColumnByIndex(DRILL_DOWN_ID);
+      return column instanceof BasicDrillDownColumn ? (BasicDrillDownColumn) column : null;
+   }
+
    public void updateDrillDownColumn()
    {
       // Does nothing when addDrillDownColumn never added the column; refresh runs only after the

@@ -141,7 +141,7 @@ public class PortfolioPopupMenu
   {
     AccountSpec localAccountSpec = getSession().getAccountSpec();
     
-    tradeMenu.setEnabled((!paramPortfolioRow.isTradable()) && ((!paramPortfolioRow.isMargin()) || (paramPortfolioRow.getAccountSpec().isTradingEnabled()) || (localAccountSpec.hasTradingOverride()) || ((!localAccountSpec.isTradingRestricted()) && (localAccountSpec.isTradingPermitted()))));
+    tradeMenu.setEnabled((!paramPortfolioRow.tradable()) && ((!paramPortfolioRow.isMargin()) || (paramPortfolioRow.getAccountSpec().isTradingEnabled()) || (localAccountSpec.hasTradingOverride()) || ((!localAccountSpec.isTradingRestricted()) && (localAccountSpec.isTradingPermitted()))));
     
     // Buy and sell are unavailable for an SLB row that has a section, for zero or negative
     // quantity, and when the session disallows trading actions.

@@ -137,6 +137,10 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
         return m_type;
     }
 
+    public PortfolioType getPortfolioType() {
+        return m_type;
+    }
+
     public SectionType sectionType() {
         return m_sectionType;
     }
@@ -955,6 +959,42 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
      */
     static void applyFont(PortfolioTable table, Font font) {
         table.updateFont(font);
+    }
+
+    private static final jalrotor.BasicDrillDownColumn NO_DRILL_DOWN = new jalrotor.BasicDrillDownColumn(-1);
+
+    static {
+        NO_DRILL_DOWN.setDrillDownEnabled(false);
+    }
+
+    /** The layout's drill-down column; a disabled one when the layout has none. */
+    static jalrotor.BasicDrillDownColumn drillDownOf(PortfolioTable table) {
+        jalrotor.BasicDrillDownColumn c = table.m_layout.getDrillDownColumn();
+        return c == null ? NO_DRILL_DOWN : c;
+    }
+
+    // guess: the sort arrows serve as the drill-down icons (down: expanded, up: collapsed)
+    static Icon expandedIcon() {
+        return DESCENDING_ICON;
+    }
+
+    static Icon collapsedIcon() {
+        return ASCENDING_ICON;
+    }
+
+    static void refreshModel(PortfolioTable table) {
+        table.m_portoflioTableModel.refreshModels();
+    }
+
+    static void toggleTransfer(PortfolioTable table) {
+        table.onTransfer();
+    }
+
+    /** The selected row's last-liquidation mark is set when it is not set, cleared when it is. */
+    static void toggleLastLiquidation(PortfolioTable table) {
+        int row = table.getSelectedRow();
+        PortfolioRow selRow = row < 0 ? null : table.expandableModel().getRow(row);
+        table.onSetLastLiquidation(selRow == null || !pelbetec.LiquidateLastAction.isLiquidateLast(selRow.accountPositionId()));
     }
 
     static PortfolioTableModel modelOf(PortfolioTable table) {

@@ -4,7 +4,7 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
 /**
- * Hands every model event to the table's onModelChanged unchanged.
+ * Hands every model event to the table's model-change handling unchanged.
  */
 class PortfolioTableChangeListener implements TableModelListener {
     final PortfolioTable table;
@@ -15,6 +15,6 @@ class PortfolioTableChangeListener implements TableModelListener {
 
     @Override
     public void tableChanged(TableModelEvent paramTableModelEvent) {
-        this.table.onModelChanged(paramTableModelEvent);
+        PortfolioTable.notifyTableModelChanged(this.table, paramTableModelEvent);
     }
 }

@@ -23,7 +23,7 @@ class SelectionChangeListener implements ChangeListener {
             if (part) {
                 // Both tasks go through invokeLater, so they run on the Swing event thread after
                 // this event finishes.
-                SwingUtilities.invokeLater(PortfolioRefresher.getRemoveTask(this.owner));
+                SwingUtilities.invokeLater(PortfolioRefresher.getRemoveTaskOf(this.owner));
                 return;
             }
             if (!skip) {
@@ -47,7 +47,7 @@ class SelectionChangeListener implements ChangeListener {
             }
         }
         if (part) {
-            SwingUtilities.invokeLater(PortfolioRefresher.getRefreshTask(this.owner));
+            SwingUtilities.invokeLater(PortfolioRefresher.getRefreshTaskOf(this.owner));
         }
     }
 }

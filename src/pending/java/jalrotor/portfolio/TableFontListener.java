@@ -16,6 +16,6 @@ class TableFontListener implements SettingsListener {
      */
     @Override
     public void applyFont(Font font) {
-        PortfolioTable.applyTableFont(this.table, font);
+        PortfolioTable.applyFont(this.table, font);
     }
 }

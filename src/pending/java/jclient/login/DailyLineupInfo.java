@@ -9,4 +9,9 @@ public class DailyLineupInfo {
     public String getDate() {
         return m_date;
     }
+
+    /** Shows the lineup of the (changed) day: the lineup section of the user's settings refreshes. */
+    public void apply() {
+        jclient.ClientApp.getSettings().getTraderSettings().getDailyLineupConfig().refresh();
+    }
 }

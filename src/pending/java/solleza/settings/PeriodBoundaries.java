@@ -36,6 +36,37 @@ public final class PeriodBoundaries {
     }
 
     /** @return the step for bars of the length: the shortest step at least that long */
+    /**
+     * The steps a chart of the period can use: those shorter than the period (filtered charts
+     * also leave out steps that give more bars than the limit).
+     */
+    public static List<TimeStep> getSteps(TimePeriod period, ChartSettings settings, boolean filtered, boolean allowExcess) {
+        List<TimeStep> steps = new ArrayList<>();
+        long millis = period == null ? Long.MAX_VALUE : period.getMillis();
+        for (TimeStep step : STEPS) {
+            if (step.getMillis() < millis
+                    && (!filtered || solleza.BarLimits.fitsInPeriod(step, period, null, allowExcess))) {
+                steps.add(step);
+            }
+        }
+        return steps;
+    }
+
+    /** Leaves out, in place, the steps that give more bars over the period than the limit. */
+    public static void filterSteps(List<TimeStep> steps, TimePeriod period, cybezo.data.TradingSchedule schedule, boolean allowExcess) {
+        steps.removeIf(step -> !solleza.BarLimits.fitsInPeriod(step, period, schedule, allowExcess));
+    }
+
+    /** The shortest step a chart of the template can use. */
+    public static TimeStep getMinimumStep(belvalio.chart.ChartSource template) {
+        return START;
+    }
+
+    /** The step a chart takes among the candidates: the middle one (DEFAULT when there are none). */
+    public static TimeStep getDefaultStep(List<TimeStep> candidates) {
+        return candidates == null || candidates.isEmpty() ? DEFAULT : candidates.get(candidates.size() / 2);
+    }
+
     public static TimeStep forPeriod(long millis) {
         return after(millis);
     }

@@ -95,4 +95,9 @@ public interface ChartWindowHost extends IContentProvider, feature.group.GroupMe
     public JFrame getFrame();
 
     public com.ib.chart.subchart.Subchart getSubchart();
+
+    /** The context of the window's main chart. */
+    public com.ib.chart.charting.ChartContext getChartContext();
+
+    public trader.common.hotkey.HotkeyContext getHotkeyContext();
 }

@@ -36,6 +36,20 @@ public abstract class ChartWindowHostBase implements ChartWindowHost
     }
 
     /**
+     * The context of the panel's chart; null without a panel.
+     */
+    public com.ib.chart.charting.ChartContext getChartContext()
+    {
+        ChartPane pane = getChartPanel();
+        return pane == null ? null : pane.getContext();
+    }
+
+    public trader.common.hotkey.HotkeyContext getHotkeyContext()
+    {
+        return null;
+    }
+
+    /**
      * Does nothing unless a subclass returns both actions and a panel; with the defaults here both
      * are null.
      */

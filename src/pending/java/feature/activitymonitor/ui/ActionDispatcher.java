@@ -1,5 +1,6 @@
 package feature.activitymonitor.ui;
 
+import feature.activitymonitor.ActivityMonitor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Set;

@@ -1,5 +1,6 @@
 package feature.activitymonitor.ui;
 
+import feature.activitymonitor.ActivityMonitor;
 import app.risk.DebugFlags;
 
 import java.util.Comparator;

@@ -1,5 +1,6 @@
 package feature.activitymonitor.ui;
 
+import feature.activitymonitor.ActivityMonitor;
 import jalrotor.def.AccountSpec;
 
 import jutils.ArrayUtils;

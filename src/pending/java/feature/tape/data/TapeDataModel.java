@@ -66,6 +66,11 @@ public class TapeDataModel extends TableView<TapeRecord> {
 		fireTableDataChanged();
 	}
 
+	/** Reads the newest row anew. */
+	public void refreshCache() {
+		refresh();
+	}
+
 	@Override
 	public void destroy() {
 		navigation.removeListener(listener);

@@ -808,6 +808,7 @@ public class TimeSalesPanel
 	@Override
 	public void destroy()
 	{
+		disposed = true;
 		refreshTimer.destroy();
 		// The listener is removed before the data model is destroyed, so the panel gets no events
 		// from the teardown.
@@ -1098,4 +1099,21 @@ public class TimeSalesPanel
     	return obj.columnsFrozen;
     }
 
+    /** Set once the panel is destroyed. */
+    private volatile boolean disposed;
+
+    static boolean isDisposed( TimeSalesPanel obj)
+    {
+    	return obj.disposed;
+    }
+
+    static TimeSalesTab getTape( TimeSalesPanel obj)
+    {
+    	return obj.tab;
+    }
+
+    static TapeDataModel getRowHeaderModel( TimeSalesPanel obj)
+    {
+    	return obj.dataModel;
+    }
 }

@@ -125,6 +125,15 @@ public class ChartActions {
         return indicators;
     }
 
+    /** Hides the window's tool bar. */
+    public java.awt.event.ActionListener getHideToolbarListener() {
+        return e -> {
+            if (host.getToolbar() != null) {
+                host.getToolbar().getView().setVisible(false);
+            }
+        };
+    }
+
     public Action getIndicatorsAction() {
         return indicatorsAction;
     }

@@ -462,7 +462,7 @@ public abstract class ChartModel extends ScheduleReceiver implements DialogCallb
      * head-timestamp request is replaced only when the change type asks for one. The old request
      * is disposed first, so only one stays outstanding.
      */
-    public void onModelChanged(AbstractChartTimeModel$ModelChangeType aModelChangeType) {
+    public void onModelChanged(AbstractChartTimeModel.ModelChangeType aModelChangeType) {
         data = null;
         if (!ChartContext.flag) {
             if (aModelChangeType.requestTickHeadTimeStamp()) {

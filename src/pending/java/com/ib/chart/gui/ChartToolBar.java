@@ -112,7 +112,7 @@ public class ChartToolBar extends ConfigurableToolBar implements EmptyMarker, Ho
      */
     private SettingsListener fontListener = (new SettingsListener() {
         @Override
-        public void settingsChanged() {
+        public void applyFont(Font font) {
             updateFont();
             reload();
         }
@@ -252,7 +252,7 @@ public class ChartToolBar extends ConfigurableToolBar implements EmptyMarker, Ho
     public void initToolbar() {
         if (!initialized) {
             initialized = true;
-            addActions(chart.getActions());
+            addActions(new ChartActionContext(chart.getActions()));
             getClient().getToolbars().getChartToolbars().register(this, selector);
         }
         getOverflow().refresh();
@@ -519,7 +519,7 @@ public class ChartToolBar extends ConfigurableToolBar implements EmptyMarker, Ho
     private JComponent createButton(ConfigurableButton csButton, HotkeyAction action, Font font, int width) {
         ConfigurablePresentation presentation = csButton.getPresentation();
         Color color = presentation.getBackground();
-        ToolBarButtonView button = new ColoredActionButton(this, new AlertMenuItem(getChart().getFrame().getHotkeys().getTarget(), action), color);
+        ToolBarButtonView button = new ColoredActionButton(this, new AlertMenuItem(getChart().getHotkeyTarget(), action), color);
         // When no earlier button supplied a font, the view's font at 10 points is used.
         if (font == null) {
             font = button.getFont().deriveFont(10f);

@@ -29,6 +29,9 @@ import org.jfree.data.xy.XYDataset;
 import obtator.jutils.TimeFormatter;
 
 public class BaseRenderer {
+   /** Switch the renderers test to take their short paths (off in normal runs). */
+   public static boolean fastPath;
+
    private static final String NA_TEXT = "n/a";
 
    private static final String CLIPPED_SUFFIX = " (" + Language.translate("Clipped") + ")";

@@ -1,0 +1,34 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import norrivio.attribs.history.CompletedEventType;
+
+/**
+ * The completed orders part of a page: the kinds of order events it lists.
+ */
+public class CompletedOrdersPanel {
+    private final EventFilter m_settings;
+
+    public CompletedOrdersPanel(List<CompletedEventType> eventTypes) {
+        m_settings = new EventFilter(eventTypes);
+    }
+
+    public EventFilter getSettings() {
+        return m_settings;
+    }
+
+    /** The kinds of events listed. */
+    public static final class EventFilter {
+        private final List<CompletedEventType> m_state;
+
+        EventFilter(List<CompletedEventType> eventTypes) {
+            m_state = new ArrayList<CompletedEventType>(eventTypes);
+        }
+
+        public List<CompletedEventType> getState() {
+            return m_state;
+        }
+    }
+}
