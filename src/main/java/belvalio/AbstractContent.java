@@ -33,6 +33,7 @@ public abstract class AbstractContent implements DontObfuscate {
         open(app, location);
     }
 
+
     /** Reopens the saved content in a window of its own. */
     public void show() {
         restore(getClientApp(), null);

@@ -970,8 +970,9 @@ public class ClientApp {
     /** The settings of the session's account. */
     // guess: the account summary (base currency line) is to call setBaseCurrency
     public static final class AccountSettings {
-        private volatile String m_baseCurrency = "USD";
+        private volatile String m_baseCurrency;
 
+        /** The account's base currency; null while not known. */
         public String getBaseCurrency() {
             return m_baseCurrency;
         }

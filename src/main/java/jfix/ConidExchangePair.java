@@ -9,6 +9,7 @@ public class ConidExchangePair {
 	private final String m_exchange;
 	private boolean m_marked;
 
+
 	public ConidExchangePair(int conid, String exchange) {
 		m_conid = conid;
 		m_exchange = exchange;

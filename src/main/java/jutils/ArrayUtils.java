@@ -439,6 +439,7 @@ public class ArrayUtils
 		}
 		return sb.append( "</html>").toString();
 	}
+
 	public static String firstNonEmpty( String[] values) {
 		for ( String v : values)
 			if ( !isEmpty( v))

@@ -254,4 +254,27 @@ public class BaseComboBox<T> extends JComboBox<T> implements SelectionBox {
             }
         }
     }
+
+    /** Puts the items in the combo, in order, without firing selection events. */
+    public void setItems(java.util.List<? extends T> items) {
+        beginUpdate();
+        try {
+            removeAllItems();
+            for (T item : items) {
+                addItem(item);
+            }
+        } finally {
+            endUpdate();
+        }
+    }
+
+    /** Selects the item without firing selection events. */
+    public void setSelection(T item) {
+        beginUpdate();
+        try {
+            setSelectedItem(item);
+        } finally {
+            endUpdate();
+        }
+    }
 }

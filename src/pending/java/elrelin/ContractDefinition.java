@@ -946,6 +946,17 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 
 	private String firstTradingDate;
 
+	/** The soft dollar tier the contract's orders may be paid through; null or blank when none. */
+	public String getSoftDollar() {
+		return softDollar;
+	}
+
+	public void setSoftDollar(String tier) {
+		softDollar = tier;
+	}
+
+	private String softDollar;
+
 	public void setReportInfo(ReportInfo info) {
 		reportInfo = info;
 	}

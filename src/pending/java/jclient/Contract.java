@@ -22,6 +22,11 @@ public interface Contract {
 
     boolean isCombo();
 
+    String getExchange();
+
+    /** Whether the user hid the contract (its rows and quotes are left out). */
+    boolean isHidden();
+
     /** Whether the server has given the contract its id. */
     boolean isResolved();
 

@@ -35,6 +35,28 @@ public class MarketData implements MarketEvent {
         m_contract = Contract2.orEmpty(contract);
     }
 
+    private final Indicative m_indicative = new Indicative();
+
+    /** The indicative stock loan rate and quantity of the contract (the SLB columns). */
+    public Indicative indicative() { return m_indicative; }
+
+    /** The value of the contract's generic tick, as its details keep it (NaN when there are no details). */
+    public double getTorleRelValue() {
+        OrderDetails details = m_contract.getDetails();
+        return details == null ? Double.NaN : details.getTorleRelValue();
+    }
+
+    /** An indicative stock loan quote: the rate and the quantity available. */
+    public static final class Indicative {
+        private double m_rate;
+        private int m_quantity;
+
+        public double getRate() { return m_rate; }
+        public void setRate(double rate) { m_rate = rate; }
+        public int getQuantity() { return m_quantity; }
+        public void setQuantity(int quantity) { m_quantity = quantity; }
+    }
+
     @Override
     public Contract2 getContract() {
         return m_contract;

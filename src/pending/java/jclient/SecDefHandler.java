@@ -35,4 +35,14 @@ public class SecDefHandler implements SecDefProcessor {
 
     final String label;
     final JComponent component;
+    private int requestCount;
+
+    /** The requests sent with this handler so far (the sender counts each with onRequestSent). */
+    public int getRequestCount() {
+        return requestCount;
+    }
+
+    public void onRequestSent() {
+        requestCount++;
+    }
 }

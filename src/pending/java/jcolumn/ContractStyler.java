@@ -19,6 +19,11 @@ public class ContractStyler {
         m_contract = contract;
     }
 
+    /** Finishes a cell showing a value of the contract (see ContractCellDecorator). */
+    public static void apply(java.awt.Component comp, Contract2 contract) {
+        ContractCellDecorator.decorate(comp, contract);
+    }
+
     public StyledText[] toStyledTexts() {
         List<StyledText> texts = new ArrayList<StyledText>();
         for (ContractFieldTag tag : m_contract.getFieldTags()) {

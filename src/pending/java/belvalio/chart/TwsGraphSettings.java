@@ -606,6 +606,25 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     }
 
     /** @return a copy of the graph that asks for the given kind of ticks; this graph is not changed */
+    /** Whether the graph charts a combo (its combo contract has legs). */
+    public boolean isCombo() {
+        return m_comboContract != null && m_comboContract.isCombo();
+    }
+
+    /** The combo the graph charts (its getLegs() gives the legs); null when none. */
+    public Contract2 getComboInfo() {
+        return m_comboContract;
+    }
+
+    /** A copy of the settings charting the leg's contract alone. */
+    public TwsGraphSettings forLeg(jalrorio.ComboLeg leg) {
+        TwsGraphSettings copy = clone();
+        copy.cloneData();
+        copy.setComboContract(null);
+        copy.setContract(leg.getContract());
+        return copy;
+    }
+
     public TwsGraphSettings withTimeFlags(TimeFlags timeFlags) {
         TwsGraphSettings copy = clone();
         copy.cloneData();

@@ -192,7 +192,7 @@ public class IndicativeContractResolver {
         StringBuilder description = new StringBuilder()
             .append("<html>")
             .append(LabelKeys.UNDERLYING_DESCRIPTION.format(new String[] {
-                    contract.getBaseSecType().getDisplayName(), entry.getUnderlying().getDisplayName() }));
+                    contract.getBaseSecType().displayName(), entry.getUnderlying().getDisplayName() }));
         
         String darkPoolWarning = "";
         // The warning needs market data enabled for the contract under keys and available for the

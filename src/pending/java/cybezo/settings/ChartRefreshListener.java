@@ -16,7 +16,7 @@ class ChartRefreshListener implements ChartListener
     }
     
     @Override
-    public void onChartUpdate(ChartEvent chartEvent)
+    public void process(ChartEvent chartEvent)
     {boolean checksDisabled=ChartWindowConfig.checksDisabled;
         ChartContext context = chartEvent.getContext();
         

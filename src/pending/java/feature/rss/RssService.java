@@ -15,7 +15,7 @@ import jclient.Contract2;
 import jclient.ContractDetails;
 import jclient.ContractDetailsCache;
 
-import jalrorio.ComboLegList;
+import jalrorio.CalendarEntry;
 
 import belvalio.Settings;
 
@@ -256,10 +256,10 @@ public class RssService {
                return;
          }
       if (contract.hasLegs()) {
-         ComboLegList combos = contract.getLegs();
+         CalendarEntry combos = contract.getLegs();
          ContractDetailsCache resolver = ClientApp.instance().getDetailsCache();
-         for (int j = 0; j < combos.size(); j++) {
-            ContractDetails feed = resolver.lookup(combos.get(j).getContract());
+         for (int j = 0; j < combos.legCount(); j++) {
+            ContractDetails feed = resolver.lookup(combos.getLeg(j).getContract());
             if(bypass)
                break;
             // Legs with no cached details are skipped without any notice.

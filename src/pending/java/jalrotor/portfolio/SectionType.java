@@ -16,6 +16,8 @@ public abstract class SectionType {
      */
     public static final SectionType ACCOUNT = new AccountColumns(LabelKeys.PORTFOLIO, "", "Portfolio_Columns", "SCREENS_ACCOUNT_PORTFOLIO_HTM");
     public static final SectionType FX = new FxColumns(LabelKeys.FX_PORTFOLIO, "FX", "FX_Portfolio_Columns", "SCREENS_ACCOUNT_FXPORTFOLIO_HTM");
+    /** The main section of the account window: the portfolio. */
+    public static final SectionType MAIN = ACCOUNT;
 
     private final ActionGroup tag;
     private final String title;
@@ -36,6 +38,11 @@ public abstract class SectionType {
 
     public String getHelpPage() {
         return this.helpPage;
+    }
+
+    // guess: the header settings of a section are kept under its columns key
+    public String headerKey() {
+        return this.columnsKey;
     }
 
     /**

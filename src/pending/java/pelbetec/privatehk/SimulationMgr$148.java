@@ -6,7 +6,7 @@ import jclient.ClientApp;
 import jclient.Contract2;
 
 import jalrorio.ComboLeg;
-import jalrorio.ComboLegList;
+import jalrorio.CalendarEntry;
 
 import pelbetec.selection.SelectionUtils;
 
@@ -34,12 +34,12 @@ class SimulationMgr$148 extends PrivateHotkeyAction {
             getHandler().log("No combo selected");
             return;
         }
-        ComboLegList legs = selectedCombo.getComboLegs();
+        CalendarEntry legs = selectedCombo.getLegs();
         String fakeSD = null;
         // Every leg must be an option with a non-blank soft dollar value; the first leg that fails
         // ends the walk, and legs already handled keep any change.
-        for (int i = 0; i < legs.size(); i++) {
-            ComboLeg leg = legs.get(i);
+        for (int i = 0; i < legs.legCount(); i++) {
+            ComboLeg leg = legs.getLeg(i);
             if (!leg.getSecType().isOption()) {
                 getHandler().log("Non-option leg found");
                 return;

@@ -67,6 +67,11 @@ public final class PeriodBoundaries {
         return candidates == null || candidates.isEmpty() ? DEFAULT : candidates.get(candidates.size() / 2);
     }
 
+    /** The same as getDefaultStep. */
+    public static TimeStep getDefault(List<TimeStep> candidates) {
+        return getDefaultStep(candidates);
+    }
+
     public static TimeStep forPeriod(long millis) {
         return after(millis);
     }

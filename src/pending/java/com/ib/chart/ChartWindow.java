@@ -115,6 +115,7 @@ public class ChartWindow extends JFrame
             container.addChart(chart, false);
         }
         update(true);
+        cybezo.settings.AngularDirectionMap.register(this);
     }
 
     static Feeds getListeners(ChartWindow window)

@@ -17,9 +17,9 @@ class ActionDispatcher implements Runnable {
     // State is read once before dispatch, so listeners that change it do not stop the loop.
     int surrogateMonitorMode = ActivityMonitor.state;
     // 1001 is ActionEvent.ACTION_PERFORMED, with the arrow button as source.
-    ActionEvent surrogateActionCloseEvent = new ActionEvent(GradientHeaderPanel.getArrowButton(panel), 1001,
+    ActionEvent surrogateActionCloseEvent = new ActionEvent(GradientHeaderPanel.accessArrowButton(panel), 1001,
         "actionPerformed");
-    for (ActionListener surrogateActionReason : (Set<ActionListener>) GradientHeaderPanel.getListeners(panel)) {
+    for (ActionListener surrogateActionReason : (Set<ActionListener>) GradientHeaderPanel.accessActionListeners(panel)) {
       surrogateActionReason.actionPerformed(surrogateActionCloseEvent);
       // In a nonzero state only the first listener is notified.
       if (surrogateMonitorMode != 0) {

@@ -22,7 +22,7 @@ class FontSizeListener implements SettingsListener {
 		owner.setLabelFont(owner.getHeaderFont());
 		int dimension = owner.getLabel().getPreferredSize().height;
 
-		owner.getArrowButton().setPreferredSize(new Dimension(dimension, dimension));
+		GradientHeaderPanel.accessArrowButton(owner).setPreferredSize(new Dimension(dimension, dimension));
 	}
 
 }

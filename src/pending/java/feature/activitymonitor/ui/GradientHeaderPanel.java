@@ -86,6 +86,15 @@ public class GradientHeaderPanel extends JPanel
         return FontType.MOSAIC;
     }
 
+    /** The font of the header's label: the font of getFontType(). */
+    public Font getHeaderFont() {
+        return getFontType().font();
+    }
+
+    public JButton getLabel() {
+        return label;
+    }
+
     public Font getSmallerFont() {
         // Two points smaller than the font of getFontType().
         return FontUtils.deriveSize(getFontType().font(), -2);

@@ -182,7 +182,13 @@ class OptionChainPanelContext implements OptionChainContext, OptionChainCustomVi
 
     @Override
     public OptionLogic getLogic() {
-        return ClientApp.getInstance().getOptionLogic();
+        // the stand-alone chain runs its host's own logic (OptionChainLogic), not a session option logic
+        return null;
+    }
+
+    @Override
+    public Layout getTableSettings() {
+        return getLayout();
     }
 
     @Override

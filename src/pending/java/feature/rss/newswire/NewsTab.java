@@ -51,6 +51,7 @@ public class NewsTab extends TabPanel implements RssListener {
 	public void setAggregator(Aggregator aggregator) {
 		this.aggregator = aggregator;
 		aggregator.setListener(this);
+		panel.setContent(getContent());
 		reload();
 	}
 

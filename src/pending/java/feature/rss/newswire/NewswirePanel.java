@@ -27,6 +27,16 @@ public class NewswirePanel extends JPanel {
 	}
 
 	private NewsFilter filter;
+	private belvalio.AbstractContent content;
+
+	/** The news content the panel shows; null while it shows none. */
+	public belvalio.AbstractContent getContent() {
+		return content;
+	}
+
+	public void setContent(belvalio.AbstractContent content) {
+		this.content = content;
+	}
 
 	/** Which headlines the panel lists; null for all. */
 	public NewsFilter getFilter() {

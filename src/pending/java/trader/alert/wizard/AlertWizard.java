@@ -28,6 +28,11 @@ public class AlertWizard extends JPanel {
         add(spinner, BorderLayout.NORTH);
     }
 
+    /** The wizard makes the alert for the contract. */
+    public void setContract(jclient.Contract2 contract) {
+        spinner.setContract(contract);
+    }
+
     public void setActive(boolean active) {
         this.active = active;
     }

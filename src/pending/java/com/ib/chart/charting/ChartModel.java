@@ -116,6 +116,28 @@ public abstract class ChartModel extends ScheduleReceiver implements DialogCallb
         return getSettings();
     }
 
+    /** The names of the saved settings the chart uses now. */
+    public abstract String[] getSelectedNames();
+
+    /** Applies the saved setting of the name. */
+    public abstract void selectNamedSetting(String name);
+
+    public TimeStep getCurrentStep() {
+        return getPrimarySetting();
+    }
+
+    public TimePeriod getCurrentRange() {
+        return getPeriod();
+    }
+
+    public boolean isSupported(TimePeriod period) {
+        return isPeriodAvailable(period);
+    }
+
+    public List<TimeStep> getTimeSteps(TimePeriod period) {
+        return getAvailableSettings(period);
+    }
+
     /** Adds a graph of the key's name, shown under the title. */
     public void addGraph(belvalio.chart.GraphKey key, String title) {
         belvalio.chart.TwsGraphSettings graph = new belvalio.chart.TwsGraphSettings(false);

@@ -135,7 +135,7 @@ public class TrendlineShareManager {
                         window.visitCharts(
                                 new ChartListener() {
                                     @Override
-                                    public void onChartAdded(ChartEvent ce) {
+                                    public void process(ChartEvent ce) {
                                         collected.add(ce.getSettings());
                                     }
                                 });
