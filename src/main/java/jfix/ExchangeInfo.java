@@ -37,6 +37,14 @@ public class ExchangeInfo {
 		return m_features.contains(feature);
 	}
 
+	/** The feature number of an exchange the server flags (picked here; the stand-in uses it too). */
+	public static final int FLAGGED = 12;
+
+	/** Whether the server flagged the exchange (it has feature FLAGGED). */
+	public boolean isFlagged() {
+		return hasFeature(FLAGGED);
+	}
+
 	public String getPermissions() {
 		return m_permissions;
 	}

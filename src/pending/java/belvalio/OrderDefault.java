@@ -59,6 +59,55 @@ public class OrderDefault implements DontObfuscate {
     private final OdVisibility m_visibility = new OdVisibility(null);
     private AttachedOrderData2 m_attachedOrderData = new AttachedOrderData2();
 
+    private ScaleSettings m_scaleSettings = new ScaleSettings();
+    private OrderSettings m_orderSettings = new OrderSettings();
+    private Options m_options = new Options();
+
+    /** The scale order settings: the sizes of the first component and of each later one. */
+    public ScaleSettings getScaleSettings() {
+        return m_scaleSettings;
+    }
+
+    /** How orders made from the preset start: inactive or not, and the face value of bond sizes. */
+    public OrderSettings getOrderSettings() {
+        return m_orderSettings;
+    }
+
+    /** The preset's options: order messages shown, attached orders excluded. */
+    public Options getOptions() {
+        return m_options;
+    }
+
+    public static class ScaleSettings implements DontObfuscate {
+        private int m_initialValue;
+        private int m_subsequentValue;
+
+        public int getInitialValue() { return m_initialValue; }
+        public void setInitialValue(int value) { m_initialValue = value; }
+        public int getSubsequentValue() { return m_subsequentValue; }
+        public void setSubsequentValue(int value) { m_subsequentValue = value; }
+    }
+
+    public static class OrderSettings implements DontObfuscate {
+        private boolean m_inactive;
+        private int m_faceValue;
+
+        /** Whether orders made from the preset start inactive (not transmitted). */
+        public boolean isInactive() { return m_inactive; }
+        public int getFaceValue() { return m_faceValue; }
+        public void setFaceValue(int faceValue) { m_faceValue = faceValue; }
+    }
+
+    public static class Options implements DontObfuscate {
+        private boolean m_messages = true;
+        private boolean m_excludesAttachedOrders;
+
+        /** Whether the order messages (confirmations) of the preset are shown. */
+        public boolean isMessages() { return m_messages; }
+        /** Whether orders made from the preset take no attached orders. */
+        public boolean excludesAttachedOrders() { return m_excludesAttachedOrders; }
+    }
+
     public SecType getSecType() {
         return m_secType;
     }

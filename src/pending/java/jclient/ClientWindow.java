@@ -104,6 +104,20 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade, 
         return getContentPane();
     }
 
+    /** Whether the window shows a component of the class (a tab, a panel) anywhere inside it. */
+    public boolean hasContent(Class<?> type) {
+        return contains(getContentPane(), type);
+    }
+
+    private static boolean contains(Container parent, Class<?> type) {
+        for (java.awt.Component child : parent.getComponents()) {
+            if (type.isInstance(child) || (child instanceof Container && contains((Container) child, type))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The type of this window's configuration (the first part of its key in the window settings). */
     public String getWindowType() {
         return getWindowConfiguration().getType();

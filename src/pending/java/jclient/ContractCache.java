@@ -117,6 +117,11 @@ public class ContractCache {
         return getContract(pair.getConid(), pair.getExchange());
     }
 
+    /** The contract selected in the main page (its selected row's); Contract2.EMPTY when none. */
+    public Contract2 selected() {
+        return ClientApp.getInstance().getWorkspace().getSelectedContract();
+    }
+
     /** The contract with this id, or null when it is not known. */
     public Contract2 get(int conid) {
         return getContract(conid);

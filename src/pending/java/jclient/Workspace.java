@@ -36,4 +36,21 @@ public class Workspace {
     public PageTableModel getPage(int index) {
         return getPageManager().getPage(index);
     }
+
+    /** The page of the main tab (null when it shows none). */
+    public PageTableModel getCurrentPage() {
+        return m_app.getPageModel();
+    }
+
+    /** The selected row of the current page; null when none is. */
+    public RowItem getSelectedRow() {
+        PageTableModel page = getCurrentPage();
+        return page == null ? null : page.selectedRow();
+    }
+
+    /** The contract of the current page's selected row; Contract2.EMPTY when none. */
+    public Contract2 getSelectedContract() {
+        PageTableModel page = getCurrentPage();
+        return page == null ? Contract2.EMPTY : page.selectedContract();
+    }
 }

@@ -92,7 +92,7 @@ public class PageEditCopy extends HotkeyAction implements SelectionFilter {
             }
         }        
         else if(w instanceof BookWindow) {
-        	Contract2 ec = ((BookWindow)w).getContract();
+        	Contract2 ec = ((BookWindow)w).getBookKey();
         	// A book showing an empty contract copies nothing rather than an empty entry.
         	if(!Contract2.isEmpty(ec)) {
         		page.getCopyHandler().copyContracts(new Contract2[] { ec });

@@ -20,6 +20,17 @@ public class BarReplacementData implements DontObfuscate {
     private boolean m_replaced;
     private AdjustableChartColor m_chartColor;
 
+    private cybezo.settings.AdjustableChartColor m_barColor;
+
+    /** The color the user gave the bar; null for the chart's own. */
+    public cybezo.settings.AdjustableChartColor getBarColor() {
+        return m_barColor;
+    }
+
+    public void setBarColor(cybezo.settings.AdjustableChartColor barColor) {
+        m_barColor = barColor;
+    }
+
     public double getOpen() {
         return m_open;
     }

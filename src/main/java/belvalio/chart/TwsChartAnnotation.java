@@ -24,6 +24,7 @@ public class TwsChartAnnotation extends TwsChartMarker implements Cloneable {
     private double m_y1;
     private double m_x2;
     private double m_y2;
+    private ArrowEnd m_arrowEnd = ArrowEnd.END;
 
     /** @return the id of the plot the line belongs to */
     public String getContextId() {
@@ -40,6 +41,15 @@ public class TwsChartAnnotation extends TwsChartMarker implements Cloneable {
 
     public double getX2() {
         return m_x2;
+    }
+
+    /** Whether the line has an arrow head at its end only or at both ends. */
+    public ArrowEnd getArrowEnd() {
+        return m_arrowEnd;
+    }
+
+    public void setArrowEnd(ArrowEnd arrowEnd) {
+        m_arrowEnd = arrowEnd;
     }
 
     public double getY2() {

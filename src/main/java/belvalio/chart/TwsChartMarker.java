@@ -18,6 +18,24 @@ public abstract class TwsChartMarker implements DontObfuscate {
         m_lastUsed = lastUsed;
     }
 
+    /** The data point the drawing is at: a time and a price. */
+    private double m_x;
+    private double m_y;
+
+    public double getX() {
+        return m_x;
+    }
+
+    public double getY() {
+        return m_y;
+    }
+
+    /** Moves the drawing to the data point. */
+    public void moveTo(double x, double y) {
+        m_x = x;
+        m_y = y;
+    }
+
     /** @return true for a drawing along a price level, which is dragged up and down */
     public abstract boolean isHorizontal();
 }

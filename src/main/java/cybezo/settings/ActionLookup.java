@@ -14,4 +14,9 @@ public interface ActionLookup
 	 * Returns the named action for the given name.
 	 */
 	public trader.action.NamedAction findActionByName(String name);
+
+	/** The named action registered under the command id (its number as the name). */
+	public default trader.action.NamedAction findActionByName(int commandId) {
+		return findActionByName(String.valueOf(commandId));
+	}
 }

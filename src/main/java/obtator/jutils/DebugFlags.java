@@ -10,6 +10,11 @@ import jutils.ArrayUtils;
  */
 public final class DebugFlags
 {
+	/** The name of the execution report storage of a weekday (java.util.Calendar.SUNDAY .. SATURDAY): EX_REPORT_1 .. EX_REPORT_7. */
+	public static String dayStorageName( int dayOfWeek) {
+		return "EX_REPORT_" + dayOfWeek;
+	}
+
 	public static boolean DEBUG;
 	public static boolean debug;
 	public static boolean debugMode;

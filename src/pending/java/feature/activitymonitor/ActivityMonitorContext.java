@@ -9,9 +9,10 @@ import jalrotor.def.AccountSpec;
  * The navigation of an activity monitor window: the monitor (its model), what it shows now, and
  * the listeners told when that or the account changes.
  */
-public class ActivityMonitorContext {
+public class ActivityMonitorContext implements ActivityMonitorModel {
     private final ActivityMonitor model;
     private final List<ContentListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<ActivityMonitorModelListener> modelListeners = new CopyOnWriteArrayList<>();
     private NavigationContext current;
 
     public ActivityMonitorContext(ActivityMonitor model) {
@@ -30,6 +31,25 @@ public class ActivityMonitorContext {
 
     public NavigationContext getCurrent() {
         return current;
+    }
+
+    @Override
+    public ActivityMonitorContext navigation() {
+        return this;
+    }
+
+    public NavigationContext current() {
+        return current;
+    }
+
+    @Override
+    public void addModelListener(ActivityMonitorModelListener l) {
+        modelListeners.add(l);
+    }
+
+    @Override
+    public void removeModelListener(ActivityMonitorModelListener l) {
+        modelListeners.remove(l);
     }
 
     public void addListener(ContentListener l) {
@@ -62,6 +82,11 @@ public class ActivityMonitorContext {
         ContentChangeEvent e = new ContentChangeEvent(kind);
         for (ContentListener l : listeners) {
             l.contentChanged(e);
+        }
+        ActivityMonitorModelEvent m = new ActivityMonitorModelEvent(kind == ContentChangeEvent.Kind.DISPLAY
+                ? ActivityMonitorModelEvent$Type.NAV_CONTEXT_CHANGED : ActivityMonitorModelEvent$Type.ACCOUNT_CHANGED);
+        for (ActivityMonitorModelListener l : modelListeners) {
+            l.modelChanged(m);
         }
     }
 }

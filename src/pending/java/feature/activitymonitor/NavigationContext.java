@@ -11,4 +11,8 @@ public class NavigationContext {
     public ActivityMonitorContentType getType() {
         return type;
     }
+
+    public ActivityMonitorContentType contentType() {
+        return type;
+    }
 }

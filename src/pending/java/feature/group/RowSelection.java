@@ -30,8 +30,8 @@ public class RowSelection extends GroupEvent {
     this.window = window;
   }
 
-  /** The position the row shows; null when it shows none. */
-  public Object getPosition() {
+  /** The position the row shows, as the row holds it; null when it shows none. */
+  public Object getRowPosition() {
     return position;
   }
 

@@ -12,6 +12,7 @@ import feature.filestorage.StorageWriter;
 import norrivio.Attributes;
 
 import talrenex.ExecReport;
+import talrenex.IExecReportStorage;
 import talrenex.StorageInfo;
 
 /**
@@ -49,6 +50,15 @@ public abstract class Account extends Storage {
     public boolean isLoaded() { return getInitialized(); }
 
     public synchronized List<ExecReport> getReports() { return m_reports; }
+
+    private IExecReportStorage m_execStorage;
+
+    /** The day's reports indexed by key, name and account id (made on first use). */
+    public synchronized IExecReportStorage getExecReportStorage() {
+        if (m_execStorage == null)
+            m_execStorage = new TodayReportStorage(this);
+        return m_execStorage;
+    }
     public synchronized void setReports(List<ExecReport> reports) { m_reports = reports; }
 
     /** The reports held now; null when none were loaded yet. */

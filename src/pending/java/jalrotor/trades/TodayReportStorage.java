@@ -13,16 +13,16 @@ import talrenex.IExecReportStorage;
 
 /**
  * Indexes one day's reports by key, by key name and by account id. The full day list itself lives
- * in the wrapped TodayReport.
+ * in the wrapped day storage (today's or a past day's).
  */
 class TodayReportStorage implements IExecReportStorage {
     private final Map<ExecReportKey, ExecReport> reportsByKey;
     private final Map<String, ExecReport> reportsByName;
     private final Map<Long, List<ExecReport>> reportsByAccountId;
 
-    final TodayReport today;
+    final Account today;
 
-    TodayReportStorage(TodayReport storage) {
+    TodayReportStorage(Account storage) {
         today = storage;
 
         reportsByKey = new Hashtable<>();

@@ -415,6 +415,7 @@ public class TradeDaysMgr {
     }
 
     public static void onDayChange(TradingTime tradeDate) {
+        PeriodPresets.getOvernight().start();
         suspended: {
             if ( ClientApp.getInstance().getConnection().getLogonState() != LogonState.LOGGEDON ) {
 
@@ -461,6 +462,7 @@ public class TradeDaysMgr {
             if (Account.flag != 0)
                 break;
         }
+        PeriodPresets.getOvernight().finish();
     }
 
     public static void refreshPanels() {

@@ -3,7 +3,6 @@ package jalrotor.trades;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -14,6 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import jutils.TradingTime;
+import obtator.jutils.DebugFlags;
 import obtator.jutils.PeriodPresets;
 
 /**
@@ -32,7 +32,7 @@ public class TradeDaysPanel extends JPanel {
         buildDays(new Date());
     }
 
-    // guess: a past day's storage is keyed by its date (yyyyMMdd), as today's (PeriodPresets.getToday)
+    // each day's reports are kept in the storage of its weekday (PeriodPresets.getTodayName for today)
     private void buildDays(Date today) {
         for (DayCheckBox box : dayCheckBoxes)
             remove(box);
@@ -41,10 +41,9 @@ public class TradeDaysPanel extends JPanel {
         add(mainCheckBox);
         Calendar cal = Calendar.getInstance();
         cal.setTime(today);
-        SimpleDateFormat keyFormat = new SimpleDateFormat("yyyyMMdd");
         for (int i = 0; i < TradeDaysMgr.storageTags.length; i++) {
             Date day = cal.getTime();
-            String key = i == 0 ? PeriodPresets.getToday() : keyFormat.format(day);
+            String key = i == 0 ? PeriodPresets.getTodayName() : DebugFlags.dayStorageName(cal.get(Calendar.DAY_OF_WEEK));
             DayCheckBox box = new DayCheckBox(key, day, TradeDaysMgr.storageTags[i].getTranslated());
             box.addItemListener(TradeDaysMgr.accessorFor(key, day));
             box.addActionListener(new PanelActionListener(this));

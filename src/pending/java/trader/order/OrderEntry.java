@@ -25,6 +25,7 @@ public class OrderEntry implements OrderView
   private final RuntimeFlags validator = new RuntimeFlags(this);
   private final OrderHistory orderHistory = new OrderHistory();
   private final HedgeHandler hedgeHandler = new HedgeHandler();
+  private Contract2 contract = Contract2.EMPTY;
 
   public OrderEntry(OrderManager manager)
   {
@@ -35,6 +36,24 @@ public class OrderEntry implements OrderView
   public RuntimeFlags getValidator()
   {
     return validator;
+  }
+
+  /** The contract of the order entered last; Contract2.EMPTY before the first. */
+  public Contract2 getContract()
+  {
+    return contract;
+  }
+
+  /**
+   * The size of an attached order of the container order: the quantity itself, or with
+   * percentage set that share (in percent) of the container's quantity, rounded; the context and
+   * the label (the field the size is for) are the caller's.
+   */
+  public static double compute(Object context, SelectionModel container, Contract2 contract, double quantity,
+      trader.common.tag.ActionGroup label, boolean percentage)
+  {
+    if (!percentage || quantity == Double.MAX_VALUE) return quantity;
+    return Math.round(container.getQuantity() * quantity / 100.0);
   }
 
   /** The quantities last entered, per contract. */
@@ -70,6 +89,7 @@ public class OrderEntry implements OrderView
 
   public void submit(SelectionModel order, OcoScope scope)
   {
+    contract = order.getContract();
     for (SelectionModel each : inScope(order, scope)) {
       manager.submit(each, false, false, false);
     }

@@ -118,6 +118,12 @@ public class OrderManager
     updated(order);
   }
 
+  /** Sends the order's changes (as modify). */
+  public void update(SelectionModel order)
+  {
+    modify(order);
+  }
+
   /**
    * Sends the request on the order session; an order that cannot be sent (no session) is
    * rejected.

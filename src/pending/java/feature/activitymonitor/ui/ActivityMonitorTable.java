@@ -89,4 +89,15 @@ public abstract class ActivityMonitorTable extends CustomTable implements FontTy
     public int[] getSelectedRowsForPaint() {
         return super.getSelectedRows();
     }
+
+    // guess: the two table setups of NavContextListener differ in the theme they are drawn with
+    /** The monitor shows portfolio content: the table takes the portfolio theme. */
+    static void applyPortfolioContext(ActivityMonitorTable table) {
+        table.setThemeKey("Portfolio");
+    }
+
+    /** The monitor shows orders, trades, positions or executions: the classic theme. */
+    static void applyOtherContext(ActivityMonitorTable table) {
+        table.setThemeKey("Classic");
+    }
 }

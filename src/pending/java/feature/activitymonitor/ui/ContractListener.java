@@ -1,5 +1,6 @@
 package feature.activitymonitor.ui;
 
+import jalrorio.ContractDetails;
 import jutils.Callback;
 
 class ContractListener implements Callback<ContractDetails> {

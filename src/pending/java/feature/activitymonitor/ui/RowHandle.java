@@ -36,7 +36,7 @@ public class RowHandle {
     /**
      * The access argument is ignored; it only limits which code can call this constructor.
      */
-    RowHandle(TableRow row, boolean flag, RowHandleAccess access) {
+    RowHandle(TableRow row, boolean flag, Object access) {
         this(row, flag);
     }
 }

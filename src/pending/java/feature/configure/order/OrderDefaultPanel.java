@@ -315,7 +315,7 @@ public class OrderDefaultPanel extends JPanel implements OrderFieldLayout, Order
     		if (!disabled) {
     			// Order options that exclude attached orders override the stored auto-stop with
     			// NONE.
-    			if (od != null && od.getOrderOptions().excludesAttachedOrders()) {
+    			if (od != null && od.getOptions().excludesAttachedOrders()) {
     				this.typeCombo.setSelectedItem(AttachedOrderType.NONE);
     			}
     			this.limitPriceField.setValue(support.getLimitPrice(), orderSize);

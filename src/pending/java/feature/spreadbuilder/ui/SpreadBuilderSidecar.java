@@ -56,6 +56,11 @@ public class SpreadBuilderSidecar extends SidecarTitlePanel implements DialogCal
 
   // PUBLIC METHODS
 
+  /** The hint of the builder (what to do next) shows as the title's tooltip. */
+  public void setHint( String hint ) {
+    titleLabel.setToolTipText( hint );
+  }
+
   public void setTitle2( String title ) {
     // The label text is always updated. The fade restarts only when the new title differs from the
     // previous one and a refresher exists.

@@ -115,4 +115,12 @@ public class SpreadBuilderSidecar2 extends SidecarWindow2 {
 			this.content.destroy();
 		super.dispose();
 	}
+
+	/** The content changed or was laid out again: the sidecar takes its new size and place. */
+	void onContentChanged() {
+		if ( isDisplayable()) {
+			pack();
+			updatePosition();
+		}
+	}
 }

@@ -55,6 +55,12 @@ public class OptionChainTable extends LayoutTable
     return twinModel;
   }
 
+  /** The rows' model, read row by row (the same as twinModel). */
+  public OptionPairTable dataTableModel()
+  {
+    return twinModel;
+  }
+
   public OptionChainTable2 getDataModel()
   {
     return dataModel;

@@ -190,6 +190,20 @@ public class ChartPane extends JPanel {
         new com.ib.chart.settings.gui.SettingsDialog(context.getHost(), settings.getPrimaryGraph()).setVisible(true);
     }
 
+    /** Draws the chart again. */
+    public void refresh() {
+        renderer.invalidate();
+        relayout();
+    }
+
+    /** Takes the settings as they are now: the chart is built again and asks for its data. */
+    public void applySettings() {
+        refresh();
+        if (dataSource != null) {
+            dataSource.refresh();
+        }
+    }
+
     public void relayout() {
         revalidate();
         repaint();

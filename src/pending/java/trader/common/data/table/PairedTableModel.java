@@ -32,6 +32,8 @@ public class PairedTableModel extends LayoutTableModel implements TableProvider,
     private final List<RowItem> lastInserted = new ArrayList<RowItem>();
     private final HashSet<Integer> selection = new HashSet<Integer>();
     private int leftCount;
+    private int focusRow = -1;
+    private int focusColumn = -1;
     private boolean frozen;
 
     public PairedTableModel(PairedTable table) {
@@ -79,6 +81,29 @@ public class PairedTableModel extends LayoutTableModel implements TableProvider,
     /** The row item shown in the cell. */
     public RowItem getCell(int row, int column) {
         return getRowObject(row, column);
+    }
+
+    public RowItem getItem(int row, int column) {
+        return getRowObject(row, column);
+    }
+
+    /** The column shown in the cell of the item. */
+    public Column getColumn(int column, int row, RowItem item) {
+        return getColumnAt(column, row);
+    }
+
+    /** The cell with the focus (model coordinates); -1 for none. */
+    public int getFocusRow() {
+        return focusRow;
+    }
+
+    public int getFocusColumn() {
+        return focusColumn;
+    }
+
+    public void setFocus(int row, int column) {
+        focusRow = row;
+        focusColumn = column;
     }
 
     /** A frozen table takes no new rows. */
@@ -242,5 +267,6 @@ public class PairedTableModel extends LayoutTableModel implements TableProvider,
     protected void syncSelection(HashSet<Integer> selected, SourceTableModel source, int firstRow, int lastRow) {
         selection.clear();
         selection.addAll(selected);
+        focusRow = firstRow;
     }
 }

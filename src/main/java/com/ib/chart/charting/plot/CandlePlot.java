@@ -33,6 +33,10 @@ public class CandlePlot extends XYPlot {
 
     private Rectangle2D plotArea;
 
+    private boolean dynamicMode;
+
+    private final String id = Integer.toHexString(System.identityHashCode(this));
+
 
     /** The id of the chart context the plot belongs to (annotations carry the same id). */
     public String getContextId() {
@@ -106,6 +110,20 @@ public class CandlePlot extends XYPlot {
 
     public void setTooltipText(String tooltipText) {
         this.tooltipText = tooltipText;
+    }
+
+    /** The plot's id among the plots of its chart. */
+    public String getId() {
+        return id;
+    }
+
+    /** Whether the plot follows live data (its items move as bars come in). */
+    public boolean isDynamicMode() {
+        return dynamicMode;
+    }
+
+    public void setDynamicMode(boolean dynamicMode) {
+        this.dynamicMode = dynamicMode;
     }
 
     /** The data area the plot was last drawn in; null before it is drawn. */

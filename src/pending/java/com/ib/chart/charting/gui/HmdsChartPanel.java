@@ -109,6 +109,9 @@ public class HmdsChartPanel extends ChartPanel
 
 	public ChartContext getChartContext() { return chartContext; }
 
+	/** The axis markers of the panel's chart. */
+	public ChartMarkers getMarkers() { return chartContext.getMarkerEditor(); }
+
 	public HmdsEntityCollection getEntityCollection()
 	{
 		return entityCollection;

@@ -35,6 +35,9 @@ public interface ChartPlot {
     /** Moves the marker to the data point under the screen point. */
     void updateMarker(int x, int y, Rectangle2D area, CandlePlot plot, TwsChartMarker marker);
 
+    /** A marker placed with a tool is kept on the chart. */
+    void commitMarker(TwsChartMarker marker);
+
     Deque<ChartCommand> getUndoManager();
 
     void repaint();

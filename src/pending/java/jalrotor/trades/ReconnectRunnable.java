@@ -1,0 +1,9 @@
+package jalrotor.trades;
+
+/** The reconnect fill-ups, tried again once the overnight procedure had time to end. */
+class ReconnectRunnable implements Runnable {
+    @Override
+    public void run() {
+        TradeDaysMgr.onReconnect();
+    }
+}
