@@ -126,6 +126,11 @@ public class Features {
         return isEnabled("optionSelector");
     }
 
+    /** The sidecar scanner shows its sort panel beside the results. */
+    public boolean isSortPanelEnabled() {
+        return isEnabled("sortPanel");
+    }
+
     public boolean extraColumnsAllowed() {
         return isEnabled("extraColumns");
     }

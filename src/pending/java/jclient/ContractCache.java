@@ -15,6 +15,7 @@ public class ContractCache {
 
     private final Map<Integer, List<Contract2>> m_contracts = new HashMap<Integer, List<Contract2>>();
     private final Map<Integer, List<ContractListener>> m_waiting = new HashMap<Integer, List<ContractListener>>();
+    private final Map<String, jutils.Callback<elrelin.ChoiceList>> m_lookups = new java.util.concurrent.ConcurrentHashMap<String, jutils.Callback<elrelin.ChoiceList>>();
 
     /** Stores a contract the server described and answers the requests that waited for it. */
     public void put(Contract2 contract) {
@@ -46,6 +47,7 @@ public class ContractCache {
      */
     public void requestContract(int conid, ContractListener listener) {
         Contract2 known;
+        boolean ask = false;
         synchronized (this) {
             known = getContract(conid);
             if (Contract2.isEmpty(known)) {
@@ -53,12 +55,97 @@ public class ContractCache {
                 if (waiting == null) {
                     waiting = new ArrayList<ContractListener>();
                     m_waiting.put(Integer.valueOf(conid), waiting);
+                    ask = true;
                 }
                 waiting.add(listener);
-                return;
             }
         }
-        listener.onContract(known);
+        if (known != null && !Contract2.isEmpty(known)) {
+            listener.onContract(known);
+        } else if (ask) {
+            lookup(conid);
+        }
+    }
+
+    /**
+     * Asks the server to describe the contract (a jfix.LookupRequest on the order session); its
+     * answer comes back through onLookupAnswer. Without a session the request waits unanswered.
+     */
+    private void lookup(int conid) {
+        ClientApp app = ClientApp.getInstance();
+        if (app != null) {
+            jfix.LookupRequest request = new jfix.LookupRequest();
+            request.setConId(conid);
+            app.send(request);
+        }
+    }
+
+    /**
+     * Asks the server for the contracts of the symbol (a jfix.LookupRequest by symbol); the
+     * processor gets their definitions once the answer comes (an empty list when none matches).
+     */
+    public void lookupSymbol(String symbol, SecDefProcessor processor) {
+        jfix.LookupRequest request = new jfix.LookupRequest();
+        request.setSymbol(symbol);
+        send(request, choices -> processor.process(new elrelin.SecDefResponse(choices)));
+    }
+
+    /**
+     * Sends the lookup on the order session; the callback gets the definitions of the contracts
+     * the server answers with (an empty list at once when there is no session to ask).
+     */
+    public void send(jfix.LookupRequest request, jutils.Callback<elrelin.ChoiceList> callback) {
+        m_lookups.put(request.getRequestId(), callback);
+        ClientApp app = ClientApp.getInstance();
+        if (app == null || !app.send(request)) {
+            m_lookups.remove(request.getRequestId());
+            callback.onComplete(new elrelin.ChoiceList());
+        }
+    }
+
+    /**
+     * The server's lookup answer (35=U|6040=LookupRequest.KIND, 6556 the request id): one group
+     * a contract, in order: contract id 6008, Symbol 55, SecurityType 167, Currency 15 and
+     * SecurityExchange 207. The contracts are stored and the requests waiting for them are
+     * answered; a conid the server does not know comes without a symbol (58: the reason) and
+     * fails its requests.
+     */
+    public void onLookupAnswer(String line) {
+        jfix.FixMessage answer = new jfix.FixMessage(line);
+        jutils.ArString conids = answer.getStrings(6008);
+        jutils.ArString symbols = answer.getStrings(55);
+        jutils.ArString types = answer.getStrings(167);
+        jutils.ArString currencies = answer.getStrings(15);
+        jutils.ArString exchanges = answer.getStrings(207);
+        elrelin.ChoiceList found = new elrelin.ChoiceList();
+        int count = conids == null ? 0 : conids.size();
+        for (int i = 0; i < count; i++) {
+            int conid = Integer.parseInt(conids.get(i).trim());
+            if (symbols == null || i >= symbols.size()) {
+                List<ContractListener> waiting;
+                synchronized (this) {
+                    waiting = m_waiting.remove(Integer.valueOf(conid));
+                }
+                if (waiting != null) {
+                    for (ContractListener listener : waiting) {
+                        listener.onError(answer.has(58) ? answer.getString(58) : "Unknown contract " + conid);
+                    }
+                }
+                continue;
+            }
+            Contract2 contract = new Contract2(conid, symbols.get(i), jfix.SecType.fromCode(item(types, i), false),
+                    item(exchanges, i), item(currencies, i));
+            put(contract);
+            found.add(SecDefService.definitionOf(lookup(contract)));
+        }
+        jutils.Callback<elrelin.ChoiceList> callback = answer.has(6556) ? m_lookups.remove(answer.getString(6556)) : null;
+        if (callback != null) {
+            callback.onComplete(found);
+        }
+    }
+
+    private static String item(jutils.ArString values, int index) {
+        return values == null || index >= values.size() ? "" : values.get(index);
     }
 
     /** As requestContract(conid, listener); a type of SecType.NONE takes the contract of any type. */

@@ -94,6 +94,11 @@ public class Attributes extends LinkedHashMap<String, Attribute> {
     }
 
     /** Puts the attribute in place of the one of its kind; true when that changed the set. */
+    /** @return true when this set holds every attribute of the other, with the same value */
+    public boolean contains(Attributes other) {
+        return entrySet().containsAll(other.entrySet());
+    }
+
     public boolean replace(Attribute attribute) {
         Attribute previous = put(attribute.getKey(), attribute);
         return previous == null || !previous.matches(attribute);

@@ -18,6 +18,8 @@ public class ScannerPageModel extends PageTableModel {
     private final int m_id = s_nextId.incrementAndGet();
     private int m_timeout;
     private boolean m_running;
+    private final ScanRequest m_request = new ScanRequest();
+    private MetricList m_metrics = new MetricList();
 
     public ScannerPageModel(Layout layout) {
         super(layout, ActiveOrdersMode.DEFAULT, false);
@@ -25,6 +27,20 @@ public class ScannerPageModel extends PageTableModel {
 
     public int getId() {
         return m_id;
+    }
+
+    /** What the scanner asks for. */
+    public ScanRequest getRequest() {
+        return m_request;
+    }
+
+    /** The metrics of the last results (the values the rows were ranked by). */
+    public MetricList getMetrics() {
+        return m_metrics;
+    }
+
+    public void setMetrics(MetricList metrics) {
+        m_metrics = metrics;
     }
 
     public int getTimeout() {

@@ -24,6 +24,7 @@ public class TwsIndicatorGraphSettingsMap extends HashMap<String, TwsIndicatorGr
     }
 
     /** @return the settings of the series, made and stored first when there are none */
+
     public TwsIndicatorGraphSettings getOrCreate(String seriesKey) {
         TwsIndicatorGraphSettings settings = get(seriesKey);
         if (settings == null) {

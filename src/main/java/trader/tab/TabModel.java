@@ -365,6 +365,21 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
 
     public void layoutTabs() { refreshLayout(); }
 
+    private boolean dirty;
+
+    /** Whether the frame's tabs changed since its settings were last saved. */
+    public boolean isDirty() { return this.dirty; }
+
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+
+    /** Lays the frame out again before it is shown: a frame never sized takes its preferred size. */
+    public void restoreLayout() {
+        if (getWidth() == 0 || getHeight() == 0) { // guess: no saved bounds to restore here
+            pack();
+        }
+        refreshLayout();
+    }
+
     /** Whether the frame is on screen. */
     public boolean getVisibilityState() { return isShowing(); }
 

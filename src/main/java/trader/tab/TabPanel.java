@@ -133,6 +133,7 @@ public abstract class TabPanel extends JPanel {
     public JMenuBar getTabMenuBar() { return null; }
 
 
+
     /** The tab's own tool bar; null when it has none. */
     public JToolBar getTabToolBar() { return null; }
 

@@ -22,7 +22,7 @@ import jutils.ArrayUtils;
  */
 class DividendBatchQuery 
 {
-	private final feature.dividends.DividendListener dividendListener;
+	private final feature.dividends.DividendsListener dividendListener;
 	private long 								startTime;
 	private int 								remaining = 0;
 	private CovarianceObserver 					listener;
@@ -58,7 +58,7 @@ class DividendBatchQuery
 
 		for (Contract2 contract : contracts)
 		{
-			ClientApp.getInstance().getDividendManager().requestDividends(contract.getConid(), contract.getSecType(), contract.getSymbol(), contract.getExchange(), dividendListener);
+			ClientApp.getInstance().getDividendsService().load(contract.getConid(), dividendListener);
 			if (debugging)
 				break;
 		}

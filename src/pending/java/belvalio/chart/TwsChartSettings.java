@@ -1753,7 +1753,105 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		return loaded ? primaryGraph : m_graphs.getPrimaryGraph();
 	}
 
-	/** Whether the chart is toggled (shown in its alternate form); cleared when the toggle is undone. */
+	/** How the chart's bars are drawn and what the chart adds to them. */
+	private boolean highDensity;
+	private int barSpacing = 1;
+	private boolean previewEnabled;
+	private boolean plotLegendEnabled = true;
+	private boolean highlightAll;
+	private boolean compactLegend;
+	private boolean rankBased;
+	private boolean hideWithinBar;
+
+	/** Bars drawn close together (many bars in little space). */
+	public boolean isHighDensity()
+	{
+		return highDensity;
+	}
+
+	public void setHighDensity( boolean highDensity )
+	{
+		this.highDensity = highDensity;
+	}
+
+	/** The gap between bars in pixels. */
+	public int getBarSpacing()
+	{
+		return barSpacing;
+	}
+
+	public void setBarSpacing( int barSpacing )
+	{
+		this.barSpacing = barSpacing;
+	}
+
+	/** Whether the chart shows a preview of the data loading. */
+	public boolean isPreviewEnabled()
+	{
+		return previewEnabled;
+	}
+
+	public void setPreviewEnabled( boolean previewEnabled )
+	{
+		this.previewEnabled = previewEnabled;
+	}
+
+	/** Whether each pane shows its legend. */
+	public boolean isPlotLegendEnabled()
+	{
+		return plotLegendEnabled;
+	}
+
+	public void setPlotLegendEnabled( boolean plotLegendEnabled )
+	{
+		this.plotLegendEnabled = plotLegendEnabled;
+	}
+
+	/** Whether every series is highlighted, not only the main one. */
+	public boolean isHighlightAll()
+	{
+		return highlightAll;
+	}
+
+	public void setHighlightAll( boolean highlightAll )
+	{
+		this.highlightAll = highlightAll;
+	}
+
+	/** Whether the legend shows only the instrument. */
+	public boolean isCompactLegend()
+	{
+		return compactLegend;
+	}
+
+	public void setCompactLegend( boolean compactLegend )
+	{
+		this.compactLegend = compactLegend;
+	}
+
+	/** Whether items are placed by their rank among the bars rather than by time. */
+	public boolean isRankBased()
+	{
+		return rankBased;
+	}
+
+	public void setRankBased( boolean rankBased )
+	{
+		this.rankBased = rankBased;
+	}
+
+	/** Whether markers inside a bar are hidden. */
+	public boolean isHideWithinBar()
+	{
+		return hideWithinBar;
+	}
+
+	public void setHideWithinBar( boolean hideWithinBar )
+	{
+		this.hideWithinBar = hideWithinBar;
+	}
+
+	/** Whether the chart's toggled flag is set (shown in its alternate form); cleared when the toggle is undone. */
 	private transient boolean toggled;
 
 	public boolean isToggled()

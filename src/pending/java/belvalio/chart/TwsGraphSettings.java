@@ -645,6 +645,16 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     }
 
     private boolean m_live = true;
+    private boolean m_stepped;
+
+    /** Whether the graph's line is drawn in steps (bar to bar) rather than point to point. */
+    public boolean isStepped() {
+        return m_stepped;
+    }
+
+    public void setStepped(boolean stepped) {
+        m_stepped = stepped;
+    }
     private boolean m_compareIndex;
     private boolean m_compareToIndex;
 

@@ -273,6 +273,13 @@ public class ChartColorMgr implements DontObfuscate {
 	private ChartColorMgr() {
 	}
 
+	/** Gives the colors the default indicator colors they do not have yet. */
+	public static void applyDefaults(ChartColorMgr colors) {
+		if (colors != null) {
+			colors.getIndicatorColors().mergeFrom(create().getIndicatorColors());
+		}
+	}
+
 	public static ChartColorMgr create() {
 		ChartColorMgr out = new ChartColorMgr();
 		out.initColors();

@@ -56,6 +56,18 @@ public class OptionChainConfig extends OptionTraderConfig {
         return false;
     }
 
+    private boolean m_showPricesInVolatility;
+    private boolean m_showExpirationHeaders = true;
+    /** true: the primary view (prices) is shown first; false: the secondary one. */
+    private boolean m_viewSelection = true;
+
+    public boolean isShowPricesInVolatility() { return m_showPricesInVolatility; }
+    public void setShowPricesInVolatility(boolean value) { m_showPricesInVolatility = value; }
+    public boolean isShowExpirationHeaders() { return m_showExpirationHeaders; }
+    public void setShowExpirationHeaders(boolean value) { m_showExpirationHeaders = value; }
+    public boolean getViewSelection() { return m_viewSelection; }
+    public void setViewSelection(boolean primary) { m_viewSelection = primary; }
+
     public int getOpenOption() {
         return m_optionChainsOpenOption;
     }

@@ -1,5 +1,6 @@
 package feature.optionchain;
 
+import jclient.Contract2;
 import jclient.ClientApp;
 
 import jfix.ConidExchangePair;
@@ -75,4 +76,30 @@ public class OptionChainContent extends OptionTraderContent {
         return pairs;
     }
     
+
+    private boolean volatilityMode;
+    private boolean ready;
+
+    /** Whether the chain shows its prices as implied volatilities. */
+    public boolean isVolatilityMode() {
+        return volatilityMode;
+    }
+
+    public void setVolatilityMode(boolean value) {
+        volatilityMode = value;
+    }
+
+    /** Whether the content was opened (or needs no opening). */
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean value) {
+        ready = value;
+    }
+
+    /** The chain shows the options of these underlyings. */
+    public void setContracts(Contract2[] contracts) {
+        setUnderlyingPairs(contracts);
+    }
 }

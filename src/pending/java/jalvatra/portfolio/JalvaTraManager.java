@@ -160,8 +160,11 @@ public class JalvaTraManager {
 	// ---- contracts and positions
 	public void subscribeContract( ContractID cid, String portfolio) {
 		PortfolioSubscription s = subscriptions.get( portfolio);
-		if (s != null)
+		if (s != null) {
 			s.getContractIds().add( cid);
+			if (s.getHedgeManager() != null)
+				post( () -> s.getHedgeManager().resolvePending( cid));
+		}
 		readyContracts.remove( cid);
 	}
 

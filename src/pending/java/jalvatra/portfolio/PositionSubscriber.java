@@ -16,16 +16,20 @@ class PositionSubscriber {
 		this.position = position;
 	}
 
-	/** Makes the position's risk from its contract and hands it to the feed. */
-	void resolve() {
+	/**
+	 * Makes the position's risk from its contract and hands it to the feed; false while the
+	 * position's contract is not known yet (it keeps waiting).
+	 */
+	boolean resolve() {
 		Contract2 contract = position.getContract();
 		if (contract == null)
-			return;
+			return false;
 		try {
 			RiskPosition rp = RowFilter.getManager( owner).createRiskPosition( contract);
 			owner.hold( new PositionHelper( rp, BigDecimal.valueOf( position.getSize()), PositionHelper.DEFAULT_EAD_SET, null, false, false, position));
 		} catch (UnsupportedJalvaTraException e) {
 			ArrayUtils.logError( e);
 		}
+		return true;
 	}
 }

@@ -1,5 +1,7 @@
 package jalvatra.portfolio;
 
+import com.ib.nia.model.data.PositionStatus;
+
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.nia.model.data.PriceData;
 import com.ib.nia.model.data.RiskData;
@@ -22,6 +24,15 @@ class PricingServiceClient extends ServiceClient {
     public void onPriceData(Map<ContractID, PriceData> prices) {
         for (ContractDataCache cache : PricingSubscriptionManager.cachesOf(owner))
             cache.putAll(prices);
+    }
+
+    /** The contracts' position status: each analysed portfolio's feed takes it on its own thread. */
+    @Override
+    public void onPositionStatus(Map<ContractID, PositionStatus> statuses) {
+        JalvaTraManager manager = JalvaTraManager.getInstance();
+        for (PortfolioSubscription s : manager.getSubscriptions().values())
+            if (s.getHedgeManager() != null)
+                manager.post(new ContractMapUpdateTask(new JalvaTraOwner(s.getHedgeManager()), new java.util.HashMap<ContractID, PositionStatus>(statuses)));
     }
 
     @Override

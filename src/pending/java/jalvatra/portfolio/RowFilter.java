@@ -41,9 +41,11 @@ public class RowFilter extends JalvaTraPriceMgr {
 
 	/** A position came again: a waiting one is resolved, a held one takes its new size. */
 	public void applyPosition( DebugFlags position) {
-		PositionSubscriber s = pending.remove( new PositionKey( position));
+		PositionKey key = new PositionKey( position);
+		PositionSubscriber s = pending.get( key);
 		if (s != null) {
-			s.resolve();
+			if (s.resolve())
+				pending.remove( key);
 			return;
 		}
 		PositionHelper ph = contracts.getPosition( new PositionKey( position));
@@ -52,6 +54,13 @@ public class RowFilter extends JalvaTraPriceMgr {
 			markUpdated( this, ph);
 			manager.notifyChanged( ph);
 		}
+	}
+
+	/** The contract was subscribed: the positions waiting for it are resolved (those whose contract is known). */
+	public void resolvePending( ContractID cid) {
+		for (Map.Entry<PositionKey, PositionSubscriber> e : pending.entrySet())
+			if (e.getKey().conid() == cid.getConid() && e.getValue().resolve())
+				pending.remove( e.getKey());
 	}
 
 	/** The position's risk is known: it is held and waits for its contract's status. */

@@ -15,7 +15,7 @@ class ResizeListener extends ComponentAdapter {
 	public void componentResized(ComponentEvent componentevent) {
         // Panels without a sort panel are skipped. Otherwise the sort panel refreshes on every
         // resize.
-        SortPanel sortPanel = SidecarScannerPanel.getSortPanelOf(tabable);
+        ScannerSplitPanel sortPanel = SidecarScannerPanel.getSortPanelOf(tabable);
         boolean result = RtSettings.disabled ;
         if (result || sortPanel != null)
             sortPanel.refresh();

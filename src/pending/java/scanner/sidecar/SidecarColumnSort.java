@@ -94,7 +94,7 @@ class SidecarColumnSort extends ColumnSorter {
          }
          SidecarScannerTemplate template = scannerTable.tabable().getTab().getContent2().getTemplate();
          ScannerSortList newSort =
-               ClientApp.instance().getScannerManager().getServerState().createSort(template, sortColumn);
+               ClientApp.instance().getScannerManager().getScannerState().getSortsForColumn(template, sortColumn);
          ScannerSortList existing = template.getSorts().forColumn(sortColumn.getKey());
          ScannerSortList allExisting = template.getSorts();
          // nothing to apply for these sort combinations

@@ -67,6 +67,14 @@ public class SidecarManager {
 		return recordStore;
 	}
 
+	public SidecarTemplateManager getTemplates() {
+		return recordStore;
+	}
+
+	public SidecarTemplateManager getTemplateManager() {
+		return recordStore;
+	}
+
 	public GradientFactory getGradientFactory() {
 		return gradientFactory;
 	}

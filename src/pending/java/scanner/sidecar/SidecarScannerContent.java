@@ -53,6 +53,22 @@ public class SidecarScannerContent extends AbstractContent {
     private Column m_barPlotColumn;
     private Columns m_linePlotColumns;
 
+    private int m_instanceId;
+
+    /** The id of the tab instance showing the content; a replacing content keeps it. */
+    public int getInstanceId() {
+        return m_instanceId;
+    }
+
+    public void setInstanceId(int instanceId) {
+        m_instanceId = instanceId;
+    }
+
+    /** A content whose template may not be changed. */
+    public boolean isLocked() {
+        return !toTemplate().isEditable(); // guess: locked = the template is not editable
+    }
+
     public int getTemplateId() {
         return m_templateId;
     }
@@ -204,6 +220,11 @@ public class SidecarScannerContent extends AbstractContent {
     	    return (m_scannerContentList.size() & 1) != 0;
     	}
         return m_scannerContentList == null || m_scannerContentList.size() == 0;
+    }
+
+    /** The template the content shows (built from it). */
+    public SidecarScannerTemplate getTemplate() {
+        return toTemplate();
     }
 
     public SidecarScannerTemplate toTemplate() {

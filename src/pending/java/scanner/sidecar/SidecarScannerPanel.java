@@ -194,7 +194,7 @@ public class SidecarScannerPanel extends ScannerPanel implements veldaren.wintab
       if(!RuntimeFlags2.bypass) {
          // With extra columns disabled, they are dropped before the sort panel and the tab table
          // see them.
-         if(!getEnvironment().getFeatures().isExtraColumnsEnabled()) {
+         if(!getEnvironment().getFeatures().extraColumnsAllowed()) {
             extraColumns = null;
          }
          sortPanel.setColumns(indicatorColumn, extraColumns);
@@ -220,7 +220,7 @@ public class SidecarScannerPanel extends ScannerPanel implements veldaren.wintab
 
    @Override
    public SelectionSource createSelectionSource() {
-      return new SelectionSource(getEnvironment().getSession(), getEnvironment().getAccounts().getSelected(),
+      return new SelectionSource(getEnvironment().getSession(), getEnvironment().getSelectedAccount(),
             getSelection(), Context.SIDECAR_SCANNER, this);
    }
 
@@ -276,14 +276,14 @@ public class SidecarScannerPanel extends ScannerPanel implements veldaren.wintab
       SidecarScannerTemplate latest =
             ClientApp.instance().getScannerManager().getTemplates().getTemplate(Integer.valueOf(templateId), true);
       if(latest != null || RuntimeFlags2.bypass) {
-         SidecarScannerContent latestContent = ClientApp.instance().getScannerManager().createContent(latest);
+         SidecarScannerContent latestContent = ClientApp.instance().getScannerManager().buildContent(latest);
          latestContent.setInstanceId(getTab().getContent2().getInstanceId());
          getTab().setContent(latestContent);
       }else {
          latest = new SidecarScannerTemplate();
          latest.setId(Integer.valueOf(templateId));
          latest.setPredefined(true);
-         ClientApp.instance().getScannerManager().getTemplates().addTemplate((Component) null, latest);
+         ClientApp.instance().getScannerManager().getTemplates().saveTemplate(latest, (Component) null);
       }
    }
 
@@ -374,7 +374,7 @@ public class SidecarScannerPanel extends ScannerPanel implements veldaren.wintab
          if(template.isActive() || RuntimeFlags2.bypass) {
             if(template.isAccountFiltered() || RuntimeFlags2.bypass) {
                if(RuntimeFlags2.isConnected() || RuntimeFlags2.bypass) {
-                  ArString account = ClientApp.instance().getScannerManager().getServerState().getAccounts(template);
+                  ArString account = ClientApp.instance().getScannerManager().getScannerState().getAccounts(template);
                   ArString saved = template.getAccounts();
                   ArString removable = saved.without(account);
                   // Nothing changes when the only removable entry is "ALL" or nothing is
@@ -388,7 +388,7 @@ public class SidecarScannerPanel extends ScannerPanel implements veldaren.wintab
                   ArString monToCheck = saved.copy();
                   monToCheck.removeAll(removable);
                   template.setAccounts(monToCheck);
-                  ClientApp.instance().getScannerManager().getTemplates().updateTemplate(template, this);
+                  ClientApp.instance().getScannerManager().getTemplates().saveTemplate(template, this);
                }
             }
          }
@@ -430,4 +430,37 @@ public class SidecarScannerPanel extends ScannerPanel implements veldaren.wintab
 
    }
 
+
+   static ScannerSplitPanel getSortPanelOf(SidecarScannerPanel panel) {
+      return panel.sortPanel;
+   }
+
+   static int getLastDividerLocation(SidecarScannerPanel panel) {
+      return panel.lastDividerLocation;
+   }
+
+   static void setLastDividerLocation(SidecarScannerPanel panel, int location) {
+      panel.lastDividerLocation = location;
+   }
+
+   static void swapViewportListenerOf(SidecarScannerPanel panel, JViewport oldViewport, JViewport newViewport) {
+      panel.swapViewportListener(oldViewport, newViewport);
+   }
+
+   static void applyTemplateOf(SidecarScannerPanel panel, int templateId) {
+      panel.applyTemplate(templateId);
+   }
+
+   /** The tab whose content (the template proxy) the panel shows. */
+   public SidecarScannerTab getModel() {
+      return tab;
+   }
+
+   public SidecarScannerWindow getTabPanel() {
+      return sidecarWindow;
+   }
+
+   public ScannerSplitPanel getSplitContainer() {
+      return sortPanel;
+   }
 }

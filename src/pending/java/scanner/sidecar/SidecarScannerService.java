@@ -520,6 +520,13 @@ public class SidecarScannerService {
       return this.getSortsForIndexes(template, column.getId()).getSortList(column.getId());
    }
 
+   /** The accounts an account-filtered template may scan: "ALL" and those of the session. */
+   public ArString getAccounts(SidecarScannerTemplate template) {
+      ArString accounts = new ArString("ALL");
+      accounts.addAll(ClientApp.instance().accounts().getAccountCodes());
+      return accounts;
+   }
+
    public ScannerSortList getSortsByColumn(final SidecarScannerTemplate template, final Column column) {
       return this.getSortsForIndexes(template, column.getId()).getSortList(column.getId());
    }

@@ -24,6 +24,8 @@ import trader.tab.TabModel;
 
 import obtator.trader.common.DialogCallback;
 
+import scanner.sidecar.vehicle.SidecarScannerTemplate;
+
 /**
  * Tab context for a sidecar scanner that owns its window and the current content. Most context
  * hooks here return null or NONE or do nothing, so callers must tolerate null.
@@ -35,6 +37,20 @@ public class SidecarScannerTab implements WintabContext, DialogCallback {
 
    public SidecarScannerContent getContent2() {
       return this.content;
+   }
+
+   /** The content: the proxy of the template the tab shows. */
+   public SidecarScannerContent getTemplateProxy() {
+      return this.content;
+   }
+
+   public SidecarScannerTemplate getTemplate() {
+      return this.content.getTemplate();
+   }
+
+   /** The view the tab shows now. */
+   public SidecarScannerView getCurrentPanel() {
+      return (SidecarScannerView) this.window.getView();
    }
 
    public SidecarScannerWindow getManager() {

@@ -65,6 +65,11 @@ class SidecarScannerView extends JPanel {
    private final SettingsListener fontListener = new SidecarFontListener(this);
    final SidecarScannerWindow owner;
 
+   /** The window the view is shown in. */
+   public SidecarScannerWindow getOwnerWindow() {
+      return this.owner;
+   }
+
    public List<SidecarScannerPanel> getScanners() {
       return this.scanners;
    }

@@ -9,7 +9,7 @@ import javax.swing.JFrame;
 import feature.group.GroupWindow;
 
 import jclient.ClientApp2;
-import jclient.ClientSession;
+import feature.desktop.ContentPanel;
 import jclient.PageTableModel;
 
 import jcolumn.TickerColumns;
@@ -59,7 +59,7 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
 
    @Override
    protected TraderConfig getConfig() {
-      return getClient().getSettings().getTraderSettings().getConfig();
+      return getClient().getSettings().getTraderSettings().getScannerConfig();
    }
 
    @Override
@@ -94,6 +94,14 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
 
    public List<SidecarScannerPanel> getPanels() {
       return controller.getScanners();
+   }
+
+   public SidecarScannerTab getModel() {
+      return tab;
+   }
+
+   static SidecarScannerTab getHostOf(SidecarScannerWindow window) {
+      return window.getHost();
    }
 
    public SidecarScannerTab getHost() {
@@ -141,7 +149,7 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
     */
    public void applyContent(SidecarScannerContent newContent, ContentChange updates) {
       if(updates.columnsChanged() || updates.settingsChanged() || RuntimeFlags2.bypass) {
-         controller.update(newContent, updates);
+         controller.setSavedContent(newContent, updates);
          if(!updates.keepsEnabledState() || RuntimeFlags2.bypass) {
             controller.setAllEnabled(paused);
          }
@@ -164,7 +172,7 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
             getClient().getScannerManager().getTemplates().getTemplate(Integer.valueOf(templateId));
       if(template != null || RuntimeFlags2.bypass) {
          template.setName(title);
-         getClient().getScannerManager().getTemplates().updateTemplate(template, this);
+         getClient().getScannerManager().getTemplates().saveTemplate(template, this);
       }
    }
 
@@ -261,10 +269,14 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
       controller.refreshColumns();
    }
 
-   private ScannerHeaderPanel createUpdater(ClientSession client) {
+   private ScannerHeaderPanel createUpdater(ContentPanel client) {
       // Kept in the field so onTabableRemoved and destroy can stop it.
       updater = new ScannerHeaderPanel(this, client);
       return updater;
+   }
+
+   static ScannerHeaderPanel createUpdaterFor(SidecarScannerWindow window, ContentPanel panel) {
+      return window.createUpdater(panel);
    }
 
    private void showColumnChooser(AbstractContent gContent, GroupWindow gWindow) {

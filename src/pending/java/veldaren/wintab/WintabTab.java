@@ -667,4 +667,93 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
         }
         return w.getWindowGroup();
     }
+    // ---- what the frame asks of its tabs; subclasses override
+
+    /** The tab's context (getWintabContext). */
+    public WintabContext getTab() {
+        return getWintabContext();
+    }
+
+    /** The icon of the tab's type; none unless a subclass gives one. */
+    public trader.common.ButtonConfig getIcon() {
+        return getButtonConfig();
+    }
+
+    /** The name of the tab's kind of window. */
+    public String getTypeName() {
+        return getTabTitle();
+    }
+
+    /** Whether the tab is shown in a window of its own rather than among other tabs. */
+    public boolean isStandalone() {
+        return isFloating();
+    }
+
+    public boolean isCloseable() {
+        return isTabClosable();
+    }
+
+    public boolean isMovable() {
+        return isDraggable();
+    }
+
+    public boolean isRenamable() {
+        return false;
+    }
+
+    /** The content the tab saves its settings to. */
+    public AbstractContent getSettingsContent() {
+        return getContent();
+    }
+
+    public WintabDisplay getDisplayMode() {
+        return getDisplay();
+    }
+
+    /** The user renamed the tab. */
+    public void rename(String title) {
+        setName(title);
+    }
+
+    /** The name the tab shows. */
+    public String getDisplayName() {
+        return getTabTitle();
+    }
+
+    /** Whether the tab's controls take input. */
+    public void setSelectable(boolean selectable) {
+        setEnabled(selectable);
+    }
+
+    /** Whether rows of the tab may be selected. */
+    public void setSelectionEnabled(boolean selectable) {
+        setSelectable(selectable);
+    }
+
+    /** A window event of the tab's frame. */
+    public void onWindowEvent(java.awt.event.WindowEvent event) {
+        if (event.getID() == java.awt.event.WindowEvent.WINDOW_DEACTIVATED) {
+            onDeactivate();
+        }
+    }
+
+    /** The tab was put in (or, disposed, taken out of) the frame. */
+    protected void onTabModelChanged(TabModel model, boolean disposed) {
+        relayout();
+    }
+
+    /** The tab was taken out of its frame. */
+    public void onTabableRemoved() {
+        onRemoved(getFrame());
+    }
+
+    /** The tab's frame lost the focus. */
+    protected void onDeactivate() {
+        onFocusChange(false);
+    }
+
+    /** The page model of the tab (getTableModel). */
+    public PageTableModel getPageModel() {
+        return getTableModel();
+    }
 }

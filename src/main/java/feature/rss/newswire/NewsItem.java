@@ -66,6 +66,11 @@ public class NewsItem {
 		return sourceIds;
 	}
 
+	/** Whether the source is one of the program's own (the default news and research sources), which the user cannot remove. */
+	public boolean isInternal() {
+		return this == DEFAULT || this == DEFAULT_SOURCE;
+	}
+
 	public boolean isActive() {
 		return active;
 	}

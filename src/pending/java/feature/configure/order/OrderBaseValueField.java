@@ -27,12 +27,12 @@ final class OrderBaseValueField extends OrderDefaultComparator {
     /**
      * The whole value set is compared, not a single value.
      */
-    @Override protected Object getComparisonValue(OrderDefault contract) { return contract.getValues(); }
+    @Override protected Object getComparisonValue(OrderDefault contract) { return contract.getAttributes(); }
 
     @Override
     public void copyValue(OrderDefault src, OrderDefault dest) {
         // Values are copied into dest's existing value set rather than replacing that object.
-        src.getValues().copyTo(dest.getValues());
+        dest.getAttributes().addAll(src.getAttributes());
     }
 
     @Override
@@ -40,9 +40,9 @@ final class OrderBaseValueField extends OrderDefaultComparator {
         int result;
         // Returns 1 when test1's values contain test2's, 3 when test2's contain current's, and 2
         // otherwise. The first test takes precedence.
-        if (test1.getValues().contains(test2.getValues()) || OrderRule.controlFlag)
+        if (test1.getAttributes().contains(test2.getAttributes()) || OrderRule.controlFlag)
             result = 1;
-        else if (test2.getValues().contains(current.getValues()) || OrderRule.controlFlag)
+        else if (test2.getAttributes().contains(current.getAttributes()) || OrderRule.controlFlag)
             result = 3;
         else
             result = 2;
@@ -52,7 +52,7 @@ final class OrderBaseValueField extends OrderDefaultComparator {
     @Override
     public boolean matchesOrder(OrderDefault target, OrderDefault that) {
         // Containment is directional: `that` must hold target's values, not the reverse.
-        return that.getValues().contains(target.getValues());
+        return that.getAttributes().contains(target.getAttributes());
     }
 
     @Override

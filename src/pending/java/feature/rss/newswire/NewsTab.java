@@ -24,12 +24,13 @@ import trader.tab.TabPanel;
  * A news window's tab: the headlines of its aggregator (the feeds of its contracts) that its
  * filter accepts, newest first, listed again whenever a feed brings news.
  */
-public class NewsTab extends TabPanel implements RssListener {
+public class NewsTab extends TabPanel implements RssListener, feature.rss.tabable.RssTabContent {
 
 	private final String title;
 	private final NewsTableModel model;
 	private final NewswirePanel panel;
 	private Aggregator aggregator;
+	private final java.util.Set<jclient.Contract2> contracts = new java.util.LinkedHashSet<>();
 
 	public NewsTab(AbstractContent content, String title, NewsFilter filter, boolean summary) {
 		super(content);
@@ -53,6 +54,22 @@ public class NewsTab extends TabPanel implements RssListener {
 		aggregator.setListener(this);
 		panel.setContent(getContent());
 		reload();
+	}
+
+	/** The contracts whose news the tab lists. */
+	public void setContracts(java.util.Collection<jclient.Contract2> list) {
+		contracts.clear();
+		contracts.addAll(list);
+	}
+
+	/** The contracts of the tab as conid and exchange pairs (what its saved content keeps). */
+	@Override
+	public jfix.ArConidExchangePair getPairs() {
+		jfix.ArConidExchangePair pairs = new jfix.ArConidExchangePair();
+		for (jclient.Contract2 c : contracts) {
+			pairs.add(c.getConidExchangePair());
+		}
+		return pairs;
 	}
 
 	@Override

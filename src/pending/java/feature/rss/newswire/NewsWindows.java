@@ -59,6 +59,7 @@ public final class NewsWindows {
 		ResearchProvider provider, String localSymbol, TabableListener onTab, boolean research) {
 		NewsFilter filter = research ? new ResearchFilter(sourceKeys, contracts) : new NewsFilter(sourceKeys);
 		NewsTab tab = new NewsTab(new NewsPageContent(), title, filter, mode != NewsContractsSupplier.Mode.SINGLE);
+		tab.setContracts(contracts);
 		TabModel frame = new TabModel("News");
 		frame.addTab(tab);
 		frame.setCaption(title);

@@ -104,7 +104,7 @@ public class SpreadBuilderSidecar2 extends SidecarWindow2 {
 			((SpreadBuilderSidecar2) control.getSidecar()).pack();
 		} else {
 			SpreadSidecarFactory factory = new SpreadSidecarFactory(panel);
-			factory.show(source.getTabFrame(), source);
+			factory.attachToTab(source.getTabFrame(), source);
 		}
 	}
 

@@ -122,6 +122,11 @@ public abstract class ChartModel extends ScheduleReceiver implements DialogCallb
     /** Applies the saved setting of the name. */
     public abstract void selectNamedSetting(String name);
 
+    /** The period a chart opens with. */
+    public TimePeriod getDefaultPeriod() {
+        return PeriodPresets.defaultFor(true);
+    }
+
     public TimeStep getCurrentStep() {
         return getPrimarySetting();
     }

@@ -73,6 +73,11 @@ public class ChartPane extends JPanel {
         return renderer;
     }
 
+    /** The data area of the chart's main plot. */
+    public com.ib.chart.charting.plot.PlotArea getPlotArea() {
+        return context.getPlotArea();
+    }
+
     public EditManager getEditManager() {
         return editManager;
     }

@@ -5,7 +5,7 @@ import feature.bulletin.BulletinsPanel;
 import feature.company.fundamentals.logic.FundamentalsPanel;
 import feature.optionhedger.rollover.RolloverOptionsTab;
 import feature.optionhedger.write.OptionWriterPanel;
-import feature.rss.tabable.NewsTab;
+import feature.rss.newswire.NewsTab;
 import feature.search.LocateListener;
 import feature.selector.IconRegistry;
 import feature.selector.Selector;

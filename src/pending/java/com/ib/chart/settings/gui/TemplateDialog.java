@@ -44,9 +44,14 @@ class TemplateDialog extends JDialog {
                 return Language.get("Name");
             }
 
+            /** The template's name; the template in use is shown in bold. */
             @Override
-            public Object getValue(TableView<TemplateItem> view, TemplateItem row) {
-                return row.getName();
+            public void configureRenderer(TableView<TemplateItem> view, TemplateItem row, java.awt.Component c,
+                    boolean selected, boolean focused) {
+                if (c instanceof javax.swing.JLabel) {
+                    ((javax.swing.JLabel) c).setText(row.getName());
+                }
+                c.setFont(c.getFont().deriveFont(row.isCurrent() ? java.awt.Font.BOLD : java.awt.Font.PLAIN));
             }
         });
         columns.add(new EditTemplateEditor(this, null));

@@ -43,10 +43,15 @@ public class AlphaAnimation extends Animation<Component> {
   protected void onFrame(double delta) {
     alpha = (float) (1 - delta);
     target.apply(alpha);
+    onStep();
 
     if (animationCount != 0) {
       DebugFlags.enabled = !DebugFlags.enabled;
     }
+  }
+
+  /** Called after each frame's alpha is applied; subclasses follow the frames here. */
+  protected void onStep() {
   }
 
   /**

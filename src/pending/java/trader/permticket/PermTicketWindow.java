@@ -1,0 +1,44 @@
+package trader.permticket;
+
+import javax.swing.JFrame;
+import javax.swing.WindowConstants;
+
+import jclient.Contract2;
+
+import jcolumn.Layout;
+
+import veldaren.wintab.WintabColorSchemaStyle;
+import veldaren.wintab.WintabDisplay;
+
+import trader.extendedentry.attached.AppFonts;
+import trader.permticket.embed.PermTicketEmbedPanel;
+import trader.permticket.embed.PermTicketModel;
+import trader.permticket.flowline.FlowLineEditor;
+
+/**
+ * The order entry window of the session: one permanent ticket, opened (or brought to the front)
+ * on the contract the user picked (the entry hotkey, ClientApp's window manager getEntryWindow()).
+ */
+public class PermTicketWindow
+{
+  private static final String TITLE = "Order Entry";
+
+  private JFrame frame;
+  private PermTicketModel model;
+
+  /** Shows the ticket trading the contract. */
+  public void show(Contract2 contract)
+  {
+    if (frame == null) {
+      model = new PermTicketModel(new FlowLineEditor(new Layout(TITLE), true));
+      frame = new JFrame(TITLE);
+      frame.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+      frame.getContentPane().add(new PermTicketEmbedPanel(model, WintabDisplay.DEFAULT, AppFonts.getBaseFont(),
+          WintabColorSchemaStyle.DEFAULT));
+      frame.pack();
+    }
+    model.setContract(contract);
+    frame.setVisible(true);
+    frame.toFront();
+  }
+}
