@@ -60,6 +60,8 @@ public final class StubServer {
     static final int TICKER_LOOKUP = 6060;
     /** The beta request of feature.hedging.Hedger: contract in 48, the one it is measured against in 6071; beta in 6073. */
     static final int BETA_REQUEST = 6070;
+    /** A hedge order of feature.hedgesvc.HedgeService: account 1, contract 48, side 54, size 38; filled at the current price. */
+    static final int HEDGE_REQUEST = 6080;
 
     /** The contracts the stand-in trades: conid, symbol, security type, currency; prices below. */
     private static final Object[][] CONTRACTS = {
@@ -242,6 +244,10 @@ public final class StubServer {
                 if (String.valueOf(BETA_REQUEST).equals(fields.get("6040"))) {
                     return beta(fields.getOrDefault("6556", "0"), fields.get("48"), fields.get("6071"));
                 }
+                if (String.valueOf(HEDGE_REQUEST).equals(fields.get("6040"))) {
+                    return hedge(fields.getOrDefault("6556", "0"), fields.getOrDefault("1", user), fields.get("48"),
+                            fields.get("54"), fields.get("38"));
+                }
                 if (String.valueOf(TICKER_LOOKUP).equals(fields.get("6040"))) {
                     StringBuilder tickers = new StringBuilder("35=U|6040=" + TICKER_LOOKUP);
                     for (Object[] c : CONTRACTS) {
@@ -317,6 +323,36 @@ public final class StubServer {
             var += dy * dy;
         }
         return var == 0 ? head + "|58=Target price did not move" : head + "|6073=" + cov / var;
+    }
+
+    /** Fills a hedge order into the account's position at the contract's price; refuses what it cannot fill. */
+    private synchronized String hedge(String requestId, String account, String conid, String side, String size) {
+        String head = "35=U|6040=" + HEDGE_REQUEST + "|6556=" + requestId;
+        int i = index(conid);
+        double qty;
+        try {
+            qty = Double.parseDouble(size);
+        } catch (NumberFormatException | NullPointerException e) {
+            qty = 0;
+        }
+        if (i < 0) {
+            return head + "|58=Unknown contract";
+        }
+        if (qty <= 0 || !("1".equals(side) || "2".equals(side))) {
+            return head + "|58=Invalid side or size";
+        }
+        double signed = "1".equals(side) ? qty : -qty;
+        double[] a = account(account);
+        double price = price(i);
+        double held = a[1 + 2 * i];
+        if (held + signed != 0 && Math.signum(held) == Math.signum(signed)) {
+            a[2 + 2 * i] = (a[2 + 2 * i] * held + price * signed) / (held + signed);
+        } else if (Math.signum(held + signed) != Math.signum(held)) {
+            a[2 + 2 * i] = price;
+        }
+        a[1 + 2 * i] = held + signed;
+        a[0] -= signed * price;
+        return head + "|48=" + conid + "|31=" + price;
     }
 
     private static int index(String conid) {

@@ -209,6 +209,20 @@ public class ContractCache {
         return ClientApp.getInstance().getWorkspace().getSelectedContract();
     }
 
+    /** The contract of the id in the currency (the first known for the id when none is in it); null when unknown. */
+    public synchronized Contract2 lookup(int conid, String currency) {
+        List<Contract2> list = m_contracts.get(Integer.valueOf(conid));
+        if (list == null || list.isEmpty()) {
+            return null;
+        }
+        for (Contract2 contract : list) {
+            if (contract.getCurrency().equals(currency)) {
+                return contract;
+            }
+        }
+        return list.get(0);
+    }
+
     /** The contract with this id, or null when it is not known. */
     public Contract2 get(int conid) {
         return getContract(conid);

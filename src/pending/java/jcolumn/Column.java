@@ -89,6 +89,7 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
         m_app = app;
         m_layout = layout;
         m_index = index;
+        TickerColumns.REGISTRY.register(this);
     }
 
     /** The position given when the column was placed in its layout, -1 before that. */

@@ -108,6 +108,11 @@ public class OptionChainController implements WintabContext, DialogCallback, ICo
         return hotkeyHandler;
     }
 
+    /** The host of the chain shown in the tab. */
+    public feature.optionchain.ui.OptionChainHost getHost() {
+        return getTabable().getView().getHost();
+    }
+
     /** The chain's contract selector: the event dispatcher holding the contract shown. */
     public OptionChainEventDispatcher getSymbolSelector() {
         return events;

@@ -128,6 +128,11 @@ class PortfolioSubscription {
         return hedgeManager;
     }
 
+    /** The price scan manager of the subscription's underlying prices. */
+    public DynPscanManager getScanner() {
+        return hedgeManager.getPriceScanManager();
+    }
+
     public AccountITF getAccount() {
         return account;
     }

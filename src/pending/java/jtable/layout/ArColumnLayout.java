@@ -95,6 +95,17 @@ public class ArColumnLayout extends Vector<ColumnLayout> implements ListOfXmlabl
         return tableResult;
     }
 
+    /** The column layout saved under the key (a table ID), else the one saved under the id. */
+    public ColumnLayout find(int id, String key) {
+        ColumnLayout layout = find(key);
+        return layout != null ? layout : find(String.valueOf(id));
+    }
+
+    /** The default column layout: the first saved one; null when none is. */
+    public ColumnLayout getDefault() {
+        return isEmpty() ? null : get(0);
+    }
+
     /** The column layout saved under the table ID; null when there is none. */
     public ColumnLayout find(String tableID) {
         return findByTableID(tableID);

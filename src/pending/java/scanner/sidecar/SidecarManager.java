@@ -206,6 +206,21 @@ public class SidecarManager {
 		((SidecarScannerDialog) layout.getTab((TabPanel) sst.getPanel()).getContent()).load(record, ZippyType.FIELDS);
 	}
 
+	/**
+	 * Saves a copy of the template under the name the user gives (offered: a free one) and shows
+	 * the copy in the host's tab; nothing is saved when the user cancels.
+	 */
+	public void saveAsTemplate(java.awt.Component parent, SidecarScannerTab host, SidecarScannerTemplate template) {
+		SidecarScannerTemplate copy = recordStore.copyTemplate(template);
+		String name = javax.swing.JOptionPane.showInputDialog(parent, null, copy.getName());
+		if (name == null || name.trim().isEmpty()) {
+			return;
+		}
+		copy.setName(name.trim());
+		recordStore.saveTemplate(copy, host);
+		host.setContent(buildContent(copy));
+	}
+
 	public static ClickHandler createLinkHandler(String s) {
 		return new LinkClickHandler(s);
 	}

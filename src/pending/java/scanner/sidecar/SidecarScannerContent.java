@@ -54,6 +54,17 @@ public class SidecarScannerContent extends AbstractContent {
     private Columns m_linePlotColumns;
 
     private int m_instanceId;
+    private int m_layoutId = -1;
+
+    /** The id of the column layout of the results; -1 for none (the default layout). */
+    public int getLayoutId() {
+        return m_layoutId;
+    }
+
+    /** The table id the results' layout is saved under. */
+    public String getLayoutKey() {
+        return "sidecar." + m_templateId; // guess: one saved layout per template
+    }
 
     /** The id of the tab instance showing the content; a replacing content keeps it. */
     public int getInstanceId() {
@@ -135,6 +146,7 @@ public class SidecarScannerContent extends AbstractContent {
         // A null template id becomes -1 instead of being unboxed.
         m_templateId = !RtSettings.disabled && sidecarContent.getTemplateId() == null ? -1 : sidecarContent.getTemplateId();
         m_name = sidecarContent.getName();
+        m_layoutId = sidecarContent.getLayoutId();
         // Only the columns go through copy(). Every other field keeps the template's own
         // reference.
         m_columns	= sidecarContent.getColumns().copy();

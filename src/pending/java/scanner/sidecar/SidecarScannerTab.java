@@ -124,7 +124,6 @@ public class SidecarScannerTab implements WintabContext, DialogCallback {
       this.window.setTitle(title);
    }
 
-   @Override
    public void perform() throws ActionException {
    }
 
@@ -141,6 +140,11 @@ public class SidecarScannerTab implements WintabContext, DialogCallback {
    @Override
    public AbstractContent getContent() {
       return this.content;
+   }
+
+   @Override
+   public WintabListenable getTab() {
+      return getListenable();
    }
 
    @Override

@@ -120,7 +120,7 @@ class SidecarScannerView extends JPanel {
       boolean interrupted = SidecarManager.interrupted;
       StringBuilder builder = new StringBuilder();
       boolean first = true;
-      Iterator iterator = content.getScannerContents().iterator();
+      Iterator iterator = content.getScannerContentList().iterator();
 
       while (iterator.hasNext()) {
          ScannerContent scannerContent = (ScannerContent)iterator.next();
@@ -155,7 +155,7 @@ class SidecarScannerView extends JPanel {
             Layout layout;
             if (!interrupted) {
                // One grid column per scanner content, all in a single row.
-               target.contentPanel.setLayout(new GridLayout(1, content.getScannerContents().size()));
+               target.contentPanel.setLayout(new GridLayout(1, content.getScannerContentList().size()));
                // A layout id of -1 means there is no saved layout, so the cached default is used.
                // A saved id is looked up together with its key.
                if (content.getLayoutId() != -1) {
@@ -176,7 +176,7 @@ class SidecarScannerView extends JPanel {
             // once before any panel is built.
             Layout sharedLayout = layout;
             SidecarColumnSync.applyGradientColumns(content, sharedLayout);
-            Iterator iterator = content.getScannerContents().iterator();
+            Iterator iterator = content.getScannerContentList().iterator();
 
             while (true) {
                if (iterator.hasNext()) {
@@ -187,14 +187,14 @@ class SidecarScannerView extends JPanel {
                   panel.getTable().addFocusListener(this.focusListener);
                   SidecarScannerPanel current = panel;
                   if (!interrupted) {
-                     current.setup(this.owner.convert(content.getSelection()), this.owner.convertAll((List)content.getSelections()));
+                     current.setColumns(this.owner.convertColumn(content.getBarPlotColumn()), this.owner.convertColumns(content.getLinePlotColumns()));
                      if (interrupted) {
                         break;
                      }
 
                      // With several scanners, each panel's own header is hidden and the combined
                      // title in the view header takes its place.
-                     if (content.getScannerContents().size() > 1) {
+                     if (content.getScannerContentList().size() > 1) {
                         current = panel;
                         current.getHeader().setShown(false);
                      }
@@ -266,7 +266,7 @@ class SidecarScannerView extends JPanel {
                // Each panel loses the focus listener and is detached from the tab model before the
                // list is emptied, so no old table keeps reporting focus to this view.
                panel.getTable().removeFocusListener(this.focusListener);
-               panel.detach(this.manager.getTabModel());
+               panel.detachFrom(this.manager.getTabModel());
                if (interrupted) {
                   return;
                }
@@ -349,7 +349,7 @@ class SidecarScannerView extends JPanel {
                   }
                }
 
-               state = SidecarColumnSync.matchesLayout(content.getColumnSettings(), tabTable.getColumnLayout()) ? 1 : 0;
+               state = SidecarColumnSync.matchesLayout(content.getColumns(), tabTable.getColumnLayout()) ? 1 : 0;
             }
 
             // When the saved column settings do not match the table's layout, the global layout is

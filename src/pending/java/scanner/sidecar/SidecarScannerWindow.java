@@ -8,6 +8,7 @@ import javax.swing.JFrame;
 
 import feature.group.GroupWindow;
 
+import jclient.ClientApp;
 import jclient.ClientApp2;
 import feature.desktop.ContentPanel;
 import jclient.PageTableModel;
@@ -98,6 +99,31 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
 
    public SidecarScannerTab getModel() {
       return tab;
+   }
+
+   /** The session's application: its fonts, settings, layouts and workspace. */
+   static ClientApp getClientSession() {
+      return ClientApp.getInstance();
+   }
+
+   static ClientApp getFontSession() {
+      return getClientSession();
+   }
+
+   static ClientApp getLayoutSession() {
+      return getClientSession();
+   }
+
+   static ClientApp getDefaultLayoutSession() {
+      return getClientSession();
+   }
+
+   static ClientApp getSavedLayoutSession() {
+      return getClientSession();
+   }
+
+   static ClientApp getLayoutApplySession() {
+      return getClientSession();
    }
 
    static SidecarScannerTab getHostOf(SidecarScannerWindow window) {
@@ -248,6 +274,14 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
       }
    }
 
+   /** Shows the title on the frame holding the window. */
+   public void setTitle(String title) {
+      TabModel frame = getOwnerFrame();
+      if(frame != null) {
+         frame.setTitle(title);
+      }
+   }
+
    public void trace(String name) {
    }
 
@@ -257,7 +291,7 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
 
    @Override
    public PageTableModel getPageModel() {
-      return controller.getPage();
+      return controller.page();
    }
 
    @Override

@@ -97,6 +97,11 @@ public class OptionChainPanel extends JPanel {
         return controller;
     }
 
+    /** The host of the panel's chain (its data handler, logic and view). */
+    public OptionChainHost getHost() {
+        return host;
+    }
+
     public OptionPairTable getRowModel() {
         return rowModel;
     }

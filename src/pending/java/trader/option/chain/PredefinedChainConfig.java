@@ -11,7 +11,7 @@ import trader.option.data.OptionPair;
  */
 public class PredefinedChainConfig
 {
-  private final int m_strikeCount;
+  private int m_strikeCount;
   private List<OptionPair> m_pairs;
   private boolean m_enabled = true;
 
@@ -35,6 +35,11 @@ public class PredefinedChainConfig
   public void setEnabled(boolean enabled)
   {
     m_enabled = enabled;
+  }
+
+  public void setStrikeCount(int strikeCount)
+  {
+    m_strikeCount = strikeCount;
   }
 
   public boolean isLoaded()

@@ -50,6 +50,16 @@ public class PlotArea {
         this.width = width;
     }
 
+    /** The screen x of the time in the data area. */
+    public double timeToX(long time, Rectangle2D dataArea, XYPlot xyPlot) {
+        return xyPlot.getDomainAxis().valueToJava2D(time, dataArea, xyPlot.getDomainAxisEdge());
+    }
+
+    /** The screen y of the price (times its scale) in the data area. */
+    public double valueToY(double price, Rectangle2D dataArea, XYPlot xyPlot, double scale) {
+        return xyPlot.getRangeAxis().valueToJava2D(price * scale, dataArea, xyPlot.getRangeAxisEdge());
+    }
+
     /** The time (domain value) at the screen x of the data area. */
     public double toValue(int x, Rectangle2D dataArea, XYPlot xyPlot) {
         return xyPlot.getDomainAxis().java2DToValue(x, dataArea, xyPlot.getDomainAxisEdge());

@@ -1,0 +1,54 @@
+package com.ib.chart.timesales.columns;
+
+import cybezo.settings.CalendarPanel;
+import cybezo.settings.ColumnDescription;
+import cybezo.settings.ColumnDescriptions;
+
+import jtable.basic.ColumnList;
+import jtable.basic.IColumn;
+
+/**
+ * The columns of a time and sales tape: the time columns, then what updaters add.
+ */
+public class TapeColumnSet {
+    private final ColumnList columns = new ColumnList();
+
+    public TapeColumnSet() {
+        reload();
+    }
+
+    public ColumnList getColumns() {
+        return columns;
+    }
+
+    /** Builds the tape's columns again: the tick time and the date and time. */
+    public void reload() {
+        columns.clear();
+        columns.add(new DateTimeColumn(CalendarPanel.TIME, "HH:mm:ss"));
+        columns.add(new DateTimeColumn(ColumnDescriptions.DATE_TIME, "yyyyMMdd HH:mm:ss"));
+    }
+
+    /** Whether the tape has a column of each description. */
+    public boolean containsAll(ColumnDescription[] ids) {
+        for (ColumnDescription id : ids) {
+            boolean found = false;
+            for (IColumn column : columns) {
+                if (column instanceof DateTimeColumn && ((DateTimeColumn) column).getId() == id.getId()) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Hands each column to the updater. */
+    public void apply(ColumnUpdater updater) {
+        for (IColumn column : columns) {
+            updater.update(column);
+        }
+    }
+}
