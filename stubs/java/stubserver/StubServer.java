@@ -235,6 +235,11 @@ public final class StubServer {
                 return "35=0" + (fields.containsKey("112") ? "|112=" + fields.get("112") : "");
             case "0":   // heartbeat
                 return null;
+            case "D":   // new order: acknowledged, and filled at once when marketable
+            case "G":   // replace: the working order takes the new price and size
+                return order(type, fields, user);
+            case "F":   // cancel of a working order
+                return cancel(fields);
             case "AN":  // positions of an account: one report a position, then the count
                 return positions(fields.getOrDefault("710", "0"), fields.getOrDefault("1", user));
             case "U":   // the values of an account
@@ -325,6 +330,67 @@ public final class StubServer {
         return var == 0 ? head + "|58=Target price did not move" : head + "|6073=" + cov / var;
     }
 
+    /** The working orders by ClOrdID: account, contract index, side, quantity, OrdType, limit price. */
+    private final Map<String, Object[]> workingOrders = new LinkedHashMap<>();
+
+    /** The execution report of an order: its id, status (39) and, once filled, quantity and prices. */
+    private static String report(String id, char status, String conid, double filled, double price) {
+        return "35=8|11=" + id + "|150=" + status + "|39=" + status + "|48=" + conid
+                + (filled > 0 ? "|14=" + filled + "|31=" + price + "|6=" + price : "|14=0");
+    }
+
+    /** A new or replaced order: known contract and a size, else rejected; a marketable one fills at the current price. */
+    private synchronized String order(String type, Map<String, String> fields, String user) {
+        String id = fields.getOrDefault("11", "0");
+        String conid = fields.get("48");
+        int i = index(conid);
+        double qty;
+        try {
+            qty = Double.parseDouble(fields.getOrDefault("38", "0"));
+        } catch (NumberFormatException e) {
+            qty = 0;
+        }
+        String side = fields.getOrDefault("54", "1");
+        if (i < 0 || qty <= 0) {
+            return report(id, '8', conid, 0, 0);
+        }
+        if ("G".equals(type) && !workingOrders.containsKey(fields.getOrDefault("41", id))) {
+            return "35=9|11=" + id + "|41=" + fields.getOrDefault("41", id) + "|58=Unknown order";
+        }
+        workingOrders.remove(fields.getOrDefault("41", id));
+        String ordType = fields.getOrDefault("40", "1");
+        double limit = fields.containsKey("44") ? Double.parseDouble(fields.get("44")) : 0;
+        double price = price(i);
+        boolean buy = "1".equals(side);
+        boolean marketable = "1".equals(ordType) || ("2".equals(ordType) && (buy ? limit >= price : limit <= price));
+        String ack = report(id, "G".equals(type) ? '5' : '0', conid, 0, 0);
+        if (!marketable) {
+            workingOrders.put(id, new Object[] {fields.getOrDefault("1", user), i, side, qty, ordType, limit});
+            return ack;
+        }
+        trade(account(fields.getOrDefault("1", user)), i, buy ? qty : -qty, price);
+        return ack + "\n" + report(id, '2', conid, qty, price);
+    }
+
+    private synchronized String cancel(Map<String, String> fields) {
+        String id = fields.getOrDefault("41", fields.getOrDefault("11", "0"));
+        Object[] order = workingOrders.remove(id);
+        return order == null ? "35=9|11=" + fields.getOrDefault("11", "0") + "|41=" + id + "|58=Unknown order"
+                : report(id, '4', String.valueOf(CONTRACTS[(Integer) order[1]][0]), 0, 0);
+    }
+
+    /** Books a trade into the account: the position's quantity and average cost, and the cash. */
+    private static void trade(double[] a, int i, double signed, double price) {
+        double held = a[1 + 2 * i];
+        if (held + signed != 0 && Math.signum(held) == Math.signum(signed)) {
+            a[2 + 2 * i] = (a[2 + 2 * i] * held + price * signed) / (held + signed);
+        } else if (Math.signum(held + signed) != Math.signum(held)) {
+            a[2 + 2 * i] = price;
+        }
+        a[1 + 2 * i] = held + signed;
+        a[0] -= signed * price;
+    }
+
     /** Fills a hedge order into the account's position at the contract's price; refuses what it cannot fill. */
     private synchronized String hedge(String requestId, String account, String conid, String side, String size) {
         String head = "35=U|6040=" + HEDGE_REQUEST + "|6556=" + requestId;
@@ -341,17 +407,8 @@ public final class StubServer {
         if (qty <= 0 || !("1".equals(side) || "2".equals(side))) {
             return head + "|58=Invalid side or size";
         }
-        double signed = "1".equals(side) ? qty : -qty;
-        double[] a = account(account);
         double price = price(i);
-        double held = a[1 + 2 * i];
-        if (held + signed != 0 && Math.signum(held) == Math.signum(signed)) {
-            a[2 + 2 * i] = (a[2 + 2 * i] * held + price * signed) / (held + signed);
-        } else if (Math.signum(held + signed) != Math.signum(held)) {
-            a[2 + 2 * i] = price;
-        }
-        a[1 + 2 * i] = held + signed;
-        a[0] -= signed * price;
+        trade(account(account), i, "1".equals(side) ? qty : -qty, price);
         return head + "|48=" + conid + "|31=" + price;
     }
 

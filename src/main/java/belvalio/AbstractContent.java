@@ -34,6 +34,13 @@ public abstract class AbstractContent implements DontObfuscate {
     }
 
 
+    /** Settings the content's tables keep with it (their sorting...), by key; saved with the content. */
+    private java.util.Map<String, Object> m_settingsStore = new java.util.HashMap<>();
+
+    public java.util.Map<String, Object> getSettingsStore() {
+        return m_settingsStore;
+    }
+
     /** Reopens the saved content in a window of its own. */
     public void show() {
         restore(getClientApp(), null);

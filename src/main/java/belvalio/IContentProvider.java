@@ -5,4 +5,9 @@ package belvalio;
  */
 public interface IContentProvider {
     public AbstractContent getContent();
+
+    /** The settings the content's tables keep with it (sorting...), by key. */
+    default java.util.Map<String, Object> settingsStore() {
+        return getContent().getSettingsStore();
+    }
 }

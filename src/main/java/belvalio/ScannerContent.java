@@ -19,6 +19,7 @@ public class ScannerContent extends AbstractContent {
     private MetricReqList m_metrics;
     private String m_label;
     private int m_dividerLocation;
+    private String m_layoutState;
 
     public ScannerContent() {
     }
@@ -29,6 +30,11 @@ public class ScannerContent extends AbstractContent {
 
     public void setScanType(ScanType scanType) {
         m_scanType = scanType;
+    }
+
+    /** How the scan type sorts its results; null without a scan type. */
+    public scanner.SortInfo getSortInfo() {
+        return m_scanType == null ? null : m_scanType.getSortInfo();
     }
 
     public Instrument getInstrument() {
@@ -71,6 +77,28 @@ public class ScannerContent extends AbstractContent {
 
     public void setLabel(String label) {
         m_label = label;
+    }
+
+    /** Takes what the other content scans: its scan type, instrument, location, filter, metrics and label. */
+    public void setScanParameters(ScannerContent from) {
+        if (from == null) {
+            return;
+        }
+        m_scanType = from.m_scanType;
+        m_instrument = from.m_instrument;
+        m_location = from.m_location;
+        m_filter = from.m_filter;
+        m_metrics = from.m_metrics;
+        m_label = from.m_label;
+    }
+
+    /** @return the saved state of the result table's columns (its layout's name) */
+    public String getLayoutState() {
+        return m_layoutState;
+    }
+
+    public void setLayoutState(String layoutState) {
+        m_layoutState = layoutState;
     }
 
     /** @return where the divider of the scanner's panel was; 0 when none was saved */

@@ -58,7 +58,13 @@ public class Settings implements DontObfuscate {
     /** Name of the font all font types use (FontManager stores it when a font is saved). */
     private String m_fontName;
     private DesktopSettings m_desktopSettings = new DesktopSettings();
+    /** The user's own sidecar scanner templates. */
+    private scanner.sidecar.vehicle.SidecarScannerTemplateList m_sidecarTemplates = new scanner.sidecar.vehicle.SidecarScannerTemplateList();
     private transient SettingsEvents m_events;
+
+    public scanner.sidecar.vehicle.SidecarScannerTemplateList getSidecarTemplates() {
+        return m_sidecarTemplates;
+    }
 
     /**
      * @return the settings folder of the logged-in user, ending with a separator; the working
@@ -231,5 +237,16 @@ public class Settings implements DontObfuscate {
 
     public DesktopSettings getDesktopSettings() {
         return m_desktopSettings;
+    }
+    /** The language the user chose for the program's texts; the machine's until one is chosen. */
+    private String m_language = java.util.Locale.getDefault().getLanguage();
+
+    public String getLanguage() {
+        return m_language;
+    }
+
+    /** @return true when the chosen colour palette is a dark one (isDarkPallet) */
+    public boolean isDarkTheme() {
+        return isDarkPallet();
     }
 }

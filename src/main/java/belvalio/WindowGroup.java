@@ -20,6 +20,11 @@ public enum WindowGroup {
         return this != GROUP_NONE && this != GROUP_UNKNOWN;
     }
 
+    /** @return true when the group links windows (isAssigned) */
+    public boolean isEnabled() {
+        return isAssigned();
+    }
+
     /** @return true when the group is not null and links windows */
     public static boolean isValid(WindowGroup group) {
         return group != null && group.isAssigned();

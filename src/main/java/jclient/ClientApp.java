@@ -59,6 +59,7 @@ public class ClientApp {
     private final FeedDispatcher m_dispatcher = new FeedDispatcher();
     private jfix.ConfigurationSource m_configurationSource;
     private final Options m_options = new Options();
+    private final LogonAttributes m_logonAttributes = new LogonAttributes();
     private final MarketDataService m_marketData = new MarketDataService();
     private final List<ia.PositionListener> m_positionListeners = new CopyOnWriteArrayList<ia.PositionListener>();
     private final ErrorListeners m_errorListeners = new ErrorListeners();
@@ -76,6 +77,7 @@ public class ClientApp {
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
     private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
+    private final List<Callback<Object>> m_connectionListeners = new CopyOnWriteArrayList<Callback<Object>>();
 
     private final String m_userName;
     private final String m_host;
@@ -231,6 +233,22 @@ public class ClientApp {
 
     public void setLoggedIn(boolean loggedIn) {
         m_loggedIn = loggedIn;
+        if (loggedIn) {
+            // a logon (the first or after a reconnect) is the connection event its listeners wait for
+            for (Callback<Object> listener : m_connectionListeners) {
+                listener.onComplete(null);
+            }
+        }
+    }
+
+    /** The listener is told (with no result) each time the session logs on to the server. */
+    @SuppressWarnings("unchecked")
+    public void addConnectionListener(Callback<?> listener) {
+        m_connectionListeners.add((Callback<Object>) listener);
+    }
+
+    public void removeConnectionListener(Callback<?> listener) {
+        m_connectionListeners.remove(listener);
     }
 
     public void setMode(ApplicationMode mode) {
@@ -329,6 +347,11 @@ public class ClientApp {
 
     /** What the user may do in this session (the developer simulations ask isPrivateModeAllowed()). */
     public Permissions access() {
+        return getPermissions();
+    }
+
+    /** What the logged-in account may do (allowsOrders, ...): the session's permissions. */
+    public Permissions getAccountInfo() {
         return getPermissions();
     }
 
@@ -432,6 +455,21 @@ public class ClientApp {
     /** The component at the root of the application's keyboard focus: the main window. */
     public java.awt.Component getFocusRoot() {
         return m_mainFrame;
+    }
+
+    /** The font of the tables: the application's default font. */
+    public Font getTableFont() {
+        return getDefaultFont();
+    }
+
+    /** Whether a modal dialog of the application is showing. */
+    public boolean isDialogOpen() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof java.awt.Dialog && window.isShowing() && ((java.awt.Dialog) window).isModal()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Font getDefaultFont() {
@@ -584,6 +622,10 @@ public class ClientApp {
         return m_newsManager;
     }
 
+    public NewsManager getNewsFeature() {
+        return m_newsManager;
+    }
+
     /** Hands the feed's info messages and contract references to their listeners. */
     public FeedDispatcher getDispatcher() {
         return m_dispatcher;
@@ -611,6 +653,11 @@ public class ClientApp {
     /** The session's combos (those collected while pages are restored). */
     public ComboManager getComboManager() {
         return m_comboManager;
+    }
+
+    /** The session's combos by key (the rows of their legs), as the restored pages hand them over. */
+    public ComboVectorMap getComboRegistry() {
+        return m_comboManager.getComboVectors().getComboMap();
     }
 
     /** Tells its observers when one of the user's settings changes (by the setting's name). */
@@ -955,6 +1002,18 @@ public class ClientApp {
         }
     }
 
+    /** What the server granted the session at logon (its flags). */
+    public LogonAttributes getLogonAttributes() {
+        return m_logonAttributes;
+    }
+
+    public final class LogonAttributes {
+        /** Whether option orders may share the dividends of their underlying (the dividend-share flag). */
+        public boolean isDividendsShareAllowed() {
+            return flag("dividendsShare");
+        }
+    }
+
     /** The session's options (logging of the news feeds). */
     public Options getOptions() {
         return m_options;
@@ -1266,6 +1325,7 @@ public class ClientApp {
     public boolean isNeutralComboEnabled() { return flag("neutralCombo"); }
     public boolean isHeadless() { return m_mainFrame == null; }
     public boolean isFeedLoggingEnabled() { return flag("feedLogging"); }
+    public boolean isQueryLoggingEnabled() { return flag("queryLogging"); }
     public boolean allowsLongPeriods() { return flag("longPeriods"); }
     public boolean isApiOnly() { return flag("apiOnly"); }
     public boolean isOptionalItemVisible() { return flag("optionalItems"); }

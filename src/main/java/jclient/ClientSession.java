@@ -17,6 +17,10 @@ public class ClientSession {
     private volatile boolean m_ready;
     private volatile boolean m_useDefault;
     private volatile HomeExchangeGroup m_homeExchangeGroup;
+    /** The main window's toolbar (MainFrame shows it at its top). */
+    private final javax.swing.JToolBar m_toolbar = new javax.swing.JToolBar();
+    /** The main window's panel that shows the session's pages (MainFrame shows it). */
+    private final javax.swing.JPanel m_panel = new javax.swing.JPanel(new java.awt.BorderLayout());
 
     public ClientSession(Settings settings, UpgradeHistory upgradeHistory, boolean live, boolean readOnly) {
         m_settings = settings;
@@ -43,4 +47,10 @@ public class ClientSession {
 
     public HomeExchangeGroup getHomeExchangeGroup() { return m_homeExchangeGroup; }
     public void setHomeExchangeGroup(HomeExchangeGroup group) { m_homeExchangeGroup = group; }
+
+    /** The main window's toolbar. */
+    public javax.swing.JToolBar getToolbar() { return m_toolbar; }
+
+    /** The main window's panel that shows the session's pages. */
+    public javax.swing.JPanel getPanel() { return m_panel; }
 }

@@ -12,6 +12,14 @@ public class Features {
         m_app = app;
     }
 
+    private final feature.selector.Features m_selector = new feature.selector.Features();
+
+    /** The selectable features of the application. */
+    public feature.selector.Features selector() {
+        return m_selector;
+    }
+
+
     /** Whether the feature of that name (for example "USESTKMD") is on. */
     public boolean isEnabled(String name) {
         return m_app.flag(name);

@@ -26,6 +26,14 @@ public class MainFrame extends MainWindow {
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(m_content, BorderLayout.CENTER);
+        ClientSession session = ClientApp.getSession();
+        if (session != null) {
+            session.getToolbar().setFloatable(false);
+            getContentPane().add(session.getToolbar(), BorderLayout.NORTH);
+            // the session's panel holds the pages' area (the workspace's panel)
+            session.getPanel().add(m_content, BorderLayout.CENTER);
+            getContentPane().add(session.getPanel(), BorderLayout.CENTER);
+        }
         getContentPane().add(m_status, BorderLayout.SOUTH);
         Dimension saved = SettingsStore.getWindowSize();
         setPreferredSize(saved != null ? saved : new Dimension(1000, 700));

@@ -15,6 +15,14 @@ public class Managers {
         m_managers.put(name, manager);
     }
 
+    private final jsmart.SmartRouting m_smartRouting = new jsmart.SmartRouting();
+
+    /** Which exchanges the session's orders and data requests route to directly. */
+    public jsmart.SmartRouting getSmartRouting() {
+        return m_smartRouting;
+    }
+
+
     /** The manager registered under the name, or null. */
     public Object getManager(String name) {
         return m_managers.get(name);

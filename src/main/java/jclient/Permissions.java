@@ -18,6 +18,11 @@ public class Permissions {
         return m_app.isOrderEntryEnabled();
     }
 
+    /** The account may place orders (see {@link #allowsTradingAction()}). */
+    public boolean allowsOrders() {
+        return allowsTradingAction();
+    }
+
     public boolean allowsActivitySection() {
         return m_app.flag("activitySection");
     }

@@ -49,6 +49,12 @@ public class ArString extends ArrayList<String>
 		return values == null ? new ArString() : new ArString( values);
 	}
 
+	/** Hands the list to the handler when it holds anything (as a list of errors to show). */
+	public void handle( java.util.function.Consumer<ArString> handler) {
+		if ( !isEmpty())
+			handler.accept( this);
+	}
+
 	public String itemAt( int index) {
 		return get( index);
 	}

@@ -12,6 +12,9 @@ public final class Colors
 	private Colors() {
 	}
 
+	/** Bars the user flagged on a chart. */
+	public static final Color FLAGGED = new Color(255, 140, 0);
+
 	/** Marks rows and grids that need attention. */
 	public static final Color PINK = Color.pink;
 

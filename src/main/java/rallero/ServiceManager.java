@@ -40,6 +40,7 @@ public class ServiceManager {
 		return socketData;
 	}
 
+
 	/** A message of the farm other than an auth message: handed to the service's listener. */
 	public void onMessage(ServiceEvent message) {
 		listener.onMessage(message);

@@ -48,6 +48,17 @@ public class LocationList extends ArrayList<Location> implements ListOfXmlables<
         return all;
     }
 
+    /** The locations of this list whose codes are given. */
+    public LocationList find(ArString codes) {
+        LocationList result = new LocationList();
+        for (Location location : this) {
+            if (codes.contains(location.getCode())) {
+                result.add(location);
+            }
+        }
+        return result;
+    }
+
     /** The locations of this list whose codes the other list has too. */
     public LocationList intersect(LocationList other) {
         ArString codes = other.getCodeSet();

@@ -16,6 +16,11 @@ public class SortInfo implements DontObfuscate {
         return m_colId;
     }
 
+    /** The key of the sorted column: its id as text, as Column.getKey gives it. */
+    public String getColumnKey() {
+        return String.valueOf(m_colId);
+    }
+
     public String getColumnName() {
         return m_name;
     }

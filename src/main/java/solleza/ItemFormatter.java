@@ -28,4 +28,16 @@ public final class ItemFormatter {
         return Math.floorDiv(time, 1000L) * 1000L;
     }
 
+    /**
+     * @return the label of the time: the time as the format writes it (for a bar of a second or
+     *         longer first cut to its whole second, as items are timed), and the time itself
+     */
+    public static jutils.TickLabel formatTime(java.util.Date time, java.text.DateFormat format, long interval) {
+        return new jutils.TickLabel(format.format(interval >= 1000L ? new java.util.Date(normalizeTime(time.getTime())) : time), time);
+    }
+
+    /** @return the axis label of the time (formatTime) */
+    public static jutils.TickLabel createLabel(java.util.Date time, java.text.DateFormat format, long interval) {
+        return formatTime(time, format, interval);
+    }
 }

@@ -218,6 +218,15 @@ public class FontSettings implements DontObfuscate {
      * The listener is told each font of the type: registered with the session's font manager,
      * which applies the current font at once and every later one it saves.
      */
+    /** Same as addListener (the name the windows use). */
+    public void addFontListener(FontType type, SettingsListener listener) {
+        addListener(type, listener);
+    }
+
+    public void removeFontListener(FontType type, SettingsListener listener) {
+        removeListener(type, listener);
+    }
+
     public void addListener(FontType type, SettingsListener listener) {
         getClientInstance().getFontManager().addListener(type, listener);
     }

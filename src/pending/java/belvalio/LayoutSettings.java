@@ -12,6 +12,12 @@ public class LayoutSettings implements DontObfuscate {
     private ArColumnLayout m_columnLayouts = new ArColumnLayout();
     private boolean m_keepWindowPosition;
     private boolean m_classic;
+    /** The layouts of the sidecar scanners (not saved: LayoutMgr is not persistent). */
+    private transient scanner.sidecar.LayoutMgr m_sidecarLayoutMgr = new scanner.sidecar.LayoutMgr();
+
+    public scanner.sidecar.LayoutMgr getSidecarLayoutMgr() {
+        return m_sidecarLayoutMgr;
+    }
 
     public ArColumnLayout getColumnLayouts() {
         return m_columnLayouts;

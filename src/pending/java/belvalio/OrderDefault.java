@@ -78,6 +78,98 @@ public class OrderDefault implements DontObfuscate {
         return m_options;
     }
 
+    // The values the preset rules of the configuration (feature.configure.order) compare and copy
+    // from one preset to another.
+    private norrivio.algo.AlgoAttribute m_algo = new norrivio.algo.AlgoAttribute("algo", String.class); // guess: the algo strategy name
+    private String m_exchangeHolder;
+    private boolean m_flag;
+    private boolean m_flagValue;
+    private boolean m_scaleFlag;
+    private int m_statusValue;
+    private jfix.OCAType m_ocaType = jfix.OCAType.DEFAULT;
+    /** The values copied whole by set(value): exclusive, toggle and size link values, by key. */
+    private java.util.Map<String, Object> m_values = new java.util.HashMap<>();
+    private FieldStates m_fieldStates = new FieldStates();
+
+    public norrivio.algo.AlgoAttribute getAlgo() { return m_algo; }
+    public String getExchangeHolder() { return m_exchangeHolder; }
+    public void setExchangeHolder(String exchange) { m_exchangeHolder = exchange; }
+    public boolean getFlag() { return m_flag; }
+    public void setFlag(boolean flag) { m_flag = flag; }
+    public boolean getFlagValue() { return m_flagValue; }
+    public void setFlagValue(boolean flagValue) { m_flagValue = flagValue; }
+    public boolean getScaleFlag() { return m_scaleFlag; }
+    public void setScaleFlag(boolean scaleFlag) { m_scaleFlag = scaleFlag; }
+    public ScaleSettings getScaleSetting() { return m_scaleSettings; }
+    public void setScaleSetting(ScaleSettings settings) { m_scaleSettings = settings; }
+    public int getStatusValue() { return m_statusValue; }
+    public void setStatusValue(int statusValue) { m_statusValue = statusValue; }
+    public jfix.OCAType ocaType() { return m_ocaType; }
+    public void setOcaType(jfix.OCAType ocaType) { m_ocaType = ocaType; }
+
+    private java.util.Map.Entry<String, Object> value(String key) {
+        return new java.util.AbstractMap.SimpleImmutableEntry<>(key, m_values.get(key));
+    }
+
+    public java.util.Map.Entry<String, Object> getExclusiveValue() { return value("exclusive"); }
+    public java.util.Map.Entry<String, Object> getToggleValue() { return value("toggle"); }
+    public java.util.Map.Entry<String, Object> getSizeValue() { return value("size"); }
+    /** A preset value of the configuration's order rules (feature.configure.order), by key; stored with set(value). */
+    public java.util.Map.Entry<String, Object> getValue(String key) { return value(key); }
+    public void setTif(String tif) { m_tif = tif; }
+    public String getOrderTypeName() { return m_orderType; }
+    public void setOrderTypeName(String orderType) { m_orderType = orderType; }
+    public void setDisplayName(String displayName) { m_displayName = displayName; }
+
+    /** Takes a value another preset gave (getExclusiveValue, getToggleValue, getSizeValue). */
+    public void set(java.util.Map.Entry<String, Object> value) {
+        m_values.put(value.getKey(), value.getValue());
+    }
+
+    /** @return the key of the attached order type; empty when the preset attaches none */
+    public String getAttachmentInfo() {
+        return m_attachedOrderData.getTypeKey();
+    }
+
+    private SizeRule m_sizeRule = new SizeRule();
+
+    /** The size the preset gives orders, in the units of the size scale of the panel. */
+    public SizeRule getSizeRule() { return m_sizeRule; }
+
+    public static class SizeRule implements DontObfuscate {
+        private double m_value;
+
+        public double getValue() { return m_value; }
+        public void setValue(double value) { m_value = value; }
+    }
+
+    /** Whether the fields of the order panel the preset fills are in force. */
+    public FieldStates getFieldStates() { return m_fieldStates; }
+
+    /** The size fields' state, that the trailing amount follows. */
+    public FieldState getSizeRules() { return m_fieldStates.m_size; }
+
+    /** Whether one field of the preset is in force: it is until switched off, and again once its value is set (reset). */
+    public static class FieldState implements DontObfuscate {
+        private boolean m_enabled = true;
+
+        public boolean isEnabled() { return m_enabled; }
+        public boolean isActive() { return m_enabled; }
+        public void setEnabled(boolean enabled) { m_enabled = enabled; }
+        public void reset() { m_enabled = true; }
+    }
+
+    public static class FieldStates implements DontObfuscate {
+        private FieldState m_limitOffset = new FieldState();
+        private FieldState m_limitPriceOffset = new FieldState();
+        private FieldState m_trailingStop = new FieldState();
+        private FieldState m_size = new FieldState();
+
+        public FieldState limitOffset() { return m_limitOffset; }
+        public FieldState limitPriceOffset() { return m_limitPriceOffset; }
+        public FieldState trailingStop() { return m_trailingStop; }
+    }
+
     public static class ScaleSettings implements DontObfuscate {
         private int m_initialValue;
         private int m_subsequentValue;

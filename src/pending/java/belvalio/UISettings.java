@@ -37,6 +37,10 @@ public class UISettings implements DontObfuscate {
         return m_fxPortfolioLayout;
     }
 
+    public String getPortfolioCurrency() {
+        return m_portfolioCurrency;
+    }
+
     public void setPortfolioCurrency(String currency) {
         m_portfolioCurrency = currency;
     }

@@ -79,6 +79,8 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     private boolean m_locked;
     private volatile boolean m_disposed;
     private boolean m_factorType;
+    private boolean m_fixedScale;
+    private boolean m_hidden;
     private volatile IbcoQuote m_ibcoQuote;
     private final DataListeners m_dataListeners = new DataListeners();
     private final java.util.Set<Class<?>> m_attributeClasses = java.util.concurrent.ConcurrentHashMap.newKeySet();
@@ -1056,6 +1058,59 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
             }
         }
     }
+
+    /** The contract's market rules (price and size filters). */
+    public jmarketrules.FilterOptions filterOptions() { return getMarketRules(); }
+
+    /** What market data the contract has (its units: trades, volume, ...): see {@link #getUnits()}. */
+    public Contract2 getMarketDataInfo() { return this; }
+
+    /** What kind of security the contract is as its data goes: see {@link #hasQuotes()}. */
+    public Contract2 getSecurityInfo() { return this; }
+
+    /** The market data units the contract has: trades and volume unless it is a currency pair (quotes only) or an index (no quotes, no volume). */
+    // guess: the server sends no unit list; the units follow from the security type
+    public MarketDataUnits getUnits() {
+        java.util.EnumSet<jclient.record.MarketDataUnit> units = java.util.EnumSet.noneOf(jclient.record.MarketDataUnit.class);
+        if (m_secType != SecType.CASH) {
+            units.add(jclient.record.MarketDataUnit.LAST_PRICE);
+        }
+        if (m_secType != SecType.CASH && !isIndex()) {
+            units.add(jclient.record.MarketDataUnit.VOLUME);
+            units.add(jclient.record.MarketDataUnit.AVERAGE_VOLUME);
+        }
+        return new MarketDataUnits(units);
+    }
+
+    /** Whether the contract has bid and ask quotes (an index has none). */
+    public boolean hasQuotes() { return !isIndex(); }
+
+    private boolean isIndex() { return m_secType == SecType.IND || m_secType == SecType.IDX; }
+
+    /** A set of market data units. */
+    public static class MarketDataUnits {
+        private final java.util.Set<jclient.record.MarketDataUnit> m_units;
+
+        public MarketDataUnits(java.util.Set<jclient.record.MarketDataUnit> units) { m_units = units; }
+
+        public boolean includes(jclient.record.MarketDataUnit unit) { return m_units.contains(unit); }
+    }
+
+    /** Whether the user hid the contract (its rows and quotes are left out). */
+    public boolean isHidden() { return m_hidden; }
+    public void setHidden(boolean hidden) { m_hidden = hidden; }
+
+    /** Whether the contract's prices are scaled (a price magnifier other than 1). */
+    public boolean isScaled() { return getDetails().getScale() != 1.0; }
+    public boolean isUnscaled() { return !isScaled(); }
+
+    /** A chart of the contract keeps its scale (the user fixed it). */
+    // guess: the chart's scale setting is to call setFixedScale
+    public boolean isFixedScale() { return m_fixedScale; }
+    public void setFixedScale(boolean fixed) { m_fixedScale = fixed; }
+
+    /** The contract's chart follows another contract's (its indicative contract). */
+    public boolean isLinked() { return m_indicative != null; }
 
     /** Where the contract's quotes come from: its market data. */
     public MarketData getQuoteSource() { return getMarketData(); }

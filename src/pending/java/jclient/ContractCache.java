@@ -73,7 +73,7 @@ public class ContractCache {
      */
     private void lookup(int conid) {
         ClientApp app = ClientApp.getInstance();
-        if (app != null) {
+        if (app != null && conid > 0) {
             jfix.LookupRequest request = new jfix.LookupRequest();
             request.setConId(conid);
             app.send(request);

@@ -31,6 +31,15 @@ public class ContractService {
         m_cache.send(request, choices -> listener.process(new LookupResponse(choices)));
     }
 
+    /** Sends the lookup; the listener gets the definitions of the contracts the server answers with. */
+    public void lookup(jfix.LookupRequest request, LookupListener listener) {
+        m_cache.send(request, choices -> listener.process(new LookupResponse(choices)));
+    }
+
+    public void requestContractDetails(jfix.LookupRequest request, DetailsListener listener) {
+        m_cache.send(request, choices -> listener.process(new LookupResponse(choices)));
+    }
+
     /** The futures on the contract's underlying (or on its own symbol when it has none). */
     public void requestFutures(Contract2 contract, FuturesListener listener) {
         if (Contract2.isEmpty(contract)) {

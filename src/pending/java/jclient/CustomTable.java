@@ -11,6 +11,7 @@ public class CustomTable extends GridTable<RowItem> {
     private final PageTableModel m_page;
     private final java.util.List<trader.tab.TabPage> m_pageListeners = new java.util.concurrent.CopyOnWriteArrayList<trader.tab.TabPage>();
     private String m_themeKey;
+    private final CustomMenu m_customMenu = new CustomMenu();
 
     public CustomTable(PageTableModel page) {
         super(page);
@@ -105,6 +106,11 @@ public class CustomTable extends GridTable<RowItem> {
         if (viewRow >= 0) {
             repaint(getCellRect(viewRow, 0, true).union(getCellRect(viewRow, getColumnCount() - 1, true)));
         }
+    }
+
+    /** The row menu of the table. */
+    public CustomMenu customMenu() {
+        return m_customMenu;
     }
 
     /** The row item under a table row. */

@@ -35,6 +35,16 @@ public class MarketData implements MarketEvent {
         m_contract = Contract2.orEmpty(contract);
     }
 
+    /** The prices of the contract as a window shows them, for the view (live or frozen) and keep-alive preference. */
+    public feature.market.Display getDisplay(TopView view, jclient.record.KeepAlivePreference preference) {
+        return new feature.market.NormalDisplay(m_contract, view, preference);
+    }
+
+    private final CttQuote m_cttQuote = new CttQuote();
+
+    /** The contract's customer-trade quote (the CTT columns). */
+    public CttQuote getCttQuote() { return m_cttQuote; }
+
     private final Indicative m_indicative = new Indicative();
 
     /** The indicative stock loan rate and quantity of the contract (the SLB columns). */
@@ -123,6 +133,36 @@ public class MarketData implements MarketEvent {
     /** The contract's market details for the keep-alive preference: the same as {@link #details}. */
     public OrderDetails getRecord(jclient.record.KeepAlivePreference preference) {
         return forPreference(preference);
+    }
+
+    /** The contract's market details for the keep-alive preference: the same as {@link #details}. */
+    public jclient.record.MarketRecord getQuote(jclient.record.KeepAlivePreference preference) {
+        return forPreference(preference);
+    }
+
+    /** The contract's quote as it is now. */
+    public jclient.record.MarketRecord getQuote() {
+        return forPreference(jclient.record.KeepAlivePreference.AS_IS);
+    }
+
+    /** The time of the last trade (ms); 0 when not known. */
+    public long getLastTradeTime() {
+        return getPriceRecord().getLastTime();
+    }
+
+    /** Whether the contract's price record holds a last or a close price. */
+    public boolean hasPriceRecord() {
+        jclient.record.PriceRecord record = getPriceRecord();
+        return record.getLastPrice() != NO_PRICE || record.hasClosePrice();
+    }
+
+    public jclient.record.PriceRecord getPriceRecord() {
+        return getContract().priceRecord();
+    }
+
+    /** Hands the callback the price of the kind, or tells it there is none after timeoutMs. */
+    public void requestPrice(PriceType type, int timeoutMs, PriceCallback callback) {
+        getContract().orderDetails().requestPrice(type, timeoutMs, callback);
     }
 
     /** True once any price is known. */

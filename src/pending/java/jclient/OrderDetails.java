@@ -89,6 +89,12 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
 
     @Override
     public Contract2 getContract() { return m_contract; }
+    /** The scale of the contract's prices: its price magnifier (1 when the server gave none). */
+    public double getScale() {
+        elrelin.ContractDefinition definition = m_contract.getDefinition();
+        return definition == null || definition.getPriceMagnifier() <= 0 ? 1.0 : definition.getPriceMagnifier();
+    }
+
     /** The exchange of the contract as the server's exchange list describes it; null when it did not list it. */
     public jfix.ExchangeInfo getExchangeInfo() { return jfix.ExchangeInfo.find(m_contract.getExchange()); }
     public Contract2 contract() { return m_contract; }

@@ -439,6 +439,11 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         m_entries = entries;
     }
 
+    /** The page's index among the session's pages (PageManager); -1 while it is not open. */
+    public int getId() {
+        return ClientApp.getInstance().getPageManager().indexOf(this);
+    }
+
     /** The id of the saved column layout the page shows; 0 for its default layout. */
     public int getLayoutId() {
         return m_layoutId;

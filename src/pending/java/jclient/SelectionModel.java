@@ -278,6 +278,15 @@ public class SelectionModel implements Order {
 
     public OrderType getOrderType() { return m_orderType; }
     public boolean isPegged() { return m_orderType == OrderType.PEGGED; }
+    /** The order's contract as the size displays read it (its market rules: filterOptions()). */
+    public Contract2 contractInfo() { return m_contract; }
+
+    /** What the order is entered in: its market rules (getFilterOptions()). */
+    public SelectionModel getOrderContext() { return this; }
+
+    /** The market rules the order's prices and sizes follow: its own, or its contract's. */
+    public FilterOptions getFilterOptions() { return m_marketRules != null ? m_marketRules : m_contract.getMarketRules(); }
+
     /** The type the order was made with, before an adjustment (e.g. of an attached order) changed it. */
     public OrderType getBaseOrderType() { return m_baseOrderType != null ? m_baseOrderType : m_orderType; }
     public void setBaseOrderType(OrderType orderType) { m_baseOrderType = orderType; }

@@ -13,9 +13,21 @@ public class WindowManager {
 
     private final ClientApp m_app;
     private final GroupRules m_groupRules = new GroupRules();
+    private final WindowList<talrenex.ExecWindow> m_execWindows = new WindowList<talrenex.ExecWindow>();
+    private final WindowList<scanner.sidecar.SidecarScannerWindow> m_sidecarWindows = new WindowList<scanner.sidecar.SidecarScannerWindow>();
 
     public WindowManager(ClientApp app) {
         m_app = app;
+    }
+
+    /** The open trade log windows (each registers when it opens). */
+    public WindowList<talrenex.ExecWindow> getExecWindows() {
+        return m_execWindows;
+    }
+
+    /** The open scanner windows (each registers when it opens). */
+    public WindowList<scanner.sidecar.SidecarScannerWindow> getSidecarRegistry() {
+        return m_sidecarWindows;
     }
 
     /** Which window (by its window key) is in which window group. */

@@ -9,9 +9,15 @@ import jclient.page.PageManager;
 public class Workspace {
 
     private final ClientApp m_app;
+    private final TableLayouts m_layoutManager = new TableLayouts(this);
 
     public Workspace(ClientApp app) {
         m_app = app;
+    }
+
+    /** The table layouts of the workspace. */
+    public TableLayouts getLayoutManager() {
+        return m_layoutManager;
     }
 
     /** Where the workspace is kept: the user's settings file. */

@@ -73,6 +73,22 @@ public class Columns extends ArrayList<Column> {
         }
     }
 
+    /**
+     * Adds the column of the id at the position when there is none: a column already placed in a
+     * layout (TickerColumns.REGISTRY), else one made by id as addColumn does.
+     */
+    public void addById(int id, int index) {
+        if (findById(id) != null) {
+            return;
+        }
+        Column known = TickerColumns.REGISTRY.findById(id);
+        if (known != null) {
+            add(Math.max(0, Math.min(index, size())), known);
+        } else {
+            addColumn(id);
+        }
+    }
+
     public boolean removeById(int id) {
         Column column = findById(id);
         return column != null && remove(column);

@@ -158,6 +158,26 @@ public class Layout extends Observable implements java.io.Serializable {
         m_orientation = orientation;
     }
 
+    private feature.font.FontType m_fontType = feature.font.FontType.GLOBAL;
+
+    /** The font type the layout's tables are drawn in. */
+    public feature.font.FontType getFontType() {
+        return m_fontType;
+    }
+
+    public void setFontType(feature.font.FontType fontType) {
+        m_fontType = fontType;
+    }
+
+    /**
+     * The column model of a table showing the layout's visible columns; the listener hears of its
+     * column changes. The orders mode of the table does not change the columns.
+     */
+    public javax.swing.table.TableColumnModel createColumnModel(javax.swing.JComponent table,
+            jtable.layout.ColumnListener listener, jtable.layout.ActiveOrdersMode mode) {
+        return new jtable.layout.ColumnModelBuilder().createColumnModel(table, this, listener);
+    }
+
     /** Whether the page shows the column of the id. */
     public boolean isColumnShown(int id) {
         return getColumns().findById(id) != null;

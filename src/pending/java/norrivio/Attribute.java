@@ -188,6 +188,11 @@ public abstract class Attribute<T> implements Cloneable, Serializable {
         return isApplicable(model);
     }
 
+    /** Whether the attribute applies to orders of the security type; every type, as isApplicable. */
+    public boolean appliesTo(jfix.SecType secType) {
+        return true;
+    }
+
     /** Whether the order of the model supports this attribute. */
     public boolean isSupported(SelectionModel model) {
         return isApplicable(model);

@@ -19,12 +19,19 @@ public class OptionModel
 
   /** The pairs each subscriber has subscribed (booked only; see the class comment). */
   private final Map<Object, ContractList> subscriptions = new IdentityHashMap<Object, ContractList>();
+  private final VolatilityCalculator volatilityCalculator = new VolatilityCalculator();
 
   public OptionModel()
   {
     synchronized (OptionModel.class) {
       instance = this;
     }
+  }
+
+  /** Finds options' implied volatilities from their prices. */
+  public VolatilityCalculator getVolatilityCalculator()
+  {
+    return volatilityCalculator;
   }
 
   /** The session's option model, made now if nothing made it yet. */

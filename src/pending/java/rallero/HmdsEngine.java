@@ -33,6 +33,7 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 	private volatile ServiceConnectionState state = ServiceConnectionState.UNCONNECTED;
 	private volatile boolean autoReconnect = true;
 	private AbstractService owner;
+	private final EngineStatus status = new EngineStatus();
 
 	public HmdsEngine(ServiceId descriptor, ServiceType serviceType, ServiceConnector connector, ServiceListener listener) {
 		this.descriptor = descriptor;
@@ -66,6 +67,11 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 		return state;
 	}
 
+	/** Whether the farm serves: it answered since the connection was made. */
+	public EngineStatus status() {
+		return status;
+	}
+
 	public boolean isConnected() {
 		return state == ServiceConnectionState.CONNECTED;
 	}
@@ -92,10 +98,66 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 
 	public synchronized void disconnect() {
 		state = ServiceConnectionState.UNCONNECTED;
+		status.setReady(false);
 		connector.disconnect();
 		if (owner != null) {
 			owner.onStatusChanged(descriptor, false, null);
 		}
+	}
+
+	/** The farm's id (getDescriptor). */
+	public ServiceId getServiceId() {
+		return descriptor;
+	}
+
+	/** Whether the farm's messages are logged (the session's "farmLog" feature). */
+	public boolean isLogEnabled() {
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		return app != null && app.getFeatures().isEnabled("farmLog");
+	}
+
+	public void logMessage(String message) {
+		ArrayUtils.log(descriptor + ": " + message);
+	}
+
+	/** The market data subscriptions on the farm: the recipient of each local tag, the local tags of each farm request. */
+	private final java.util.Map<jclient.RequestTag, MktDataRecipient> recipients = new java.util.concurrent.ConcurrentHashMap<>();
+	private final java.util.Map<jccp.RequestKey, java.util.Set<jclient.RequestTag>> localTags = new java.util.concurrent.ConcurrentHashMap<>();
+
+	/** The subscription of the local tag, answered by the farm under the request key, goes to the recipient. */
+	public void addRecipient(jccp.RequestKey key, jclient.RequestTag tag, MktDataRecipient recipient) {
+		recipients.put(tag, recipient);
+		localTags.computeIfAbsent(key, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(tag);
+	}
+
+	public void removeRecipient(jclient.RequestTag tag) {
+		recipients.remove(tag);
+		for (java.util.Set<jclient.RequestTag> tags : localTags.values()) {
+			tags.remove(tag);
+		}
+	}
+
+	public MktDataRecipient getRecipient(jclient.RequestTag tag) {
+		return tag == null ? null : recipients.get(tag);
+	}
+
+	/** The local tags the farm request answers; the client's own tag when none is mapped to it. */
+	public java.util.Collection<jclient.RequestTag> getLocalTags(jclient.RequestTag clientRef, jccp.RequestKey key) {
+		java.util.Set<jclient.RequestTag> tags = localTags.get(key);
+		if (tags != null && !tags.isEmpty()) {
+			return new java.util.ArrayList<jclient.RequestTag>(tags);
+		}
+		return clientRef == null ? java.util.Collections.<jclient.RequestTag>emptyList() : java.util.Collections.singletonList(clientRef);
+	}
+
+	/** Sends a session message (tag=value, '|' separated) on the farm connection. */
+	public void sendMessage(String line) {
+		connector.send(line);
+	}
+
+	/** The farm answered the logon: it serves. */
+	void onLogon() {
+		status.setReady(true);
 	}
 
 	/** Sends a request (its XML) to the farm. */
@@ -110,12 +172,14 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 
 	@Override
 	public void onMessage(ServiceEvent message) {
+		status.setReady(true);
 		listener.onMessage(message);
 	}
 
 	@Override
 	public void onClosed(String farm, ServiceType type, FarmKey session, ConnectionConfig config) {
 		state = ServiceConnectionState.UNCONNECTED;
+		status.setReady(false);
 		if (owner != null) {
 			owner.onStatusChanged(descriptor, false, null);
 		}

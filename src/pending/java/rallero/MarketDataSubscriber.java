@@ -274,7 +274,7 @@ class MarketDataSubscriber extends BaseSubscription {
 				delivered = addTick(rk, reqType, topType, effType, isDelayed, remoteTag, farmReqId,
 						Double.MAX_VALUE, true);
 			} else {
-				AppLogger.err("Error: unknown type " + rk.getClass());
+				ArrayUtils.err("Error: unknown type " + rk.getClass());
 			}
 		}
 		return delivered;

@@ -139,6 +139,20 @@ public abstract class ScannerPanel extends TabPanel implements ScannerTableModel
         return m_table;
     }
 
+    public ScannerTable getResultTable() {
+        return m_table;
+    }
+
+    /** Whether the panel has a scan to run: its content names a scan type. */
+    public boolean isConfigured() {
+        return getSettingsContent() instanceof ScannerContent && ((ScannerContent) getSettingsContent()).hasUnderlying();
+    }
+
+    /** What the panel scans: its saved content (scan type, instrument, location, filter, metrics). */
+    public ScannerContent getScanParameters() {
+        return (ScannerContent) getSettingsContent();
+    }
+
     public ScannerTabTable getTabTable() {
         return m_tabTable;
     }

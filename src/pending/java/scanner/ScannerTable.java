@@ -176,6 +176,11 @@ public class ScannerTable extends LayoutTable implements ScannerTabTable {
         return columnLayout();
     }
 
+    /** What is saved of the table's columns: the name of its column layout. */
+    public String getLayoutState() {
+        return columnLayout().getName();
+    }
+
     public void applyLayout(Layout layout) {
         columnLayout(layout);
     }
@@ -267,6 +272,16 @@ public class ScannerTable extends LayoutTable implements ScannerTabTable {
     }
 
     // ---- selection kept over refreshes
+
+    /** The row shown in the view row (for the view column). */
+    public RowItem getRowItem(int row, int column) {
+        return layoutModel().getRow(convertRowIndexToModel(row), column);
+    }
+
+    /** The values of the rows changed: the table shows them again. */
+    public void fireTableDataChanged() {
+        layoutModel().fireTableDataChanged();
+    }
 
     public RowItem[] getSelectedRowObjects() {
         int[] rows = super.getSelectedRows();

@@ -210,6 +210,13 @@ public class ChartContext implements GraphSource {
         return overlay < 0 ? new SeriesPosition(0, false, 0) : new SeriesPosition(0, true, overlay);
     }
 
+    /** @return true when the last bar carries a weighted average price, which the tooltips then show */
+    public boolean isWapShown() {
+        HighLowDataSeries series = m_highLowSeries;
+        HighLowDataItem last = series == null ? null : series.getLastItem();
+        return last != null && last.getWap() != Double.MAX_VALUE;
+    }
+
     /** @return whether the bars carry a time-weighted average to show (the last bar has one) */
     public boolean isTimeAvgShown() {
         HighLowDataSeries series = m_highLowSeries;

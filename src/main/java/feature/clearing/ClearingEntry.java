@@ -19,6 +19,7 @@ public class ClearingEntry {
     this.cancelled = cancelled;
   }
 
+
   public String getAccount() {
     return account;
   }

@@ -26,6 +26,7 @@ public class Features {
     return selector instanceof Feature ? (Feature) selector : findByTag(new FeatureTag(selector.key()));
   }
 
+
   public boolean isEnabled(Selector selector) {
     Feature feature = getFeature(selector);
     return feature != null && feature.isEnabled();

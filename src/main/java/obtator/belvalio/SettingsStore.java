@@ -31,6 +31,21 @@ public class SettingsStore {
         load(getDefaultFile());
     }
 
+    private static SettingsStore s_current;
+
+    /** The settings of the session: the default settings file, read on first use. */
+    public static synchronized SettingsStore current() {
+        if (s_current == null) {
+            s_current = new SettingsStore();
+        }
+        return s_current;
+    }
+
+    /** The colour theme the settings name (Display/Theme); "Light" when they name none. */
+    public static String themeOf(SettingsStore store) {
+        return store.getString("Display", "Theme", "Light");
+    }
+
     public static String getDefaultFile() {
         String dir = System.getProperty("trader.settings.dir",
                 System.getProperty("user.home") + File.separator + ".trader");

@@ -36,6 +36,13 @@ public class DividendEvent {
         return m_amount;
     }
 
+    /** @return SPECIAL for a dividend its description calls special, else REGULAR (guess: no field of the event gives it) */
+    public feature.mt.shared.history.Adjustment.DividendPaymentType getPaymentType() {
+        return m_description != null && m_description.toLowerCase().contains("special")
+                ? feature.mt.shared.history.Adjustment.DividendPaymentType.SPECIAL
+                : feature.mt.shared.history.Adjustment.DividendPaymentType.REGULAR;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (!(obj instanceof DividendEvent)) {

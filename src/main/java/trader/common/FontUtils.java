@@ -98,6 +98,11 @@ public final class FontUtils {
     /** A plain Font copy of the given font, no longer a look-and-feel resource. */
     public static Font derive(Font font) { return new Font(font.getAttributes()); }
 
+    private static final java.util.Map<Font, Font> FONTS = new java.util.concurrent.ConcurrentHashMap<Font, Font>();
+
+    /** The desktop's one instance of the font (fonts equal to it share it). */
+    public static Font lookup(Font font) { return FONTS.computeIfAbsent(font, f -> f); }
+
     public static Font deriveSize(Font font, int delta) { return derive(font, delta); }
 
     public static Font scaled(Font font, int delta) { return scale(derive(font, delta)); }

@@ -116,6 +116,7 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
 
     public TabPanel getActiveTab() { return getSelectedTab(); }
 
+
     /** The buttons of the frame's title bar or tab strip (made on first use). */
     public synchronized WindowButtonHolder getButtonHolder() {
         if (this.buttonHolder == null)
@@ -366,6 +367,25 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     public void layoutTabs() { refreshLayout(); }
 
     private boolean dirty;
+    private javax.swing.JMenu configureMenu;
+
+    /** The frame's menu of commands (made on first use). */
+    private javax.swing.JMenu getConfigureMenu() {
+        if (this.configureMenu == null) {
+            this.configureMenu = new javax.swing.JMenu(trader.common.tag.LabelKeys.CONFIGURE.text());
+            if (getJMenuBar() == null) {
+                setJMenuBar(new javax.swing.JMenuBar());
+            }
+            getJMenuBar().add(this.configureMenu);
+        }
+        return this.configureMenu;
+    }
+
+    /** Offers the command in the frame's menu of commands. */
+    public void addAction(TradeAction action) {
+        getConfigureMenu().add(action.toMenuItem());
+    }
+
 
     /** Whether the frame's tabs changed since its settings were last saved. */
     public boolean isDirty() { return this.dirty; }

@@ -18,6 +18,11 @@ import javax.swing.plaf.RootPaneUI;
  * that order).
  */
 public class TabPaneUi extends JPanel {
+
+    /** Whether the theme of the name is a light one (dark text); every theme but the dark ones is. */
+    public static boolean isLight(String theme) {
+        return theme == null || !theme.toLowerCase().contains("dark") && !theme.toLowerCase().contains("black");
+    }
     /** Display mode of a window without its own choice. */
     public static final int DEFAULT_MODE = 0;
 

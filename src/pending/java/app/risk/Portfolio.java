@@ -37,6 +37,14 @@ public class Portfolio implements PortfolioIf, ia.var.PortfolioSource {
 
     @Override
     public String getName() { return m_name; }
+
+    /** The kind of the session's portfolio this is; null for a what-if portfolio. */
+    public jalrotor.PortfolioType getPortfolioType() {
+        for (jalrotor.PortfolioType t : jalrotor.PortfolioType.values())
+            if (t.portfolio() == this)
+                return t;
+        return null;
+    }
     /** True for the account's own portfolio, false for one loaded or built by the user. */
     public boolean isReal() { return m_real; }
     public Currency getBaseCurrency() { return m_baseCurrency; }

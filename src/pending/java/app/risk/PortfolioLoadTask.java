@@ -7,11 +7,11 @@ import javax.swing.SwingUtilities;
 import jutils.ArrayUtils;
 
 class PortfolioLoadTask implements Runnable {
-    final PortfolioModel portfolio;
+    final Portfolio portfolio;
     final PortfolioAnalyzer listener;
     final RiskWindow window;
 
-    PortfolioLoadTask( RiskWindow window, PortfolioModel portfolio, PortfolioAnalyzer listener ) {
+    PortfolioLoadTask( RiskWindow window, Portfolio portfolio, PortfolioAnalyzer listener ) {
         this.window = window;
         this.portfolio = portfolio;
         this.listener = listener;

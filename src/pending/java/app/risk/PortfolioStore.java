@@ -55,6 +55,19 @@ public class PortfolioStore {
 
     public synchronized List<String> getNames() { return new ArrayList<>(portfolios.keySet()); }
 
+    /** Reads the portfolio's file into it: its positions become the file's. A file that cannot be read throws. */
+    public void load(Portfolio portfolio, PortfolioFileName file) {
+        Portfolio read = load(file.getFile());
+        for (DebugFlags old : new ArrayList<DebugFlags>(portfolio.getPositions()))
+            portfolio.removePosition(old);
+        for (DebugFlags position : read.getPositions())
+            portfolio.addPosition(position);
+        synchronized (this) {
+            portfolios.put(portfolio.getName(), portfolio);
+            byPath.put(file.getFile().getAbsolutePath(), portfolio);
+        }
+    }
+
     /** Reads a portfolio file; the portfolio is kept under its file's name. A file that cannot be read throws. */
     public Portfolio load(File file) {
         Portfolio portfolio = new Portfolio(FileAcceptor.portfolioName(file), false);

@@ -330,6 +330,10 @@ public class ChartSettingsFactory {
    * Returns null unless a name and contract are given, the file loads and holds exactly one
    * sub-chart, and that chart has a first definition. That definition is bound to the contract.
    */
+  public static TwsChartSettings parseSettings(Contract2 contract, String name) {
+    return parseSettings(name, contract);
+  }
+
   private static TwsChartSettings parseSettings(String name, Contract2 contract) {
     if (name == null || contract == null) {
       return null;

@@ -1,5 +1,6 @@
 package belvalio.chart;
 
+import cybezo.settings.ChartWindowConfig;
 import cybezo.settings.HotButtonStatus;
 
 import jclient.ClientApp;
@@ -16,6 +17,12 @@ public class ChartWindowSetting implements DontObfuscate {
     private HotButtonStatus m_hotButtonStatus = HotButtonStatus.TOOLBAR;
 
     public ChartWindowSetting() {
+    }
+
+    /** A new window as the user's chart settings make it: tabbed when the chart window config says so. */
+    public ChartWindowSetting(ChartSection chartSettings) {
+        ChartWindowConfig config = chartSettings.getWindowConfig();
+        m_tabbed = config != null && config.isTabbedWindow(); // guess: only the tab choice is taken
     }
 
     /** @return the window read from the chart definition file, or null when it cannot be read */
@@ -42,7 +49,9 @@ public class ChartWindowSetting implements DontObfuscate {
     /** Makes the chart the window's only one. */
     public void setChartSettings(TwsChartSettings settings) {
         m_charts.clear();
-        m_charts.add(settings);
+        if (settings != null) { // no chart template: the window stays empty
+            m_charts.add(settings);
+        }
     }
 
     public ListOfTwsChartSetting getSettings() {

@@ -68,6 +68,35 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	private static final LegendBox additionalGraphFilter = new ChartContext();
 	private static final LegendBox visibleGraphFilter = new VisibleGraphFilter();
 	private static final ChartSourceVisitor<Boolean> validityFilter = new ContractMatchFallback();
+	/** The context of the chart window showing these settings (set when the window is made). */
+	private transient com.ib.chart.charting.ChartContext m_chartContext;
+
+	public com.ib.chart.charting.ChartContext getChartContext()				{ return m_chartContext; }
+
+	public void setChartContext(com.ib.chart.charting.ChartContext context)				{ m_chartContext = context; }
+
+	/** Heights of the chart's annotation panes (such as VOLUME_STUDY), by study name. */
+	private java.util.Map<String, Integer> m_annotationHeights = new java.util.HashMap<>();
+
+	public void setAnnotationHeight(String study, int height)				{ m_annotationHeights.put(study, height); }
+
+	/** @return the saved height of the study's pane, or null when none is saved */
+	public Integer getAnnotationHeight(String study)				{ return m_annotationHeights.get(study); }
+
+	/** @return true when a graph of the chart shows the account's position (guess: that is its account data) */
+	public boolean hasAccountData() {
+		for (TwsGraphSettings graph : getGraphs().values()) {
+			if (graph.hasPositionFlag()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** @return the title a combo's graph gets: the given title, else the combo's description */
+	public static String buildTitle(Contract2 contract, String title) {
+		return title != null && !title.isEmpty() ? title : contract.getDescription();
+	}
 
 	public static final BinaryFunction<TwsGraphSettings, TimeStep, Void> primaryStepHandler = new PrimaryStepHandler();
 
@@ -1694,6 +1723,21 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	 * Each graph is stored under a key built from its key source, bar size and variant, so the key
 	 * follows any field a caller changed before this call.
 	 */
+	/** The graphs of the chart on the symbol's contract of the type (all sources when the source is DEFAULT). */
+	public java.util.List<TwsGraphSettings> find( String symbol, jfix.SecType secType, ChartSettings source )
+	{
+		java.util.List<TwsGraphSettings> found = new java.util.ArrayList<TwsGraphSettings>();
+		for ( TwsGraphSettings graph : m_graphs.values() )
+		{
+			Contract2 contract = graph.getContract();
+			boolean sameSymbol = contract != null ? symbol.equals( contract.getSymbol() ) : symbol.equals( graph.getName() );
+			boolean sameType = contract == null || secType == null || secType == contract.getSecType();
+			if ( sameSymbol && sameType )
+				found.add( graph );
+		}
+		return found;
+	}
+
 	/** Adds the graph under the label (as the graph's name); a null graph adds nothing. */
 	public void addGraphByLabel( String label, TwsGraphSettings graph )
 	{

@@ -313,6 +313,30 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         m_sourceKind = sourceKind;
     }
 
+    public String getSymbol() {
+        return m_symbol;
+    }
+
+    public String getLocalSymbol() {
+        return m_localSymbol;
+    }
+
+    /** The format of the graph's prices (its contract's market rules). */
+    private jmarketrules.FilterOptions m_priceFormat;
+
+    public jmarketrules.FilterOptions getPriceFormat() {
+        return m_priceFormat;
+    }
+
+    public void setPriceFormat(jmarketrules.FilterOptions priceFormat) {
+        m_priceFormat = priceFormat;
+    }
+
+    /** Whether the graph charts a spread, and the names of its series. */
+    public SpreadSettings getSpreadSettings() {
+        return new SpreadSettings(this);
+    }
+
     public void setSymbol(String symbol) {
         m_symbol = symbol;
     }
@@ -725,6 +749,16 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         return m_source != null ? m_source : ChartSource.NONE;
     }
 
+    /** The format of the graph's prices: the one set on the graph, else its contract's market rules. */
+    public jmarketrules.FilterOptions getFilterOptions(solleza.ChartHost host) {
+        return m_priceFormat != null ? m_priceFormat : getContractFor(host).getPriceFormatter();
+    }
+
+    /** The multiplier of the graph's contract, that values are shown multiplied by when the display options say so. */
+    public double getMultiplier(solleza.ChartHost host) {
+        return getContractFor(host).getMultiplier();
+    }
+
     public Contract2 getContractFor(solleza.ChartHost host) {
         return m_contract != null ? m_contract : Contract2.EMPTY;
     }
@@ -757,6 +791,21 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     /** The contract the study is computed on. */
     public Contract2 getStudyContract() {
         return m_contract != null ? m_contract : Contract2.EMPTY;
+    }
+
+    /** Same as isPlotting (the tooltips' name). */
+    public boolean hasUnit(jclient.record.MarketDataUnit unit) {
+        return isPlotting(unit);
+    }
+
+    /** The graph compares with another contract (isCompareIndex). */
+    public boolean isComparison() {
+        return isCompareIndex();
+    }
+
+    /** The compared contract is an index (isCompareToIndex). */
+    public boolean needsIndex() {
+        return isCompareToIndex();
     }
 
     public boolean isPlotting(jclient.record.MarketDataUnit unit) {

@@ -43,6 +43,13 @@ public class IndicativeContractResolver {
     
     /** Maps conid -> resolved OptionEntry for caching */
     private Map<Integer, OptionEntry> contractsByConid = new HashMap<>();
+
+    /** Cache entries of underlyings that are indices, and of underlyings that failed to resolve. */
+    public static final OptionEntry INDEX_ENTRY = new PlaceholderOptionEntry();
+    public static final OptionEntry ERROR_ENTRY = new PlaceholderOptionEntry();
+
+    /** Underlyings resolved by UnderlyingContractListener, by contract key. */
+    private Map<String, OptionEntry> underlyingsByKey = new HashMap<>();
     
     
     /**
@@ -488,6 +495,10 @@ public class IndicativeContractResolver {
     static ContractListener listenerFor(IndicativeContractResolver resolver, Contract2 contract,
             ContractCallback callback) {
         return resolver.createListener(contract, callback);
+    }
+
+    static Map<String, OptionEntry> getUnderlyingCache(IndicativeContractResolver resolver) {
+        return resolver.underlyingsByKey;
     }
 
     static Map contractMap(IndicativeContractResolver resolver) {

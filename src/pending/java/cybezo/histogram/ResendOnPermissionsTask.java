@@ -19,7 +19,7 @@ class ResendOnPermissionsTask implements Runnable {
 		final boolean z = IndicativeContractResolver.isTestMode;
 		ArrayUtils.info("Resend HMDS queries on permissions change");
 		for (final MarketDataButtons listener : HmdsQueryManager.getListeners(owner)) {
-			listener.onPermissionsChanged();
+			listener.resendQuery();
 			if (z) {
 				break;
 			}

@@ -103,6 +103,22 @@ public class BarCountPanel extends JPanel
         super.setEnabled(flag);
     }
 
+    /** Same as isChecked/setChecked/isPositive (the names the chart dialogs use). */
+    public boolean isBarCountEnabled()
+    {
+        return isChecked();
+    }
+
+    public void setBarCountEnabled(boolean flag)
+    {
+        setChecked(flag);
+    }
+
+    public static boolean isValidBarCount(int i)
+    {
+        return isPositive(i);
+    }
+
     public boolean isChecked()
     {
         return enabledCheckBox.isSelected();

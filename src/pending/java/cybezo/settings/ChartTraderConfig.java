@@ -3,6 +3,9 @@ package cybezo.settings;
 import jclient.ClientApp;
 
 import jcolumn.Columns;
+import jcolumn.Layout;
+
+import jtable.layout.LayoutMode;
 
 import talrenex.ExecTableColumnCollection;
 
@@ -15,6 +18,27 @@ import trader.configuration.data.button.ButtonsMgr;
 
 public class ChartTraderConfig extends TraderConfig {
 	private transient Columns m_columns;
+	/** The layouts of the chart trader's order panel and order table, with the modes saved for them. */
+	private Layout m_panelSettings = new Layout();
+	private Layout m_tableSettings = new Layout();
+	private LayoutMode m_panelMode = LayoutMode.DEFAULT;
+	private LayoutMode m_tableMode = LayoutMode.DEFAULT;
+
+	public Layout getPanelSettings() {
+		return m_panelSettings;
+	}
+
+	public LayoutMode getPanelMode() {
+		return m_panelMode;
+	}
+
+	public Layout getTableSettings() {
+		return m_tableSettings;
+	}
+
+	public LayoutMode getTableMode() {
+		return m_tableMode;
+	}
 
 	/**
 	 * A chart trader starts compact, with no title and no toolbar.
@@ -47,7 +71,7 @@ public class ChartTraderConfig extends TraderConfig {
 		boolean usePanel = getApp().getAccountRights().allowsTradingAction();
 		if ((!ChartWindowConfig.FLOW_FLAG)
 				&& (usePanel) && (getLayoutVersion() < 1)) {
-			m.getButtons().add(createOrderButton());
+			m.getButtons().add(createBuyButton()); // guess: the order button is the buy button
 		}
 		return m;
 	}

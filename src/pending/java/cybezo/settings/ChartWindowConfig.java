@@ -59,6 +59,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_showSessionBreaks;
     private boolean m_showGaps;
     private boolean m_showTooltips = true;
+    private PriceStyle m_priceStyle = new PriceStyle();
     private boolean m_showLegend = true;
     private boolean m_showDividend;
     private boolean m_showCashDividendIndicator;
@@ -121,6 +122,32 @@ public class ChartWindowConfig implements DontObfuscate {
         }
     }
 
+    /** The open charts take the config again (TraderSettings.refresh). */
+    public void refreshChart() {
+        AngularDirectionMap.refreshCharts(false, false);
+    }
+
+    /** A new config (a first thumbnail config) gets the default colours; guess: and no toolbar. */
+    public void applyDefaults() {
+        ChartColorMgr.applyDefaults(m_colorMgr);
+        m_toolbarVisible = false;
+    }
+
+    /** A saved config gets the default indicator colours it lacks. */
+    public void normalize() {
+        ChartColorMgr.applyDefaults(m_colorMgr);
+    }
+
+    /** After init: the parts a config saved by an older version lacks are made. */
+    public void postInit() {
+        if (m_timePeriodIndexes == null) {
+            m_timePeriodIndexes = new HashMap<>();
+        }
+        if (m_barZoneFields == null) {
+            m_barZoneFields = new BarZoneFieldsSettings();
+        }
+    }
+
     public ChartColorMgr getColorMgr() {
         return m_colorMgr;
     }
@@ -138,6 +165,10 @@ public class ChartWindowConfig implements DontObfuscate {
     /** @return how the trendlines of this kind of chart are shared; null until set */
     public TrendlineShareMode getTrendlineShareMode() {
         return m_trendlineShareMode;
+    }
+
+    public void setTrendlineShareMode(TrendlineShareMode mode) {
+        m_trendlineShareMode = mode;
     }
 
     /** @return false; the time and sales chart config says true */
@@ -488,6 +519,11 @@ public class ChartWindowConfig implements DontObfuscate {
         return m_showQuoteZone;
     }
 
+    /** @return true when the charts show the position (isShowPositionIndicator) */
+    public boolean showsPosition() {
+        return isShowPositionIndicator();
+    }
+
     public boolean isShowPositionIndicator() {
         return m_showPositionIndicator;
     }
@@ -610,5 +646,10 @@ public class ChartWindowConfig implements DontObfuscate {
 
     public boolean hasAdjustableBarSize() {
         return m_adjustableBarSize;
+    }
+
+    /** How the window draws its bid and ask prices. */
+    public PriceStyle getPriceStyle() {
+        return m_priceStyle;
     }
 }

@@ -57,7 +57,7 @@ class FixedGridChartCreator extends WindowCreationPolicy
                        
                         // A new ChartWindowSetting is started for the first chart and again after
                         // each window is created.
-                        settings = new ChartWindowSetting(AngularDirectionMap.getApp().getSettingsManager().getCurrent().getChartSettings());
+                        settings = new ChartWindowSetting(AngularDirectionMap.getApp().getSettings().getChartSettings());
                         // The window is tabbed only if the create type allows tabs and isText is
                         // true.
                         boolean isAllowTabs = createType.allowTabs();

@@ -22,9 +22,9 @@ public class TimeSalesPanel extends BaseFormPanel
         // Axis 1 is BoxLayout.Y_AXIS, so sections stack vertically in the order they are added.
         setLayout(new BoxLayout(this, 1));
         add(FontUtils.createGap());
-        addSection(optionsPanel);
+        add(optionsPanel);
         add(FontUtils.createGap());
-        addSection(fontConfigPanel = new FontSizePanel(FontType.TIME_SALES));
+        add(fontConfigPanel = new FontSizePanel(FontType.TIME_SALES));
         add(FontUtils.createGap());
         boolean checksDisabled=ChartWindowConfig.checksDisabled;
         boolean flag = ClientApp.instance().getPermissions().isTimeSalesEnabled();
@@ -50,11 +50,11 @@ public class TimeSalesPanel extends BaseFormPanel
     }
 
     @Override
-    protected void loadValues()
+    protected void reload()
     {
         // The base values are loaded first. Without a settings panel there is nothing more to
         // load.
-        super.loadValues();
+        super.reload();
         TimeSalesSettingsPanel panel
           = settingsPanel;
         
@@ -72,12 +72,12 @@ public class TimeSalesPanel extends BaseFormPanel
     }
 
     @Override
-    protected void applyValues(boolean flag)
+    public void applyChanges(boolean flag)
         throws ConfigException
     {
       // Order matters: the base values are applied first, then the time-sales settings when that
       // panel exists, and the font size last.
-      super.applyValues(flag);
+      super.applyChanges(flag);
       boolean checksDisabled=ChartWindowConfig.checksDisabled;
       if(!checksDisabled)
       {
@@ -93,7 +93,7 @@ public class TimeSalesPanel extends BaseFormPanel
 
     protected static TimeSalesConfig getTimeSalesConfig()
     {
-        return ClientApp.instance().getSettingsManager().getCurrent().getChartSettings().getTimeSalesConfig();
+        return ClientApp.instance().getSettings().getChartSettings().getTimeSalesConfig();
     }
 
     protected static boolean isTimeSalesEnabled()

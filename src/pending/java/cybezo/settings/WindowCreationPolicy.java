@@ -78,4 +78,16 @@ public abstract class WindowCreationPolicy implements MultiChartCreator
 	}
 	
 	protected abstract void onFlagChanged(boolean flag);
+
+	/** The kinds of window the policy can make now (getCreateType). */
+	public CreateMultipleChartsType getCapabilities()
+	{
+		return getCreateType();
+	}
+
+	/** New charts open as tabs when the policy allows tabs and the config saves tabbed windows. */
+	public boolean isTabsPreferred(ChartWindowConfig config)
+	{
+		return getCreateType().allowTabs() && config != null && config.isTabbedWindow();
+	}
 }

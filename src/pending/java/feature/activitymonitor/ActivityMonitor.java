@@ -54,6 +54,10 @@ public class ActivityMonitor {
         return accountSpec;
     }
 
+    public AccountSpec getAccountSpec() {
+        return accountSpec;
+    }
+
     public void setAccountSpec(AccountSpec spec) {
         accountSpec = spec;
     }

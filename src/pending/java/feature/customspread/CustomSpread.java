@@ -130,6 +130,20 @@ public class CustomSpread implements DontObfuscate {
         return ArrayUtils.join(new String[]{m_name, toText()});
     }
 
+    /**
+     * A spread made from its saved text (as the main content restores spread rows): each quoted
+     * symbol becomes a stock. A text that does not parse gives a spread without tokens.
+     */
+    public static CustomSpread parse(String text) {
+        CustomSpread spread = new CustomSpread();
+        try {
+            spread.parse(text, (QuotedTokenFactory<Stock>) Stock::new);
+        } catch (ParserException e) {
+            ArrayUtils.warn("Custom spread not parsed: " + text);
+        }
+        return spread;
+    }
+
     void parse(String text, QuotedTokenFactory factory) throws ParserException {
         try {
             // Tokens and cache are cleared before parsing, so a failed parse does not keep the old
@@ -153,6 +167,31 @@ public class CustomSpread implements DontObfuscate {
         } catch (ParserException e) {
             throw e;
         }
+    }
+
+    /** Null, or a spread without legs. */
+    public static boolean isEmpty(CustomSpread spread) {
+        return spread == null || !spread.hasStocks();
+    }
+
+    /** The contracts of the spread's stock legs that are known, in formula order. */
+    public java.util.List<Contract2> getLegs() {
+        java.util.List<Contract2> legs = new java.util.ArrayList<Contract2>();
+        for (Object token : m_tokens) {
+            if (token instanceof Stock && ((Stock) token).getContract() != null) {
+                legs.add(((Stock) token).getContract());
+            }
+        }
+        return legs;
+    }
+
+    public boolean hasStock() {
+        return hasStocks();
+    }
+
+    /** Resolves the legs, then tells the callback of each leg's contract. */
+    public void resolve(trader.common.data.ContractUpdateCallback callback) {
+        resolveStocks(new LegsResolvedTask(this, callback));
     }
 
     public boolean hasStocks() {

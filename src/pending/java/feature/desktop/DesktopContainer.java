@@ -37,7 +37,7 @@ public class DesktopContainer extends JFrame {
   private boolean closing;
   private boolean closed;
   private int lastState = Frame.NORMAL;
-  private Window secondaryWindow;
+  private trader.tab.SecondaryWindow secondaryWindow;
 
   /**
    * @param page the page the window hosts; null for none
@@ -92,7 +92,7 @@ public class DesktopContainer extends JFrame {
   }
 
   /** A window shown beside this one (for example a detached tool window); null for none. */
-  public Window getSecondaryWindow() {
+  public trader.tab.SecondaryWindow getSecondaryWindow() {
     return secondaryWindow;
   }
 
@@ -100,7 +100,7 @@ public class DesktopContainer extends JFrame {
     return secondaryWindow != null;
   }
 
-  public void setSecondaryWindow(Window window) {
+  public void setSecondaryWindow(trader.tab.SecondaryWindow window) {
     secondaryWindow = window;
   }
 

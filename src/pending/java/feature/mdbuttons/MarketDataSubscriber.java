@@ -125,6 +125,13 @@ public class MarketDataSubscriber
     }
 
 
+    /** Follows the contract from now on, dropping the previous one (as subscribe). */
+    public void setContract(Contract contract)
+    {
+        subscribe(contract);
+    }
+
+
     private void unsubscribe()
     {
         MarketDataSubscriber md = this;

@@ -51,7 +51,7 @@ public class OptionChainMouseListener extends MouseMotionAdapter implements Opti
     }
 
     @Override
-    public void highlightCell(OptionChainTable table, JComponent cmp, int rowIndex, int columnIndex) {
+    public void decorate(OptionChainTable table, JComponent cmp, int rowIndex, int columnIndex) {
         boolean legacyMode = OptionChainController.legacyMode;
         if (primo.hasSpreadBuilder()) {
             OptionPairTable model = table.twinModel();
@@ -180,13 +180,15 @@ public class OptionChainMouseListener extends MouseMotionAdapter implements Opti
         table.addMouseMotionListener(this);
     }
 
+    /** While a spread builder is linked the cell tooltips give way to the leg cursors. */
     @Override
-    public boolean isActive() {
+    public boolean isToolTipSuppressed() {
         return primo.hasSpreadBuilder();
     }
 
+    /** While a spread builder is linked the legs are highlighted instead of the selected border. */
     @Override
-    public boolean isSelectionEnabled() {
+    public boolean isSelectedBorderSuppressed() {
         return primo.hasSpreadBuilder();
     }
 

@@ -100,7 +100,7 @@ public class SpreadBuilder implements WintabContext, DialogCallback, IContentPro
     @Override
     public WintabContractMenu getSettings()
     {
-        return getPanel().getContractMenu();
+        return getPanel().getMenuProvider();
     }
 
     @Override
@@ -222,6 +222,12 @@ public class SpreadBuilder implements WintabContext, DialogCallback, IContentPro
     private SpreadBuilderTab panel;
 
     @Override
+    @Override
+    public SpreadBuilderTab getTabable()
+    {
+        return getPanel();
+    }
+
     public SpreadBuilderTab getPanel()
     {
         if (panel == null) panel = new SpreadBuilderTab(this);

@@ -265,6 +265,17 @@ class PortfolioPanel extends jalrotor.base.BaseSection<jalrotor.base.SectionData
     return (panel.buildToolbar(type, toolbar));
   }
 
+  /** The frame of the panel: it holds the currency the section shows. */
+  static jalrotor.base.SectionFrame getBaseSection(PortfolioPanel panel)
+  {
+    return (panel.frame);
+  }
+
+  static PortfolioPanel getBaseSectionOf(PortfolioPanel panel)
+  {
+    return (panel);
+  }
+
   static jalrotor.base.SectionFrame frameOf(PortfolioPanel panel)
   {
     return (panel.frame);

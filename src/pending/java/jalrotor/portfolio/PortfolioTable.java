@@ -141,6 +141,17 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
         return m_type;
     }
 
+    private PortfolioPanel m_section;
+
+    /** The section the table is shown in. */
+    public void baseSection(PortfolioPanel section) {
+        m_section = section;
+    }
+
+    public PortfolioPanel baseSection() {
+        return m_section;
+    }
+
     public SectionType sectionType() {
         return m_sectionType;
     }

@@ -64,7 +64,7 @@ public class DynPscanManager implements var.TpsProvider {
     private final PscanTransporterObserverITF transporterObserver;
     private final PositionSource riskSource;
     private final Expiry modelDate;
-    private final HashMap<ContractID, PositionRisk> pendingRequests = new HashMap<>();
+    private final HashMap<ContractID, RiskPosition> pendingRequests = new HashMap<>();
     private final RiskScenario scenario;
     private HashSet<ContractID> dynContractIds = new HashSet<>();
     private HashSet<ContractID> pendingTpsIds = new HashSet<>();
@@ -115,10 +115,10 @@ public class DynPscanManager implements var.TpsProvider {
         this.running = true;
         // Iterates the live map; processPosition puts into the same map, which is safe only
         // because it replaces existing keys.
-        Iterator<PositionRisk> it = this.pendingRequests.values().iterator();
+        Iterator<RiskPosition> it = this.pendingRequests.values().iterator();
 
         while (it.hasNext()) {
-            PositionRisk position = it.next();
+            RiskPosition position = it.next();
             this.processPosition(position);
         }
     }
@@ -170,11 +170,11 @@ public class DynPscanManager implements var.TpsProvider {
                 || this.secondaryIds.contains(conid);
     }
 
-    public void requestPosition(PositionRisk posRisk) {
+    public void requestPosition(RiskPosition posRisk) {
         this.processPosition(posRisk);
     }
 
-    private void processPosition(PositionRisk posRisk) {
+    private void processPosition(RiskPosition posRisk) {
         if (!this.running) {
             // Before start() the position is only queued; start() replays the queue.
             this.pendingRequests.put(posRisk.getConid(), posRisk);
@@ -250,10 +250,10 @@ public class DynPscanManager implements var.TpsProvider {
             }
 
             ContractData contractData = this.contractRisks.getContractData(currentConid);
-            List<PositionRisk> posList = this.contractRisks.getPositions(currentConid);
+            List<RiskPosition> posList = this.contractRisks.getPositions(currentConid);
             if (contractData != null && posList != null && posList.size() > 0 && contractData.isOption()) {
                 // options are priced by the pscan server
-                PositionRisk firstPosition = posList.get(0);
+                RiskPosition firstPosition = posList.get(0);
                 ContractParameterITF contractParam = firstPosition.getContractRisk().getContractParameter();
                 // Options expiring on the model date are not sent to the server; their payoff scan
                 // is built locally.
@@ -359,7 +359,7 @@ public class DynPscanManager implements var.TpsProvider {
                 // A missing or negative untouched price makes the code wait for a cached
                 // underlying scan through a listener, instead of building one.
                 if (Double.isNaN(phi) || phi < 0.0D) {
-                    var.TpsCache.getInstance().subscribe(currentConid, new UnderlyingTpsListener(this, phi));
+                    var.TpsCache.getInstance().subscribe(currentConid, new DynamicPriceScanListener(this, phi));
                     continue;
                 }
 
@@ -839,14 +839,14 @@ public class DynPscanManager implements var.TpsProvider {
             }
 
             RiskPortfolio portfolio = this.riskSource.getOwner().getPortfolio();
-            List<PositionRisk> conIdList = portfolio.getPositionsByConid(conid);
+            List<RiskPosition> conIdList = portfolio.getPositionsByConid(conid);
             if (conIdList == null) {
                 continue;
             }
 
-            for (PositionRisk posRisk : conIdList) {
+            for (RiskPosition posRisk : conIdList) {
                 posRisk.getMultiplier();
-                double size = posRisk.getPositionSize();
+                double size = posRisk.getPositionSize().doubleValue();
                 String ticker = posRisk.getContractRisk().getContractParameter().getLabel();
                 double mult = posRisk.getMultiplier();
                 double pscanPrice = tps.getDervMidPrice();

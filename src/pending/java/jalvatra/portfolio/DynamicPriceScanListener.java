@@ -24,7 +24,7 @@ class DynamicPriceScanListener extends PriceScanListener {
 
     @Override
     public void onPriceScan(TheoreticalPriceSet tps) {
-        DynPscanManager.createDynamicPscan(owner, tps.getConid(), DynPscanManager.getContractRisks(owner).lookup(tps.getConid()), value, tps);
+        DynPscanManager.handleUnderlyingPriceOf(owner, tps.getConid(), DynPscanManager.getContractRisks(owner).getContractData(tps.getConid()), value, tps);
     }
 
     /**

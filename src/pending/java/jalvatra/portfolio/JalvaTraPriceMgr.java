@@ -47,6 +47,21 @@ public class JalvaTraPriceMgr extends UnderlyingPrices {
 
 	static ColumnIds<RiskPositionImpl> getPositionIndex( JalvaTraPriceMgr m) { return m.positionIndex; }
 
+	/** The analysed portfolio the feed is for. */
+	static app.risk.Portfolio getPortfolioSource( JalvaTraPriceMgr m) { return m.analyzer.getPortfolio(); }
+
+	/** The account's portfolio changed: each of its positions goes to the feed again. */
+	static void updatePortfolio( JalvaTraPriceMgr m, jalrotor.AccountPortfolio portfolio, RiskPortfolio risk) {
+		for (DebugFlags position : portfolio.getPortfolio().getPositions())
+			m.updatePosition( position, position.getContract());
+	}
+
+	/** The account changed: the risk portfolio takes its base currency. */
+	static void updateAccount( JalvaTraPriceMgr m, jalrotor.Account account) {
+		if (account.getBaseCurrency() != null)
+			m.getRiskPortfolio().setBaseCurrency( new com.ib.jolt.ref.interest.Currency( account.getBaseCurrency()));
+	}
+
 	static void applyPrices( JalvaTraPriceMgr m, OrderDetails details, ContractRiskMeasure prms) {
 		prms.applyPrices( details);
 	}

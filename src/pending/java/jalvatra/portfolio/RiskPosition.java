@@ -61,6 +61,11 @@ public class RiskPosition extends ContractRisk implements RiskPositionITF, Posit
 	}
 
 	public BigDecimal getPositionSize() { return size; }
+	public ContractID getConid() { return getContractId(); }
+	public double getMultiplier() {
+		BigDecimal m = getContract().getExtendedAttribute( ContractParameterDescriptors.MULTIPLIER);
+		return m == null ? 1 : m.doubleValue();
+	}
 	public String getDisplayName() { return getContract().getLabel(); }
 	public String getAccountId() { return accountId; }
 	public void setAccountId( String accountId) { this.accountId = accountId; }

@@ -62,6 +62,16 @@ public abstract class ActionMenu extends JMenu {
         completeMenu();
     }
 
+    /** An item with the icon that opens the page (ClientWindow.createPageItem); the listener, when given, runs too. */
+    protected static JMenuItem createIconItem(ActionGroup tag, javax.swing.Icon icon, jclient.page.PageIcons page, java.awt.event.ActionListener listener) {
+        JMenuItem item = ClientWindow.createPageItem(tag, page);
+        item.setIcon(icon);
+        if (listener != null) {
+            item.addActionListener(listener);
+        }
+        return item;
+    }
+
     /** Adds the action as an item of the menu. */
     public JMenuItem addAction(Action2 action) {
         return add(action.toMenuItem());

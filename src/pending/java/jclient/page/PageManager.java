@@ -53,6 +53,11 @@ public class PageManager {
         return index < 0 || index >= m_pages.size() ? null : m_pages.get(index);
     }
 
+    /** The index of the open page; -1 when it is not open. */
+    public synchronized int indexOf(PageTableModel page) {
+        return page == null ? -1 : m_pages.indexOf(page);
+    }
+
     /** The number of page indexes handed out so far. */
     public synchronized int getPageCount() {
         return m_pages.size();

@@ -139,4 +139,22 @@ public class LayoutTableModel extends PageTableModel {
         getRows().sort(order);
         fireTableDataChanged();
     }
+
+    private final java.util.List<NewsHandler> m_newsHandlers = new java.util.concurrent.CopyOnWriteArrayList<NewsHandler>();
+
+    /** The handler is told of news for the page's contracts (newsArrived). */
+    public void addNewsHandler(NewsHandler handler) {
+        m_newsHandlers.add(handler);
+    }
+
+    public void removeNewsHandler(NewsHandler handler) {
+        m_newsHandlers.remove(handler);
+    }
+
+    /** News came for the contract of the id: the tables of the page show it. */
+    public void newsArrived(int conid) {
+        for (NewsHandler handler : m_newsHandlers) {
+            handler.onNews(conid);
+        }
+    }
 }

@@ -12,4 +12,9 @@ public class WorkThisOrder extends BooleanAttribute {
 
     public WorkThisOrder() {
     }
+
+    /** Whether the desk's working of orders is offered: while the attribute is not hidden. */
+    public boolean isAvailable() {
+        return !isHidden();
+    }
 }

@@ -88,7 +88,7 @@ public class VolatilityCalculator
   /**
    * Black-Scholes price of a European option.
    */
-  static double blackScholes(boolean call, double spot, double strike, double years, double rate, double volatility)
+  public static double blackScholes(boolean call, double spot, double strike, double years, double rate, double volatility)
   {
     double sqrtT = Math.sqrt(years);
     double d1 = (Math.log(spot / strike) + (rate + volatility * volatility / 2) * years) / (volatility * sqrtT);

@@ -18,6 +18,6 @@ final class AdditionalParameterColumns$4 extends BooleanAttributeColumn {
 	public String getTooltip(RowItem rowItem) {
 		// The tooltip is the attribute hint filled with the attribute's tag name, so it is the
 		// same for every row.
-		return MessageTag.ATTRIBUTE_HINT.format(new String[] { getAttribute().getTag().getName() });
+		return MessageTag.ATTRIBUTE_HINT.format(new String[] { getAttribute().getTag() });
 	}
 }

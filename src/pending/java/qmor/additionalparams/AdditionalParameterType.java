@@ -14,6 +14,8 @@ public enum AdditionalParameterType {
     ANY,
     /** while the contract carries the column's attribute */
     INLINE,
+    /** while its value is not null */
+    INCLUDE_IF_NOT_NULL,
     /** always */
     INCLUDE
 }

@@ -275,7 +275,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
         final HostListener hostListener = windowAncestor instanceof FrameHost ? new HostListener(this) : null;
 
 	    if (reversed) {
-	        ((FrameHost)windowAncestor).getListenerRegistry().register(hostListener);
+	        ((FrameHost)windowAncestor).getDesktopPane().addListener(hostListener);
         }
         else {
             if (windowAncestor != null) {
@@ -289,7 +289,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
                 }
             }
             if (windowAncestor instanceof FrameHost) {
-                ((FrameHost)windowAncestor).getListenerRegistry().register(hostListener);
+                ((FrameHost)windowAncestor).getDesktopPane().addListener(hostListener);
             }
         }
 		addWindowListener(new DialogCloseListener(this, windowAncestor, parentMoveListener, hostListener));

@@ -37,7 +37,7 @@ class DialogCloseListener extends WindowAdapter {
     if (this.window != null) {
       this.window.removeComponentListener(this.windowListener);
       if (this.window instanceof FrameHost && this.desktopCallback != null)
-        ((FrameHost)this.window).getListenerRegistry().removeListener(this.desktopCallback); 
+        ((FrameHost)this.window).getDesktopPane().removeListener(this.desktopCallback); 
     } 
     // Removed last, so closing the dialog again does not repeat this cleanup.
     this.dialog.removeWindowListener(this);

@@ -390,6 +390,7 @@ public class OrderTable extends PageView {
           matches = false;
           break;
 				case PRICE_ZONE:
+				case INCLUDE_IF_NOT_NULL:
           matches = getDisplayValue(owner, orderColumn) != null;
           break;
 				case EDITABLE:
@@ -658,6 +659,22 @@ public class OrderTable extends PageView {
 
 	static void refreshModelOf(OrderTable table) {
 		table.refreshModel();
+	}
+
+	static XmlAlgoInlinePanel xmlPopupOf(OrderTable table) {
+		return table.xmlPopup;
+	}
+
+	static void setXmlPanelOf(OrderTable table, JComponent panel) {
+		table.xmlPanel = panel;
+	}
+
+	static HedgingInlinePanel hedgingPopupOf(OrderTable table) {
+		return table.hedgingPopup;
+	}
+
+	static void setHedgingPanelOf(OrderTable table, JComponent panel) {
+		table.hedgingPanel = panel;
 	}
 
 	static void updateLayoutOf(OrderTable table) {

@@ -17,7 +17,7 @@ import jcolumn.Layout;
 import jcolumn.NumericColumn;
 
 import jtable.jtsrow.JtsRowItem;
-import jtable.row.RowTable;
+import scanner.ScannerTable;
 
 import jutils.ArrayUtils;
 
@@ -32,7 +32,7 @@ public class ColumnModeTracker {
 	public static final int NONE = -1;
 	private static final int ZERO_INDEX = 0;
 	
-	private RowTable m_table;
+	private ScannerTable m_table;
 	private Layout m_layout;
 	private int m_firstRow = NONE;
 	private int m_lastRow = NONE;
@@ -67,7 +67,7 @@ public class ColumnModeTracker {
 		}		
 	};
 	
-	public ColumnModeTracker(RowTable table) {
+	public ColumnModeTracker(ScannerTable table) {
 		m_table = table;
 	}
 
@@ -91,7 +91,7 @@ public class ColumnModeTracker {
 	}
 
 	private void recomputeModes() {
-		RowTable table = m_table;
+		ScannerTable table = m_table;
 		// With an empty table there is nothing to count, and the earlier modes stay in place.
 		if( table == null || table.getRowCount() == 0)
 			return;
@@ -148,7 +148,7 @@ public class ColumnModeTracker {
 			m_lastLastValue = lastRowValue;
 			m_firstRowItem = fContract;
 			m_lastRowItem = lContract;
-			for (Iterator iterator = m_table.getModel().getColumnSet().getColumns().iterator(); iterator.hasNext();) {
+			for (Iterator iterator = m_table.columnLayout().getColumns().iterator(); iterator.hasNext();) {
 				Column column = (Column) iterator.next();
 				if( column instanceof NumericColumn) {
 					Map<Bucket, Integer> occurences = new HashMap<Bucket, Integer>();

@@ -20,6 +20,21 @@ public class LayoutMgr extends ArLayout {
      * Returns the layout stored under the tab's key and creates and registers it on first request.
      * Index -1 gets a fresh, unregistered layout on every call.
      */
+    /** The layout of the panel: that of its place among the panels of its window. */
+    public Layout getLayout(SidecarScannerPanel panel) {
+        // A panel still being made is not in its window yet: it takes the first place.
+        SidecarScannerWindow window = panel.getScannerModel();
+        int index = window == null ? 0 : Math.max(0, window.getPanels().indexOf(panel));
+        return getLayout(index, false); // guess: not pd mode
+    }
+
+    /** The template's metrics changed: the scanner layouts tell their tables to show the columns again. */
+    public void refresh(int templateId, boolean shared) {
+        for (Layout layout : this) { // guess: layouts are kept by tab, not by template, so all refresh
+            layout.fireColumnsChanged();
+        }
+    }
+
     public Layout getLayout(int tabIndex, boolean pdMode) {
         if(RtSettings.disabled || isValidIndex(tabIndex)) { 
             String key = buildLayoutKey(tabIndex, pdMode);

@@ -18,7 +18,7 @@ class ListDispatcher implements Runnable {
 		// Each window is updated through its own controller; with bypassChecks set, only the first
 		// one is.
 		for (SidecarScannerWindow window : (List<SidecarScannerWindow>) this.windows) {
-			window.getController().update(window);
+			window.reloadController();
 			if (ai) {
 				break;
 			}

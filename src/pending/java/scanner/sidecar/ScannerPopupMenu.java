@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JMenuItem;
 
-import jclient.CustomTable;
+import jtable.basic.GridTable;
 import jclient.popup.PopupItems;
 import jclient.popup.PopupMenuBase;
 
@@ -36,7 +36,7 @@ class ScannerPopupMenu extends PopupMenuBase {
 	
 	final SidecarScannerTable table;
 	
-	ScannerPopupMenu(SidecarScannerTable scannerTable, CustomTable table, JMenuItem item, Context context) {
+	ScannerPopupMenu(SidecarScannerTable scannerTable, GridTable<?> table, JMenuItem item, Context context) {
 		super(table, item, context);
 		this.table = scannerTable;
 	}
@@ -79,7 +79,7 @@ class ScannerPopupMenu extends PopupMenuBase {
 	@Override
 	protected void handleMouseEvent(MouseEvent e) {
 		Column column = getColumnAt(e);
-		getSubMenu().update(table.tabable(), getTable(), column);
+		getSubMenu().updateFor(table.tabable(), getTable(), column);
 		itemsMenu.setVisible( getSubMenu().isVisible());
 		super.handleMouseEvent(e);		
 	}

@@ -104,7 +104,7 @@ class SidecarColumnSort extends ColumnSorter {
          if(keepSort || newSort.isEmpty()) {
             return;
          }
-         Columns columns = template.getSettings().getColumns();
+         Columns columns = template.getColumns();
          // All column sorts are cleared first, so after the update only the selected column
          // carries one.
          columns.resetSorting();

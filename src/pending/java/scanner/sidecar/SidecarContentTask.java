@@ -20,6 +20,6 @@ class SidecarContentTask implements Runnable
    @Override
    public void run()
    {
-      scannerHandle.getView().setContent(content);
+      scannerHandle.getTab().setContent(content);
    }
 }

@@ -67,6 +67,13 @@ public class SidecarManager {
 		return recordStore;
 	}
 
+	private final SidecarWindowRegistry windowRegistry = new SidecarWindowRegistry();
+
+	/** The open scanner windows of the session. */
+	public SidecarWindowRegistry getWindowRegistry() {
+		return windowRegistry;
+	}
+
 	public SidecarTemplateManager getTemplates() {
 		return recordStore;
 	}
@@ -84,7 +91,7 @@ public class SidecarManager {
 	}
 
 	public static LayoutMgr getLayoutMgr() {
-		return getClientInstance().getFrame().getWorkspace().getLayoutMgr();
+		return getClientInstance().getUserSettings().getLayouts().getSidecarLayoutMgr();
 	}
 
 	public SidecarManager() {
@@ -202,8 +209,8 @@ public class SidecarManager {
 			return;
 		}
 		// The row factory is installed before the dialog loads the template.
-		new SidecarRowFactory(this, sst).install(layout, (TabPanel) sst.getPanel());
-		((SidecarScannerDialog) layout.getTab((TabPanel) sst.getPanel()).getContent()).load(record, ZippyType.FIELDS);
+		new SidecarRowFactory(this, sst).attachToTab(layout, (TabPanel) sst.getPanel());
+		((SidecarScannerDialog) layout.<veldaren.sidecar.SidecarController>getSidecarController((TabPanel) sst.getPanel()).getSidecar()).applyTemplate(record, ZippyType.FIELDS);
 	}
 
 	/**
@@ -246,7 +253,7 @@ public class SidecarManager {
 			return LocationList.EMPTY;
 		}
 		return getScannerState().getCache().getResponse().getLocationTree().subTree(i1, i1.isGlobal())
-				.getMetricIndex().getEntries().find(metricName);
+				.getLocations().getAllLocations().find(metricName);
 	}
 
 	private void notifyListeners() {

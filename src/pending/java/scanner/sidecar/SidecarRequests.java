@@ -32,7 +32,7 @@ public class SidecarRequests {
 		}
 		
 		getSidecarMgr().getRecordStore().register(sent, panel);
-		getSidecarMgr().bindTemplate(panel.getTab().getModel(), panel.getTab(), sent);
+		getSidecarMgr().bindTemplate(panel.getTab().getTab2(), panel.getTab(), sent);
 
 		panel.getTab().setContent(getSidecarMgr().buildContent(sent));
 		

@@ -72,7 +72,7 @@ public class SidecarRowRanges implements GradientRowsModel, jtable.basic.RowFilt
       {
          return null;
       }
-      String columnName = getService().getColumnName(realIndex);
+      String columnName = getService().getNameAt(realIndex);
       if(columnName == null)
       {
          return null;

@@ -170,11 +170,11 @@ public class SidecarScannerContent extends AbstractContent {
                 setCompleted(true);
             }
             SidecarScannerTab newTabObject = new SidecarScannerTab(this, WintabColorSchemaStyle.IBIS_BLACK, true);
-            SidecarScannerWindow scannerWindow = (SidecarScannerWindow) newTabObject.getWindow();
+            SidecarScannerWindow scannerWindow = (SidecarScannerWindow) newTabObject.getManager();
             panel.addTab(scannerWindow, OpenMode.DEFAULT);
-            ConfigSection configSection = new ConfigSection(ConfigTreeNode.SCANNER,"", LabelKeys.SCANNER.text());
+            ConfigSection configSection = new ConfigSection(ConfigTreeNode.scanner,"", LabelKeys.SCANNER.text());
             panel.addSection(scannerWindow, configSection, LabelKeys.CONFIGURE.text());
-            panel.addAction(new  FontSettingsAction(ConfigTreeNode.SCANNER, "", LabelKeys.SCANNER.text()));
+            panel.addAction(new  FontSettingsAction(ConfigTreeNode.scanner, "", LabelKeys.SCANNER.text()));
         }
     }
 
@@ -220,7 +220,6 @@ public class SidecarScannerContent extends AbstractContent {
         m_scannerContentList = null;
     }
 
-    @Override
 	/** A content that holds a scan (not the empty default). */
 	public boolean isValid() {
 		return !isEmpty();

@@ -48,7 +48,7 @@ public class SidecarScannerDispatcher implements SidecarTemplateListener
       {
          return;
       }
-      SidecarScannerContent content = ClientApp.getInstance().getSidecarManager().getContent(scannerTemplate);
+      SidecarScannerContent content = ClientApp.getInstance().getSidecarManager().buildContent(scannerTemplate);
       // Marked completed before any task is posted, and every window receives this same instance.
       content.setCompleted(true);
       for(final SidecarScannerWindow scannerHandle : scannerHandles)

@@ -456,6 +456,17 @@ public class SidecarScannerPanel extends ScannerPanel implements veldaren.wintab
       return tab;
    }
 
+   /** The window whose content (the scanner's template) the panel shows. */
+   public SidecarScannerWindow getScannerModel() {
+      return sidecarWindow;
+   }
+
+   /** The view of the window the panel is shown in. */
+   @Override
+   public SidecarScannerView getView() {
+      return (SidecarScannerView) sidecarWindow.getView();
+   }
+
    public SidecarScannerWindow getTabPanel() {
       return sidecarWindow;
    }

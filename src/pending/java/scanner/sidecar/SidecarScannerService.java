@@ -79,7 +79,7 @@ public class SidecarScannerService {
       return cache;
    }
    
-   private void loadCache(){
+   public void loadCache(){
       this.cache = this.createCache();
       // Template locations are filled only for a valid response, so an invalid response is cached
       // as it came back.
@@ -88,6 +88,11 @@ public class SidecarScannerService {
       }
    }
    
+   /** A thread that loads the scanner parameters away from the calling thread (started by the caller). */
+   public static Thread backgroundLoader(SidecarScannerService service){
+      return new Thread(service::loadCache, "SidecarScannerLoader");
+   }
+
    /** Reads the scanner parameters again (a new response came). */
    static void applyResponse(SidecarScannerService service){
       service.loadCache();

@@ -19,6 +19,7 @@ import veldaren.wintab.WintabTabable;
 
 import trader.action.ActionException;
 import trader.common.hotkey.HotkeyHandler;
+import trader.common.hotkey.HotkeyTarget;
 import trader.configuration.data.TraderConfig;
 import trader.tab.TabModel;
 
@@ -51,6 +52,15 @@ public class SidecarScannerTab implements WintabContext, DialogCallback {
    /** The view the tab shows now. */
    public SidecarScannerView getCurrentPanel() {
       return (SidecarScannerView) this.window.getView();
+   }
+
+   /** Shows the stored state of the tab's template again. */
+   public void reload() {
+      SidecarManager manager = jclient.ClientApp.getInstance().getSidecarManager();
+      SidecarScannerTemplate stored = manager.getTemplates().getTemplate(Integer.valueOf(this.content.getTemplateId()));
+      if (stored != null) {
+         setContent(manager.buildContent(stored));
+      }
    }
 
    public SidecarScannerWindow getManager() {
@@ -130,6 +140,13 @@ public class SidecarScannerTab implements WintabContext, DialogCallback {
    @Override
    public SelectionCallback getSelectionProvider() {
       return SelectionCallback.NONE;
+   }
+
+   /** The hotkeys act on the first scanner panel of the window. */
+   @Override
+   public HotkeyTarget getHotkeyTarget() {
+      java.util.List<SidecarScannerPanel> panels = this.window.getPanels();
+      return panels.isEmpty() ? HotkeyHandler.NONE : panels.get(0).getHotkeyHandler();
    }
 
    @Override

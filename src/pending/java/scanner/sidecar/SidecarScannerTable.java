@@ -67,7 +67,7 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeSupport
         m_columnMouseListener = new ColumnHeaderListener(this, 99, IColumnType.TICKER_COLUMNS);
         addColumnMouseListener(m_columnMouseListener);
         putClientProperty("Header_Alignment", 4);
-        columnLayout().applyLayout(ClientApp.instance().getScannerServices().getLayoutProvider().getLayout(tabable()));
+        applyLayout(ClientApp.instance().getScannerServices().getLayoutMgr().getLayout(tabable()));
         putClientProperty("thVerticalAlignment", 3);
         m_selectionRenderer = new SidecarTableCellPainter(this);
     }
@@ -202,7 +202,7 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeSupport
         if(!result && isChanged) {
             if(tabable().getScannerModel().getContent().isPredefined()){
                 SidecarScannerTemplate template = tabable().getScannerModel().getContent().toTemplate();
-                SidecarColumnSync.syncLayoutColumns(template.getColumns(), layoutModel().getColumns());
+                SidecarColumnSync.syncLayoutColumns(template.getColumns(), columnLayout());
                 SidecarRequests.dispatchRequest(tabable(),template);
             }
         }
@@ -218,11 +218,11 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeSupport
     protected void layoutChanged() {
     	boolean result = RtSettings.disabled;  	
     	super.layoutChanged();
-    	if(result| columnLayout().getLayoutListener() != null) {
-    		if(!result && !SidecarColumnSync.matchesLayout(tabable().getScannerModel().getContent().getColumns(), layoutModel().getColumns())){
-    			SidecarColumnSync.syncLayoutColumns(tabable().getScannerModel().getContent().getColumns(),layoutModel().getColumns());
+    	if(result| layoutModel() != null) {
+    		if(!result && !SidecarColumnSync.matchesLayout(tabable().getScannerModel().getContent().getColumns(), columnLayout())){
+    			SidecarColumnSync.syncLayoutColumns(tabable().getScannerModel().getContent().getColumns(),columnLayout());
     		} 
-    		columnLayout().getLayoutListener().onLayoutChanged();
+    		layoutModel().onLayoutChanged();
     	}
     }
 
@@ -267,7 +267,7 @@ public class SidecarScannerTable extends ScannerTable implements ViewSizeSupport
         	isAvailable = RtSettings.isSortingEnabled();
             if (isAvailable) {
                 SidecarScannerTemplate template = tabable().getScannerModel().getContent().toTemplate();
-                boolean isEmpty = ClientApp.instance().getScannerServices().getSortSupport().getSortOptions(
+                boolean isEmpty = ClientApp.instance().getScannerServices().getScannerState().getSortsForColumn(
                         template, (Column) directionalColumn).isEmpty();
                 return !isEmpty;
             }

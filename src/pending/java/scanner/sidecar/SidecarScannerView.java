@@ -65,6 +65,16 @@ class SidecarScannerView extends JPanel {
    private final SettingsListener fontListener = new SidecarFontListener(this);
    final SidecarScannerWindow owner;
 
+   /** The frame (window) the view is on screen in, or null. */
+   public java.awt.Window getWindow() {
+      return SwingUtilities.getWindowAncestor(this);
+   }
+
+   /** The content the view shows: its columns are the scanners' columns. */
+   public SidecarScannerContent getColumnSet() {
+      return this.owner.getContent();
+   }
+
    /** The window the view is shown in. */
    public SidecarScannerWindow getOwnerWindow() {
       return this.owner;
@@ -357,7 +367,7 @@ class SidecarScannerView extends JPanel {
             if (state == 0) {
                SidecarScannerWindow.getLayoutApplySession()
                   .getWorkspace()
-                  .getLayoutApplier()
+                  .getLayoutManager()
                   .apply(LayoutScope.GLOBAL, tabTable, new SidecarLayoutListener(this, content, tabTable));
                tabTable.updateLayout();
             }
@@ -378,7 +388,7 @@ class SidecarScannerView extends JPanel {
    }
 
    /**
-    * Each panel's columns are replaced with what the agent's column strategy gives for that panel.
+    * Each panel's columns are replaced with the columns of the content (SidecarColumnSync).
     */
    void refreshColumns() {
       boolean interrupted = SidecarManager.interrupted;
@@ -386,7 +396,7 @@ class SidecarScannerView extends JPanel {
 
       while (iterator.hasNext()) {
          SidecarScannerPanel panel = (SidecarScannerPanel)iterator.next();
-         ((SidecarScannerTabTable)panel.getTabTable()).applyColumns(ClientApp.getFramework().getAgent().getColumnStrategy().columnsFor(panel));
+         SidecarColumnSync.applyGradientColumns(this.owner.getContent(), panel.getTabTable().getColumnLayout());
          if (interrupted) {
             break;
          }

@@ -151,6 +151,7 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
       this.tab = tab;
       this.controller = createView(this, content, controlEnabled);
       setView(controller);
+      getClient().getSidecarManager().getWindowRegistry().add(this);
    }
 
    @Override
@@ -158,6 +159,7 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
       // Superclass teardown runs first, then the view is disposed, then the header updater is
       // stopped.
       super.destroy();
+      getClient().getSidecarManager().getWindowRegistry().remove(this);
       controller.dispose();
       if(updater != null || RuntimeFlags2.bypass) {
          updater.stop();
@@ -297,6 +299,11 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
    @Override
    public void setSelectionEnabled(boolean selectable) {
       this.controller.setSelectable(selectable);
+   }
+
+   /** Opens the template editor (the scanner dialog beside the frame) on the window's template. */
+   public void editTemplate() {
+      getClient().getScannerManager().bindTemplate(getOwnerFrame(), tab, getContent().getTemplate());
    }
 
    public void reloadController() {

@@ -162,6 +162,20 @@ public class SidecarTemplateManager {
         return idx;
     }
 
+    /** The template each scanner panel shows (the panel that sent it last). */
+    private final java.util.Map<SidecarScannerPanel, SidecarScannerTemplate> panelTemplates = new java.util.WeakHashMap<>();
+
+    /** Records that the panel shows the template. */
+    public void register(SidecarScannerTemplate template, SidecarScannerPanel panel) {
+        panelTemplates.put(panel, template);
+    }
+
+    /** The stored template of the same id (a shared template is shown as stored), else the template itself. */
+    public SidecarScannerTemplate resolve(SidecarScannerTemplate template) {
+        SidecarScannerTemplate stored = template.getId() == null ? null : getTemplate(template.getId());
+        return stored != null ? stored : template;
+    }
+
     public SidecarScannerTemplate getTemplate(Integer templateId) {
         return getTemplate(templateId, false);
     }

@@ -54,9 +54,9 @@ public class SortMenu extends JMenu {
                this.scanner = panel;
                this.template = panel.getTabPanel().getModel().getTemplate();
                this.column = column;
-               // The offered entries come from the agent's sort strategy for this template and
+               // The offered entries come from the scanner state's sorts for this template and
                // column. They are kept for applySort.
-               this.sortList = ClientApp.getFramework().getAgent().getSortStrategy().sortListFor(this.template, column);
+               this.sortList = ClientApp.getInstance().getSidecarManager().getScannerState().getSortsForColumn(this.template, column);
                ScannerSortList currentSort = this.template.getSorts();
                // An empty offer hides the menu and, below, all three items.
                boolean visible = this.sortList.isEmpty();

@@ -27,15 +27,15 @@ public class StudyUpdater
      * and its fields hold the per-series values.
      */
     public static final UpdateRule errorUpdater = new MidpointFactory();
-    public static final UpdateRule defaultUpdater = new TimeWeightedUpdate2();
+    public static final UpdateRule defaultUpdater = new LastPriceRule(); // guess: the time-weighted last price
     public static final UpdateRule tickUpdater = new MidpointRule();
     public static final UpdateRule marketUpdater = new TimeWeightedUpdate();
     public static final UpdateRule sessionUpdater =
-            new IndicativeAuctionUpdate2(torlerel.GenericTicks.AUCTION_IMBALANCE);
+            new IndicativeAuctionUpdate2(torlerel.GenericTicks.AUCTION_IMBALANCE, null);
     public static final UpdateRule openUpdater =
-            new ValueUpdate(torlerel.GenericTicks.OPEN);
+            new ValueUpdate(torlerel.GenericTicks.OPEN, null);
     public static final UpdateRule closeUpdater =
-            new ValueUpdate(torlerel.GenericTicks.CLOSE);
+            new ValueUpdate(torlerel.GenericTicks.CLOSE, null);
     private final OrderDetails source;
     private final UpdateRule updater;
     private TimeWeightedValue firstState;

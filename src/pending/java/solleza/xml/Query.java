@@ -96,6 +96,11 @@ public class Query implements IHmdsRoutingInfo, DontObfuscate {
         return new QueryKey(getDescription());
     }
 
+    /** The kind of contract data the query asks for: the key of its data (getQueryKey). */
+    public QueryKey getInfoType() {
+        return getQueryKey();
+    }
+
     public int getRequestId() {
         return m_requestId;
     }

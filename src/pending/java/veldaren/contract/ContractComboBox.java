@@ -579,7 +579,7 @@ public class ContractComboBox
                 contract2.attach(logger);
                 trackedSources.add(contract2);
             }
-            elementSource.addContract(getSelectedItem(), contract2);
+            elementSource.addContract((QuoteElement) getSelectedItem(), contract2);
             reloadItems();
         }
         return element;
@@ -617,7 +617,7 @@ public class ContractComboBox
      * Clears the items, then adds each list element in order. An empty list leaves the combo
      * empty.
      */
-    private void setItems(List<QuoteElement> list) {
+    public void setItems(List<? extends QuoteElement> list) {
         int flag1 = guardFlag;
         beginUpdate();
         try {

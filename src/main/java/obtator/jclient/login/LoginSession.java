@@ -37,4 +37,16 @@ public interface LoginSession {
     default boolean isInternalMode() {
         return RegionUtility.getUserScope(getActiveConfig()) == UserScope.INTERNAL;
     }
+
+    /** A demo login (the "demo" setting of the login). */
+    // guess: no logon message in the tree flags a demo account; the login's setting carries it
+    default boolean isDemo() {
+        return getSetting("demo") != null;
+    }
+
+    /** The account the login trades: the "account" setting when given, else the login name (the server's account of the user). */
+    default String getAccountName() {
+        String account = getSetting("account");
+        return account != null ? account : getLoginName();
+    }
 }

@@ -32,6 +32,12 @@ public class ScannerSortList extends ArrayList<ScannerSort> {
         return list;
     }
 
+    /** The first sort of the column with the key (its id as text), or null. */
+    public ScannerSort find(String key) {
+        ScannerSortList sorts = forColumn(key);
+        return sorts.isEmpty() ? null : sorts.get(0);
+    }
+
     /** @param key the column's id as text */
     public ScannerSortList forColumn(String key) {
         return getForColumn(Integer.parseInt(key));

@@ -367,6 +367,7 @@ public class SidecarScannerTemplate implements DontObfuscate {
         m_readOnly = readOnly;
     }
 
+
     public ArString getMatchingSymbols() {
         return m_matchingSymbols;
     }
@@ -390,6 +391,11 @@ public class SidecarScannerTemplate implements DontObfuscate {
     }
 
     /** A predefined template is not edited: the user works on a copy. */
+    /** Whether the template may replace the scanner a dialog shows: only one the user may edit. */
+    public boolean canReplacePanel() {
+        return isEditable(); // guess
+    }
+
     public boolean isEditable() {
         return !m_predefined;
     }

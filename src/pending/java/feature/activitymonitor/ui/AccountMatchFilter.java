@@ -10,7 +10,7 @@ public class AccountMatchFilter extends ExecFilter {
   @Override
   public boolean accept(ExecRecord record) {
     // Keeps only records whose account matches the client's current account.
-    return trader.cm.AccountMatcher.matches(ClientApp.instance().getAccount(), record.getDetails().getAccount());
+    return trader.cm.AccountMatcher.matches(ClientApp.instance().getSelectedAccount(), record.getDetails().getAccount());
   }
 
 }

@@ -80,8 +80,16 @@ public class OrdersPanel extends ActivityMonitorPanel implements trader.action.A
     }
 
 
+    private final ActivityMonitor monitor;
+
+    /** Where the account the orders are filtered by is chosen: the monitor. */
+    public ActivityMonitor getAccountSelection() {
+        return monitor;
+    }
+
     public OrdersPanel(ActivityMonitor activityMonitor) {
         super(ordersTitle);
+        this.monitor = activityMonitor;
 
         filter = new OrdersFilterPanel(this, ((ActivityMonitorContent) activityMonitor.getContent()).getOrdersFilter() );
         tableModel = new ActivityMonitorOrdersTable(ColumnSets.ORDERS.get(), ActiveOrdersMode.DEFAULT, true, this, activityMonitor);

@@ -7,6 +7,8 @@ import belvalio.OrderDefault;
 
 import jutils.ArrayUtils;
 
+import trader.common.tag.ActionGroup;
+
 /**
  * implements the Rule that deals with Order Attributes
  */
@@ -23,7 +25,7 @@ class AttributeRule extends OrderRule {
    */
   public AttributeRule(final Attribute attribute) {
     // Labelled by the display tag when there is one, else by the plain tag.
-    super(attribute.getDisplayTag() != null ? attribute.getDisplayTag() : attribute.getTag());
+    super(new ActionGroup(attribute.getDisplayTag() != null ? attribute.getDisplayTag() : attribute.getTag()));
     this.attribute = attribute;
   }
 

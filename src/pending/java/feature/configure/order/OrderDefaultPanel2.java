@@ -549,6 +549,22 @@ public class OrderDefaultPanel2 extends JPanel implements OrderFieldLayout {
 		orderDefaultPanel2.applyTagFlags();
 	}
 
+	private final ValueModel stopModel = new ValueModel(Double.MAX_VALUE);
+	private final ValueModel trailingModel = new ValueModel(Double.MAX_VALUE);
+
+	static ValueModel getStopModel(final OrderDefaultPanel2 orderDefaultPanel2) {
+		return orderDefaultPanel2.stopModel;
+	}
+
+	static ValueModel getTrailingModel(final OrderDefaultPanel2 orderDefaultPanel2) {
+		return orderDefaultPanel2.trailingModel;
+	}
+
+	/** The trailing stop ticks of a preset that sets none. */
+	static Double trailingStopDefault(final OrderDefaultPanel2 orderDefaultPanel2) {
+		return orderDefaultPanel2.sizeToDouble(Integer.MAX_VALUE);
+	}
+
 	static void updateDisplaySize(final OrderDefaultPanel2 orderDefaultPanel2) {
 		orderDefaultPanel2.updateDisplaySizeState();
 	}

@@ -76,7 +76,7 @@ public class OptionChainPanel extends JPanel {
         this.host = new OptionChainHost(this);
         this.stateController = new OptionChainDataHandler(host);
         this.selectionHandler = new SelectionSyncTask(this);
-        this.table = new OptionChainTabablePanel$4(this, context, rowModel, dataModel, controller, context.getLayout(), context);
+        this.table = new OptionChainTabablePanel$4(this, context, rowModel, dataModel, controller, context.getLayout(), controller.getMouseListener());
         controller.bindTable(table);
         add(new JScrollPane(table), BorderLayout.CENTER);
         add(southPanel, BorderLayout.SOUTH);

@@ -42,10 +42,9 @@ import obtator.trader.common.traverse.TraversePolicy;
 
 /**
  * The option trader context of the chain table of an OptionChainPanel: the session, the chain
- * window's config, layout, actions and selection, read through the panel; it also colours the
- * table's cells with the tab's colour scheme.
+ * window's config, layout, actions and selection, read through the panel.
  */
-class OptionChainPanelContext implements OptionChainContext, OptionChainCustomViewSupport {
+class OptionChainPanelContext implements OptionChainContext {
 
     private final OptionChainPanel panel;
 
@@ -58,28 +57,6 @@ class OptionChainPanelContext implements OptionChainContext, OptionChainCustomVi
         return panel.getConfig();
     }
 
-
-    @Override
-    public void decorate(OptionChainTable t, JComponent component, int row, int column) {
-        if (!t.isRowSelected(row)) {
-            component.setBackground(panel.getStyle().background());
-        }
-    }
-
-    @Override
-    public void attach(OptionChainViewTable t) {
-        t.setBackground(panel.getStyle().background());
-    }
-
-    @Override
-    public boolean isToolTipSuppressed() {
-        return false;
-    }
-
-    @Override
-    public boolean isSelectedBorderSuppressed() {
-        return false;
-    }
 
     // ---- OptionTraderContext
 

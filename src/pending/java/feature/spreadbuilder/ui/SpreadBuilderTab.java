@@ -202,6 +202,11 @@ public class SpreadBuilderTab extends veldaren.wintab.WintabTab {
 		super.destroy();
 	}
 
+	/** The tab window the builder is shown in. */
+	public TabModel getWindow() {
+		return getFrame();
+	}
+
 	public veldaren.wintab.WintabContractMenu getMenuProvider() {
 		return menuProvider;
 	}

@@ -216,7 +216,12 @@ public class TradeActionsMenu extends ActionMenu {
         client.onInsertRow();
     }
 
-    private static void applySettings(ClientApp app, TabModel tab) {
+    /** Marks the feature in the application's selection bar. */
+    static void applySettings(ClientApp app, IconRegistry feature) {
+        app.getSelectionBar().select(feature);
+    }
+
+    static void applySettings2(ClientApp app, TabModel tab) {
         // The row comes from the active tab, while the id comes from the tab passed in.
         app.getWindows().getDescriptionView().show(app.getActiveTab().getSelectedRow(), tab.getTabId());
     }

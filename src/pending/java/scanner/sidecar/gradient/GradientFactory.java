@@ -52,7 +52,7 @@ public class GradientFactory {
 			List<SidecarScannerWindow> windows = ClientApp.getInstance().getWindowManager().getSidecarRegistry().getOpenWindows();
 			if (ai != 0 || !windows.isEmpty()) {
 				for (SidecarScannerWindow scannerWindow : windows) {
-					scannerWindow.rebuild();
+					scannerWindow.reloadController();
 					if (ai != 0) {
 						break;
 					}

@@ -61,7 +61,7 @@ public class GradientIndicatorColumn extends TickerColumn implements TickSource,
 
 	public GradientIndicatorColumn() {
 		super(2041, 1001, ColumnIds.NONE);
-		m_name = LabelKeys.GRADIENT_INDICATOR.getText();
+		m_header = LabelKeys.GRADIENT_INDICATOR.getText();
 		m_description = LabelKeys.GRADIENT_INDICATOR.getText();
 	}
 	
@@ -79,7 +79,7 @@ public class GradientIndicatorColumn extends TickerColumn implements TickSource,
 		// The passed id is ignored and 2041 is always used; name and description are set again
 		// after super.init.
 		super.init(app, layout, 2041);
-		m_name = LabelKeys.GRADIENT_INDICATOR.getText();
+		m_header = LabelKeys.GRADIENT_INDICATOR.getText();
 		m_description = LabelKeys.GRADIENT_INDICATOR.getText();
 	}
 
@@ -96,13 +96,12 @@ public class GradientIndicatorColumn extends TickerColumn implements TickSource,
 		return null;
 	}
 
-	@Override
 	public TableCellRenderer getSummaryRenderer() {
 		return getRenderer().getSummaryRenderer();
 	}
 
 	@Override
-	public TableCellRenderer getCellRenderer(TableView view) {
+	public TableCellRenderer getRenderer(TableView view) {
 		return getRenderer();
 	}
 
@@ -115,7 +114,6 @@ public class GradientIndicatorColumn extends TickerColumn implements TickSource,
 	/**
 	 * Opens the popup of the indicator under the mouse within the clicked cell.
 	 */
-	@Override
 	public String handleClick(TableView view, Object value, MouseEvent event) {
 		final int ai = GradientConfiguration.Type.skipMode;
 		// The click is recorded before the null-table check, so every click is tracked.
@@ -177,7 +175,7 @@ public class GradientIndicatorColumn extends TickerColumn implements TickSource,
 		
 		// Falls back to the default layout's full column set; the result can still be null.
 		if (GradientConfiguration.Type.skipMode == 0 && column == null) {
-			column = table.layoutModel().getLayout().getDefaultLayout().getAllColumns().findById(index);
+			column = jcolumn.TickerColumns.REGISTRY.findById(index); // every column placed in a layout
 		}
 		return column;
 	}

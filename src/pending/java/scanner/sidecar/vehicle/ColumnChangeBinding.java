@@ -18,19 +18,19 @@ class ColumnChangeBinding implements ChangeHandler {
     }
 
     @Override
-    public void templateChanged(TemplateChangeNotice notice) {
+    public void onTemplateChange(TemplateChangeNotice notice) {
 
-        if (!notice.matchesAny(TemplateChangeEvent$Type.COLUMNS)) {
+        if (!notice.matchesAny(TemplateChangeEvent.Type.COLUMNS)) {
             return;
         }
 
         // Combos that are not a SidecarComboBox are left untouched.
         if (ScannerColumnPanel.sortComboOf(host) instanceof SidecarComboBox)
             ((SidecarComboBox) ScannerColumnPanel.sortComboOf(host))
-                .selectValue(ScannerColumnPanel.getCurrentSort(host, model, column));
+                .selectValue(ScannerColumnPanel.currentSortOf(host, model, column));
 
         if (ScannerColumnPanel.typeComboOf(host) instanceof SidecarComboBox)
             ((SidecarComboBox) ScannerColumnPanel.typeComboOf(host))
-                .selectValue(ScannerColumnPanel.getCurrentDisplayType(host, model, column));
+                .selectValue(ScannerColumnPanel.currentDisplayTypeOf(host, model, column));
     }
 }

@@ -4,7 +4,7 @@ import jclient.ClientApp;
 
 import jcolumn.Columns;
 import jcolumn.TickerColumn;
-import jcolumn.layout.ColumnLayout;
+import jcolumn.TickerColumns;
 
 import jfix.SecType;
 
@@ -16,7 +16,7 @@ import scanner.Column;
 import scanner.FieldConfiguration;
 import scanner.filter.AbstractFilter;
 import scanner.sidecar.SidecarConfigRegistry;
-import scanner.sidecar.SidecarScannerSettings;
+import scanner.sidecar.SidecarScannerService;
 
 /**
  * Answers per-column questions for the panel's current template. Every query reads the fields set
@@ -27,7 +27,7 @@ class ColumnModelAdapter implements TemplateHost
    final TemplateFieldsPanel context;
    private final ChangeNotifier callbacks;
 
-   private SidecarScannerSettings sidecarScanner;
+   private SidecarScannerService sidecarScanner;
    
    private SidecarConfigRegistry columnConfig;
    private Columns visibleColumns;
@@ -45,8 +45,8 @@ class ColumnModelAdapter implements TemplateHost
    @Override
    public void reload()
    {
-      sidecarScanner = context.getSettings().getSidecar().getScanner();
-      columnConfig = sidecarScanner.getColumnConfig(context.getTemplate(), ColumnLayout.defaults());
+      sidecarScanner = ClientApp.getInstance().getSidecarManager().getScannerState();
+      columnConfig = sidecarScanner.getFiltersForColumnSet(context.getTemplate(), TickerColumns.REGISTRY); // the known columns
       // filterColumns consults columnConfig, so this line must stay after the line that assigns
       // it.
       visibleColumns = filterColumns(context.getTemplate(), TemplateFieldsPanel.columnsOf(context));
@@ -55,13 +55,13 @@ class ColumnModelAdapter implements TemplateHost
    @Override
    public AbstractFilter filterFor(Column column)
    {
-      return columnConfig.getFilter(column.getKey());
+      return columnConfig.getFilter(column.getId());
    }
 
    @Override
    public ScannerSortList sortListFor(Column column)
    {
-      return columnConfig.getSortList(column.getKey());
+      return columnConfig.getSortList(column.getId());
    }
 
    @Override
@@ -102,7 +102,7 @@ class ColumnModelAdapter implements TemplateHost
             return false;
          }
 
-         if (columnConfig.getFilter(column.getKey()) != null)
+         if (columnConfig.getFilter(column.getId()) != null)
          {
             return true;
          }
@@ -120,7 +120,7 @@ class ColumnModelAdapter implements TemplateHost
             return false;
          }
 
-         if (columnConfig.getFilter(column.getKey()) != null)
+         if (columnConfig.getFilter(column.getId()) != null)
          {
             return true;
          }
@@ -178,7 +178,7 @@ class ColumnModelAdapter implements TemplateHost
       for (jcolumn.Column column : columns)
       {
          // columns with their own configuration are always kept
-         if (columnConfig.isConfigured(column.getId()))
+         if (columnConfig.hasSortListOrFilter(column.getId()))
          {
             continue;
          }

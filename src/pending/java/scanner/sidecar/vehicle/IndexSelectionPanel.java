@@ -87,7 +87,7 @@ public class IndexSelectionPanel extends JPanel implements DialogCallback {
      */
     public boolean apply() {
         rebuild();
-        SimpleFilter filter = (SimpleFilter) getSidecarManager().registry().findFilter(scannerTemplate, "INDEX_COMPARISON");
+        SimpleFilter filter = (SimpleFilter) getSidecarManager().getScannerState().getFilterByName(scannerTemplate, "INDEX_COMPARISON");
         if (selectorButton != null) {
             AdvancedFilter advancedFilter = scannerTemplate.getAdvancedFilter().copy();
             advancedFilter.setValue(selectedFieldName, filter != null ? selectorButton.getModel().getSelection().toValue() : "");
@@ -104,7 +104,7 @@ public class IndexSelectionPanel extends JPanel implements DialogCallback {
 
     private void rebuild() {
         removeAll();
-        SimpleFilter filter = (SimpleFilter) getSidecarManager().registry().findFilter(scannerTemplate, "INDEX_COMPARISON");
+        SimpleFilter filter = (SimpleFilter) getSidecarManager().getScannerState().getFilterByName(scannerTemplate, "INDEX_COMPARISON");
         if (filter == null) {
             return;
         }
@@ -129,7 +129,7 @@ public class IndexSelectionPanel extends JPanel implements DialogCallback {
             return;
         }
 
-        SimpleFilter filter = (SimpleFilter) getSidecarManager().registry().findFilter(scannerTemplate, "INDEX_COMPARISON");
+        SimpleFilter filter = (SimpleFilter) getSidecarManager().getScannerState().getFilterByName(scannerTemplate, "INDEX_COMPARISON");
 
         if (filter == null) {
             return;

@@ -11,9 +11,9 @@ import javax.swing.plaf.metal.MetalButtonUI;
  * here.
  */
 class NoPaintButtonUI extends MetalButtonUI {
-    final HeaderButtonsPanel owner;
+    final java.awt.Component owner;
 
-    NoPaintButtonUI(HeaderButtonsPanel owner) {
+    NoPaintButtonUI(java.awt.Component owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package scanner.sidecar.vehicle;
 
+import scanner.sidecar.SidecarScannerService;
+
 import jutils.ArrayUtils;
 
 class RefreshTask2 implements Runnable

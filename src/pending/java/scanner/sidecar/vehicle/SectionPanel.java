@@ -174,7 +174,7 @@ class SectionPanel extends SidecarTitlePanel {
                 if (scanWnd.getContent() instanceof SidecarScannerContent) {
                     SidecarScannerContent sideCar = (SidecarScannerContent) scanWnd.getContent();
                     // The cast to Object makes the compiler pick the Object overload of isEmpty.
-                    if (!ArrayUtils.isEmpty((Object) sideCar.getScanners()))
+                    if (!ArrayUtils.isEmpty((Object) sideCar.getScannerContentList()))
                         return true;
                 }
             }
@@ -202,7 +202,7 @@ class SectionPanel extends SidecarTitlePanel {
 
         SidecarScannerContent content = (SidecarScannerContent) scanWnd.getContent();
         List<String> names = new ArrayList<String>();
-        for (ScannerContent tmpl : content.getScanners())
+        for (ScannerContent tmpl : content.getScannerContentList())
             names.add(tmpl.getTitle().toString());
 
         return names;

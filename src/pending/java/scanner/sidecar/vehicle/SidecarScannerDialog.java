@@ -20,6 +20,17 @@ public class SidecarScannerDialog extends SidecarWindow2 {
 
 	// Source tab that owns this window
 	private final SidecarScannerTab contentSource;
+	/** Told when a component of the editor changes (the template preview closes). */
+	private final ChangeNotifier handlers = new ChangeNotifier();
+
+	public ChangeNotifier getHandlers() {
+		return handlers;
+	}
+
+	/** The tab whose template the dialog edits. */
+	public SidecarScannerTab getTemplateHost() {
+		return contentSource;
+	}
 
 	// Actions of the editor (opening a template) run one after the other, in the order queued.
 	private final ExecutorService actionQueue = Executors.newSingleThreadExecutor(r -> {
@@ -107,6 +118,6 @@ public class SidecarScannerDialog extends SidecarWindow2 {
 			return;
 		}
 		SidecarScannerWindow content = contentSource.getManager();
-		contentSource.getTab2().detach(content);
+		contentSource.getTab2().removeTab(content);
 	}
 }

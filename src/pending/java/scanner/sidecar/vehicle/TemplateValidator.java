@@ -107,7 +107,7 @@ public class TemplateValidator {
         if (current.isPredefined()) return result;
 
         // No stored template with this name means the name is unique.
-        SidecarScannerTemplate selected = currentSidecar().getTemplates().find(template.getName());
+        SidecarScannerTemplate selected = currentSidecar().getTemplates().findTemplateByName(template.getName());
         if (selected == null) return result;
 
         // Passes only when this template is saved and equals the one stored under its name; an

@@ -61,7 +61,7 @@ public interface ApplicationComponents
 
   public abstract nia.gui.MainGui getMainGui();
 
-  public abstract ClientApp getClient();
+  public abstract jclient.ClientFeature getClient();
 
   /**
    * The tab that is currently selected among those reached through getTabIterator.

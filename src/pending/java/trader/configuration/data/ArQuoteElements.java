@@ -22,6 +22,15 @@ public class ArQuoteElements extends ArrayList<QuoteElement> {
      * id and exchange) with the resolved contract the session's contract cache holds for it, where
      * the cache knows it; other entries stay as they are.
      */
+    /** Removes the element; with no element, the elements of the contract. */
+    public void remove(Object element, Contract2 contract) {
+        if (element != null) {
+            remove(element);
+            return;
+        }
+        removeIf(e -> contract != null && contract.equals(e.getContract()));
+    }
+
     public void ensureLoaded() {
         ContractCache cache = ClientApp.getInstance().getContractCache();
         for (int i = 0; i < size(); i++) {

@@ -1,6 +1,6 @@
 package trader.workspace.predefined;
 
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsSupplier;
 
 import solleza.settings.PeriodBoundaries;
 import solleza.settings.PeriodPresets;
@@ -578,7 +578,7 @@ public class TradingLayoutWindow extends PredefinedWindow
 
         NewswirePageContent newsContent = NewswirePageContent.create();
         newsContent.setEnabled(true);
-        newsContent.setMode(NewsContractsSupplier$Mode.SINGLE);
+        newsContent.setMode(NewsContractsSupplier.Mode.SINGLE);
         newsContent.setGroup(WindowGroup.GROUP_4);
         windowConfiguration.setContent(newsContent);
         windowConfiguration.setVisible(true);

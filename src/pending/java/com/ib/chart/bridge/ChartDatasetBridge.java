@@ -256,6 +256,17 @@ public class ChartDatasetBridge extends AbstractSeriesDataset implements OHLCDat
       return this.getSeriesItem(series);
    }
 
+   /** The name the series is shown under (as getSeriesName). */
+   public String getName(int series) {
+      return getSeriesName(series);
+   }
+
+   /** The description of the series' data: the resolved name of its source. */
+   public String getDescription(int series) {
+      DataSourceKey key = getSourceKey(series);
+      return key == null ? null : key.resolveName();
+   }
+
    // Lets helper classes fire a change event on this dataset.
    static void fireChanged(ChartDatasetBridge bridge) {
       bridge.fireDatasetChanged();

@@ -46,6 +46,11 @@ public class ChartPane extends JPanel {
         return settings;
     }
 
+    /** The chart's graphs, as the compare-to-index list looks them up. */
+    public TwsChartSettings getStore() {
+        return settings;
+    }
+
     public TwsChartSettings getSettings() {
         return settings;
     }

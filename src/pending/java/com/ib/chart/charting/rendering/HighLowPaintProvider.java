@@ -6,6 +6,8 @@ import solleza.data.HighLowDataItem;
 
 import java.awt.Paint;
 
+import jutils.Colors;
+
 public class HighLowPaintProvider implements ItemPaintSource {
 
    private final PaintScheme palette;
@@ -32,14 +34,14 @@ public class HighLowPaintProvider implements ItemPaintSource {
          if (fGain && palette.getShadowPaint() != null) {
             paint = palette.getShadowPaint();
          } else if (item.hasCustomColor()) {
-            paint = colorMap.getColor(item.getColorIndex());
+            paint = colorMap.getColor(item.getChartColor());
          } else if (!item.isFlagged()) {
             return paint;
          } else {
             paint = Colors.FLAGGED;
          }
       } else if (item.hasCustomColor()) {
-         paint = colorMap.getColor(item.getColorIndex());
+         paint = colorMap.getColor(item.getChartColor());
       } else if (!item.isFlagged()) {
          return paint;
       } else {

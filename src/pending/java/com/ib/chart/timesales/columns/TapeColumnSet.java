@@ -21,6 +21,16 @@ public class TapeColumnSet {
         return columns;
     }
 
+    /** The same as getColumns. */
+    public ColumnList getColumnList() {
+        return columns;
+    }
+
+    /** Whether the tape has a column of the description. */
+    public boolean contains(ColumnDescription id) {
+        return containsAll(new ColumnDescription[] { id });
+    }
+
     /** Builds the tape's columns again: the tick time and the date and time. */
     public void reload() {
         columns.clear();
