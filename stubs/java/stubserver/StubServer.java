@@ -62,6 +62,8 @@ public final class StubServer {
     static final int BETA_REQUEST = 6070;
     /** A hedge order of feature.hedgesvc.HedgeService: account 1, contract 48, side 54, size 38; filled at the current price. */
     static final int HEDGE_REQUEST = 6080;
+    /** A contract lookup of jfix.LookupRequest: by conid (6008) or symbol (55), narrowed by 167/15/207 when given. */
+    static final int LOOKUP_REQUEST = 38;
 
     /** The contracts the stand-in trades: conid, symbol, security type, currency; prices below. */
     private static final Object[][] CONTRACTS = {
@@ -249,6 +251,9 @@ public final class StubServer {
                 if (String.valueOf(BETA_REQUEST).equals(fields.get("6040"))) {
                     return beta(fields.getOrDefault("6556", "0"), fields.get("48"), fields.get("6071"));
                 }
+                if (String.valueOf(LOOKUP_REQUEST).equals(fields.get("6040"))) {
+                    return lookup(fields);
+                }
                 if (String.valueOf(HEDGE_REQUEST).equals(fields.get("6040"))) {
                     return hedge(fields.getOrDefault("6556", "0"), fields.getOrDefault("1", user), fields.get("48"),
                             fields.get("54"), fields.get("38"));
@@ -410,6 +415,26 @@ public final class StubServer {
         double price = price(i);
         trade(account(account), i, "1".equals(side) ? qty : -qty, price);
         return head + "|48=" + conid + "|31=" + price;
+    }
+
+    /** The contracts matching a lookup, one group each (conid, symbol, type, currency, exchange); an unknown conid is refused. */
+    private static String lookup(Map<String, String> fields) {
+        StringBuilder out = new StringBuilder("35=U|6040=" + LOOKUP_REQUEST + "|6556=" + fields.getOrDefault("6556", "0"));
+        String conid = fields.get("6008");
+        for (Object[] c : CONTRACTS) {
+            boolean match = conid != null ? String.valueOf(c[0]).equals(conid)
+                    : String.valueOf(c[1]).equalsIgnoreCase(fields.getOrDefault("55", ""));
+            match &= !fields.containsKey("167") || c[2].equals(fields.get("167"));
+            match &= !fields.containsKey("15") || c[3].equals(fields.get("15"));
+            if (match) {
+                out.append("|6008=").append(c[0]).append("|55=").append(c[1]).append("|167=").append(c[2])
+                        .append("|15=").append(c[3]).append("|207=").append(fields.getOrDefault("207", "SMART"));
+            }
+        }
+        if (conid != null && out.indexOf("|6008=") < 0) {
+            out.append("|6008=").append(conid).append("|58=Unknown contract");
+        }
+        return out.toString();
     }
 
     private static int index(String conid) {

@@ -188,6 +188,16 @@ public class Settings implements DontObfuscate {
         return m_volPerTradingDay;
     }
 
+    /** The volatility settings: kept in these settings (getVolType). */
+    public Settings getVolumeSettings() {
+        return this;
+    }
+
+    /** @return the unit volatilities are shown in: per trading day or per year */
+    public jfix.VolType getVolType() {
+        return m_volPerTradingDay ? jfix.VolType.DAILY : jfix.VolType.ANNUAL;
+    }
+
     /** @return the name of the font all font types use; null until a font is saved */
     public String getFontName() {
         return m_fontName;
@@ -248,5 +258,15 @@ public class Settings implements DontObfuscate {
     /** @return true when the chosen colour palette is a dark one (isDarkPallet) */
     public boolean isDarkTheme() {
         return isDarkPallet();
+    }
+    /** Whether table cells are edited in place (the primary choice of the table editing page). */
+    private boolean m_tableEditing;
+
+    public boolean getTableEditing() {
+        return m_tableEditing;
+    }
+
+    public void setTableEditing(boolean tableEditing) {
+        m_tableEditing = tableEditing;
     }
 }

@@ -8,9 +8,10 @@ public interface IaTraderIf {
 
     /**
      * Why a hedge order could not be made. The constants are the names of the hedge service's own
-     * error codes (jalvatra/portfolio/HedgeOrderListener maps them by name); that service
-     * (feature.hedgesvc.HedgeError) is not written yet, so no code is listed here.
+     * error codes (feature.hedgesvc.HedgeError; jalvatra/portfolio/HedgeOrderListener maps them by
+     * name).
      */
     enum HedgeOrderErrorCode {
+        NOT_CONNECTED, REJECTED
     }
 }

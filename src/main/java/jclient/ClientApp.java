@@ -62,6 +62,7 @@ public class ClientApp {
     private final LogonAttributes m_logonAttributes = new LogonAttributes();
     private final MarketDataService m_marketData = new MarketDataService();
     private final List<ia.PositionListener> m_positionListeners = new CopyOnWriteArrayList<ia.PositionListener>();
+    private final Map<Integer, Double> m_positionSizes = new java.util.concurrent.ConcurrentHashMap<Integer, Double>();
     private final ErrorListeners m_errorListeners = new ErrorListeners();
     private final EventQueue m_eventQueue = new EventQueue();
     private final java.util.Set<String> m_templates = new java.util.concurrent.CopyOnWriteArraySet<String>();
@@ -528,6 +529,7 @@ public class ClientApp {
         }
 
 
+
         /** The account's news sources and subscribed services (see {@link #newsSources()}). */
         public feature.rss.newswire.NewsSource getSubscriptions() {
             return newsSources();
@@ -909,6 +911,7 @@ public class ClientApp {
             return getSettings().getSharedMarkerMap();
         }
 
+
         /** Draws the charts again (after a colour or style change). */
         public void refreshCharts() {
             refresh();
@@ -937,6 +940,9 @@ public class ClientApp {
 
     /** The positions of a position request came: each listener gets them. */
     public void firePositions(List<ia.Position> positions) {
+        for (ia.Position position : positions) {
+            m_positionSizes.put(position.conid(), position.size());
+        }
         for (ia.PositionListener listener : m_positionListeners) {
             listener.onPositions(positions);
         }
@@ -1384,4 +1390,11 @@ public class ClientApp {
     public void runTask(Runnable task) {
         invokeOnClientThread(task);
     }
+
+
+
+
+
+
+
 }

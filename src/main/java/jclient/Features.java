@@ -14,6 +14,11 @@ public class Features {
 
     private final feature.selector.Features m_selector = new feature.selector.Features();
 
+    /** The portfolio page's feature. */
+    public feature.selector.Feature getPortfolioFeature() {
+        return feature.selector.IconRegistry.PORTFOLIO;
+    }
+
     /** The selectable features of the application. */
     public feature.selector.Features selector() {
         return m_selector;

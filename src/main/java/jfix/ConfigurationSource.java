@@ -13,6 +13,18 @@ public class ConfigurationSource {
 		m_aliases = new HashMap<String, String>(aliases);
 	}
 
+	private String m_name = "";
+
+	/** @param name the configuration's name, shown as "All (name)" among the accounts */
+	public ConfigurationSource(String name, Map<String, String> aliases) {
+		this(aliases);
+		m_name = name;
+	}
+
+	public String getName() {
+		return m_name;
+	}
+
 	/** The account an alias names (an account id names itself); null when unknown. */
 	public String resolveAlias(String key) {
 		if (key == null) {

@@ -196,6 +196,19 @@ public class ArrayUtils
 	// ---------------------------------------------------------------- run later
 
 	public static void invokeLater( Runnable r)  { SwingUtilities.invokeLater( r); }
+
+	/** Where a typed symbol that is still to be looked up goes (the session's contract lookup sets it). */
+	private static volatile java.util.function.Consumer<String> symbolHandler;
+
+	public static void setSymbolHandler( java.util.function.Consumer<String> handler) { symbolHandler = handler; }
+
+	/** Hands a typed symbol to the symbol handler, on the event thread. */
+	// guess: nothing in the tree says who looks the symbol up; the session sets the handler
+	public static void applySymbol( final String symbol) {
+		final java.util.function.Consumer<String> handler = symbolHandler;
+		if( handler != null && isNotEmpty( symbol))
+			SwingUtilities.invokeLater( () -> handler.accept( symbol));
+	}
 	public static void runLater( Runnable r)     { SwingUtilities.invokeLater( r); }
 	public static void executeLater( Runnable r) { SwingUtilities.invokeLater( r); }
 	public static void schedule( Runnable r)     { SwingUtilities.invokeLater( r); }

@@ -34,4 +34,16 @@ public final class CommonUtils
 	public static void logError( Throwable t)               { ArrayUtils.logError( t); }
 	public static void showError( Object parent, String message)   { ArrayUtils.showError( parent, message); }
 	public static void showMessage( Object parent, String message) { ArrayUtils.showMessage( parent, message); }
+
+	/** Whether a's account lies in b: the same account, one of b's listed accounts, or any account when b is all of them. */
+	public static boolean isSameGroup( jalrotor.def.AccountSpec a, jalrotor.def.AccountSpec b) {
+		if (a == null || b == null || a.getAccount() == null || b.getAccount() == null)
+			return false;
+		if (b.isAllAccounts())
+			return true;
+		for (String code : b.getAccount().split( ","))
+			if (code.trim().equals( a.getAccount()))
+				return true;
+		return false;
+	}
 }

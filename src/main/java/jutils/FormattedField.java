@@ -12,4 +12,8 @@ public interface FormattedField
 
 	/** Shows the field's text through this document from now on. */
 	void setFormatDocument( FormatDocument document);
+	/** The document whose settings (its text) a document swapped in takes: the one shown now. */
+	default FormatDocument getFormatSettings() {
+		return getFormatDocument();
+	}
 }

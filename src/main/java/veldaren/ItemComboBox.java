@@ -18,4 +18,9 @@ public class ItemComboBox<T> extends JComboBox<T> {
    public void setItems(Vector<T> items) {
       setModel(new DefaultComboBoxModel<>(items));
    }
+
+   /** Selects the item equal to value. */
+   public void selectValue(T value) {
+      setSelectedItem(value);
+   }
 }

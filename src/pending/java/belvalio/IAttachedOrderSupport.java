@@ -144,4 +144,22 @@ public interface IAttachedOrderSupport {
     int getKeyModifiers();
 
     void setKeyModifiers(int keyModifiers);
+
+    // The units the attached orders of a preset are placed with (guess: the same for every preset).
+    default PriceTypeQuantityUnit unitFor(OrderDefault preset) {
+        return getQuantityUnit();
+    }
+
+    default PriceTypeQuantityUnit stopUnitFor(OrderDefault preset) {
+        return getStopPrice();
+    }
+
+    default PriceTypeQuantityUnit limitUnitFor(OrderDefault preset) {
+        return getLimitPrice();
+    }
+
+    /** The range an automatic limit order's size is kept in: scale limit to scale end, with the scale step as threshold (guess). */
+    default pelbetec.ValueRange valueRangeFor(OrderDefault preset) {
+        return new pelbetec.ValueRange(getScaleLimit(), getScaleEnd(), getScaleStep());
+    }
 }

@@ -94,7 +94,7 @@ abstract class NoAggregation extends PortfolioAggregation {
 		if (kap != KeepAlivePreference.NONE) {
 			// The label needs a valid value for the contract in this portfolio and a keep-alive
 			// preference set for it; otherwise the result is null.
-			boolean hasPosition = ArrayUtils.isValid(valueAccessor.getValue(getPortfolioType().portfolio(), conid));
+			boolean hasPosition = ArrayUtils.isNotEmpty(valueAccessor.getValue(getPortfolioType().portfolio(), conid));
 			// Short-circuits, so account data is read only when a position exists.
 			boolean hasKeepAlivePreference = hasPosition && getClient().getAccountData().getKeepAlivePreferences().isSet(conid, kap);
 			if (hasKeepAlivePreference) {

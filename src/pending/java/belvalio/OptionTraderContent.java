@@ -25,7 +25,7 @@ import trader.option.gui.OptionTraderTab;
 import trader.tab.OpenMode;
 import trader.tab.TabPanel;
 
-public class OptionTraderContent extends AbstractContent {
+public class OptionTraderContent extends AbstractContent implements Cloneable {
   private UnderlyingPairs m_underlyingPairs;
   private UnderlyingPairs m_quotePanelPairs;
   private ListOfConidExchangePairs m_optionChainPairs;
@@ -86,6 +86,16 @@ public class OptionTraderContent extends AbstractContent {
 
   public void setFilterSettings(OptionChainFilterSettings val) {
     m_filterSettings = val;
+  }
+
+  /** A content of its own with the same settings (the lists it holds are shared). */
+  // guess: a shallow copy; the chain and spread builder only replace these lists, never edit them
+  public OptionTraderContent copy() {
+    try {
+      return (OptionTraderContent) super.clone();
+    } catch (CloneNotSupportedException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   public OptionTraderContent() {

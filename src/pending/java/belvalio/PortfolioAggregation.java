@@ -3,7 +3,7 @@ package belvalio;
 import java.io.Serializable;
 
 import app.risk.Portfolio;
-import app.risk.PortfolioPosition;
+import app.risk.DebugFlags;
 
 import jalrotor.PortfolioType;
 
@@ -99,9 +99,9 @@ public abstract class PortfolioAggregation implements Serializable, DontObfuscat
     public double getAverageCost(Contract2 contract) {
         double[] cost = {Double.MAX_VALUE};
         forEachPortfolio(portfolio -> {
-            PortfolioPosition position = portfolio.getPosition(contract.getKey());
+            DebugFlags position = portfolio.getPosition(contract.getConid());
             if (cost[0] == Double.MAX_VALUE && position != null) {
-                cost[0] = position.getCostBasis();
+                cost[0] = position.getAvgCost();
             }
         });
         return cost[0];
@@ -121,7 +121,7 @@ public abstract class PortfolioAggregation implements Serializable, DontObfuscat
 
     /** @return the size of the contract's position in the portfolio; Double.MAX_VALUE when none */
     protected static double positionSizeIn(Portfolio portfolio, Contract2 contract) {
-        PortfolioPosition position = portfolio.getPosition(contract.getKey());
+        DebugFlags position = portfolio.getPosition(contract.getConid());
         return position == null ? Double.MAX_VALUE : position.getQuantity();
     }
 

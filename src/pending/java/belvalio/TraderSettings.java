@@ -227,6 +227,14 @@ public class TraderSettings {
         return m_persistentOrderTicketConfig;
     }
 
+    // guess: on until the user turns it off
+    private boolean m_portfolioPromptEnabled = true;
+
+    /** @return true when the portfolio tab is brought up while the connection is down */
+    public boolean isPortfolioPromptEnabled() {
+        return m_portfolioPromptEnabled;
+    }
+
     public ActivityMonitorConfig getActivityMonitorConfig() {
         return m_activityMonitorConfig;
     }

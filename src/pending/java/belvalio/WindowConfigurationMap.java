@@ -38,4 +38,8 @@ public class WindowConfigurationMap extends Hashtable<String, WindowConfiguratio
     public WindowConfiguration putConfiguration(String name, String slot, WindowConfiguration configuration) {
         return put(makeKey(name, slot), configuration);
     }
+
+    public java.util.Iterator<WindowConfiguration> valuesIterator() {
+        return values().iterator();
+    }
 }

@@ -227,6 +227,12 @@ public class WindowsSettings implements DontObfuscate {
         m_settingsMap.putAll(other.m_settingsMap);
     }
 
+    /** The window configurations by key (name and slot); an empty map before any was stored. */
+    public WindowConfigurationMap getSettingsMap() {
+        if (m_settingsMap == null) m_settingsMap = new WindowConfigurationMap();
+        return m_settingsMap;
+    }
+
     public void checkNameCollisions(WindowsSettings other) {
         // Collisions are checked against the composite name and slot keys, not just the window
         // names.

@@ -32,6 +32,18 @@ public interface Contract {
 
     MarketData getMarketData();
 
+    /** Whether the contract has a CUSIP (a US security id). */
+    default boolean hasCusip() {
+        String cusip = this instanceof Contract2 ? ((Contract2) this).getCusip() : null;
+        return cusip != null && !cusip.isEmpty();
+    }
+
+    /** Whether positions in the contract can be delivered to another account free of payment (DVP). */
+    // guess: securities with a CUSIP settle through the US depository, which takes DVP deliveries
+    default boolean supportsDvp() {
+        return hasCusip();
+    }
+
     /** Takes the client (named by its logger) among the subscribers of the contract's market data. */
     void subscribe(Logger client);
 

@@ -1071,6 +1071,11 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     /** The market data units the contract has: trades and volume unless it is a currency pair (quotes only) or an index (no quotes, no volume). */
     // guess: the server sends no unit list; the units follow from the security type
     public MarketDataUnits getUnits() {
+        return new MarketDataUnits(unitSet());
+    }
+
+    /** The market data units of the contract as a set. */
+    public java.util.Set<jclient.record.MarketDataUnit> unitSet() {
         java.util.EnumSet<jclient.record.MarketDataUnit> units = java.util.EnumSet.noneOf(jclient.record.MarketDataUnit.class);
         if (m_secType != SecType.CASH) {
             units.add(jclient.record.MarketDataUnit.LAST_PRICE);
@@ -1079,7 +1084,7 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
             units.add(jclient.record.MarketDataUnit.VOLUME);
             units.add(jclient.record.MarketDataUnit.AVERAGE_VOLUME);
         }
-        return new MarketDataUnits(units);
+        return units;
     }
 
     /** Whether the contract has bid and ask quotes (an index has none). */
@@ -1229,6 +1234,197 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     @Override
     public int hashCode() {
         return isEmpty(this) ? 0 : getKey().hashCode();
+    }
+
+
+    // ---- order types, sizes, charts and risk (what their callers read)
+
+    private Contract2 m_nextLeg;
+    private int m_legConid;
+    private boolean m_ignored;
+    private int m_index;
+    private String m_sizeFilter;
+    private double m_faceValue;
+    private boolean m_requiresPegged;
+
+    /** Priced from the market (its last price): a contract with market data of its own. */
+    public boolean isMarketPriced() { return hasOwnMarketData() && m_secType != SecType.IND; }
+    /** Whether order entry must offer PEGGED for the contract. */
+    // guess: the order type list handler sets it; nothing in the tree requires PEGGED yet
+    public boolean requiresPegged() { return m_requiresPegged; }
+    public void setRequiresPegged(boolean requiresPegged) { m_requiresPegged = requiresPegged; }
+
+    /** The contract's position among the chart's contracts (the legend's '#index' keys). */
+    public int getIndex() { return m_index; }
+    public void setIndex(int index) { m_index = index; }
+
+    /** Left out of the risk queries (the user excluded it). */
+    public boolean isIgnored() { return m_ignored; }
+    public void setIgnored(boolean ignored) { m_ignored = ignored; }
+    /** The next leg in a combo's chain of legs; null after the last one. */
+    // guess: whoever builds a combo's legs links them with setNextLeg/setLegConid
+    public Contract2 getNextLeg() { return m_nextLeg; }
+    public void setNextLeg(Contract2 next) { m_nextLeg = next; }
+    /** The conid of the leg this contract stands for in its combo; 0 when none. */
+    public int getLegConid() { return m_legConid; }
+    public void setLegConid(int conid) { m_legConid = conid; }
+
+    /** Charts may add the extended (bid, ask, mid) series: the contract has quotes of its own. */
+    public boolean supportsExtendedSeries() { return hasOwnMarketData() && m_secType != SecType.IND; }
+
+    /** Whether the presets' conflict checks track attributes of the class (those of the order table's attached and extra columns). */
+    public static boolean isTracked(Class<?> attributeType) {
+        return qmor.additionalparams.OrderTable.collectAttributeClasses().contains(attributeType);
+    }
+
+    /** Whether the account set a size filter of its own for the contract. */
+    public boolean hasCustomFilter() { return m_sizeFilter != null; }
+    public void setSizeFilter(String filter) { m_sizeFilter = filter; }
+    /** The account's settings of the contract: its size filter. */
+    public AccountView account() { return new AccountView(); }
+
+    public final class AccountView {
+        public AccountView sizeFilter() { return this; }
+        public String value() { return m_sizeFilter; }
+    }
+
+    /** The size rules orders of the contract follow. */
+    public OrderRules orderRules() { return new OrderRules(); }
+
+    public final class OrderRules {
+        private boolean allows(int size, jclient.order.CalculationIntent intent) {
+            return (m_sizeRules == null || m_sizeRules.isValidSize(size))
+                    && (m_sizeCalculator == null || size <= m_sizeCalculator.getMaxSize(intent));
+        }
+
+        public boolean allowsBuy(int size, jclient.order.CalculationIntent intent) { return allows(size, intent); }
+        public boolean allowsSell(int size, jclient.order.CalculationIntent intent) { return allows(size, intent); }
+        /** The size a bid (buy) starts from: the default size. */
+        public double calculateBid(jclient.order.CalculationIntent intent) { return m_sizeCalculator == null ? 0 : m_sizeCalculator.getDefaultSize(intent); }
+        public double calculateAsk(jclient.order.CalculationIntent intent) { return calculateBid(intent); }
+    }
+
+    /** The face value of a bond's unit; null for contracts quoted without one. */
+    public FaceValueInfo getFaceValueInfo() { return m_faceValue > 0 ? new FaceValueInfo(m_faceValue) : null; }
+    public void setFaceValue(double faceValue) { m_faceValue = faceValue; }
+
+    public static final class FaceValueInfo {
+        private final double m_value;
+        FaceValueInfo(double value) { m_value = value; }
+        public double getFaceValue() { return m_value; }
+    }
+
+    /** How sizes of the contract are shown: in face value for bonds, as plain sizes otherwise. */
+    public feature.market.SizeDisplay getSizeDisplay() {
+        return m_faceValue > 0
+                ? new feature.market.FaceValueSizeDisplay(this, TopView.REGULAR, jclient.record.KeepAlivePreference.AS_IS, false)
+                : new feature.market.NormalSizeDisplay(this, TopView.REGULAR, jclient.record.KeepAlivePreference.AS_IS);
+    }
+
+    private volatile long m_lastTick;
+    private int m_tickDepth = Integer.MAX_VALUE;
+
+    /** What came of the contract's ticks: when the last came, the depth of its size steps, its generic ticks. */
+    public TickInfo getTickInfo() { return new TickInfo(); }
+    /** A tick of the contract came now. */
+    public void tickReceived() { m_lastTick = System.currentTimeMillis(); }
+    public void setTickDepth(int depth) { m_tickDepth = depth; }
+
+    public final class TickInfo {
+        /** A tick came within the last ten seconds. */
+        // guess: ten seconds keep a tick fresh
+        public boolean isFresh(long nowMillis) { return nowMillis - m_lastTick < 10000L; }
+        /** The size steps in thousands; Integer.MAX_VALUE when none was given. */
+        public int getTickDepth() { return m_tickDepth; }
+    }
+
+    /** The market data state of the contract by keep-alive preference. */
+    public MarketDataState getMarketDataState() { return new MarketDataState(); }
+
+    public final class MarketDataState {
+        public MarketDataState forPreference(jclient.record.KeepAlivePreference preference) { m_preference = preference; return this; }
+        private jclient.record.KeepAlivePreference m_preference = jclient.record.KeepAlivePreference.AS_IS;
+        /** Market data of the contract is subscribed. */
+        public boolean isEnabled() { return marketData().isSubscribed(); }
+        /** Quotes of the contract came under the preference. */
+        public boolean isAvailable() {
+            jclient.record.MarketRecord record = marketData().forPreference(m_preference);
+            return !jclient.record.MarketRecord.isNull(record) && record.isValid();
+        }
+    }
+
+    /** The bid and ask of the contract by preference: whether both sides are quoted (a spread). */
+    public AskBidData getAskBidData() { return new AskBidData(); }
+
+    public final class AskBidData {
+        public AskBidData getPercentDisplay(jclient.record.KeepAlivePreference preference) { m_preference = preference; return this; }
+        private jclient.record.KeepAlivePreference m_preference = jclient.record.KeepAlivePreference.AS_IS;
+        public boolean hasSpread() {
+            jclient.record.MarketRecord record = marketData().forPreference(m_preference);
+            return !jclient.record.MarketRecord.isNull(record) && record.hasBidAsk();
+        }
+    }
+
+    /** The request of the contract's details: callbacks get the contract once they came. */
+    public DetailsRequest getDetailsRequest() { return new DetailsRequest(); }
+
+    public final class DetailsRequest {
+        public void addCallback(trader.common.data.ContractUpdateCallback callback) {
+            requestDetails(callback::onContractLoaded);
+        }
+    }
+
+    /** The trading sessions of the contract. */
+    public SessionInfo getSessionInfo() { return new SessionInfo(); }
+
+    public final class SessionInfo {
+        /** Whether the contract trades in sessions within a day (currencies trade around the clock). */
+        // guess: only currencies have no intraday session
+        public boolean isIntraday() { return m_secType != SecType.CASH; }
+    }
+
+    /** Whether showing the contract's data needs a feature of its own: a combo's (spread) data. */
+    // guess: combo data needs the spread feature
+    public boolean requiresFeature() { return isCombo(); }
+
+    /** The contract's model: its subscriptions (e.g. the ratios text). */
+    public Model model() { return new Model(); }
+
+    public final class Model {
+        public ClientApp.SubscriptionService subscriptions() { return ClientApp.getInstance().subscriptionService(); }
+    }
+
+    /** The legs of the combo, as combo-table legs, with the combo's key and strategy. */
+    public Combo getCombo() { return new Combo(); }
+
+    public final class Combo implements Iterable<trader.option.combo.ComboLeg> {
+        @Override
+        public java.util.Iterator<trader.option.combo.ComboLeg> iterator() {
+            java.util.List<trader.option.combo.ComboLeg> legs = new java.util.ArrayList<trader.option.combo.ComboLeg>();
+            java.util.List<elrelin.ComboLeg> defs = comboLegs();
+            if (defs != null) {
+                for (elrelin.ComboLeg leg : defs) {
+                    legs.add(new trader.option.combo.ComboLeg(ClientApp.getInstance().getContractCache().getContract(leg.getConid()), leg.ratio()));
+                }
+            }
+            return legs.iterator();
+        }
+
+        public String getKey() { return getSpreadKey(); }
+        /** The combo's strategy: its name is the combo's description. */
+        // guess: no strategy type is in the tree; the name is the description the server gave
+        public Combo getStrategy() { return this; }
+        public String getName() { return getComboDescription(); }
+        public String describe() {
+            StringBuilder text = new StringBuilder(getSpreadKey());
+            java.util.List<elrelin.ComboLeg> defs = comboLegs();
+            if (defs != null) {
+                for (elrelin.ComboLeg leg : defs) {
+                    text.append(' ').append(leg.ratio()).append('x').append(leg.getConid());
+                }
+            }
+            return text.toString();
+        }
     }
 
     @Override

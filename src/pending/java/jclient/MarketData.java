@@ -165,6 +165,14 @@ public class MarketData implements MarketEvent {
         getContract().orderDetails().requestPrice(type, timeoutMs, callback);
     }
 
+    /** Asks for the price of the kind, then runs the task once it came (or after timeoutMs without one). */
+    public void request(PriceType type, int timeoutMs, final Runnable then) {
+        requestPrice(type, timeoutMs, new PriceCallback() {
+            @Override public void onPrice(double price) { then.run(); }
+            @Override public void onNoPrice() { then.run(); }
+        });
+    }
+
     /** True once any price is known. */
     public boolean isValid() {
         return OrderDetails.isValid(m_bid) || OrderDetails.isValid(m_ask) || OrderDetails.isValid(m_last);

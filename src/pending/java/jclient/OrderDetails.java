@@ -89,6 +89,9 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
 
     @Override
     public Contract2 getContract() { return m_contract; }
+    /** The market data units the contract's data has (see Contract2.unitSet()). */
+    public java.util.Set<jclient.record.MarketDataUnit> getDataUnits() { return m_contract.unitSet(); }
+
     /** The scale of the contract's prices: its price magnifier (1 when the server gave none). */
     public double getScale() {
         elrelin.ContractDefinition definition = m_contract.getDefinition();
@@ -409,4 +412,27 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     public jclient.record.MarketRecord withKeepAlive(jclient.record.KeepAlivePreference preference) {
         return m_contract.getDetailsCache().forPreference(preference);
     }
+
+    private volatile double m_priceBase;
+
+    /** The contract's record of the view: the live one, or for the frozen view the cached one. */
+    // guess: the frozen top shows the cached record
+    public jclient.record.MarketRecord getRecord(TopView view) {
+        return view == TopView.FROZEN ? m_contract.getDetailsCache().forPreference(jclient.record.KeepAlivePreference.CACHE_IS_OK) : getRecord();
+    }
+
+    /** The volume text of the details; empty for details of no contract. */
+    public static String formatVolume(OrderDetails details, String text) {
+        return isEmpty(details) || text == null ? "" : text;
+    }
+
+    /** The base the chart's values are measured from (0 when none is set). */
+    // guess: no price base comes from the server; the chart's settings may set one
+    public PriceBase getPriceBase() { return new PriceBase(); }
+    public void setPriceBase(double value) { m_priceBase = value; }
+
+    public final class PriceBase {
+        public double getValue() { return m_priceBase; }
+    }
+
 }

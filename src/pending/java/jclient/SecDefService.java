@@ -37,6 +37,11 @@ public class SecDefService {
         });
     }
 
+    /** The definition of the contract by conid on the exchange ("ANYEXCH": any). */
+    public void request(int conid, String exchange, String tag, SecDefProcessor processor) {
+        request(new jfix.ConidExchangePair(conid, exchange), tag, processor);
+    }
+
     /** The definitions of the contracts of the symbol (the query text), as the server answers. */
     public void request(String query, SecDefProcessor processor) {
         m_cache.lookupSymbol(query, processor);

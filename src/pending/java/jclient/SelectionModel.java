@@ -679,4 +679,24 @@ public class SelectionModel implements Order {
     public jalrorio.CalendarEntry getLegs() { return m_contract.getLegs(); }
     /** The parameters of the order's algo, by name. */
     public java.util.Map<String, norrivio.algo.AlgoAttribute> getAlgoAttributes() { return m_algoAttributes; }
+
+    private boolean m_comboSelected;
+    private trader.order.Unit m_unit = trader.order.Unit.DEFAULT;
+
+    /** Whether the order goes as a combo (the combo choice of a spread's order entry). */
+    public ComboSelection getComboSelection() { return new ComboSelection(); }
+    public void setComboSelected(boolean selected) { m_comboSelected = selected; }
+
+    public final class ComboSelection {
+        public boolean isSelected() { return m_comboSelected; }
+    }
+    /** The order's settings: the unit its offsets are given in. */
+    public SelectionModel getOrderSettings() { return this; }
+    public trader.order.Unit getUnit() { return m_unit; }
+    public void setUnit(trader.order.Unit unit) { m_unit = unit; }
+    /** The contract a spread order's legs are priced against: the underlying of its contract. */
+    public Contract2 getBasis() { return m_contract == null ? null : m_contract.underlying(); }
+    /** Where the order comes from (the creator of validation orders takes it). */
+    public OrderOrigin getContext() { return m_origin; }
+
 }

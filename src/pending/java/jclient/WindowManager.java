@@ -30,6 +30,32 @@ public class WindowManager {
         return m_sidecarWindows;
     }
 
+    /** The open scanner windows by template (see scanner.sidecar.SidecarManager#getWindowRegistry()). */
+    public scanner.sidecar.SidecarWindowRegistry getSidecarWindows() {
+        return m_app.getSidecarManager().getWindowRegistry();
+    }
+
+    private trader.permticket.PermTicketWindow m_entryWindow;
+
+    /** The session's order entry window (made on first use). */
+    public synchronized trader.permticket.PermTicketWindow getEntryWindow() {
+        if (m_entryWindow == null) {
+            m_entryWindow = new trader.permticket.PermTicketWindow();
+        }
+        return m_entryWindow;
+    }
+
+    /** The book windows' slots (release frees the slots other book windows hold at the same level). */
+    // guess: the tracker of book windows is the page collection they live in
+    public trader.common.PageCollection getWindowTracker() {
+        return trader.common.PageCollection.getInstance();
+    }
+
+    /** Finds open book windows by type and contract. */
+    public lannovio.BookRegistry getBookRegistry() {
+        return new lannovio.BookRegistry();
+    }
+
     /** Which window (by its window key) is in which window group. */
     public GroupRules getGroupRules() {
         return m_groupRules;

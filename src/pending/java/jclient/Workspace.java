@@ -10,6 +10,11 @@ public class Workspace {
 
     private final ClientApp m_app;
     private final TableLayouts m_layoutManager = new TableLayouts(this);
+    private final trader.workspace.LayoutStore m_layoutStore = new trader.workspace.LayoutStore();
+    /** The newswire sources of the workspace: the built-in news and research providers until others are added. */
+    private final java.util.List<feature.rss.newswire.NewswireSource> m_newswireSources = new java.util.ArrayList<>(java.util.Arrays.asList(
+            new feature.rss.newswire.NewswireSource(feature.rss.newswire.NewsItem.DEFAULT, true),
+            new feature.rss.newswire.NewswireSource(feature.rss.newswire.NewsItem.DEFAULT_SOURCE, true)));
 
     public Workspace(ClientApp app) {
         m_app = app;
@@ -58,5 +63,14 @@ public class Workspace {
     public Contract2 getSelectedContract() {
         PageTableModel page = getCurrentPage();
         return page == null ? Contract2.EMPTY : page.selectedContract();
+    }
+
+    /** The column layouts in force (the settings pages apply edited layouts there). */
+    public trader.workspace.LayoutStore getLayoutStore() {
+        return m_layoutStore;
+    }
+
+    public java.util.List<feature.rss.newswire.NewswireSource> getNewswireSources() {
+        return m_newswireSources;
     }
 }

@@ -89,6 +89,13 @@ public class Columns extends ArrayList<Column> {
         }
     }
 
+    /** Moves the column to the position (clamped to the list). */
+    public void moveColumn(Column column, int index) {
+        if (remove(column)) {
+            add(Math.max(0, Math.min(index, size())), column);
+        }
+    }
+
     public boolean removeById(int id) {
         Column column = findById(id);
         return column != null && remove(column);

@@ -179,6 +179,11 @@ public class BookConfig extends BaseBookConfig {
       return layouts.getAskLayout();
    }
 
+   /** The depth window's table shows the depth rows. */
+   @Override public Layout getColumnLayout() {
+      return getDepthLayout();
+   }
+
    public final Layout getDepthLayout() {
       return layouts.getDepthLayout();
    }	 

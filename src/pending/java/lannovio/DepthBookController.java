@@ -78,7 +78,7 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 
 	@Override public BookWindowBase getRestrictedWindow() { return owner; }
 
-	@Override public IRestrictedWindow$Type getRestrictedType() { return IRestrictedWindow$Type.MARKET_DEPTH_WINDOW; }
+	@Override public IRestrictedWindow$Type getRestrictedType() { return owner.getType(); }
 
 	@Override public WindowGroup getGroup() { return getWindowGroup(); }
 

@@ -54,7 +54,12 @@ public class MarketDepthWindow extends BaseBookWindow
 	@Override protected BookWindowBase createBook( Contract2 c) {
 		// Finds an existing market depth window for the contract. showSubject treats null as no
 		// match.
-		return getClient().getWindowManager().getBookRegistry().findWindow( IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, c);
+		return getClient().getWindowManager().getBookRegistry().findWindow( getType(), c);
+	}
+
+	/** The kind of book window; the aggregated book, integrated ticket and click trader windows name theirs. */
+	public IRestrictedWindow$Type getType() {
+		return IRestrictedWindow$Type.MARKET_DEPTH_WINDOW;
 	}
 	
 	@Override protected DialogCallback createSubscription() {

@@ -6,7 +6,7 @@ import app.risk.Portfolio;
 /**
  * A change of one position of a risk portfolio (none for a reset).
  */
-public class PortfolioEvent extends PortfolioChangeEvent {
+public class PortfolioEvent extends PortfolioItemEvent {
     public PortfolioEvent(Portfolio portfolio, EventType type, DebugFlags position) {
         super(portfolio, type, position);
     }

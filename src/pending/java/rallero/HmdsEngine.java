@@ -105,6 +105,32 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 		}
 	}
 
+	private final EngineController controller = new EngineController(this);
+	private ServiceManager session;
+
+	static EngineController getController(HmdsEngine engine) {
+		return engine.controller;
+	}
+
+	/** The engine's subscriptions are dropped (the farm connection went away). */
+	static void cleanup(HmdsEngine engine) {
+		engine.recipients.clear();
+		engine.localTags.clear();
+	}
+
+	public jclient.ClientApp getClient() {
+		return jclient.ClientApp.getInstance();
+	}
+
+	/** The session of the farm connection (its ServiceManager), or null before one is made. */
+	public ServiceManager getSession() {
+		return session;
+	}
+
+	void setSession(ServiceManager session) {
+		this.session = session;
+	}
+
 	/** The farm's id (getDescriptor). */
 	public ServiceId getServiceId() {
 		return descriptor;

@@ -314,6 +314,16 @@ public abstract class OrderType implements NamedItem {
 		return fixString;
 	}
 
+	/** The key the type is kept under in presets (attached order type key): its FIX string. */
+	public String getKey() { // guess: the presets keep the FIX string
+		return getFixString();
+	}
+
+	/** The price a preset of this type is priced from: the stop for trigger types, else the parent order's price. */
+	public jclient.PriceType getPriceKind() {
+		return isTriggerType() ? jclient.PriceType.STOP : jclient.PriceType.PARENT_ORDER_PRICE;
+	}
+
 	protected static Map<String, OrderType> getTypesByName() {
 		return TYPES_BY_NAME;
 	}

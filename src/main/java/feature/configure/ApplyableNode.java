@@ -11,4 +11,16 @@ public interface ApplyableNode {
     boolean hasChanges();
 
     void refresh();
+
+    /** Runs the task of a command the window opens the node with (getCommandTask); none by default. */
+    default void runCommand(ConfigurationCommand command) {
+        Runnable task = getCommandTask(command);
+        if (task != null)
+            task.run();
+    }
+
+    /** @return the task of the command on this node; null when the node has none */
+    default Runnable getCommandTask(ConfigurationCommand command) {
+        return null;
+    }
 }

@@ -13,4 +13,16 @@ public class ConfigException extends Exception {
     public ConfigException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    /** Refused on the page's component; quiet when the user already saw why (e.g. chose to abort). */
+    public ConfigException(String message, java.awt.Component component, String field, boolean report) {
+        super(message);
+        this.component = component;
+        this.field = field;
+        this.report = report;
+    }
+
+    private transient java.awt.Component component;
+    private String field;
+    private boolean report;
 }

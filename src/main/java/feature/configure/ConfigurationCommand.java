@@ -5,7 +5,9 @@ package feature.configure;
  */
 public enum ConfigurationCommand {
     NONE(null),
-    OPEN_SIMILAR_PRODUCTS(Integer.valueOf(0)); // guess: the similar-products panel's first task
+    OPEN_SIMILAR_PRODUCTS(Integer.valueOf(0)), // guess: the similar-products panel's first task
+    /** Add a column layout (the layout manager node). */
+    ADD_LAYOUT(null);
 
     private final Object data;
 

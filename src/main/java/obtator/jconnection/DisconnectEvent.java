@@ -19,6 +19,17 @@ public class DisconnectEvent {
         m_message = message;
     }
 
+    private Object m_context;
+
+    /** The session context the event belongs to (the farm it is about). */
+    public void setContext(Object context) {
+        m_context = context;
+    }
+
+    public Object getContext() {
+        return m_context;
+    }
+
     public ConnectionConfig getConfig() {
         return m_config;
     }

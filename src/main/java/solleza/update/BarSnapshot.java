@@ -79,6 +79,14 @@ public final class BarSnapshot {
         return m_turnover;
     }
 
+    /**
+     * @return Integer.MAX_VALUE: a bar built from live updates has no sequence number of the farm,
+     *         which is how HighLowDataItem marks an item without one (resetRank)
+     */
+    public int getSequence() {
+        return Integer.MAX_VALUE;
+    }
+
     public boolean isReady() {
         return m_ready;
     }

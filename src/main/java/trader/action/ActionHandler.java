@@ -9,4 +9,8 @@ public interface ActionHandler {
     /** The handler of a window that carries out no actions of its own. */
     ActionHandler NONE = new ActionHandler() {
     };
+
+    /** Carries out the window's default action (e.g. on a double click); none unless the handler has one. */
+    default void performDefaultAction() throws ActionException {
+    }
 }

@@ -18,6 +18,9 @@ public class ButtonMode {
 
     public String getName() { return this.name; }
 
+    /** What a button of this mode does when pressed; the shared modes only show buttons, a mode with an action of its own overrides it. */
+    public void run() { }
+
     @Override
     public String toString() { return this.name; }
 }

@@ -342,6 +342,37 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
 
     public JPanel getHeaderPanel() { return this.headerPanel; }
 
+    /** The same as setHeaderPanel, under the names the tabs' windows call it by. */
+    public void setHeader(JPanel panel) { setHeaderPanel(panel); }
+
+    public void setHeaderComponent(JPanel panel) { setHeaderPanel(panel); }
+
+    private javax.swing.JComponent toolbar;
+
+    /** Shows the toolbar below the header panel (made when there is none), in place of the one shown before. */
+    public void setToolbar(javax.swing.JComponent toolbar) {
+        if (this.headerPanel == null)
+            setHeaderPanel(new JPanel(new BorderLayout()));
+        if (this.toolbar != null)
+            this.headerPanel.remove(this.toolbar);
+        this.toolbar = toolbar;
+        if (toolbar != null)
+            this.headerPanel.add(toolbar, BorderLayout.SOUTH);
+        refreshLayout();
+    }
+
+    public javax.swing.JComponent getToolbar() { return this.toolbar; }
+
+    private boolean flashing;
+
+    /** Whether the window asks for attention (its title is drawn flashing). */
+    public void setFlashing(boolean flashing) {
+        this.flashing = flashing;
+        this.titleBar.repaint();
+    }
+
+    public boolean isFlashing() { return this.flashing; }
+
     public TradeAction getHelpAction() { return this.helpAction; }
 
     public void setHelpAction(TradeAction helpAction) { this.helpAction = helpAction; }

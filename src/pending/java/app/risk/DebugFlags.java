@@ -122,6 +122,8 @@ public class DebugFlags {
     public void setHighlighted(boolean highlighted) { m_highlighted = highlighted; }
     public boolean isDirty() { return m_dirty; }
     public void setDirty(boolean dirty) { m_dirty = dirty; }
+    /** A changed position: the views showing it refresh. */
+    public boolean needsRefresh() { return m_dirty; }
     public List<Section> getSections() { return m_sections; }
     public void setSections(List<Section> sections) { m_sections = sections; }
 

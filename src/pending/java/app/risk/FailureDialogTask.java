@@ -12,10 +12,10 @@ import trader.common.tag.LabelKeys;
  */
 class FailureDialogTask implements Runnable {
   final String message;
-  final ErrorResponse response;
-  final AnalysisProgress owner;
+  final PricescanResponseHeader response;
+  final ResultCallback owner;
   
-  FailureDialogTask(AnalysisProgress progress, String string, ErrorResponse errorResponse) {
+  FailureDialogTask(ResultCallback progress, String string, PricescanResponseHeader errorResponse) {
     owner = progress;
     message = string;
     response = errorResponse;
@@ -48,7 +48,7 @@ class FailureDialogTask implements Runnable {
    * A 401 status takes precedence over any detail fields. With no data the text carries just the
    * code, so 503 gives the request-failed text formatted with "503".
    */
-  private String buildErrorMessage(ErrorResponse resp) {
+  private String buildErrorMessage(PricescanResponseHeader resp) {
     if (DebugFlags.debug || resp.getStatusCode() == 401)
       return LabelKeys.UNAUTHORIZED.text();
     if (DebugFlags.debug || resp.hasData()) {

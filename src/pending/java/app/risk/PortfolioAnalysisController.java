@@ -408,6 +408,12 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
         initAsync(new ClearPortfolioTask(this));
     }
 
+    private volatile ActivePortfolioHolder activeHolder;
+
+    /** The open analytics workspace window; null when none is open. */
+    public ActivePortfolioHolder getActiveHolder() { return activeHolder; }
+    void setActiveHolder(ActivePortfolioHolder holder) { activeHolder = holder; }
+
     public void closeRiskWindow()
     {
         if (obtator.jutils.DebugFlags.DEBUG){

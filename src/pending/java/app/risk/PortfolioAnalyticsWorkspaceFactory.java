@@ -57,6 +57,7 @@ public class PortfolioAnalyticsWorkspaceFactory extends AbstractFeatureWindow {
 		}
 
 		this.workspace = new ActivePortfolioHolder(optimizations);
+		PortfolioAnalysisController.getInstance().setActiveHolder(this.workspace);
 	}
 
 	public void closeWorkspace() {
@@ -68,6 +69,7 @@ public class PortfolioAnalyticsWorkspaceFactory extends AbstractFeatureWindow {
 
 		this.workspace.dispose();
 		this.workspace = null;
+		PortfolioAnalysisController.getInstance().setActiveHolder(null);
 	}
 
 	@Override

@@ -13,6 +13,8 @@ import calvarel.risknav.PortfolioAnalysisFrameIf;
  */
 public class RiskWindow extends JFrame implements RiskFrame, TableHost {
     private final Map<Object, PortfolioAnalysisFrameIf> analysisFrames = new ConcurrentHashMap<Object, PortfolioAnalysisFrameIf>();
+    /** The window shows one analysis frame (tab) per portfolio: it is its own tab set. */
+    final RiskWindow tabs = this;
     private volatile boolean open;
     private volatile boolean windowVisible;
 
@@ -31,6 +33,11 @@ public class RiskWindow extends JFrame implements RiskFrame, TableHost {
     public void setFrameVisible(boolean visible) {
         setWindowVisible(visible);
         setVisible(visible);
+    }
+
+    /** The frame showing the analyzer's portfolio; null when the window has none for it. */
+    PortfolioAnalysisFrameIf getPanelFor(PortfolioAnalyzer analyzer) {
+        return analyzer == null ? null : analysisFrames.get(analyzer.getPortfolio());
     }
 
     static Map<Object, PortfolioAnalysisFrameIf> getAnalysisFrames(RiskWindow w) { return w.analysisFrames; }

@@ -334,6 +334,33 @@ public class ChartWindowConfig implements DontObfuscate {
         m_volumeHeight = volumeHeight;
     }
 
+    // The getters of the fields above, under the names the multiple charts dialog reads them by.
+
+    /** @return true when new charts show the whole day, not only regular trading hours (not use-RTH) */
+    public boolean getMaxTimePeriod() {
+        return !m_useRTH;
+    }
+
+    /** @return the height of the volume pane */
+    public int getCurrentAnnotations() {
+        return m_volumeHeight;
+    }
+
+    /** @return true when new charts show a fixed number of bars */
+    public boolean getPrimaryGraphName() {
+        return m_showConstantBar;
+    }
+
+    /** @return the number of bars new charts show when that is fixed */
+    public int getPrimaryGraphDescription() {
+        return m_numberOfConstantBar;
+    }
+
+    /** @return the bar type new charts are drawn with (guess: the series type is what the bar type box shows) */
+    public SeriesType getArrowType() {
+        return m_seriesType;
+    }
+
     public int getRightMargin() {
         return m_rightMargin;
     }

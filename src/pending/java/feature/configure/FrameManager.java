@@ -34,8 +34,10 @@ public class FrameManager {
         ConfigTreeNode api = new PageNode(root, ConfigTreeNode.api, null);
         root.addChild(api);
         api.addChild(new PageNode(api, "Settings", IpSettingsPanel::new));
-        // the order defaults node (PresetsNode, whose page is feature.configure.order.OrderDefaultsPanel)
-        // joins here as root.addChild(new PresetsNode(root)) once the order presets page compiles
+        // the order defaults node: its page is feature.configure.order.OrderDefaultsPanel
+        root.addChild(new PresetsNode(root));
+        // the news settings: news suppliers and newswire sources
+        root.addChild(new feature.configure.plugins.custom.NewsConfigPlugin(root));
     }
 
     public ConfigurationManager getManager() {

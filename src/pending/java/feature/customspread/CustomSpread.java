@@ -55,6 +55,11 @@ public class CustomSpread implements DontObfuscate {
         return m_id;
     }
 
+    /** A spread that can be shown: it has legs and none of them is invalid. */
+    public boolean isValid() {
+        return isResolvable();
+    }
+
     public boolean isResolvable() {
         return (this.hasStocks() && this.allStocksValid());
     }

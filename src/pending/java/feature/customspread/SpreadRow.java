@@ -37,7 +37,7 @@ import qmor.tickdot.TickDotStyle;
 
 public class SpreadRow
   extends RowItem
-  implements QuoteRecord, MarketListener, TickDotSource, Callback
+  implements QuoteRecord, MarketListener, TickDotSource, Callback, jclient.record.RecordHolder
 {
   /**
    * May be null. Only subscribe and unsubscribe check for that.
@@ -392,6 +392,18 @@ public class SpreadRow
     refresh();
   }
   
+  /** The midpoint of the spread's bid and ask; Double.MAX_VALUE while either is not known. */
+  // guess: the mark price of a formula spread is its midpoint
+  @Override
+  public double getMarkPrice()
+  {
+    if (this.spread == null) return Double.MAX_VALUE;
+    SpreadPair pair = this.spread.resolve(SpreadCalculator.INSTANCE);
+    double bid = pair.getBid();
+    double ask = pair.getAsk();
+    return bid == Double.MAX_VALUE || ask == Double.MAX_VALUE ? Double.MAX_VALUE : (bid + ask) / 2;
+  }
+
   public static CustomSpread spreadOf(RowItem rowItem)
   {
     boolean bool = CustomSpread.guard;
@@ -425,7 +437,7 @@ public class SpreadRow
   }
   
   @Override
-  public void callback(Object object)
+  public void onComplete(Object object)
   {
     // Assumes the notifier passes only CustomSpread objects. Any other object throws
     // ClassCastException.

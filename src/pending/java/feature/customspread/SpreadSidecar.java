@@ -2,7 +2,7 @@ package feature.customspread;
 
 import feature.font.FontType;
 
-import jclient.ButtonFactory;
+import jclient.ClientSession;
 
 import veldaren.sidecar.SidecarController;
 import veldaren.sidecar.SidecarTabContent;
@@ -27,7 +27,7 @@ public class SpreadSidecar extends SidecarWindow2
         return FontType.OPTION_CHAIN;
     }
 
-    private SpreadSidecar(TabModel tabModel, CustomSpread spread, ButtonFactory buttonFactory)
+    SpreadSidecar(TabModel tabModel, CustomSpread spread, ClientSession buttonFactory)
     {
         super(tabModel, new SidecarTabContent(tabModel));
         setContent(spread, buttonFactory);
@@ -38,7 +38,7 @@ public class SpreadSidecar extends SidecarWindow2
      * Earlier content is reloaded before being replaced. The new OK button becomes the default, so
      * Enter triggers it.
      */
-    private void setContent(CustomSpread spread, ButtonFactory buttonFactory)
+    private void setContent(CustomSpread spread, ClientSession buttonFactory)
     {
         if (content != null)
         {
@@ -54,9 +54,9 @@ public class SpreadSidecar extends SidecarWindow2
      * Reuses the tab's existing sidecar and repacks it to fit the new content. Assumes any sidecar
      * found for the tab is a SpreadSidecar.
      */
-    public static void showSpread(TabPanel tabPanel, CustomSpread spread, ButtonFactory buttonFactory)
+    public static void showSpread(TabPanel tabPanel, CustomSpread spread, ClientSession buttonFactory)
     {
-        SidecarController controller = tabPanel.getModel().findSidecar(tabPanel);
+        SidecarController controller = tabPanel.getFrame().findSidecar(tabPanel);
         if (controller != null)
         {
             SpreadSidecar sidecar = (SpreadSidecar) controller.getSidecar();
@@ -66,7 +66,7 @@ public class SpreadSidecar extends SidecarWindow2
         }
 
         // no sidecar open for this tab yet
-        new TimePeriodFilter(spread, buttonFactory).open(tabPanel.getModel(), tabPanel);
+        new TimePeriodFilter(spread, buttonFactory).open(tabPanel.getFrame(), tabPanel);
     }
 
     /**

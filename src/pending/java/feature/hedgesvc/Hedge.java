@@ -15,4 +15,19 @@ public class Hedge {
     public Contract2 contract() {
         return m_order.getContract();
     }
+
+    public Contract2 getContract() {
+        return m_order.getContract();
+    }
+
+    /** The size of the position hedged. */
+    public double getQuantity() {
+        return m_order.getPosition();
+    }
+
+    /** The contract's market price now (the hedge trades at it). */
+    // guess: the hedge order carries no price of its own
+    public double getPrice() {
+        return m_order.getContract().getMarketData().getMarketPrice();
+    }
 }

@@ -68,6 +68,11 @@ public class OptionChainConfig extends OptionTraderConfig {
     public boolean getViewSelection() { return m_viewSelection; }
     public void setViewSelection(boolean primary) { m_viewSelection = primary; }
 
+    /** The chain the window is set to show (strikes around the price; 0: all). */
+    private trader.option.chain.PredefinedChainConfig m_chainSettings = new trader.option.chain.PredefinedChainConfig(0);
+
+    public trader.option.chain.PredefinedChainConfig getChainSettings() { return m_chainSettings; }
+
     public int getOpenOption() {
         return m_optionChainsOpenOption;
     }
@@ -104,7 +109,6 @@ public class OptionChainConfig extends OptionTraderConfig {
         addPage(new SettingsConfigPage(getDisplayName(), getPresetKey(), Tags.OPTION_CHAIN_SETTINGS));
     }
 
-    @Override
     public ExecTableColumnMgr createColumnMgr() {
         // No column manager for this window; callers get null.
         return null;

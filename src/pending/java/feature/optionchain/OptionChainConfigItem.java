@@ -8,7 +8,7 @@ import belvalio.IContentProvider;
 
 import trader.common.tag.LabelKeys;
 import trader.configuration.data.ConfigHolder;
-import feature.configure.ConfigItem;
+import trader.configuration.data.ConfigItem;
 
 /**
  * Settings entry under the option chain label, shown in financial-data mode. Its panel edits the

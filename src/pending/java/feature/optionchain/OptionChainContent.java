@@ -21,7 +21,7 @@ public class OptionChainContent extends OptionTraderContent {
      * the content is just marked ready.
      */
     @Override
-    public void activate(ClientApp ca, TabModel model) {
+    public void open(ClientApp ca, TabModel model) {
         boolean legacyMode = OptionChainController.legacyMode;
         if (legacyMode || ArrayUtils.isEmpty(getUnderlyingPairs()) || !ShowOptionChainAction.isAvailable()) {
             setReady(true);
@@ -35,7 +35,6 @@ public class OptionChainContent extends OptionTraderContent {
         return (OptionChainContent) super.copy();
     }
 
-    @Override
     public void onTabChanged(TabPanel tab) {
     }
 

@@ -93,6 +93,30 @@ public class OptionChainController implements WintabContext, DialogCallback, ICo
         return selectionProvider;
     }
 
+    /** A contract picked by a buy or sell hotkey: it becomes a leg of that side in the linked spread builder. */
+    public void selectContract(Contract2 c, jfix.FixContext side, SelectionGroup sg) {
+        updateRow(c, side == jfix.FixContext.SELL ? LegSide.SELL : LegSide.BUY, sg);
+    }
+
+    // guess: the chain's view keeps the same shown/compact state as a spread builder's
+    private final feature.spreadbuilder.SpreadBuilderState view = new feature.spreadbuilder.SpreadBuilderState();
+
+    /** How the chain's view is shown (its panel sets it when shown or hidden). */
+    public feature.spreadbuilder.SpreadBuilderState getView() {
+        return view;
+    }
+
+    /** The strikes picked in the chain's table. */
+    public OptionChainSelection getStrikeSelection() {
+        return selectionProvider;
+    }
+
+    /** The chain's contract model: its event dispatcher. */
+    @Override
+    public OptionChainEventDispatcher getModel() {
+        return getTab();
+    }
+
     @Override
     public OptionChainEventDispatcher getTab() {
         return events;
@@ -224,7 +248,6 @@ public class OptionChainController implements WintabContext, DialogCallback, ICo
         new OptionChainHotkeys(this, getHotkeyManager(), table);
     }
 
-    @Override
     public void onShow() {
     }
 

@@ -127,7 +127,6 @@ public class OptionChainEventDispatcher implements WintabModelView, WintabToggle
         FontUtils.update();
     }
 
-    @Override
     /** The contract shown, set as the model. */
     public void setContract(Contract2 c) {
         setModel(c);

@@ -11,8 +11,21 @@ import trader.order.EditorType;
  * Selection manager for the option chain. Outside legacy mode it makes every returned selection
  * use the order-entry editor.
  */
-class OptionChainSelection extends SelectionManager {
+public class OptionChainSelection extends SelectionManager {
 	final OptionChainController owner;
+	private final java.util.List<javax.swing.JTable> tables = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	@Override
+	public void attachTable(javax.swing.JTable table) {
+		super.attachTable(table);
+		tables.add(table);
+	}
+
+	/** Drops the rows (strikes) picked in the chain's tables. */
+	public void clear() {
+		for (javax.swing.JTable table : tables)
+			table.clearSelection();
+	}
 
 	public OptionChainSelection(OptionChainController owner, HotkeyTarget target, Context context) {
 		super(target, context);

@@ -73,13 +73,16 @@ public class SpreadBuilder implements WintabContext, DialogCallback, IContentPro
     @Override
     public SpreadBuilderController getTab() { return controller; }
 
-
+    /** The hotkeys act on the chain's table (its legs). */
+    // guess: the builder has no hotkey target of its own
     @Override
+    public trader.common.hotkey.HotkeyTarget getHotkeyTarget() { return chain.getHotkeyTarget(); }
+
+
     public void onDisplay() { }
     public WintabColorSchemaStyle getColorScheme() { return WintabColorSchemaStyle.IBIS_BLACK; }
     public String getStyleName() { return "Classic"; }
 
-    @Override
     public HotkeyContext getHotkeys()
     {
         return hotkeys;
@@ -214,6 +217,12 @@ public class SpreadBuilder implements WintabContext, DialogCallback, IContentPro
         controller.setModel(e.getContract());
     }
 
+    /** Linked to a chain: the builder follows the chain's contract. */
+    public void onLinkedContract(OptionChainController linked)
+    {
+        controller.setModel(linked.getContract());
+    }
+
     private static ClientApp getClientApp()
     {
         return ClientApp.getInstance();
@@ -221,7 +230,6 @@ public class SpreadBuilder implements WintabContext, DialogCallback, IContentPro
 
     private SpreadBuilderTab panel;
 
-    @Override
     @Override
     public SpreadBuilderTab getTabable()
     {
@@ -279,6 +287,19 @@ public class SpreadBuilder implements WintabContext, DialogCallback, IContentPro
         controller.addLeg(legContract, legInfo, group);
     }
 
+    /** Adds the chain's row as a leg bought or sold (NONE adds nothing). */
+    public void addLeg(Contract2 legContract, jfix.LegSide side, SelectionGroup group)
+    {
+        if (side == jfix.LegSide.NONE) return;
+        addLeg(legContract, new LegInfo((side == jfix.LegSide.SELL ? jfix.OrderSide.SELL : jfix.OrderSide.BUY).getCode()), group);
+    }
+
+    /** The chain's contract becomes the builder's underlying. */
+    public void selectContract(Contract2 contract)
+    {
+        setModel(contract);
+    }
+
     /**
      * Same chain: nothing happens and no LINK_STATUS event fires.
      */
@@ -319,9 +340,13 @@ public class SpreadBuilder implements WintabContext, DialogCallback, IContentPro
         content.setChainContent(chain.getContent().copy());
     }
 
-    public LegInfo getLegState(Contract2 contract)
+    /** The side the contract has in the spread: NONE when it is no leg. */
+    public jfix.LegSide getLegState(Contract2 contract)
     {
-        return controller.getLegInfo(contract);
+        LegInfo leg = controller.getLegInfo(contract);
+        // the combo answers its shared DEFAULT for a contract that is no leg; legs added from the chain carry their own
+        if (leg == null || leg == LegInfo.DEFAULT) return jfix.LegSide.NONE;
+        return jfix.OrderSide.isSell(leg.getAction()) ? jfix.LegSide.SELL : jfix.LegSide.BUY;
     }
 
     /**

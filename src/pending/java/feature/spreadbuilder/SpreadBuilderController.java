@@ -132,7 +132,7 @@ public class SpreadBuilderController implements WintabSettingsModelView, WintabT
     }
 
     @Override
-    public AccountSpec getAccount() { return isActive() ? flowline.getOrder().getAccount() : null; }
+    public AccountSpec getAccount() { return isActive() ? new AccountSpec(flowline.getOrder().getAccount()) : null; }
     @Override
     public boolean isActive() { return flowline.isActive(); }
 
@@ -362,6 +362,42 @@ public class SpreadBuilderController implements WintabSettingsModelView, WintabT
 
     @Override
     public SelectionModel getSettings() { return flowline.getOrder(); }
+
+    @Override
+    public Contract2 getModel() { return getContract(); }
+
+    /** The order the builder's rows select: the spread's order. */
+    public SelectionModel getSelectionModel() { return getSettings(); }
+
+    private double netValue = Double.MAX_VALUE;
+
+    /** The net value of the spread the user typed (Double.MAX_VALUE while none). */
+    public double getNetValue() { return netValue; }
+
+    public void setNetValue(double value)
+    {
+        netValue = value;
+        fireEvent(this, OptionSpreadEvent.Type.ORDER_STATUS);
+    }
+
+    /** The actions of the builder's panel: its title (brings the builder's frame up), clear and submit. */
+    public javax.swing.Action getTitle() { return titleAction; }
+    public javax.swing.Action getClearAction() { return stockAction; }
+    public javax.swing.Action getSubmitAction() { return deltaNeutralAction; }
+
+    private final TradeAction titleAction = new FrameAction(this, LabelKeys.TITLE.getText());
+
+    /** The frame the builder is shown in; null while it is not shown. */
+    public javax.swing.JFrame getFrame()
+    {
+        java.awt.Window window = getOwner().getWindow();
+        return window instanceof javax.swing.JFrame ? (javax.swing.JFrame) window : null;
+    }
+
+    /** Picks the underlying from the contract entry of the builder's tab. */
+    public trader.common.data.ContractCallback getContractListener() { return contractListener; }
+
+    private final trader.common.data.ContractCallback contractListener = new ContractEntryListener(this);
 
     /** The spread's order (the flow line's order), as the builder's rows edit it. */
     public SelectionModel getSpreadOrder() { return getSettings(); }

@@ -24,9 +24,9 @@ public class PortfolioFactory {
         // validated column list.
         layout.validateColumns();
 
-        // The model supplies the row sorter passed to the table, so it has to exist first.
+        // The model has to exist first: the table is made on it (it sorts its rows itself).
         final PortfolioTableModel model = new PortfolioTableModel(layout.getColumns(), portfolioType, sectionType, positionHelper);
-        return new PortfolioTable(provider, layout, model, portfolioType, sectionType, model.getRowSorter(), tableId);
+        return new PortfolioTable(provider, layout, model, portfolioType, sectionType, null, tableId);
     }
 
     /**

@@ -6,8 +6,10 @@ import java.util.Iterator;
 
 import jclient.ClientApp;
 
+import jtable.basic.ColumnList;
 import jtable.basic.IColumn;
 import jtable.row.JtsTableLayout;
+import jtable.layout.ColumnLayout;
 
 public class PortfolioLayout extends JtsTableLayout
 {
@@ -177,5 +179,27 @@ public class PortfolioLayout extends JtsTableLayout
 
          refresh();
       }
+   }
+
+   public void refresh() { syncTables(); }
+   /** Adds the standard columns the layout lacks (a layout read from older settings). */
+   public void validateColumns() { arrangeColumns(); }
+   public ColumnList getColumns() { return this; }
+   public int autoResizeMode() { return getAutoResizeMode(); }
+   public void attach(PortfolioTable table) { addTableListener(table); }
+   public void detach(PortfolioTable table) { removeTableListener(table); }
+
+   /** The layout's columns as the column layout the table's model takes. */
+   public ColumnLayout columnLayout() { return ColumnLayout.of(getLayoutName(), this); }
+
+   /** Back to the standard columns of the view (margin or account). */
+   public void reset()
+   {
+      clear();
+      for (Object column : marginView ? FX_LAYOUT : ACCOUNT_LAYOUT)
+      {
+         add((IColumn) column);
+      }
+      syncTables();
    }
 }

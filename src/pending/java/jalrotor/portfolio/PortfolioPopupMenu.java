@@ -69,6 +69,11 @@ public class PortfolioPopupMenu
    * Returns the same submenu instance this popup holds, so the enabling done in updateTradeActions
    * shows wherever it is used.
    */
+  static PopupMenuManager getPopupMenuManager(PortfolioPopupMenu menu)
+  {
+    return menu.popupMenuManager;
+  }
+
   public JMenu getMenu()
   {
     return this.tradeMenu;
@@ -173,7 +178,7 @@ public class PortfolioPopupMenu
     
     JButton localJButton2 = new TradeSellAction(this, LabelKeys.SELL.getText()).createButton(IconResources.SELL_ICON, false);
     
-    AlertMenuItem localAlertMenuItem = new AlertMenuItem(localHotkeyMgr, new PortfolioTable$BaseRightPopupMenu$AlertAction(this, null), LabelKeys.ALERT);
+    AlertMenuItem localAlertMenuItem = new AlertMenuItem(localHotkeyMgr, new PortfolioPopupMenuAlertAction(this), LabelKeys.ALERT);
     // When the trade menu or trading is not allowed, the two PopupButton fields stay unattached.
     // updateTradeActions still sets their availability.
     if (Context.ACCOUNT_PORTFOLIO.canShowTradeMenu())

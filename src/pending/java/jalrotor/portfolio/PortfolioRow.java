@@ -25,7 +25,7 @@ import app.risk.DebugFlags;
  * </pre>
  */
 public
-class PortfolioRow implements ContractSubscriber
+class PortfolioRow implements ContractSubscriber, jclient.Logger
 {
   /**
    * Rows are ordered by the account spec of their position. Two rows whose specs compare equal
@@ -691,6 +691,13 @@ class PortfolioRow implements ContractSubscriber
     // Returns the listener it stored, so the caller can use it directly.
     row.listener = listener;
     return (listener);
+  }
+
+  /** The row as a market data subscriber of its contract logs under the contract's name. */
+  @Override
+  public void log(String message)
+  {
+    jutils.ArrayUtils.log("portfolio row " + listener + ": " + message);
   }
 
   static Contract2 getListenerOf(PortfolioRow row)

@@ -1,7 +1,7 @@
 package jalrotor.portfolio;
 
 import feature.selector.SelectorEvent;
-import jalrotor.portfolio.SelectorListener;
+import feature.selector.SelectorListener;
 
 class PortfolioSelectionListener implements SelectorListener {
 	private final PortfolioTable table;

@@ -55,6 +55,7 @@ import jfix.SecType;
 import pelbetec.EnterCusipAction;
 import pelbetec.HotkeyAction;
 import pelbetec.selection.Context;
+import pelbetec.selection.SelectionCallback;
 import pelbetec.selection.SelectionState;
 import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.SelectionProviderHolder;
@@ -437,11 +438,11 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
                     if (m_multipleSelectRightPopupMenu == null) {
                         m_multipleSelectRightPopupMenu =
                                 new MultipleSelectPopupMenu(this,
-                                        getSelectionProvider(), true, actionContext());
+                                        new SelectionCallback(getSelectionProvider()), true, actionContext());
                         addExtraMenuItemsIfNeeded(m_multipleSelectRightPopupMenu);
                     }
 
-                    m_multipleSelectRightPopupMenu.setRows(rows);
+                    m_multipleSelectRightPopupMenu.updateSelection(rows);
                     m_multipleSelectRightPopupMenu.show((Component) event.getSource(), p.x, p.y);
                     return;
                 }
@@ -450,7 +451,7 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
                 // popup and never cached.
                 MultipleSelectPopupMenu m_multipleSelectRightPopupMenu =
                         new MultipleSelectPopupMenu(this,
-                                getSelectionProvider(), false, actionContext());
+                                new SelectionCallback(getSelectionProvider()), false, actionContext());
                 m_multipleSelectRightPopupMenu.show((Component) event.getSource(), p.x, p.y);
             }
 
@@ -471,7 +472,7 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
         // registration is tied to the listener destroyer.
         if (m_singleSelectRightPopupMenu == null) {
             m_singleSelectRightPopupMenu =
-                    new SingleSelectPopupMenu(this, getSelectionProvider(), actionContext());
+                    new SingleSelectPopupMenu(this, new SelectionCallback(getSelectionProvider()), actionContext());
 
             ClientApp.instance().features().menuFeatures().register(m_singleSelectRightPopupMenu, m_listenerDestroyer);
             addExtraMenuItemsIfNeeded(m_singleSelectRightPopupMenu);
@@ -562,9 +563,9 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
         Contract def = ClientApp.instance().contracts().fromSecDef(secDef);
         boolean isLocal = def.supportsDvp();
         if (isLocal) {
-            Position pos = type.portfolio().findPosition(def.conid());
+            app.risk.DebugFlags pos = type.portfolio().findPosition(def.conid());
             // No position held for the contract is shown as size 0.
-            double position = pos == null ? 0 : pos.size();
+            double position = pos == null ? 0 : pos.getSize();
 
             final DvpTransferDialog exportDialog =
                     new DvpTransferDialog(SwingUtilities.getWindowAncestor(parent), def,

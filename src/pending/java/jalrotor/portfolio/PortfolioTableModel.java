@@ -76,6 +76,9 @@ public class PortfolioTableModel extends TableView<PortfolioRow> implements Chan
     public void setFontType(FontType fontType) { this.fontType = fontType; }
     public void setLayout(PortfolioLayout layout) { this.layout = layout; }
     public void setColumnLayout(ColumnLayout columnLayout) { this.columnLayout = columnLayout; }
+    /** What the table is made of: the model's own columns. */
+    public PortfolioTableModel definition() { return this; }
+    public javax.swing.table.TableColumnModel columnModel() { return getColumns().createColumnModel(); }
 
     /** Shows the given columns in place of the current ones. */
     public void setColumns(ColumnList columns) {

@@ -5,7 +5,7 @@ import com.ib.jolt.util.LogWriter;
 
 import feature.hedgesvc.HedgeError;
 import feature.hedgesvc.HedgeListener;
-import feature.hedgesvc.HedgeResult;
+import feature.hedgesvc.Hedge;
 
 import calvarel.IaTraderIf;
 import calvarel.RiskNavAdapterIf;
@@ -30,7 +30,7 @@ class HedgeOrderListener implements HedgeListener {
     }
 
     @Override
-    public void onError(HedgeResult informationResult,
+    public void onError(Hedge informationResult,
             HedgeError errorResult) {
         // Stays INVALID_CONID when no result information is available, so the error is reported
         // without a contract.
@@ -54,7 +54,7 @@ class HedgeOrderListener implements HedgeListener {
     }
 
     @Override
-    public void onReady(HedgeResult hr) {
+    public void onReady(Hedge hr) {
         LogWriter.Debug(this, "Hedge Ready", portfolio.getName(),
                 hr.getContract().getConid(),
                 hr.getContract().getSymbol(), hr.getQuantity(),

@@ -66,6 +66,11 @@ public class PopupMenuManager {
     }
 
     /** Hides the menus the bar's buttons opened. */
+    /** Where the menu is on the screen (its bounds while it is not shown). */
+    public java.awt.Rectangle getBounds() {
+        return m_popup.isShowing() ? new java.awt.Rectangle(m_popup.getLocationOnScreen(), m_popup.getSize()) : m_popup.getBounds();
+    }
+
     public void hidePopups() {
         for (SubmenuPopupItem item : m_submenus) {
             item.hidePopup();

@@ -359,6 +359,21 @@ public class ColumnLayout extends Layout {
         return m_tableID;
     }
 
+    /** The table's own columns (an account table's layout), when the layout was made from them. */
+    private transient jtable.basic.ColumnList m_tableColumns;
+
+    /** A layout of the table's own columns, with the style of a base layout of the table's name. */
+    public static ColumnLayout of(String tableID, jtable.basic.ColumnList columns) {
+        ColumnLayout layout = new ColumnLayout(tableID, new Layout(tableID));
+        layout.m_tableColumns = columns;
+        return layout;
+    }
+
+    /** The column model of the table's own columns, in the layout's order (empty when it has none). */
+    public javax.swing.table.TableColumnModel toColumnModel() {
+        return m_tableColumns == null ? new javax.swing.table.DefaultTableColumnModel() : m_tableColumns.createColumnModel();
+    }
+
     /**
      * Leaves the table ID, base layout and style settings null until they are filled in and
      * setBaseLayout is called.

@@ -158,6 +158,15 @@ class ScanParameterMapper {
 	 * A template with no locations, or one containing "ALL", is rewritten to "ALL" plus the
 	 * display name of every location in its region. An empty region leaves the template unchanged.
 	 */
+	/** The locations under the region of the key in the response's location tree; none for an unknown region. */
+	private static LocationList regionLocations(ScanParameterResponse spResponse, String regionKey) {
+		if (regionKey == null || spResponse.getLocationTree() == null) {
+			return LocationList.EMPTY;
+		}
+		LocationList regions = spResponse.getLocationTree().getLocations().getAllLocations().find(new ArString(regionKey));
+		return regions.isEmpty() ? LocationList.EMPTY : regions.get(0).getLocations();
+	}
+
 	public static void fillTemplateLocations(ScanParameterResponse spResponse) {
 		SidecarScannerDefaults defaultValues = spResponse.getSidecarScannerDefaults();
 		if( defaultValues == null)
@@ -170,7 +179,7 @@ class ScanParameterMapper {
 		for (SidecarScannerTemplate template : templates) {
 			ArString templateLocations = template.getLocations();
 			if (templateLocations == null || templateLocations.isEmpty() || templateLocations.contains("ALL")) {
-				LocationList locationList = ClientApp.getInstance().getScannerData().getLocationSource().getLocationList(template.getRegionKey());
+				LocationList locationList = regionLocations(spResponse, template.getRegionKey());
 				if( locationList.isEmpty())
 					continue;
 				ArString locations = new ArString("ALL");

@@ -74,6 +74,11 @@ public class SidecarManager {
 		return windowRegistry;
 	}
 
+	/** The filters of the server's scanner parameters, by id. */
+	public SidecarScannerService getFilterRegistry() {
+		return scannerState;
+	}
+
 	public SidecarTemplateManager getTemplates() {
 		return recordStore;
 	}

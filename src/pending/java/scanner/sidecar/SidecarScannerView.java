@@ -584,9 +584,9 @@ class SidecarScannerView extends JPanel {
                         rows = selectedRowObjects;
                      }
 
-                     SelectionState[] states = SelectionLookup.lookup(rows, candidate.getSelectionProvider(), this.table);
-                     SelectionContext context = new SelectionContext(states, this.owner.getSelectionProvider().getPrimary(), this.owner.getSelectionProvider().getSecondary());
-                     WindowGroupManager.getInstance().registerObserver(context);
+                     SelectionState[] states = this.table.getSelections(candidate.getSelectionProvider());
+                     SelectionContext context = new SelectionContext(states, this.owner.getSelectionProvider().getContext(), this.owner.getSelectionProvider().getSelections());
+                     WindowGroupManager.getInstance().broadcast(context);
                      if (!interrupted) {
                         break;
                      }

@@ -152,6 +152,7 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
       this.controller = createView(this, content, controlEnabled);
       setView(controller);
       getClient().getSidecarManager().getWindowRegistry().add(this);
+      getClient().getWindowManager().getSidecarRegistry().register(this);
    }
 
    @Override
@@ -160,6 +161,7 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
       // stopped.
       super.destroy();
       getClient().getSidecarManager().getWindowRegistry().remove(this);
+      getClient().getWindowManager().getSidecarRegistry().unregister(this);
       controller.dispose();
       if(updater != null || RuntimeFlags2.bypass) {
          updater.stop();

@@ -42,6 +42,12 @@ public class DataSourceKey {
         return null;
     }
     
+    /** @return the settings of the graph the key's series is drawn from; null without a series */
+    public belvalio.chart.TwsGraphSettings getSource() {
+        GraphSource series = getSeries();
+        return series == null ? null : series.getGraphSettings();
+    }
+
     /** True if data source is ready-to-use. */
     public boolean isAvailable() {
         // Needs a subclass whose getSeries returns a series with settings. The base getSeries

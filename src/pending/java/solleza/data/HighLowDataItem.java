@@ -315,6 +315,11 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
         this.sourceType = sourceType;
     }
 
+    /** An item of a series' own data, whatever its source type, carries the DEFAULT code (only quote sides have others). */
+    public void setSourceType(solleza.settings.SourceType sourceType) {
+        setSourceType(solleza.settings.ChartSettings.DEFAULT.getCode());
+    }
+
     public void setTimeAvg(double timeAvg) {
         this.m_timeAvg = timeAvg;
     }

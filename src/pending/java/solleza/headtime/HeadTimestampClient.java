@@ -63,6 +63,9 @@ public class HeadTimestampClient extends PacedRequestClient<HeadTsRequest, Resul
    * Formatted once; the same start string goes into every adjustment RowBuilder.
    */
   private static final String EPOCH_STRING = TradingTime.fromMillis(315532800000L).format();
+  /** The epoch as the text and bytes the query handler hands on with each answer. */
+  private static final String epochDate = EPOCH_STRING;
+  private static final byte[] epochBytes = epochDate.getBytes(java.nio.charset.StandardCharsets.UTF_8);
   // receives the head timestamp query responses of this client
   private final QueryHandler resultHandler = new HeadTsQueryHandler(this);
 

@@ -14,6 +14,15 @@ import solleza.data.TimeScale;
 public final class PeriodBoundaries {
     private static final List<TimeStep> STEPS = Collections.unmodifiableList(buildSteps());
 
+    /** The kinds of history the head time of a contract is asked for. */
+    public static final HistDataType TRADES = new HistDataType("TRADES");
+    public static final HistDataType MIDPOINT = new HistDataType("MIDPOINT");
+
+    /** @return the history the contract's head time is asked for: midpoints for currencies (guess: they have no trades), else trades */
+    public static HistDataType getDataType(jclient.Contract2 contract) {
+        return contract != null && contract.getSecType() == jfix.SecType.CASH ? MIDPOINT : TRADES;
+    }
+
     /** The shortest step. */
     public static final TimeStep START = STEPS.get(0);
     /** The longest step. */

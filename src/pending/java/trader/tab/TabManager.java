@@ -115,6 +115,24 @@ public class TabManager extends WindowCollection implements FeatureTab
         return (TabModel)findFirst(WindowFilter.SENARY_FILTER);
     }
 
+    private volatile boolean m_active;
+
+    /** Whether the tabs were activated (brought up for the user). */
+    public boolean isActive()
+    {
+        return m_active;
+    }
+
+    /** Brings the tabs up for the reason; with focus the active tab also takes the keyboard focus. */
+    public void activate(boolean focus, TabReason reason)
+    {
+        m_active = true;
+        TabPanel tab = getActiveTab();
+        jutils.ArrayUtils.log("tabs activated: " + reason);
+        if (focus && tab != null)
+            tab.requestFocusInWindow();
+    }
+
     public TabPanel getActiveTab()
     {
         TabModel frame = getFocusedFrame();

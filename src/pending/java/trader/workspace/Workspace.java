@@ -22,6 +22,11 @@ public class Workspace {
         return this.chartConfig;
     }
 
+    /** The configurations of the session's windows, by key. */
+    public belvalio.WindowConfigurationMap getWindowMap() {
+        return jclient.ClientApp.getInstance().getWindowsSettings().getSettingsMap();
+    }
+
     /** The panel of the main window that shows the workspace's pages. */
     public JComponent getPanel() {
         return this.panel;

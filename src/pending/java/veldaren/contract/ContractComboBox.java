@@ -212,6 +212,17 @@ public class ContractComboBox
      *
      * @param id
      */
+    private trader.common.data.ContractCallback contractCallback;
+
+    /** Told of each contract picked in the box (null: none). */
+    public void setContractListener(trader.common.data.ContractCallback listener) {
+        contractCallback = listener;
+    }
+
+    public trader.common.data.ContractCallback getContractListener() {
+        return contractCallback;
+    }
+
     public void setEditorId(ContractEditor.ID id) {
         // With guardFlag zero, an id is assigned only while editorId is still null. The
         // constructor leaves it null only when page support is enabled (PageFactory.isEnabled, a guess).

@@ -27,6 +27,9 @@ class ItemChangeListener implements ItemListener {
         }
         QuoteElement element = (QuoteElement) e.getItem();
         ContractComboBox.selectElement(owner, element);
+        if (owner.getContractListener() != null) {
+            owner.getContractListener().onContractSelected(element.getContract());
+        }
         ScannerTabPanel editor = owner.getComboEditor();
         if (editor != null) {
             editor.setItem(element);

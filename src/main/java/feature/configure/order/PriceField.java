@@ -142,6 +142,11 @@ public class PriceField extends JPanel {
         typeCombo.setSelectedItem(type);
     }
 
+    /** Prices from the price the chosen order type is priced from (syvivio.OrderType.getPriceKind). */
+    public void applyPriceKind(PriceType kind) {
+        setPriceType(kind);
+    }
+
     public void setEditable(boolean editable) {
         typeCombo.setEnabled(editable);
         amountField.setEditable(editable);

@@ -18,6 +18,17 @@ public class SizeFormatDocument extends FormatDocument {
     public SizeFormatDocument() {
     }
 
+    /** Takes the text of the document it replaces, written in the compact format. */
+    public void applySettings(FormatDocument source) {
+        try {
+            remove(0, getLength());
+            insertString(0, source.getText(0, source.getLength()), null);
+        } catch (BadLocationException e) {
+            throw new IllegalStateException(e);
+        }
+        refresh();
+    }
+
     /**
      * Writes the size the document holds again in the compact format where that keeps the size
      * (1500 as 1.5K, but 1234 stays); text that is not a size (or is empty) is left as it is.

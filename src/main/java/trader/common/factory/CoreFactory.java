@@ -37,6 +37,7 @@ public class CoreFactory {
     }
 
 
+
     /** Paints the pages on screen again, on the event thread. */
     public void refreshPages() {
         ArrayUtils.invokeLater(new PageRefreshTask(this));

@@ -134,6 +134,27 @@ public class OrderDefaultsPanel extends BaseFormPanel {
     }
 
     /** The amount field of a section row (a whole number). */
+    private final SizeScale sizeScale = new SizeScale(1); // guess: sizes are shown in shares (unit 1)
+    private final FaceValueFormat faceValueFormat = new FaceValueFormat();
+
+    static SizeScale getSizeScale(OrderDefaultsPanel panel) {
+        return panel.sizeScale;
+    }
+
+    /** The stored size as the page reads it (sizes are kept unscaled). */
+    static double scaleValue(OrderDefaultsPanel panel, double value) {
+        return value;
+    }
+
+    static FaceValueFormat formatterOf(OrderDefaultsPanel panel) {
+        return panel.faceValueFormat;
+    }
+
+    /** The stored face value as the page reads it. */
+    static double scaleValueOf(OrderDefaultsPanel panel, int value) {
+        return value;
+    }
+
     static NumberField createAmountField() {
         NumberField field = new NumberField();
         field.setColumns(6);

@@ -97,19 +97,19 @@ class OrderFieldPanel extends JPanel implements OrderFieldLayout {
 
     protected void layoutRow(OrderField row, Container g) {
         Component icon;
-        icon = row.getLabel();
+        icon = row.getLabelComponent();
         if (icon != null) {
             Component sp = FontUtils.createSpacer();
-            FontUtils.alignSpacer(row.getEditor(), sp);
-            g.add(row.getLabel());
+            FontUtils.alignSpacer(row.getFieldComponent(), sp);
+            g.add(row.getLabelComponent());
             g.add(sp);
         }
         icon = FontUtils.createSpacer();
         Component sp = icon;
         // The editor's size is fixed before the trailing spacer is aligned to it.
-        FontUtils.fixSize(row.getEditor());
-        FontUtils.alignSpacer(row.getEditor(), sp);
-        g.add(row.getEditor());
+        FontUtils.fixSize(row.getFieldComponent());
+        FontUtils.alignSpacer(row.getFieldComponent(), sp);
+        g.add(row.getFieldComponent());
         g.add(sp);
     }
 
@@ -139,28 +139,28 @@ class OrderFieldPanel extends JPanel implements OrderFieldLayout {
     /**
      * Consumes the head of the caller's list. An empty list adds nothing.
      */
-    protected void addNextRow(JPanel p, List<OrderEntry> entries) {
+    protected void addNextRow(JPanel p, List<OrderField> entries) {
         if (entries.size() > 0 || OrderRule.controlFlag) {
             addRowContents(p, entries.get(0));
             entries.remove(0);
         }
     }
     protected void addRowContents(JPanel p, OrderField row) {
-        JComponent icon = row.getLabel();
+        JComponent icon = row.getLabelComponent();
         // A row without a label adds only its editor, which is one cell instead of two.
         if (icon != null || OrderRule.controlFlag)
-            p.add(row.getLabel());
-        p.add(row.getEditor());
+            p.add(row.getLabelComponent());
+        p.add(row.getFieldComponent());
     }
 
     protected void addPairRow(JPanel p, OrderField row1, OrderField row2) {
         // Only row1's label is shown. Both editors share one cell, separated by a 5 pixel strut.
         JPanel sub = FontUtils.createRowPanel(2);
-        p.add(row1.getLabel());
+        p.add(row1.getLabelComponent());
 
-        sub.add(row1.getEditor());
+        sub.add(row1.getFieldComponent());
         sub.add(Box.createHorizontalStrut(5));
-        sub.add(row2.getEditor());
+        sub.add(row2.getFieldComponent());
         p.add(sub);
     }
 

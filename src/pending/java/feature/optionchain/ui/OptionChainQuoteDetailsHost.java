@@ -15,7 +15,12 @@ import trader.tab.TabModel;
  * Links the option chain tab to quote details and window groups. It also registers as the tab's
  * group listener.
  */
-class OptionChainQuoteDetailsHost extends QuoteDetailsHost {
+class OptionChainQuoteDetailsHost extends QuoteDetailsHost implements feature.group.WindowGroupObserver {
+    /** The host's group is read from its tab each time (getWindowGroup), so a change needs nothing kept here. */
+    @Override
+    public void onWindowGroupChanged(feature.group.WindowGroupEvent event) {
+    }
+
     final OptionChainTabPanel tab;
 
     OptionChainQuoteDetailsHost(OptionChainTabPanel tab) {

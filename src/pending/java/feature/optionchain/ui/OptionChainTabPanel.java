@@ -45,11 +45,11 @@ public class OptionChainTabPanel extends WintabTab {
      * optionChainTable and quoteZone are still null.
      */
     private final WintabDisplay display = new OptionChainWinTabHandler(this);
-    private final ConfigurationListener configListener = new ConfigChangeListener(this);
+    private final ConfigChangeListener configListener = new ConfigChangeListener(this);
     private final WintabContractController contractController;
     private final WintabEcHandler ecHandler;
     private final WintabContractMenu contractMenu = new OptionChainMenuProvider(this);
-    private final GroupListener groupListener = new OptionChainQuoteDetailsHost(this);
+    private final feature.group.GroupObserver groupListener = new OptionChainQuoteDetailsHost(this);
 
     @Override
     public FontType getFontType() {
@@ -91,6 +91,17 @@ public class OptionChainTabPanel extends WintabTab {
     @Override
     public OptionChainPanel getView() {
         return optionChainTable;
+    }
+
+    private javax.swing.JPanel header;
+
+    /** The panel above the chain: its contract entry. */
+    public javax.swing.JPanel getHeader() {
+        if (header == null) {
+            header = new javax.swing.JPanel(new java.awt.BorderLayout());
+            header.add(contractController.getContractDb(), java.awt.BorderLayout.CENTER);
+        }
+        return header;
     }
 
     public String getThemeKey() {

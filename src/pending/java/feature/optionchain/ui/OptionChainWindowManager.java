@@ -57,7 +57,7 @@ public class OptionChainWindowManager extends ConstrainedWindow implements Const
     model.addTab(tab, OpenMode.DEFAULT);
     model.setHeader(tab.getHeader());
     model.layoutTabs();
-    tab.attach(model);
+    tab.installHeader(model);
     
     configureWindow(model);
   }
@@ -73,7 +73,7 @@ public class OptionChainWindowManager extends ConstrainedWindow implements Const
       if (!ret_val) {
         return false;
       }
-      ret_val = ((TabModel) i_window).containsTab(
+      ret_val = ((TabModel) i_window).hasTab(
               OptionChainTabPanel.class);
     }
     
@@ -136,7 +136,7 @@ public class OptionChainWindowManager extends ConstrainedWindow implements Const
     
     OptionChainTabPanel chain_view = (OptionChainTabPanel) model.getTabs().getTab(0);
     
-    OptionChainContent chain_content = chain_view.getContentProvider().getContent();
+    OptionChainContent chain_content = chain_view.getController().getContent();
     
     Contract2[] contracts = new Contract2[]{contract};
     // Contracts are written to the content for both new and reused windows. Only a reused window

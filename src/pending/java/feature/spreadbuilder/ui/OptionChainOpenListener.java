@@ -20,7 +20,7 @@ class OptionChainOpenListener implements ActionListener {
 	public void actionPerformed (ActionEvent e) {
 		this.tab.refresh();
 		this.tab.getTabable().getChain().getStrikeSelection().clear();
-		this.tab.getTabable().getChain().getContractModel().setContract(Contract2.NONE);
+		this.tab.getTabable().getChain().getModel().setContract(Contract2.NONE);
 		OptionChainFrame.openOptionChainWindow(this.tab, this.tab.getTabable().getChain());
 		FontUtils.refresh(this.tab.getRootPanel());
 	}

@@ -7,7 +7,7 @@ import jclient.ClientApp;
 
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyException;
-import pelbetec.selection.ContractSelection;
+import pelbetec.selection.SelectionGroup;
 
 import trader.common.tag.ActionGroup;
 import trader.common.tag.LabelKeys;
@@ -31,7 +31,7 @@ class OptionSpreadHotkeyMgr$LegAction extends HotkeyAction {
   public void perform( ClientApp client, Component dp ) throws HotkeyException {
     // If getSelection or dispatch throws, lastSelection is left as it was. It is cleared only
     // after a dispatch that returns normally.
-    ContractSelection contracts = getSelection( (Object) dp );
+    SelectionGroup contracts = getSelection( (Object) dp );
     SpreadHotkeyListener t = new SpreadHotkeyListener( this, contracts );
     dispatch( dp, t );
     lastSelection = null;
@@ -45,4 +45,7 @@ class OptionSpreadHotkeyMgr$LegAction extends HotkeyAction {
   }
 
   private final char m_side;
+
+  /** The selection the last leg hotkey acted on; cleared once its dispatch returned. */
+  private SelectionGroup lastSelection;
 }

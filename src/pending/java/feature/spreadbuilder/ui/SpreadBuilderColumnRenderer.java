@@ -27,7 +27,6 @@ import obtator.veldaren.RowLayout;
 
 import jutils.Palette;
 
-import trader.permticket.flowline.FlowLinePanel;
 import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
 
 /**

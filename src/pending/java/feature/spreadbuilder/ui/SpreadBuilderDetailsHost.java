@@ -11,7 +11,12 @@ import trader.tab.TabModel;
 /**
  * Lets quote details follow a SpreadBuilderTab: its window, its window group and its group link.
  */
-class SpreadBuilderDetailsHost extends trader.quotedetails.QuoteDetailsHost {
+class SpreadBuilderDetailsHost extends trader.quotedetails.QuoteDetailsHost implements feature.group.WindowGroupObserver {
+    /** The host's group is read from its tab each time (getWindowGroup), so a change needs nothing kept here. */
+    @Override
+    public void onWindowGroupChanged(feature.group.WindowGroupEvent event) {
+    }
+
     final SpreadBuilderTab builder;
 
     SpreadBuilderDetailsHost(SpreadBuilderTab spreadBuilderTab) {

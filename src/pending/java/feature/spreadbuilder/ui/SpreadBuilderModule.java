@@ -7,7 +7,7 @@ import java.awt.Dimension;
 
 import javax.swing.JFrame;
 
-import jclient.AppWindow;
+import jclient.ClientWindow;
 import jclient.ClientApp2;
 import jclient.Contract2;
 
@@ -53,7 +53,7 @@ public class SpreadBuilderModule extends trader.constrained.ConstrainedModule im
      * Accepts only tab windows that already hold a SpreadBuilderTab.
      */
     @Override // trader.constrained.ConstrainedModule
-    protected boolean acceptsComponent(AppWindow window) {
+    protected boolean acceptsComponent(ClientWindow window) {
         boolean accepted = window instanceof TabModel;
         if (SpreadBuilderTab.guard == 0) {
             if (!accepted) {
@@ -69,7 +69,7 @@ public class SpreadBuilderModule extends trader.constrained.ConstrainedModule im
      */
     public void openSpreadBuilder(TabModel tabModel, OptionSpreadContent content) {
         SpreadBuilder spreadBuilder = new SpreadBuilder(content);
-        SpreadBuilderTab tab = spreadBuilder.getTab();
+        SpreadBuilderTab tab = spreadBuilder.getTabable();
         tabModel.addTab(tab, OpenMode.DEFAULT);
         tabModel.setHeaderComponent(tab.getHeaderComponent());
         tabModel.refreshLayout();
@@ -115,14 +115,14 @@ public class SpreadBuilderModule extends trader.constrained.ConstrainedModule im
             if (slot.isNew()) {
                 SpreadBuilder spreadBuilder = new SpreadBuilder(new OptionSpreadContent());
                 // A new window starts with empty content; the instrument is added to it below.
-                TabModel tabModel = createWindow(slot, TITLE, spreadBuilder.getTab(), new SpreadBuilderTabListener(this), null, getDefaultSize());
+                TabModel tabModel = createWindow(slot, TITLE, spreadBuilder.getTabable(), new SpreadBuilderTabListener(this), null, getDefaultSize());
                 tabModel.setWindowGroup(windowGroup);
                 initWindow(tabModel, spreadBuilder);
             }
         }
         TabModel tabModel2 = (TabModel) slot.getWindow();
         // Tab 0 of the window must be a SpreadBuilderTab.
-        SpreadBuilder spreadBuilder2 = ((SpreadBuilderTab) tabModel2.getTabs().getTabAt(0)).getSpreadBuilder();
+        SpreadBuilder spreadBuilder2 = ((SpreadBuilderTab) tabModel2.getTabs().getTabAt(0)).getTabable();
         OptionSpreadContent content = spreadBuilder2.getContent();
         Contract2[] contracts = {instrument};
         content.addContracts(contracts);
@@ -175,7 +175,7 @@ public class SpreadBuilderModule extends trader.constrained.ConstrainedModule im
                 return;
             }
             if (slot.isNew()) {
-                TabModel tabModel = createWindow(slot, TITLE, spreadBuilder.getTab(), new TabStatusListener(this), null, getDefaultSize());
+                TabModel tabModel = createWindow(slot, TITLE, spreadBuilder.getTabable(), new TabStatusListener(this), null, getDefaultSize());
                 tabModel.setWindowGroup(groupId);
                 initWindow(tabModel, spreadBuilder);
             }

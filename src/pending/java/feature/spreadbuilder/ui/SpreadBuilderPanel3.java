@@ -65,7 +65,7 @@ public class SpreadBuilderPanel3 extends JPanel implements DialogCallback {
 		this.stockAction = new TriggerStockAction(this, "triggerStock");
 		this.deltaNeutralAction = new TriggerDeltaNeutralAction(this, "triggerDeltaNeutral");
 		this.modelListener = new SlotInfo(this);
-		this.rowModel = new SpreadRowDisplay(this);
+		this.rowModel = new SpreadFontAdapter(this);
 		this.model = controller;
 
 		Color bg = WintabColorSchemaStyle.IBIS_BLACK.background();
@@ -238,6 +238,20 @@ public class SpreadBuilderPanel3 extends JPanel implements DialogCallback {
 	private final veldaren.wintab.WintabStatusListener modelListener;
 
 	private final veldaren.wintab.WintabDisplay rowModel;
+
+	/** The spread the panel shows (its combo model). */
+	static trader.option.combo.OptionCombo getContent(SpreadBuilderPanel3 panel) {
+		return panel.model.getCombo();
+	}
+
+	/** Shown: the combo is repainted again; hidden: the repaints stop. */
+	void onShown() {
+		this.refreshTimer.start();
+	}
+
+	void onHidden() {
+		this.refreshTimer.stop();
+	}
 
 	public veldaren.wintab.WintabDisplay getRowModel() {
 		return this.rowModel;

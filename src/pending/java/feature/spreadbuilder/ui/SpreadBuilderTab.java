@@ -207,6 +207,28 @@ public class SpreadBuilderTab extends veldaren.wintab.WintabTab {
 		return getFrame();
 	}
 
+	private javax.swing.JPanel header;
+
+	/** The panel above the builder: its contract entry. */
+	public javax.swing.JPanel getHeaderComponent() {
+		if (header == null) {
+			header = new javax.swing.JPanel(new java.awt.BorderLayout());
+			header.add(tabPanel.getContractDb(), java.awt.BorderLayout.CENTER);
+		}
+		return header;
+	}
+
+	private feature.group.LinkGroup groupLink;
+
+	/** The group the builder's quote details are linked to. */
+	public void setGroupLink(feature.group.LinkGroup group) {
+		groupLink = group;
+	}
+
+	public feature.group.LinkGroup getGroupLink() {
+		return groupLink;
+	}
+
 	public veldaren.wintab.WintabContractMenu getMenuProvider() {
 		return menuProvider;
 	}

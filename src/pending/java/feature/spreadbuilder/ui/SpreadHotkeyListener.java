@@ -5,7 +5,7 @@ import feature.optionchain.ui.OptionChainHotkeyHandler;
 import jfix.FixUtils;
 
 import pelbetec.SelectionHotkeyHandler;
-import pelbetec.selection.SelectionContext;
+import pelbetec.selection.SelectionList;
 import pelbetec.selection.SelectionGroup;
 
 import trader.common.hotkey.HotkeyTarget;
@@ -26,7 +26,7 @@ class SpreadHotkeyListener implements SelectionHotkeyHandler {
     }
 
     @Override
-    public void applyToSelection(HotkeyTarget target, SelectionContext context) {
+    public void applyToSelection(HotkeyTarget target, SelectionList context) {
         // Any other target is ignored. The order side comes from the leg action.
         if(target instanceof OptionChainHotkeyHandler) ((OptionChainHotkeyHandler)target).handleSelection(context,FixUtils.toSide(OptionSpreadHotkeyMgr$LegAction.getSide(legAction)),selection);
     }

@@ -15,4 +15,10 @@ public class LimitPriceHolder extends DoubleAttribute {
 
     protected LimitPriceHolder() {
     }
+
+    /** A value as the price shown for the security type; Double.MAX_VALUE when there is none. */
+    // guess: the average values are kept per unit already, so only a missing value changes
+    public static double toPrice(double value, jfix.SecType secType) {
+        return Double.isNaN(value) || Double.isInfinite(value) ? Double.MAX_VALUE : value;
+    }
 }

@@ -27,7 +27,7 @@ class ClickablePanel extends JPanel {
         
         // The handler is an inner instance of the owning list, so mouse events on the item are
         // handled by that list.
-        ItemMouseHandler handler = _super.new ItemMouseHandler();
+        ColumnListPanel.ItemMouseHandler handler = _super.new ItemMouseHandler();
         
         // Only the title label reacts to the mouse and shows the hand cursor.
         this.item.getTitleLabel().addMouseListener( handler );

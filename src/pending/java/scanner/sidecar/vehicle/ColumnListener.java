@@ -28,8 +28,8 @@ class ColumnListener implements TableActionHandler {
     @Override
     public void onRowSelected(int row) {
         // Here row is a column id: the view column goes first, then the template references.
-        TemplateFieldsPanel.layoutOf(panel).getColumnModel()
-                .remove(TemplateFieldsPanel.layoutOf(panel).getColumnModel().findColumn(row));
+        TemplateFieldsPanel.layoutOf(panel).getColumns()
+                .remove(TemplateFieldsPanel.layoutOf(panel).getColumns().findColumn(row));
         SidecarScannerTemplate o = this.panel.getTemplate();
 
         /* clear the primary sort if it was the removed column */
@@ -84,7 +84,7 @@ class ColumnListener implements TableActionHandler {
     @Override
     public void onChartChange(int row, int newColumn, DisplayType newDisplay) {
         jcolumn.Column panel = TemplateFieldsPanel.columnsOf(this.panel).getColumn(row);
-        TemplateFieldsPanel.layoutOf(this.panel).getColumnModel().add(panel);
+        TemplateFieldsPanel.layoutOf(this.panel).getColumns().add(panel);
 
         /* hidden columns are added disabled */
         Columns ffl = this.panel.getTemplate().getColumns().copy();
@@ -111,9 +111,9 @@ class ColumnListener implements TableActionHandler {
         /*
          * move the column to the selected position
          */
-        jcolumn.Column panel = TemplateFieldsPanel.layoutOf(this.panel).getColumnModel().findColumn(row);
+        jcolumn.Column panel = TemplateFieldsPanel.layoutOf(this.panel).getColumns().findColumn(row);
         // The view and the template copy get the same move so their orders stay aligned.
-        TemplateFieldsPanel.layoutOf(this.panel).getColumnModel().moveColumn(panel, col);
+        TemplateFieldsPanel.layoutOf(this.panel).getColumns().moveColumn(panel, col);
 
         Columns list = this.panel.getTemplate().getColumns().copy();
         list.move(row, col);

@@ -97,7 +97,7 @@ class ColumnModelAdapter implements TemplateHost
       // flag.
       if (ClientApp.getInstance().getFeatures().canEditFilters())
       {
-         if (sidecarScanner.getNameAt(column.getKey()) == null)
+         if (sidecarScanner.getNameAt(column.getId()) == null)
          {
             return false;
          }
@@ -115,7 +115,7 @@ class ColumnModelAdapter implements TemplateHost
    {
       if (ClientApp.getInstance().getFeatures().canShowFilters())
       {
-         if (sidecarScanner.getNameAt(column.getKey()) == null)
+         if (sidecarScanner.getNameAt(column.getId()) == null)
          {
             return false;
          }
@@ -199,6 +199,12 @@ class ColumnModelAdapter implements TemplateHost
          }
       }
       return matched;
+   }
+
+   /** Whether the fields show the column (the layout has it). */
+   public boolean contains(Column column)
+   {
+      return TemplateFieldsPanel.layoutOf(context).getColumns().findByKey(column.getKey()) != null;
    }
 
    static Columns visibleColumnsOf(ColumnModelAdapter adapter)

@@ -424,7 +424,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 	private double scaleValue(double value) {
 		// check for unit conversion
 		AbstractField  field = null;
-		AbstractFilter fieldFilter = client().sidecar().getScannerState().getFilter(template, column);
+		AbstractFilter fieldFilter = template.filterFor(column);
 		if (fieldFilter instanceof RangeFilter) {
 			field = ((RangeFilter) fieldFilter).getLowerField();
 		}

@@ -16,6 +16,6 @@ class SearchFieldFocusListener extends FocusAdapter {
      */
     @Override
     public void focusLost(FocusEvent e) {
-        SearchPanel.getFilterModel(panel).setFilterText(SearchPanel.getSearchField(panel).getTextField().getText());
+        SearchPanel.getFilterModel(panel).setFilterText(SearchPanel.getSearchField(panel).getTextComponent().getText());
     }
 }

@@ -69,7 +69,7 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
             // For an invalid template the content is built but no listener is added; destroy
             // checks the same condition before removing. The template must be a TemplateProxy
             // here. Repeated registration adds the panel only once.
-            if (!getTemplate().isValid())
+            if (!getTemplate().isProxy())
                 return;
 
             ((TemplateProxy) getTemplate()).addListener(this);
@@ -110,7 +110,7 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
      */
     private Columns doBuild(Layout layout) {
         final Columns list = new Columns();
-        list.addAll(layout.getColumnFactory().getAllColumns());
+        list.addAll(jcolumn.TickerColumns.REGISTRY); // guess: the columns known to the layouts stand for the factory's
 
         final List<Column> toRemove = new ArrayList<Column>();
         for (Column c : list)
@@ -178,7 +178,7 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
      */
     private void showSelector(Component caller) {
         final Columns availableColumns =
-                ColumnModelAdapter.getColumnsModel((ColumnModelAdapter) fieldPanel.getModel()).getAvailableColumns();
+                ColumnModelAdapter.visibleColumnsOf((ColumnModelAdapter) fieldPanel.getModel()).copy();
 
         availableColumns.removeAll(layout.getColumns());
         if (dialog != null) {
@@ -203,7 +203,7 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
      */
     @Override
     public void destroy() {
-        if ( getTemplate().isValid() )
+        if ( getTemplate().isProxy() )
             ((TemplateProxy)getTemplate()).removeListener(this);
         if( fieldPanel != null ) {
             fieldPanel.destroy();

@@ -69,7 +69,7 @@ public class ValueFormatter {
                                           int filterId) {
         // An unknown id gives null here. The value is then abbreviated, and the given format only
         // applies to values under 1000.
-        AbstractFilter filter = app().getScannerManager().getFilterRegistry().getFilter(filterId);
+        AbstractFilter filter = app().getScannerManager().getFilterRegistry().getFilterAt(filterId);
 
         if(filter == null) {
             return formatAbbreviated(value, format);
@@ -98,7 +98,7 @@ public class ValueFormatter {
         }
 
         AbstractFilter filter =
-                app().getScannerManager().getFilterRegistry().getFilter(column.getFilterId());
+                app().getScannerManager().getFilterRegistry().getFilterAt(column.getFilterId());
 
         if(filter == null) {
             return formatAbbreviated(value) + (isPxd ? "%" : "");

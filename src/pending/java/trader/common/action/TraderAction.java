@@ -70,6 +70,25 @@ public abstract class TraderAction extends ThemedPopupMenu {
         }
     }
 
+    /** The session the menu acts in. */
+    protected jclient.ClientSession getSession() {
+        return ClientApp.getSession();
+    }
+
+    /** Hides the popups the menu's items opened; a menu with such items overrides this. */
+    public void hidePopups() {
+    }
+
+    /** Lays the menu out again (its items changed). */
+    public void refreshLayout() {
+        revalidate();
+        repaint();
+    }
+
+    /** Forgets which of its popups were open; a menu with such popups overrides this. */
+    public void clearPopupState() {
+    }
+
     /** Hides the menu and lets go of its items and of the selection it followed. */
     public void destroy() {
         setVisible(false);

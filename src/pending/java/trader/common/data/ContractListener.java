@@ -12,6 +12,10 @@ public interface ContractListener {
      * The contract could not be had. Some listeners only wait for the contract, so by default the
      * reason is logged; a listener that reacts to the failure overrides this.
      */
+    /** The contract's currency became known; listeners that show it override this. */
+    default void onCurrency(String currency) {
+    }
+
     default void onError(String message) {
         jutils.ArrayUtils.logError("Contract request failed: " + message);
     }

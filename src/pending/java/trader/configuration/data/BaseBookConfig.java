@@ -30,6 +30,11 @@ public class BaseBookConfig extends TraderConfig {
         this.exchangeDepthBook = exchangeDepthBook;
     }
 
+    /** The column layout of the book's table: the layout kept with the config. */
+    public jcolumn.Layout getColumnLayout() {
+        return (jcolumn.Layout) getLayout();
+    }
+
     @Override
     public boolean isBookConfig() {
         return true;

@@ -33,7 +33,7 @@ import trader.configuration.data.button.ConfigurablePresentation;
  * behaves. Subclasses give the hotkeys and buttons of their window and override the flags that
  * differ.
  */
-public class TraderConfig {
+public class TraderConfig implements QuoteSettings {
     private final ConfigType type;
     private final ExecTableColumnCollection.WinType winType;
     private transient ClientApp app;
@@ -379,6 +379,28 @@ public class TraderConfig {
     public void createPages() {
         this.pages.clear();
         addTabs();
+    }
+
+    private transient SettingsGroup configRoot;
+    private transient ConfigContent content;
+
+    /** What the pages of these settings load from and save to: a group named by the settings' tag. */
+    public synchronized ConfigHolder getConfigRoot() {
+        if (this.configRoot == null)
+            this.configRoot = new SettingsGroup(new trader.common.tag.ActionGroup(getTag()));
+        return this.configRoot;
+    }
+
+    /** The state of the settings while a window uses them; null until first activated. */
+    public ConfigContent getContent() {
+        return this.content;
+    }
+
+    /** Makes the settings live for the session (init with the app); the first activation makes the content. */
+    public void activate(ClientApp app) {
+        init(app);
+        if (this.content == null)
+            this.content = new ConfigContent();
     }
 
     /** Adds the pages of the window kind; the base settings have none beyond the subclasses'. */

@@ -84,7 +84,7 @@ public abstract class PredefinedWindow extends PredefinedView
 	    // Outside debug mode the result is 11 when the client has at least one account and 0 when
 	    // it has none. In debug mode the raw flag is returned instead: 1 for no accounts, 0
 	    // otherwise.
-	    int state = ArrayUtils.isEmpty(getClient().getAccounts()) ? 1 : 0;
+	    int state = ArrayUtils.isEmpty(getClient().accounts().getAccountCodes()) ? 1 : 0;
 	    return MonitorInfo.DEBUG ? state : state == 0 ? 11 : 0;
 	}
 	

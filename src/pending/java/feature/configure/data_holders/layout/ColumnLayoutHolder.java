@@ -51,6 +51,11 @@ public class ColumnLayoutHolder extends JPanel {
             columns.addElement(c.getDisplayName());
     }
 
+    /** The layout was applied (OK): the page shows its columns as they are now. */
+    public void onOk() {
+        refresh();
+    }
+
     /** Forgets what the page showed and reads the layout again. */
     public void reset() {
         refresh();

@@ -121,6 +121,8 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
 
     public static final String newsConfiguration = "News_Configuration";
 
+    public static final String newswireTag = "Newswire";
+
     public static final String researchConfiguration = "Research_Configuration";
 
     public static final String scanner = "Scanner";
@@ -308,6 +310,7 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
 
     public static final String orderTicketTag = LabelKeys.ORDER_TICKET.key();
 
+    public static final String OPTION_CHAIN = "Option_Chain"; // guess: key text of the option chain's settings node
     public static final String LAYOUTS_ID = otherLayouts; // guess: the node of the layouts that are no window's own
 
     public static final String monitorPanelTag2 = LabelKeys.MONITOR_PANEL.key();

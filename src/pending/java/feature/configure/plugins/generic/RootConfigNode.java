@@ -12,6 +12,10 @@ import jclient.ApplicationMode;
 public class RootConfigNode extends ConfigTreeNode {
     /** The key of the alias node; paths show it under the alias label. */
     public static final String ALIAS_KEY = "Alias"; // guess: no file gives the key's text
+    /** The settings node of the market depth window. */
+    public static final String MARKET_DEPTH_NODE = "Market_Depth"; // guess: key text
+    /** The option chain's page under its node. */
+    public static final String OPTION_CHAIN_PAGE = "Option_Chain_Page"; // guess: key text
 
     private static final Set<RootConfigNode> roots = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<RootConfigNode, Boolean>()));
 

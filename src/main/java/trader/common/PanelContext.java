@@ -1,0 +1,5 @@
+package trader.common;
+
+/** What a contract panel is shown in (the window that owns it). */
+public interface PanelContext {
+}

@@ -1,8 +1,0 @@
-package app.risk;
-
-/** The risk panel's view of the main window: asks the risk navigator for the positions' values. */
-public interface RiskView {
-    void requestPositions(int[] cashConIds, int[] positionConIds, String requester, boolean pendingOptionsVolCalc, boolean forceVaRUpdate);
-
-    void dispose();
-}

@@ -1,0 +1,139 @@
+package zenlavan;
+
+import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.util.LogWriter;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import jalvatra.api.RiskMeasureITF;
+
+/**
+ * The connection to the risk server (http://host:port/risk): started once, it downloads the risk
+ * metrics of contracts (now, or later unless they arrive before) and hands them to its observers.
+ * One answer line per contract: conid|NAME=value;NAME=value...
+ */
+public class RiskTransporter implements RiskTransporterITF
+{
+	/** Switch read by the transporter's tasks; set, they take their alternate paths. */
+	public static boolean debugMode;
+
+	private static RiskTransporter instance;
+
+	private final String host;
+	private final int port;
+	private final List<RiskTransporterObserverITF> observers = new CopyOnWriteArrayList<RiskTransporterObserverITF>();
+	private final Collection<RiskTransporter$DownloadMetricsLater> laterTasks = new CopyOnWriteArrayList<RiskTransporter$DownloadMetricsLater>();
+	private final ExecutorService worker = Executors.newSingleThreadExecutor();
+	private final Timer timer = new Timer( "RiskTransporter", true);
+	private volatile RiskTransporter$RiskTransporterState state = RiskTransporter$RiskTransporterState.IDLE;
+
+	public static synchronized RiskTransporter getInstance( String host, int port) {
+		if (instance == null) {
+			instance = new RiskTransporter( host, port);
+			instance.start();
+		}
+		return instance;
+	}
+
+	/** Stops the transporter of the session; the next getInstance starts a new one. */
+	public static synchronized void shutDownAndDestroy() {
+		if (instance != null) {
+			instance.state = RiskTransporter$RiskTransporterState.STOPPED;
+			instance.timer.cancel();
+			instance.worker.shutdownNow();
+			instance.observers.clear();
+			instance = null;
+		}
+	}
+
+	private RiskTransporter( String host, int port) {
+		this.host = host;
+		this.port = port;
+	}
+
+	public RiskTransporter$RiskTransporterState getState() { return state; }
+
+	private void start() {
+		state = RiskTransporter$RiskTransporterState.STARTING;
+		worker.execute( () -> {
+			try {
+				get( "ping=1");
+				state = RiskTransporter$RiskTransporterState.RUNNING;
+				for (RiskTransporterObserverITF o : observers)
+					o.initDone();
+			} catch (Exception e) {
+				state = RiskTransporter$RiskTransporterState.FAILED;
+				for (RiskTransporterObserverITF o : observers)
+					o.initFailed( "risk server " + host + ":" + port + " not reachable: " + e.getMessage());
+			}
+		});
+	}
+
+	public void addRiskTransporterObserver( RiskTransporterObserverITF observer) { observers.add( observer); }
+	public void removeRiskTransporterObserver( RiskTransporterObserverITF observer) { observers.remove( observer); }
+
+	/** Downloads the metrics after the delay unless they all arrive before. */
+	public void downloadRiskMetricsLater( ContractID[] ids, long delayMs) {
+		RiskTransporter$DownloadMetricsLater task = new RiskTransporter$DownloadMetricsLater( this, ids);
+		laterTasks.add( task);
+		timer.schedule( task, delayMs);
+	}
+
+	/** Asks the metrics of the contracts; the observers get them (a null id is left out). */
+	public void downloadRiskMetrics( ContractID[] ids) {
+		worker.execute( () -> {
+			StringBuilder q = new StringBuilder( "conids=");
+			for (ContractID id : ids)
+				if (id != null)
+					q.append( id.getConid()).append( ',');
+			try {
+				Map<ContractID, RiskMeasureITF[]> metrics = new HashMap<ContractID, RiskMeasureITF[]>();
+				for (String line : get( q.toString())) {
+					String[] f = line.split( "\\|");
+					List<RiskMeasureITF> list = new ArrayList<RiskMeasureITF>();
+					for (int i = 1; i < f.length; i++)
+						for (String pair : f[i].split( ";")) {
+							int eq = pair.indexOf( '=');
+							if (eq > 0)
+								list.add( new RiskMetric( pair.substring( 0, eq), Double.parseDouble( pair.substring( eq + 1))));
+						}
+					metrics.put( new ContractID( Integer.parseInt( f[0])), list.toArray( new RiskMeasureITF[0]));
+				}
+				ContractID[] got = metrics.keySet().toArray( new ContractID[0]);
+				for (RiskTransporter$DownloadMetricsLater later : laterTasks)
+					later.notRequired( got);
+				for (RiskTransporterObserverITF o : observers)
+					o.onRiskMetricsDownloaded( metrics);
+			} catch (Exception e) {
+				LogWriter.Warn( this, "risk metrics request failed", e);
+			}
+		});
+	}
+
+	private List<String> get( String query) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) URI.create( "http://" + host + ":" + port + "/risk?" + query).toURL().openConnection();
+		c.setConnectTimeout( 5000);
+		c.setReadTimeout( 30000);
+		List<String> lines = new ArrayList<String>();
+		try (BufferedReader r = new BufferedReader( new InputStreamReader( c.getInputStream(), StandardCharsets.UTF_8))) {
+			for (String line; (line = r.readLine()) != null; )
+				if (!line.isEmpty()) lines.add( line);
+		}
+		return lines;
+	}
+
+	static Collection<RiskTransporter$DownloadMetricsLater> _access$000( RiskTransporter t) { return t.laterTasks; }
+}
