@@ -188,6 +188,33 @@ public class Settings implements DontObfuscate {
         return m_volPerTradingDay;
     }
 
+    /** The name of the property changed when the unit of volatilities changes. */
+    public static final String VOLATILITY_UNITS = "Volatility Units";
+    /** Told of property changes (VOLATILITY_UNITS); made on first use, never saved. */
+    private transient java.beans.PropertyChangeSupport m_propertyChanges;
+
+    private synchronized java.beans.PropertyChangeSupport propertyChanges() {
+        if (m_propertyChanges == null) {
+            m_propertyChanges = new java.beans.PropertyChangeSupport(this);
+        }
+        return m_propertyChanges;
+    }
+
+    public void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
+        propertyChanges().addPropertyChangeListener(listener);
+    }
+
+    public void removePropertyChangeListener(java.beans.PropertyChangeListener listener) {
+        propertyChanges().removePropertyChangeListener(listener);
+    }
+
+    /** Shows volatilities per trading day or per year; the listeners hear VOLATILITY_UNITS. */
+    public void setVolPerTradingDay(boolean perTradingDay) {
+        boolean old = m_volPerTradingDay;
+        m_volPerTradingDay = perTradingDay;
+        propertyChanges().firePropertyChange(VOLATILITY_UNITS, old, perTradingDay);
+    }
+
     /** The volatility settings: kept in these settings (getVolType). */
     public Settings getVolumeSettings() {
         return this;

@@ -21,6 +21,11 @@ public enum SizeDisplayType {
         m_conversion = conversion;
     }
 
+    /** @return true when sizes are shown as face value */
+    public boolean isFaceValue() {
+        return this == FACE_VALUE_SHORT || this == FACE_VALUE_LONG;
+    }
+
     /** @return false when sizes are shown as whole numbers, true when the size display formats them */
     public boolean hasCustomFormat() {
         return m_customFormat;

@@ -1045,6 +1045,17 @@ public class ClientApp {
         public void setBaseCurrency(String currency) {
             m_baseCurrency = currency;
         }
+
+        private volatile String m_defaultPortfolioId = "";
+
+        /** The risk feed's default portfolio id of the account; "" when the account names none. */
+        public String getDefaultPortfolioId() {
+            return m_defaultPortfolioId;
+        }
+
+        public void setDefaultPortfolioId(String id) {
+            m_defaultPortfolioId = id == null ? "" : id;
+        }
     }
 
     /** Whether windows open as tabs of one window (the server's wintab flag). */
@@ -1390,6 +1401,14 @@ public class ClientApp {
     public void runTask(Runnable task) {
         invokeOnClientThread(task);
     }
+
+
+
+
+
+
+
+
 
 
 

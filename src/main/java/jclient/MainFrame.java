@@ -77,6 +77,7 @@ public class MainFrame extends MainWindow {
         repaint();
     }
 
+
     /** The line the status bar shows. */
     public String getStatus() {
         return m_status.getText();

@@ -56,6 +56,11 @@ public class Connection {
         return m_logonState == LogonState.LOGGEDON && isConnected();
     }
 
+    /** True while the session, logged on before, waits to connect again after a drop. */
+    public boolean isReconnecting() {
+        return m_logonState == LogonState.LOGGEDON && !isConnected() && m_transport.isReconnectEnabled();
+    }
+
     /**
      * Reads the session messages from the start of the session on and then sends the logon with
      * the heartbeat interval in seconds.

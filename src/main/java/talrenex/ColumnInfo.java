@@ -25,6 +25,9 @@ public class ColumnInfo implements Cloneable {
 	}
 
 	public String getName() { return name; }
+
+	/** The header name (as lists of columns show it). */
+	@Override public String toString() { return name; }
 	public int getColId() { return colId; }
 	public int getAlignment() { return alignment; }
 	public boolean isFixed() { return fixed; }

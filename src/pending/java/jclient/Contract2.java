@@ -1336,6 +1336,8 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
         public boolean isFresh(long nowMillis) { return nowMillis - m_lastTick < 10000L; }
         /** The size steps in thousands; Integer.MAX_VALUE when none was given. */
         public int getTickDepth() { return m_tickDepth; }
+        /** The generic ticks that came with the contract's last quote; null while none did. */
+        public torlerel.TorleRelGroup getGenericTicks() { return m_tickGroup; }
     }
 
     /** The market data state of the contract by keep-alive preference. */
@@ -1392,6 +1394,8 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
 
     public final class Model {
         public ClientApp.SubscriptionService subscriptions() { return ClientApp.getInstance().subscriptionService(); }
+        /** The ratios of the contract reach the renderer (now when they came, else once they do). */
+        public void update(feature.company.ratios.RatioController renderer) { subscriptions().request(Contract2.this, renderer); }
     }
 
     /** The legs of the combo, as combo-table legs, with the combo's key and strategy. */
@@ -1425,6 +1429,104 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
             }
             return text.toString();
         }
+    }
+
+
+    // ---- the contract's data for the charts: generic ticks by type, the market data hub, the feed
+
+    private final GenericTickListeners m_genericTickListeners = new GenericTickListeners();
+    private volatile torlerel.TickFilter m_dividendTicks;
+    private volatile torlerel.TorleRelGroup m_tickGroup;
+    private volatile rallero.IMktDataRecipient.DataSource m_dataSource = rallero.IMktDataRecipient.DataSource.FARM;
+
+    /** Who follows which generic tick (by its type) of the contract, and the dividend ticks that came. */
+    public GenericTickListeners getGenericTicks() { return m_genericTickListeners; }
+    public void setDividendTicks(torlerel.TickFilter ticks) { m_dividendTicks = ticks; }
+    public void setTickGroup(torlerel.TorleRelGroup group) { m_tickGroup = group; }
+
+    public final class GenericTickListeners {
+        private final java.util.Map<Object, java.util.Set<Object>> m_listeners = new java.util.concurrent.ConcurrentHashMap<Object, java.util.Set<Object>>();
+
+        public void addListener(Object tickType, Object listener) {
+            m_listeners.computeIfAbsent(tickType, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(listener);
+        }
+
+        public void removeListener(Object tickType, Object listener) {
+            java.util.Set<Object> listeners = m_listeners.get(tickType);
+            if (listeners != null) {
+                listeners.remove(listener);
+            }
+        }
+
+        /** The listeners of the tick type. */
+        public java.util.Set<Object> getListeners(Object tickType) {
+            java.util.Set<Object> listeners = m_listeners.get(tickType);
+            return listeners == null ? java.util.Collections.emptySet() : listeners;
+        }
+
+        /** The dividend ticks of the contract; null while none came. */
+        public torlerel.TickFilter getDividendTicks() { return m_dividendTicks; }
+    }
+
+    /** Where the charts read the contract's market data: its records, by listener. */
+    public MarketDataHub getMarketDataHub() { return new MarketDataHub(); }
+    public void setDataSource(rallero.IMktDataRecipient.DataSource source) { m_dataSource = source; }
+
+    public final class MarketDataHub {
+        public void subscribe(jclient.record.RecordListener listener, int priority) { addRecordListener(listener, priority); }
+        public void unsubscribe(jclient.record.RecordListener listener) { removeRecordListener(listener); }
+        /** The record the client follows: the contract's details. */
+        public OrderDetails getRecord(jclient.record.RecordClient client) { return getDetails(); }
+        public rallero.IMktDataRecipient.DataSource getDataSource() { return m_dataSource; }
+    }
+
+    /** The contract's feed: its record listeners and its generic tick subscriptions. */
+    public Feed getFeed() { return new Feed(); }
+
+    public final class Feed {
+        public void addListener(jclient.record.RecordListener listener, int priority) { addRecordListener(listener, priority); }
+        public void removeListener(jclient.record.RecordListener listener) { removeRecordListener(listener); }
+        public void subscribe(torlerel.GenericTicks tick, Object holder) { m_tickSubscriptions.register(tick, holder); }
+        public void unsubscribe(torlerel.GenericTicks tick, Object holder) { m_tickSubscriptions.unregister(tick, holder); }
+    }
+
+
+    /** What the contract pays off (its type, strike, multiplier, exercise rule), as its definition gives it. */
+    public app.risk.PayoffSpec getPayoffSpec() {
+        return m_definition != null ? m_definition.getPricingModel() : new app.risk.PayoffSpec(m_secType, m_strike, m_multiplier, null);
+    }
+
+
+    private final int[] m_modelParams = new int[8];
+
+    /** The parameters of the contract's simulated price model (the developer simulations set them). */
+    public ModelParams modelParams() { return new ModelParams(); }
+
+    public final class ModelParams {
+        /** The eight parameters of the price model: spread, depth, range, steps, pace, trend, phase and time zone offset. */
+        public void configure(int spread, int depth, int range, int steps, int pace, int trend, int phase, int zone) {
+            int[] values = {spread, depth, range, steps, pace, trend, phase, zone};
+            System.arraycopy(values, 0, m_modelParams, 0, values.length);
+        }
+
+        public int get(int index) { return m_modelParams[index]; }
+        /** Whether the contract is listed on NASDAQ (its primary exchange). */
+        public boolean isNasdaq() { return "NASDAQ".equalsIgnoreCase(m_primaryExchange) || "ISLAND".equalsIgnoreCase(m_primaryExchange); }
+    }
+
+    /** The exchanges the combo can trade on; null when none are known. */
+    public java.util.List<String> getComboExchanges() { return exchanges(); }
+
+
+    private final java.util.Set<TickListener> m_tickListeners = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The listeners of the contract's ticks. */
+    public TickSupport getTickSupport() { return new TickSupport(); }
+
+    public final class TickSupport {
+        public void addListener(TickListener listener) { m_tickListeners.add(listener); }
+        public void removeListener(TickListener listener) { m_tickListeners.remove(listener); }
+        public java.util.Set<TickListener> getListeners() { return m_tickListeners; }
     }
 
     @Override

@@ -435,4 +435,32 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
         public double getValue() { return m_priceBase; }
     }
 
+
+    private volatile SearchInfo m_searchInfo = new SearchInfo("");
+    private final TickRule m_tickRule = new TickRule();
+
+    /** What the news searches of the contract look for (the field searched). */
+    public SearchInfo getSearchInfo() { return m_searchInfo; }
+    public void setSearchInfo(SearchInfo info, boolean notify) {
+        m_searchInfo = info;
+        if (notify) {
+            m_sink.publishUpdate(this);
+        }
+    }
+
+    public static final class SearchInfo {
+        private final String m_field;
+        public SearchInfo(String field) { m_field = field; }
+        public String getField() { return m_field; }
+    }
+
+    /** The tick rule of the contract's prices: its minimum tick (the developer simulations change it). */
+    public TickRule getTickRule() { return m_tickRule; }
+
+    public static final class TickRule {
+        private volatile double m_minTick = 0.01;
+        public double getMinTick() { return m_minTick; }
+        public void setMinTick(double minTick) { m_minTick = minTick; }
+    }
+
 }

@@ -314,4 +314,18 @@ public class RowItem implements ContractRow, TableRow {
     public void disableTrading() { set(Feature.TRADING, false); }
     public void enableExtra() { set(Feature.EXTRA, true); }
     public void disableExtra() { set(Feature.EXTRA, false); }
+
+    private feature.customspread.CustomSpread m_spread;
+
+    /** The page the row is shown in; null for a row in no page's table. */
+    public PageTableModel getOwner() {
+        javax.swing.JTable table = getTable();
+        return table != null && table.getModel() instanceof PageTableModel ? (PageTableModel) table.getModel() : null;
+    }
+
+    /** The custom spread the row shows (a spread row follows it). */
+    public void setSpread(feature.customspread.CustomSpread spread) {
+        m_spread = spread;
+    }
+
 }

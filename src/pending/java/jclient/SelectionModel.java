@@ -699,4 +699,66 @@ public class SelectionModel implements Order {
     /** Where the order comes from (the creator of validation orders takes it). */
     public OrderOrigin getContext() { return m_origin; }
 
+
+    /** The order's attributes, with the id it was routed under. */
+    public OrderAttributes getOrderAttributes() { return new OrderAttributes(); }
+
+    public final class OrderAttributes {
+        public java.util.Collection<norrivio.Attribute> values() { return m_attributes.values(); }
+        /** The id the order was routed under; null when it was not routed. */
+        public String getRoutedOrderId() {
+            norrivio.attribs.RoutedOrderId routed = m_attributes.find(norrivio.attribs.RoutedOrderId.class);
+            return routed == null ? null : routed.getValue();
+        }
+    }
+
+
+    // ---- allocation and short sale of the order (basket files carry them)
+
+    private String m_allocGroup;
+    private String m_allocMethod;
+    private String m_allocPercent;
+    private String m_allocProfile;
+    private int m_shortSaleType;
+    private String m_shortLocation;
+    private int m_exemptCode;
+
+    /** How the order is allocated among accounts: account, group, method, percent, profile. */
+    public Allocation getAllocation() { return new Allocation(); }
+    public void setAllocation(String group, String method, String percent, String profile) {
+        m_allocGroup = group; m_allocMethod = method; m_allocPercent = percent; m_allocProfile = profile; m_changed = true;
+    }
+
+    public final class Allocation {
+        public Allocation getAccount() { return this; }
+        public String getCode() { return m_account; }
+        public String getGroup() { return m_allocGroup; }
+        public String getMethod() { return m_allocMethod; }
+        public String getPercent() { return m_allocPercent; }
+        public String getProfile() { return m_allocProfile; }
+    }
+
+    /** The short sale of the order: its type (0 none, 2 the shares are located elsewhere), location and exemption. */
+    public ShortSaleInfo getShortSaleInfo() { return new ShortSaleInfo(); }
+    public void setShortSale(int type, String location, int exemptCode) {
+        m_shortSaleType = type; m_shortLocation = location; m_exemptCode = exemptCode; m_changed = true;
+    }
+
+    public final class ShortSaleInfo {
+        public int getType() { return m_shortSaleType; }
+        public String getLocation() { return m_shortLocation; }
+        public ShortSaleInfo getExemption() { return this; }
+        /** An exemption code is given (a reason is then sent). */
+        public boolean reasonNeeded() { return m_exemptCode != 0; }
+        public int code() { return m_exemptCode; }
+    }
+
+
+    /** The order ticket's state of the order: reset forgets the user's unsent edits. */
+    public TicketState getTicketState() { return new TicketState(); }
+
+    public final class TicketState {
+        public void reset() { m_changed = false; m_sideSet = false; }
+    }
+
 }

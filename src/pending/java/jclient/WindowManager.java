@@ -45,6 +45,20 @@ public class WindowManager {
         return m_entryWindow;
     }
 
+    /** Opens contents in windows of their own. */
+    public WindowManager getContentOpener() {
+        return this;
+    }
+
+    /** Opens the content in a new window of the group and shows it. */
+    public trader.tab.TabModel open(belvalio.AbstractContent content, belvalio.WindowGroup group) {
+        trader.tab.TabModel window = new trader.tab.TabModel(content.getClass().getSimpleName());
+        window.setWindowGroup(group);
+        content.apply(m_app, window);
+        window.setVisible(true);
+        return window;
+    }
+
     /** The book windows' slots (release frees the slots other book windows hold at the same level). */
     // guess: the tracker of book windows is the page collection they live in
     public trader.common.PageCollection getWindowTracker() {

@@ -24,7 +24,7 @@ import trader.common.ButtonMode;
  * from. The frame asks it for its title and tooltip and tells it when it is selected, shown or
  * loses focus.
  */
-public abstract class TabPanel extends JPanel {
+public abstract class TabPanel extends JPanel implements belvalio.IContentProvider {
     private final AbstractContent content;
     private final Object controller;
     private boolean tabVisible;

@@ -58,6 +58,8 @@ public class DebugFlags {
     public boolean hasValidSize() { return isValidValue(m_size); }
     public double getAvgCost() { return m_avgCost; }
     public double getUnitCost() { return m_avgCost; }
+    /** The weighted average cost of the position (per unit), as the IB and away aggregation weighs it. */
+    public double getCostBasis() { return m_avgCost; }
     public void setAvgCost(double avgCost) { m_avgCost = avgCost; }
     public double getCost() { return m_size * m_avgCost; }
     public double getUnitValue() { return m_marketPrice; }

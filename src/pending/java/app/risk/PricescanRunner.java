@@ -25,7 +25,7 @@ public class PricescanRunner {
 
     public static void runPricescan( AggregatedPricescanRequestIf request, AggregatedPricescanResponseIf response ) {
         if( !launched.getAndSet( true ) ) {
-            IaManager.getInstance().getTaskRunner().logUsage( "TWSAggPscan", JalvaTraVersion.getVersion() );
+            IaManager.getInstance().getTaskRunner().reportFeature( "TWSAggPscan", JalvaTraVersion.getVersion() );
         }
 
         // Uses the stub transporter when the client app uses a stub, otherwise the transporter for

@@ -81,6 +81,11 @@ public class ConfigurationManager {
   }
   public ConfigurationListenerRegistry getListeners() {return listeners;}
 
+  private final CurrentSettings current = new CurrentSettings();
+
+  /** The settings in force (the user settings the pages edit). */
+  public CurrentSettings getCurrent() {return current;}
+
   private static ClientApp getClient() {
     return ClientApp.getInstance();
   }

@@ -59,6 +59,11 @@ public class DividendsDialog extends JDialog implements DividendsListener {
         setVisible(true);
     }
 
+    /** The same as show: E1's DividendTooltipWindow opens it so. */
+    public void open(Contract2 contract, boolean editable) {
+        show(contract, editable);
+    }
+
     @Override
     public void onLoaded(DividendsPackage dividends) {
         SwingUtilities.invokeLater(() -> {

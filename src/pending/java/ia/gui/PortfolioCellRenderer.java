@@ -30,7 +30,7 @@ public class PortfolioCellRenderer extends DefaultListCellRenderer {
         if (index < 0) { // combo display area - show the active portfolio
             String name = LabelKeys.CURRENT_PORTFOLIO.getText();
 
-            ActivePortfolioHolder activeHolder = PortfolioAnalysisController.getInstance().getRiskView();
+            ActivePortfolioHolder activeHolder = PortfolioAnalysisController.getInstance().getActiveHolder();
             // With no active holder or no analysis frame, the generic current-portfolio label
             // stays.
             PortfolioAnalysisFrameIf paf =

@@ -111,7 +111,7 @@ public class PortfolioComboBox extends BaseComboBox<String> {
      * no file.
      */
     public static boolean selectPortfolioFile(File portfolioDir, String selectedPortfolio) {
-        ActivePortfolioHolder activeHolder = PortfolioAnalysisController.getInstance().getRiskView();
+        ActivePortfolioHolder activeHolder = PortfolioAnalysisController.getInstance().getActiveHolder();
         if (activeHolder == null) {
             return false;
         }

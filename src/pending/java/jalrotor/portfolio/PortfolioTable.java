@@ -134,6 +134,13 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
         return m_fontType;
     }
 
+    private final PortfolioRowFilter m_filter = new PortfolioRowFilter(this);
+
+    /** Which positions the table shows. */
+    public PortfolioRowFilter getFilter() {
+        return m_filter;
+    }
+
     public PortfolioType type() {
         return m_type;
     }

@@ -107,6 +107,14 @@ public class PortfolioTableModel extends TableView<PortfolioRow> implements Chan
         resortRows();
     }
 
+    private PortfolioRowFilter rowFilter;
+
+    /** Shows only the positions the filter accepts (all with none). */
+    public void setRowFilter(PortfolioRowFilter filter) {
+        rowFilter = filter;
+        reload();
+    }
+
     public void refresh() { reload(); }
     public void refreshModels() { reload(); }
 
@@ -114,7 +122,7 @@ public class PortfolioTableModel extends TableView<PortfolioRow> implements Chan
         if (!helper.accept(new DataUpdate(position.getListener())))
             return;
         PortfolioRow row = findRow(position);
-        if (position.isClosed()) {
+        if (position.isClosed() || (rowFilter != null && !rowFilter.accepts(position))) {
             if (row != null)
                 getRows().remove(row);
             return;

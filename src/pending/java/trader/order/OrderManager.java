@@ -284,5 +284,41 @@ public class OrderManager
     for (SelectionListener listener : listeners) {
       listener.modelUpdated(order);
     }
+    OrderListener listener = orderListeners.get(order);
+    if (listener != null && order.getState() == FixOrderState.S) {
+      orderListeners.remove(order);
+      listener.onFilled(order);
+    } else if (listener != null && order.getState() == FixOrderState.CANCELLED) {
+      orderListeners.remove(order);
+      listener.onCancelled(order);
+    }
+  }
+
+  /** The listeners told when their submitted order is filled or cancelled. */
+  private final java.util.Map<SelectionModel, OrderListener> orderListeners = new java.util.concurrent.ConcurrentHashMap<SelectionModel, OrderListener>();
+
+  /** Submits the order; the listener is told once when it is filled or cancelled. */
+  public void submit(SelectionModel order, OrderListener listener)
+  {
+    orderListeners.put(order, listener);
+    submit(order, false, false, false);
+  }
+
+  /** Cancels the order on behalf of the window it came from (the origin is not sent). */
+  public void cancel(SelectionModel order, OrderOrigin origin)
+  {
+    cancel(order);
+  }
+
+  /** Asks for the margin of the order's account; the OCA scope of the order does not change the request. */
+  public void checkMargin(SelectionModel order, jclient.order.OcoScope scope)
+  {
+    checkMargin(order);
+  }
+
+  /** Makes the order the creator describes for the contract, on no page. */
+  public void createOrder(Contract2 contract, OrderCreator creator, OrderCallback callback)
+  {
+    createOrder(contract, creator, null, callback);
   }
 }

@@ -207,6 +207,11 @@ public class SpreadBuilderTab extends veldaren.wintab.WintabTab {
 		return getFrame();
 	}
 
+	/** The tab's whole view (the builder panel in its content pane). */
+	public java.awt.Component getRootPanel() {
+		return getView();
+	}
+
 	private javax.swing.JPanel header;
 
 	/** The panel above the builder: its contract entry. */

@@ -38,4 +38,9 @@ public class BasePanel extends ConfigPanelBase {
         }
         revalidate();
     }
+
+    /** Same as addContent. */
+    public void addComponent(Component c, int position) {
+        addContent(c, position);
+    }
 }
