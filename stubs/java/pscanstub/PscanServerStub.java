@@ -7,7 +7,8 @@
  *   from 70% to 130% of the base price (the spot, else the option price, else 50 + conid % 100):
  *   a contract without params is linear (value x, delta 1); an option starts at its price with
  *   delta 0.5 and never goes below 0. A conid of 0 or less answers conid|REJECT|unknown contract.
- * /risk?conids=<c1,c2,..> answers conid|DELTA=1.0;GAMMA=0.0;VEGA=0.0 per contract.
+ * /risk?conids=<c1,c2,..> answers conid|DELTA=1.0;GAMMA=0.0;VEGA=0.0 per contract;
+ * /risk?scenarios=<n> answers n scenarios id|Market -5%, +5%, -10%, +10% ... (ids 1..n).
  * A request with ping=1 answers OK.
  *
  * Usage: java pscanstub.PscanServerStub [port]   (default 8090; the client's pscan.endpoint and
@@ -90,6 +91,9 @@ public final class PscanServerStub {
     public static String risk(Map<String, String> q) {
         if (q.containsKey("ping")) return "OK\n";
         StringBuilder out = new StringBuilder();
+        int n = Integer.parseInt(q.getOrDefault("scenarios", "0"));
+        for (int id = 1; id <= n; id++)
+            out.append(id).append("|Market ").append(id % 2 == 0 ? "+" : "-").append(5 * ((id + 1) / 2)).append("%\n");
         for (String c : q.getOrDefault("conids", "").split(","))
             if (!c.isEmpty()) out.append(c.trim()).append("|DELTA=1.0;GAMMA=0.0;VEGA=0.0\n");
         return out.toString();

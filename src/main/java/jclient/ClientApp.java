@@ -530,6 +530,7 @@ public class ClientApp {
 
 
 
+
         /** The account's news sources and subscribed services (see {@link #newsSources()}). */
         public feature.rss.newswire.NewsSource getSubscriptions() {
             return newsSources();
@@ -1401,6 +1402,15 @@ public class ClientApp {
     public void runTask(Runnable task) {
         invokeOnClientThread(task);
     }
+
+
+
+
+
+
+
+
+
 
 
 

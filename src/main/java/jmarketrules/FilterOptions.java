@@ -80,6 +80,51 @@ public class FilterOptions
 	}
 
 	/** The kind of rules: converting rules (feature.market.ConvertingPriceRule) show prices in another unit than sent. */
+	/** How many sizes a size chooser offers. */
+	// guess: ten sizes a list
+	public static final int SIZE_CHOICES = 10;
+
+	/**
+	 * The sizes a size chooser offers: from the base up, stepping by the settings' increment when
+	 * it sets one, else by the given step.
+	 */
+	public java.util.List<Integer> getValues( int base, int step, jclient.SizeSettings settings) {
+		int increment = settings != null && settings.getIncrement() > 0 && settings.getIncrement() != Integer.MAX_VALUE
+				? settings.getIncrement() : Math.max( 1, step);
+		java.util.List<Integer> sizes = new java.util.ArrayList<>();
+		int first = Math.max( increment, base - base % increment);
+		for (int i = 0; i < SIZE_CHOICES; i++) {
+			sizes.add( first + i * increment);
+		}
+		return sizes;
+	}
+
+	@SuppressWarnings( "rawtypes")
+	public java.util.Vector getSizes( int base, int step, jclient.SizeSettings settings) {
+		return new java.util.Vector<>( getValues( base, step, settings));
+	}
+
+	/** The sizes of the account's size filter (a comma-separated list) from the base up; all offered sizes without one. */
+	@SuppressWarnings( "rawtypes")
+	public java.util.Vector getFilteredSizes( int base, int step, jclient.SizeSettings settings, String filter) {
+		if (filter == null || filter.trim().isEmpty()) {
+			return getSizes( base, step, settings);
+		}
+		java.util.Vector<Integer> sizes = new java.util.Vector<>();
+		for (String part : filter.split( ",")) {
+			try {
+				int size = Integer.parseInt( part.trim());
+				if (size >= base) {
+					sizes.add( size);
+				}
+			}
+			catch (NumberFormatException e) {
+				// a word in the filter is no size
+			}
+		}
+		return sizes;
+	}
+
 	public enum RuleType {
 		PLAIN, CONVERTING;
 

@@ -1529,6 +1529,18 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
         public java.util.Set<TickListener> getListeners() { return m_tickListeners; }
     }
 
+
+    /** The kind of the contract: active while its definition says it trades. */
+    public Contract2 getTickerType() { return this; }
+    public boolean isActive() { return m_definition == null || m_definition.isActive(); }
+    /** Combos have no trades of their own, so the time and sales tape leaves them out. */
+    // guess: the tape shows trades; combos report none
+    public boolean isExcludedFromTape() { return isCombo(); }
+
+
+    /** The combo's legs (see {@link #getCombo()}). */
+    public Combo getComboLegs() { return getCombo(); }
+
     @Override
     public String toString() {
         return getDisplayName() + " " + m_secType + " @" + m_exchange + " (" + m_conid + ")";

@@ -317,6 +317,7 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
         m_ask = ask;
         m_askSize = askSize;
         m_timestamp = System.currentTimeMillis();
+        m_lastWasTrade = false;
     }
 
     /** A trade: the last price and size, added to the volume and counted on its venue. */
@@ -334,6 +335,7 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
             m_secondaryCount++;
         }
         m_timestamp = System.currentTimeMillis();
+        m_lastWasTrade = true;
     }
 
     public void setMarkPrice(double markPrice) {
@@ -462,5 +464,31 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
         public double getMinTick() { return m_minTick; }
         public void setMinTick(double minTick) { m_minTick = minTick; }
     }
+
+
+    private volatile boolean m_lastWasTrade;
+    private final java.util.Set<jclient.record.RecordChangeEnum> m_changes = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The last update was a trade (not a quote). */
+    public boolean isTrade() { return m_lastWasTrade; }
+    /** The last update came while an auction runs. */
+    public boolean isAuction() { return isAuctionActive(); }
+
+    /** Whether the last change of the record included the kind (generic ticks, ...). */
+    public boolean includes(jclient.record.RecordChangeEnum change) { return m_changes.contains(change); }
+    public void setChanged(jclient.record.RecordChangeEnum change, boolean changed) {
+        if (changed) m_changes.add(change); else m_changes.remove(change);
+    }
+
+    /** The value of the generic tick that came last; Double.MAX_VALUE while none did. */
+    public double getTickValue() { return isValid(m_torleRelValue) ? m_torleRelValue : Double.MAX_VALUE; }
+    /** The tick value in display units (divided by the price magnifier). */
+    // guess: generic tick values come magnified like prices
+    public double getScaledValue() { return getTickValue() / getScale(); }
+
+    /** The kinds of data the record carries. */
+    public OrderDetails getRecordSet() { return this; }
+    public OrderDetails getFields() { return this; }
+    public java.util.Set<jclient.record.MarketDataUnit> getUnits() { return getDataUnits(); }
 
 }

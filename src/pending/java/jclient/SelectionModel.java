@@ -761,4 +761,19 @@ public class SelectionModel implements Order {
         public void reset() { m_changed = false; m_sideSet = false; }
     }
 
+
+    private String m_clientId;
+
+    /** What the order carries of its sender: the client id it was placed with (null when none). */
+    public OrderInfo getOrderInfo() { return new OrderInfo(); }
+    public void setClientId(String clientId) { m_clientId = clientId; }
+
+    public final class OrderInfo {
+        public String getClientId() { return m_clientId; }
+    }
+
+    /** The order as it is sent: its leg order when it has one, else itself. */
+    // guess: a combo ticket edits the leg order that goes out
+    public SelectionModel getEffectiveOrder() { return m_legOrder != null ? m_legOrder : this; }
+
 }

@@ -123,6 +123,19 @@ public class RiskTransporter implements RiskTransporterITF
 		});
 	}
 
+	/** Asks the risk scenarios the server offers (count of them); the observers get them in id order. */
+	public void downloadRiskScenarios( int count) {
+		worker.execute( () -> {
+			try {
+				List<jalvatra.api.RiskScenarioITF> scenarios = new ScenarioReader().read( get( "scenarios=" + count));
+				for (RiskTransporterObserverITF o : observers)
+					o.onRiskScenarioDownloaded( scenarios);
+			} catch (Exception e) {
+				LogWriter.Warn( this, "risk scenarios request failed", e);
+			}
+		});
+	}
+
 	private List<String> get( String query) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) URI.create( "http://" + host + ":" + port + "/risk?" + query).toURL().openConnection();
 		c.setConnectTimeout( 5000);

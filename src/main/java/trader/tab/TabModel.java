@@ -70,6 +70,12 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     @Override
     public String getConfigKey() { return this.configKey; }
 
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_TAB_ID = new java.util.concurrent.atomic.AtomicInteger();
+    private final int tabId = NEXT_TAB_ID.incrementAndGet();
+
+    // guess: the id of the tab window that its menus' views (description) are shown for
+    public int getTabId() { return this.tabId; }
+
     public ActionGroup getTag() { return this.tag; }
 
 

@@ -404,6 +404,41 @@ public class SpreadRow
     return bid == Double.MAX_VALUE || ask == Double.MAX_VALUE ? Double.MAX_VALUE : (bid + ask) / 2;
   }
 
+  /** The spread's value from its legs' values of one kind (Double.MAX_VALUE while not known). */
+  private double valueOf(ValueSource source)
+  {
+    if (this.spread == null) return Double.MAX_VALUE;
+    Double v = (Double) this.spread.resolve(source);
+    return v == null ? Double.MAX_VALUE : v.doubleValue();
+  }
+
+  @Override
+  public boolean hasBid() { return getBid() != Double.MAX_VALUE; }
+
+  @Override
+  public double getBid() { return this.spread == null ? Double.MAX_VALUE : this.spread.resolve(SpreadCalculator.INSTANCE).getBid(); }
+
+  @Override
+  public boolean hasAsk() { return getAsk() != Double.MAX_VALUE; }
+
+  @Override
+  public double getAsk() { return this.spread == null ? Double.MAX_VALUE : this.spread.resolve(SpreadCalculator.INSTANCE).getAsk(); }
+
+  /** The spread of its legs' last prices (the change columns' left side). */
+  @Override
+  public double getLast() { return valueOf(left_source); }
+
+  /** The spread of its legs' closes (the change columns' reference side). */
+  @Override
+  public double getClose() { return valueOf(right_source); }
+
+  /** Whether the spread's close is known. */
+  @Override
+  public boolean isCloseValid()
+  {
+    return getClose() != Double.MAX_VALUE;
+  }
+
   public static CustomSpread spreadOf(RowItem rowItem)
   {
     boolean bool = CustomSpread.guard;

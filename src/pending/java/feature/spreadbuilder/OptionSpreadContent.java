@@ -15,7 +15,7 @@ import jfix.ConidExchangePair;
  * Saved state of a spread builder page: the option chain it shows and the contracts added to it
  * (kept by conid and exchange so they can be found again after a restart).
  */
-public class OptionSpreadContent extends AbstractContent {
+public class OptionSpreadContent extends veldaren.wintab.WintabECContextContent {
     private OptionChainContent m_chainContent = new OptionChainContent();
     private final List<ConidExchangePair> m_contracts = new ArrayList<>();
 

@@ -1,7 +1,7 @@
 package trader.common;
 
 import lannovio.BookWindow;
-import lannovio.IRestrictedWindow;
+import lannovio.IRestrictedWindow$Type;
 
 import jclient.ClientWindow;
 import jclient.Contract2;
@@ -11,10 +11,10 @@ import jalrorio.ContractMatcher;
 class TypedWindowFilter implements WindowFilter {
 
 	final Contract2 contract;
-	final IRestrictedWindow.Type type;
+	final IRestrictedWindow$Type type;
 	final RestrictedWindowHost context;
 
-	TypedWindowFilter(RestrictedWindowHost owner, final IRestrictedWindow.Type type, final Contract2 contract) {
+	TypedWindowFilter(RestrictedWindowHost owner, final IRestrictedWindow$Type type, final Contract2 contract) {
 		this.context = owner;
 		this.type = type;
 		this.contract = contract;

@@ -78,6 +78,17 @@ public class TabManager extends WindowCollection implements FeatureTab
         return (TabModel)findFirst(new ComponentMatcher(this, page));
     }
 
+    /** The frame showing the page (the adapter page of a tab); null when no frame shows it. */
+    public TabModel getTab(PageTableModel page)
+    {
+        return getFrame(page);
+    }
+
+    public TabModel findFrame(PageTableModel page)
+    {
+        return getFrame(page);
+    }
+
     public void showPage(PageTableModel page)
     {
         TabModel frame = getFrame(page);

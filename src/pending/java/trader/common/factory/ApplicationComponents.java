@@ -1,7 +1,7 @@
 package trader.common.factory;
 
 import feature.analystaction.ui.AnalystActionPanel;
-import feature.description.PeriodPresets;
+import feature.description.DescriptionFactory;
 import feature.desktop.Desktop;
 
 import app.risk.PortfolioAnalyticsWorkspaceFactory;
@@ -51,7 +51,7 @@ public interface ApplicationComponents
 
   public abstract feature.customerpanel.CustomerPanel getCustomerPanel();
 
-  public abstract PeriodPresets getDescription();
+  public abstract DescriptionFactory getDescription();
 
   public abstract feature.bulletin.BulletinManager getBulletin();
 

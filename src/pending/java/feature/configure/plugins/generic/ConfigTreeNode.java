@@ -123,6 +123,9 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
 
     public static final String newswireTag = "Newswire";
 
+    /** The generic settings node (trader.common.factory.GenericPluginInfo). */
+    public static final String GENERIC_PLUGIN = "Generic_Plugin"; // guess: key text
+
     public static final String researchConfiguration = "Research_Configuration";
 
     public static final String scanner = "Scanner";

@@ -1,0 +1,5 @@
+package feature.models.checkbalance;
+
+/** The model balance check feature (ApplicationComponents gives the session's one). */
+public interface CheckBalance {
+}

@@ -1,0 +1,14 @@
+package jclient;
+
+/**
+ * A contract's details as the news feeds read them: what news searches for it, and a way to have
+ * them asked for again. Each contract's OrderDetails are its ContractDetails.
+ */
+public interface ContractDetails {
+    OrderDetails.SearchInfo getSearchInfo();
+
+    void setSearchInfo(OrderDetails.SearchInfo info, boolean notify);
+
+    /** Forgets what is known, so the next use asks for the details again. */
+    void invalidate();
+}
