@@ -63,6 +63,8 @@ public class ClientApp {
     private final MarketDataService m_marketData = new MarketDataService();
     private final List<ia.PositionListener> m_positionListeners = new CopyOnWriteArrayList<ia.PositionListener>();
     private final Map<Integer, Double> m_positionSizes = new java.util.concurrent.ConcurrentHashMap<Integer, Double>();
+    private final Map<Integer, ia.Position> m_positions = new java.util.concurrent.ConcurrentHashMap<Integer, ia.Position>();
+    private final List<javax.swing.event.ChangeListener> m_portfolioListeners = new CopyOnWriteArrayList<javax.swing.event.ChangeListener>();
     private final ErrorListeners m_errorListeners = new ErrorListeners();
     private final EventQueue m_eventQueue = new EventQueue();
     private final java.util.Set<String> m_templates = new java.util.concurrent.CopyOnWriteArraySet<String>();
@@ -943,9 +945,33 @@ public class ClientApp {
     public void firePositions(List<ia.Position> positions) {
         for (ia.Position position : positions) {
             m_positionSizes.put(position.conid(), position.size());
+            m_positions.put(position.conid(), position);
+        }
+        javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent(this);
+        for (javax.swing.event.ChangeListener listener : m_portfolioListeners) {
+            listener.stateChanged(event);
         }
         for (ia.PositionListener listener : m_positionListeners) {
             listener.onPositions(positions);
+        }
+    }
+
+    /** The session's positions as the position replies reported them last, and who hears of a change. */
+    public Portfolio getPortfolio() {
+        return new Portfolio();
+    }
+
+    public final class Portfolio {
+        public java.util.Iterator<ia.Position> positionIterator() {
+            return m_positions.values().iterator();
+        }
+
+        public void addPortfolioListener(javax.swing.event.ChangeListener listener) {
+            m_portfolioListeners.add(listener);
+        }
+
+        public void removePortfolioListener(javax.swing.event.ChangeListener listener) {
+            m_portfolioListeners.remove(listener);
         }
     }
 
@@ -1402,6 +1428,10 @@ public class ClientApp {
     public void runTask(Runnable task) {
         invokeOnClientThread(task);
     }
+
+
+
+
 
 
 

@@ -30,6 +30,9 @@ public class ClientSession {
     }
 
     public Settings getSettings() { return m_settings; }
+
+    /** The user's settings (those of the session). */
+    public Settings getUserSettings() { return m_settings; }
     public UpgradeHistory getUpgradeHistory() { return m_upgradeHistory; }
     public boolean isLive() { return m_live; }
     public boolean isReadOnly() { return m_readOnly; }
@@ -53,4 +56,8 @@ public class ClientSession {
 
     /** The main window's panel that shows the session's pages. */
     public javax.swing.JPanel getPanel() { return m_panel; }
+
+
+    /** The user's confirmation of order cancels and preset changes (the one MessageConfig). */
+    public feature.messages.MessageConfig getMessageConfig() { return feature.messages.MessageConfig.INSTANCE; }
 }

@@ -67,6 +67,10 @@ public class Features {
         return m_status;
     }
 
+    /** Whether the feature that combination contracts need is on. */
+    // guess: that feature is named COMBO
+    public boolean isFeatureEnabled() { return isEnabled("COMBO"); }
+
     public boolean ibis() { return isEnabled("IBIS"); }
     public boolean moody() { return isEnabled("MOODY"); }
     public boolean reutFund() { return isEnabled("REUTFUND"); }

@@ -1541,6 +1541,23 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     /** The combo's legs (see {@link #getCombo()}). */
     public Combo getComboLegs() { return getCombo(); }
 
+
+    /** Alerts can watch the contract: it has quotes of its own. */
+    // guess: alerts trigger on the contract's own prices
+    public boolean supportsAlerts() { return hasOwnMarketData(); }
+
+
+    /** What the market says of the contract's sizes: their format. */
+    public MarketInfo getMarketInfo() { return new MarketInfo(); }
+
+    public final class MarketInfo {
+        public MarketInfo getSizeFormat() { return this; }
+        /** Bonds' sizes show as face value, other sizes as plain numbers. */
+        public belvalio.SizeDisplayType getDisplayType() { return m_faceValue > 0 ? belvalio.SizeDisplayType.FACE_VALUE_LONG : belvalio.SizeDisplayType.NORMAL; }
+        /** The size rounded down to the contract's size rules. */
+        public int roundSize(int size) { return m_sizeRules == null ? size : (int) m_sizeRules.roundDown(size); }
+    }
+
     @Override
     public String toString() {
         return getDisplayName() + " " + m_secType + " @" + m_exchange + " (" + m_conid + ")";

@@ -40,6 +40,18 @@ public class MarketData implements MarketEvent {
         return new feature.market.NormalDisplay(m_contract, view, preference);
     }
 
+    /** The sizes of the contract as a window shows them, for the view and keep-alive preference. */
+    public feature.market.SizeDisplay getSizeDisplay(TopView view, jclient.record.KeepAlivePreference preference) {
+        return new feature.market.NormalSizeDisplay(m_contract, view, preference);
+    }
+
+    /** The contract's quote as it stands now (its details' prices and sizes). */
+    public jclient.record.QuoteData lastQuote() {
+        OrderDetails d = m_contract.getDetails();
+        return new jclient.record.QuoteData(d.getBid(), d.getBidSide(), d.getAsk(), d.getAskSide(), d.getLast(),
+                d.tradeSize(), d.getMarkPrice(), d.getVolume(), d.tradeVolume());
+    }
+
     private final CttQuote m_cttQuote = new CttQuote();
 
     /** The contract's customer-trade quote (the CTT columns). */

@@ -776,4 +776,12 @@ public class SelectionModel implements Order {
     // guess: a combo ticket edits the leg order that goes out
     public SelectionModel getEffectiveOrder() { return m_legOrder != null ? m_legOrder : this; }
 
+
+    /** How far the order is filled: its value changes with each fill (the filled quantity). */
+    public FillState getFillState() { return new FillState(); }
+
+    public final class FillState {
+        public int getValue() { return m_filledQuantity; }
+    }
+
 }

@@ -3,9 +3,11 @@ package pelbetec;
 import java.awt.Component;
 
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableModel;
 
 import jclient.ApplicationMode;
 import jclient.ClientApp;
+import jclient.Contract;
 import jclient.Contract2;
 
 import jcolumn.pm.PMCusip;
@@ -51,6 +53,16 @@ public class EnterCusipAction extends HotkeyAction implements SelectionFilter {
                     Language.getText("Enter_cusip_for", contract.getDisplayName()), "");
             // The text entered is passed on as is; no check is made here.
             PMCusip.setCusip(contract, cusip, model, envelope);
+        }
+    }
+
+    /**
+     * enterCusip for a contract held as a Contract; the table is redrawn when it is an
+     * AbstractTableModel. The dialog opens on the main frame as enterCusip's does.
+     */
+    public static void perform(Contract contract, TableModel model, Component parent) {
+        if (contract instanceof Contract2) {
+            enterCusip((Contract2) contract, model instanceof AbstractTableModel ? (AbstractTableModel) model : null, null);
         }
     }
 

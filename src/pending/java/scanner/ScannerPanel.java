@@ -398,6 +398,11 @@ public abstract class ScannerPanel extends TabPanel implements ScannerTableModel
 
     // ---- WintabTabable, for the subclasses that implement it
 
+    /** The page of the scanner's results. */
+    public PageTableModel getPageModel() {
+        return getPageTableModel();
+    }
+
     public PageTableModel getPageTableModel() {
         return m_scanner;
     }

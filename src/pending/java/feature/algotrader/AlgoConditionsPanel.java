@@ -150,6 +150,12 @@ public class AlgoConditionsPanel extends JPanel implements DialogCallback
        	}
 	}
 	
+	/** The link's click: switches between hiding and listing the unused conditions. */
+	static void toggleHideUnused(AlgoConditionsPanel panel)
+	{
+		panel.applyHideUnused(!panel.hideUnused);
+	}
+	
 	public void setContract(Contract2 contract)
 	{
 		for (AlgoCondition condition : conditions)

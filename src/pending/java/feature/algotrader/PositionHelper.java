@@ -26,6 +26,9 @@ public abstract class PositionHelper extends TabPanel {
     }
 
     /** The contract of the position worked. */
+    /** The model of the algo this tab shows. */
+    public abstract AlgoModel getAlgoModel();
+
     public Contract2 getContract() {
         return context.getSelectionModel().getContract();
     }

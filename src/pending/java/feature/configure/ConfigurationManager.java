@@ -719,6 +719,15 @@ public class ConfigurationManager {
     removeKeyListener(keyOf(nodekey), listener);
   }
 
+  /** Listens to the settings node of the id (e.g. "Time-Sales"): told when its settings change. */
+  public void addConfigListener(String configId, ConfigChangeListener listener) {
+    addNodeListener(configId, listener);
+  }
+
+  public void removeConfigListener(String configId, ConfigChangeListener listener) {
+    removeNodeListener(configId, listener);
+  }
+
   public void addKeyListener(String key, final ConfigChangeListener listener) {
     getListeners().addListener(key, listener);
   }

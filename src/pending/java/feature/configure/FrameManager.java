@@ -38,6 +38,7 @@ public class FrameManager {
         root.addChild(new PresetsNode(root));
         // the news settings: news suppliers and newswire sources
         root.addChild(new feature.configure.plugins.custom.NewsConfigPlugin(root));
+        root.addChild(new feature.configure.plugins.custom.ResearchConfigPlugin(root));
         // the column layouts, each with its columns page
         root.addChild(new feature.configure.plugins.custom.ConfigLayoutManagerPlugin(root));
     }

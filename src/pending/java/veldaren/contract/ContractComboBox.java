@@ -232,6 +232,11 @@ public class ContractComboBox
     }
 
 
+    /** A box offering the source's contracts. */
+    public static ContractComboBox create(ElementSource elementSource) {
+        return new ContractComboBox(elementSource);
+    }
+
     public ContractComboBox(ElementSource elementSource) {
         this(elementSource, true);
     }

@@ -254,7 +254,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
      * Returns the containing frame, or null if the view is not shown in full mode within a frame.
      */
     @Override
-    public final TabModel getFrame() {
+    public TabModel getFrame() {
         boolean isDebug = testMode;
         Window parent = null;
         // Outside test mode, only FULL mode looks up a window, so COMPACT and NONE always yield
@@ -410,6 +410,9 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
     /** The tab became the shown (true) or a hidden (false) tab of its frame. */
     public void setActive(boolean active) {
         setTabSelected(active);
+        for (WintabActivationListener l : activationListeners) {
+            l.onActivation(this, active);
+        }
         if (active) {
             refresh();
         }
@@ -750,6 +753,43 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
     /** The tab's frame lost the focus. */
     protected void onDeactivate() {
         onFocusChange(false);
+    }
+
+    private final java.util.List<WintabActivationListener> activationListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The listener hears each time the tab becomes the shown (or a hidden) tab of its frame (setActive). */
+    public void addActivationListener(WintabActivationListener listener) {
+        activationListeners.add(listener);
+    }
+
+    /** Where the tab's font setting sits in the configuration. */
+    public feature.font.FontSettingKey getFontSettingKey() {
+        return null; // guess: a tab without font settings of its own (hasFontSettings false) has no key; subclasses give theirs
+    }
+
+    /** The icon shown on the tab (getButtonConfig). */
+    public trader.common.ButtonConfig getTabIcon() {
+        return getButtonConfig();
+    }
+
+    /** The tooltip of the tab (getTabTooltip). */
+    public String getTooltipText() {
+        return getTabTooltip();
+    }
+
+    /** The name of the colour theme the tab is drawn in. */
+    public String getThemeName() {
+        return "Classic"; // guess: the theme every subclass that names one gives
+    }
+
+    /** The tab's style (getThemeName). */
+    public String getStyle() {
+        return getThemeName();
+    }
+
+    /** The line shown under the tab's title; the title alone by default. */
+    public String getSubtitle() {
+        return "";
     }
 
     /** The page model of the tab (getTableModel). */

@@ -50,6 +50,11 @@ public class OptionChainWindowManager extends ConstrainedWindow implements Const
     registerRestorer(TITLE, new OptionChainRestorer(this));
   }
   
+  /** Reopens the saved option chain in the tab frame (a frame of its own when none is given). */
+  public void open(TabModel model, OptionChainContent content) {
+    addOptionChainTab(model, content);
+  }
+
   public void addOptionChainTab(TabModel model, OptionChainContent content) {
     OptionChainController controller = new OptionChainController(content);
     OptionChainTabPanel tab = controller.getTabable();

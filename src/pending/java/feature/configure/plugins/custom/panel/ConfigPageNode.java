@@ -1,0 +1,29 @@
+package feature.configure.plugins.custom.panel;
+
+import feature.configure.panels.custom.monitored_panels.LayoutPanel;
+import feature.configure.panels.generic.BaseFormPanel;
+import feature.configure.plugins.generic.ConfigTreeNode;
+
+import jclient.ApplicationMode;
+import jclient.PageTableModel;
+
+/**
+ * The settings node of one page of the workspace (under the pages node), labelled with the page's
+ * title: its page edits the columns of the page's layout.
+ */
+public class ConfigPageNode extends ConfigTreeNode {
+    private final int pageIndex;
+
+    public ConfigPageNode(ConfigTreeNode parent, int pageIndex) {
+        super(parent, getApplication().getWorkspace().getPage(pageIndex).getTitle(), ApplicationMode.FINANCIAL_DATA);
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    protected BaseFormPanel createGraphicNodePanel() {
+        PageTableModel page = getApplication().getWorkspace().getPage(pageIndex);
+        LayoutPanel panel = new LayoutPanel(page.getLayout());
+        panel.setTitle(page.getTitle());
+        return panel;
+    }
+}
