@@ -1456,4 +1456,6 @@ public class ClientApp {
 
 
 
+
+
 }

@@ -1558,6 +1558,12 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
         public int roundSize(int size) { return m_sizeRules == null ? size : (int) m_sizeRules.roundDown(size); }
     }
 
+
+    private final java.util.List<Object> m_depthRows = new java.util.concurrent.CopyOnWriteArrayList<Object>();
+
+    /** The rows of the contract's market depth (the depth handler fills them; a new deep subscription clears them). */
+    public java.util.List<Object> getDepthBook() { return m_depthRows; }
+
     @Override
     public String toString() {
         return getDisplayName() + " " + m_secType + " @" + m_exchange + " (" + m_conid + ")";

@@ -17,7 +17,7 @@ import obtator.jutils.TextDumper;
  * as argument, whenever the columns change.
  */
 @SuppressWarnings("deprecation")
-public class Layout extends Observable implements java.io.Serializable {
+public class Layout extends Observable implements java.io.Serializable, ColumnSet {
     private static final long serialVersionUID = 1L;
 
     private String m_name;
@@ -105,6 +105,17 @@ public class Layout extends Observable implements java.io.Serializable {
 
     public OrderColumns getOrderColumns() {
         return m_orderColumns;
+    }
+
+    /** The columns of the rows' own data: the order columns. */
+    @Override
+    public Columns getDataColumns() {
+        return getOrderColumns();
+    }
+
+    /** The layout's two column lists. */
+    public ColumnSet getColumnSet() {
+        return this;
     }
 
     public Columns getOmsTicketColumns() {

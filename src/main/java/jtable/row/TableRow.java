@@ -21,6 +21,7 @@ public class TableRow {
         return m_table;
     }
 
+
     public int getIndex() {
         return m_index;
     }

@@ -315,6 +315,18 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
             revalidate();
             repaint();
         }
+
+        private trader.common.ButtonMode buttonMode = trader.common.ButtonMode.DEFAULT;
+
+        /** Which window buttons the title bar offers (e.g. only the close button, X). */
+        public void setButtonMode(trader.common.ButtonMode mode) {
+            this.buttonMode = mode;
+            refresh();
+        }
+
+        public trader.common.ButtonMode getButtonMode() {
+            return this.buttonMode;
+        }
     }
 
     private final TitleBar titleBar = new TitleBar();
@@ -421,6 +433,11 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     /** Offers the command in the frame's menu of commands. */
     public void addAction(TradeAction action) {
         getConfigureMenu().add(action.toMenuItem());
+    }
+
+    /** The command that opens the font settings of the frame's windows: offered with the frame's commands. */
+    public void setFontAction(TradeAction action) {
+        addAction(action);
     }
 
 

@@ -32,6 +32,11 @@ public class LayoutTableModel extends PageTableModel {
     /** The font of the cells; null for the table's own. */
     private Font m_cellFont;
 
+    /** The layout the model's columns come from. */
+    public Layout getOwner() {
+        return getLayout();
+    }
+
     public LayoutTableModel(Layout layout, ActiveOrdersMode ordersMode, boolean editable) {
         super(layout, ordersMode, editable);
     }

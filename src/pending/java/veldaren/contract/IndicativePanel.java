@@ -155,6 +155,18 @@ public class IndicativePanel
     }
 
 
+    /** The indicative data service answered for the contract: the indicator follows it while it is the source. */
+    void onIndicativeData(Contract2 contract, boolean available) {
+        if (source == null || !source.equals(contract)) {
+            return;
+        }
+        if (available) {
+            addIndicator(INDICATIVE_DATA_KEY, null, () -> "Indicative data"); // guess: no icon of its own in the tree; the tip names it
+        } else {
+            removeIndicator(INDICATIVE_DATA_KEY);
+        }
+    }
+
     @Override
     public void popupVisibilityChanged(final boolean flag) {
 

@@ -95,6 +95,7 @@ public class OptionChainTable extends LayoutTable
   {
     if (!autoResize) return;
     for (int col = 0; col < getColumnCount(); col++) {
+      if (!canAdjustWidth(col)) continue;
       TableColumn column = getColumnModel().getColumn(col);
       int width = 0;
       TableCellRenderer header = column.getHeaderRenderer() != null ? column.getHeaderRenderer()
@@ -107,7 +108,78 @@ public class OptionChainTable extends LayoutTable
         Component cell = prepareRenderer(getCellRenderer(row, col), row, col);
         width = Math.max(width, cell.getPreferredSize().width);
       }
-      setAutoReSizeColumnWidth(col, width + getIntercellSpacing().width, autoResize);
+      width = adjustedIdealWidth(col, width + getIntercellSpacing().width);
+      if (width > column.getPreferredWidth() && !canIncreaseWidth(col)) continue;
+      setAutoReSizeColumnWidth(col, width, autoResize);
+    }
+  }
+
+  /** The width auto-resize gives the column, from its ideal (content) width. */
+  public int adjustedIdealWidth(int col, int idealWidth)
+  {
+    return idealWidth;
+  }
+
+  /** Whether auto-resize may widen the column. */
+  public boolean canIncreaseWidth(int col)
+  {
+    return true;
+  }
+
+  /** Whether auto-resize sets the column's width at all. */
+  protected boolean canAdjustWidth(int col)
+  {
+    return true;
+  }
+
+  /** Whether the selected row is drawn without its border. */
+  public boolean suppressSelectedBorder()
+  {
+    return false;
+  }
+
+  /** The column of the chain's strikes and expiries (the description column between calls and puts). */
+  public boolean isDescriptionColumn(TableColumn column)
+  {
+    Object id = column == null ? null : column.getIdentifier();
+    return id instanceof jcolumn.DescriptionColumn;
+  }
+
+  /** The column the user is dragging wider or narrower; null while none is. */
+  public TableColumn getResizingColumn()
+  {
+    return getTableHeader() == null ? null : getTableHeader().getResizingColumn();
+  }
+
+  /** The column on the other side of the chain: calls and puts mirror each other around the middle. */
+  public TableColumn getMirrorColumn(TableColumn column)
+  {
+    int index = getColumnModel().getColumnIndex(column.getIdentifier());
+    return getColumnModel().getColumn(getColumnCount() - 1 - index);
+  }
+
+  /** The chain as its windows see it: its column layout (the option trader's). */
+  public OptionChainTable facade()
+  {
+    return this;
+  }
+
+  public Layout getColumnLayout()
+  {
+    return getContext().getLayout();
+  }
+
+  /** Told when the left button is released over the table. */
+  protected void onLeftMouseUp(java.awt.event.MouseEvent e)
+  {
+  }
+
+  @Override
+  protected void processMouseEvent(java.awt.event.MouseEvent e)
+  {
+    super.processMouseEvent(e);
+    if (e.getID() == java.awt.event.MouseEvent.MOUSE_RELEASED && javax.swing.SwingUtilities.isLeftMouseButton(e)) {
+      onLeftMouseUp(e);
     }
   }
 
