@@ -17,6 +17,7 @@ public class DisplayPrefs implements DontObfuscate {
     private boolean m_plainSymbols;
     private boolean m_wholeNumbers;
     private boolean m_marketDataOverlinesHidden;
+    private boolean m_highlightEnabled = true;
 
     public boolean alwaysShowLongName() {
         return m_alwaysShowLongName;
@@ -75,5 +76,15 @@ public class DisplayPrefs implements DontObfuscate {
 
     public void setMarketDataOverlinesHidden(boolean hidden) {
         m_marketDataOverlinesHidden = hidden;
+    }
+
+    /** Rows are highlighted when their prices change. */
+    // guess: on unless the user turns it off
+    public boolean isHighlightEnabled() {
+        return m_highlightEnabled;
+    }
+
+    public void setHighlightEnabled(boolean enabled) {
+        m_highlightEnabled = enabled;
     }
 }

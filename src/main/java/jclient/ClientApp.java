@@ -1458,4 +1458,5 @@ public class ClientApp {
 
 
 
+
 }

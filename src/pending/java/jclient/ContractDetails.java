@@ -11,4 +11,9 @@ public interface ContractDetails {
 
     /** Forgets what is known, so the next use asks for the details again. */
     void invalidate();
+
+    Contract2 getContract();
+
+    /** Makes the details current and tells the callback of the contract. */
+    void resolve(trader.common.data.ContractUpdateCallback callback);
 }

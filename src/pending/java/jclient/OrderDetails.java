@@ -7,7 +7,7 @@ package jclient;
  * Prices not known yet are Double.MAX_VALUE and sizes Integer.MAX_VALUE; the static checks tell a
  * known value from these.
  */
-public class OrderDetails implements MarketEvent, jclient.record.RecordData {
+public class OrderDetails implements MarketEvent, jclient.record.RecordData, ContractDetails {
 
     public static final double NO_PRICE = Double.MAX_VALUE;
     public static final int NO_SIZE = Integer.MAX_VALUE;
@@ -442,6 +442,21 @@ public class OrderDetails implements MarketEvent, jclient.record.RecordData {
     private final TickRule m_tickRule = new TickRule();
 
     /** What the news searches of the contract look for (the field searched). */
+    private volatile boolean m_current = true;
+
+    /** Whether the details are current (not invalidated since they were last resolved). */
+    public boolean isCurrent() { return m_current; }
+
+    @Override
+    public void invalidate() { m_current = false; }
+
+    /** The details are kept with the contract: they are current again, and the callback hears of the contract. */
+    @Override
+    public void resolve(trader.common.data.ContractUpdateCallback callback) {
+        m_current = true;
+        callback.onContract(m_contract);
+    }
+
     public SearchInfo getSearchInfo() { return m_searchInfo; }
     public void setSearchInfo(SearchInfo info, boolean notify) {
         m_searchInfo = info;

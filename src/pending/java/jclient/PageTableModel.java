@@ -68,6 +68,23 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         return model;
     }
 
+    private final SpreadNotifier m_spreadNotifier = new SpreadNotifier();
+    private final SpreadEditor m_spreadEditor = new SpreadEditor(m_spreadNotifier);
+
+    /** The user's settings the page is shown with. */
+    public belvalio.Settings getSettings() {
+        return ClientApp.getSettings();
+    }
+
+    /** Tells the page's formula-spread rows when a spread changed. */
+    public SpreadNotifier getSpreadNotifier() {
+        return m_spreadNotifier;
+    }
+
+    public SpreadEditor getSpreadEditor() {
+        return m_spreadEditor;
+    }
+
     public int getPageType() {
         return m_pageType;
     }

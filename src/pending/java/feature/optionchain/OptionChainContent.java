@@ -30,6 +30,11 @@ public class OptionChainContent extends OptionTraderContent {
         }
     }
     
+    /** Seeds a new chain with the user's default filters. */
+    public void setDefaults(trader.option.data.OptionChainFilterSettings defaults) {
+        setFilterSettings(defaults);
+    }
+
     @Override
     public OptionChainContent copy() {
         return (OptionChainContent) super.copy();
