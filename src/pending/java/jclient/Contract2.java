@@ -209,6 +209,9 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     public Contract2 getContract() { return this; }
 
     public int getConid() { return m_conid; }
+
+    /** Resolves this contract again on another exchange. */
+    public ContractResolver getResolver() { return new ContractResolver(this); }
     public int getConId() { return m_conid; }
     public int conid() { return m_conid; }
     public int getId() { return m_conid; }

@@ -50,6 +50,16 @@ public class WindowManager {
         return this;
     }
 
+    /** Makes the frames that tabs are placed in. */
+    public WindowManager getFrameFactory() {
+        return this;
+    }
+
+    /** A new empty tab frame for the page's tab (the caller adds the tab and shows the frame). */
+    public trader.tab.TabModel createFrame(trader.tab.PlaceholderPage page) {
+        return new trader.tab.TabModel(page == null ? "Tab" : page.getClass().getSimpleName());
+    }
+
     /** Opens the content in a new window of the group and shows it. */
     public trader.tab.TabModel open(belvalio.AbstractContent content, belvalio.WindowGroup group) {
         trader.tab.TabModel window = new trader.tab.TabModel(content.getClass().getSimpleName());

@@ -30,6 +30,25 @@ public class TabManager extends WindowCollection implements FeatureTab
         root.setFixed(true);
     }
 
+    /** Opens the option chain's tab in a new frame of the group, kept in the first free slot, and shows it. */
+    public TabModel openTab(feature.optionchain.OptionChainController chain, pelbetec.selection.SelectionGroup group)
+    {
+        TabModel frame = new TabModel("OptionChain");
+        frame.setWindowGroup(group.getWindowGroup());
+        frame.addTab(chain.getTabable());
+        synchronized (this) {
+            for (SlotCursor cursor = iterator(); cursor.hasNext(); ) {
+                WindowSlot slot = cursor.next();
+                if (slot.isAvailable()) {
+                    slot.setWindow(frame);
+                    break;
+                }
+            }
+        }
+        frame.setVisible(true);
+        return frame;
+    }
+
     public synchronized TabModel findFrame(Class<? extends TabPanel> tabClass)
     {
         // Returns the first frame matched by tab class, or null if none matches.
