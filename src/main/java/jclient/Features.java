@@ -67,6 +67,7 @@ public class Features {
         return m_status;
     }
 
+
     /** Whether the feature that combination contracts need is on. */
     // guess: that feature is named COMBO
     public boolean isFeatureEnabled() { return isEnabled("COMBO"); }

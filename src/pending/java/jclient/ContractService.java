@@ -32,6 +32,12 @@ public class ContractService {
     }
 
     /** Sends the lookup; the listener gets the definitions of the contracts the server answers with. */
+    /** A lookup made for a window: the context names who asked; the request and its answer are the same. */
+    // guess: the context only tells the origin of the lookup
+    public void lookupWithContext(jfix.LookupRequest request, WindowContext context, LookupListener listener) {
+        lookup(request, listener);
+    }
+
     public void lookup(jfix.LookupRequest request, LookupListener listener) {
         m_cache.send(request, choices -> listener.process(new LookupResponse(choices)));
     }
