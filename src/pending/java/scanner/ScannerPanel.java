@@ -415,10 +415,24 @@ public abstract class ScannerPanel extends TabPanel implements ScannerTableModel
         return this;
     }
 
+    private boolean m_floating;
+    private WintabViewMode m_viewMode;
+
+    /** Whether the scanner shows in a window of its own rather than docked in a frame. */
+    public boolean isFloating() {
+        return m_floating;
+    }
+
     public void setFloating(boolean floating) {
+        m_floating = floating;
+    }
+
+    public WintabViewMode getViewMode() {
+        return m_viewMode;
     }
 
     public void setViewMode(WintabViewMode mode) {
+        m_viewMode = mode;
     }
 
     public void onTabableReady() {
