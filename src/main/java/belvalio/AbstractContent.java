@@ -33,6 +33,9 @@ public abstract class AbstractContent implements DontObfuscate {
         open(app, location);
     }
 
+    /** Reopens the saved content in a tab of the frame; content that opens nothing there leaves it as it is. */
+    public void restore(jclient.ClientFrame frame, TabPanel tab) {
+    }
 
     /** Settings the content's tables keep with it (their sorting...), by key; saved with the content. */
     private java.util.Map<String, Object> m_settingsStore = new java.util.HashMap<>();

@@ -87,4 +87,15 @@ public class DisplayPrefs implements DontObfuscate {
     public void setHighlightEnabled(boolean enabled) {
         m_highlightEnabled = enabled;
     }
+
+    /** The unit the user sees volatilities in (scanner filters show it by their values); annual until changed. */
+    private jfix.VolType m_unit = jfix.VolType.ANNUAL;
+
+    public jfix.VolType getUnit() {
+        return m_unit;
+    }
+
+    public void setUnit(jfix.VolType unit) {
+        m_unit = unit;
+    }
 }

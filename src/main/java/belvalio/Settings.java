@@ -9,6 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import feature.font.FontType;
+import feature.font.FontTypeData;
+
 import jclient.ClientApp;
 
 import jxmlable.DontObfuscate;
@@ -57,6 +60,10 @@ public class Settings implements DontObfuscate {
     private boolean m_volPerTradingDay;
     /** Name of the font all font types use (FontManager stores it when a font is saved). */
     private String m_fontName;
+    /** Font sizes per font type (FontManager reads and writes them). */
+    private FontSettings m_fontSettings = new FontSettings();
+    /** Column layouts of the tables and how windows are placed. */
+    private LayoutSettings m_layoutSettings = new LayoutSettings();
     private DesktopSettings m_desktopSettings = new DesktopSettings();
     /** The user's own sidecar scanner templates. */
     private scanner.sidecar.vehicle.SidecarScannerTemplateList m_sidecarTemplates = new scanner.sidecar.vehicle.SidecarScannerTemplateList();
@@ -271,9 +278,184 @@ public class Settings implements DontObfuscate {
 
     /** The API section: the trusted API client addresses. */
     public ApiSettings m_api = new ApiSettings();
+    private AccountSettings m_accountSettings = new AccountSettings();
+
+    /** The account window's settings. */
+    public AccountSettings getAccountSettings() {
+        return m_accountSettings;
+    }
 
     public DesktopSettings getDesktopSettings() {
         return m_desktopSettings;
+    }
+
+    /** @return whether the session is connected to the server now (its order session connection) */
+    public boolean isConnected() {
+        jconnection.Connection connection = ClientApp.hasInstance() ? ClientApp.getInstance().getConnection() : null;
+        return connection != null && connection.isConnected();
+    }
+
+    /** The order entry section: how the order ticket shows. */
+    private OrderEntrySettings m_orderEntry = new OrderEntrySettings();
+
+    /** The user's own settings (these), as the order ticket reads its section from them. */
+    public Settings getUserSettings() {
+        return this;
+    }
+
+    public OrderEntrySettings getOrderEntry() {
+        return m_orderEntry;
+    }
+
+    /** The option hedger section: the saved contents of the option writer and rollover tabs. */
+    private OptionHedgerSettings m_optionHedger = new OptionHedgerSettings();
+
+    public OptionHedgerSettings getOptionHedger() {
+        return m_optionHedger;
+    }
+
+    /** The named section of the saved windows (its contents), made when there is none yet. */
+    public WindowConfiguration getSection(String name) {
+        return ClientApp.getInstance().getWindowsSettings().getOrCreateConfiguration(name);
+    }
+
+    /** Whether the windows follow the user's font sizes (the font adapters are active). */
+    // guess: "enabled" settings are those with font scaling on
+    public boolean isEnabled() {
+        return m_fontSettings.isFontScalingEnabled();
+    }
+
+    private NetPricingConfig m_netPricingConfig = new NetPricingConfig();
+    private jplugin.PluginSettings m_pluginSettings = new jplugin.PluginSettings();
+
+    private OptionSettings m_optionSettings = new OptionSettings();
+
+    /** The user's option settings (the filters new option chains start with). */
+    public OptionSettings getOptionSettings() {
+        return m_optionSettings;
+    }
+
+    /** The plug-ins and chart indicators the user installed. */
+    public jplugin.PluginSettings getPluginSettings() {
+        return m_pluginSettings;
+    }
+
+    public NetPricingConfig getNetPricingConfig() {
+        return m_netPricingConfig;
+    }
+
+    public FontSettings getFontSettings() {
+        return m_fontSettings;
+    }
+
+    public LayoutSettings getLayoutSettings() {
+        return m_layoutSettings;
+    }
+
+    /** The saved layouts (getLayoutSettings). */
+    public LayoutSettings getLayouts() {
+        return m_layoutSettings;
+    }
+
+    /** @return the size of the font type: its saved size, or its default */
+    public int getFontSize(FontType type) {
+        FontTypeData data = getFontData(type);
+        return data != null ? data.getFontSize() : m_fontSettings.getFontSize();
+    }
+
+    public void setFontSize(FontType type, int size) {
+        m_fontSettings.setFontTypeSize(type, size);
+    }
+
+    public FontTypeData getFontData(FontType type) {
+        return m_fontSettings.getFontTypeMap().getFontData(type);
+    }
+
+    public void setFontLocked(FontType type, boolean locked) {
+        m_fontSettings.setFontTypeLocked(type, locked);
+    }
+
+    /** Puts the default font sizes for the locale back. */
+    public void resetFonts() {
+        m_fontSettings.resetFontTypeMap();
+    }
+
+    /** The news section: feeds, refresh and the look of the news windows. */
+    private NewsSettings m_newsSettings = new NewsSettings();
+
+    public NewsSettings getNewsSettings() {
+        return m_newsSettings;
+    }
+
+    /** The trader section: the windows' configurations (book, option chain, charts, scanner...). */
+    private TraderSettings m_traderSettings = new TraderSettings();
+    /** The order presets of the user. */
+    private OrderDefaultSet m_orderDefaults = new OrderDefaultSet();
+
+    public TraderSettings getTraderSettings() {
+        return m_traderSettings;
+    }
+
+    public OrderDefaultSet getOrderDefaults() {
+        return m_orderDefaults;
+    }
+
+    /** The saved settings of the time and sales window. */
+    private cybezo.settings.TimeSalesConfig m_timeSalesConfig = new cybezo.settings.TimeSalesConfig();
+    // guess: on, so old simple windows of several realtime charts keep opening
+    private boolean m_multiRealtimeThumbnails = true;
+
+    /** The chart part of the settings: window config, trendline sharing, time and sales. */
+    public belvalio.chart.ChartSection getChartSettings() {
+        return new belvalio.chart.ChartSection(this);
+    }
+
+    public belvalio.chart.ChartSection getChartOptions() {
+        return getChartSettings();
+    }
+
+    /** @return the path of the chart template new chart windows start with; null when none is set */
+    public String getChartDefaults() {
+        cybezo.settings.ChartWindowConfig config = m_traderSettings.getChartConfig();
+        return config == null ? null : config.getSettingPath(config.getSettingName());
+    }
+
+    public cybezo.settings.TimeSalesConfig getTimeSalesConfig() {
+        return m_timeSalesConfig;
+    }
+
+    public boolean isMultiRealtimeThumbnails() {
+        return m_multiRealtimeThumbnails;
+    }
+
+    private UISettings m_uiSettings = new UISettings();
+    private ToolbarSetting m_toolbarSetting = new ToolbarSetting();
+    private RiskSettings m_riskSettings = new RiskSettings();
+    private PortfolioSettings m_portfolioSettings = new PortfolioSettings();
+    /** The names of the user's saved algo settings (orders' algo presets). */
+    private jxmlable.ListOfStrings m_algoSettings = new jxmlable.ListOfStrings();
+
+    public jxmlable.ListOfStrings getAlgoSettings() {
+        return m_algoSettings;
+    }
+
+    /** The look of the portfolio tables (column layouts, currency shown). */
+    public UISettings getUISettings() {
+        return m_uiSettings;
+    }
+
+    /** The user's toolbar: its items and how they show. */
+    public ToolbarSetting getToolbarSetting() {
+        return m_toolbarSetting;
+    }
+
+    public RiskSettings getRiskSettings() {
+        return m_riskSettings;
+    }
+
+    public PortfolioSettings getPortfolioSettings() {
+        m_portfolioSettings.setOwner(this);
+        return m_portfolioSettings;
     }
     /** The language the user chose for the program's texts; the machine's until one is chosen. */
     private String m_language = java.util.Locale.getDefault().getLanguage();
@@ -285,6 +467,41 @@ public class Settings implements DontObfuscate {
     /** @return true when the chosen colour palette is a dark one (isDarkPallet) */
     public boolean isDarkTheme() {
         return isDarkPallet();
+    }
+
+    /** The window configs of the trader section (getTraderSettings), as the page windows read them. */
+    public TraderSettings getPageSettings() {
+        return m_traderSettings;
+    }
+
+    /** The window configs of the trader section (getTraderSettings), as the trading windows read them. */
+    public TraderSettings getTradingSettings() {
+        return m_traderSettings;
+    }
+
+    /** The config of the option chain window (its tab panel reads it as the trader config). */
+    public trader.configuration.data.TraderConfig getTraderConfig() {
+        return m_traderSettings.getOptionChainConfig(); // guess: the one caller is the option chain tab
+    }
+
+    private transient SettingsUi m_ui;
+
+    /** The side of the settings the configuration window shows; made on first use, never saved. */
+    public synchronized SettingsUi getUi() {
+        if (m_ui == null) {
+            m_ui = new SettingsUi();
+        }
+        return m_ui;
+    }
+
+    /** The window configs and feature switches of the trader section (getTraderSettings). */
+    public TraderSettings getFeatureSettings() {
+        return m_traderSettings;
+    }
+
+    /** The saved layouts (getLayoutSettings). */
+    public LayoutSettings layouts() {
+        return m_layoutSettings;
     }
     /** Whether table cells are edited in place (the primary choice of the table editing page). */
     private boolean m_tableEditing;

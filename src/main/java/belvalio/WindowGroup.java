@@ -30,4 +30,22 @@ public enum WindowGroup {
         return group != null && group.isAssigned();
     }
 
+    /**
+     * @return the group of the nearest window holding the component that can be linked to groups;
+     * GROUP_NONE when there is none
+     */
+    public static WindowGroup fromComponent(java.awt.Component c) {
+        for (java.awt.Component p = c; p != null; p = p.getParent()) {
+            if (p instanceof feature.group.Groupable) {
+                WindowGroup group = ((feature.group.Groupable) p).getWindowGroup();
+                return group == null ? GROUP_NONE : group;
+            }
+        }
+        return GROUP_NONE;
+    }
+
+    /** @return the group of the window the user works in now (the active window) */
+    public static WindowGroup getSelected() {
+        return fromComponent(java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow());
+    }
 }

@@ -9,7 +9,9 @@ import jfix.StatusMessage;
  * Receives the account messages of a request: the account answered, its status, an error, and
  * changes of the current account. Each does nothing here; subclasses take the ones they need.
  */
-public class AccountAdapter {
+public class AccountAdapter
+        implements AccountSelectionListener
+{
     public void onAccount(AccountSpec spec) {
     }
 

@@ -14,4 +14,17 @@ public final class ChartDefaults {
         return (options & flag) != 0;
     }
 
+    /** Gives a chart graph the series it shows, from its default and optional series. */
+    public interface SeriesApplier {
+        void apply(belvalio.chart.TwsChartSettings settings, belvalio.chart.TwsGraphSettings graph,
+                java.util.List<?> defaults, java.util.List<?> optional);
+    }
+
+    /** A graph whose series is neither a default nor an optional one shows the first default. */
+    public static final SeriesApplier SERIES_APPLIER = (settings, graph, defaults, optional) -> {
+        Object current = graph.getSeriesType();
+        if (!defaults.isEmpty() && !defaults.contains(current) && !optional.contains(current)) {
+            graph.setSeriesType((solleza.settings.SeriesType) defaults.get(0));
+        }
+    };
 }

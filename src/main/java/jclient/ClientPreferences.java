@@ -15,4 +15,25 @@ public class ClientPreferences {
     public HelpPreferences getHelpPreferences() {
         return helpPreferences;
     }
+
+    private final ChartPreferences chartPreferences = new ChartPreferences();
+
+    public ChartPreferences getChartPreferences() {
+        return chartPreferences;
+    }
+
+    private pelbetec.UserHotkeys hotkeys;
+
+    /** The user's hotkeys as the hotkey settings page edits them: those of the main window's hotkey manager. */
+    public synchronized pelbetec.UserHotkeys getHotkeys() {
+        if (hotkeys == null) {
+            hotkeys = new pelbetec.UserHotkeys(ClientApp.getInstance().getTradingSession().getHotkeyManager());
+        }
+        return hotkeys;
+    }
+
+    /** The hotkeys were saved: the main window's hotkey manager takes them up. */
+    public void notifyHotkeysChanged() {
+        ClientApp.getInstance().getTradingSession().getHotkeyManager().updateHotkeys();
+    }
 }

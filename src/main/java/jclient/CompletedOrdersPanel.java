@@ -15,6 +15,11 @@ public class CompletedOrdersPanel {
         m_settings = new EventFilter(eventTypes);
     }
 
+    /** Which kinds of events are listed: the settings. */
+    public EventFilter getCompletedTypesFilter() {
+        return m_settings;
+    }
+
     public EventFilter getSettings() {
         return m_settings;
     }
@@ -25,6 +30,12 @@ public class CompletedOrdersPanel {
 
         EventFilter(List<CompletedEventType> eventTypes) {
             m_state = new ArrayList<CompletedEventType>(eventTypes);
+        }
+
+        /** Lists the given kinds of events from now on. */
+        public void setTypes(java.util.Collection<CompletedEventType> types) {
+            m_state.clear();
+            m_state.addAll(types);
         }
 
         public List<CompletedEventType> getState() {

@@ -24,6 +24,33 @@ public class Features {
         return m_selector;
     }
 
+    private final java.util.List<Runnable> m_featureListeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
+
+    /** The listener runs whenever the server changes the allowed features; the remover takes it back. */
+    public feature.selector.ListenerRemover addFeatureListener(Runnable listener) {
+        m_featureListeners.add(listener);
+        return () -> m_featureListeners.remove(listener);
+    }
+
+    /** Who keeps the feature items of popup menus in step with the features. */
+    public Features menuFeatures() {
+        return this;
+    }
+
+    /** Repaints the menu's items whenever the features change, until the destroyer runs. */
+    public void register(javax.swing.JPopupMenu menu, feature.selector.ListenerDestroyer destroyer) {
+        destroyer.add(addFeatureListener(() -> javax.swing.SwingUtilities.invokeLater(() -> {
+            menu.revalidate();
+            menu.repaint();
+        })));
+    }
+
+    private final feature.evrule.EvRuleEngine m_evRuleEngine = new feature.evrule.EvRuleEngine();
+
+    /** The session's economic value rule engine. */
+    public feature.evrule.EvRuleEngine getEvRuleEngine() {
+        return m_evRuleEngine;
+    }
 
     /** Whether the feature of that name (for example "USESTKMD") is on. */
     public boolean isEnabled(String name) {
@@ -60,6 +87,9 @@ public class Features {
             }
         }
         m_status = list;
+        for (Runnable l : m_featureListeners) {
+            l.run();
+        }
     }
 
     /** The allowed features list last taken, as the server sent it. */
@@ -67,6 +97,10 @@ public class Features {
         return m_status;
     }
 
+    private final feature.company.fundamentals.logic.FundamentalsOpener m_fundamentals = new feature.company.fundamentals.logic.FundamentalsOpener();
+
+    /** Reopens saved fundamentals tabs. */
+    public feature.company.fundamentals.logic.FundamentalsOpener getFundamentals() { return m_fundamentals; }
 
     /** Whether the feature that combination contracts need is on. */
     // guess: that feature is named COMBO
@@ -84,6 +118,12 @@ public class Features {
         return m_newsDetails;
     }
 
+    private final jclient.login.DailyLineupInfo m_dailyLineup = new jclient.login.DailyLineupInfo();
+
+    /** The daily lineup of the session: the day it shows. */
+    public jclient.login.DailyLineupInfo dailyLineup() {
+        return m_dailyLineup;
+    }
 
     public ShortSaleSettings getShortSaleSettings() {
         return new ShortSaleSettings(this);
@@ -209,5 +249,11 @@ public class Features {
     /** Whether the activity monitor shows the spread columns. */
     public boolean isSpreadColumnsEnabled() {
         return isEnabled("spreadColumns");
+    }
+
+    /** Whether the activity monitor's orders table can be sorted by its columns. */
+    // guess: the server's feature key
+    public boolean isOrderSortingEnabled() {
+        return isEnabled("orderSorting");
     }
 }

@@ -35,6 +35,7 @@ public class MainFrame extends MainWindow {
             getContentPane().add(session.getPanel(), BorderLayout.CENTER);
         }
         getContentPane().add(m_status, BorderLayout.SOUTH);
+        setJMenuBar(jclient.action.ActionMenuBar.create(this, new jclient.action.ui2menu.ExportImportMenu(this), new jclient.action.ui2menu.MainMenu(this)));
         Dimension saved = SettingsStore.getWindowSize();
         setPreferredSize(saved != null ? saved : new Dimension(1000, 700));
         pack();
@@ -77,6 +78,23 @@ public class MainFrame extends MainWindow {
         repaint();
     }
 
+    private final RiskPanel m_riskPanel = new RiskPanel();
+    private final feature.optionchain.ui.OptionChainWindowManager m_optionChains = new feature.optionchain.ui.OptionChainWindowManager();
+
+    /** The risk panel of the main window. */
+    public RiskPanel getRiskPanel() {
+        return m_riskPanel;
+    }
+
+    /** Opens saved option chains in the main window's tabs. */
+    public feature.optionchain.ui.OptionChainWindowManager getOptionChainOpener() {
+        return m_optionChains;
+    }
+
+    /** The drag and drop of contracts between windows: the session's UI services. */
+    public ClientApp.Ui getDragSupport() {
+        return ClientApp.getInstance().getUi();
+    }
 
     /** The line the status bar shows. */
     public String getStatus() {
@@ -86,5 +104,41 @@ public class MainFrame extends MainWindow {
     /** Shows a line in the status bar. */
     public void setStatus(String text) {
         m_status.setText(text);
+    }
+
+    /** The user's settings as the main window's panels read them (the account choices, the model view). */
+    public ClientApp.UserSettings settings() {
+        return ClientApp.getInstance().userSettings();
+    }
+
+    private final ModelsPanel m_modelsPanel = new ModelsPanel();
+
+    /** The investment models part of the main window's account view. */
+    public ModelsPanel modelsPanel() {
+        return m_modelsPanel;
+    }
+
+    public static final class ModelsPanel {
+        private volatile boolean m_visible = true;
+
+        /** Shown while the account has models; hidden when it has none. */
+        public void setModelsVisible(boolean visible) {
+            m_visible = visible;
+        }
+
+        public boolean isModelsVisible() {
+            return m_visible;
+        }
+    }
+
+    /** The main window's desktop: its hotkeys are those of the main window's hotkey manager. */
+    public Desktop getDesktop() {
+        return new Desktop();
+    }
+
+    public static final class Desktop {
+        public pelbetec.HotkeyMgr getHotkeyMgr() {
+            return ClientApp.getInstance().getTradingSession().getHotkeyManager();
+        }
     }
 }

@@ -4,7 +4,7 @@ package jclient;
  * The main window of the application, as the menus and toolbars that depend on it see it: the one
  * instance and its view options.
  */
-public abstract class MainWindow extends ClientApp2 {
+public abstract class MainWindow extends TradingWindow {
 
     private final ViewOptions m_viewOptions = new ViewOptions();
 
@@ -19,5 +19,15 @@ public abstract class MainWindow extends ClientApp2 {
 
     public ViewOptions getViewOptions() {
         return m_viewOptions;
+    }
+
+    private jtoolbar.JtsToolbar m_mainToolbar;
+
+    /** The toolbar of the user's toolbar items (made on first use from the user's toolbar setting). */
+    public synchronized jtoolbar.JtsToolbar getMainToolbar() {
+        if (m_mainToolbar == null) {
+            m_mainToolbar = new jtoolbar.JtsToolbar(ClientApp.getSettings().getToolbarSetting(), false);
+        }
+        return m_mainToolbar;
     }
 }

@@ -22,6 +22,18 @@ public class Managers {
         return m_smartRouting;
     }
 
+    private final jclient.record.RecordManager m_recordManager = new jclient.record.RecordManager();
+    private final SearchManager m_searchManager = new SearchManager();
+
+    /** The market data records of the session (net pricing listeners). */
+    public jclient.record.RecordManager getRecordManager() {
+        return m_recordManager;
+    }
+
+    /** The scanner searches running on the farms. */
+    public SearchManager getSearchManager() {
+        return m_searchManager;
+    }
 
     /** The manager registered under the name, or null. */
     public Object getManager(String name) {

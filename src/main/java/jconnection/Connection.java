@@ -116,4 +116,30 @@ public class Connection {
             log.fine(direction + " " + prefix + message);
         }
     }
+
+    private final SiteListNotifier m_siteListNotifier = new SiteListNotifier();
+
+    /** Who hears the backup sites the server lists for the session (the backup-site monitor). */
+    public SiteListNotifier getSiteListNotifier() {
+        return m_siteListNotifier;
+    }
+
+    public static final class SiteListNotifier {
+        private final java.util.List<obtator.jconnection.SiteListListener> m_listeners = new java.util.concurrent.CopyOnWriteArrayList<obtator.jconnection.SiteListListener>();
+
+        public void addListener(obtator.jconnection.SiteListListener listener) {
+            m_listeners.add(listener);
+        }
+
+        public void removeListener(obtator.jconnection.SiteListListener listener) {
+            m_listeners.remove(listener);
+        }
+
+        /** The server listed the backup sites of the session: each listener is told. */
+        public void fire(java.util.List<obtator.jconnection.ConnectionConfig> sites, obtator.jconnection.ConnectionConfig baseHost) {
+            for (obtator.jconnection.SiteListListener listener : m_listeners) {
+                listener.onSiteListReceived(sites, baseHost);
+            }
+        }
+    }
 }

@@ -9,6 +9,9 @@ public class ConidExchangePair {
 	private final String m_exchange;
 	private boolean m_marked;
 
+	public ConidExchangePair(jclient.Contract contract) {
+		this(contract.getConid(), contract.getExchange());
+	}
 
 	public ConidExchangePair(int conid, String exchange) {
 		m_conid = conid;

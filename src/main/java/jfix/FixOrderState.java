@@ -71,4 +71,14 @@ public enum FixOrderState {
 	public boolean isLocked() {
 		return isPending() || isDone();
 	}
+
+	/**
+	 * The scaffolding value of an order in this state, for a contract with scaffolding: the
+	 * order's limit price while it works, its average fill price once filled; NONE otherwise.
+	 */
+	// guess: no file says what the scaffolding value of an order is beyond the summary row's use
+	public trader.common.Scaffolding getScaffolding( jclient.SelectionModel order) {
+		double value = isWorking() ? order.getLimitPrice() : this == S ? order.getAvgFillPrice() : Double.MAX_VALUE;
+		return value == Double.MAX_VALUE ? trader.common.Scaffolding.NONE : new trader.common.Scaffolding( value);
+	}
 }

@@ -22,4 +22,10 @@ public final class FixUtils {
 	public static boolean isValid(String value) {
 		return value != null && !value.trim().isEmpty();
 	}
+
+	/** A symbol is flagged when it carries the flag mark (a trailing '*'). */
+	// guess: no file says how a symbol is flagged
+	public static boolean isFlagged(String symbol) {
+		return symbol != null && symbol.endsWith("*");
+	}
 }

@@ -5,15 +5,22 @@ package jfix;
  * scanner filter may give its values in.
  */
 public enum VolType {
-	ANNUAL("Annual"),
-	DAILY("Daily"),
-	FIRST_ALTERNATE("FirstAlternate"),
-	SECOND_ALTERNATE("SecondAlternate");
+	ANNUAL("Annual", "Volatility per year"),
+	DAILY("Daily", "Volatility per trading day"),
+	FIRST_ALTERNATE("FirstAlternate", "First alternate unit"),
+	SECOND_ALTERNATE("SecondAlternate", "Second alternate unit");
 
 	private final String m_name;
+	private final String m_description;
 
-	VolType(String name) {
+	VolType(String name, String description) {
 		m_name = name;
+		m_description = description;
+	}
+
+	/** The unit as a tooltip names it, e.g. "Volatility per year". */
+	public String getDescription() {
+		return m_description;
 	}
 
 	public String getName() {

@@ -140,9 +140,19 @@ public class FilterOptions
 		if ( !isSet( value))
 			return "";
 		DecimalFormat f = new DecimalFormat( decimals > 0 ? "#,##0." + "0".repeat( decimals) : "#,##0");
-		return f.format( value);
+		return f.format( value) + unitSuffix();
 	}
 
+	/** The mark of a scaled unit after its values: K, M, B, T; none unscaled. */
+	private String unitSuffix() {
+		return unitScale >= 1e12 ? "T" : unitScale >= 1e9 ? "B" : unitScale >= 1e6 ? "M" : unitScale >= 1e3 ? "K" : "";
+	}
+
+	/** The value with the decimals of the rules between the currency symbol and the decoration (a unit or "%"); "" when unset. */
+	public String format( double value, jfix.SecType secType, String currencySymbol, String decoration) {
+		String v = format( value);
+		return v.isEmpty() ? v : (currencySymbol == null ? "" : currencySymbol) + v + (decoration == null ? "" : decoration);
+	}
 
 	/**
 	 * The value with the decimals of the rules, rounded with the given mode (a position's mark is
@@ -160,6 +170,35 @@ public class FilterOptions
 		DecimalFormat f = new DecimalFormat( decimals > 0 ? "#,##0." + "0".repeat( decimals) : "#,##0");
 		f.setRoundingMode( mode);
 		return f.format( v);
+	}
+
+	/** What values are divided by before they are shown as a chart unit: 1, 1000, a million, ... */
+	private double unitScale = 1;
+
+	public double getUnitScale() {
+		return unitScale;
+	}
+
+	/** The same rules as a unit scaled by thousands so that the largest value shows under 1000. */
+	public FilterOptions autoScale( double maxValue) {
+		FilterOptions scaled = new FilterOptions( minTick, decimals, sizeIncrement);
+		while ( isSet( maxValue) && maxValue / scaled.unitScale >= 1000)
+			scaled.unitScale *= 1000;
+		return scaled;
+	}
+
+	/** The value in the unit (divided by its scale); unset stays unset. */
+	public double scale( double value) {
+		return isSet( value) ? value / unitScale : value;
+	}
+
+	/**
+	 * An amount of the contract (times the multiplier) in the unit, with the decimals of the rules
+	 * and, when asked, the contract's currency after it; "" when unset.
+	 */
+	public String formatValue( double amount, boolean withCurrency, jclient.Contract2 contract, int multiplier) {
+		String v = format( scale( isSet( amount) ? amount * multiplier : amount));
+		return withCurrency && !v.isEmpty() && contract != null && contract.getCurrency() != null ? v + " " + contract.getCurrency() : v;
 	}
 
 	public String formatPrice( double price) {

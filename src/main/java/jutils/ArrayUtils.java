@@ -452,6 +452,22 @@ public class ArrayUtils
 		}
 		return sb.append( "</html>").toString();
 	}
+	/**
+	 * The price scale the charts of several contracts share: the smallest of the scales of those
+	 * the session knows (1 when it knows none).
+	 */
+	// guess: the common scale is the smallest one, so no series is magnified past another
+	public static double commonScale( int[] conids) {
+		double scale = Double.MAX_VALUE;
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		for (int conid : conids) {
+			jclient.Contract2 contract = app == null ? null : app.getContractCache().get( conid);
+			if (contract != null && contract.getDetails().getScale() > 0) {
+				scale = Math.min( scale, contract.getDetails().getScale());
+			}
+		}
+		return scale == Double.MAX_VALUE ? 1.0 : scale;
+	}
 
 	public static String firstNonEmpty( String[] values) {
 		for ( String v : values)

@@ -36,6 +36,16 @@ public class AdvancedFilter extends Filter {
         return f;
     }
 
+    /** @return true when a criterion has no key or no value (the scan could not send it) */
+    public boolean isInvalid() {
+        for (FilterData d : getData()) {
+            if (d.getKey() == null || d.getKey().isEmpty() || d.getValue() == null || d.getValue().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The values as the scan request's parameters: key=value pairs separated by ';'. */
     public String toParameters() {
         StringBuilder sb = new StringBuilder();

@@ -245,6 +245,14 @@ public class Instrument extends ScannerListItem {
     }
 
     /**
+     * The code a scan request names the instrument by in the location tree: its type, the code of
+     * its node in the full tree (a tree made by copyFor holds only the locations under that node).
+     */
+    public String getCode(LocationTree tree) {
+        return getType();
+    }
+
+    /**
      * Indicates whether this item is the "Global" instrument
      */
     public boolean isGlobal() {

@@ -43,4 +43,24 @@ public class TickFilter
 	private static String format( double d) {
 		return d == NONE ? "" : new DecimalFormat( "#,##0.00").format( d);
 	}
+
+	/** Whether the contract has fundamental ratio ticks to ask for: stocks have them. */
+	// guess: no file names the kinds of contract that carry ratio ticks
+	public static boolean isSupported( jclient.Contract2 contract) {
+		return !jclient.Contract2.isEmpty( contract) && contract.getSecType() == jfix.SecType.STK;
+	}
+
+	/**
+	 * Whether the contract's ratio ticks are subscribed: the ratio listeners ask for them for every
+	 * supported contract they follow.
+	 */
+	// guess: no subscription list of ratio ticks is kept apart from the listeners that ask
+	public static boolean isSubscribed( jclient.Contract2 contract) {
+		return isSupported( contract);
+	}
+
+	/** Whether the contract takes dividend ticks (the dividend columns show nothing for others). */
+	public static boolean accepts( jclient.Contract contract) {
+		return contract instanceof jclient.Contract2 && isSupported( (jclient.Contract2) contract);
+	}
 }

@@ -7,7 +7,8 @@ package pelbetec;
 class HotkeyLogListener implements feature.mt.LogListener {
    private final jclient.Contract2 account;
    private final String exchange;
-   final PrivateHotkeys hotkeys;
+   // guess: the private hotkeys are the developer simulations SimulationMgr registers
+   final pelbetec.privatehk.SimulationMgr hotkeys;
    private final String symbol;
 
    @Override
@@ -15,7 +16,7 @@ class HotkeyLogListener implements feature.mt.LogListener {
       jutils.ArrayUtils.log(message);
    }
 
-   HotkeyLogListener(PrivateHotkeys hotkeys, String symbol, String exchange, jclient.Contract2 account) {
+   HotkeyLogListener(pelbetec.privatehk.SimulationMgr hotkeys, String symbol, String exchange, jclient.Contract2 account) {
       this.hotkeys = hotkeys;
       this.symbol = symbol;
       this.exchange = exchange;

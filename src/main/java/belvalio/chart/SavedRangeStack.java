@@ -17,6 +17,15 @@ public class SavedRangeStack extends LinkedList<SavedRange> implements ListOfXml
         return null;
     }
 
+    /** Records the range as the current one: its bounds go to the first range, or it becomes the first. */
+    public void update(SavedRange range) {
+        if (isEmpty()) {
+            push(range);
+        } else {
+            updateFirst(range);
+        }
+    }
+
     /**
      * Copies the bounds of the given range into the first range on the stack, if there is one.
      */

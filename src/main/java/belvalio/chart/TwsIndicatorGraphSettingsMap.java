@@ -24,6 +24,14 @@ public class TwsIndicatorGraphSettingsMap extends HashMap<String, TwsIndicatorGr
     }
 
     /** @return the settings of the series, made and stored first when there are none */
+    /**
+     * The key of an indicator series (or line) of a graph: the series key the indicator gives it,
+     * the same one the shared indicator colors use.
+     */
+    public static String keyFor(TwsGraphSettings graph, com.ib.support.indicator.IndicatorDefinition indicator,
+            int index, boolean isSeries) {
+        return cybezo.settings.IndicatorSeriesKeyParamless.buildSeriesKey(indicator, indicator.getUi(), index, isSeries);
+    }
 
     public TwsIndicatorGraphSettings getOrCreate(String seriesKey) {
         TwsIndicatorGraphSettings settings = get(seriesKey);

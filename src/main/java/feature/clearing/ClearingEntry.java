@@ -19,6 +19,44 @@ public class ClearingEntry {
     this.cancelled = cancelled;
   }
 
+  /** The clearing choices of an order, when the entry lists them (ClearingModel). */
+  private java.util.List<ClearingResult> results = java.util.Collections.emptyList();
+
+  /** A completed answer listing the clearing choices of an order. */
+  public ClearingEntry(String account, java.util.List<ClearingResult> results) {
+    this(account, true, false);
+    this.results = results;
+  }
+
+  /** A copy of the entry, choices included. */
+  protected ClearingEntry(ClearingEntry entry) {
+    this(entry.account, entry.completed, entry.cancelled);
+    this.results = entry.results;
+  }
+
+  public int size() {
+    return results.size();
+  }
+
+  public ClearingResult get(int index) {
+    return results.get(index);
+  }
+
+  /** @return the choice of the account and clearing; null when none */
+  public ClearingResult find(String account, norrivio.attribs.Clearing clearing) {
+    for (ClearingResult result : results) {
+      if (java.util.Objects.equals(result.getAccount(), account) && result.getClearing() == clearing) {
+        return result;
+      }
+    }
+    return null;
+  }
+
+  /** @return the choice of the account and clearing; fallback when none */
+  public ClearingResult resolve(String account, norrivio.attribs.Clearing clearing, ClearingResult fallback) {
+    ClearingResult result = find(account, clearing);
+    return result != null ? result : fallback;
+  }
 
   public String getAccount() {
     return account;

@@ -12,6 +12,16 @@ public interface Feature extends Selector {
     return jclient.ClientApp.getInstance().getFeatures().isEnabled(key());
   }
 
+  /** What the feature's module is known by to feature.selector.menu.FeatureLoader: the feature itself. */
+  default Feature getDescriptor() {
+    return this;
+  }
+
+  /** The id FeatureLoader knows the feature's module by: its key's hash. */
+  default int getId() {
+    return key().hashCode();
+  }
+
   /** Sets the session's flag of this feature. */
   default void setEnabled(boolean enabled) {
     jclient.ClientApp.getInstance().setFlag(key(), enabled);

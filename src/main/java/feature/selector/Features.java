@@ -26,6 +26,9 @@ public class Features {
     return selector instanceof Feature ? (Feature) selector : findByTag(new FeatureTag(selector.key()));
   }
 
+  public Feature feature(FeatureType type) {
+    return type.feature();
+  }
 
   public boolean isEnabled(Selector selector) {
     Feature feature = getFeature(selector);

@@ -34,6 +34,21 @@ public class ColumnList
    * Returns the first column whose header text matches by ArrayUtils.sameText, or null if none
    * does. While TableView.state is non-zero, only the first column is examined.
    */
+  /** The index of the column with the column id; NOT_FOUND when there is none. */
+  public int indexOfId (int columnId) {
+    for (int i = 0; i < size(); i++) {
+      if (get(i) instanceof jcolumn.IdentifiedColumn && ((jcolumn.IdentifiedColumn) get(i)).getColumnId() == columnId) {
+        return i;
+      }
+    }
+    return NOT_FOUND;
+  }
+
+  /** The column with the column id; null when there is none. */
+  public IColumn byId (int columnId) {
+    return getColumnAt(indexOfId(columnId));
+  }
+
   public IColumn getColumn (int i) {
     return getColumnAt(i);
   }

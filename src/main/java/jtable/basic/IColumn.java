@@ -46,4 +46,9 @@ public interface IColumn<R, M extends TableView<R>> {
     String getToolTip(M view, R row, MouseEvent event);
 
     CellColoringRule getCellColoringRule(Object value);
+
+    /** What dresses the column's cells after the row drew them; nothing by default. */
+    default CellDecorator getDecorator() {
+        return CellDecorator.NONE;
+    }
 }

@@ -15,4 +15,9 @@ public final class TableSupport {
         table.setFillsViewportHeight(true);
         table.putClientProperty("terminateEditOnFocusLost", commitOnFocusLoss);
     }
+
+    /** The same as install. */
+    public static void apply(JTable table, boolean commitOnFocusLoss) {
+        install(table, commitOnFocusLoss);
+    }
 }

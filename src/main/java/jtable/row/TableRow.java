@@ -21,6 +21,10 @@ public class TableRow {
         return m_table;
     }
 
+    /** The columns of the row's table. */
+    public RowColumns getColumnModel() {
+        return new RowColumns(m_table);
+    }
 
     public int getIndex() {
         return m_index;

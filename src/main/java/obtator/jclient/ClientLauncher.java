@@ -74,12 +74,23 @@ public class ClientLauncher implements ApplicationLauncher {
         app.setSession(new ClientSession(loadSettings(new File(app.getSettingsPath())), new UpgradeHistory(), true, false));
         app.setLoggedIn(true);
         app.register(CoreFactory.class, new CoreFactory(app));
+        // the server connection: its settings (hot backup) for the backup-site monitor
+        app.register(ServerConnection.class, connection);
+        // the accounts the windows leave out: those the user hid
+        app.register(jclient.AccountFilter.class, account -> {
+            jfix.AccountConfig config = app.getAccountConfig(account);
+            return config != null && config.isHidden();
+        });
         app.register(Labels.class, new Labels());
         // the order session over the server connection: its user messages show in the status bar
         SessionMessageHandler handler = new SessionMessageHandler();
         Connection session = new Connection(connection, handler);
         app.register(Connection.class, session);
         session.addLogonTask(() -> connectFarms(connection.getCurrentConfig(), handler));
+        // the server's execution reports (35=8) bring the orders' states and fills back (job 10)
+        session.addMessageListener("8", app.getOrderManager()::onExecutionReport);
+        // the positions and values of the session's account (jobs 22, 24)
+        AccountRequests.install(session, app);
         try {
             SwingUtilities.invokeAndWait(new MainFrameTask(app));
         } catch (InterruptedException e) {
@@ -89,6 +100,9 @@ public class ClientLauncher implements ApplicationLauncher {
             AppLogger.error("Cannot open the main window", e.getCause());
             return false;
         }
+        // the hotkeys of every window run through the one key dispatcher; the developer
+        // simulations register their hook (job 16: the hook key opens their dialog)
+        java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(pelbetec.HotkeyHelper.dispatcher);
         synchronized (this) {
             m_app = app;
             m_session = session;

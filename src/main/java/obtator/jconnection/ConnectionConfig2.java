@@ -35,6 +35,7 @@ public class ConnectionConfig2 {
 
     public LoginSession getLoginSession() { return m_loginSession; }
     public HotBackupStrategy getHotBackupConfig() { return m_hotBackup; }
+    public HotBackupStrategy getHotBackupStrategy() { return m_hotBackup; }
     public boolean isUiVisible() { return m_uiVisible; }
 
     public synchronized AuthTimeoutStartegy getAuthTimeoutStrategy() { return m_authTimeoutStrategy; }

@@ -7,6 +7,7 @@ import pelbetec.AutoStop;
  * stop setting.
  */
 public enum AttachedOrderType
+        implements HotkeyOrderType
 {
     NONE(AutoStop.NONE),
     STOP(AutoStop.AUTO_STOP_STOP),

@@ -9,4 +9,8 @@ public interface TickDotSource {
         return null;
     }
 
+    /** The tracker of the column's tick dots; none for a row that tracks none. */
+    default TickDotTracker getTickDotTracker(jcolumn.Column column) {
+        return null;
+    }
 }

@@ -123,6 +123,13 @@ public class IndicatorDescriptor implements Comparable<IndicatorDescriptor>, Ind
         return new IndicatorLine[]{new IndicatorLine(((IBIndicator) m_indicator).getReferenceValue())};
     }
 
+    /**
+     * Whether the indicator can be added to a chart whose primary graph is the given one: a
+     * chart without settings takes any indicator; a study graph takes none of its own.
+     */
+    public boolean isApplicable(belvalio.chart.TwsGraphSettings graph) {
+        return graph == null || !graph.isStudy();
+    }
 
     @Override
     public int compareTo(IndicatorDescriptor other) {

@@ -9,6 +9,25 @@ public final class ChartSettings {
     public static final ChartSettings DEFAULT = new ChartSettings(0, "default");
     public static final ChartSettings BID = new ChartSettings(1, "bid");
     public static final ChartSettings ASK = new ChartSettings(2, "ask");
+    /** The names of the two series of a graph whose tooltips show each other's value. */
+    public static final class SeriesNames {
+        private SeriesNames() {
+        }
+
+        /**
+         * @param mode the graph's display mode (ItemFormatter.resolveMode): 0 prices, 1 percent change
+         * @return the graph's percent-change series, then its 52-week series
+         */
+        // guess: no file builds the series of a graph yet; whoever does names them so
+        public String[] resolve(belvalio.chart.TwsGraphSettings graph, int mode) {
+            return new String[] { graph.getName() + (mode == 1 ? "%" : ""), graph.getName() + " 52W" };
+        }
+    }
+
+    public static final SeriesNames SERIES_NAMES = new SeriesNames();
+
+    /** The profit and loss of the user's position in the contract (computed here, not asked of the server). */
+    public static final ChartSettings PNL = new ChartSettings(3, "pnl");
 
     /** A series made from its own data: updated from market data, missed bars filled. */
     public static final SourceType DEFAULT_SOURCE = new SourceType("default", true, true);
@@ -30,6 +49,31 @@ public final class ChartSettings {
     public static final BarSize PRIMARY_ADJUSTABLE = new BarSize(1, "primary adjustable");
     public static final BarSize SECONDARY_ADJUSTABLE = new BarSize(2, "secondary adjustable");
 
+    /** The bar sizes a graph of the source can have: the default, then the adjustable ones. */
+    // guess: the tree gives no per-source bar sizes; every source offers the same ones
+    public static java.util.List<BarSize> barSizesFor(belvalio.chart.ChartSource source) {
+        return java.util.Arrays.asList(BarSize.DEFAULT, PRIMARY_ADJUSTABLE, SECONDARY_ADJUSTABLE);
+    }
+
+    /** The series a graph of the source can show; the extended series only when asked for. */
+    public static java.util.List<SeriesType> availableSeries(belvalio.chart.ChartSource source, boolean extended) {
+        java.util.List<SeriesType> list = new java.util.ArrayList<SeriesType>(
+                java.util.Arrays.asList(PRIMARY_SERIES, SECONDARY_SERIES, TERTIARY_SERIES));
+        if (extended) {
+            list.add(EXTENDED_SERIES);
+        }
+        return list;
+    }
+
+    /** The shortest period a chart of this kind shows: the first preset. */
+    public TimePeriod getMinimumPeriod() {
+        return PeriodPresets.getPeriods(false)[0];
+    }
+
+    /** The longest period a chart of this kind shows, longer when long periods are allowed. */
+    public TimePeriod getMaximumPeriod(boolean allowLong) {
+        return PeriodPresets.getMaxPeriodFor(allowLong);
+    }
 
     private final int m_code;
     private final String m_name;

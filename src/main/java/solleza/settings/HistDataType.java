@@ -14,6 +14,11 @@ public final class HistDataType {
         return m_name;
     }
 
+    /** @return true for data of prices alone, without volume: every kind but trades */
+    public boolean isPriceOnly() {
+        return !"TRADES".equals(m_name);
+    }
+
     @Override
     public boolean equals(Object obj) {
         return obj instanceof HistDataType && m_name.equals(((HistDataType) obj).m_name);

@@ -41,4 +41,13 @@ public class TapeFilterParameters implements DontObfuscate {
                 || parameters.m_filterActions.contains(TapeFilterActionType.FILTER_ONLY_BLOCKS)
                 || parameters.m_filterActions.contains(TapeFilterActionType.FILTER_EXCLUDE_BLOCKS);
     }
+
+    /**
+     * @return true when the source's tape can be filtered: a source charting one contract (a
+     * spread's tape is not filtered)
+     */
+    // guess: no file says which sources a tape filter applies to
+    public static boolean isFiltered(belvalio.chart.ChartSource source) {
+        return source != null && !source.isEmpty() && source.get(belvalio.chart.ChartSourceKey.CONTRACT) != null;
+    }
 }

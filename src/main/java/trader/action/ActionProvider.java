@@ -9,4 +9,9 @@ public interface ActionProvider {
     default ActionHandler getActionHandler() {
         return ActionHandler.NONE;
     }
+
+    /** The actions this provider offers; none unless it says. */
+    default ActionList getActions() {
+        return new ActionList();
+    }
 }

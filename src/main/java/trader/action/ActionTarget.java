@@ -12,6 +12,16 @@ public interface ActionTarget {
     ActionTarget NONE = new ActionTarget() {
     };
 
+    /** Whether the commands need orders selected on the target to act on. */
+    default boolean requiresSelection() {
+        return true;
+    }
+
+    /** The orders the commands act on; a target without orders has none. */
+    default jclient.Order[] getOrders() {
+        return new jclient.Order[0];
+    }
+
     /** Carries out the command the event stands for. */
     default void handle(CancelEvent event) {
     }

@@ -30,7 +30,7 @@ import trader.common.tag.ActionGroup;
  * another frame or torn off into a frame of their own. The selected tab is told when it is
  * selected, shown and when the frame gains or loses focus.
  */
-public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
+public class TabModel extends jclient.ClientWindow implements WindowFacade, TabHostWindow {
     private final String configKey;
     private final TabList tabs = new TabList();
     private final JTabbedPane tabPane = new JTabbedPane();
@@ -55,6 +55,7 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
     private final java.util.Map<TabPanel, TabSidecar> sidecars = new java.util.concurrent.ConcurrentHashMap<TabPanel, TabSidecar>();
 
     public TabModel(String configKey) {
+        super(null, configKey, configKey, null);
         this.configKey = configKey;
         getContentPane().add(this.tabPane, BorderLayout.CENTER);
         getContentPane().add(this.statusLabel, BorderLayout.SOUTH);
@@ -78,6 +79,9 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
 
     public ActionGroup getTag() { return this.tag; }
 
+    /** The tag the frame's group button and group menu show: the frame's own tag. */
+    @Override
+    public ActionGroup getGroupTag() { return this.tag; }
 
     /** The link group of the frame: its tabs follow the contracts of the windows of that group. */
     public WindowGroup getWindowGroup() { return this.windowGroup; }
@@ -122,6 +126,21 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
 
     public TabPanel getActiveTab() { return getSelectedTab(); }
 
+    private SecondaryWindow secondaryWindow;
+    private DockPanel dockPanel;
+
+    /** The window shown beside the frame (docked to its dock panel); null for none. */
+    public SecondaryWindow getSecondaryWindow() { return this.secondaryWindow; }
+
+    public boolean hasSecondaryWindow() { return this.secondaryWindow != null; }
+
+    /** The panel the secondary window docks to; null while there is none. */
+    public DockPanel getDockPanel() { return this.dockPanel; }
+
+    public void setSecondaryWindow(SecondaryWindow window, DockPanel dock) {
+        this.secondaryWindow = window;
+        this.dockPanel = dock;
+    }
 
     /** The buttons of the frame's title bar or tab strip (made on first use). */
     public synchronized WindowButtonHolder getButtonHolder() {
@@ -263,6 +282,73 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
             listener.tabUpdated(this, tab);
     }
 
+    /** The tab that shows the page, or null. */
+    private TabPanel tabOf(jclient.PageTableModel page) {
+        for (TabPanel tab : this.tabs)
+            if (tab.getPages().contains(page))
+                return tab;
+        return null;
+    }
+
+    public boolean containsPage(jclient.PageTableModel page) {
+        return tabOf(page) != null;
+    }
+
+    /** Selects the tab that shows the page and shows the frame. */
+    public void showPage(jclient.PageTableModel page) {
+        TabPanel tab = tabOf(page);
+        if (tab == null)
+            return;
+        this.tabPane.setSelectedComponent(tab);
+        setVisible(true);
+    }
+
+    /** Redraws the tab that shows the page after the page changed. */
+    public void updatePage(jclient.PageTableModel page) {
+        TabPanel tab = tabOf(page);
+        if (tab != null)
+            refreshTab(tab);
+    }
+
+    /** Selects every row of the pages of the selected tab. */
+    public void selectAll() {
+        TabPanel tab = getSelectedTab();
+        if (tab != null)
+            for (jclient.PageTableModel page : tab.getPages())
+                page.getTable().selectAll();
+    }
+
+    private static boolean showsContract(TabPanel tab, jclient.Contract2 contract) {
+        for (jclient.PageTableModel page : tab.getPages())
+            if (contract.equals(page.selectedContract()))
+                return true;
+        return false;
+    }
+
+    /** Selects the first tab whose page has the contract selected; the frame comes to the front when asked. */
+    public void showTabs(jclient.Contract2 contract, boolean activate) {
+        for (TabPanel tab : this.tabs)
+            if (showsContract(tab, contract)) {
+                this.tabPane.setSelectedComponent(tab);
+                if (activate)
+                    toFront();
+                return;
+            }
+    }
+
+    /** Moves the selection off a tab whose page has the contract selected, to the first tab that has not. */
+    public void hideTabs(jclient.Contract2 contract, boolean activate) {
+        TabPanel selected = getSelectedTab();
+        if (selected == null || !showsContract(selected, contract))
+            return;
+        for (TabPanel tab : this.tabs)
+            if (!showsContract(tab, contract)) {
+                this.tabPane.setSelectedComponent(tab);
+                if (activate)
+                    toFront();
+                return;
+            }
+    }
 
     // ---- state -------------------------------------------------------------------------------
 
@@ -440,6 +526,76 @@ public class TabModel extends JFrame implements WindowFacade, TabHostWindow {
         addAction(action);
     }
 
+    private veldaren.contract.ContractComboBox contractSelector;
+
+    /** Shows the contract chooser of the frame's tab at the left of its header. */
+    public void setContractSelector(veldaren.contract.ContractComboBox selector) {
+        if (this.headerPanel == null)
+            setHeaderPanel(new JPanel(new BorderLayout()));
+        if (this.contractSelector != null)
+            this.headerPanel.remove(this.contractSelector);
+        this.contractSelector = selector;
+        if (selector != null)
+            this.headerPanel.add(selector, BorderLayout.WEST);
+        refreshLayout();
+    }
+
+    /** Offers, under the label, to open the configuration section of the tab's settings. */
+    public void addSection(TabPanel tab, feature.configure.plugins.custom.section.ConfigSection section, String label) {
+        javax.swing.JMenuItem item = new javax.swing.JMenuItem(label);
+        item.addActionListener(e -> {
+            int index = this.tabs.indexOf(tab);
+            if (index >= 0) {
+                this.tabPane.setSelectedIndex(index);
+            }
+            section.open(this);
+        });
+        getConfigureMenu().add(item);
+    }
+
+    private trader.common.hotkey.HotkeyContext hotkeyContext;
+
+    /** The hotkeys of the frame (made on first use): they act for the frame through the main window's hotkey manager. */
+    public synchronized trader.common.hotkey.HotkeyContext getHotkeyContext() {
+        if (this.hotkeyContext == null)
+            this.hotkeyContext = new FrameHotkeyContext(this);
+        return this.hotkeyContext;
+    }
+
+    /** The frame's saved configuration in the session's window settings (under its config key). */
+    public belvalio.WindowConfiguration getSettings() {
+        return jclient.ClientApp.getInstance().getWindowsSettings().getOrCreateConfiguration(this.configKey);
+    }
+
+    /** A border the look and feel gave the frame's component is taken anew from the current look (after a theme change). */
+    // guess: only the look's own borders follow the theme; borders the code set stay
+    static void applyBorder(TabModel frame, JComponent component, javax.swing.border.Border border) {
+        if (border instanceof javax.swing.plaf.UIResource)
+            component.updateUI();
+    }
+
+    private boolean selectorShown = true;
+
+    /** Whether the frame shows its feature selector (the header with the contract chooser). */
+    public void setSelectorShown(boolean shown) {
+        this.selectorShown = shown;
+        if (this.headerPanel != null)
+            this.headerPanel.setVisible(shown);
+        refreshLayout();
+    }
+
+    public boolean isSelectorShown() { return this.selectorShown; }
+
+    /** The frame's prices: onUpdatePrices shows the selected tab's prices again. */
+    public PriceHandler getPriceHandler() { return new PriceHandler(); }
+
+    public final class PriceHandler {
+        public void onUpdatePrices() {
+            TabPanel tab = getSelectedTab();
+            if (tab != null)
+                refreshTab(tab);
+        }
+    }
 
     /** Whether the frame's tabs changed since its settings were last saved. */
     public boolean isDirty() { return this.dirty; }

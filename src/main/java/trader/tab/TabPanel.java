@@ -132,7 +132,20 @@ public abstract class TabPanel extends JPanel implements belvalio.IContentProvid
     /** The tab's own menu bar; null when it uses the frame's. */
     public JMenuBar getTabMenuBar() { return null; }
 
+    /** The hotkey of the tab that acts on an extended-entry order; null when it has none. */
+    public trader.extendedentry.EntryHotkey getHotkey() { return null; }
 
+    /** The font type the tab is drawn in. */
+    public feature.font.FontType getFontType() { return feature.font.FontType.GLOBAL; }
+
+    /** Where hotkeys and menus read the tab's selection; the default selects nothing. */
+    public pelbetec.selection.SelectionCallback getSelectionProvider() { return pelbetec.selection.SelectionCallback.DEFAULT; }
+
+    /** Whether the tab can show the contract (e.g. a window group's selection): any set contract. */
+    public boolean canSelect(jclient.Contract2 contract) { return !jclient.Contract2.isEmpty(contract); }
+
+    /** The page model of the tab; null for a tab without a page. */
+    public jclient.PageTableModel getTableModel() { return null; }
 
     /** The tab's own tool bar; null when it has none. */
     public JToolBar getTabToolBar() { return null; }
@@ -147,6 +160,13 @@ public abstract class TabPanel extends JPanel implements belvalio.IContentProvid
      */
     public Object getController() { return this.controller; }
 
+    /** The news panel beside the tab's page; none by default. */
+    public feature.rss.newswire.NewswirePanel getNewsPanel() { return null; }
+
+    public boolean hasNewsPanel() { return getNewsPanel() != null; }
+
+    /** The pages (ticker tables) the tab shows; none unless the tab shows pages. */
+    public java.util.List<jclient.PageTableModel> getPages() { return java.util.Collections.emptyList(); }
 
     /** The page panel the tab shows; null for a tab without one. */
     public TabView getTabView() { return null; }

@@ -192,4 +192,15 @@ public class TabPaneUi extends JPanel {
             getParent().remove(this);
         }
     }
+
+    private veldaren.plaf.blade.BladeTabBar tabBar;
+
+    /** The tab bar shown in the blade, or null while it has none. */
+    public veldaren.plaf.blade.BladeTabBar getTabBar() {
+        return tabBar;
+    }
+
+    public void setTabBar(veldaren.plaf.blade.BladeTabBar tabBar) {
+        this.tabBar = tabBar;
+    }
 }

@@ -32,6 +32,29 @@ public class PriceSpinner extends JTextField {
         this.modified = modified;
     }
 
+    /** The contract priced: its description shows as the field's tooltip. */
+    public void setContract(jclient.Contract2 contract) {
+        setToolTipText(contract == null ? null : contract.getDescription());
+    }
+
+    private PriceFormat format;
+
+    /** A field for prices of the contract, read and shown in the contract's price format. */
+    public PriceSpinner(jclient.Contract2 contract) {
+        this();
+        setContract(contract);
+        format = new PriceFormat(contract, this);
+    }
+
+    public void setFormat(PriceFormat format) {
+        this.format = format;
+    }
+
+    /** The format the field reads and shows prices in. */
+    public PriceFormat getFormatter() {
+        if (format == null) format = new PriceFormat(null, this);
+        return format;
+    }
 
     /** Whether the user can type into the field. */
     public void setInputEnabled(boolean enabled) {

@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.util.Iterator;
 
 import jclient.ClientApp;
-import jclient.QuoteRow;
 
 import jfix.RawSlbMessage;
 
@@ -29,13 +28,14 @@ class SimulationMgr$105 extends PrivateHotkeyAction {
             return;
         }
 
-        QuoteRow row = client.mainTable().selectedRow();
-        if(flag == 0 && QuoteRow.isEmpty(row)) {
-            ArrayUtils.showMessage("");
+        // the SLB availability of the selection the dialog was opened on
+        pelbetec.selection.SelectionState[] states = getSelectionStates(component);
+        if(states.length == 0 || states[0].getSlbInfo() == null || states[0].getSlbInfo().availability() == null) {
+            ArrayUtils.showMessage("Select a row with SLB availability");
             return;
         }
 
-        SlbAvailability availability = row.slbInfo().availability();
+        SlbAvailability availability = states[0].getSlbInfo().availability();
         int conid = availability.conid();
         int quantity = availability.quantity();
         double rate = availability.rate();
@@ -52,6 +52,7 @@ class SimulationMgr$105 extends PrivateHotkeyAction {
             }
         }
 
-        client.slbFeed().publish(new RawSlbMessage(message));
+        // handled as if the SLB feed had sent it
+        client.processMessage(new RawSlbMessage(message));
     }
 }

@@ -17,7 +17,7 @@ class SimulationMgr$11 extends PrivateHotkeyAction {
     @Override
     public void perform(ClientApp client, Component component) {
         try {
-            client.mainFrame().simulationPanel().show(component);
+            new pelbetec.OpenContainerAction().perform(client, component);
         }
         catch(Exception e) {
             ArrayUtils.logError(e);

@@ -33,7 +33,7 @@ class SimulationMgr$128 extends PrivateHotkeyAction {
             return;
         }
         BookUpdate update = BookUpdateParser.parse(record, BAD_BOOK, record.getContract().getDescriptor().getPriceFormat());
-        record.getBookModel().apply(update);
+        SimulationMgr$129.apply(record.getContract().getDepthBook(), update);
         output().println("Bad deep data loaded for " + record.getSymbol());
     }
 }

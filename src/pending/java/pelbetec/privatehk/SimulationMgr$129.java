@@ -32,7 +32,19 @@ class SimulationMgr$129 extends PrivateHotkeyAction
         // feeds a small simulated book into the selected record
         BookUpdate update = BookUpdateParser.parse(record, "ib/0/1@10/,ib/1/1@9/,ib/2/1@8/,is/0/2@11/,is/1/2@12/,is/2/3@13/", record.getContract().getDescriptor().getPriceFormat());
         // The parsed update is applied directly to the record's book model.
-        record.getBookModel().apply(update);
+        apply(record.getContract().getDepthBook(), update);
+      }
+    }
+  
+    /** The book update's rows go into the depth book: an update row replaces the row of its side and level, an insert row is added. */
+    static void apply(java.util.List<Object> book, jccp.BookUpdate update) {
+      synchronized (book) {
+        for (jccp.BookUpdate.Row row : update.getRows()) {
+          if (row.getOperation() == 'u') {
+            book.removeIf(o -> o instanceof jccp.BookUpdate.Row && ((jccp.BookUpdate.Row) o).getSide() == row.getSide() && ((jccp.BookUpdate.Row) o).getLevel() == row.getLevel());
+          }
+          book.add(row);
+        }
       }
     }
   }

@@ -7,8 +7,8 @@ import jclient.ClientApp;
 import obtator.jutils.TextDumper;
 
 /**
- * Private hotkey that writes the market data, quote subscription and depth subscription state to
- * the default text dumper.
+ * Private hotkey that writes the session's column layouts, one line each, and the farm engines'
+ * state to the default text dumper.
  */
 class SimulationMgr$130 extends PrivateHotkeyAction
   {
@@ -23,9 +23,10 @@ class SimulationMgr$130 extends PrivateHotkeyAction
     @Override
     public void perform(ClientApp app, Component component)
     {
+      for (jcolumn.Layout layout : app.getLayoutManager()) {
+        output().println(layout);
+      }
       app.marketData().dump(TextDumper.DEFAULT);
-      app.connection().subscriptions().quotes().dump(TextDumper.DEFAULT);
-      app.connection().subscriptions().depth().dump(TextDumper.DEFAULT);
       output().print("Dump completed");
     }
   }

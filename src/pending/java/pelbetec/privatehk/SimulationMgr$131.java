@@ -44,15 +44,16 @@ class SimulationMgr$131 extends PrivateHotkeyAction
         return;
       }
       DerivedSchedule schedule = 
-        getApp().dividends().scheduleFor(record);
+        getApp().dividends().scheduleFor(record.getContract());
       if (schedule == null) {
         return;
       }
-      TradingTime tradingTime = new TradingTime();
+      java.util.GregorianCalendar payDate = new java.util.GregorianCalendar(TradingTime.getTimeZone());
+      payDate.add(java.util.Calendar.DAY_OF_MONTH, 30);
       // The payment is dated 30 days after the current trading time. The final true flag is passed
       // unchanged.
       schedule.addPayment(new DividendPayment(0.6D, 
-        new Expiry(tradingTime.plusDays(30)), 
+        new Expiry(payDate), 
         null, 
         null, 
         null, 

@@ -27,7 +27,8 @@ class SimulationMgr$132 extends PrivateHotkeyAction
         new FixMessage(
         buildDeskTreeMessage());
       
-      getApp().services().deskTree().process(message);
+      // handled as if the server had sent it
+      getApp().processMessage(message);
       
       output().print("Desk Tree update sent!");
     }

@@ -21,6 +21,7 @@ class SimulationMgr$135 extends PrivateHotkeyAction
     public void perform(ClientApp app, Component component)
     {
       output().print("Display Last Used Dialog");
-      app.dialogs().showLastUsedDialog(false);
+      // the program has no last-used dialog
+      output().print(": not available in this session");
     }
   }

@@ -21,6 +21,7 @@ class SimulationMgr$136 extends PrivateHotkeyAction
     public void perform(ClientApp app, Component component)
     {
       output().print("Show New Features Dialog");
-      app.dialogs().showNewFeaturesDialog(false);
+      // the program has no new-features dialog
+      output().print(": not available in this session");
     }
   }

@@ -26,6 +26,7 @@ class SimulationMgr$138 extends PrivateHotkeyAction
         output().print("Push SLB blink private hotkey is not allowed");
         return;
       }
-      getApp().features().slb().monitor().pushBlink();
+      // the program has no securities-lending monitor to blink
+      output().print("No SLB monitor in this session");
     }
   }

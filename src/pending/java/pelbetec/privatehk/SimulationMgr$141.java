@@ -4,7 +4,6 @@ import java.awt.Component;
 
 import jclient.ClientApp;
 
-import jfix.FixFieldMap;
 
 /**
  * Private hotkey that feeds a single FIX field, tag 9804 with value "a|b|c|d|e", through the app's
@@ -22,10 +21,9 @@ class SimulationMgr$141 extends PrivateHotkeyAction
 
   @Override
   public void perform(ClientApp app, Component component) {
-    FixFieldMap fields = new FixFieldMap();
-    fields.put(new Integer(9804), "a|b|c|d|e");
-    getApp().processFields(fields);
-    // Notifications are refreshed after processing, so any change shows up.
-    getApp().notifications().refresh();
+    // the DVP instructions field, handled as if the server had sent it
+    jfix.FixMessage message = new jfix.FixMessage();
+    message.set(9804, "a|b|c|d|e");
+    getApp().processMessage(message);
   }
 }

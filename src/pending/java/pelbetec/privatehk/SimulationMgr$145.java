@@ -16,21 +16,7 @@ class SimulationMgr$145 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp session, Component targetComponent) {
-        // A failed DDE init is ignored so the request simulation below is still tried.
-        try {
-            session.initDde();
-        } catch (Exception ex) {
-        }
-
-        try {
-            String param = getLabel();
-            // The message does not stop the request below; any failure there is logged by the
-            // catch.
-            if (ArrayUtils.isEmpty(param))
-                ArrayUtils.showMessage("For DDE request parameters must be initialized");
-            session.getDdeManager().getRequestHandler().simulateRequest(param.trim());
-        } catch (Exception ex) {
-            ArrayUtils.logException("DDE request simulation failed.", ex);
-        }
+        // the program has no DDE server, so there is no request handler to simulate with
+        ArrayUtils.showMessage("DDE is not available in this session");
     }
 }

@@ -29,7 +29,11 @@ class SimulationMgr$147 extends PrivateHotkeyAction {
     @Override
     public void perform(ClientApp session, Component targetComponent) throws HotkeyException {
         // The menu bar comes from getApp(), not from the session argument.
-        ActionMenuBar menuBar = getApp().getMainFrame().getActionMenuBar();
+        if (!(ClientApp.getMainFrame().getJMenuBar() instanceof ActionMenuBar)) {
+            getHandler().log("The main window has no action menu bar");
+            return;
+        }
+        ActionMenuBar menuBar = (ActionMenuBar) ClientApp.getMainFrame().getJMenuBar();
         getHandler().log("<<<<<<GENERATING MENU NAME MAP>>>>>>");
         for (Object obj : menuBar.getMenus()) {
             ActionMenu menu = (ActionMenu) obj;

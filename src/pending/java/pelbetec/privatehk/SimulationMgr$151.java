@@ -42,6 +42,6 @@ class SimulationMgr$151 extends PrivateHotkeyAction {
         // holder is passed to the subscription listener.
         SimulationHolderListener holder = new SimulationHolderListener(this);
         ec.getGenericTicks().addListener(TorleRel.FIXED_INCOME_TICK, holder);
-        ec.subscribe(new TorleRelListener(this, ec, holder), 6);
+        ec.addRecordListener(new TorleRelListener(this, ec, holder), 6);
     }
 }

@@ -15,7 +15,7 @@ class SimulationMgr$153 extends PrivateHotkeyAction {
     @Override
     public void perform(ClientApp session, Component targetComponent) {
         // The message is logged before the setting is changed, and nothing else is reset.
-        getHandler().log("'Pop up legend' flag reset to 'true'");
-        getApp().getConfig().getSettings().getLegendSettings().setPopUpLegend(true);
+        // the chart settings keep no 'pop up legend' flag in this program
+        getHandler().log("No 'pop up legend' flag in the chart settings: nothing reset");
     }
 }

@@ -23,11 +23,7 @@ class SimulationMgr$154 extends PrivateHotkeyAction {
         String invokeText = "6549=" + getLabel();
         getApp().processMessage(new SampleData(invokeText));
 
-        StringBuilder sb = new StringBuilder();
-        // The help menu is read after processing, with each item followed by ';'.
-        for (String s : getApp().getHelpMenu().getItems()) {
-            sb.append(s).append(";");
-        }
-        getHandler().log("New Help Menu: " + sb.toString());
+        // the program's help menu keeps no URL items to list afterwards
+        getHandler().log("Help menu URLs sent: " + invokeText);
     }
 }

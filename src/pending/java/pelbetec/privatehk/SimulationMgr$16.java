@@ -5,7 +5,6 @@ import java.util.StringTokenizer;
 
 import jclient.ClientApp;
 
-import jfix.ConidExchangePair;
 
 import jutils.ArrayUtils;
 
@@ -33,9 +32,10 @@ class SimulationMgr$16 extends PrivateHotkeyAction {
             maxInterval = Integer.parseInt(st.nextToken());
         }
         // The details request always uses the SMART exchange.
-        ConidExchangePair cep = new ConidExchangePair(conid, "SMART");
-
-        getApp().getContractDetailsManager().requestDetails(cep, "Option Model simulate", new ContractResolver(this, maxInterval));
+        jfix.LookupRequest request = new jfix.LookupRequest();
+        request.setConId(conid);
+        request.setExchange("SMART");
+        getApp().requestContractDetails(request, new ContractResolver(this, maxInterval));
     }
 
     /**

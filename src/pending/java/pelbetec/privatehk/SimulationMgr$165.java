@@ -21,11 +21,6 @@ class SimulationMgr$165 extends PrivateHotkeyAction {
     @Override
     public void perform(ClientApp session, Component targetComponent) {
         getHandler().log("Misc URLs: " + getApp().getUrlSettings().getMiscUrls());
-        StringBuilder sb = new StringBuilder();
-        for (String s : getApp().getHelpMenu().getItems()) {
-            sb.append(s).append(";");
-        }
-        getHandler().log("Help Menu: " + sb);
         getHandler().log("News Post URL: " + ReutersNewsFeed.getNewsPostUrl());
     }
 }

@@ -18,7 +18,7 @@ class SimulationMgr$31 extends PrivateHotkeyAction {
 	@Override
 	public void execute(ClientApp clientApp, Component source) {
 		String arg = argument();
-		if( !ArrayUtils.isEmpty( arg)) {  // expects "last;attribs"
+		if( !ArrayUtils.isEmpty( arg)) {  // expects "close;attribs"
 			try {
 				StringTokenizer tokeniser = new StringTokenizer(arg, ";");
 				double last = Double.MAX_VALUE;
@@ -29,11 +29,10 @@ class SimulationMgr$31 extends PrivateHotkeyAction {
 					auctionAttribs = Integer.parseInt(tokeniser.nextToken());
 				ContractEntry ec = clientApp.contracts().selected();
 				if (!ContractEntry.isInvalid(ec)) {
-					ec.simulation().setTime( System.currentTimeMillis(), true, false);
-					ec.simulation().updateLast( last, true);
-					ec.priceRecord().setLastTick( ec.simulation().lastTick());
-					ec.simulation().setLastAttribs( auctionAttribs);
+					// the close goes into the contract's prices; no record of the program keeps close attributes, so they are only reported
+					ec.priceRecord().setClosePrice( last);
 					ec.simulation().fireUpdate();
+					output().println( "close " + last + " (attribs " + auctionAttribs + ") set");
 				}
 			}
 			catch( Exception e) {
@@ -41,7 +40,7 @@ class SimulationMgr$31 extends PrivateHotkeyAction {
 			}
 			return;
 		}
-		output().println("Please enter 'last;attribs'");
+		output().println("Please enter 'close;attribs'");
 	}
 
 	private final SimulationMgr owner;

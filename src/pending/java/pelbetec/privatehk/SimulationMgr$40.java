@@ -26,6 +26,13 @@ class SimulationMgr$40 extends PrivateHotkeyAction {
             logger().log("Please select valid ticker row on a page");
             return;
         }
-        app.getLhService().requestHours(contract, new HoursUpdateListener(this, contract));
+        HoursUpdateListener listener = new HoursUpdateListener(this, contract);
+        app.priceEntries().request(contract, entry -> {
+            if (entry == feature.lh.PriceEntry.NONE) {
+                listener.onError();
+            } else {
+                listener.onHours(entry);
+            }
+        });
     }
 }

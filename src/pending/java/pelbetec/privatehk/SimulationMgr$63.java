@@ -18,7 +18,7 @@ class SimulationMgr$63 extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientApp app, Component source) {
-        app.getSlbRerateMgr().refreshObservers();
-        output().println("SLBRerateMgr.refreshObservers() called");
+        // the program keeps no securities-lending rerate manager: there are no observers to refresh
+        output().println("No SLB rerate manager in this session: nothing refreshed");
     }
 }

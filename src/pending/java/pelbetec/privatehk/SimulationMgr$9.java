@@ -18,14 +18,14 @@ class SimulationMgr$9 extends PrivateHotkeyAction {
 		String arg = argument();
 		if (ArrayUtils.isNotEmpty(arg)) {
 			try {
-				output().println( "Resolved: " + getApp().resolver().resolve( arg));
+				output().println( "Resolved: " + Class.forName( arg).getDeclaredConstructor().newInstance());
 			}
 			catch( Exception e) {
 				output().println( "Error: " + e.getMessage());
 			}
 			return;
 		}
-		output().println( "Example: HMDSTapeInterface");
+		output().println( "Example: rallero.paced.PacedRequests");
 	}
 	
 	private final SimulationMgr owner;

@@ -1,7 +1,5 @@
 package pelbetec.privatehk;
 
-import feature.oats.config.OatsDefault;
-import feature.oats.enums.YesNoCode;
 
 import java.awt.Component;
 
@@ -14,11 +12,8 @@ class SimulationMgr$98 extends PrivateHotkeyAction {
     }
     @Override
     public void execute(ClientApp clientApp, Component source) {
-        // set order defaults to NO
-        OatsDefault defaults =
-                getApp().oats().channel().settings().defaults();
-        defaults.setEnabled( false);
-        defaults.setCode( YesNoCode.NO);
+        // the session keeps no OATS order defaults to set to NO
+        output().println( "No OATS defaults in this session: nothing set");
     }
     private final SimulationMgr owner;
 }

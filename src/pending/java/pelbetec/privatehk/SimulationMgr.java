@@ -649,7 +649,7 @@ if ( contents == null) {
 }
 ArrayUtils.log( "SIMULATE SCAN PARAMS: [" + contents + "]");
 // This returns true once load returns, whatever load makes of the contents.
-ClientApp.getInstance().getScannerParams().load( contents);
+ClientApp.getInstance().scanner().sendXml( contents);
 return true;
     }
 

@@ -47,6 +47,8 @@ public class SidecarScannerTemplate implements DontObfuscate {
     private boolean m_readOnly;
     /** The symbols (instrument groups) the template is listed under. */
     private ArString m_matchingSymbols;
+    /** The indexes whose member contracts the index comparison filter offers. */
+    private ArString m_selectedIndexes;
     private transient ScannerContent m_scanDefinition;
     private transient ScannerContent m_secondScanDefinition;
 
@@ -84,6 +86,7 @@ public class SidecarScannerTemplate implements DontObfuscate {
         t.m_preset = m_preset;
         t.m_readOnly = m_readOnly;
         t.m_matchingSymbols = m_matchingSymbols;
+        t.m_selectedIndexes = m_selectedIndexes;
         t.m_scanDefinition = m_scanDefinition;
         t.m_secondScanDefinition = m_secondScanDefinition;
     }
@@ -251,6 +254,35 @@ public class SidecarScannerTemplate implements DontObfuscate {
         return m_filter;
     }
 
+    /** The filter values by field name (the advanced filter). */
+    public AdvancedFilter getFieldValues() {
+        return m_filter;
+    }
+
+    /** The scan criteria: the advanced filter's values. */
+    public AdvancedFilter getCriteria() {
+        return m_filter;
+    }
+
+    /** The headers of the result columns. */
+    public Columns getDataHeaders() {
+        return m_columns;
+    }
+
+    /** The orders placed from the template that are still in the order book. */
+    public java.util.List<?> getOrderDtos() {
+        return jclient.ClientApp.getInstance().getTrading().getOrders().findByTemplate(this);
+    }
+
+    /** The names of the indexes chosen for the index comparison; empty when none. */
+    public ArString getSelectedIndexes() {
+        return m_selectedIndexes != null ? m_selectedIndexes : new ArString();
+    }
+
+    public void setSelectedIndexes(ArString indexes) {
+        m_selectedIndexes = indexes;
+    }
+
     public AdvancedFilter getAdvancedFilter() {
         return m_filter;
     }
@@ -367,6 +399,10 @@ public class SidecarScannerTemplate implements DontObfuscate {
         m_readOnly = readOnly;
     }
 
+    /** Whether the template is listed under selected symbols. */
+    public SymbolFilter getSymbolFilter() {
+        return new SymbolFilter(m_matchingSymbols);
+    }
 
     public ArString getMatchingSymbols() {
         return m_matchingSymbols;

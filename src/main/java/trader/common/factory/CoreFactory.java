@@ -36,7 +36,111 @@ public class CoreFactory {
         return this.client;
     }
 
+    private trader.tab.TabFrameFactory m_tabFactory;
+    private ContentWindowFactory m_contentFactory;
+    private trader.quotematrix.QuoteMatrixWindowFactory m_quoteMatrixFactory;
+    private trader.quotedetails.QuoteDetailsWindowFactory m_quoteDetailsFactory;
+    private trader.permticket.PermTicketWindowFactory m_permTicketFactory;
+    private feature.activitymonitor.ActivityMonitorWindowFactory m_activityMonitorFactory;
+    private feature.toolbox.ToolboxWindowFactory m_toolboxFactory;
+    private feature.analystaction.ui.AnalystActionWindowFactory m_analystActionFactory;
 
+    /** The factories of the session's window kinds, each made on first use; they keep the windows' slots. */
+    public synchronized trader.tab.TabFrameFactory getTabFactory() {
+        if (m_tabFactory == null) {
+            m_tabFactory = new trader.tab.TabFrameFactory(client, client.getTabManager());
+        }
+        return m_tabFactory;
+    }
+
+    public synchronized ContentWindowFactory getContentFactory() {
+        if (m_contentFactory == null) {
+            m_contentFactory = new ContentWindowFactory(client);
+        }
+        return m_contentFactory;
+    }
+
+    public synchronized trader.quotematrix.QuoteMatrixWindowFactory getQuoteMatrixFactory() {
+        if (m_quoteMatrixFactory == null) {
+            m_quoteMatrixFactory = new trader.quotematrix.QuoteMatrixWindowFactory(client);
+        }
+        return m_quoteMatrixFactory;
+    }
+
+    public synchronized trader.quotedetails.QuoteDetailsWindowFactory getQuoteDetailsFactory() {
+        if (m_quoteDetailsFactory == null) {
+            m_quoteDetailsFactory = new trader.quotedetails.QuoteDetailsWindowFactory(client);
+        }
+        return m_quoteDetailsFactory;
+    }
+
+    public synchronized trader.permticket.PermTicketWindowFactory getPermTicketFactory() {
+        if (m_permTicketFactory == null) {
+            m_permTicketFactory = new trader.permticket.PermTicketWindowFactory(client);
+        }
+        return m_permTicketFactory;
+    }
+
+    public synchronized feature.activitymonitor.ActivityMonitorWindowFactory getActivityMonitorFactory() {
+        if (m_activityMonitorFactory == null) {
+            m_activityMonitorFactory = new feature.activitymonitor.ActivityMonitorWindowFactory(client);
+        }
+        return m_activityMonitorFactory;
+    }
+
+    public synchronized feature.toolbox.ToolboxWindowFactory getToolboxFactory() {
+        if (m_toolboxFactory == null) {
+            m_toolboxFactory = new feature.toolbox.ToolboxFactory();
+        }
+        return m_toolboxFactory;
+    }
+
+    public synchronized feature.analystaction.ui.AnalystActionWindowFactory getAnalystActionFactory() {
+        if (m_analystActionFactory == null) {
+            m_analystActionFactory = new feature.analystaction.ui.AnalystActionFactory();
+        }
+        return m_analystActionFactory;
+    }
+
+    /** The session's data-farm connections. */
+    public jconnection.ConnectionManager getConnectionManager() {
+        return client.getConnectionManager();
+    }
+
+    /** The session's window manager. */
+    public jclient.WindowManager getWindowManager() {
+        return client.getWindowManager();
+    }
+
+    /** The parts of the main window the factory keeps up to date (its menu bar). */
+    public CoreFactory getComponents() {
+        return this;
+    }
+
+    /** The main window's menu bar: refresh lays it out and paints it again (its items' states changed). */
+    public MenuBar getMenu() {
+        return new MenuBar();
+    }
+
+    public static final class MenuBar {
+        public void refresh() {
+            jclient.MainFrame frame = ClientApp.getMainFrame();
+            if (frame != null && frame.getJMenuBar() != null) {
+                frame.getJMenuBar().revalidate();
+                frame.getJMenuBar().repaint();
+            }
+        }
+    }
+
+    /** Gets the saved window settings ready to restore: entries no longer valid are dropped. */
+    static void prepare(CoreFactory factory) {
+        factory.client.getWindowsSettings().removeInvalidEntries();
+    }
+
+    /** Shows the windows the settings hold (restore: they are being restored at the start). */
+    static void initialize(CoreFactory factory, boolean restore) {
+        factory.client.getWindowsSettings().showWindows();
+    }
 
     /** Paints the pages on screen again, on the event thread. */
     public void refreshPages() {

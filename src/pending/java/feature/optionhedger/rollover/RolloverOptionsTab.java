@@ -293,6 +293,26 @@ public class RolloverOptionsTab extends TabPanel
 	}
 
 
+	/** Starts the tab: it listens to the session's data (registerSelf). */
+	public void initialize()
+	{
+		registerSelf();
+	}
+
+	/** The trading-tools frame the tab is on. */
+	public trader.tab.TraderTab getTab()
+	{
+		return (trader.tab.TraderTab) getTabModel();
+	}
+
+	/** Brings the tab up: its frame shows it selected, in front. */
+	public void activate()
+	{
+		getTab().selectSubTab( this );
+		getTab().setVisible( true );
+		getTab().toFront();
+	}
+
 	/**
 	 * Adds the tab to the data manager listeners, unless the client is already closing. onRemoved
 	 * takes it off again.

@@ -37,4 +37,9 @@ public interface ChartView {
 
     /** Draws the chart again as it is. */
     void repaintChart();
+
+    /** Brings the view up to date: lays the chart out again and draws it. */
+    default void refresh() {
+        update();
+    }
 }

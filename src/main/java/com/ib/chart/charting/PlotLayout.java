@@ -22,6 +22,11 @@ public class PlotLayout {
         areas.addAll(dataAreas);
     }
 
+    /** The panes, top to bottom. */
+    public List<CandlePlot> getPanes() {
+        return panes;
+    }
+
     /** The data area of the pane at the y, null when none is there. */
     public Rectangle2D getDataAreaAt(double y) {
         for (Rectangle2D area : areas) {
@@ -38,6 +43,27 @@ public class PlotLayout {
 
     public void setPlotControls(boolean plotControls) {
         this.plotControls = plotControls;
+    }
+
+    /** The pane of that id (the key of its legend), or null. */
+    public CandlePlot getCandlePlot(String key) {
+        for (CandlePlot pane : panes) {
+            if (key != null && key.equals(pane.getId())) {
+                return pane;
+            }
+        }
+        return null;
+    }
+
+    /** The highest value the panes' value axes reach; 0 with no panes. */
+    public double getMaxValue() {
+        double max = 0;
+        for (CandlePlot pane : panes) {
+            if (pane.getRangeAxis() != null) {
+                max = Math.max(max, pane.getRangeAxis().getUpperBound());
+            }
+        }
+        return max;
     }
 
     public CandlePlot getTopPanel() {

@@ -18,4 +18,35 @@ public interface IndicatorDefinition extends Indicator {
     SeriesInfo[] getSeriesInfos();
 
     IndicatorInfo[] getIndicatorInfos();
+
+    /** Whether the indicator is computed from the prices and drawn with them (a price or overlay indicator). */
+    default boolean isPriceBased() {
+        IndicatorInfo[] infos = getIndicatorInfos();
+        if (infos != null) {
+            for (IndicatorInfo info : infos) {
+                if (info == IndicatorInfo.PRICE || info == IndicatorInfo.OVERLAY) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** PRICE when the indicator's values are prices, else VALUE. */
+    default ValueType getValueType() {
+        IndicatorInfo[] infos = getIndicatorInfos();
+        if (infos != null) {
+            for (IndicatorInfo info : infos) {
+                if (info == IndicatorInfo.PRICE) {
+                    return ValueType.PRICE;
+                }
+            }
+        }
+        return ValueType.VALUE;
+    }
+
+    /** The key of the indicator's graph among the chart's graphs: the key of the graph's settings. */
+    default belvalio.chart.GraphKey getGraphKey(belvalio.chart.TwsGraphSettings settings) {
+        return settings.getGraphKey();
+    }
 }

@@ -13,4 +13,14 @@ public enum SectionType {
 
 	public static final String KEY = "section";
 
+	/**
+	 * The parts this section shows, each in its own panel: the consensus section shows its
+	 * periods, the selected periods and the quarterly estimates; any other section itself.
+	 */
+	public SectionItem[] getItems() {
+		if (this == CONSENSUS) {
+			return new SectionItem[] { new SectionItem(CONSENSUS), new SectionItem(SELECTED), new SectionItem(QUARTERLY) };
+		}
+		return new SectionItem[] { new SectionItem(this) };
+	}
 }

@@ -1,7 +1,7 @@
 package feature.search.local.locator;
 
-import feature.blotter.BlotterPanel;
-import feature.bulletin.BulletinsPanel;
+import feature.blotter.Blotter;
+import feature.bulletin.BulletinFactory;
 import feature.company.fundamentals.logic.FundamentalsPanel;
 import feature.optionhedger.rollover.RolloverOptionsTab;
 import feature.optionhedger.write.OptionWriterPanel;
@@ -9,14 +9,14 @@ import feature.rss.newswire.NewsTab;
 import feature.search.LocateListener;
 import feature.selector.IconRegistry;
 import feature.selector.Selector;
-import feature.spread.gui.SpreadTraderTab;
+import feature.spread.gui.SpreadPanel;
 
 import java.awt.event.ActionEvent;
 
 import tordenex.BasketTraderPanel;
 import tordenex.IndexTraderPanel;
 
-import lannovio.DepthPanel;
+import lannovio.MarketDepthWindow;
 
 import jclicktrader.BookTraderPanel;
 
@@ -239,7 +239,7 @@ public class PageLocator extends LocatorBase implements ModeDependent {
 
 	public static final PageLocator SPREAD_PAGE = new PageLocator(
 			ApplicationMode.TRADING, Page.SPREAD, 
-			SpreadTraderTab.class, IconRegistry.COMBO,
+			SpreadPanel.class, IconRegistry.COMBO,
 			Tags.SPREAD, tagOf(JtsToolbar.SPREAD), "spread");
 
 	public static final PageLocator BOOK_PAGE = new PageLocator(
@@ -248,7 +248,7 @@ public class PageLocator extends LocatorBase implements ModeDependent {
 
 	public static final PageLocator DEPTH_PAGE = new PageLocator(
 			ApplicationMode.FINANCIAL_DATA, Page.DEPTH, 
-			DepthPanel.class, IconRegistry.DEPTH,
+			MarketDepthWindow.class, IconRegistry.DEPTH,
 			Tags.DEPTH, tagOf(JtsToolbar.DEPTH), "depth");
 
 	public static final PageLocator OPTION_PAGE = new PageLocator(
@@ -274,7 +274,7 @@ public class PageLocator extends LocatorBase implements ModeDependent {
 
 	public static final PageLocator BLOTTER_PAGE = new PageLocator(
 			ApplicationMode.TRADING, Page.BLOTTER, 
-			BlotterPanel.class, IconRegistry.BLOTTER, Tags.BLOTTER, tagOf(JtsToolbar.BLOTTER), "blotter");
+			Blotter.class, IconRegistry.BLOTTER, Tags.BLOTTER, tagOf(JtsToolbar.BLOTTER), "blotter");
 
 	public static final PageLocator SCANNER_PAGE = new PageLocator(
 			ApplicationMode.FINANCIAL_DATA, Page.SCANNER, 
@@ -320,7 +320,7 @@ public class PageLocator extends LocatorBase implements ModeDependent {
 
 	public static final PageLocator BULLETIN_PAGE = new PageLocator(
 			ApplicationMode.FINANCIAL_DATA, false, Page.BULLETINS, 
-			BulletinsPanel.class, IconRegistry.NONE, Tags.BULLETINS, tagOf(JtsToolbar.BULLETINS), "bulletin");
+			BulletinFactory.class, IconRegistry.NONE, Tags.BULLETINS, tagOf(JtsToolbar.BULLETINS), "bulletin");
 	
 	/**
 	 * Uses Page.OPTION with its own page class and tag.

@@ -12,7 +12,7 @@ import trader.common.tag.ActionGroup;
  * Interface wrapping an interaction available in the chart.
  *
  */
-interface ChartInteraction {
+public interface ChartInteraction {
 
     /**
      * Gets the cursor to be displayed for this tool.
@@ -54,5 +54,12 @@ interface ChartInteraction {
      * Gets the tag for this tool.
      */
     ActionGroup getTag();
+
+    /**
+     * The cursor mode this tool stands for (select, zoom or pan): its tag.
+     */
+    default ActionGroup getCursorMode() {
+        return getTag();
+    }
 
 }

@@ -37,6 +37,7 @@ public class CandlePlot extends XYPlot {
 
     private final String id = Integer.toHexString(System.identityHashCode(this));
 
+    private final List<PlotControl> controls = new ArrayList<PlotControl>();
 
     /** The id of the chart context the plot belongs to (annotations carry the same id). */
     public String getContextId() {
@@ -135,4 +136,37 @@ public class CandlePlot extends XYPlot {
         this.plotArea = plotArea;
     }
 
+    /** The x of the plot's data area on screen (where it was last drawn); 0 before it is drawn. */
+    public int x() {
+        return plotArea == null ? 0 : (int) plotArea.getX();
+    }
+
+    /** The y of the plot's data area on screen (where it was last drawn); 0 before it is drawn. */
+    public int y() {
+        return plotArea == null ? 0 : (int) plotArea.getY();
+    }
+
+    private com.ib.chart.charting.tooltip.DividendTooltipWindow dividendTooltip;
+
+    /** The plot's one dividend tooltip, made on first use for the plot's chart. */
+    public synchronized com.ib.chart.charting.tooltip.DividendTooltipWindow getDividendTooltip() {
+        if (dividendTooltip == null) {
+            dividendTooltip = new com.ib.chart.charting.tooltip.DividendTooltipWindow(chart);
+        }
+        return dividendTooltip;
+    }
+
+    public void addControl(PlotControl control) {
+        controls.add(control);
+    }
+
+    /** The control drawn at the point, null when there is none. */
+    public PlotControl getControlAt(int x, int y) {
+        for (PlotControl control : controls) {
+            if (control.contains(x, y)) {
+                return control;
+            }
+        }
+        return null;
+    }
 }

@@ -38,6 +38,14 @@ public class LegendBox {
         this.location = location;
     }
 
+    /**
+     * The size check of a legend against the plot: true when the size takes more than the ratio
+     * of the available length, so the legend does not fit as it is.
+     */
+    public static boolean fitsWithin(double size, double available, double ratio) {
+        return size > available * ratio;
+    }
+
     public Rectangle2D findPlacement(List<Shape> ref) {
         return findPlacementFrom(ref, null);
     }

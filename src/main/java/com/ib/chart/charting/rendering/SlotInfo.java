@@ -22,6 +22,16 @@ public class SlotInfo {
         return width;
     }
 
+    /** The left x of the bar. */
+    public int getStart() {
+        return x;
+    }
+
+    /** The x just right of the bar. */
+    public int getEnd() {
+        return x + width;
+    }
+
     static int getIndex(SlotInfo slot) {
         return slot.index;
     }

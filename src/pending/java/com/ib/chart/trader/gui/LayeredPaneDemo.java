@@ -21,6 +21,10 @@ public class LayeredPaneDemo {
         // Higher layer numbers paint above lower ones, so the small panel's button is drawn over
         // the big button.
         JLayeredPane layeredPane = new JLayeredPane();
+        // A layered pane lays nothing out: each panel is given its place (the big one fills the
+        // frame, the small one sits at its top left).
+        bigPanel.setBounds(0, 0, 200, 170);
+        smallPanel.setBounds(10, 10, 120, 40);
         layeredPane.add(bigPanel, new Integer(1));
         layeredPane.add(smallPanel, new Integer(2));
 

@@ -1,0 +1,7 @@
+package feature.mt;
+
+/**
+ * Hears the answer to a news history query.
+ */
+public interface HistoryListener {
+}

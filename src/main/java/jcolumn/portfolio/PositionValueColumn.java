@@ -1,0 +1,62 @@
+package jcolumn.portfolio;
+
+import java.util.Iterator;
+
+import jclient.Contract2;
+import jclient.RowItem;
+import jclient.record.KeepAlivePreference;
+
+import jcolumn.AbstractPositionColumn;
+import jcolumn.Column;
+
+/**
+ * The value of the session's position in the row's contract: size x multiplier x price (the
+ * last, else the midpoint, else the close). Double.MAX_VALUE when the price is not known.
+ */
+public class PositionValueColumn extends Column {
+    /** guess: no file gives the column's id */
+    public static final int ID = 3058;
+
+    public PositionValueColumn() {
+        super(ID, ID);
+    }
+
+    @Override
+    public String getHeaderText() {
+        return ji18n.Language.get("Position_Value");
+    }
+
+    @Override
+    public Object getValue(RowItem row) {
+        return AbstractPositionColumn.formatValue(value(row));
+    }
+
+    public double value(RowItem row) {
+        Contract2 contract = row == null ? null : row.getContract();
+        if (contract == null) {
+            return Double.MAX_VALUE;
+        }
+        double size = positionSize(contract.getConid());
+        if (size == 0) {
+            return 0;
+        }
+        double price = AbstractPositionColumn.getPrice(contract, contract, KeepAlivePreference.CACHE_IS_OK, false);
+        if (price == Double.MAX_VALUE) {
+            return Double.MAX_VALUE;
+        }
+        double multiplier = contract.getMultiplier() > 0 ? contract.getMultiplier() : 1;
+        return size * multiplier * price;
+    }
+
+    /** The size of the session's positions in the contract (summed over the accounts). */
+    static double positionSize(int conid) {
+        double size = 0;
+        for (Iterator<ia.Position> it = getMainController().getPortfolio().positionIterator(); it.hasNext();) {
+            ia.Position position = it.next();
+            if (position.getConid() == conid) {
+                size += position.size();
+            }
+        }
+        return size;
+    }
+}

@@ -1,0 +1,137 @@
+package portfolio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
+
+import jalrotor.def.AccountSpec;
+import jalrotor.models.ModelManager;
+
+import jclient.ClientApp;
+import jclient.PositionRow;
+import jclient.RowItem;
+import jclient.TotalRow;
+
+import jcolumn.portfolio.ModelCashBalance;
+
+import ji18n.Language;
+
+import jtable.row.GroupedRowTable;
+
+import jutils.ArrayUtils;
+
+/**
+ * The investment models page of the portfolio window: one row per model of the current account
+ * (its code, name, value and cash), the core row of the positions in no model, and the totals
+ * row, grouped by models; refresh reads the models again.
+ */
+public class ModelsPage implements PortfolioPage {
+    private static final String GROUP = CalendarPanel.MODELS_ROOT_ROW_LABEL;
+    private static final String TOTAL_KEY = "totalTotalRow";
+
+    private final GroupedRowTable rowTable = new GroupedRowTable();
+    private final List<RowItem> rows = new ArrayList<RowItem>();
+    private final RowsModel tableModel = new RowsModel();
+    private final JTable table = new JTable(tableModel);
+
+    private final RowModel rowModel = new RowModel() {
+        @Override
+        public void refresh() {
+            ArrayUtils.runLater(ModelsPage.this::reload);
+        }
+
+        @Override
+        public GroupedRowTable rowTable() {
+            return rowTable;
+        }
+    };
+
+    private final TablePanel tablePanel = () -> () -> {
+        int row = table.getSelectedRow();
+        return row < 0 ? null : rows.get(table.convertRowIndexToModel(row));
+    };
+
+    public ModelsPage() {
+        reload();
+    }
+
+    private static ModelManager models() {
+        return ClientApp.getInstance().tradingSession().modelManager();
+    }
+
+    /** Builds the rows of the current account's models again. */
+    void reload() {
+        rowTable.clear();
+        rows.clear();
+        ModelManager models = models();
+        for (String code : models.modelCodes()) {
+            if (AccountSpec.CORE.equals(code)) {
+                continue;
+            }
+            String name = models.getModelValue(code);
+            add(code, new PositionRow(null, code, name == null ? code : name));
+        }
+        add(AccountSpec.CORE, new PositionRow(null, AccountSpec.CORE, CalendarPanel.INDEPENDENT_POSITIONS_LABEL));
+        add(TOTAL_KEY, new TotalRow(null));
+        tableModel.fireTableDataChanged();
+    }
+
+    private void add(String key, RowItem row) {
+        rowTable.addRow(GROUP, key, row);
+        rows.add(row);
+    }
+
+    @Override
+    public TablePanel tablePanel() {
+        return tablePanel;
+    }
+
+    @Override
+    public JTable mainTable() {
+        return table;
+    }
+
+    @Override
+    public RowModel rowModel() {
+        return rowModel;
+    }
+
+    @Override
+    public Object currentTable() {
+        return rowTable;
+    }
+
+    /** The rows as the page's table shows them: model, value, cash. */
+    private class RowsModel extends AbstractTableModel {
+        @Override
+        public int getRowCount() {
+            return rows.size();
+        }
+
+        @Override
+        public int getColumnCount() {
+            return 3;
+        }
+
+        @Override
+        public String getColumnName(int column) {
+            return Language.get(column == 0 ? "Model" : column == 1 ? "Value" : "Cash");
+        }
+
+        @Override
+        public Object getValueAt(int row, int column) {
+            RowItem item = rows.get(row);
+            if (column == 0) {
+                // the model's name: ArrayUtils.selectRow finds a model's row by it
+                return item instanceof PositionRow ? ((PositionRow) item).modelName() : Language.get("Total");
+            }
+            if (!(item instanceof PositionRow)) {
+                return "";
+            }
+            double value = column == 1 ? CalendarPanel.positionValueColumn.value(item) : ModelCashBalance.COLUMN.value(item);
+            return value == Double.MAX_VALUE ? "" : jcolumn.AbstractPositionColumn.formatValue(value);
+        }
+    }
+}

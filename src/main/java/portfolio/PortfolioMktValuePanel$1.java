@@ -1,0 +1,21 @@
+package portfolio;
+
+import jalrotor.PortfolioType;
+import jalrotor.marketvalue.MarketValueLayout;
+import jalrotor.marketvalue.MarketValueModel;
+import jalrotor.marketvalue.MarketValueTable;
+
+import trader.tab.TabPanel;
+
+/**
+ * The market value table of a MarketValueTab (which it belongs to).
+ */
+class PortfolioMktValuePanel$1 extends MarketValueTable {
+    final MarketValueTab owner;
+
+    PortfolioMktValuePanel$1(MarketValueTab owner, TabPanel tab, MarketValueModel model, MarketValueLayout layout,
+            String key, PortfolioType portfolioType) {
+        super(tab, model, layout, key, portfolioType);
+        this.owner = owner;
+    }
+}
