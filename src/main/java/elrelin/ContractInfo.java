@@ -11,6 +11,7 @@ import syvivio.TypeInfo;
  * The read side of a contract definition (what ContractDefinition overrides).
  */
 public interface ContractInfo
+	extends jfix.ContractInfo
 {
 	boolean evaluate();
 	int getConId();

@@ -367,6 +367,10 @@ public abstract class SecType implements Comparable<SecType> {
       return this.code();
    }
 
+   /** The contract's type as a contract's one-line description shows it: the type's code. */
+   public static String format(ContractInfo info) {
+      return info == null || info.getSecType() == null ? "" : info.getSecType().code();
+   }
 
    /** The type's name in upper case, as the page headers show it. */
    public String getUpperName(Contract2 contract) {

@@ -24,6 +24,7 @@ public class ExecWindow extends JFrame implements ExecutionHandler {
 
 	private final ExecTableModel model;
 	private final ExecTable table;
+	private ResultsPanel results;
 	/** Hands the session's executions to the window while it is open. */
 	private final ExecutionListener executionListener = e -> onExecution( e.getExecution(), !e.isHistorical());
 	private final List<SettingsListener> fontListeners = new CopyOnWriteArrayList<>();
@@ -34,6 +35,10 @@ public class ExecWindow extends JFrame implements ExecutionHandler {
 		this.model = model;
 		this.table = new ExecTable( model);
 		getContentPane().add( new JScrollPane( table), BorderLayout.CENTER);
+		// The table is shown in the results panel (filter, search and its row menu).
+		getContentPane().removeAll();
+		results = new ResultsPanel( model, table);
+		getContentPane().add( results, BorderLayout.CENTER);
 		JMenuBar bar = new JMenuBar();
 		bar.add( new LayoutMenu( this));
 		setJMenuBar( bar);
@@ -70,6 +75,10 @@ public class ExecWindow extends JFrame implements ExecutionHandler {
 		fontListeners.remove( l);
 	}
 
+	/** The results panel of the window (its table and filter). */
+	public ResultsPanel getResults() {
+		return results;
+	}
 
 	/**
 	 * Opens a trade log window on the main frame holding the given executions (none for null),

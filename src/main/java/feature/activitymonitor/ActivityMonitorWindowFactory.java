@@ -13,4 +13,28 @@ public class ActivityMonitorWindowFactory extends AbstractWindowFactory {
     public ActivityMonitorWindowFactory(ClientApp client) {
         super(client, new WindowCollection(WindowCollection.DEFAULT_CAPACITY));
     }
+
+    /**
+     * Opens an activity monitor window: the session's orders, trades, positions and executions as
+     * cards of one panel; closing the window releases the cards.
+     */
+    public javax.swing.JFrame open() {
+        ActivityMonitor monitor = new ActivityMonitor(new ActivityMonitorContent(), trader.common.hotkey.HotkeyTarget.NONE);
+        final feature.activitymonitor.ui.ActivityMonitorPanel2 panel =
+                new feature.activitymonitor.ui.ActivityMonitorPanel2(new ActivityMonitorContext(monitor));
+        javax.swing.JFrame frame = new javax.swing.JFrame(trader.common.tag.LabelKeys.ACTIVITY_MONITOR.text());
+        frame.getContentPane().add(panel);
+        monitor.setView(panel);
+        frame.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        frame.addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowClosed(java.awt.event.WindowEvent e) {
+                panel.releaseAll();
+            }
+        });
+        frame.setSize(900, 400);
+        frame.setLocationRelativeTo(ClientApp.getMainFrame());
+        frame.setVisible(true);
+        return frame;
+    }
 }

@@ -51,6 +51,8 @@ public class FrameManager {
         root.addChild(tools);
         tools.addChild(new feature.configure.plugins.custom.OrderTicketPlugin(tools));
         tools.addChild(new feature.configure.plugins.custom.ScaleTraderConfigPlugin(tools));
+        // the account window: account option and font size
+        root.addChild(new feature.configure.plugins.custom.AccountWindowPlugin(root));
     }
 
     public ConfigurationManager getManager() {

@@ -11,7 +11,20 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
 import jclient.ClientApp;
+import jclient.Contract2;
+import jclient.SelectionModel;
+import jclient.action.ActionMenu;
+import jfix.FixOrderState;
+import syvivio.OrderType;
+import talrenex.ExecWindow;
+import trader.common.tag.LabelKeys;
+import trader.order.OrderOrigin;
 import jutils.health.HealthMonitor;
 import jutils.health.HealthReport;
 import obtator.belvalio.SettingsStore;
@@ -97,6 +110,57 @@ public class MainLoginTest {
         ClientApp.getMainFrame().saveSettings();
         assertEquals(ClientApp.getMainFrame().getSize(), SettingsStore.getWindowSize());
         assertNotNull(ClientLauncher.loadSettings(new java.io.File(ClientApp.getInstance().getSettingsPath())));
+    }
+
+    /** Job 10: a market order goes out on the order session (35=D); the server's execution report (35=8) fills it. */
+    @Test
+    public void marketOrderIsFilled() throws Exception {
+        SelectionModel order = sendMarketOrder(10);
+        waitFor(() -> order.getState() == FixOrderState.S);
+        assertEquals(FixOrderState.S, order.getState());
+        assertEquals(10, order.getFilledQuantity());
+    }
+
+    /** Jobs 4 and 8: the main menu's trade log item opens the trade log window, and the next fill shows in it. */
+    @Test
+    public void tradeLogFromTheMainMenuShowsTheFill() throws Exception {
+        JMenuItem item = menuItem(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.TRADE_LOG.text());
+        assertNotNull(item);
+        SwingUtilities.invokeAndWait(item::doClick);
+        ExecWindow log = null;
+        for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if (f instanceof ExecWindow && f.isShowing()) log = (ExecWindow) f;
+        }
+        assertNotNull(log);
+        ExecWindow shown = log;
+        int before = shown.getTable().getRowCount();
+        sendMarketOrder(5);
+        waitFor(() -> shown.getTable().getRowCount() > before);
+        assertEquals(before + 1, shown.getTable().getRowCount());
+    }
+
+    /** A market buy of the stand-in's first contract (conid 1001, asked of the server), submitted through the order manager. */
+    private static SelectionModel sendMarketOrder(int quantity) throws Exception {
+        java.util.concurrent.CompletableFuture<Contract2> contract = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, contract::complete);
+        SelectionModel order = new SelectionModel(contract.get(10, java.util.concurrent.TimeUnit.SECONDS), (OrderOrigin) null);
+        order.setAccount("demo");
+        order.setSide('1');
+        order.setQuantity(quantity);
+        order.setOrderType(OrderType.MARKET);
+        ClientApp.getInstance().getOrderManager().submit(order, false, false, false);
+        return order;
+    }
+
+    private static JMenuItem menuItem(JMenuBar bar, String text) throws Exception {
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            JMenu menu = bar.getMenu(i);
+            if (menu instanceof ActionMenu) SwingUtilities.invokeAndWait(((ActionMenu) menu)::ensureBuilt);
+            for (int j = 0; j < menu.getItemCount(); j++) {
+                if (menu.getItem(j) != null && text.equals(menu.getItem(j).getText())) return menu.getItem(j);
+            }
+        }
+        return null;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

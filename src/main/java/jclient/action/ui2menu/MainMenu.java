@@ -151,6 +151,10 @@ public class MainMenu extends ActionMenu {
 		JMenuItem tradeLogItem = new JMenuItem(LabelKeys.TRADE_LOG.text());
 		tradeLogItem.addActionListener(e -> talrenex.ExecWindow.open(null));
 		add(tradeLogItem);
+		// the activity monitor window: orders, trades, positions and executions (job 9)
+		JMenuItem activityMonitorItem = new JMenuItem(LabelKeys.ACTIVITY_MONITOR.text());
+		activityMonitorItem.addActionListener(e -> trader.common.factory.CoreFactory.instance().getActivityMonitorFactory().open());
+		add(activityMonitorItem);
 		
 		addAction(closeAction);
 		addAction(pageAction);
