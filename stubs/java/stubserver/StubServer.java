@@ -7,8 +7,10 @@
  * historical data, jconnection.service.FarmConnection) come to the same port: they send tag=value
  * lines from their first byte on and log on with the farm challenge (1691, answered with 1692,
  * see teltelio.FarmAuthHandler). The accounts' positions and values (jalrotor.AccountMessages) come
- * from each account's start cash and positions at prices that move a little on each request. It
- * listens on the loopback interface only.
+ * from each account's start cash and positions at prices that move a little on each request. The
+ * scanner's parameters (scanner.sidecar.ScanParameterRequests) and filter values (ScanValueRequests)
+ * are XML built from its own security types, filters and contracts' prices. It listens on the
+ * loopback interface only.
  *
  * Usage: java stubserver.StubServer <port> [user:password ...]   (default user demo:demo)
  */
@@ -64,6 +66,13 @@ public final class StubServer {
     static final int HEDGE_REQUEST = 6080;
     /** A contract lookup of jfix.LookupRequest: by conid (6008) or symbol (55), narrowed by 167/15/207 when given. */
     static final int LOOKUP_REQUEST = 38;
+    /** The scanner parameter request of scanner.sidecar.ScanParameterRequests; the answer's XML is in 6118. */
+    static final int SCANNER_PARAMETERS = 6096;
+    /** A filter's values over a scan's contracts (scanner.sidecar.ScanValueRequests): id 6556, instrument 6098, location 6099, values key 6100, parameters 6101. */
+    static final int SCANNER_VALUES = 6097;
+    static final int SCANNER_XML = 6118;
+    /** The scanner filters the stand-in computes: values key (also the filter's code) and name. */
+    private static final String[][] FILTERS = {{"price", "Price"}, {"changePerc", "Change %"}};
 
     /** The contracts the stand-in trades: conid, symbol, security type, currency; prices below. */
     private static final Object[][] CONTRACTS = {
@@ -257,6 +266,12 @@ public final class StubServer {
                 if (String.valueOf(HEDGE_REQUEST).equals(fields.get("6040"))) {
                     return hedge(fields.getOrDefault("6556", "0"), fields.getOrDefault("1", user), fields.get("48"),
                             fields.get("54"), fields.get("38"));
+                }
+                if (String.valueOf(SCANNER_PARAMETERS).equals(fields.get("6040"))) {
+                    return "35=U|6040=" + SCANNER_PARAMETERS + "|" + SCANNER_XML + "=" + scannerParameters();
+                }
+                if (String.valueOf(SCANNER_VALUES).equals(fields.get("6040"))) {
+                    return scannerValues(fields);
                 }
                 if (String.valueOf(TICKER_LOOKUP).equals(fields.get("6040"))) {
                     StringBuilder tickers = new StringBuilder("35=U|6040=" + TICKER_LOOKUP);
@@ -455,6 +470,94 @@ public final class StubServer {
         String head = "35=U|6040=" + ACCOUNT_VALUES + "|1=" + account + "|6051=";
         return head + "NetLiquidation|6052=" + Math.round(net * 100) / 100.0 + "|15=USD\n"
                 + head + "TotalCashValue|6052=" + a[0] + "|15=USD";
+    }
+
+    // ---- scanner: its parameters (one instrument and location per security type, the filters,
+    // a highest and lowest scan of each) and a filter's values over the contracts of a scan
+
+    private static String scannerParameters() {
+        java.util.Set<Object> types = new java.util.LinkedHashSet<>();
+        for (Object[] c : CONTRACTS) {
+            types.add(c[2]);
+        }
+        StringBuilder filterCodes = new StringBuilder(), instruments = new StringBuilder(), locations = new StringBuilder();
+        StringBuilder scans = new StringBuilder(), filters = new StringBuilder();
+        for (String[] f : FILTERS) {
+            filterCodes.append(filterCodes.length() > 0 ? "," : "").append(f[0]);
+            for (String side : new String[] {"Highest", "Lowest"}) {
+                scans.append("<ScanType>").append(xml("m_displayName", side + " " + f[1]))
+                        .append(xml("m_scanCode", f[0] + "_" + side.toUpperCase())).append("</ScanType>");
+            }
+            filters.append("<RangeFilter class=\"scanner.filter.RangeFilter\">").append(xml("m_code", f[0]))
+                    .append(xml("m_displayName", f[1])).append(xml("m_valuesKey", f[0]))
+                    .append("<IntField class=\"scanner.filter.IntField\" name=\"m_minField\">").append(xml("m_code", f[0] + "Above"))
+                    .append(xml("m_displayName", f[1] + " above")).append("</IntField>")
+                    .append("<IntField class=\"scanner.filter.IntField\" name=\"m_maxField\">").append(xml("m_code", f[0] + "Below"))
+                    .append(xml("m_displayName", f[1] + " below")).append("</IntField></RangeFilter>");
+        }
+        for (Object type : types) {
+            instruments.append("<Instrument>").append(xml("m_name", type)).append(xml("m_type", type))
+                    .append(xml("m_secType", type)).append(xml("m_filters", filterCodes)).append("</Instrument>");
+            locations.append("<Location>").append(xml("m_displayName", type)).append(xml("m_locationCode", type))
+                    .append(xml("m_instruments", type)).append("<LocationList name=\"m_locations\"><Location>")
+                    .append(xml("m_displayName", "SMART")).append(xml("m_locationCode", type + ".SMART"))
+                    .append(xml("m_instruments", type)).append("</Location></LocationList></Location>");
+        }
+        return "<ScanParameterResponse><InstrumentList name=\"m_instrumentList\">" + instruments
+                + "</InstrumentList><LocationTree name=\"m_locationTree\"><LocationList name=\"m_locations\">" + locations
+                + "</LocationList></LocationTree><ScanTypeList name=\"m_scanTypeList\">" + scans
+                + "</ScanTypeList><FilterList name=\"m_filterList\">" + filters + "</FilterList></ScanParameterResponse>";
+    }
+
+    private static String xml(String field, Object value) {
+        return "<String name=\"" + field + "\">" + value + "</String>";
+    }
+
+    /** The filter's values of the instrument's contracts at the locations asked that pass the other filters' bounds (key=value;...). */
+    private synchronized String scannerValues(Map<String, String> fields) {
+        String id = fields.getOrDefault("6556", "0"), type = fields.get("6098"), key = fields.get("6100");
+        java.util.List<String> places = java.util.Arrays.asList(fields.getOrDefault("6099", "").split(","));
+        StringBuilder values = new StringBuilder();
+        String error = known(key) ? "" : "Unknown values key " + key;
+        for (int i = 0; i < CONTRACTS.length && error.isEmpty(); i++) {
+            boolean match = CONTRACTS[i][2].equals(type) && (!fields.containsKey("6099")
+                    || places.contains(type) || places.contains(type + ".SMART"));
+            for (String bound : fields.getOrDefault("6101", "").split(";")) {
+                int eq = bound.indexOf('=');
+                String name = eq < 0 ? "" : bound.substring(0, eq);
+                if (match && (name.endsWith("Above") || name.endsWith("Below")) && known(name.substring(0, name.length() - 5))) {
+                    try {
+                        double limit = Double.parseDouble(bound.substring(eq + 1));
+                        double v = filterValue(i, name.substring(0, name.length() - 5));
+                        match = name.endsWith("Above") ? v >= limit : v <= limit;
+                    } catch (NumberFormatException e) {
+                        error = "Invalid bound " + bound;
+                    }
+                }
+            }
+            if (match) {
+                values.append(values.length() > 0 ? "," : "").append(filterValue(i, key));
+            }
+        }
+        return "35=U|6040=" + SCANNER_VALUES + "|6556=" + id + "|" + SCANNER_XML + "=<ScanHistogramResponse>" + xml("m_id", id)
+                + (error.isEmpty() ? xml("m_values", values) : xml("m_errorText", error)) + "</ScanHistogramResponse>";
+    }
+
+    private static boolean known(String key) {
+        return Arrays.stream(FILTERS).anyMatch(f -> f[0].equals(key));
+    }
+
+    /** A contract's value of a filter: its price now, or its change in percent since the stand-in started. */
+    private double filterValue(int i, String key) {
+        double now = price(i);
+        if (!"changePerc".equals(key)) {
+            return now;
+        }
+        double start = prices[i];
+        for (double move : moves.get(i)) {
+            start /= 1 + move;
+        }
+        return Math.round((prices[i] / start - 1) * 10000) / 100.0;
     }
 
     // ---- farm connection: its request is answered with the challenge; the answer must match a user

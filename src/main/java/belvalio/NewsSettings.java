@@ -88,6 +88,11 @@ public class NewsSettings implements DontObfuscate {
 		return m_showNews;
 	}
 
+	/** Whether news is on for the user: news is shown. */
+	public boolean isEnabled() {
+		return isShowNews();
+	}
+
 	public boolean isDisplayNewsIndicator() {
 		return m_displayNewsIndicator;
 	}

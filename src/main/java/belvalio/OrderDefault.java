@@ -63,6 +63,14 @@ public class OrderDefault implements DontObfuscate {
     private OrderSettings m_orderSettings = new OrderSettings();
     private Options m_options = new Options();
 
+    public OrderDefault() {
+    }
+
+    /** A preset of the security type. */
+    public OrderDefault(SecType secType) {
+        m_secType = secType;
+    }
+
     /** The scale order settings: the sizes of the first component and of each later one. */
     public ScaleSettings getScaleSettings() {
         return m_scaleSettings;

@@ -1341,6 +1341,16 @@ public class ClientApp {
             return m_features;
         }
 
+        /** The user's news settings (whether news is shown at all). */
+        public belvalio.NewsSettings getConfig() {
+            return getSettings().getNewsSettings();
+        }
+
+        /** The session's news: its results and sources. */
+        public NewsManager getRegistry() {
+            return getNewsManager();
+        }
+
         /** The user's settings. */
         public belvalio.Settings getUserSettings() {
             return getSettings();
@@ -2493,6 +2503,12 @@ public class ClientApp {
             return isPortfolioAllowed();
         }
 
+        /** The user's order settings, which order presets are applied under. */
+        // guess: Attributes.apply takes the profile as an Object and does not narrow by it
+        public belvalio.Settings getProfile() {
+            return getSettings();
+        }
+
         /** The settings of the windows: whether windows may be resized. */
         public Config getWindowSettings() {
             return this;
@@ -2831,6 +2847,54 @@ public class ClientApp {
 
         public void setPrimaryRoute(boolean primaryRoute) {
             m_primaryRoute = primaryRoute;
+        }
+
+        /** The routing slots of orders. */
+        public Routing getDestinations() {
+            return this;
+        }
+
+        /** The routing slot the order's destination takes: its exchange when that is a direct route, else NONE. */
+        public feature.destination.SlotInfo getSlot(SelectionModel order) {
+            String exchange = order.getExchange();
+            return exchange != null && m_directRoutes.contains(exchange) ? new feature.destination.SlotInfo(exchange) : feature.destination.SlotInfo.NONE;
+        }
+    }
+
+    /** Which times in force an order may take. */
+    public TifRules getTifRules() {
+        return new TifRules();
+    }
+
+    public static final class TifRules {
+        /** The names of the times in force (jfix.TifCodes) the order may take on the contract. */
+        // guess: the opening (OPG) and closing (MOC) auctions are for stocks only; the tree has no other rule
+        public java.util.Set<String> getAllowed(SelectionModel order, Contract2 contract) {
+            java.util.Set<String> allowed = new java.util.LinkedHashSet<String>();
+            for (int code = '0'; jfix.TifCodes.toName(code) != null; code++) {
+                allowed.add(jfix.TifCodes.toName(code));
+            }
+            if (contract == null || contract.getSecType() != jfix.SecType.STK) {
+                allowed.remove("OPG");
+                allowed.remove("MOC");
+            }
+            return allowed;
+        }
+    }
+
+    /** The deltas of the account's positions. */
+    public Portfolios getPortfolios() {
+        return new Portfolios();
+    }
+
+    public static final class Portfolios {
+        public Portfolios getDeltas() {
+            return this;
+        }
+
+        /** The delta of the account's position in the contract as text (blank while unknown). */
+        public String formatDelta(Contract2 position, TopView view, int decimals) {
+            return new MarketData.DeltaQuote(position.getPositionDelta()).getText(view, decimals);
         }
     }
 
@@ -3690,6 +3754,18 @@ public class ClientApp {
             return (contract, event) -> javax.swing.JOptionPane.showMessageDialog(event.getComponent(),
                     contract.getDescription(true), contract.getDisplaySymbol(), javax.swing.JOptionPane.PLAIN_MESSAGE);
         }
+
+        /** The trading hours of contracts (from the session's price entries). */
+        public TradingHoursService getTradingHoursService() {
+            return new TradingHoursService();
+        }
+    }
+
+    public static final class TradingHoursService {
+        /** Asks the contract's trading hours; the listener gets its entry once (NONE when the contract has none). */
+        public void requestSchedule(Contract2 contract, feature.lh.ScheduleListener listener) {
+            getInstance().priceEntries().request(contract, listener::onSchedule);
+        }
     }
 
     /** The session's tool bars: the charts' tool bars and the buttons that follow the theme. */
@@ -4436,6 +4512,11 @@ public class ClientApp {
 
     // guess: the farm engines are to call fireDisconnected when their socket drops
     public static final class ConnectionRegistry {
+        /** The session's server connection (its settings say how it runs); null before it is registered. */
+        public obtator.jconnection.ServerConnection getConnection() {
+            return ClientApp.instance().service(obtator.jconnection.ServerConnection.class);
+        }
+
         private final Map<jconnection.service.ClientSocket, List<rallero.DisconnectListener>> m_bySocket = new java.util.concurrent.ConcurrentHashMap<jconnection.service.ClientSocket, List<rallero.DisconnectListener>>();
         private final List<rallero.DisconnectListener> m_all = new CopyOnWriteArrayList<rallero.DisconnectListener>();
 

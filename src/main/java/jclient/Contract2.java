@@ -1148,6 +1148,23 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     /** Whether the account holds the contract (the portfolio has a row for it). */
     public boolean isPosition() { return m_portfolioRow != null; }
 
+    /** The delta of the account's position: its size times the model's delta (1 without a model) times the multiplier; MarketData.NO_PRICE while unknown. */
+    public double getPositionDelta() {
+        jalrotor.portfolio.PortfolioRow row = m_portfolioRow;
+        double delta = m_optionModel == null ? 1 : m_optionModel.delta();
+        if (row == null || row.getPosition() == null || delta == Double.MAX_VALUE) {
+            return MarketData.NO_PRICE;
+        }
+        return row.getPosition().getSize() * delta * (m_multiplier > 0 ? m_multiplier : 1);
+    }
+
+    /** The contract's security type (which order presets it takes). */
+    public SecType getSecurity() { return m_secType; }
+
+    /** A silent contract gets no preset conflict notices: a hidden one. */
+    // guess: hidden contracts are the ones the user does not see
+    public boolean isSilent() { return isHidden(); }
+
     /** A locked leg stays in its combo (it cannot be removed). */
     // guess: whoever builds a combo from a position locks that leg
     public boolean isLocked() { return m_locked; }
@@ -1787,6 +1804,22 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
 
     /** The rows of the contract's market depth (the depth handler fills them; a new deep subscription clears them). */
     public java.util.List<Object> getDepthBook() { return m_depthRows; }
+
+    /** The contract's computer: takes chart commands (book rows as text) into the contract's depth book. */
+    public Computer computer() { return new Computer(); }
+
+    public final class Computer {
+        /** Reads the request's book rows and puts them into the depth book: an update row replaces the row of its side and level, an insert row is added. */
+        public void submit(jccp.ComputationRequest request) {
+            jccp.BookUpdate update = jclient.record.BookUpdateParser.parse(null, request.getCommand(), m_definition == null ? null : m_definition.getPriceFormat());
+            for (jccp.BookUpdate.Row row : update.getRows()) {
+                if (row.getOperation() == 'u') {
+                    m_depthRows.removeIf(o -> o instanceof jccp.BookUpdate.Row && ((jccp.BookUpdate.Row) o).getSide() == row.getSide() && ((jccp.BookUpdate.Row) o).getLevel() == row.getLevel());
+                }
+                m_depthRows.add(row);
+            }
+        }
+    }
 
     @Override
     public String toString() {

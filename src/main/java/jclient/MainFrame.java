@@ -15,7 +15,7 @@ import obtator.belvalio.SettingsStore;
  * session are shown in its content area. Closing it exits the application. It opens with the size
  * stored at the last close; closing it stores its size and the user's settings.
  */
-public class MainFrame extends MainWindow {
+public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
 
     private final JPanel m_content = new JPanel(new BorderLayout());
     private final JLabel m_status = new JLabel(" ", SwingConstants.LEFT);
@@ -30,6 +30,7 @@ public class MainFrame extends MainWindow {
         if (session != null) {
             session.getToolbar().setFloatable(false);
             getContentPane().add(session.getToolbar(), BorderLayout.NORTH);
+            session.getToolbar().add(getMainToolbar());
             // the session's panel holds the pages' area (the workspace's panel)
             session.getPanel().add(m_content, BorderLayout.CENTER);
             getContentPane().add(session.getPanel(), BorderLayout.CENTER);
@@ -48,6 +49,26 @@ public class MainFrame extends MainWindow {
         m_content.add(component, BorderLayout.CENTER);
         m_content.revalidate();
         m_content.repaint();
+    }
+
+    /** The component made for the item on the main toolbar (jtoolbar.JtsToolbar opens its pages through this window). */
+    @Override
+    public java.awt.Component findComponent(jtoolbar.ToolbarItem item) {
+        return getMainToolbar().findComponent(item);
+    }
+
+    /** Opens the page of a toolbar item: the scanner page opens a new scanner window (its content opens it, as saved scanners reopen). */
+    @Override
+    public void openPage(jclient.page.Page page, trader.tab.TickerType type) {
+        if (page == jclient.page.Page.SCANNER) {
+            trader.tab.TabModel window = ClientApp.getInstance().getWindowManager().getContentOpener().open(new scanner.sidecar.SidecarScannerContent(), null);
+            if (window.getSelectedTab() instanceof veldaren.wintab.WintabTabable) {
+                // the scanner's tab sizes, shows and raises its frame once it is in it
+                ((veldaren.wintab.WintabTabable) window.getSelectedTab()).onTabableReady();
+            } else {
+                window.dispose(); // the scanner feature is off: its content opened nothing
+            }
+        }
     }
 
     /** Stores the window's size in the ini file and the user's settings as XML (ClientApp.getSettingsPath). */

@@ -192,7 +192,59 @@ public class MarketData implements MarketEvent {
 
     /** Whether this market data is followed: a client subscribed to the contract, or a listener or handler here. */
     public synchronized boolean isSubscribed() {
-        return m_contract.isSubscribed() || !m_listeners.isEmpty() || !m_handlers.isEmpty();
+        return m_contract.isSubscribed() || !m_listeners.isEmpty() || !m_handlers.isEmpty() || m_chartSupport.hasCharts();
+    }
+
+    private final ChartSupport m_chartSupport = new ChartSupport();
+
+    /** The model delta of the contract (its option model's) as a quote. */
+    // guess: the option model keeps one delta, whatever the keep-alive preference
+    public DeltaQuote getDeltaQuote(jclient.record.KeepAlivePreference preference) {
+        return new DeltaQuote(m_contract.optionModel() == null ? NO_PRICE : m_contract.optionModel().delta());
+    }
+
+    public static final class DeltaQuote {
+        /** The decimals shown when the caller sets no limit. */
+        private static final int DEFAULT_DECIMALS = 3;
+        private final double m_delta;
+
+        public DeltaQuote(double delta) { m_delta = delta; }
+
+        public double getDelta() { return m_delta; }
+
+        /** The delta with at most the decimals (Integer.MAX_VALUE: the default); blank while unknown. */
+        public String getText(TopView view, int decimals) {
+            if (m_delta == NO_PRICE || Double.isNaN(m_delta)) {
+                return "";
+            }
+            java.text.NumberFormat format = java.text.NumberFormat.getNumberInstance();
+            format.setMaximumFractionDigits(decimals == Integer.MAX_VALUE ? DEFAULT_DECIMALS : decimals);
+            return format.format(m_delta);
+        }
+    }
+
+    /** The charts drawing this contract's live data. */
+    public ChartSupport getChartSupport() { return m_chartSupport; }
+
+    // guess: an attached chart keeps the market data followed (isSubscribed) until it closes
+    public static final class ChartSupport {
+        private final List<solleza.ChartContext> m_charts = new java.util.concurrent.CopyOnWriteArrayList<solleza.ChartContext>();
+
+        /** The chart (its contract's data ready) draws from this market data until it closes. */
+        public void attach(solleza.ChartContext chart) {
+            m_charts.removeIf(solleza.ChartContext::isClosed);
+            if (!m_charts.contains(chart)) {
+                m_charts.add(chart);
+            }
+        }
+
+        public void detach(solleza.ChartContext chart) { m_charts.remove(chart); }
+
+        /** Whether an open chart is attached. */
+        public boolean hasCharts() {
+            m_charts.removeIf(solleza.ChartContext::isClosed);
+            return !m_charts.isEmpty();
+        }
     }
 
     public void addListener(MarketEventListener listener) {

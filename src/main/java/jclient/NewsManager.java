@@ -24,4 +24,9 @@ public class NewsManager {
     public NewsSource getSource() {
         return m_sources;
     }
+
+    /** The news sources the session knows (their list as the server last sent it). */
+    public NewsSource getCache() {
+        return m_sources;
+    }
 }

@@ -529,6 +529,24 @@ public class SelectionModel implements Order {
     public belvalio.OrderDefault getOrderDefault() { return m_orderDefault; }
     public void setOrderDefault(belvalio.OrderDefault orderDefault) { m_orderDefault = orderDefault; }
 
+    /** The key of the order presets the order takes: its contract's security type (belvalio.OrderDefaultSet keeps them by type). */
+    public SecType getDefaultsKey() { return getSecType(); }
+
+    /** How the order's presets are applied: as its entry mode. */
+    // guess: Attributes.apply takes the mode as an Object and does not narrow by it
+    public trader.order.OrderEntryMode getDefaultsMode() { return m_entryMode; }
+
+    /** Whether an attribute of the order conflicts with its presets at least as seriously as the severity. */
+    public boolean hasConflicts(norrivio.attribs.orderdef.IPresetsConflictAwareAttribute.ConflictSeverity severity) {
+        for (Object attribute : m_attributes.values()) {
+            if (attribute instanceof norrivio.attribs.orderdef.IPresetsConflictAwareAttribute
+                    && ((norrivio.attribs.orderdef.IPresetsConflictAwareAttribute) attribute).hasConflict(severity)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The session the order belongs to. */
     public ClientApp getControl() { return ClientApp.getInstance(); }
 

@@ -543,6 +543,11 @@ public abstract class SecType implements Comparable<SecType> {
       return secType != null && secType != NONE && secType != ANY;
    }
 
+   /** Whether order presets cover the type (belvalio.OrderDefaultSet keeps them by type): a specific type other than a combo. */
+   public boolean isPresetCapable() {
+      return isSpecificType(this) && this != COMBO && this != BAG;
+   }
+
    @Override
    public final int hashCode() {
       return this.ordinal;

@@ -72,6 +72,8 @@ public class ClientLauncher implements ApplicationLauncher {
                 connection.getCurrentConfig().getPort(), settingsDir);
         app.setMode(ApplicationMode.TRADING);
         app.setSession(new ClientSession(loadSettings(new File(app.getSettingsPath())), new UpgradeHistory(), true, false));
+        // the trader section's window configs (activity monitor, book, option chain ...) get their defaults
+        ClientApp.getSettings().getTraderSettings().init(app);
         app.setLoggedIn(true);
         app.register(CoreFactory.class, new CoreFactory(app));
         // the server connection: its settings (hot backup) for the backup-site monitor

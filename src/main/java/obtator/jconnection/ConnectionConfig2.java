@@ -37,6 +37,9 @@ public class ConnectionConfig2 {
     public HotBackupStrategy getHotBackupConfig() { return m_hotBackup; }
     public HotBackupStrategy getHotBackupStrategy() { return m_hotBackup; }
     public boolean isUiVisible() { return m_uiVisible; }
+    /** Whether query results may be cached: false when the login's "nocache" setting switches the cache off. */
+    // guess: no server setting in the tree carries it; the login's setting does, as for "demo"
+    public boolean getCacheSetting() { return m_loginSession == null || m_loginSession.getSetting("nocache") == null; }
 
     public synchronized AuthTimeoutStartegy getAuthTimeoutStrategy() { return m_authTimeoutStrategy; }
     public synchronized void setAuthTimeoutStrategy(AuthTimeoutStartegy strategy) { m_authTimeoutStrategy = strategy; }

@@ -111,6 +111,10 @@ public class ServerConnection extends AbstractConnection {
 		return settings;
 	}
 
+	public ConnectionConfig2 getConfig() {
+		return settings;
+	}
+
 	public String getLogonUser() {
 		return logonUser;
 	}

@@ -139,6 +139,20 @@ public class MainLoginTest {
         assertEquals(before + 1, shown.getTable().getRowCount());
     }
 
+    /** Job 9: the main menu's activity monitor item opens the activity monitor window with its cards. */
+    @Test
+    public void activityMonitorOpensFromTheMainMenu() throws Exception {
+        JMenuItem item = menuItem(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.ACTIVITY_MONITOR.text());
+        assertNotNull(item);
+        SwingUtilities.invokeAndWait(item::doClick);
+        javax.swing.JFrame monitor = null;
+        for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if (f.isShowing() && LabelKeys.ACTIVITY_MONITOR.text().equals(f.getTitle())) monitor = (javax.swing.JFrame) f;
+        }
+        assertNotNull(monitor);
+        assertTrue(monitor.getContentPane().getComponent(0) instanceof feature.activitymonitor.ui.ActivityMonitorPanel2);
+    }
+
     /** A market buy of the stand-in's first contract (conid 1001, asked of the server), submitted through the order manager. */
     private static SelectionModel sendMarketOrder(int quantity) throws Exception {
         java.util.concurrent.CompletableFuture<Contract2> contract = new java.util.concurrent.CompletableFuture<>();

@@ -22,6 +22,18 @@ public class NewsSource {
 		return new ArrayList<>(sources);
 	}
 
+	/** The sources, the internal ones only when asked for. */
+	// guess: the flag AbstractNewsTag passes (the contract's new definition) asks for the internal sources too
+	public NewsItem[] getEntries(boolean withInternal) {
+		List<NewsItem> found = new ArrayList<>();
+		for (NewsItem item : sources) {
+			if (withInternal || !item.isInternal()) {
+				found.add(item);
+			}
+		}
+		return found.toArray(new NewsItem[0]);
+	}
+
 	/** The source with this key (e.g. an exchange label); NewsItem.NONE when there is none. */
 	public NewsItem find(String key) {
 		for (NewsItem item : sources) {

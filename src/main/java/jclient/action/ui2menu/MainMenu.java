@@ -50,6 +50,8 @@ public class MainMenu extends ActionMenu {
 
 	private Action2 windowAction;
 	private Action2 enableAction;
+	/** The investment models item: shown only to users who manage models (ClientApp.isModelEnabled). */
+	private JMenuItem modelsItem;
 
 	public MainMenu(ClientWindow client) {
 		super(client, LabelKeys.MAIN_MENU);
@@ -155,6 +157,10 @@ public class MainMenu extends ActionMenu {
 		JMenuItem activityMonitorItem = new JMenuItem(LabelKeys.ACTIVITY_MONITOR.text());
 		activityMonitorItem.addActionListener(e -> trader.common.factory.CoreFactory.instance().getActivityMonitorFactory().open());
 		add(activityMonitorItem);
+		// the investment models window of the portfolio (job 22)
+		modelsItem = new JMenuItem(Language.get("Investment_Models"));
+		modelsItem.addActionListener(e -> portfolio.PortfolioTabs.openModels());
+		add(modelsItem);
 		
 		addAction(closeAction);
 		addAction(pageAction);
@@ -224,6 +230,7 @@ public class MainMenu extends ActionMenu {
 		if (windowMenu != null) {
 			windowMenu.refreshItems();
 		}
+		modelsItem.setVisible(getClientApp().isModelEnabled());
 		super.refreshState();
 	}
 	

@@ -24,6 +24,7 @@ public class SymbolInputPanel extends JPanel implements ActionListener
   {
     super(new BorderLayout());
     this.acceptor = acceptor;
+    PANELS.put(acceptor, new java.lang.ref.WeakReference<SymbolInputPanel>(this));
     field.addActionListener(this);
     add(field, BorderLayout.CENTER);
   }
@@ -31,6 +32,17 @@ public class SymbolInputPanel extends JPanel implements ActionListener
   public IUserInputAcceptor acceptor()
   {
     return acceptor;
+  }
+
+  /** The panels by the acceptor each was made with (weakly: a closed panel goes). */
+  private static final java.util.Map<IUserInputAcceptor, java.lang.ref.WeakReference<SymbolInputPanel>> PANELS =
+      java.util.Collections.synchronizedMap(new java.util.WeakHashMap<IUserInputAcceptor, java.lang.ref.WeakReference<SymbolInputPanel>>());
+
+  /** The last panel made with the acceptor; null when none. */
+  public static SymbolInputPanel of(IUserInputAcceptor acceptor)
+  {
+    java.lang.ref.WeakReference<SymbolInputPanel> ref = PANELS.get(acceptor);
+    return ref == null ? null : ref.get();
   }
 
   /** The OK of the panel, as a press of Enter in the field. */

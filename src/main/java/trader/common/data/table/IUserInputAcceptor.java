@@ -27,4 +27,9 @@ public interface IUserInputAcceptor {
     void acceptContract(Contract2 contract, RowItem request);
 
     void acceptSpread(CustomSpread spread, RowItem request);
+
+    /** The symbol input panel made with this acceptor (SymbolInputPanel's constructor records it); null when none. */
+    default trader.option.gui.SymbolInputPanel panel() {
+        return trader.option.gui.SymbolInputPanel.of(this);
+    }
 }
