@@ -153,6 +153,25 @@ public class MainLoginTest {
         assertTrue(monitor.getContentPane().getComponent(0) instanceof feature.activitymonitor.ui.ActivityMonitorPanel2);
     }
 
+    /** Job 32: the settings window opens over its tree: display, API, presets, news, research, layouts, pages, trading tools and the account window. */
+    @Test
+    public void settingsWindowOpensWithItsTree() throws Exception {
+        feature.configure.ConfigurationManager config = ClientApp.getInstance().getConfigurationManager();
+        int shown = showingWindows();
+        SwingUtilities.invokeAndWait(config::openDefault);
+        waitFor(() -> showingWindows() > shown);
+        assertTrue(showingWindows() > shown);
+        assertEquals(9, config.getRoot().getChildCount());
+    }
+
+    private static int showingWindows() {
+        int n = 0;
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w.isShowing()) n++;
+        }
+        return n;
+    }
+
     /** A market buy of the stand-in's first contract (conid 1001, asked of the server), submitted through the order manager. */
     private static SelectionModel sendMarketOrder(int quantity) throws Exception {
         java.util.concurrent.CompletableFuture<Contract2> contract = new java.util.concurrent.CompletableFuture<>();
