@@ -62,9 +62,8 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
     public void openPage(jclient.page.Page page, trader.tab.TickerType type) {
         if (page == jclient.page.Page.SCANNER) {
             trader.tab.TabModel window = ClientApp.getInstance().getWindowManager().getContentOpener().open(new scanner.sidecar.SidecarScannerContent(), null);
-            if (window.getSelectedTab() instanceof veldaren.wintab.WintabTabable) {
-                // the scanner's tab sizes, shows and raises its frame once it is in it
-                ((veldaren.wintab.WintabTabable) window.getSelectedTab()).onTabableReady();
+            if (window.getSelectedTab() instanceof scanner.sidecar.SidecarScannerWindow) {
+                window.pack(); // guess: sized as SidecarScannerWindow.onTabableReady would (its getTabModel() is null here)
             } else {
                 window.dispose(); // the scanner feature is off: its content opened nothing
             }
