@@ -52,9 +52,9 @@ public class Features {
         return m_evRuleEngine;
     }
 
-    /** Whether the feature of that name (for example "USESTKMD") is on. */
+    /** Whether the feature of that name (for example "USESTKMD") is on; update keeps the names upper-cased. */
     public boolean isEnabled(String name) {
-        return m_app.flag(name);
+        return m_app.flag(name.toUpperCase());
     }
 
     /** Whether the selector's feature is on (its key names the flag). */

@@ -164,6 +164,14 @@ public class MainLoginTest {
         assertEquals(9, config.getRoot().getChildCount());
     }
 
+    /** Job 37: the main window shows the session's toolbar with its default items, the scanner among them. */
+    @Test
+    public void mainWindowShowsTheToolbar() {
+        jtoolbar.JtsToolbar toolbar = ClientApp.getMainFrame().getMainToolbar();
+        assertTrue(toolbar.isShowing());
+        assertNotNull(ClientApp.getMainFrame().findComponent(jtoolbar.JtsToolbar.SCANNER));
+    }
+
     private static int showingWindows() {
         int n = 0;
         for (java.awt.Window w : java.awt.Window.getWindows()) {
