@@ -105,6 +105,7 @@ public class ClientLauncher implements ApplicationLauncher {
         // the hotkeys of every window run through the one key dispatcher; the developer
         // simulations register their hook (job 16: the hook key opens their dialog)
         java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(pelbetec.HotkeyHelper.dispatcher);
+        new pelbetec.privatehk.SimulationMgr().registerSimulations();
         synchronized (this) {
             m_app = app;
             m_session = session;
