@@ -172,6 +172,20 @@ public class MainLoginTest {
         assertNotNull(ClientApp.getMainFrame().findComponent(jtoolbar.JtsToolbar.SCANNER));
     }
 
+    /** Job 16: the hook key (Ctrl+Alt+Shift+S) in the main window opens the developer simulation dialog with its actions. */
+    @Test
+    public void hookKeyOpensTheSimulationDialog() throws Exception {
+        java.awt.event.KeyEvent key = new java.awt.event.KeyEvent(ClientApp.getMainFrame(), java.awt.event.KeyEvent.KEY_PRESSED,
+                System.currentTimeMillis(), jclient.ClientHooks.KEY.getModifiers(), java.awt.event.KeyEvent.VK_S, 'S');
+        SwingUtilities.invokeAndWait(() -> pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(key));
+        waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> isSimulationDialog(w)));
+        assertTrue(java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> isSimulationDialog(w)));
+    }
+
+    private static boolean isSimulationDialog(java.awt.Window w) {
+        return w.isShowing() && w.getClass().getName().equals("pelbetec.privatehk.SimulationDialog");
+    }
+
     private static int showingWindows() {
         int n = 0;
         for (java.awt.Window w : java.awt.Window.getWindows()) {
