@@ -182,6 +182,15 @@ public class MainLoginTest {
         assertTrue(java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> isSimulationDialog(w)));
     }
 
+    /** Job 22: after the logon the session's portfolio holds the positions the server reported for the account. */
+    @Test
+    public void portfolioHoldsTheReportedPositions() throws Exception {
+        app.risk.Portfolio portfolio = jalrotor.PortfolioType.IB.portfolio();
+        waitFor(() -> portfolio.getPositionCount() == 3);
+        assertEquals(3, portfolio.getPositionCount());
+        assertTrue(portfolio.containsConid(1001) && portfolio.containsConid(1002) && portfolio.containsConid(1003));
+    }
+
     private static boolean isSimulationDialog(java.awt.Window w) {
         return w.isShowing() && w.getClass().getName().equals("pelbetec.privatehk.SimulationDialog");
     }
