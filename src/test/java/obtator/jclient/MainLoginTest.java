@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,27 +35,7 @@ public class MainLoginTest {
     /** Starts the program as a user does, against the server stand-in on this machine. */
     @BeforeClass
     public static void startProgram() throws Exception {
-        server = new StubServer(0, Map.of("demo", "demo"));
-        Thread serve = new Thread(() -> {
-            try {
-                server.serve();
-            } catch (java.io.IOException e) {
-                // closed at the end of the tests
-            }
-        });
-        serve.setDaemon(true);
-        serve.start();
-        System.setProperty("trader.settings.dir", Files.createTempDirectory("settings").toString());
-        System.setProperty("trader.host", "127.0.0.1");
-        System.setProperty("trader.port", String.valueOf(server.getPort()));
-        System.setProperty("trader.user", "demo");
-        System.setProperty("trader.password", "demo");
-        Main.main(new String[0]);
-        long end = System.currentTimeMillis() + 20000;
-        while (!(ClientApp.isStarted() && ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing())
-                && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-        }
+        server = RunningProgram.start();
     }
 
     @AfterClass

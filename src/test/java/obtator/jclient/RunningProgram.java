@@ -1,0 +1,50 @@
+package obtator.jclient;
+
+import java.nio.file.Files;
+import java.util.Map;
+
+import jclient.ClientApp;
+import stubserver.StubServer;
+
+/** Starts the program as a user does (obtator.jclient.Main), logged in to the server stand-in on this machine. */
+public final class RunningProgram {
+
+    private RunningProgram() {
+    }
+
+    /** Starts the stand-in and the program and waits for the main window; the caller closes the returned server. */
+    public static StubServer start() throws Exception {
+        StubServer server = new StubServer(0, Map.of("demo", "demo"));
+        Thread serve = new Thread(() -> {
+            try {
+                server.serve();
+            } catch (java.io.IOException e) {
+                // closed at the end of the tests
+            }
+        });
+        serve.setDaemon(true);
+        serve.start();
+        if (System.getProperty("trader.settings.dir") == null) {
+            System.setProperty("trader.settings.dir", Files.createTempDirectory("settings").toString());
+        }
+        System.setProperty("trader.host", "127.0.0.1");
+        System.setProperty("trader.port", String.valueOf(server.getPort()));
+        System.setProperty("trader.user", "demo");
+        System.setProperty("trader.password", "demo");
+        ClientApp before = ClientApp.getInstance();
+        Main.main(new String[0]);
+        long end = System.currentTimeMillis() + 20000;
+        while (!(ClientApp.isStarted() && ClientApp.getInstance() != before && ClientApp.getMainFrame() != null
+                && ClientApp.getMainFrame().isShowing()) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        return server;
+    }
+
+    /** Waits up to 10 s for the condition. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+    }
+}
