@@ -6,7 +6,8 @@
  * given on the command line and the sessions open. The data-farm connections (market and
  * historical data, jconnection.service.FarmConnection) come to the same port: they send tag=value
  * lines from their first byte on and log on with the farm challenge (1691, answered with 1692,
- * see teltelio.FarmAuthHandler). The accounts' positions and values (jalrotor.AccountMessages) come
+ * see teltelio.FarmAuthHandler); the historical farm's chart queries are answered with bars
+ * computed from the contracts' prices (HistoricalBars). The accounts' positions and values (jalrotor.AccountMessages) come
  * from each account's start cash and positions at prices that move a little on each request. The
  * scanner's parameters (scanner.sidecar.ScanParameterRequests) and filter values (ScanValueRequests)
  * are XML built from its own security types, filters and contracts' prices. It listens on the
@@ -71,8 +72,8 @@ public final class StubServer {
     /** A filter's values over a scan's contracts (scanner.sidecar.ScanValueRequests): id 6556, instrument 6098, location 6099, values key 6100, parameters 6101. */
     static final int SCANNER_VALUES = 6097;
     static final int SCANNER_XML = 6118;
-    /** The scanner filters the stand-in computes: values key (also the filter's code) and name. */
-    private static final String[][] FILTERS = {{"price", "Price"}, {"changePerc", "Change %"}};
+    /** The scanner filters the stand-in computes: values key (also the filter's code), name, and the codes of the scans of its highest and lowest values. */
+    private static final String[][] FILTERS = {{"price", "Price", "TOP_PRICE_HIGH", "TOP_PRICE_LOW"}, {"changePerc", "Change %", "TOP_PERC_GAIN", "TOP_PERC_LOSE"}};
 
     /** The contracts the stand-in trades: conid, symbol, security type, currency; prices below. */
     private static final Object[][] CONTRACTS = {
@@ -87,6 +88,13 @@ public final class StubServer {
     public StubServer(int port, Map<String, String> users) throws IOException {
         this.users.putAll(users);
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    }
+
+    private final BackupStatusReports backupReports = new BackupStatusReports();
+
+    /** The backup-site reports the client sent. */
+    public BackupStatusReports getBackupReports() {
+        return backupReports;
     }
 
     public int getPort() {
@@ -267,11 +275,34 @@ public final class StubServer {
                     return hedge(fields.getOrDefault("6556", "0"), fields.getOrDefault("1", user), fields.get("48"),
                             fields.get("54"), fields.get("38"));
                 }
+                if (String.valueOf(BackupStatusReports.KIND).equals(fields.get("6040"))) {
+                    backupReports.record(fields);
+                    return null;
+                }
+                if (String.valueOf(PositionAdjustments.KIND).equals(fields.get("6040"))) {
+                    String error;
+                    synchronized (this) {
+                        error = PositionAdjustments.apply(account(fields.getOrDefault("1", user)), index(fields.get("6008")), fields);
+                    }
+                    return error != null ? "35=3|45=" + fields.getOrDefault("34", "0") + "|58=" + error : positions("0", fields.getOrDefault("1", user));
+                }
                 if (String.valueOf(SCANNER_PARAMETERS).equals(fields.get("6040"))) {
                     return "35=U|6040=" + SCANNER_PARAMETERS + "|" + SCANNER_XML + "=" + scannerParameters();
                 }
                 if (String.valueOf(SCANNER_VALUES).equals(fields.get("6040"))) {
                     return scannerValues(fields);
+                }
+                if (String.valueOf(ScanResults.SCAN_REQUEST).equals(fields.get("6040"))) {
+                    return ScanResults.answer(fields, CONTRACTS, FILTERS, this::filterValue);
+                }
+                if (String.valueOf(ScanResults.SCAN_CANCEL).equals(fields.get("6040"))) {
+                    return null;
+                }
+                if (String.valueOf(CalendarEvents.KIND).equals(fields.get("6040"))) {
+                    return CalendarEvents.answer(fields, CONTRACTS, this::price);
+                }
+                if (String.valueOf(FundamentalsReports.KIND).equals(fields.get("6040"))) {
+                    return FundamentalsReports.answer(fields, CONTRACTS, i -> new double[] {price(i), filterValue(i, "changePerc")});
                 }
                 if (String.valueOf(TICKER_LOOKUP).equals(fields.get("6040"))) {
                     StringBuilder tickers = new StringBuilder("35=U|6040=" + TICKER_LOOKUP);
@@ -279,6 +310,9 @@ public final class StubServer {
                         tickers.append("|55=").append(c[1]);
                     }
                     return tickers.toString();
+                }
+                if (String.valueOf(OptionChains.KIND).equals(fields.get("6040"))) {
+                    return OptionChains.answer(fields, CONTRACTS, prices);
                 }
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported user message " + fields.get("6040");
             case "A":   // logon of the order session, then a user message telling the sessions open
@@ -486,7 +520,7 @@ public final class StubServer {
             filterCodes.append(filterCodes.length() > 0 ? "," : "").append(f[0]);
             for (String side : new String[] {"Highest", "Lowest"}) {
                 scans.append("<ScanType>").append(xml("m_displayName", side + " " + f[1]))
-                        .append(xml("m_scanCode", f[0] + "_" + side.toUpperCase())).append("</ScanType>");
+                        .append(xml("m_scanCode", side.equals("Highest") ? f[2] : f[3])).append("</ScanType>");
             }
             filters.append("<RangeFilter class=\"scanner.filter.RangeFilter\">").append(xml("m_code", f[0]))
                     .append(xml("m_displayName", f[1])).append(xml("m_valuesKey", f[0]))
@@ -585,6 +619,10 @@ public final class StubServer {
                 log("farm logon " + (user != null ? "of " + user + " passed" : "failed"));
                 writeLine(out, user != null ? "35=U|6040=" + FARM_REQUEST + "|6556=" + requestId + "|58=farm logon of " + user + " passed"
                         : "35=3|45=" + requestId + "|58=Farm logon failed");
+            } else if (user != null && String.valueOf(HistoricalBars.REQUEST).equals(fields.get("6040")) && HistoricalTicks.isTickQuery(fields)) {
+                writeLine(out, HistoricalTicks.answer(fields, conid -> index(conid) < 0 ? Double.NaN : price(index(conid))));
+            } else if (user != null && String.valueOf(HistoricalBars.REQUEST).equals(fields.get("6040"))) {
+                writeLine(out, HistoricalBars.answer(fields, conid -> index(conid) < 0 ? Double.NaN : price(index(conid))));
             } else if (user == null) {
                 writeLine(out, "35=3|58=Farm logon first");
             }

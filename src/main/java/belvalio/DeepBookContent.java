@@ -3,7 +3,7 @@ package belvalio;
 /**
  * Saved state of a market depth window: the number of depth levels shown.
  */
-public class DeepBookContent extends AbstractContent {
+public class DeepBookContent extends RestrictedWindowContent {
     /** Integer.MAX_VALUE while no level count is saved. */
     private int m_levels = Integer.MAX_VALUE;
 

@@ -38,6 +38,9 @@ public final class ChartSupport {
 
         /** Opens a chart window of the contract, of the kind given, beside the owner window. */
         public static void openChart(Contract2 contract, int kind, Window owner) {
+            if (Contract2.isEmpty(contract)) {
+                return; // no contract selected: no chart to open
+            }
             // guess: a new chart starts from the default chart window settings of its kind
             ChartWindowConfig config = new ChartWindowConfig();
             config.setFlavor(kind == THUMBNAIL ? ChartFlavor.THUMBNAIL : ChartFlavor.REGULAR);

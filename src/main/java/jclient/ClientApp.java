@@ -700,6 +700,36 @@ public class ClientApp {
             }
             return null;
         }
+
+        /** The fundamentals windows: open(contract) shows the contract's fundamentals. */
+        public feature.company.fundamentals.logic.FundamentalsOpener fundamentals() {
+            return getFeatures().getFundamentals();
+        }
+
+        /** The news windows: open(contract) lists the contract's news in a window of its own. */
+        public NewsPages news() {
+            return new NewsPages();
+        }
+    }
+
+    public static final class NewsPages {
+        public feature.rss.newswire.NewsTab open(Contract2 contract) {
+            return feature.rss.newswire.NewsWindowOpener.open(java.util.Collections.singleton(contract),
+                    feature.rss.newswire.NewsContractsSupplier.Mode.SINGLE, 0, null, trader.tab.OpenMode.DEFAULT,
+                    getMainFrame(), feature.rss.newswire.SourceCapability.NEWS_ONLY, null, false);
+        }
+    }
+
+    /** Where the user acts now (see {@link Contexts#current()}). */
+    public Contexts context() {
+        return new Contexts();
+    }
+
+    public final class Contexts {
+        /** The ticker tab of the window the user works in (its page and selected row). */
+        public trader.tab.TickerType current() {
+            return getActiveTab();
+        }
     }
 
     private final AdjustmentService m_adjustments = new AdjustmentService();
@@ -1644,8 +1674,14 @@ public class ClientApp {
     }
 
     /** The connections to the farms (registered at the session start with the trading connection). */
-    public jconnection.ConnectionManager getConnectionManager() {
-        return service(jconnection.ConnectionManager.class);
+    public synchronized jconnection.ConnectionManager getConnectionManager() {
+        jconnection.ConnectionManager manager = service(jconnection.ConnectionManager.class);
+        if (manager == null) {
+            // the session's one connection manager, made on first use when the start registered none
+            manager = new jconnection.ConnectionManager(null);
+            register(jconnection.ConnectionManager.class, manager);
+        }
+        return manager;
     }
 
     /** The contracts the market-data feeds serve, by feed index. */
@@ -1823,6 +1859,8 @@ public class ClientApp {
     /** Starts the portfolio analytics (the risk analysis of the session's portfolio). */
     public void onPortfolioAnalysis() {
         app.risk.PortfolioAnalysisController.getInstance().initialize();
+        // the analytics workspace window shows the analysis once it is ready
+        if (getFactories() != null) getFactories().getMessageBus().show(null);
     }
 
     /** The context the session's contract lookups are made in (the window context of new frames). */
@@ -1924,7 +1962,9 @@ public class ClientApp {
     // guess: one hotkey manager for the session's main window
     public synchronized TradingSession getTradingSession() {
         if (m_tradingSession == null) {
-            m_tradingSession = new TradingSession(new pelbetec.MainWinHotkeyMgr());
+            pelbetec.MainWinHotkeyMgr hotkeys = new pelbetec.MainWinHotkeyMgr();
+            hotkeys.init(getHotkeySettings()); // its default keys, until the user's hotkey settings give others
+            m_tradingSession = new TradingSession(hotkeys);
         }
         return m_tradingSession;
     }

@@ -26,7 +26,6 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade, 
     private FrameHost m_host;
     private ClientWindow m_form;
     private final jclient.action.MenuRegistry m_menus = new jclient.action.MenuRegistry();
-    private pelbetec.MainWinHotkeyMgr m_hotkeyMgr;
     private volatile boolean m_updatesSuspended;
     private javax.swing.JLabel m_titleLabel;
 
@@ -177,12 +176,9 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade, 
         return m_menus;
     }
 
-    /** The hotkeys of this window's menus, made on first use. */
-    public synchronized pelbetec.MainWinHotkeyMgr getMainHotkeyMgr() {
-        if (m_hotkeyMgr == null) {
-            m_hotkeyMgr = new pelbetec.MainWinHotkeyMgr();
-        }
-        return m_hotkeyMgr;
+    /** The hotkeys of this window's menus: the session's main-window hotkeys, which its pages run. */
+    public pelbetec.MainWinHotkeyMgr getMainHotkeyMgr() {
+        return ClientApp.getInstance().getTradingSession().getHotkeyManager();
     }
 
     /** Brings the window in front of the others. */

@@ -1821,6 +1821,11 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
         }
     }
 
+    /** Whether the contract's depth comes as a deep book: its deep (level II) data was asked for. */
+    public boolean usesDeepBook() {
+        return m_minTicks.containsKey(jccp.MarketDataType.DEEP);
+    }
+
     @Override
     public String toString() {
         return getDisplayName() + " " + m_secType + " @" + m_exchange + " (" + m_conid + ")";

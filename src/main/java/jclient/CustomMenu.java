@@ -27,7 +27,10 @@ public class CustomMenu {
 
     /** The ticker menu of the table's context for the target row; an empty menu where the context has none. */
     public JPopupMenu createPopupMenu(CustomTable table) {
-        TickerPopupMenu menu = TickerPopupMenu.create(SelectionSource.DEFAULT, HotkeyRegistry.DEFAULT, table.getContext());
+        // the menu's commands act on the rows selected in its table, with the main window's hotkeys
+        SelectionSource rows = () -> () -> table.page().getSelectedStates();
+        HotkeyRegistry hotkeys = () -> ClientApp.getInstance().getTradingSession().getHotkeyManager();
+        TickerPopupMenu menu = TickerPopupMenu.create(rows, hotkeys, table.getContext());
         if (menu == null) {
             return new JPopupMenu();
         }

@@ -26,6 +26,9 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(m_content, BorderLayout.CENTER);
+        // the main window is the session's main tab window: its pages show in the content area
+        m_content.add(getTabPane(), BorderLayout.CENTER);
+        app.register(trader.tab.TabModel.class, this);
         ClientSession session = ClientApp.getSession();
         if (session != null) {
             session.getToolbar().setFloatable(false);
@@ -57,7 +60,7 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         return getMainToolbar().findComponent(item);
     }
 
-    /** Opens the page of a toolbar item: the scanner page opens a new scanner window (its content opens it, as saved scanners reopen). */
+    /** Opens the page of a toolbar item: the scanner page opens a new scanner window (its content opens it, as saved scanners reopen), the depth page a market depth window, the basket and index pages the basket traders. */
     @Override
     public void openPage(jclient.page.Page page, trader.tab.TickerType type) {
         if (page == jclient.page.Page.SCANNER) {
@@ -67,6 +70,9 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
             } else {
                 window.dispose(); // the scanner feature is off: its content opened nothing
             }
+        }
+        if (page == jclient.page.Page.ACCOUNT && ClientApp.getInstance().getFactories() != null) {
+            ClientApp.getInstance().getFactories().getAccount().showWindow();
         }
     }
 

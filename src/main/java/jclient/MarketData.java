@@ -157,6 +157,29 @@ public class MarketData implements MarketEvent {
         return forPreference(jclient.record.KeepAlivePreference.AS_IS);
     }
 
+    private final java.util.List<jclient.record.RecordList<MarketEvent>> m_recordLists = new java.util.concurrent.CopyOnWriteArrayList<jclient.record.RecordList<MarketEvent>>();
+
+    /** The views whose records (the contract's market events) come from this market data. */
+    public void attach(jclient.record.RecordList<MarketEvent> list) {
+        if (list != null && !m_recordLists.contains(list)) {
+            m_recordLists.add(list);
+        }
+    }
+
+    public void detach(jclient.record.RecordList<MarketEvent> list) {
+        m_recordLists.remove(list);
+    }
+
+    /** The price the depth views measure the book against: the last price. */
+    // guess: no file names the reference; the last trade price, NO_PRICE while there is none
+    public double getReferencePrice() {
+        return m_last;
+    }
+
+    public boolean hasReferencePrice() {
+        return m_last != NO_PRICE && !Double.isNaN(m_last);
+    }
+
     /** The time of the last trade (ms); 0 when not known. */
     public long getLastTradeTime() {
         return getPriceRecord().getLastTime();

@@ -51,6 +51,18 @@ public class Permissions {
         return m_app.flag("privateMode");
     }
 
+    /** Whether the contract's deep book may be seen: off unless the server granted it. */
+    public DeepBookPermissions getDeepBookPermissions() {
+        return new DeepBookPermissions();
+    }
+
+    public final class DeepBookPermissions {
+        // guess: the flag's name; the server's permissions give it
+        public boolean isAllowed(Contract2 contract) {
+            return !Contract2.isEmpty(contract) && m_app.flag("deepBook");
+        }
+    }
+
     /** The user is a designated market maker. */
     public boolean isDmm() {
         return m_app.flag("dmm");

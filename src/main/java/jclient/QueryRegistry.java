@@ -9,8 +9,8 @@ import solleza.QueryHandler;
  * The handlers of the session's historical-data queries, kept while their queries run: a handler
  * is registered before its query is sent, by query id (solleza.QueryDispatcherImpl) or by the
  * number its requests carry (a gap fill: solleza.update.GapFillManager), and unregistered when its
- * query ends. The answers of the historical-data farm are to go to the handler registered for
- * them; the farm connection that receives them is not in the tree yet (job 2).
+ * query ends. The answers of the historical-data farm go to the handler registered for them
+ * (rallero.HmdsRouter).
  */
 public class QueryRegistry {
 
@@ -33,6 +33,11 @@ public class QueryRegistry {
     public void remove(String queryId) {
         unregister(queryId);
         m_handlersById.values().removeIf(handler -> queryId.equals(handler.getName()));
+    }
+
+    /** The handler registered under the query id (the farm's answers go to it), else null. */
+    public QueryHandler get(String queryId) {
+        return queryId == null ? null : m_handlers.get(queryId);
     }
 
     /** Registers a handler under the number its requests carry (RequestInfo.getHandlerId()). */

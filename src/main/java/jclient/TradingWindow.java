@@ -17,10 +17,38 @@ import trader.tab.TabPanel;
  * window): the page items of its menus (cut, copy, paste, insert row, cancel, the ticker commands)
  * act on the page of its selected tab.
  */
-public class TradingWindow extends TabModel {
+public class TradingWindow extends TabModel implements pelbetec.HotkeyTarget {
+
+    private final Hotkeys m_hotkeys = new Hotkeys(this);
 
     public TradingWindow(String configKey) {
         super(configKey);
+    }
+
+    /** Runs the hotkeys and menu order commands pressed in the window's pages: the session's main-window hotkeys. */
+    @Override
+    public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
+        return m_hotkeys;
+    }
+
+    /** The hotkey handler of a trading window: its orders go to the session's order manager. */
+    static final class Hotkeys extends trader.common.hotkey.HotkeyHandler {
+        private final TradingWindow m_window;
+
+        Hotkeys(TradingWindow window) {
+            super(trader.order.OrderOrigin.DEFAULT);
+            m_window = window;
+        }
+
+        @Override
+        public javax.swing.JFrame getFrame() {
+            return m_window;
+        }
+
+        @Override
+        public pelbetec.HotkeyMgr getHotkeyMgr() {
+            return ClientApp.getInstance().getTradingSession().getHotkeyManager();
+        }
     }
 
     /** The page the selected tab shows, or null while the selected tab shows no page. */

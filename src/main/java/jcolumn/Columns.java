@@ -36,6 +36,12 @@ public class Columns extends ArrayList<Column> {
         m_flags = flags;
     }
 
+    /** The column at the index; null for an index outside the set (callers log a missing column). */
+    @Override
+    public Column get(int index) {
+        return index < 0 || index >= size() ? null : super.get(index);
+    }
+
     public Column columnAt(int index) {
         return get(index);
     }

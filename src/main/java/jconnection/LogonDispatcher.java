@@ -33,6 +33,8 @@ public class LogonDispatcher extends MessageDispatcher {
         String mt = sampleData.getField(35);
         // Every message is logged before dispatch, including unknown types.
         this.connection.logMessage("fix_in", Connection.getTrafficLog(), "LD: ", fix);
+        // The server's allowed features list (6542) may come with any session message, as in SimulationMgr$88's.
+        if (sampleData.getField(jclient.Features.ALLOWED_FEATURES) != null) jclient.ClientApp.getInstance().features().update(sampleData);
         if (mt.equals("A")) {
             this.connection.onLogon(fix);
         } else if (mt.equals("U")) {

@@ -42,6 +42,13 @@ public class FAGroupsAndProfilesExporter {
 
 	private FAGroupsAndProfilesExporter$ExportDlg m_dialog;
 
+	/** The menu item opening the export dialog (the main menu's export/import submenu). */
+	public static javax.swing.JMenuItem createMenuItem() {
+		javax.swing.JMenuItem item = new javax.swing.JMenuItem(Language.get("Export_Groups_And_Profiles") + "...");
+		item.addActionListener(e -> new FAGroupsAndProfilesExporter().showExportDialog());
+		return item;
+	}
+
 	static ClientApp getControl(FAGroupsAndProfilesExporter pExporter) {
 		return pExporter.m_control;
 	}

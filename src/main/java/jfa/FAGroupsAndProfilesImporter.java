@@ -220,6 +220,13 @@ public class FAGroupsAndProfilesImporter {
 				1);
 	}
 	
+	/** The menu item starting an import (the main menu's export/import submenu); no groups window asked for it. */
+	public static javax.swing.JMenuItem createMenuItem() {
+		javax.swing.JMenuItem item = new javax.swing.JMenuItem(Language.get("Import_Groups_And_Profiles") + "...");
+		item.addActionListener(e -> new FAGroupsAndProfilesImporter().importFile(null));
+		return item;
+	}
+
 	private File defaultDirectory() {
 		// Opens in the parent directory of the settings path.
 		return new File(m_control.getSettingsPath()).getParentFile();

@@ -6,7 +6,7 @@ package jfix;
  */
 public class HotBackupStatusMessage extends FixRequest {
 	/** The kind of message in tag 6040 (picked here; the server stand-in reads it). */
-	public static final int KIND = 98;
+	public static final int KIND = 6160;
 
 	private final String m_unavailableHosts;
 	private final String m_baseHost;

@@ -184,8 +184,12 @@ public class BookConfig extends BaseBookConfig {
       return getDepthLayout();
    }
 
+   /** The depth rows' layout; a new one shows the book's columns. */
    public final Layout getDepthLayout() {
-      return layouts.getDepthLayout();
+      Layout depth = layouts.getDepthLayout();
+      if ( depth.getColumns().isEmpty())
+         depth.getColumns().addAll( getColumns().copy());
+      return depth;
    }	 
 
    /** The layouts field is transient: after reading settings it is made again. */

@@ -126,6 +126,15 @@ public abstract class BookWindowBase implements ActionProvider, ActionHandler, C
 		return priorityOf( bypassChecks ? h.getContract() : h==null ? null : h.getContract() );
 	}
 
+	/**
+	 * The id of the book window a panel belongs to (a book table's listeners use it as their
+	 * priority); a panel of no book window gets the priority of its contract.
+	 */
+	// guess: panels outside book windows listen at their contract's priority
+	public static int windowIdOf( trader.common.ScannerTabPanel panel) {
+		return panel instanceof BookWindowBase ? ((BookWindowBase) panel).getWindowId() : priorityOfHolder( panel);
+	}
+
 	/** update priority of a contract: 100 for high priority contracts, 6 otherwise */
 	public static int priorityOf( final Contract2 c)
 	{

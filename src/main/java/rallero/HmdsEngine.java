@@ -25,6 +25,9 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 	 */
 	// guess: no file of the tree names this subtype; the server stand-in uses the same value
 	public static final int HMDS_REQUEST = 10100;
+	/** The farm's answer to a query (subtype HMDS_REQUEST) names the query's id in this tag and holds its ResultSet XML in RESULT_XML. */
+	// guess: the request id tag of the session's user messages and the XML tag of the scanner's answers
+	public static final int QUERY_ID = 6556, RESULT_XML = 6118;
 
 	private final ServiceId descriptor;
 	private final ServiceType serviceType;
@@ -199,6 +202,10 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 	@Override
 	public void onMessage(ServiceEvent message) {
 		status.setReady(true);
+		// the answers to the router's queries go to their handlers, every other line to the listener
+		if (owner instanceof HmdsRouter && ((HmdsRouter) owner).onAnswer(message.getMessage())) {
+			return;
+		}
 		listener.onMessage(message);
 	}
 

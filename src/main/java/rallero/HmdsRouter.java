@@ -80,6 +80,57 @@ public class HmdsRouter extends AbstractService {
 		}
 	}
 
+	/**
+	 * Connects a data farm of the session. The historical data farm is served by an engine of the
+	 * session's router over the connector, with a route for every query, so the session's
+	 * historical queries go to it; its other lines go to the listener. Other farms connect as
+	 * they are.
+	 */
+	public static void connectFarm(ServiceType type, jconnection.service.ServiceConnector farm, jconnection.service.ServiceListener listener) {
+		if (type != ServiceType.HISTORICAL_DATA) {
+			farm.connect(listener);
+			return;
+		}
+		HmdsRouter router = ClientApp.getInstance().getHmdsRouter();
+		HmdsEngine engine = new HmdsEngine(new ServiceId(type.getName()), type, farm, listener);
+		router.addEngine(engine);
+		// guess: the server sends no route table to this client; the one farm serves any exchange
+		router.getRouteTable().addRoute(new ServiceQuery("*", SecType.ANY, "*", QueryFlags.DEFAULT), engine.getTarget());
+		engine.connect();
+	}
+
+	/**
+	 * Hands the farm's answer to a query (subtype HMDS_REQUEST: the query id and its ResultSet
+	 * XML) to the handler registered for the query, on the handler's executor; false for a line
+	 * that is no such answer.
+	 */
+	boolean onAnswer(String line) {
+		jfix.SampleData data = new jfix.SampleData(line);
+		if (!String.valueOf(HmdsEngine.HMDS_REQUEST).equals(data.getField(6040)) || data.getField(HmdsEngine.RESULT_XML) == null) {
+			return false;
+		}
+		String id = data.getField(HmdsEngine.QUERY_ID);
+		solleza.QueryHandler handler = getClient().getQueryRegistry().get(id);
+		solleza.xml.ResultSet set = (solleza.xml.ResultSet) jxmlable.XmlParser.parse(data.getField(HmdsEngine.RESULT_XML), new solleza.xml.ResultSet());
+		if (handler == null || set == null) {
+			DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.INFO, this, "Answer without a query", new Object[]{id});
+			return true;
+		}
+		solleza.QueryHandler target = handler;
+		solleza.xml.RequestInfo request = new solleza.xml.RequestInfo(id, "", handler.getRequestId());
+		handler.getExecutor().execute(() -> {
+			if (set.getErrorText() != null) {
+				target.onQueryKeyError(id, null, set.getErrorText());
+			} else {
+				target.onResultSet(request, set);
+				if (set.isEndOfQuery()) {
+					target.onCompleteData();
+				}
+			}
+		});
+		return true;
+	}
+
 	public ServiceId getRoute(String queryId) {
 		return (ServiceId) this.routes.get(queryId);
 	}

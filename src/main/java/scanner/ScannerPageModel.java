@@ -60,6 +60,54 @@ public class ScannerPageModel extends PageTableModel {
         m_running = true;
     }
 
+    /**
+     * Shows the scan's results: one row a contract, in rank order, once the session knows each
+     * contract (asked of the server when not); an error leaves the rows as they were.
+     */
+    public void onResults(ScanResponse response) {
+        if (response.getErrorText() != null || response.getContracts() == null) {
+            jutils.ArrayUtils.warn("scan " + m_id + " failed: " + response.getErrorText());
+            return;
+        }
+        java.util.List<ScanContract> found = new java.util.ArrayList<ScanContract>(response.getContracts());
+        found.sort(java.util.Comparator.comparingInt(ScanContract::getRank));
+        jclient.Contract2[] contracts = new jclient.Contract2[found.size()];
+        AtomicInteger left = new AtomicInteger(found.size() + 1);
+        Runnable done = () -> {
+            if (left.decrementAndGet() == 0) {
+                javax.swing.SwingUtilities.invokeLater(() -> showRows(contracts, response.getMetricList()));
+            }
+        };
+        for (int i = 0; i < contracts.length; i++) {
+            int index = i;
+            jclient.ClientApp.getInstance().getContractCache().requestContract(found.get(i).getConid(), new trader.common.data.ContractListener() {
+                @Override
+                public void onContract(jclient.Contract2 contract) {
+                    contracts[index] = contract;
+                    done.run();
+                }
+
+                @Override
+                public void onError(String message) {
+                    done.run();
+                }
+            });
+        }
+        done.run();
+    }
+
+    private void showRows(jclient.Contract2[] contracts, MetricList metrics) {
+        setMetrics(metrics != null ? metrics : new MetricList());
+        clearRows();
+        for (jclient.Contract2 contract : contracts) {
+            if (contract != null) {
+                ScannerRow row = new ScannerRow(null);
+                row.setContract(contract);
+                addRow(row);
+            }
+        }
+    }
+
     /** Stops the scanner if it is the one with the given id. */
     public void stop(int id) {
         if (id == m_id) {

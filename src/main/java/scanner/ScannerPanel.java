@@ -293,10 +293,25 @@ public abstract class ScannerPanel extends TabPanel implements ScannerTableModel
     /** Starts (true) or stops the scanner. */
     public void setUpdating(boolean enable) {
         m_updating = enable;
+        scanner.sidecar.ScanResponseHandler scans = m_environment.getScannerManager().getResponseHandler();
+        String scanId = String.valueOf(m_scanner.getId());
         if (enable) {
             m_scanner.start();
+            if (isConfigured()) {
+                scans.subscribe(scanId, getScanParameters(), m_scanner::onResults);
+            }
         } else {
             m_scanner.stop(m_scanner.getId());
+            scans.cancel(scanId);
+        }
+    }
+
+    /** A configured scanner starts its scan once it is shown. */
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (!m_updating && isConfigured()) {
+            setUpdating(true);
         }
     }
 

@@ -47,15 +47,15 @@ public class ScannerTable extends LayoutTable implements ScannerTabTable {
 
     /** The result table of a panel, over the panel's page. */
     public ScannerTable(PageTableModel page, ScannerTableModel owner) {
+        m_tabable = owner; // before super: the layout it applies asks subclasses for the tabable
         super(layoutModelOf(page));
-        m_tabable = owner;
         getSelectionModel().addListSelectionListener(this::selectionChanged);
     }
 
     /** A table of a tab, over a new page with the layout's columns. */
     public ScannerTable(Layout layout, ScannerTabable tabable) {
-        super(new LayoutTableModel(layout, ActiveOrdersMode.DEFAULT, false));
         m_tabable = tabable;
+        super(new LayoutTableModel(layout, ActiveOrdersMode.DEFAULT, false));
         getSelectionModel().addListSelectionListener(this::selectionChanged);
     }
 

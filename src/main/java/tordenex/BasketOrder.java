@@ -31,6 +31,7 @@ public class BasketOrder extends OrderRecord {
   private String unit = SIDE_TRADE;
   private Vector notes;
   private Vector legs;
+  private boolean suspended;
 
   public void setPriceType(OrderAttribute pt) {
     priceType = pt;
@@ -52,6 +53,15 @@ public class BasketOrder extends OrderRecord {
     unit = u;
   }
 
+  /** Whether the basket holds the order back (the summary rows count suspended orders apart). */
+  public boolean isSuspended() {
+    return suspended;
+  }
+
+  public void setSuspended(boolean s) {
+    suspended = s;
+  }
+
   public OrderAttribute getPriceType() {
     return priceType;
   }
@@ -68,7 +78,8 @@ public class BasketOrder extends OrderRecord {
     return amount;
   }
 
-  public String getUnit() {
+  // guess: named apart from SelectionModel.getUnit() (the order's offset unit), which a basket order inherits
+  public String getUnitCode() {
     return unit;
   }
 

@@ -64,6 +64,11 @@ public class ConfirmSubmitDialog extends jutils.OkCancelDialog {
   	return true;
   }
 
+  /** Whether the user answered Yes (the dialog waits for the answer in its constructor). */
+  public boolean isYes() {
+    return isConfirmed();
+  }
+
   /**
    * Yes is enabled only when the client is not read-only, so a read-only session can see the
    * counts but cannot submit.

@@ -3,13 +3,15 @@ package tordenex;
 import jfix.FixChars;
 
 /**
- * A tag=value order message: the record type (tag 35) and the order's reference (tag 11) come
- * first, each field followed by the session's separator.
+ * An order of a basket as its tag=value message: the record type (tag 35) and the order's
+ * reference (tag 11) come first, each field followed by the session's separator.
  */
-public abstract class OrderRecord {
+// guess: a record is an order (tordenex/summary rows add BasketOrders as SelectionModels); its contract is set as the basket loads
+public abstract class OrderRecord extends jclient.SelectionModel {
   private final String ref;
 
   protected OrderRecord(String ref) {
+    super(jclient.Contract2.EMPTY, (trader.order.OrderOrigin) null);
     this.ref = ref;
   }
 

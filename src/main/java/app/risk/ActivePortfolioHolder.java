@@ -43,11 +43,62 @@ public class ActivePortfolioHolder extends JFrame implements PortfolioAnalysisFr
         menu = new WorkspaceMenu(this);
         JMenuBar bar = new JMenuBar();
         bar.add(menu.menu);
+        // guess: the on-demand reports of the shown portfolio (margin, stock lending yield) are asked here, through the session's IA adapter
+        javax.swing.JMenu reports = new javax.swing.JMenu(Language.get("Reports"));
+        reports.add(reportItem("Margin_Report", p -> calvarel.Directory.getInstance().getIaAdapter().showOnDemandMargin(p)));
+        reports.add(reportItem("Stock_Lending_Yield", p -> calvarel.Directory.getInstance().getIaAdapter().showOnDemandStkLendingYield(p)));
+        reports.add(reportItem("Price_Scan", p -> withContracts(p, () -> PricescanRunner.runPricescan(new PortfolioPricescanRequest(p), new ScanResult()))));
+        bar.add(reports);
         setJMenuBar(bar);
         getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
         setSize(700, 400);
         setPortfolio(analysis != null && analysis.getPortfolio() != null ? analysis.getPortfolio()
                 : PortfolioStore.getInstance().getCurrentPortfolio());
+    }
+
+    /** A report item: asks the report of the shown portfolio, when one is shown. */
+    private javax.swing.JMenuItem reportItem(String key, java.util.function.Consumer<Portfolio> request) {
+        javax.swing.JMenuItem item = new javax.swing.JMenuItem(Language.get(key));
+        item.addActionListener(e -> { if (portfolio != null) request.accept(portfolio); });
+        return item;
+    }
+
+    /** Runs the work once each position of the portfolio knows its contract (those not known yet are asked of the session). */
+    private static void withContracts(Portfolio p, Runnable work) {
+        java.util.List<DebugFlags> missing = new java.util.ArrayList<DebugFlags>();
+        for (DebugFlags pos : p.getPositions())
+            if (pos.getContract() == null)
+                missing.add(pos);
+        java.util.concurrent.atomic.AtomicInteger left = new java.util.concurrent.atomic.AtomicInteger(missing.size());
+        if (missing.isEmpty())
+            work.run();
+        for (DebugFlags pos : missing)
+            ClientApp.getInstance().getContractCache().requestContract(pos.getConid(), c -> {
+                pos.setListener(c);
+                if (left.decrementAndGet() == 0)
+                    work.run();
+            });
+    }
+
+    /** Shows a price scan's values per underlying (underlying price: value), and the contracts left out. */
+    private class ScanResult implements sollerex.AggregatedPricescanResponseIf {
+        @Override
+        public void onPricescanReady(java.util.Map<com.ib.jolt.ref.contract.ContractID, calvarel.ia.PriceScan> scans, java.util.Map<com.ib.jolt.ref.contract.ContractID, String> rejections) {
+            StringBuilder text = new StringBuilder();
+            scans.forEach((conid, scan) -> {
+                text.append(conid).append(':');
+                for (java.awt.geom.Point2D.Double p : scan)
+                    text.append(' ').append(p.x).append('=').append(p.y);
+                text.append('\n');
+            });
+            rejections.forEach((conid, reason) -> text.append(conid).append(": ").append(reason).append('\n'));
+            javax.swing.SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(ActivePortfolioHolder.this, text.toString(), Language.get("Price_Scan"), JOptionPane.INFORMATION_MESSAGE));
+        }
+
+        @Override
+        public void onPricescanFailed(String reason) {
+            javax.swing.SwingUtilities.invokeLater(() -> reportFailure(ActivePortfolioHolder.this, analysis, reason));
+        }
     }
 
     /** The directory of the portfolio files. */

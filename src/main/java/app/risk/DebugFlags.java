@@ -34,7 +34,7 @@ public class DebugFlags {
     private boolean m_detailed;
     private boolean m_highlighted;
     private boolean m_dirty;
-    private List<Section> m_sections;
+    private List<Section> m_sections = java.util.Collections.emptyList();
     private boolean m_amountBased;
     private boolean m_indicative;
 

@@ -81,6 +81,12 @@ public class Portfolio implements PortfolioIf, ia.var.PortfolioSource {
     }
 
     /** The first position of the contract, null when the portfolio holds none. */
+    private jtable.basic.RowStore<jalrotor.portfolio.PortfolioRow> m_rows;
+
+    /** The rows of the portfolio's section table as last shown (PortfolioTabView.refresh); null before. */
+    public jtable.basic.RowStore<jalrotor.portfolio.PortfolioRow> getRows() { return m_rows; }
+    public void setRows(jtable.basic.RowStore<jalrotor.portfolio.PortfolioRow> rows) { m_rows = rows; }
+
     public synchronized DebugFlags getPosition(int conid) {
         List<DebugFlags> list = m_positions.get(conid);
         return list == null || list.isEmpty() ? null : list.get(0);

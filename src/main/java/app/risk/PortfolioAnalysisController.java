@@ -260,6 +260,8 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
         }
 
         client = ClientApp.getInstance();
+        // guess: the analytics start the IA session (its directory, worker and event monitor); nothing else starts it
+        IaManager.getInstance().startSession(client);
         client.getSettings().getRiskSettings().setMode(0);
 
         // beginLoading and endLoading bracket the setup of the current portfolio.

@@ -30,11 +30,17 @@ public class PortfolioAnalyticsWorkspaceFactory extends AbstractFeatureWindow {
 	@Override
 	public void show(SelectionGroup group) {
 		  
-		// Before the workspace exists, showing only asks the controller to refresh; nothing
-		// becomes visible until initWorkspace has built the frame.
+		// Before the workspace exists, showing asks the controller to refresh; nothing becomes
+		// visible until initWorkspace has built the frame, when the analysis is ready.
 		if (!DebugFlags.ENABLED) {
 			if (this.workspace == null) {
 				PortfolioAnalysisController.getInstance().refresh();
+				// once the analysis is ready, the workspace frame is built on its analysis and shown
+				PortfolioAnalysisController.getInstance().runWhenReady(() -> javax.swing.SwingUtilities.invokeLater(() -> {
+					if (this.workspace == null)
+						initWorkspace(PortfolioAnalysisController.getInstance().getPortfolioAnalysis());
+					this.workspace.setVisible(true);
+				}));
 				if (!DebugFlags.ENABLED)
 					return;
 			}

@@ -29,11 +29,11 @@ public class PricescanRunner {
         }
 
         // Uses the stub transporter when the client app uses a stub, otherwise the transporter for
-        // the client's host and port. The task object is created and not kept.
+        // the session's price-scan server (its endpoint setting). The task object is created and not kept.
         ClientApp campp = ClientApp.getInstance();
         PscanTransporterITF trans = !DebugFlags.DISABLED ?
-                (campp.usesStub() ? PscanTransporterStub.getInstance() : PscanTransporter.getInstance( campp.getHost(), campp.getPort() )) :
-                PscanTransporter.getInstance( campp.getHost(), campp.getPort() );
+                (campp.usesStub() ? PscanTransporterStub.getInstance() : PscanTransporter.getInstance( campp.getDbId(), campp.getPscanEndpoint() )) :
+                PscanTransporter.getInstance( campp.getDbId(), campp.getPscanEndpoint() );
         new AggregatedPricescanTask( trans, request, response );
     }
 }

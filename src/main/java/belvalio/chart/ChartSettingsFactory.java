@@ -164,6 +164,7 @@ public class ChartSettingsFactory {
   public static TwsChartSettings createFromConfig(ChartWindowConfig windowData) {
     boolean flag = TwsGraphSettings.FLAG;
     TwsChartSettings settings = new TwsChartSettings();
+    settings.setWindowConfig(windowData);
     settings.setAutoTimePeriod(windowData.isAutoTimePeriod());
     boolean auto = windowData.isAutoTimePeriod();
     if (!flag) {

@@ -386,15 +386,11 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		return compact ? currency : Language.get("Price") + " (" + currency + ")";
 	}
 
-	/** @return whether the graph of the source (the graph of that name) is shown; true when no graph has the name */
-	public boolean isVisible(String sourceId)
+	/** @return whether the graph of the source's key is shown; true when no graph has the key */
+	public boolean isVisible(GraphKey sourceId)
 	{
-		for (TwsGraphSettings graph : getGraphs().values())
-		{
-			if (graph.getName().equals(sourceId))
-				return graph.isVisible();
-		}
-		return true;
+		TwsGraphSettings graph = getGraph(sourceId);
+		return graph == null || graph.isVisible();
 	}
 
 	/** @return the bar size of the main graph; null without one */
@@ -501,7 +497,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	 * Falls back to the manager's default config when none is set. getTimePeriodIndex and
 	 * setTimePeriodIndex do not use this fallback.
 	 */
-	private ChartWindowConfig getWindowConfig()
+	public ChartWindowConfig getWindowConfig()
 	{
 		ChartWindowConfig config = windowConfig != null ? windowConfig : getFactory().getChartManager()
 			.getChartConfigs().getDefault();

@@ -300,8 +300,13 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         return m_source;
     }
 
+    /** The graph charts the source: its contract is the source's primary contract, when it has one. */
     public void setSource(ChartSource source) {
         m_source = source;
+        jclient.Contract2[] contracts = source == null ? new jclient.Contract2[0] : source.getContracts(ContractSelector.PRIMARY);
+        if (contracts.length > 0 && contracts[0] != null) {
+            m_contract = contracts[0];
+        }
     }
 
     /** @return true when the graph charts this source */

@@ -49,7 +49,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_forceUserTimeZone;
     private boolean m_showConstantBar;
     private int m_numberOfConstantBar;
-    private int m_volumeHeight;
+    private int m_volumeHeight = belvalio.chart.ChartSize.defaultValue();
     private int m_rightMargin;
     private int m_subChartDivider;
     private boolean m_autoScale = true;
@@ -525,9 +525,9 @@ public class ChartWindowConfig implements DontObfuscate {
         m_volumeGraph = volumeGraph;
     }
 
-    /** The graphs new charts of the window start with. */
+    /** The graphs new charts of the window start with: copies, so each chart changes its own. */
     public belvalio.chart.TwsGraphSettingsMap getGraphs() {
-        return m_graphs;
+        return m_graphs.deepCopy();
     }
 
     public boolean isShowTrades() {

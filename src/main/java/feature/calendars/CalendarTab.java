@@ -17,9 +17,10 @@ import trader.tab.TabPanel;
 /**
  * A tab of the calendar window: the event table of one calendar (its type, period and region,
  * kept by the navigation panel) and the three filters of its content. Tabs are ordered by when
- * they were made.
+ * they were made. The tab asks the server for its calendar's events and lists them (or shows why
+ * there are none).
  */
-public class CalendarTab extends TabPanel {
+public class CalendarTab extends TabPanel implements feature.calendars.content.ContentSink {
 
 	private static final AtomicInteger ORDER = new AtomicInteger();
 
@@ -61,6 +62,30 @@ public class CalendarTab extends TabPanel {
 		setLayout(new BorderLayout());
 		add(navigationPanel, BorderLayout.NORTH);
 		add(view, BorderLayout.CENTER);
+		navigationPanel.add(status);
+		NavigationContext context = content.getNavigationContext();
+		if (context.getType() != null) {
+			new feature.calendars.content.ContentRequest(context.getType(), context.getPeriod(), context.getRegion()).send(this);
+		}
+	}
+
+	private final javax.swing.JLabel status = new javax.swing.JLabel();
+
+	@Override
+	public void onResult(feature.calendars.content.ContentResult result) {
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			feature.calendars.ui.CalendarSortModel<feature.calendars.ui.CalendarItem> rows = new feature.calendars.ui.CalendarSortModel<>();
+			for (feature.calendars.ui.CalendarItem item : result.getData()) {
+				rows.addRow(item);
+			}
+			view.getModel().setRows(rows);
+			status.setText(result.getRequest().getType() + " " + result.getRequest().getPeriod().getFormattedDate() + ": " + rows.size());
+		});
+	}
+
+	@Override
+	public void onMessage(String message) {
+		javax.swing.SwingUtilities.invokeLater(() -> status.setText(message));
 	}
 
 	public int getOrder() {

@@ -6,7 +6,8 @@ import feature.calendars.content.CalendarPeriod;
 import feature.calendars.content.CalendarRegion;
 
 /**
- * Opens the calendar a calendar menu entry names: today's events of the US region.
+ * Opens the calendar a calendar menu entry names, today's events of the US region, in a window of
+ * its own.
  */
 final class OpenCalendarTask implements Runnable {
 
@@ -24,6 +25,9 @@ final class OpenCalendarTask implements Runnable {
     content.setType(action.getDefaultContent().getType());
     content.setPeriod(CalendarPeriod.TODAY);
     content.setRegion(CalendarRegion.US);
-    content.show();
+    final trader.tab.TabModel frame = new trader.tab.TabModel(action.getDisplayName());
+    content.open(jclient.ClientApp.getInstance(), frame);
+    frame.pack();
+    frame.setVisible(true);
   }
 }

@@ -47,12 +47,13 @@ class RowBuilder extends ThreadNames {
   }
 
   private static Object currentSession() {
-    return ClientApp.hasInstance() ? ClientApp.instance().getConnectionManager().getSession() : null;
+    return ClientApp.hasInstance() ? ClientApp.instance().getConnection() : null;
   }
 
   /** True while the client is connected; otherwise the message is logged. */
   static boolean isConnectionValid(String message) {
-    boolean valid = ClientApp.hasInstance() && ClientApp.instance().getConnectionManager().isConnected();
+    boolean valid = ClientApp.hasInstance() && ClientApp.instance().getConnection() != null
+        && ClientApp.instance().getConnection().isConnected();
     if (!valid) {
       AppLogger.log(message);
     }

@@ -239,6 +239,7 @@ public class ChartTimeSalesWindow
 
             ((WintabChartContent)cp.getModel()).setChartData( ca );
             cp.getNavigationModel().setEndTime( _endTime );
+            frame.setVisible( true );
             return frame;
         }
         ArrayUtils.warn("Frame created incorrectly:" + frame.getTabCount() );

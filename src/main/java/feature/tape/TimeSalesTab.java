@@ -184,10 +184,13 @@ public class TimeSalesTab implements WintabContext, DialogCallback {
 		return winTab;
 	}
 
+	/** The tape's window settings: the contracts its contract box lists. */
+	// guess: no config type of its own is in the tree; the tape is a chart-linked window
+	private final TraderConfig config = new TraderConfig(trader.configuration.data.ConfigType.CHART);
+
 	@Override
 	public TraderConfig getConfig() {
-		// the tape has no trading config
-		return null;
+		return config;
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class TimeSalesTab2
     private int            previousWidth;
     private int            extraWidth;
 
-    private WintabDisplay sizeListener = new TapeViewAdapter(this);
+    private WintabDisplay sizeListener;
 
     private final WintabStatusListener        permissionListener = new SlotInfo(this);
     private final NavigationListener          navigationListener = new FilterStateListener(this);
@@ -120,6 +120,10 @@ public class TimeSalesTab2
 
     @Override
     public WintabDisplay getWintabListener() {
+        // made on first use: the base constructor applies the font through it
+        if (sizeListener == null) {
+            sizeListener = new TapeViewAdapter(this);
+        }
         return sizeListener;
     }
 
@@ -133,8 +137,8 @@ public class TimeSalesTab2
      * @param context the tape content shown by this tab
      */
     public TimeSalesTab2( TimeSalesTab context ) {
-        super(context);
         tapeTable = new TapeContainer(context);
+        super(context);
         setView(tapeTable);
         tapeTable.refresh();
         // Each listener and observer added here is removed in destroy.

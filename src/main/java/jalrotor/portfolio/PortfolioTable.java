@@ -367,6 +367,11 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
         return row;
     }
 
+    /** Shows the table pink (its data is stale) or normal again; pink stays while pink mode is on for all tables. */
+    public void goPink(boolean pink) {
+        jtable.basic.PinkMode.apply(this, pink || jtable.basic.PinkMode.isOn());
+    }
+
     public void onAdjustPositionAndCost() {
         PortfolioRow row = getSelectedPortfolioRow();
         if (row != null) {

@@ -366,7 +366,8 @@ public class JalvaTraIaAdapter implements IaAdapterIf, IaTraderIf, JalvaTraITF, 
 		return Language.get( "Report_Requested");
 	}
 
-	@Override public void onURLReady( int requestId, String url) { if (url != null) openUrlInBrowser( url); }
+	/** The answer is the report's URL, then '@' and the conids it could not cover in brackets (see UrlReadyObserver). */
+	@Override public void onURLReady( int requestId, String url) { if (url != null) openUrlInBrowser( url.split( "@")[0]); }
 	@Override public void onRequestRejected( int requestId, String reason) { errMessage( "IA: report " + requestId + " rejected: " + reason); }
 
 	// -- the query tool's settings (kept for the session)

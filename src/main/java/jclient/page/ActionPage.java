@@ -1,5 +1,6 @@
 package jclient.page;
 
+import jclient.ClientApp;
 import pelbetec.HotkeyAction;
 
 /**
@@ -17,5 +18,15 @@ public class ActionPage extends Page {
 
     public HotkeyAction getAction() {
         return m_action;
+    }
+
+    /** Runs the page's action for the component the event came from. */
+    @Override
+    public void perform(java.awt.event.ActionEvent event, trader.tab.TickerType context) {
+        try {
+            m_action.perform(ClientApp.getInstance(), event.getSource() instanceof java.awt.Component ? (java.awt.Component) event.getSource() : ClientApp.getMainFrame());
+        } catch (pelbetec.HotkeyException e) {
+            jutils.ArrayUtils.warn(e.toString());
+        }
     }
 }

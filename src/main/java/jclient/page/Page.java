@@ -43,6 +43,17 @@ public class Page {
         m_name = name;
     }
 
+    /**
+     * Opens the page as the user asked: the main window opens it for the ticker tab the user works
+     * in (its selected row); a page made from an action runs the action for the event's source.
+     */
+    public void perform(java.awt.event.ActionEvent event, trader.tab.TickerType context) {
+        jclient.MainFrame frame = ClientApp.getMainFrame();
+        if (frame != null) {
+            frame.openPage(this, context);
+        }
+    }
+
     /** The page kind's name, as the constant is named. */
     public String name() {
         return m_name;

@@ -46,6 +46,8 @@ public class MarketRecord extends OrderDetails implements RecordData, QuoteRecor
 
     public int getBidSize() { return getBidSide(); }
     public int getAskSize() { return getAskSide(); }
+    @Override public int buyQuoteSize() { return getBidSide(); }
+    @Override public int sellQuoteSize() { return getAskSide(); }
 
     public boolean isDelayed() { return m_delayed; }
     public void setDelayed(boolean delayed) { m_delayed = delayed; }

@@ -30,6 +30,15 @@ public class StatsRecord {
     public synchronized void setDividend(int dividend) { m_dividend = dividend; }
     public synchronized void setMarketCap(int marketCap) { m_marketCap = marketCap; }
     public synchronized void setValue(double value) { m_value = value; }
+    public synchronized double getEps() { return m_eps; }
+    public synchronized int getSharesOutstanding() { return m_sharesOutstanding; }
+    public synchronized int getShortInterest() { return m_shortInterest; }
+    public synchronized int getAvgVolume() { return m_avgVolume; }
+    public synchronized int getFloat() { return m_float; }
+    public synchronized int getShortRatio() { return m_shortRatio; }
+    public synchronized int getDividend() { return m_dividend; }
+    public synchronized int getMarketCap() { return m_marketCap; }
+    public synchronized double getValue() { return m_value; }
     public synchronized ShortSaleStats getStats() { return m_stats; }
     public synchronized void setStats(ShortSaleStats stats) { m_stats = stats; }
 

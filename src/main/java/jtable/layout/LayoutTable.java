@@ -257,7 +257,8 @@ public class LayoutTable extends LayoutTableBase implements TableLayoutHost {
             Dimension cs = getIntercellSpacing();
             setColumnModel(layout.createColumnModel(this, m_activeOrdersNotificator, model.getActiveOrdersMode()));
             setIntercellSpacing(cs);
-            setGridColor(layout.getGridColor());
+            if (layout.getGridColor() != null) // a null colour is the table's default (LayoutStyleSettings)
+                setGridColor(layout.getGridColor());
             m_activeOrdersNotificator.reset();
             m_activeOrdersNotificator.update();
             // The refresh is queued to run after the current event, once the new column model is

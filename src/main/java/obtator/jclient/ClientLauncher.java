@@ -84,6 +84,9 @@ public class ClientLauncher implements ApplicationLauncher {
             return config != null && config.isHidden();
         });
         app.register(Labels.class, new Labels());
+        // the plug-ins: the built-in indicators (job 19) are registered at their startup
+        jplugin.PluginManager.initialize(app);
+        jplugin.PluginManager.getInstance().startup();
         // the order session over the server connection: its user messages show in the status bar
         SessionMessageHandler handler = new SessionMessageHandler();
         Connection session = new Connection(connection, handler);
@@ -132,7 +135,7 @@ public class ClientLauncher implements ApplicationLauncher {
         for (ServiceType type : new ServiceType[] { ServiceType.MARKET_DATA, ServiceType.HISTORICAL_DATA }) {
             ServiceConnector farm = new ServiceConnector(type, endpoints);
             m_farms.add(farm);
-            farm.connect(listener);
+            rallero.HmdsRouter.connectFarm(type, farm, listener);
         }
     }
 

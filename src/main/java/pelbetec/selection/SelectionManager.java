@@ -56,6 +56,16 @@ public class SelectionManager extends SelectionCallback implements SelectionProv
         m_tracker.addTable(table);
     }
 
+    /** Follows the selection of the table too. */
+    public void attach(JTable table) {
+        attachTable(table);
+    }
+
+    /** Stops following the selection of the table. */
+    public void detach(JTable table) {
+        m_tracker.removeTable(table);
+    }
+
     public void addHandler(SelectionHandler handler) {
         m_handlers.add(handler);
     }

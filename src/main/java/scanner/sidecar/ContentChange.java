@@ -6,18 +6,17 @@ import scanner.Columns;
 
 /**
  * What differs between the saved content of a sidecar scanner tab and its new content: the result
- * columns (the table's layout) and the other settings of the template.
+ * columns (the table's layout) and the other settings of the template, its scans among them.
  */
 public class ContentChange {
     private final boolean columnsChanged;
     private final boolean settingsChanged;
-    private final boolean scansChanged;
     private final boolean sameTemplate;
 
     /** @param before the content until now, null for none */
     public ContentChange(SidecarScannerContent before, SidecarScannerContent after) {
         if (before == null) {
-            columnsChanged = settingsChanged = scansChanged = true;
+            columnsChanged = settingsChanged = true;
             sameTemplate = false;
             return;
         }
@@ -29,18 +28,18 @@ public class ContentChange {
                 || !Objects.equals(before.getRegions(), after.getRegions())
                 || !Objects.equals(before.getExchanges(), after.getExchanges())
                 || before.isSortReversed() != after.isSortReversed()
-                || before.isPredefined() != after.isPredefined();
-        scansChanged = !Objects.equals(before.getScannerContentList(), after.getScannerContentList());
+                || before.isPredefined() != after.isPredefined()
+                || !Objects.equals(before.getScannerContentList(), after.getScannerContentList());
         sameTemplate = before.getTemplateId() == after.getTemplateId();
     }
 
     public boolean isUnchanged() {
-        return !columnsChanged && !settingsChanged && !scansChanged;
+        return !columnsChanged && !settingsChanged;
     }
 
-    /** The result table's columns change. */
+    /** Only the result table's columns change (a pure layout change: the panels stay). */
     public boolean isLayoutChanged() {
-        return columnsChanged;
+        return columnsChanged && !settingsChanged;
     }
 
     public boolean columnsChanged() {

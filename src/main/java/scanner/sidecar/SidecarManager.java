@@ -214,7 +214,7 @@ public class SidecarManager {
 		r1.setScanType(sl.get(0));
 		r1.setFilter(record.getFilter());
 		r1.setMetrics(metrics);
-		r1.setLabel(record.getPrimaryLabel());
+		r1.setLabel(record.getPrimaryLabel() != null ? record.getPrimaryLabel() : sl.get(0).getName()); // guess: unlabelled: the scan's name
 		list.add(r1);
 		
 		if (!ai && sl.size() > 1) {
@@ -222,7 +222,7 @@ public class SidecarManager {
 			r2.setScanType(sl.get(1));
 			r2.setFilter(record.getFilter());
 			r2.setMetrics(metrics);
-			r2.setLabel(record.getSecondaryLabel());
+			r2.setLabel(record.getSecondaryLabel() != null ? record.getSecondaryLabel() : sl.get(1).getName());
 			list.add(r2);
 		}
 		// Reversing puts the secondary scan type first; it changes nothing when there is only one

@@ -109,9 +109,9 @@ public class SidecarScannerPanel extends ScannerPanel implements veldaren.wintab
 
    public SidecarScannerPanel(SidecarScannerWindow parent, SidecarScannerTab tab, ScannerContent scannerContent,
                               boolean controlEnabled, Layout layout) {
-      super(scannerContent, ButtonMode.STANDARD, controlEnabled, layout);
       this.tab = tab;
-      this.sidecarWindow = parent;
+      this.sidecarWindow = parent; // before super: the result table it makes asks for the window
+      super(scannerContent, ButtonMode.STANDARD, controlEnabled, layout);
       getContentPanel().setBackground(ThemeColors.BACKGROUND);
       getHeaderPanel().setBackground(ThemeColors.BACKGROUND);
       setEmbedded(true);

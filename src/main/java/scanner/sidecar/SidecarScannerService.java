@@ -108,7 +108,9 @@ public class SidecarScannerService {
    }
    
    private SidecarScanConfig createCache(){
-      return new SidecarScanConfig(ClientApp.getInstance().scanParameterSource().getResponse((DisconnectListener) null));
+      // no parameters came yet: an empty response until they come (SidecarResponseListener reloads then)
+      ScanParameterResponse response = ClientApp.getInstance().scanParameterSource().getResponse((DisconnectListener) null);
+      return new SidecarScanConfig(response != null ? response : ScanParameterResponse.EMPTY_RESPONSE);
    }
    
    /**

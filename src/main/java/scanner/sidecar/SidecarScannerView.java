@@ -247,6 +247,9 @@ class SidecarScannerView extends JPanel {
       if (!SidecarManager.interrupted) {
          if (layout == null) {
             this.columnLayout = SidecarScannerWindow.getDefaultLayoutSession().getSettings().getLayouts().getColumnLayouts().getDefault();
+            if (this.columnLayout == null) {
+               this.columnLayout = SidecarManager.getLayoutMgr().createLayout(); // guess: no saved column layout yet: a new scanner layout
+            }
          }
 
          layout = this.columnLayout;

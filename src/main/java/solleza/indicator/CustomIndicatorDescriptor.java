@@ -9,7 +9,12 @@ public class CustomIndicatorDescriptor extends IndicatorDescriptor {
 
     private final CustomIndicator m_customIndicator;
 
-    public CustomIndicatorDescriptor(String pluginClassName, CustomIndicator indicator) {
+    /** For the XML reader of the saved settings: it fills the fields it read. */
+    protected CustomIndicatorDescriptor() {
+        m_customIndicator = null;
+    }
+
+        public CustomIndicatorDescriptor(String pluginClassName, CustomIndicator indicator) {
         super((Object) indicator, pluginClassName);
         m_customIndicator = indicator;
     }

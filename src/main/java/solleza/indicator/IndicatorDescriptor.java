@@ -25,6 +25,11 @@ public class IndicatorDescriptor implements Comparable<IndicatorDescriptor>, Ind
         this((Object) indicator, pluginClassName);
     }
 
+    /** For the XML reader of the saved settings: it fills the fields it read. */
+    protected IndicatorDescriptor() {
+        this((Object) null, null);
+    }
+
     protected IndicatorDescriptor(Object indicator, String pluginClassName) {
         m_pluginClassName = pluginClassName;
         m_indicator = indicator;

@@ -273,8 +273,9 @@ public final class FontUtils {
         return component instanceof Window ? ((Window) component).getOwner() : SwingUtilities.getWindowAncestor(component);
     }
 
+    /** The window of the component; null for none (a dialog made with no owner gets none). */
     public static Window getRootWindow(Component component) {
-        return component instanceof Window ? (Window) component : SwingUtilities.getWindowAncestor(component);
+        return component == null ? null : component instanceof Window ? (Window) component : SwingUtilities.getWindowAncestor(component);
     }
 
     public static boolean hasFocus(Frame frame) { return frame.isFocused(); }

@@ -18,7 +18,7 @@ import belvalio.AbstractContent;
  * MainContent captures a page tab from getModel()). Font changes of the global font type reach the
  * table through the tab's font listener, registered while the tab lives.
  */
-public class FeatureFlags extends TabPanel {
+public class FeatureFlags extends TabPanel implements pelbetec.selection.SelectionAware {
     private static final long serialVersionUID = 1L;
 
     private final PageTableModel model;
@@ -36,6 +36,12 @@ public class FeatureFlags extends TabPanel {
     /** Stops following the font settings; called when the page is closed. */
     public void destroy() {
         ClientApp.getInstance().getFontSettings().removeListener(FontType.GLOBAL, this.fontListener);
+    }
+
+    /** The hotkeys and menu commands pressed in the page act on its selected rows. */
+    @Override
+    public pelbetec.selection.SelectionCallback getSelectionProvider() {
+        return new pelbetec.selection.SelectionCallback((pelbetec.selection.SelectionProvider) model::getSelectedStates, model.getContext());
     }
 
     /** The page the tab shows. */

@@ -33,9 +33,20 @@ public class TabManager extends WindowCollection implements FeatureTab
     /** Opens the option chain's tab in a new frame of the group, kept in the first free slot, and shows it. */
     public TabModel openTab(feature.optionchain.OptionChainController chain, pelbetec.selection.SelectionGroup group)
     {
-        TabModel frame = new TabModel("OptionChain");
+        return openTab("OptionChain", chain.getTabable(), group);
+    }
+
+    /** Opens the spread builder's tab in a new frame of the group, kept in the first free slot, and shows it. */
+    public TabModel openTab(feature.spreadbuilder.SpreadBuilder builder, pelbetec.selection.SelectionGroup group)
+    {
+        return openTab("SpreadBuilder", builder.getPanel(), group);
+    }
+
+    private TabModel openTab(String configKey, TabPanel tab, pelbetec.selection.SelectionGroup group)
+    {
+        TabModel frame = new TabModel(configKey);
         frame.setWindowGroup(group.getWindowGroup());
-        frame.addTab(chain.getTabable());
+        frame.addTab(tab);
         synchronized (this) {
             for (SlotCursor cursor = iterator(); cursor.hasNext(); ) {
                 WindowSlot slot = cursor.next();

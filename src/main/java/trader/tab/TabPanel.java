@@ -207,7 +207,19 @@ public abstract class TabPanel extends JPanel implements belvalio.IContentProvid
     public boolean hasOrders() { return false; }
 
     /** Cancels the orders the tab shows; a tab without orders has none to cancel. */
-    public void cancelOrders() { }
+    public void cancelOrders() throws trader.action.ActionException { }
+
+    /** The hotkey handler of the tab; a tab without hotkeys of its own has none. */
+    public trader.common.hotkey.HotkeyHandler getHotkeyHandler() { return trader.common.hotkey.HotkeyHandler.NONE; }
+
+    /** Whether the tab can show the contract; a tab not showing contracts supports none. */
+    public boolean supports(jclient.Contract2 contract) { return false; }
+
+    /** The tab's own font settings action; null when it has none. */
+    public feature.font.FontSettingsAction getFontSettingsAction() { return null; }
+
+    /** The question asked before the tab is closed. */
+    public String getCloseMessage() { return trader.common.tag.LabelKeys.CLOSE_TAB_QUESTION.text(); }
 
     /**
      * Asks what closing the tab does with it: a tab without orders is closed; for one with orders
@@ -220,7 +232,7 @@ public abstract class TabPanel extends JPanel implements belvalio.IContentProvid
     public Tabable$ConfirmPageDeleteQuery confirmPageDelete(boolean promptToCloseOption, boolean closeOptionDefaultToNo) {
         if (!hasOrders())
             return Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_ONLY;
-        return jutils.ArrayUtils.confirm(getFrame(), trader.common.tag.LabelKeys.CLOSE_TAB_QUESTION.text())
+        return jutils.ArrayUtils.confirm(getFrame(), getCloseMessage())
                 ? Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS
                 : Tabable$ConfirmPageDeleteQuery.DO_NOT_DELETE;
     }

@@ -288,6 +288,8 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
             // return null before setView.
             this.panel = new WintabPanel(this, WintabColorSchemaStyle.IBIS_BLACK);
             this.adapter = new PlaceholderPage(null, this.view);
+            // the tab (what its frame's tab pane shows) holds the panel, and the panel the view
+            add(this.panel, BorderLayout.CENTER);
         }
         panel.add(view, BorderLayout.CENTER);
     }

@@ -12,7 +12,7 @@ public final class RunningProgram {
     private RunningProgram() {
     }
 
-    /** Starts the stand-in and the program and waits for the main window; the caller closes the returned server. */
+    /** Starts the stand-in and the program, with new settings, and waits for the main window; the caller closes the returned server. */
     public static StubServer start() throws Exception {
         StubServer server = new StubServer(0, Map.of("demo", "demo"));
         Thread serve = new Thread(() -> {
@@ -24,9 +24,7 @@ public final class RunningProgram {
         });
         serve.setDaemon(true);
         serve.start();
-        if (System.getProperty("trader.settings.dir") == null) {
-            System.setProperty("trader.settings.dir", Files.createTempDirectory("settings").toString());
-        }
+        System.setProperty("trader.settings.dir", Files.createTempDirectory("settings").toString());
         System.setProperty("trader.host", "127.0.0.1");
         System.setProperty("trader.port", String.valueOf(server.getPort()));
         System.setProperty("trader.user", "demo");

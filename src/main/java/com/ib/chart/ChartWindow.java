@@ -115,6 +115,15 @@ public class ChartWindow extends JFrame
         {
             container.addChart(chart, false);
         }
+        // the window's tool bar runs the chart actions on the window's charts
+        ChartFrameHost host = new ChartFrameHost(this);
+        com.ib.chart.gui.ChartToolBar toolbar = new com.ib.chart.gui.ChartToolBar(host);
+        host.setToolbar(toolbar);
+        getContentPane().add(toolbar.getView(), BorderLayout.NORTH);
+        for (ChartPane pane : container.getCharts())
+        {
+            pane.getContext().setHost(host);
+        }
         update(true);
         cybezo.settings.AngularDirectionMap.register(this);
     }

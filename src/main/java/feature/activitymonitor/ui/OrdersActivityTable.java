@@ -48,6 +48,13 @@ public class OrdersActivityTable extends ActivityMonitorTable {
     }
 
 
+    /** The rows come in groups (a spread order and its legs): the grouped look, which ActivityColumnsModel expands. */
+    @Override
+    public void updateUI() {
+        super.updateUI();
+        setUI(new veldaren.table.GroupedTableUI());
+    }
+
     public void postCreate() {
         ((JtsFrame) getFrame()).getMainArea().addMouseListener(m_mouseListener);
         // The enclosing scroll pane gets the same listener

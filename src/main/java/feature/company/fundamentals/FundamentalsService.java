@@ -11,12 +11,20 @@ import ia.ContractKey;
 
 /**
  * The fundamentals reports of the session by symbol and type, as the server sent them. A request
- * of a report known gets it at once; one not known yet waits for it: whoever reads the server's
- * report answer hands it on with setReport, and every listener of that report hears it (a new
- * text of a report already heard comes as an update).
+ * of a report known gets it at once; one not known yet is asked of the server (a user message of
+ * kind 6140: request id 6556, symbol 55, report type 6141) and waits for it: the answer (same kind,
+ * the contract in 48, the report in 6142 or the refusal in 58) is handed on with setReport, and
+ * every listener of that report hears it (a new text of a report already heard comes as an update).
  */
-// guess: no fundamentals request is in the protocol yet; whoever reads the server's reports calls setReport
 public class FundamentalsService {
+
+	/** The kind of request in tag 6040 (picked here; the server stand-in answers it). */
+	public static final int REQUEST = 6140;
+	public static final int REPORT_TYPE = 6141;
+	public static final int REPORT = 6142;
+
+	private static final java.util.concurrent.atomic.AtomicInteger s_ids = new java.util.concurrent.atomic.AtomicInteger(1);
+	private jconnection.Connection listening;
 
 	private final Map<String, String> reports = new ConcurrentHashMap<>();
 	private final Map<String, ContractKey> sources = new ConcurrentHashMap<>();
@@ -33,6 +41,53 @@ public class FundamentalsService {
 		String text = reports.get(k);
 		if (text != null) {
 			listener.textReceived(sources.get(k), type, text);
+		} else {
+			send(symbol, type);
+		}
+	}
+
+	private void send(String symbol, FundamentalsType type) {
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		jconnection.Connection connection = app == null ? null : app.getConnection();
+		if (connection == null) {
+			return;
+		}
+		synchronized (this) {
+			if (listening != connection) {
+				connection.addMessageListener("U" + REQUEST, this::onAnswer);
+				listening = connection;
+			}
+		}
+		String id = String.valueOf(s_ids.getAndIncrement());
+		app.send(new jfix.FixRequest() {
+			@Override
+			public void writeTo(StringBuffer buffer) {
+				appendInt(buffer, 6040, REQUEST);
+				appendString(buffer, 6556, id);
+				appendString(buffer, 55, symbol);
+				appendString(buffer, REPORT_TYPE, type.name());
+			}
+		});
+	}
+
+	private void onAnswer(String line) {
+		String symbol = null, type = null, text = null, error = null;
+		int conid = 0;
+		for (jfix.FieldIterator fields = new jfix.FieldIterator(line); fields.hasNext(); ) {
+			jfix.FixField field = fields.next();
+			switch (field.getTag()) {
+				case 55 -> symbol = field.getValue();
+				case 48 -> conid = Integer.parseInt(field.getValue());
+				case REPORT_TYPE -> type = field.getValue();
+				case REPORT -> text = field.getValue();
+				case 58 -> error = field.getValue();
+				default -> { }
+			}
+		}
+		if (symbol != null && type != null && text != null) {
+			setReport(new ContractKey(conid, ""), symbol, FundamentalsType.valueOf(type), text);
+		} else {
+			jutils.ArrayUtils.warn("Fundamentals of " + symbol + " " + type + ": " + error);
 		}
 	}
 

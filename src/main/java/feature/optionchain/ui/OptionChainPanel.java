@@ -78,6 +78,10 @@ public class OptionChainPanel extends JPanel {
         this.selectionHandler = new SelectionSyncTask(this);
         this.table = new OptionChainTabablePanel$4(this, context, rowModel, dataModel, controller, context.getLayout(), controller.getMouseListener());
         controller.bindTable(table);
+        // a new contract shown: its chain is asked of the server
+        controller.getTab().addListener(status -> {
+            if (status.isReady()) loadChain(controller.getContract());
+        });
         add(new JScrollPane(table), BorderLayout.CENTER);
         add(southPanel, BorderLayout.SOUTH);
         setBackground(style.background());
@@ -127,6 +131,17 @@ public class OptionChainPanel extends JPanel {
     /** Shows the chain of the contract. */
     public void showContract(Contract2 contract) {
         controller.getTab().setModel(contract);
+    }
+
+    /** Asks the server for the options of the contract and shows them, a call/put pair a row. */
+    void loadChain(Contract2 contract) {
+        if (Contract2.isEmpty(contract)) return;
+        trader.option.data.OptionChainModel.requestChain(contract, chain -> javax.swing.SwingUtilities.invokeLater(() -> {
+            if (!contract.sameAs(controller.getContract())) return;
+            trader.option.chain.PredefinedChainConfig config = new trader.option.chain.PredefinedChainConfig(0);
+            config.setPairs(trader.option.data.OptionChainModel.pairsOf(chain));
+            stateController.showChain(config);
+        }));
     }
 
     public void updateFont(Font font) {

@@ -82,6 +82,12 @@ public class OptionChainTabPanel extends WintabTab {
         return display;
     }
 
+    /** The font comes once at once while WintabTab is built, before the chain exists: the chain takes the next one. */
+    @Override
+    protected void applyFont(java.awt.Font font) {
+        if (optionChainTable != null) super.applyFont(font);
+    }
+
     @Override
     public String getSubtitle() {
         // Empty subtitle: the tab shows the title alone.
@@ -191,6 +197,11 @@ public class OptionChainTabPanel extends WintabTab {
         // The header is installed before the tab is shown. Focus is restored only after it is
         // visible and in front, since Swing gives focus only to showing components.
         installHeader(tabModel);
+        // a new window shows the first underlying its content names
+        belvalio.UnderlyingPairs pairs = getController().getContent().getUnderlyingPairs();
+        if (Contract2.isEmpty(getController().getContract()) && pairs != null) {
+            getClient().getContractCache().requestContract(((jfix.ConidExchangePair) pairs.get(0)).getConid(), this::showContract);
+        }
         tabModel.setVisible(true);
         tabModel.toFront();
         restoreFocus();
@@ -199,7 +210,9 @@ public class OptionChainTabPanel extends WintabTab {
     @Override
     public TabModel getTabModel() {
         // Looked up fresh on each call. It may be null when the adapter has no tab.
-        return getClient().getWindowManager().getTabManager().getTab(getAdapter());
+        TabModel model = getClient().getWindowManager().getTabManager().getTab(getAdapter());
+        // a chain window of the option chain opener is not among the tab frames: the frame holding the tab
+        return model != null ? model : (TabModel) javax.swing.SwingUtilities.getAncestorOfClass(TabModel.class, this);
     }
 
     public void installHeader(TabModel tabModel) {

@@ -151,6 +151,11 @@ public class SpreadBuilderTab extends veldaren.wintab.WintabTab {
 	@Override
 	public void onTabableReady() {
 		TabModel newTab = getFrame();
+		// a new window shows the first contract its content names
+		java.util.List<jfix.ConidExchangePair> contracts = getTabable().getContent().getContracts();
+		if (jclient.Contract2.isEmpty(getTabable().getTab().getContract()) && !contracts.isEmpty()) {
+			getClient().getContractCache().requestContract(contracts.get(0).getConid(), getTabable()::selectContract);
+		}
 		installToolbar(newTab);
 		newTab.setVisible(true);
 		newTab.toFront();
@@ -160,21 +165,32 @@ public class SpreadBuilderTab extends veldaren.wintab.WintabTab {
 			OptionChainFrame.openOptionChainWindow(this, getTabable().getChain());
 
 		newTab.setTitle(LabelKeys.SPREAD_BUILDER_TITLE.getText());
-		if (chainController == null) {
+		// the tab fade needs the tab host of the program's own root pane look (none under another look and feel)
+		if (chainController == null && newTab.getTabHost() != null) {
 			chainController = new BackgroundFadeTask(this, newTab.getTabHost(), null);
 		}
-		chainController.stop();
-		chainController.start();
+		if (chainController != null) {
+			chainController.stop();
+			chainController.start();
+		}
 	}
 
 	@Override
 	public TabModel getFrame() {
-		return getClient().getWindowManager().getTabFrames().findFrame(getAdapter());
+		TabModel frame = getClient().getWindowManager().getTabFrames().findFrame(getAdapter());
+		// a window of the spread builder module is not among the tab frames: the frame holding the tab
+		return frame != null ? frame : (TabModel) javax.swing.SwingUtilities.getAncestorOfClass(TabModel.class, this);
 	}
 
 	@Override
 	public veldaren.wintab.WintabDisplay getDisplay() {
 		return spreadPanel.getRowModel();
+	}
+
+	/** The font comes once at once while WintabTab is built, before the panel exists: the panel takes the next one. */
+	@Override
+	protected void applyFont(java.awt.Font font) {
+		if (spreadPanel != null) super.applyFont(font);
 	}
 
 	@Override

@@ -18,6 +18,9 @@ class SpreadTabRefreshListener implements WintabStatusListener {
 		if (mine == null)
 			return;
 		mine.setFlashing(false);
+		// the fade needs the tab host of the program's own root pane look (none under another look and feel)
+		if (mine.getTabHost() == null)
+			return;
 		if (this.tab.chainController == null) 
 			this.tab.chainController = new BackgroundFadeTask(this.tab, mine.getTabHost(), null);
 		this.tab.chainController.stop();

@@ -4,16 +4,22 @@ import java.awt.event.ActionEvent;
 
 import jclient.ClientApp;
 import jclient.ClientApp2;
+import jclient.PageTableModel;
 import jclient.TradingWindow;
 import jclient.action.ActionSource;
 
 import trader.action.Action2;
 import trader.common.tag.ActionGroup;
+import trader.tab.OpenMode;
 import trader.tab.TabModel;
 
+import belvalio.MainContent;
+import jcolumn.LayoutFactory;
+import jtable.layout.ActiveOrdersMode;
+
 /**
- * The page item of the main menu: opens a new window of pages beside the one the menu acts on
- * (same size, a little offset), registered with the application's frames.
+ * The page item of the main menu: opens a new page (an editable page of tickers) as a tab of the
+ * window the menu acts on; a window that holds no pages gets a new window of pages beside it.
  */
 class PageAction extends Action2 {
     final ClientApp client;
@@ -27,16 +33,21 @@ class PageAction extends Action2 {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        // guess: "page" next to "close" (which closes the selected page) opens a new page window
-        TradingWindow window = new TradingWindow(getTag().getKey());
-        window.setTitle(getTag().getText() + " - " + client.getUserName());
-        TabModel current = tab.get();
-        if (current != null) {
-            window.setBounds(current.getX() + 30, current.getY() + 30, current.getWidth(), current.getHeight());
-        } else {
-            window.setSize(800, 600);
+        TabModel window = tab.get();
+        if (!(window instanceof TradingWindow)) {
+            TabModel current = window;
+            window = new TradingWindow(getTag().getKey());
+            window.setTitle(getTag().getText() + " - " + client.getUserName());
+            if (current != null) {
+                window.setBounds(current.getX() + 30, current.getY() + 30, current.getWidth(), current.getHeight());
+            } else {
+                window.setSize(800, 600);
+            }
+            ClientApp2.initFrame(window);
+            window.setVisible(true);
         }
-        ClientApp2.initFrame(window);
-        window.setVisible(true);
+        PageTableModel page = new PageTableModel(LayoutFactory.forName(null), ActiveOrdersMode.DEFAULT, true);
+        page.setPageName(getTag().getText() + " " + (client.getPageManager().getPageCount() + 1));
+        client.getPageManager().openPage(page, window, new MainContent(), OpenMode.DEFAULT);
     }
 }

@@ -4,9 +4,11 @@ import java.awt.Component;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import jclient.ClientApp;
 import jclient.ClosePosition;
 import jclient.Contract2;
 import jclient.OrderCreator;
+import jclient.PageTableModel;
 import jclient.PriceType;
 import jclient.SelectionModel;
 
@@ -155,10 +157,13 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
             }
             creator.setContract(state.getContract());
             SelectionModel order = new SelectionModel(state.getContract(), getOrigin());
-            order.setAccount(template.getAccount());
+            // the order presets of the contract's security type give what the template leaves open
+            belvalio.OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, state.getContract().getSecType());
+            order.setOrderDefault(preset);
+            order.setAccount(template.getAccount() != null ? template.getAccount() : state.getAccount() != null ? state.getAccount().getAccount() : null);
             order.setSide(template.getSide());
-            order.setQuantity(template.getQuantity());
-            order.setOrderType(template.getOrderType());
+            order.setQuantity(template.getQuantity() == 0 && preset != null ? preset.getQuantity() : template.getQuantity());
+            order.setOrderType(template.getOrderType() == null && preset != null ? preset.getOrderType() : template.getOrderType());
             order.setPrice(creator.getPrice(creator.getPriceType()));
             order.setAuxPrice(creator.getAuxPriceType() == PriceType.NONE
                     ? template.getAuxPrice() : creator.getPrice(creator.getAuxPriceType()));
@@ -166,6 +171,11 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
             // the template's attributes too (a solicitation/facilitation action sets its cross type there)
             template.attributes().values().forEach(a -> order.attributes().add(a.copy()));
             getOrderManager().orderAdded(order);
+            // guess: the order shows on the page the hotkey acted in (as OrderManager.createOrder does)
+            PageTableModel page = getDataSource();
+            if (page != null) {
+                page.addOrder(order);
+            }
             if (creator.isTransmit()) {
                 getOrderManager().transmit(order);
             }
@@ -247,12 +257,27 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         throw unavailable("Integrated ticket");
     }
 
+    /** Opens the option chain of the first selected contract in the main window's chain tabs, linked to the selection's group. */
     public void openOptionChain(SelectionList selection) throws HotkeyException {
-        throw unavailable("Option chain");
+        Contract2 contract = firstContract(selection, "Option chain");
+        ClientApp.getMainFrame().getOptionChainOpener().openChain(contract, selection.getGroup());
     }
 
+    /** Opens a spread builder on the first selected contract, in a new frame of the selection's group. */
     public void showSpreadBuilder(SelectionList selection) throws HotkeyException {
-        throw unavailable("Spread builder");
+        Contract2 contract = firstContract(selection, "Spread builder");
+        feature.spreadbuilder.SpreadBuilder builder = new feature.spreadbuilder.SpreadBuilder(new feature.optionchain.OptionChainController(null));
+        builder.selectContract(contract);
+        ClientApp.getInstance().getTabManager().openTab(builder, selection.getGroup());
+    }
+
+    private static Contract2 firstContract(SelectionList selection, String what) throws HotkeyException {
+        for (SelectionState state : selection.getItems()) {
+            if (state.hasContract()) {
+                return state.getContract();
+            }
+        }
+        throw new HotkeyException(what + ": no contract is selected");
     }
 
     public void showOptionTrader(SelectionList selection) throws HotkeyException {

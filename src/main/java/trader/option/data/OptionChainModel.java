@@ -118,6 +118,88 @@ public class OptionChainModel
     }
   }
 
+  /** The chain requests sent and not answered yet, by request id. */
+  private static final Map<String, jutils.Callback<elrelin.ChoiceList>> s_waiting = new java.util.concurrent.ConcurrentHashMap<String, jutils.Callback<elrelin.ChoiceList>>();
+  /** The connections the chain answers are heard on. */
+  private static final java.util.Set<Object> s_connections = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<Object, Boolean>());
+
+  /**
+   * Asks the server for the option chain of the underlying (a jfix.OptionChainRequest: the
+   * options of its symbol, by its conid); the callback gets the definitions of the chain's
+   * contracts (none at once when there is no session to ask).
+   */
+  public static void requestChain(Contract2 underlying, jutils.Callback<elrelin.ChoiceList> callback)
+  {
+    jclient.ClientApp app = jclient.ClientApp.getInstance();
+    jconnection.Connection connection = app == null ? null : app.getConnection();
+    jfix.SecurityType type = trader.option.logic.SecurityTypes.fromSecType(underlying.getSecType());
+    jfix.OptionChainRequest request = jfix.OptionChainRequest.create(underlying.getSymbol(),
+        type != null ? type : jfix.SecurityType.DEFAULT, underlying.getExchange(), underlying.getConid());
+    if (connection != null) {
+      synchronized (s_connections) {
+        if (s_connections.add(connection)) {
+          connection.addMessageListener(jfix.FixMessage.USER_MESSAGE + jfix.OptionChainRequest.KIND, OptionChainModel::onChainAnswer);
+        }
+      }
+    }
+    s_waiting.put(request.getRequestId(), callback);
+    if (connection == null || !app.send(request)) {
+      s_waiting.remove(request.getRequestId());
+      callback.onComplete(new elrelin.ChoiceList());
+    }
+  }
+
+  /**
+   * The server's chain answer (35=U|6040=OptionChainRequest.KIND, 6556 the request id): one group
+   * a contract: conid 6008, Symbol 55, SecurityType 167, Currency 15, SecurityExchange 207,
+   * MaturityDate 541, StrikePrice 202, PutOrCall 201 (0 put, 1 call), ContractMultiplier 231.
+   */
+  static void onChainAnswer(String line)
+  {
+    jfix.FixMessage answer = new jfix.FixMessage(line);
+    jutils.Callback<elrelin.ChoiceList> callback = answer.has(6556) ? s_waiting.remove(answer.getString(6556)) : null;
+    if (callback == null) return;
+    elrelin.ChoiceList chain = new elrelin.ChoiceList();
+    jutils.ArString conids = answer.getStrings(6008);
+    for (int i = 0; conids != null && i < conids.size(); i++) {
+      ContractDefinition d = new ContractDefinition();
+      d.setConId(Integer.parseInt(conids.get(i).trim()));
+      d.setSymbol(item(answer, 55, i));
+      d.setSecType(jfix.SecType.fromCode(item(answer, 167, i), false));
+      d.setCurrency(item(answer, 15, i));
+      d.setExchangeCode(item(answer, 207, i));
+      d.setExpiry(item(answer, 541, i));
+      d.setStrike(Double.parseDouble(item(answer, 202, i)));
+      d.setRight("0".equals(item(answer, 201, i)) ? 'P' : 'C');
+      d.setMultiplier(Integer.parseInt(item(answer, 231, i)));
+      chain.add(d);
+    }
+    callback.onComplete(chain);
+  }
+
+  private static String item(jfix.FixMessage message, int tag, int index)
+  {
+    jutils.ArString values = message.getStrings(tag);
+    return values == null || index >= values.size() ? "" : values.get(index);
+  }
+
+  /** The chain's contracts as call/put pairs, by expiry then strike. */
+  public static List<OptionPair> pairsOf(elrelin.ChoiceList chain)
+  {
+    ContractFactory factory = new ContractFactory();
+    Map<String, Contract2[]> byKey = new LinkedHashMap<String, Contract2[]>();
+    for (ContractDefinition d : chain) {
+      Contract2[] legs = byKey.computeIfAbsent(d.getExpiry() + "/" + d.getStrike(), k -> new Contract2[2]);
+      legs[d.getRightCode() == 'P' ? 1 : 0] = factory.create(d);
+    }
+    List<OptionPair> pairs = new ArrayList<OptionPair>();
+    for (Contract2[] legs : byKey.values()) {
+      pairs.add(new OptionPair(legs[0], legs[1]));
+    }
+    pairs.sort(Comparator.comparing((OptionPair p) -> String.valueOf(leg(p).getExpiry())).thenComparingDouble(OptionChainModel::strikeOf));
+    return pairs;
+  }
+
   private static Contract2 leg(OptionPair pair)
   {
     return Contract2.isEmpty(pair.getCall()) ? pair.getPut() : pair.getCall();

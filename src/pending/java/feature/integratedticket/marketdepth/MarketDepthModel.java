@@ -28,9 +28,9 @@ import jclient.DeepBook;
 import jclient.DepthRecord;
 import jclient.MarketEvent;
 import jclient.OrderEventListener;
-import jclient.QuoteRecord;
 import jclient.RowItem;
 import jclient.SelectionModel;
+import jclient.record.QuoteRecord;
 import jclient.record.RecordList;
 import jclient.record.RecordListener;
 

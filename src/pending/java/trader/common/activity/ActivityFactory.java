@@ -89,6 +89,11 @@ public class ActivityFactory {
         if (manager != null && tabSelected) manager.refresh();
     }
 
+    /** Shows the orders and trades of the views it made anew. */
+    public void refresh() {
+        if (manager != null) manager.reset();
+    }
+
     public void applyFont(Font font) {
         if (manager != null) manager.setFont(font);
     }

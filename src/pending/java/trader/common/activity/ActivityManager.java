@@ -112,12 +112,17 @@ public class ActivityManager implements ActivityController, DialogCallback {
         // The left table shows the account section and the right one the FX section, from one
         // helper.
         this.leftTable = positionHelper != null ? 
-        		new PortfolioTabView( positionHelper, SectionType.ACCOUNT, config.getAccountSettings()) : null;
+        		new PortfolioTabView( subscriptionOf( positionHelper), SectionType.ACCOUNT, config.getAccountSettings()) : null;
         this.rightTable = positionHelper != null ? 
-        		new PortfolioTabView( positionHelper, SectionType.FX, config.getFxSettings()) : null;
+        		new PortfolioTabView( subscriptionOf( positionHelper), SectionType.FX, config.getFxSettings()) : null;
     }
 	
 	
+    /** The position helper as the portfolio views take it: a subscription, else none (they use the default). */
+    private static jalrotor.AccountSubscription subscriptionOf( PositionHelper helper) {
+        return helper instanceof jalrotor.AccountSubscription ? (jalrotor.AccountSubscription) helper : null;
+    }
+
     /**
     * Creates the view; a second call returns the existing view.
     */

@@ -43,6 +43,9 @@ public class ChartContainer extends JPanel {
     /** Adds a chart built from the settings; a template's settings are copied first. */
     public ChartPane addChart(TwsChartSettings settings, boolean isTemplate) {
         ChartPane pane = new ChartPane(isTemplate ? settings.clone() : settings);
+        // the chart asks for its bars at once; they are shown as they come
+        pane.setDataSource(new com.ib.chart.data.HmdsChartData(pane));
+        pane.getDataSource().refresh();
         charts.add(pane);
         relayout();
         return pane;

@@ -63,11 +63,9 @@ class ToolBarLayout implements LayoutManager2 {
     }
 
     @Override
+    /** The tool bar's own layout is invalidated by the tool bar itself (it lays out the tool bar, not this panel). */
     public void invalidateLayout(Container target) {
         panelLayout.invalidateLayout(target);
-        if (toolBarLayout != null) {
-            toolBarLayout.invalidateLayout(target);
-        }
     }
 
     @Override

@@ -2,11 +2,19 @@ package feature.company.fundamentals.logic;
 
 import belvalio.FundamentalsContent;
 
+import feature.company.fundamentals.types.FundamentalsType;
+
+import jclient.ClientApp;
+import jclient.Contract2;
+
+import jfix.ConidExchangePair;
+
 import trader.tab.TabModel;
 
 /**
- * Reopens a saved fundamentals tab: the tab of the saved contract's model, in the given frame (a
- * new frame when none is given).
+ * Opens the fundamentals tab of a contract (or reopens a saved one: the tab of the saved
+ * contract's model, in the given frame, a new frame when none is given); the tab's model asks the
+ * session's fundamentals service for the contract's summary report.
  */
 public class FundamentalsOpener {
     /** Whether the fundamentals feature is on (its selector is selected in the settings). */
@@ -15,9 +23,33 @@ public class FundamentalsOpener {
     }
 
     public void open(TabModel location, FundamentalsContent content) {
-        FundamentalsPanel panel = new FundamentalsPanel(content, new FundamentalsModel(content.getConidExchange()));
+        FundamentalsPanel panel = show(location, content, new FundamentalsModel(content.getConidExchange()));
+        ClientApp.getInstance().getContractCache().requestContract(content.getConidExchange().getConid(),
+                contract -> request(contract, panel.getModel()));
+    }
+
+    /** Opens the contract's fundamentals in a new frame. */
+    public FundamentalsPanel open(Contract2 contract) {
+        FundamentalsPanel panel = show(null, new FundamentalsContent(),
+                new FundamentalsModel(new ConidExchangePair(contract.getConid(), contract.getExchange())));
+        request(contract, panel.getModel());
+        return panel;
+    }
+
+    private static FundamentalsPanel show(TabModel location, FundamentalsContent content, FundamentalsModel model) {
+        FundamentalsPanel panel = new FundamentalsPanel(content, model);
         TabModel frame = location != null ? location : new TabModel("Fundamentals");
         frame.addTab(panel);
+        if (location == null) {
+            frame.pack();
+        }
         frame.setVisible(true);
+        return panel;
+    }
+
+    private static void request(Contract2 contract, FundamentalsModel model) {
+        if (!Contract2.isEmpty(contract)) {
+            ClientApp.getInstance().services().fundamentals().request(contract.getSymbol(), FundamentalsType.SUMMARY, model);
+        }
     }
 }

@@ -42,9 +42,11 @@ class ContractRow {
     private final ActionListener periodListener = e -> onModelChange(AbstractChartTimeModel.ModelChangeType.PERIOD);
     private TimeStep timeStep;
     private SourceKind sourceKind;
+    private final ChartSource source;
 
     ContractRow(MultipleChartsDialog dialog, ChartSource source) {
         this.dialog = dialog;
+        this.source = source;
         Contract2[] contracts = source.getContracts(ContractScope.ALL);
         contractLabel = new JLabel(contracts.length == 0 ? "" : Contract2.describe(contracts[0]));
         // The account's values are not a contract's data: they are added by the dialog itself.
@@ -80,6 +82,11 @@ class ContractRow {
 
     TimeStep getTimeStep() {
         return timeStep;
+    }
+
+    /** What the row's chart charts. */
+    ChartSource getSource() {
+        return source;
     }
 
     SourceKind getSourceKind() {

@@ -399,6 +399,7 @@ public class MultipleChartsDialog extends OkCancelDialog {
             chartSettings.getGraphs().removeGraph(primaryGraph.getGraphKey());
 
             // update primary graph
+            primaryGraph.setSource(contractRow.getSource());
             primaryGraph.setWhatToShow(bbSource);
             primaryGraph.setSourceKind(contractRow.getSourceKind());
             primaryGraph.setTimeStep(step);

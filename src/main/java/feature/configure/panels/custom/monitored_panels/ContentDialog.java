@@ -22,6 +22,12 @@ class ContentDialog extends FontChooserDialog
     this.fontPanel = paramFontPanel;
   }
 
+  /** The chooser is embedded in the Fonts page (FontPanel takes its root pane): never shown as a window of its own. */
+  @Override
+  public void showDialog()
+  {
+  }
+
   @Override
   public void layoutContent(JComponent paramJComponent)
   {

@@ -1,0 +1,345 @@
+package com.ib.chart.data;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.SwingUtilities;
+
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.axis.DateAxis;
+import org.jfree.chart.axis.NumberAxis;
+import org.jfree.chart.renderer.xy.CandlestickRenderer;
+import org.jfree.data.xy.DefaultOHLCDataset;
+import org.jfree.data.xy.OHLCDataItem;
+
+import com.ib.chart.charting.PaneChartModel;
+import com.ib.chart.charting.axis.AxisModel;
+import com.ib.chart.charting.gui.ChartViewer;
+import com.ib.chart.charting.gui.HmdsChartPanel;
+import com.ib.chart.charting.plot.CandlePlot;
+import com.ib.chart.gui.ChartPane;
+
+import cybezo.data.series.SeriesCollection;
+import cybezo.hotkey.HotkeyProvider;
+import cybezo.settings.ChartWindowConfig;
+
+import jclient.ClientApp;
+import jclient.Contract2;
+
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+
+import pelbetec.selection.SelectionProvider;
+
+import solleza.IHmdsDataClient;
+import solleza.QueryDispatcher;
+import solleza.QueryExecutor;
+import solleza.data.HighLowDataItem;
+import solleza.data.HighLowDataSeries;
+import solleza.data.TimeScale;
+import solleza.settings.TimePeriod;
+import solleza.settings.TimeStep;
+import solleza.settings.UnitStep;
+import solleza.xml.Bar;
+import solleza.xml.Event;
+import solleza.xml.Query;
+import solleza.xml.QueryError;
+import solleza.xml.QueryFactory;
+import solleza.xml.RequestInfo;
+import solleza.xml.ResultSet;
+import solleza.xml.ResultSetTickerId;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * The historical data of one chart pane: asks the historical data farm for the bars of the
+ * primary graph's contract over the chart's period in steps of its bar size, keeps them in the
+ * main series, and shows them as candles on the pane's chart panel.
+ */
+public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
+    /** The bar size of a graph that names none. */
+    // guess: no settings give a chart's default bar size here; five minutes, as the period presets' short charts
+    private static final TimeStep DEFAULT_STEP = new UnitStep(5, TimeScale.MINUTE);
+    private static final long DAY_MILLIS = 86_400_000L;
+    private static final AtomicInteger s_nextId = new AtomicInteger(1);
+
+    private final ChartPane pane;
+    private final ChartWindowConfig config;
+    private volatile HighLowDataSeries series;
+    private volatile boolean loaded;
+    private volatile String error;
+    private final State state = () -> true;
+
+    public HmdsChartData(ChartPane pane) {
+        this.pane = pane;
+        this.config = pane.getChartSettings().getWindowConfig();
+        this.series = new HighLowDataSeries("", "", pane.getChartSettings().getPrimaryGraph(), getStep().getMillis());
+        pane.getContext().setChartModel(new PaneChartModel(pane.getChartSettings(), config, this));
+    }
+
+    /** The bar size of the primary graph; the default when it names none or one as long as the chart's period. */
+    // guess: a bar as long as the period shows no chart, so such a graph gets the default bars
+    public TimeStep getStep() {
+        TwsGraphSettings graph = getSettings().getPrimaryGraph();
+        TimeStep step = graph == null ? null : graph.getTimeStep();
+        return step != null && step.getMillis() > 0 && step.getMillis() < getPeriodMillis() ? step : DEFAULT_STEP;
+    }
+
+    /** The length of the chart's period; a day when it has no fixed length (automatic, max). */
+    private long getPeriodMillis() {
+        TimePeriod period = getSettings().getTimePeriodOrDefault();
+        long millis = period == null || TimePeriod.isSpecial(period) ? 0 : period.getMillis();
+        return millis > 0 ? millis : DAY_MILLIS;
+    }
+
+    /** Asks for the bars of the primary graph's contract from the start of the chart's period to now. */
+    @Override
+    public void refresh() {
+        TwsGraphSettings graph = getSettings().getPrimaryGraph();
+        Contract2 contract = graph == null ? null : graph.getContract();
+        if (contract == null) {
+            return;
+        }
+        TimeStep step = getStep();
+        series = new HighLowDataSeries(contract.getSymbol(), graph.getTitle(), graph, step.getMillis());
+        pane.getContext().setHighLowSeries(series);
+        loaded = false;
+        error = null;
+        Query query = QueryFactory.createHistoryQuery(contract, null, getSettings().getTimePeriodOrDefault(),
+                System.currentTimeMillis() - getPeriodMillis(), "chart:" + s_nextId.getAndIncrement(), step);
+        query.setStep(step.getLabel());
+        new QueryExecutor(QueryDispatcher.DEFAULT, this).execute(new Query[] { query });
+    }
+
+    // ---- the farm's answers
+
+    @Override
+    public void onResultSet(RequestInfo request, ResultSet resultSet) {
+        HighLowDataSeries bars = series;
+        List<Event> events = new ArrayList<Event>(resultSet.getEvents());
+        for (int i = 0; i < events.size(); i++) {
+            if (events.get(i) instanceof Bar) {
+                Bar bar = (Bar) events.get(i);
+                bars.addBarWithVolume(bar.isReversal(), bar.getLow(), bar.getHigh(), bar.getOpen(), bar.getClose(), 1,
+                        bar.getCount(), bar.getWap(), bar.getVolume(), new Date(bar.getTime()), new Date(bar.getTime()),
+                        new Date(bar.getEndTime()), bar.isComplete(), HighLowDataItem.ORIGIN_HMDS, i == events.size() - 1, false);
+            }
+        }
+        if (resultSet.isEndOfQuery()) {
+            loaded = true;
+        }
+        SwingUtilities.invokeLater(this::show);
+    }
+
+    @Override
+    public void onTickerId(RequestInfo request, ResultSetTickerId tickerId) {
+    }
+
+    @Override
+    public void onQueryError(RequestInfo request, QueryError error) {
+        onError(request == null ? null : request.getQueryId(), error, null);
+    }
+
+    @Override
+    public void onUpdateError(RequestInfo request, QueryError error) {
+        onQueryError(request, error);
+    }
+
+    /** The query failed: the pane shows the error text instead of bars. */
+    @Override
+    public void onError(String request, QueryError error, String text) {
+        this.error = text != null ? text : error != null ? error.getText() : "No data";
+        loaded = true;
+        SwingUtilities.invokeLater(this::show);
+    }
+
+    /** The error the last query ended with, or null. */
+    public String getError() {
+        return error;
+    }
+
+    /** Shows the bars as candles on the pane's chart panel (made with the first bars). */
+    private void show() {
+        HighLowDataSeries bars = series;
+        OHLCDataItem[] items = new OHLCDataItem[bars.getItemCount()];
+        for (int i = 0; i < items.length; i++) {
+            HighLowDataItem item = bars.getItem(i);
+            items[i] = new OHLCDataItem(new Date(item.getStartTime()), item.getOpen(), item.getHigh(), item.getLow(), item.getClose(), item.getVolume());
+        }
+        DefaultOHLCDataset dataset = new DefaultOHLCDataset(bars.getSymbol(), items);
+        HmdsChartPanel panel = pane.getChartPanel();
+        if (panel == null) {
+            CandlePlot plot = new CandlePlot();
+            plot.setChart(pane.getContext());
+            plot.setTitle(getSettings().getTitle());
+            plot.setDomainAxis(new DateAxis());
+            NumberAxis prices = new NumberAxis();
+            prices.setAutoRangeIncludesZero(false);
+            plot.setRangeAxis(prices);
+            plot.setRenderer(new CandlestickRenderer());
+            plot.setDataset(dataset);
+            JFreeChart chart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, plot, false);
+            pane.setChartPanel(new HmdsChartPanel(chart, null, null, config, null, new PaneHotkeys(), pane.getContext()));
+        } else {
+            ((CandlePlot) panel.getChart().getPlot()).setDataset(dataset);
+        }
+        if (error != null) {
+            panel = pane.getChartPanel();
+            panel.getChart().setTitle(error);
+        }
+        pane.refresh();
+    }
+
+    /** The chart's hotkeys and selection: those of no window yet. */
+    // guess: the chart window has no hotkey handler of its own in the tree
+    private static final class PaneHotkeys implements HotkeyProvider {
+        @Override
+        public HotkeyHandler getHotkeyHandler() {
+            return HotkeyHandler.NONE;
+        }
+
+        @Override
+        public SelectionProvider getSelectionProvider() {
+            return SelectionProvider.NONE;
+        }
+    }
+
+    // ---- ChartData
+
+    @Override
+    public ClientApp getClient() {
+        return ClientApp.getInstance();
+    }
+
+    @Override
+    public TwsChartSettings getSettings() {
+        return pane.getChartSettings();
+    }
+
+    @Override
+    public ChartWindowConfig getOptions() {
+        return config;
+    }
+
+    @Override
+    public State getState() {
+        return state;
+    }
+
+    @Override
+    public HighLowDataSeries getMainSeries() {
+        return series;
+    }
+
+    /** The chart's series beyond the main one; the bars are drawn from the main series. */
+    @Override
+    public SeriesCollection getSeriesCollection() {
+        return null;
+    }
+
+    /** The time axis of the bars: intraday below a day's bar size. */
+    @Override
+    public AxisModel getTimeAxis() {
+        return this;
+    }
+
+    @Override
+    public java.awt.Font getBoldTickLabelFont() {
+        return NumberAxis.DEFAULT_TICK_LABEL_FONT.deriveFont(java.awt.Font.BOLD);
+    }
+
+    @Override
+    public boolean isIntraday() {
+        return getStep().getMillis() < DAY_MILLIS;
+    }
+
+    @Override
+    public boolean isDailyOnly() {
+        return !isIntraday();
+    }
+
+    /** The axis shows the bars' own times, the time between sessions included. */
+    @Override
+    public boolean isCompressed() {
+        return false;
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    @Override
+    public boolean hasDataAt(long time) {
+        return series.valueAt(time) >= 0;
+    }
+
+    @Override
+    public boolean isGrouped() {
+        return false;
+    }
+
+    @Override
+    public long getBarInterval() {
+        return series.getInterval();
+    }
+
+    @Override
+    public long getBarDuration() {
+        return series.getInterval();
+    }
+
+    @Override
+    public boolean isCacheEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isLabelRotated() {
+        return false;
+    }
+
+    @Override
+    public boolean usesWideMarkers() {
+        return false;
+    }
+
+    @Override
+    public boolean hasBidAsk() {
+        return false;
+    }
+
+    @Override
+    public boolean showsPriceTooltip() {
+        return config.isTooltipEnabled();
+    }
+
+    @Override
+    public boolean showsSeriesTooltip() {
+        return config.isTooltipEnabled();
+    }
+
+    @Override
+    public ChartViewer getViewer() {
+        return null;
+    }
+
+    // ---- IHmdsDataClient
+
+    @Override
+    public DelayedState getDelayedState() {
+        return DelayedState.NOT_SUPPORTED;
+    }
+
+    @Override
+    public String getName() {
+        return getSettings().getTitle();
+    }
+
+    @Override
+    public int getPriority() {
+        return 0;
+    }
+}

@@ -1,0 +1,37 @@
+package lannovio;
+
+import belvalio.DeepBookContent;
+import belvalio.RestrictedWindowContent;
+import belvalio.WindowGroup;
+
+import jclient.ClientApp;
+import jclient.Contract2;
+
+import pelbetec.selection.SelectionGroup;
+
+import trader.common.RestrictedWindowHost;
+import trader.common.tag.LabelKeys;
+
+/**
+ * The factory of the market depth windows: they live in the page collection's slots, saved as
+ * DeepBookContent. The main window's depth toolbar item opens one for the contract of the row the
+ * user selected (an empty book window when none is).
+ */
+public class MarketDepthWindowFactory extends RestrictedWindowHost {
+
+	public MarketDepthWindowFactory( ClientApp client) {
+		super( client, null);
+	}
+
+	@Override public Class<? extends RestrictedWindowContent> getContentClass() {
+		return DeepBookContent.class;
+	}
+
+	/** Shows the contract's market depth window: the open one of the contract, else a new one in a free slot. */
+	public BookWindowBase open( Contract2 c) {
+		Contract2 contract = c == null ? Contract2.EMPTY : c;
+		showOrCreateWindow( IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, LabelKeys.MARKET_DEPTH, contract, null, null, null,
+				new SelectionGroup( WindowGroup.GROUP_NONE), false);
+		return getClient().getWindowManager().getBookRegistry().findWindow( IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, contract);
+	}
+}

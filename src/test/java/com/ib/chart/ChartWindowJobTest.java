@@ -1,0 +1,62 @@
+package com.ib.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import jclient.ChartSupport;
+import jclient.ClientApp;
+import jclient.Contract2;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+import solleza.data.HighLowDataSeries;
+
+/** Job 17: a chart window of a contract, its bars from the stand-in's historical data farm. */
+public class ChartWindowJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** The chart command's opener (NewChartAction -> ChartSupport) shows the contract's bars, as the stand-in's farm computed them. */
+    @Test
+    public void chartOfContractShowsFarmBars() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null);
+        ChartWindow window = window();
+        assertNotNull(window);
+        HighLowDataSeries bars = window.getChartPanel().getDataSource().getMainSeries();
+        assertTrue(bars.getItemCount() > 10);
+        assertEquals("ABC", bars.getSymbol());
+        assertTrue(window.getChartPanel().getChartPanel().isShowing());
+    }
+
+    private static ChartWindow window() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof ChartWindow && w.isShowing()) return (ChartWindow) w;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,95 @@
+package feature.optionchain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import feature.optionchain.ui.OptionChainPanel;
+import jclient.ClientApp;
+import jclient.Contract2;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+
+/** Job 11: the option chain window of the running program. */
+public class OptionChainJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Ctrl+Shift+O on a page row opens the option chain of its contract: a row a strike and expiry, as the stand-in lists them. */
+    @Test
+    public void chainWindowShowsTheServersStrikes() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 underlying = abc.get(10, TimeUnit.SECONDS);
+        // the option chain is a feature the server allows (its allowed features list, tag 6542)
+        ClientApp.getInstance().getFeatures().update(new jfix.FixMessage("35=U|6542=optionChain"));
+        javax.swing.JMenuItem item = menuItem(trader.common.tag.LabelKeys.PAGE.text());
+        SwingUtilities.invokeAndWait(item::doClick);
+        jclient.TradingWindow window = null;
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof jclient.TradingWindow && w.isShowing()) window = (jclient.TradingWindow) w;
+        }
+        jclient.PageTableModel page = window.getPage();
+        SwingUtilities.invokeAndWait(() -> {
+            page.addRow(new jclient.QuoteRow(null, underlying));
+            jclient.CustomTable table = page.getTable();
+            table.setRowSelectionInterval(table.getRowCount() - 1, table.getRowCount() - 1);
+            java.awt.event.KeyEvent key = new java.awt.event.KeyEvent(table, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+                    java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.SHIFT_DOWN_MASK, java.awt.event.KeyEvent.VK_O, 'O');
+            pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(key);
+        });
+        OptionChainPanel[] chain = new OptionChainPanel[1];
+        RunningProgram.waitFor(() -> (chain[0] = find()) != null && chain[0].getTable().getRowCount() > 0);
+        assertNotNull(chain[0]);
+        assertEquals(underlying, chain[0].getController().getContract());
+        assertEquals(10, chain[0].getTable().getRowCount()); // 5 strikes x 2 expiries, a call/put pair a row
+    }
+
+    private static javax.swing.JMenuItem menuItem(String text) throws Exception {
+        javax.swing.JMenuBar bar = ClientApp.getMainFrame().getJMenuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            javax.swing.JMenu menu = bar.getMenu(i);
+            if (menu instanceof jclient.action.ActionMenu) SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+            for (int j = 0; j < menu.getItemCount(); j++) {
+                if (menu.getItem(j) != null && text.equals(menu.getItem(j).getText())) return menu.getItem(j);
+            }
+        }
+        return null;
+    }
+
+    private static OptionChainPanel find() {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            OptionChainPanel p = w.isShowing() ? find(w) : null;
+            if (p != null) return p;
+        }
+        return null;
+    }
+
+    private static OptionChainPanel find(java.awt.Component c) {
+        if (c instanceof OptionChainPanel) return (OptionChainPanel) c;
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component k : ((java.awt.Container) c).getComponents()) {
+                OptionChainPanel p = find(k);
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+}

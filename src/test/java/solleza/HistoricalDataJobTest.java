@@ -1,0 +1,81 @@
+package solleza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import jclient.ClientApp;
+import jclient.Contract2;
+import obtator.jclient.RunningProgram;
+import solleza.data.TimeScale;
+import solleza.settings.TimePeriod;
+import solleza.settings.UnitStep;
+import solleza.xml.Bar;
+import solleza.xml.Query;
+import solleza.xml.QueryError;
+import solleza.xml.QueryFactory;
+import solleza.xml.RequestInfo;
+import solleza.xml.ResultSet;
+import solleza.xml.ResultSetTickerId;
+import stubserver.StubServer;
+
+/** Job 20: a historical query goes through the session's router to the historical data farm and its bars come back. */
+public class HistoricalDataJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void dayOfHourlyBarsFromTheFarm() throws Exception {
+        CompletableFuture<Contract2> xyz = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
+        long end = System.currentTimeMillis() / 3_600_000L * 3_600_000L;
+        Query query = QueryFactory.createHistoryQuery(xyz.get(10, TimeUnit.SECONDS), null, TimePeriod.create(1, TimeScale.DAY),
+                end - 86_400_000L, "job20", new UnitStep(1, TimeScale.HOUR));
+        query.setStep("1 hour");
+        CompletableFuture<ResultSet> answer = new CompletableFuture<>();
+        RunningProgram.waitFor(() -> !ClientApp.getInstance().getHmdsRouter().getEngines().isEmpty());
+        new QueryExecutor(QueryDispatcher.DEFAULT, new Client(answer)).execute(new Query[] { query });
+        ResultSet bars = answer.get(10, TimeUnit.SECONDS);
+        assertTrue(bars.isEndOfQuery());
+        assertTrue(bars.getEvents().size() >= 24);
+        for (Object event : bars.getEvents()) {
+            Bar bar = (Bar) event;
+            assertEquals(3_600_000L, bar.getEndTime() - bar.getTime());
+            assertTrue(bar.getLow() <= Math.min(bar.getOpen(), bar.getClose()) && bar.getHigh() >= Math.max(bar.getOpen(), bar.getClose()));
+        }
+    }
+
+    /** Takes the query's answer. */
+    private static final class Client implements IHmdsDataClient {
+        private final CompletableFuture<ResultSet> answer;
+
+        Client(CompletableFuture<ResultSet> answer) {
+            this.answer = answer;
+        }
+
+        public DelayedState getDelayedState() { return DelayedState.NOT_SUPPORTED; }
+        public String getName() { return "job20"; }
+        public int getPriority() { return 0; }
+        public void onError(String request, QueryError error, String text) { answer.completeExceptionally(new AssertionError(text)); }
+        public void onResultSet(RequestInfo request, ResultSet resultSet) { answer.complete(resultSet); }
+        public void onQueryError(RequestInfo request, QueryError error) { answer.completeExceptionally(new AssertionError(error)); }
+        public void onTickerId(RequestInfo request, ResultSetTickerId tickerId) { }
+        public void onUpdateError(RequestInfo request, QueryError error) { }
+    }
+}
