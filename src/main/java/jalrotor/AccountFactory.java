@@ -14,7 +14,7 @@ import trader.common.tag.Tags;
  * the window's own calls are FeatureTab's. The window shows the account's portfolio section.
  */
 public class AccountFactory implements Settings2 {
-    private JFrame window;
+    private AccountWindow window;
     private PortfolioPanel portfolio;
 
     @Override
@@ -29,7 +29,7 @@ public class AccountFactory implements Settings2 {
             PortfolioContent content = new PortfolioContent();
             portfolio = new PortfolioPanel(() -> content, PortfolioType.IB, SectionType.ACCOUNT);
             portfolio.loadSettings();
-            window = new JFrame(Tags.ACCOUNT.getText());
+            window = new AccountWindow(Tags.ACCOUNT.getText());
             window.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
             window.add(portfolio.getFrame());
             window.pack();

@@ -2770,6 +2770,12 @@ public class ClientApp {
     // guess: the account summary (base currency line) is to call setBaseCurrency
     public static final class AccountSettings {
         private volatile String m_baseCurrency;
+        private final feature.rss.newswire.NewsEntitlements m_newsEntitlements = new feature.rss.newswire.NewsEntitlements();
+
+        /** The account's news entitlements: which sources and capabilities it may read. */
+        public feature.rss.newswire.NewsEntitlements getNewsEntitlements() {
+            return m_newsEntitlements;
+        }
 
         /** The account's base currency; null while not known. */
         public String getBaseCurrency() {

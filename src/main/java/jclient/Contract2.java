@@ -1818,12 +1818,48 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
                 }
                 m_depthRows.add(row);
             }
+            if (m_deepBook != null) {
+                m_deepBook.changed(update);
+            }
         }
     }
 
     /** Whether the contract's depth comes as a deep book: its deep (level II) data was asked for. */
     public boolean usesDeepBook() {
         return m_minTicks.containsKey(jccp.MarketDataType.DEEP);
+    }
+
+    private DeepBook m_deepBook;
+
+    /** The contract's deep book, built from its depth rows (made on first use). */
+    public synchronized DeepBook getDeepBook() {
+        if (m_deepBook == null) {
+            m_deepBook = new DeepBook(this);
+        }
+        return m_deepBook;
+    }
+
+    /** The contract's open market-data subscriptions (see {@link MarketDataSubscriptions#find}). */
+    public MarketDataSubscriptions getMarketDataSubscriptions() {
+        return new MarketDataSubscriptions();
+    }
+
+    public final class MarketDataSubscriptions {
+        /** The subscription of the type once its data was asked for, else null. */
+        public DataSubscription find(jccp.MarketDataType type) {
+            if (!m_minTicks.containsKey(type)) {
+                return null;
+            }
+            // guess: no request names a row count; the rows are the levels the book holds on its longer side
+            int bid = 0, ask = 0;
+            for (Object o : m_depthRows) {
+                if (o instanceof jccp.BookUpdate.Row) {
+                    jccp.BookUpdate.Row row = (jccp.BookUpdate.Row) o;
+                    if (row.getSide() == 'b') bid++; else ask++;
+                }
+            }
+            return new DataSubscription(type, Math.max(bid, ask));
+        }
     }
 
     @Override

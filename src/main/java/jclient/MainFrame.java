@@ -40,6 +40,10 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         }
         getContentPane().add(m_status, BorderLayout.SOUTH);
         setJMenuBar(jclient.action.ActionMenuBar.create(this, new jclient.action.ui2menu.ExportImportMenu(this), new jclient.action.ui2menu.MainMenu(this)));
+        // the trade actions (edit) menu of the main window's pages: cut, copy, paste, insert row, cancel, ticker items
+        jclient.action.ui2menu.TradeActionsMenu tradeActions = new jclient.action.ui2menu.TradeActionsMenu(this);
+        getMenuRegistry().register(tradeActions);
+        getJMenuBar().add(tradeActions);
         Dimension saved = SettingsStore.getWindowSize();
         setPreferredSize(saved != null ? saved : new Dimension(1000, 700));
         pack();
@@ -73,6 +77,17 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         }
         if (page == jclient.page.Page.ACCOUNT && ClientApp.getInstance().getFactories() != null) {
             ClientApp.getInstance().getFactories().getAccount().showWindow();
+        }
+        if (page == jclient.page.Page.DEPTH) {
+            // the market depth window of the contract of the selected row (an empty one when none is)
+            RowItem row = type == null ? null : type.getSelectedRow();
+            new lannovio.MarketDepthWindowFactory(ClientApp.getInstance()).open(row == null ? null : row.getContract());
+        }
+        if (page == jclient.page.Page.BASKET) {
+            tordenex.BasketWindow.open(this); // the basket trader: a basket file the user picks
+        }
+        if (page == jclient.page.Page.INDEX) {
+            tordenex.BasketWindow.openIndex(this); // the index arbitrage trader: a basket traded against its index
         }
     }
 

@@ -2,8 +2,7 @@ package jcolumn;
 
 /**
  * Makes the layouts of one kind (see {@link LayoutTypes}): each call gives a new layout under the
- * kind's built-in name. The built-in column sets of the kinds are not part of this tree, so a new
- * layout starts without columns; saved layouts bring their own.
+ * kind's built-in name, with the kind's built-in columns; saved layouts bring their own.
  */
 public class LayoutFactory {
     /** Layouts of the generic page kind. */
@@ -32,8 +31,8 @@ public class LayoutFactory {
     }
 
     /**
-     * A new layout for a saved layout name: of the kind whose built-in layout has that name, or a
-     * generic page layout under the name.
+     * A new layout for a saved layout name: of the kind whose built-in layout has that name, the
+     * generic page layout for no name, or an empty layout of the generic kind under the name.
      */
     public static Layout forName(String name) {
         for (LayoutTypes type : LayoutTypes.values()) {
@@ -41,10 +40,11 @@ public class LayoutFactory {
                 return type.newLayout();
             }
         }
-        Layout layout = DEFAULT.createLayout();
-        if (name != null) {
-            layout.setName(name);
+        if (name == null) {
+            return DEFAULT.createLayout();
         }
+        Layout layout = new Layout(name);
+        layout.setType(LayoutTypes.DEFAULT);
         return layout;
     }
 }

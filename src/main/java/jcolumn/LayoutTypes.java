@@ -22,10 +22,19 @@ public enum LayoutTypes {
         return m_layoutName != null ? m_layoutName : name();
     }
 
-    /** A new, empty layout of this kind under the built-in name. */
+    /**
+     * A new layout of this kind under the built-in name: the generic page layout starts with its
+     * built-in columns (a new page shows its tickers), the other kinds empty.
+     */
     public Layout newLayout() {
         Layout layout = new Layout(getLayoutName());
         layout.setType(this);
+        if (this == DEFAULT) {
+            // guess: the built-in page columns are the contract and its bid and ask
+            layout.getTickerColumns().add(new DescriptionColumn());
+            layout.getTickerColumns().add(new BidPriceColumn());
+            layout.getTickerColumns().add(new AskPriceColumn());
+        }
         return layout;
     }
 

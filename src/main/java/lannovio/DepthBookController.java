@@ -119,10 +119,14 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 		repaint();
 	}
 
+	/** Disposing the frame closes its book first: the book's handles leave the frame's listeners before the frame drops them. */
 	@Override public void dispose()
 	{
-		owner.persistState();
-		quoteTable.destroy();
+		if( owner.getWindow() == this) {
+			owner.persistState();
+			quoteTable.destroy();
+			owner.close();
+		}
 		super.dispose();
 	}
 }

@@ -239,6 +239,11 @@ public class ChartTimeSalesWindow
 
             ((WintabChartContent)cp.getModel()).setChartData( ca );
             cp.getNavigationModel().setEndTime( _endTime );
+            if( !frame.isShowing() ) {
+                // a new window: its header and its size, as the tab's own window gets them
+                tabPanel.initializeFrame( frame );
+                frame.pack();
+            }
             frame.setVisible( true );
             return frame;
         }

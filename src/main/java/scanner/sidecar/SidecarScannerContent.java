@@ -245,7 +245,7 @@ public class SidecarScannerContent extends AbstractContent {
         template.setProduct(m_product);
         template.setRegions(m_regions);
         template.setExchanges(m_exchanges);
-        template.setColumns(m_columns);
+        template.setColumns(m_columns != null ? m_columns : new Columns()); // a new scanner: no columns yet
         template.setName(m_name);
         // The divider location is copied only when the list has entries.
         boolean tabCompletedState = isEmpty();
@@ -256,8 +256,8 @@ public class SidecarScannerContent extends AbstractContent {
             template.setSortReversed(m_sortReversed);
             template.setBarPlotColumn(m_barPlotColumn);
             template.setLinePlotColumns(m_linePlotColumns);
-            template.setScanDefinition(m_scannerContentList.get(0));
-            if(m_scannerContentList.size() > 1 ){
+            if(!tabCompletedState) {template.setScanDefinition(m_scannerContentList.get(0));} // a new scanner has no scans yet
+            if(!tabCompletedState && m_scannerContentList.size() > 1 ){
             	template.setSecondScanDefinition(m_scannerContentList.get(1));
             }
         }

@@ -30,15 +30,27 @@ public class TraderTab extends TabModel {
     public void register(TraderTab frame) {
         TabManager tabs = jclient.ClientApp.getInstance().getTabManager();
         synchronized (tabs) {
-            for (trader.common.SlotCursor cursor = tabs.iterator(); cursor.hasNext();) {
-                trader.common.WindowSlot slot = cursor.next();
-                if (slot.isAvailable()) {
-                    slot.setWindow(frame);
-                    break;
-                }
+            trader.common.WindowSlot slot = tabs.getFirst(); // the first free slot (iterator() walks the taken ones)
+            if (slot != null) {
+                slot.setWindow(frame);
             }
         }
         frame.setVisible(true);
+    }
+
+    /** Closes the frame and gives its slot back, so the tabs it held are no longer found. */
+    @Override
+    public void dispose() {
+        TabManager tabs = jclient.ClientApp.getInstance().getTabManager();
+        synchronized (tabs) {
+            for (trader.common.SlotCursor cursor = tabs.iterator(); cursor.hasNext();) {
+                trader.common.WindowSlot slot = cursor.next();
+                if (slot.getWindow() == this) {
+                    slot.setWindow(null);
+                }
+            }
+        }
+        super.dispose();
     }
 
     /** Shows the sub-tab (nothing for one the frame does not hold). */

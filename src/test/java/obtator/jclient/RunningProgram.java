@@ -12,8 +12,14 @@ public final class RunningProgram {
     private RunningProgram() {
     }
 
-    /** Starts the stand-in and the program, with new settings, and waits for the main window; the caller closes the returned server. */
+    /** Starts the stand-in and the program, with new settings and no window of an earlier start, and waits for the main window; the caller closes the returned server. */
     public static StubServer start() throws Exception {
+        // the windows of an earlier start in this JVM close first, as when the program exits
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                w.dispose();
+            }
+        });
         StubServer server = new StubServer(0, Map.of("demo", "demo"));
         Thread serve = new Thread(() -> {
             try {

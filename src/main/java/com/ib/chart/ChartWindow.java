@@ -120,6 +120,10 @@ public class ChartWindow extends JFrame
         com.ib.chart.gui.ChartToolBar toolbar = new com.ib.chart.gui.ChartToolBar(host);
         host.setToolbar(toolbar);
         getContentPane().add(toolbar.getView(), BorderLayout.NORTH);
+        // the window's menu bar: the indicators the plug-ins registered, added to the main chart
+        javax.swing.JMenuBar menuBar = new javax.swing.JMenuBar();
+        menuBar.add(host.getActions().createIndicatorsMenu());
+        setJMenuBar(menuBar);
         for (ChartPane pane : container.getCharts())
         {
             pane.getContext().setHost(host);

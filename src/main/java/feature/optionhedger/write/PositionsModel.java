@@ -2,9 +2,9 @@ package feature.optionhedger.write;
 
 import javax.swing.table.AbstractTableModel;
 
-import ia.Position;
+import app.risk.DebugFlags;
 
-/** The table of a write controller: account, contract id, shares held and options writable on them. */
+/** The table of a write controller: account, symbol, shares held and options writable on them. */
 @SuppressWarnings("serial")
 class PositionsModel extends AbstractTableModel {
     private final WriteController owner;
@@ -30,16 +30,16 @@ class PositionsModel extends AbstractTableModel {
 
     @Override
     public Object getValueAt(int row, int column) {
-        Position p = owner.getPositions().get(row);
+        DebugFlags p = owner.getPositions().get(row);
         switch (column) {
         case 0:
-            return p.accountSpec() == null ? "" : p.accountSpec().getAccount();
+            return p.getAccountSpec() == null ? "" : p.getAccountSpec().getAccount();
         case 1:
-            return p.conid();
+            return p.getSymbol();
         case 2:
-            return p.size();
+            return p.getSize();
         default:
-            return (int) (p.size() / WriteController.SHARES_PER_CONTRACT);
+            return (int) (p.getSize() / WriteController.SHARES_PER_CONTRACT);
         }
     }
 }

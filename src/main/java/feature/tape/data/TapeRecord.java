@@ -1,16 +1,19 @@
 package feature.tape.data;
 
+import com.ib.chart.timesales.RowKey;
+
 import solleza.xml.Bar;
 
 /**
  * A row of a time and sales tape: one tick of the price history (its time is its id), with its
- * price and size.
+ * price and size; its key in the tape's table is its tick time.
  */
-public class TapeRecord {
+public class TapeRecord extends RowKey {
 
 	private final Bar bar;
 
 	public TapeRecord(Bar bar) {
+		super(bar.getTime(), 0L);
 		this.bar = bar;
 	}
 

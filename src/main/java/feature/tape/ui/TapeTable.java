@@ -3,20 +3,22 @@ package feature.tape.ui;
 import java.awt.Color;
 import java.awt.Component;
 
-import javax.swing.JTable;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
-import javax.swing.table.TableModel;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 
+import jtable.basic.GridTable;
+import jtable.basic.TableView;
+
 /**
- * The table of a time and sales tape; cells holding the text of the tape's search box are
- * highlighted.
+ * The table of a time and sales tape: its cells are drawn by the tape's columns, and cells holding
+ * the text of the tape's search box are highlighted.
  */
-public class TapeTable extends JTable {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class TapeTable extends GridTable {
 
 	private static final Color MATCH = new Color(0xFFF3A0);
 
@@ -38,7 +40,7 @@ public class TapeTable extends JTable {
 		}
 	};
 
-	public TapeTable(TableModel model, TableColumnModel columnModel, Document searchModel) {
+	public TapeTable(TableView model, TableColumnModel columnModel, Document searchModel) {
 		super(model, columnModel);
 		this.searchModel = searchModel;
 		setAutoCreateColumnsFromModel(false);

@@ -1,9 +1,21 @@
 package scanner.sidecar.vehicle;
 
+import java.awt.BorderLayout;
+
 import javax.swing.SwingUtilities;
 
+import jclient.ClientApp;
+
+import jutils.ArrayUtils;
+
+import trader.common.tag.LabelKeys;
+
+import veldaren.sidecar.SidecarTitlePanel;
+
 /**
- * Opens a template in the template editor of the sidecar dialog, on the UI thread.
+ * Opens a template in the template editor of the sidecar dialog, on the UI thread: the dialog
+ * shows the template's fields (on a copy that tells the panels of its changes), and Apply shows
+ * the edited template in the scanner tab.
  */
 class TemplateOpenAction implements Runnable {
     final SidecarScannerDialog host;
@@ -22,6 +34,14 @@ class TemplateOpenAction implements Runnable {
             SwingUtilities.invokeLater(this);
             return;
         }
-        host.applyTemplate(template, zippyType);
+        // Not host.applyTemplate: that opens the template through this action again.
+        final TemplateProxy edited = template.isProxy() ? (TemplateProxy) template : new TemplateProxy(template);
+        SidecarTitlePanel editor = new SidecarTitlePanel(ArrayUtils.hasText(edited.getName()) ? edited.getName() : LabelKeys.UNTITLED_SCANNER.text());
+        editor.setLayout(new BorderLayout());
+        editor.add(new TemplateFieldsPanel(edited), BorderLayout.CENTER);
+        editor.add(new PrimaryActionButton(LabelKeys.APPLY.text(),
+                e -> host.setContent(ClientApp.getInstance().getSidecarManager().buildContent(edited))), BorderLayout.SOUTH);
+        host.getSidecarContent().setPanel(editor);
+        host.pack();
     }
 }

@@ -120,7 +120,8 @@ public abstract class HotkeyHandler extends HotkeyTarget implements HotkeyRegist
     }
 
     /**
-     * Adds an order on the side for each selected contract and opens its ticket.
+     * Adds an order on the side for each selected contract, sized and typed by the order presets of
+     * its security type, shows it on the page and opens its ticket.
      *
      * @param side FIX side code: '1' buy, '2' sell
      */
@@ -133,7 +134,14 @@ public abstract class HotkeyHandler extends HotkeyTarget implements HotkeyRegist
             SelectionModel order = new SelectionModel(contract, getOrigin());
             order.setSide(side);
             order.setOrderSource(m_source);
+            belvalio.OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, contract.getSecType());
+            if (preset != null) {
+                order.setOrderDefault(preset);
+                order.setQuantity(preset.getQuantity());
+                order.setOrderType(preset.getOrderType());
+            }
             getOrderManager().orderAdded(order);
+            showOnPage(order);
             getClient().getOrderTickets().add(new OrderTicket(order.getOrderId(), contract));
         }
     }

@@ -108,6 +108,7 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         copy.setAuxPrice(order.getAuxPrice());
         copy.setTif(order.getTif());
         getOrderManager().orderAdded(copy);
+        showOnPage(copy);
     }
 
     /**
@@ -164,21 +165,32 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
             order.setSide(template.getSide());
             order.setQuantity(template.getQuantity() == 0 && preset != null ? preset.getQuantity() : template.getQuantity());
             order.setOrderType(template.getOrderType() == null && preset != null ? preset.getOrderType() : template.getOrderType());
-            order.setPrice(creator.getPrice(creator.getPriceType()));
+            double price = creator.getPrice(creator.getPriceType());
+            // a limit price the template leaves open starts at the side's quote: the ask for a buy, the bid for a sell
+            if (!jclient.OrderDetails.isValid(price) && creator.getPriceType() == PriceType.DEFAULT
+                    && order.getOrderType() != null && order.getOrderType().hasLimitPrice()) {
+                price = creator.getPrice(order.isBuy() ? PriceType.ASK : PriceType.BID);
+            }
+            order.setPrice(price);
             order.setAuxPrice(creator.getAuxPriceType() == PriceType.NONE
                     ? template.getAuxPrice() : creator.getPrice(creator.getAuxPriceType()));
             order.setTif(template.getTif());
             // the template's attributes too (a solicitation/facilitation action sets its cross type there)
             template.attributes().values().forEach(a -> order.attributes().add(a.copy()));
             getOrderManager().orderAdded(order);
-            // guess: the order shows on the page the hotkey acted in (as OrderManager.createOrder does)
-            PageTableModel page = getDataSource();
-            if (page != null) {
-                page.addOrder(order);
-            }
+            showOnPage(order);
             if (creator.isTransmit()) {
                 getOrderManager().transmit(order);
             }
+        }
+    }
+
+    /** Shows a new order on the page the hotkey acted in, if it acted in one. */
+    // guess: the order shows on the page the hotkey acted in (as OrderManager.createOrder does)
+    protected void showOnPage(SelectionModel order) {
+        PageTableModel page = getDataSource();
+        if (page != null) {
+            page.addOrder(order);
         }
     }
 
@@ -228,9 +240,20 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         return new HotkeyException(what + " is not available in this window");
     }
 
-    /** Called from selection rules that cannot report a refusal, so it is logged. */
+    /**
+     * Opens the session's order entry window (the persistent ticket) on the first selected
+     * contract. Called from selection rules that cannot report a refusal, so a selection without a
+     * contract is logged.
+     */
     public void openPersistentTicket(SelectionList selection) {
-        ArrayUtils.logWarning(unavailable("Persistent ticket").getMessage());
+        for (SelectionState state : selection.getItems()) {
+            if (state.hasContract()) {
+                Contract2 contract = state.getContract();
+                ArrayUtils.invokeLater(() -> getClient().getWindowManager().getEntryWindow().show(contract));
+                return;
+            }
+        }
+        ArrayUtils.logWarning("Persistent ticket: no contract is selected");
     }
 
     public void openBookTrader(SelectionList selection) throws HotkeyException {

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,16 @@ public class ChartWindowJobTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
+    }
+
+    /** Closes the windows the test opened. */
+    @After
+    public void closeWindows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ChartWindow) w.dispose();
+            }
+        });
     }
 
     /** The chart command's opener (NewChartAction -> ChartSupport) shows the contract's bars, as the stand-in's farm computed them. */

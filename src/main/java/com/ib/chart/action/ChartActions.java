@@ -125,6 +125,11 @@ public class ChartActions {
         return indicators;
     }
 
+    /** The window's indicators menu: an entry a registered indicator, adding it to the main chart or taking it off. */
+    public javax.swing.JMenu createIndicatorsMenu() {
+        return indicators.createMenuItem();
+    }
+
     /** Hides the window's tool bar. */
     public java.awt.event.ActionListener getHideToolbarListener() {
         return e -> {

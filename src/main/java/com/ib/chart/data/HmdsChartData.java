@@ -11,8 +11,11 @@ import org.jfree.chart.JFreeChart;
 import org.jfree.chart.axis.DateAxis;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.renderer.xy.CandlestickRenderer;
+import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
 import org.jfree.data.xy.DefaultOHLCDataset;
 import org.jfree.data.xy.OHLCDataItem;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
 
 import com.ib.chart.charting.PaneChartModel;
 import com.ib.chart.charting.axis.AxisModel;
@@ -20,6 +23,8 @@ import com.ib.chart.charting.gui.ChartViewer;
 import com.ib.chart.charting.gui.HmdsChartPanel;
 import com.ib.chart.charting.plot.CandlePlot;
 import com.ib.chart.gui.ChartPane;
+import com.ib.support.indicator.IBIndicator;
+import com.ib.support.indicator.OutputSeries;
 
 import cybezo.data.series.SeriesCollection;
 import cybezo.hotkey.HotkeyProvider;
@@ -38,6 +43,7 @@ import solleza.QueryDispatcher;
 import solleza.QueryExecutor;
 import solleza.data.HighLowDataItem;
 import solleza.data.HighLowDataSeries;
+import solleza.indicator.IndicatorDescriptor;
 import solleza.data.TimeScale;
 import solleza.settings.TimePeriod;
 import solleza.settings.TimeStep;
@@ -56,7 +62,8 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * The historical data of one chart pane: asks the historical data farm for the bars of the
  * primary graph's contract over the chart's period in steps of its bar size, keeps them in the
- * main series, and shows them as candles on the pane's chart panel.
+ * main series, and shows them as candles on the pane's chart panel, with the lines of the chart's
+ * indicators.
  */
 public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
     /** The bar size of a graph that names none. */
@@ -185,11 +192,53 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
         } else {
             ((CandlePlot) panel.getChart().getPlot()).setDataset(dataset);
         }
+        showIndicators((CandlePlot) pane.getChartPanel().getChart().getPlot(), bars);
         if (error != null) {
             panel = pane.getChartPanel();
             panel.getChart().setTitle(error);
         }
         pane.refresh();
+    }
+
+    /**
+     * Draws the lines of the chart's indicator graphs, each computed with its default settings over
+     * the bars: a line drawn over the prices on the price axis, a separate one on an axis of its own.
+     */
+    private void showIndicators(CandlePlot plot, HighLowDataSeries bars) {
+        for (int i = plot.getDatasetCount() - 1; i > 0; i--) {
+            plot.setDataset(i, null);
+            plot.setRenderer(i, null);
+        }
+        for (int i = plot.getRangeAxisCount() - 1; i > 0; i--) {
+            plot.setRangeAxis(i, null);
+        }
+        int index = 1;
+        for (TwsGraphSettings graph : getSettings().getGraphs().values()) {
+            if (!graph.isIndicator() || !(graph.getIndicator() instanceof IndicatorDescriptor)
+                    || !(((IndicatorDescriptor) graph.getIndicator()).getIndicator() instanceof IBIndicator)) {
+                continue;
+            }
+            IBIndicator indicator = (IBIndicator) ((IndicatorDescriptor) graph.getIndicator()).getIndicator();
+            XYSeriesCollection lines = new XYSeriesCollection();
+            for (OutputSeries output : IndicatorValues.compute(indicator, IndicatorValues.defaultSettings(indicator), bars)) {
+                XYSeries line = new XYSeries(indicator.getShortName() + " " + output.getName(), false, true);
+                for (int i = 0; i < output.size(); i++) {
+                    if (output.getValue(i) != Double.MAX_VALUE) {
+                        line.add(output.getTime(i), output.getValue(i));
+                    }
+                }
+                lines.addSeries(line);
+            }
+            plot.setDataset(index, lines);
+            plot.setRenderer(index, new XYLineAndShapeRenderer(true, false));
+            if (indicator.isSeparate()) {
+                NumberAxis values = new NumberAxis(indicator.getShortName());
+                values.setAutoRangeIncludesZero(false);
+                plot.setRangeAxis(index, values);
+                plot.mapDatasetToRangeAxis(index, index);
+            }
+            index++;
+        }
     }
 
     /** The chart's hotkeys and selection: those of no window yet. */

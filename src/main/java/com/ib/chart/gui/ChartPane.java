@@ -131,14 +131,14 @@ public class ChartPane extends JPanel {
     /** Puts the indicator in place of the graph of the key. */
     public void replaceIndicator(GraphKey key, Indicator indicator) {
         settings.getGraphs().remove(key);
-        toggleIndicator(indicator.getShortName());
+        toggleIndicator(indicator.getClass().getName());
     }
 
     /** The keys of the graphs that chart contracts (the primary graph first). */
     public List<GraphKey> getMainGraphKeys() {
         List<GraphKey> keys = new ArrayList<GraphKey>();
         for (TwsGraphSettings graph : settings.getGraphs().values()) {
-            if (!graph.isStudy()) {
+            if (!graph.isStudy() && !graph.isIndicator()) {
                 if (graph.isMain()) {
                     keys.add(0, graph.getKey());
                 } else {
@@ -149,11 +149,11 @@ public class ChartPane extends JPanel {
         return keys;
     }
 
-    /** The keys of the study (indicator) graphs. */
+    /** The keys of the study and indicator graphs. */
     public List<GraphKey> getStudyGraphKeys() {
         List<GraphKey> keys = new ArrayList<GraphKey>();
         for (TwsGraphSettings graph : settings.getGraphs().values()) {
-            if (graph.isStudy()) {
+            if (graph.isStudy() || graph.isIndicator()) {
                 keys.add(graph.getKey());
             }
         }
@@ -174,19 +174,20 @@ public class ChartPane extends JPanel {
         for (TwsGraphSettings graph : new ArrayList<TwsGraphSettings>(settings.getGraphs().values())) {
             if (!graph.isMain() && indicatorId.equals(graph.getName())) {
                 settings.getGraphs().remove(graph.getKey());
-                relayout();
+                applySettings();
                 return;
             }
         }
         TwsGraphSettings primary = settings.getPrimaryGraph();
         TwsGraphSettings graph = new TwsGraphSettings(false);
         graph.setName(indicatorId);
+        graph.setIndicator(jplugin.PluginManager.getInstance().getSettings().getIndicatorDescriptors().findDescriptor(indicatorId, false));
         if (primary != null) {
             graph.setContract(primary.getContract());
             graph.setBarSize(primary.getBarSize());
         }
         settings.addGraphs(Collections.singletonList(graph));
-        relayout();
+        applySettings();
     }
 
     /** Shows or hides the graphs that compare the chart with an index. */

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,16 @@ public class MultipleChartsJobTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
+    }
+
+    /** Closes the windows the test opened. */
+    @After
+    public void closeWindows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ChartWindow || w instanceof MultipleChartsDialog) w.dispose();
+            }
+        });
     }
 
     @Test

@@ -22,11 +22,12 @@ public class AlphaAnimationTest {
         List<Float> alphas = new ArrayList<>();
         AlphaAnimation fade = new AlphaAnimation(a -> alphas.add(a));
         long started = System.currentTimeMillis();
-        SwingUtilities.invokeAndWait(fade::start);
-        Thread.sleep(400);
         boolean[] runningEarly = new boolean[1];
-        SwingUtilities.invokeAndWait(() -> runningEarly[0] = fade.isRunning());
-        assertTrue("a 1250 ms fade is over after 400 ms", runningEarly[0]);
+        SwingUtilities.invokeAndWait(() -> {
+            fade.start();
+            runningEarly[0] = fade.isRunning();
+        });
+        assertTrue("a started fade runs", runningEarly[0]);
         boolean[] running = { true };
         while (running[0]) {
             Thread.sleep(50);

@@ -1,0 +1,80 @@
+package pelbetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import belvalio.OrderDefault;
+import jclient.ClientApp;
+import jclient.PageTableModel;
+import jclient.SelectionModel;
+import jfix.FixOrderState;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+import trader.common.tag.LabelKeys;
+
+/** Job 10: the buy hotkey (B) on a ticker of a page sends an order made from the order presets; the stand-in fills it. */
+public class OrderHotkeyJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void buyHotkeyOnATickerSendsThePresetOrder() throws Exception {
+        JMenuItem pageItem = null;
+        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
+        }
+        SwingUtilities.invokeAndWait(pageItem::doClick);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        File tickers = File.createTempFile("tickers", ".csv");
+        Files.write(tickers.toPath(), List.of("1001"));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        // the stock preset, as the order presets page saves it: 100 shares at market
+        OrderDefault preset = new OrderDefault(page.getRow(0).getContract().getSecType());
+        preset.setQuantity(100);
+        preset.setOrderTypeName("MKT");
+        ClientApp.getSettings().getOrderDefaults().add(preset);
+        int before = ClientApp.getInstance().getOrderManager().getOrders().size();
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().setRowSelectionInterval(0, 0);
+            HotkeyHelper.dispatcher.dispatchKeyEvent(new KeyEvent(page.getTable(), KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), 0, KeyEvent.VK_B, 'b'));
+        });
+        List<SelectionModel> orders = ClientApp.getInstance().getOrderManager().getOrders();
+        SelectionModel order = null;
+        for (SelectionModel o : orders.subList(before, orders.size())) {
+            if (o.getContract().getConid() == 1001) order = o;
+        }
+        assertNotNull(order);
+        SelectionModel sent = order;
+        RunningProgram.waitFor(() -> sent.getState() == FixOrderState.S);
+        assertEquals(1001, order.getContract().getConid());
+        assertEquals('1', order.getSide());
+        assertEquals(FixOrderState.S, order.getState());
+        assertEquals(100, order.getFilledQuantity());
+    }
+}
