@@ -92,6 +92,13 @@ public final class StubServer {
 
     private final BackupStatusReports backupReports = new BackupStatusReports();
 
+    private final LastLiquidations lastLiquidations = new LastLiquidations();
+
+    /** The positions each account marked to be liquidated last. */
+    public LastLiquidations getLastLiquidations() {
+        return lastLiquidations;
+    }
+
     /** The backup-site reports the client sent. */
     public BackupStatusReports getBackupReports() {
         return backupReports;
@@ -277,6 +284,10 @@ public final class StubServer {
                 }
                 if (String.valueOf(BackupStatusReports.KIND).equals(fields.get("6040"))) {
                     backupReports.record(fields);
+                    return null;
+                }
+                if (String.valueOf(LastLiquidations.KIND).equals(fields.get("6040"))) {
+                    lastLiquidations.apply(fields.getOrDefault("1", user), fields);
                     return null;
                 }
                 if (String.valueOf(PositionAdjustments.KIND).equals(fields.get("6040"))) {
@@ -603,10 +614,13 @@ public final class StubServer {
         String requestId = null;
         String user = null;
         String text;
+        TopData topData = new TopData(out, conid -> index(conid) < 0 ? Double.NaN : price(index(conid)));
         while ((text = readLine(in)) != null) {
             Map<String, String> fields = parse(text);
             if ("1".equals(fields.get("35"))) {
                 writeLine(out, "35=0" + (fields.containsKey("112") ? "|112=" + fields.get("112") : ""));
+            } else if (user != null && topData.handle(fields)) {
+                // a top-of-book request or cancel (TopData)
             } else if (String.valueOf(FARM_REQUEST).equals(fields.get("6040")) && user == null) {
                 requestId = fields.getOrDefault("6556", "0");
                 log("farm request " + requestId);
@@ -627,6 +641,7 @@ public final class StubServer {
                 writeLine(out, "35=3|58=Farm logon first");
             }
         }
+        topData.close();
         log("farm connection ended");
     }
 
@@ -675,9 +690,11 @@ public final class StubServer {
         return line.length() > 0 ? line.toString().trim() : null;
     }
 
-    private static void writeLine(OutputStream out, String line) throws IOException {
-        out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
-        out.flush();
+    static void writeLine(OutputStream out, String line) throws IOException {
+        synchronized (out) { // TopData's ticks are written from a timer thread too
+            out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+        }
     }
 
     static Map<String, String> parse(String line) {

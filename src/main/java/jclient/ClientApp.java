@@ -706,6 +706,11 @@ public class ClientApp {
             return getFeatures().getFundamentals();
         }
 
+        /** The index meter feature of the session's components (open(contract) shows the contract's index meter). */
+        public jindexmeter.IndexMeter indexMeter() {
+            return getFactories().getIndexMeter();
+        }
+
         /** The news windows: open(contract) lists the contract's news in a window of its own. */
         public NewsPages news() {
             return new NewsPages();

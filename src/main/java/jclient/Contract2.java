@@ -499,6 +499,9 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     public void subscribe(Logger client) {
         if (m_subscribers.add(client)) {
             client.log("subscribed to " + toLogString(this));
+            if (m_subscribers.size() == 1) {
+                TopDataFeed.subscribe(this); // the first subscriber asks the farm for the contract's top of book
+            }
         }
     }
 
@@ -515,6 +518,9 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     public void unsubscribe(Logger client) {
         if (m_subscribers.remove(client)) {
             client.log("unsubscribed from " + toLogString(this));
+            if (m_subscribers.isEmpty()) {
+                TopDataFeed.unsubscribe(this);
+            }
         }
     }
 

@@ -89,6 +89,12 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         if (page == jclient.page.Page.INDEX) {
             tordenex.BasketWindow.openIndex(this); // the index arbitrage trader: a basket traded against its index
         }
+        if (page == jclient.page.Page.ROLLOVER || page == jclient.page.Page.OPTION_WRITER) {
+            // the option hedger: one frame with its write options and rollover options tabs, the page's tab shown
+            feature.optionhedger.OptionHedgerTabs.openOptionHedgerTab(page == jclient.page.Page.ROLLOVER
+                    ? feature.optionhedger.OptionHedgerUtilities$TabableType.ROLLOVER_OPTIONS : feature.optionhedger.OptionHedgerUtilities$TabableType.WRITE_OPTIONS,
+                    new pelbetec.selection.SelectionList(new pelbetec.selection.SelectionState[0], null));
+        }
     }
 
     /** Stores the window's size in the ini file and the user's settings as XML (ClientApp.getSettingsPath). */

@@ -643,7 +643,50 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
     @Override
     public void destroy() {
         m_trades.clear();
+        for (RowItem row : new java.util.ArrayList<RowItem>(getRows())) {
+            if (isTickerRow(row)) {
+                row.getContract().unsubscribe(m_marketData);
+            }
+        }
         super.destroy();
+    }
+
+    // ---- the market data of the page's tickers: followed while a ticker row shows the contract
+
+    private final Logger m_marketData = new ClassLogger(PageTableModel.class);
+
+    private static boolean isTickerRow(RowItem row) {
+        return row instanceof QuoteRow && !Contract2.isEmpty(row.getContract());
+    }
+
+    @Override
+    public void addRow(RowItem row) {
+        super.addRow(row);
+        if (isTickerRow(row)) {
+            row.getContract().subscribe(m_marketData);
+        }
+    }
+
+    @Override
+    public void insertRow(int index, RowItem row) {
+        super.insertRow(index, row);
+        if (isTickerRow(row)) {
+            row.getContract().subscribe(m_marketData);
+        }
+    }
+
+    /** A removed ticker row stops the contract's market data unless another row of the page shows it. */
+    @Override
+    public void removeRow(RowItem row) {
+        super.removeRow(row);
+        if (isTickerRow(row)) {
+            for (RowItem other : getRows()) {
+                if (isTickerRow(other) && Contract2.isSame(other.getContract(), row.getContract())) {
+                    return;
+                }
+            }
+            row.getContract().unsubscribe(m_marketData);
+        }
     }
 
     /** The kind of page this table shows, which decides the trading actions offered on it. */

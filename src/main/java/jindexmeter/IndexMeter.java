@@ -1,5 +1,7 @@
 package jindexmeter;
 
+import jclient.Contract2;
+
 import trader.common.factory.FeatureTab;
 
 /**
@@ -8,4 +10,6 @@ import trader.common.factory.FeatureTab;
  */
 public interface IndexMeter extends FeatureTab
 {
+	/** Opens (or brings forward) the index meter page of the contract (search's index meter locator). */
+	void open(Contract2 contract);
 }

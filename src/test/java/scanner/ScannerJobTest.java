@@ -18,9 +18,12 @@ import jtoolbar.JtsToolbar;
 import jtoolbar.ToolbarButton;
 import obtator.jclient.RunningProgram;
 import jutils.ArString;
+import scanner.sidecar.SidecarEditAction;
 import scanner.sidecar.SidecarManager;
 import scanner.sidecar.SidecarScannerWindow;
+import scanner.sidecar.vehicle.SidecarScannerDialog;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
+import scanner.sidecar.vehicle.TemplateFieldsPanel;
 import stubserver.StubServer;
 import trader.tab.TabModel;
 
@@ -62,6 +65,65 @@ public class ScannerJobTest {
             assertEquals(java.util.Set.of("ABC", "XYZ"), java.util.Set.of(rows.getRow(0).getContract().getSymbol(), rows.getRow(1).getContract().getSymbol()));
         }
         assertTrue(scanner.getPanels().get(0).isShowing());
+        SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
+    }
+
+    /** Edit scanner on a new scanner (no scans yet) opens the template editor at its fields. */
+    @Test
+    public void editOnANewScannerOpensTheTemplateEditor() throws Exception {
+        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
+        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
+        SwingUtilities.invokeAndWait(button.getButton()::doClick);
+        RunningProgram.waitFor(() -> scannerWindow() != null);
+        SidecarScannerWindow scanner = scannerWindow();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                new SidecarEditAction(scanner).execute(ClientApp.getInstance(), scanner);
+            } catch (pelbetec.HotkeyException e) {
+                throw new AssertionError(e);
+            }
+        });
+        RunningProgram.waitFor(() -> editor() != null && editor().getSidecarContent().getPanel() != null
+                && find(editor().getSidecarContent().getPanel(), TemplateFieldsPanel.class));
+        SidecarScannerDialog editor = editor();
+        assertTrue(editor != null && find(editor.getSidecarContent().getPanel(), TemplateFieldsPanel.class));
+        Frame frame = frameOf(scanner);
+        SwingUtilities.invokeAndWait(() -> {
+            editor.dispose();
+            frame.dispose();
+        });
+    }
+
+    private static Frame frameOf(SidecarScannerWindow scanner) {
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof TabModel && ((TabModel) f).getSelectedTab() == scanner) {
+                return f;
+            }
+        }
+        throw new AssertionError("no frame shows the scanner");
+    }
+
+    private static SidecarScannerDialog editor() {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w.isShowing() && w instanceof SidecarScannerDialog) {
+                return (SidecarScannerDialog) w;
+            }
+        }
+        return null;
+    }
+
+    private static boolean find(java.awt.Component c, Class<?> type) {
+        if (type.isInstance(c)) {
+            return true;
+        }
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents()) {
+                if (find(child, type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static SidecarScannerWindow scannerWindow() {

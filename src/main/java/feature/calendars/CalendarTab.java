@@ -46,7 +46,14 @@ public class CalendarTab extends TabPanel implements feature.calendars.content.C
 	}
 
 	private final int order = ORDER.incrementAndGet();
-	private final CalendarTableView view = new CalendarTableView(new ColumnList());
+	private final CalendarTableView view = new CalendarTableView(columns());
+
+	/** The columns of the event table: each event's underlying and what the event is. */
+	private static ColumnList columns() {
+		ColumnList columns = new ColumnList();
+		columns.add(new feature.calendars.columns.UnderlyingColumn());
+		return columns;
+	}
 	private final NavigationPanel navigationPanel;
 	private final WintabDisplay fontView = new FontUpdateAdapter(this);
 	private final boolean portfolioFilter;

@@ -27,9 +27,13 @@ class LegOrderCallback implements OrderCallback
     {
         if (SpreadBuilderController.getPendingOrder(controller) == this)
         {
+            SelectionModel previous = controller.getSettings();
             SpreadBuilderController.updatePriceFor(controller,order, true);
             order.setAction(price.getAction());
             controller.setSettings(order);
+            // the order made for an earlier pass, never sent, leaves the session with its place here
+            if (previous != order && !SelectionModel.isEmpty(previous) && previous.getOrderId() == 0)
+                jclient.ClientApp.getInstance().getOrderManager().remove(previous);
         }
     }
 }

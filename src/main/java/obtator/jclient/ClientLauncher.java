@@ -135,6 +135,9 @@ public class ClientLauncher implements ApplicationLauncher {
         for (ServiceType type : new ServiceType[] { ServiceType.MARKET_DATA, ServiceType.HISTORICAL_DATA }) {
             ServiceConnector farm = new ServiceConnector(type, endpoints);
             m_farms.add(farm);
+            if (type == ServiceType.MARKET_DATA) {
+                jclient.TopDataFeed.setFarm(farm); // the top of book of the contracts the session follows
+            }
             rallero.HmdsRouter.connectFarm(type, farm, listener);
         }
     }

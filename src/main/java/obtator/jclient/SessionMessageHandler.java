@@ -38,6 +38,10 @@ class SessionMessageHandler implements MessageHandler, ServiceListener {
 
     @Override
     public void onMessage(ServiceEvent message) {
+        // the ticks of the contracts the session follows go into their market data; the rest is logged
+        if (jclient.TopDataFeed.onMessage(message)) {
+            return;
+        }
         AppLogger.info("Farm message " + message);
     }
 

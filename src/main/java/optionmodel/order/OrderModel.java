@@ -117,6 +117,7 @@ public class OrderModel
   public void submit(SelectionModel order, OrderCallback callback)
   {
     if (isVolatilityOrder(order) && order.orderState() == FixOrderState.NEW) {
+      optionmodel.ContractCalculation.of(order.instrument());
       volatilityCalculator.request(order, order.getPrice(), new VolatilityResultHandler(this, order, callback));
       return;
     }
@@ -153,6 +154,7 @@ public class OrderModel
   {
     if (!order.getContract().isOption()) return;
     if (!isVolatilityOrder(order) && !HedgingType.isHedging(order)) return;
+    optionmodel.ContractCalculation.of(order.instrument());
     // The hedge is followed before the underlying is asked for, so an underlying the cache has
     // already reaches it.
     if (HedgingType.isHedging(order)) {
@@ -171,6 +173,9 @@ public class OrderModel
   private void applyUnderlying(SelectionModel order, Contract2 underlying)
   {
     underlyingByOrder.put(order, underlying);
+    if (order.instrument().optionModel() instanceof optionmodel.ContractCalculation) {
+      ((optionmodel.ContractCalculation) order.instrument().optionModel()).setUnderlying(underlying);
+    }
     secTypeByConid.put(underlying.getConid(), underlying.getSecType());
     hedgeFlow.underlyingResolved(order, underlying);
   }

@@ -9,6 +9,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -63,6 +64,10 @@ public class CalendarJobTest {
         assertTrue(view.isShowing());
         assertNotNull(view.getModel().findRow("ABC"));
         assertNotNull(view.getModel().findRow("XYZ"));
+        // each row shows the event the server gave for its stock
+        String[] shown = new String[1];
+        SwingUtilities.invokeAndWait(() -> shown[0] = ((JLabel) view.getTable().prepareRenderer(view.getTable().getCellRenderer(0, 0), 0, 0)).getText());
+        assertTrue(shown[0], shown[0].matches("(ABC|XYZ) earnings, estimate .*"));
     }
 
     private static Window showing(Class<?> type, String title) {

@@ -60,6 +60,11 @@ public class OptionChainJobTest {
         assertNotNull(chain[0]);
         assertEquals(underlying, chain[0].getController().getContract());
         assertEquals(10, chain[0].getTable().getRowCount()); // 5 strikes x 2 expiries, a call/put pair a row
+        java.awt.Window pageWindow = window;
+        SwingUtilities.invokeAndWait(() -> {
+            SwingUtilities.getWindowAncestor(chain[0]).dispose();
+            pageWindow.dispose();
+        });
     }
 
     private static javax.swing.JMenuItem menuItem(String text) throws Exception {

@@ -66,6 +66,14 @@ public class SpreadBuilderJobTest {
         SwingUtilities.invokeAndWait(() -> builder.addLeg(call, jfix.LegSide.BUY, new pelbetec.selection.SelectionGroup(belvalio.WindowGroup.GROUP_NONE)));
         RunningProgram.waitFor(() -> builder.getTab().getCombo().hasLegs());
         assertEquals(jfix.LegSide.BUY, builder.getLegState(call));
+        // the builder's order for its one leg is made once, not again on each refresh of its panel
+        Thread.sleep(1000);
+        assertEquals(1, ClientApp.getInstance().getOrderManager().getOrders().stream().filter(o -> o.getContract() == call).count());
+        java.awt.Window pageWindow = window;
+        SwingUtilities.invokeAndWait(() -> {
+            SwingUtilities.getWindowAncestor(tab[0]).dispose();
+            pageWindow.dispose();
+        });
     }
 
     private static javax.swing.JMenuItem menuItem(String text) throws Exception {

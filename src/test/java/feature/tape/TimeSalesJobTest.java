@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -19,14 +22,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import belvalio.chart.ChartPoint;
 import feature.tape.columns.ColumnModeDialog;
 import feature.tape.data.TapeRecord;
 import feature.tape.data.TapeTableModel;
 import jclient.ClientApp;
 import jclient.Contract2;
-import jclient.timesales.TimeSalesWindow;
 import obtator.jclient.RunningProgram;
+import pelbetec.PriceHistoryAction;
 import pelbetec.selection.SelectionGroup;
 import stubserver.StubServer;
 import trader.tab.TabModel;
@@ -46,15 +48,16 @@ public class TimeSalesJobTest {
     }
 
     /**
-     * Job 28: time and sales of a contract (as the ticker menu's item and the price history action
-     * open it) moves through the contract's price history and lists the server's trades.
+     * Job 28: the price history of a contract (as the price history action opens it) shows in the
+     * time and sales window, whose tape moves through the contract's price history and lists the
+     * server's trades, newest at the top.
      */
     @Test
     public void timeSalesListsTheContractsTrades() throws Exception {
         CompletableFuture<Contract2> contract = new CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1001, contract::complete);
         Contract2 abc = contract.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeLater(() -> TimeSalesWindow.open(new ChartPoint(abc), new SelectionGroup(null)));
+        SwingUtilities.invokeLater(() -> PriceHistoryAction.openHistory(abc, new SelectionGroup(null)));
         // the first tape asks which columns it shows: the user takes the first choice
         RunningProgram.waitFor(() -> find(Window.getWindows(), ColumnModeDialog.class) != null);
         ColumnModeDialog dialog = find(Window.getWindows(), ColumnModeDialog.class);
@@ -69,6 +72,14 @@ public class TimeSalesJobTest {
         assertEquals(table.getRowCount(), trades.size());
         double price = ((TapeRecord) trades.get(0)).getPrice();
         assertTrue("ABC trades near its price of 50: " + price, price > 40 && price < 60);
+        // the first row shows the time of the newest trade
+        long newest = ((TapeRecord) trades.get(trades.size() - 1)).getTime();
+        String[] shown = new String[1];
+        int time = 0;
+        while (!String.valueOf(table.getColumnModel().getColumn(time).getHeaderValue()).startsWith("Time")) time++;
+        int column = time;
+        SwingUtilities.invokeAndWait(() -> shown[0] = ((JLabel) table.prepareRenderer(table.getCellRenderer(0, column), 0, column)).getText());
+        assertEquals(new SimpleDateFormat("HH:mm:ss").format(new Date(newest)), shown[0]);
     }
 
     private static JTable table() {

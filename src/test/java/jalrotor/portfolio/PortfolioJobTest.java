@@ -42,5 +42,6 @@ public class PortfolioJobTest {
         assertNotNull(portfolio);
         assertTrue(portfolio.isShowing() || SwingUtilities.getWindowAncestor(portfolio.getFrame()).isShowing());
         assertEquals(3, portfolio.getTable().getRowCount());
+        SwingUtilities.invokeAndWait(factory::hideWindow);
     }
 }

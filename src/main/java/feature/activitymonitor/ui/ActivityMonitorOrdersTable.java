@@ -90,6 +90,7 @@ public class ActivityMonitorOrdersTable extends PageTableModel implements Hotkey
 	private final ConfigChangeListener configListener = new TableConfigListener(this);
 
 	private ExecutionListener orderListener = new TableExecutionListener(this);
+	private final jclient.SelectionListener sessionOrders = new TableOrderListener(this);
 
 	private final List<Long> pendingRemovalIds = Collections.synchronizedList(new ArrayList<Long>());
 	private final Map<Long, Integer> orderStates = Collections.synchronizedMap(new HashMap<Long, Integer>());
@@ -168,6 +169,7 @@ public class ActivityMonitorOrdersTable extends PageTableModel implements Hotkey
 		// check.
 		if (manager != null)
 			manager.addListener(orderListener);
+		jclient.ClientApp.getInstance().getOrderManager().addSelectionListener(sessionOrders);
 	}
 
 	/**
@@ -301,6 +303,7 @@ public class ActivityMonitorOrdersTable extends PageTableModel implements Hotkey
 		ExecutionManager manager = getServices().getExecutionManager();
 		if (manager != null)
 			manager.removeListener(orderListener);
+		jclient.ClientApp.getInstance().getOrderManager().removeSelectionListener(sessionOrders);
 
 		refreshScheduler.destroy();
 	}
@@ -630,6 +633,17 @@ public class ActivityMonitorOrdersTable extends PageTableModel implements Hotkey
 	static void expireHighlight(ActivityMonitorOrdersTable t, Long orderId) {
 		t.pendingCompletedIds.remove(orderId);
 		t.refreshRows();
+	}
+
+	/** An order of the session was added or changed: a shown one is redrawn, a new one gets its row as reload gives it (addOrder). */
+	static void onOrder(ActivityMonitorOrdersTable t, SelectionModel order) {
+		for (RowItem row : t.getRows()) {
+			if (row.getOrder() == order) {
+				t.updateOrder(order);
+				return;
+			}
+		}
+		t.addOrder(order);
 	}
 
 	static void onExecution(ActivityMonitorOrdersTable t, ExecutionEvent event) {

@@ -15,6 +15,7 @@ import feature.calendars.ui.CalendarTable;
 import feature.calendars.ui.CalendarTooltips;
 
 import jtable.basic.BasicTableModel;
+import jtable.basic.TableView;
 import jtable.basic.NonEditableColumn;
 import jtable.basic.TextRenderer;
 
@@ -22,7 +23,7 @@ import jtable.basic.TextRenderer;
  * A column of a calendar table: the text it shows for a row (getValueText), aligned as given,
  * with the row's contract as its tooltip.
  */
-public abstract class AbstractCalendarColumn<T extends CalendarItem> extends NonEditableColumn<T, BasicTableModel<T>> {
+public abstract class AbstractCalendarColumn<T extends CalendarItem> extends NonEditableColumn<T, TableView<T>> {
 
 	private final boolean sortable;
 	private final int alignment;
@@ -66,7 +67,7 @@ public abstract class AbstractCalendarColumn<T extends CalendarItem> extends Non
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public TableCellRenderer getRenderer(BasicTableModel<T> view) {
+	public TableCellRenderer getRenderer(TableView<T> view) {
 		return getRenderer((CalendarTable<T>) view);
 	}
 
@@ -84,8 +85,10 @@ public abstract class AbstractCalendarColumn<T extends CalendarItem> extends Non
 	}
 
 	@Override
-	public void configureRenderer(BasicTableModel<T> view, T row, Component component, boolean selected, boolean focused) {
-		render(view, (Object) row, component, selected, focused);
+	@SuppressWarnings("unchecked")
+	public void configureRenderer(TableView<T> view, T row, Component component, boolean selected, boolean focused) {
+		// the calendar tables are row tables, not basic ones: the typed render draws the cell
+		render((CalendarTable<T>) view, row, component, selected, focused);
 	}
 
 	public String getTooltip(CalendarTable<T> table, T item, MouseEvent event) {
@@ -94,7 +97,7 @@ public abstract class AbstractCalendarColumn<T extends CalendarItem> extends Non
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public String getToolTip(BasicTableModel<T> view, T row, MouseEvent event) {
+	public String getToolTip(TableView<T> view, T row, MouseEvent event) {
 		return getTooltip((CalendarTable<T>) view, row, event);
 	}
 

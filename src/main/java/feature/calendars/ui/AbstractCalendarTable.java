@@ -39,7 +39,7 @@ import trader.alert.data.AlertService;
  * list, so a filter can be applied and removed without reloading. It also serves as the indication
  * source and the column-width indexer.
  */
-public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtable.basic.RowTableModel<T> implements jcolumn.sort.SortableTable<T>, AnalystData, ColumnIndexer<T, TableView<T>> {
+public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtable.basic.RowTableModel<T> implements jcolumn.sort.SortableTable<T>, AnalystData, ColumnIndexer<T, TableView<T>>, CalendarTable<T> {
     private ClientApp context;
     private final TableColumnModel columnModel;
 
@@ -366,6 +366,35 @@ public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtab
 
     public TickDotTracker getTickDot() {
         return tickDot;
+    }
+
+    /** The tick dots the columns draw for the rows: the table's tracker. */
+    @Override
+    public qmor.tickdot.TickDotSource getTickDotSource() {
+        return new qmor.tickdot.TickDotSource() {
+            @Override
+            public TickDotTracker getTickDotTracker(jcolumn.Column column) {
+                return tickDot;
+            }
+        };
+    }
+
+    /** The selected rows (their contracts), for copying. */
+    @Override
+    public pelbetec.selection.SelectionCallback selectionProvider() {
+        pelbetec.selection.SelectionProvider selected = () -> {
+            List<pelbetec.selection.SelectionState> states = new ArrayList<>();
+            if (table != null) {
+                for (int row : table.getSelectedRows()) {
+                    T item = getRowAt(table.convertRowIndexToModel(row), 0);
+                    if (item != null && item.getContract() != null) {
+                        states.add(new pelbetec.selection.SelectionState(item.getContract(), null, pelbetec.selection.SelectionCallback.NONE));
+                    }
+                }
+            }
+            return states.toArray(new pelbetec.selection.SelectionState[0]);
+        };
+        return new pelbetec.selection.SelectionCallback(selected);
     }
 
     @Override

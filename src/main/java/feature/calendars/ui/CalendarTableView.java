@@ -27,7 +27,8 @@ public class CalendarTableView extends JPanel {
 	public CalendarTableView(ColumnList columns) {
 		super(new BorderLayout());
 		model = new DefaultCalendarTable(columns);
-		table = new JTable(model);
+		// the cells are drawn by the calendar's columns
+		table = new jtable.basic.GridTable<>(model);
 		model.setTable(table);
 		add(new JScrollPane(table), BorderLayout.CENTER);
 		JButton open = new JButton(LabelKeys.OPEN_CALENDAR.getText());

@@ -54,6 +54,8 @@ public final class NewsWindowOpener {
 		if (frame == null) {
 			if (size != null) {
 				window.setSize(size);
+			} else {
+				window.pack();
 			}
 			SwingUtilities.invokeLater(() -> window.setVisible(true));
 		}

@@ -68,6 +68,8 @@ public final class NewsWindows {
 		}
 		if (size != null) {
 			frame.setSize(size);
+		} else {
+			frame.pack();
 		}
 		try {
 			RssService service = ClientApp.getInstance().services().rssService();

@@ -10,6 +10,8 @@ import javax.swing.table.TableColumnModel;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 
+import com.ib.chart.timesales.gui.ChartCellRenderer;
+
 import jtable.basic.GridTable;
 import jtable.basic.TableView;
 
@@ -60,6 +62,10 @@ public class TapeTable extends GridTable {
 	@Override
 	public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
 		Component c = super.prepareRenderer(renderer, row, column);
+		if (renderer instanceof ChartCellRenderer) {
+			// a message row (how old the data is, which contract is active) shows its message, not the column's text
+			c = renderer.getTableCellRendererComponent(this, null, isCellSelected(row, column), false, row, column);
+		}
 		String text = searchText();
 		Object value = getValueAt(row, column);
 		if (!text.isEmpty() && value != null && String.valueOf(value).contains(text)) {

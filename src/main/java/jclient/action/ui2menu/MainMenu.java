@@ -170,6 +170,8 @@ public class MainMenu extends ActionMenu {
 		
 		addSeparator();
 		addAction(settings);
+		// the configuration window of the session (job 32)
+		addAction(new SettingsAction(LabelKeys.CONFIGURE, getClientApp()));
 		
 		addAction(createWindowAction(getWindowSource(), LabelKeys.WINDOW_ACTION));
 		addAction(dtScreen);

@@ -8,8 +8,8 @@ class SelectorPopupBinding extends SelectorPanel {
     final FieldSelectorPopup owner;
     
     SelectorPopupBinding( FieldSelectorPopup parent, ListSelectorModel model, SelectorHost host ){
+        owner = parent; // before super: the panel it builds asks the popup for its visibility
         super( model, host );
-        owner = parent;
     }
     
     @Override

@@ -43,8 +43,8 @@ import solleza.QueryDispatcher;
 import solleza.QueryExecutor;
 import solleza.data.HighLowDataItem;
 import solleza.data.HighLowDataSeries;
-import solleza.indicator.IndicatorDescriptor;
 import solleza.data.TimeScale;
+import solleza.indicator.IndicatorDescriptor;
 import solleza.settings.TimePeriod;
 import solleza.settings.TimeStep;
 import solleza.settings.UnitStep;
@@ -231,6 +231,7 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             }
             plot.setDataset(index, lines);
             plot.setRenderer(index, new XYLineAndShapeRenderer(true, false));
+            // guess: the pane has one plot; a separate indicator gets a value axis of its own on it, not a pane
             if (indicator.isSeparate()) {
                 NumberAxis values = new NumberAxis(indicator.getShortName());
                 values.setAutoRangeIncludesZero(false);

@@ -26,7 +26,10 @@ public class FundamentalsPanel extends TabPanel {
 		this.model = model;
 		setLayout(new BorderLayout());
 		view.setEditable(false);
-		add(new JScrollPane(view), BorderLayout.CENTER);
+		JScrollPane scroll = new JScrollPane(view);
+		// a new window is packed around the report, which may not have come yet
+		scroll.setPreferredSize(new java.awt.Dimension(480, 360));
+		add(scroll, BorderLayout.CENTER);
 		model.addListener(() -> SwingUtilities.invokeLater(this::refreshView));
 		refreshView();
 	}

@@ -2,6 +2,7 @@ package com.ib.chart.timesales.columns;
 
 import com.ib.chart.timesales.RowKey;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -10,18 +11,29 @@ import java.util.TimeZone;
 import javax.swing.JLabel;
 
 import cybezo.settings.ColumnDescription;
+import cybezo.settings.IConfigurableColumn;
+
+import jclient.Contract2;
+
+import jcolumn.IdentifiedColumn;
+import jcolumn.IdentifierColumn;
+
+import jmarketrules.FilterOptions;
 
 import jtable.basic.NonEditableColumn;
 import jtable.basic.TableView;
 
 /**
- * The time column of a tape: each row's tick time, newest at the top or at the bottom.
+ * The time column of a tape: each row's tick time, newest at the top or at the bottom. The table
+ * knows it by its description's id; it takes the tape's colours and time zone.
  */
-public class DateTimeColumn extends NonEditableColumn<RowKey, TableView<RowKey>> {
+public class DateTimeColumn extends NonEditableColumn<RowKey, TableView<RowKey>>
+        implements IdentifierColumn, IdentifiedColumn, IConfigurableColumn<RowKey, TableView<RowKey>> {
     private final ColumnDescription description;
     private final SimpleDateFormat format;
     private boolean topToBottom = true;
     private String header;
+    private final TapeColors colors = new TapeColors();
 
     public DateTimeColumn(ColumnDescription description, String pattern) {
         this.description = description;
@@ -35,6 +47,57 @@ public class DateTimeColumn extends NonEditableColumn<RowKey, TableView<RowKey>>
 
     public ColumnDescription getDescription() {
         return description;
+    }
+
+    @Override
+    public int getIdentifier() {
+        return description.getId();
+    }
+
+    @Override
+    public int getColumnId() {
+        return description.getColumnId();
+    }
+
+    @Override
+    public ColumnDescription getColumnDescription() {
+        return description;
+    }
+
+    @Override
+    public void setBackgroundColor(Color color) {
+        colors.background = color;
+    }
+
+    @Override
+    public void setForegroundColor(Color color) {
+        colors.foreground = color;
+    }
+
+    @Override
+    public void setGridColor(Color color) {
+        colors.grid = color;
+    }
+
+    @Override
+    public void setBorderColor(Color color) {
+        colors.border = color;
+    }
+
+    @Override
+    public void setHighlightColor(Color color) {
+        colors.highlight = color;
+    }
+
+    /** Times are shown alike for every contract: the rules change nothing. */
+    @Override
+    public void applyFormat(Contract2 contract, FilterOptions filterOptions) {
+    }
+
+    /** Every tape has its times. */
+    @Override
+    public boolean isApplicableTo(String contractType) {
+        return true;
     }
 
     @Override
@@ -66,5 +129,6 @@ public class DateTimeColumn extends NonEditableColumn<RowKey, TableView<RowKey>>
         if (component instanceof JLabel) {
             ((JLabel) component).setText(row == null || row.getTime() == 0L ? "" : format.format(new Date(row.getTime())));
         }
+        colors.apply(component, selected);
     }
 }

@@ -3,12 +3,16 @@ package com.ib.chart.timesales.columns;
 import cybezo.settings.CalendarPanel;
 import cybezo.settings.ColumnDescription;
 import cybezo.settings.ColumnDescriptions;
+import cybezo.settings.TapeColumnMode;
+
+import jcolumn.IdentifierColumn;
 
 import jtable.basic.ColumnList;
 import jtable.basic.IColumn;
 
 /**
- * The columns of a time and sales tape: the time columns, then what updaters add.
+ * The columns of a time and sales tape: the time columns and the value columns, then what
+ * updaters add.
  */
 public class TapeColumnSet {
     private final ColumnList columns = new ColumnList();
@@ -31,11 +35,22 @@ public class TapeColumnSet {
         return containsAll(new ColumnDescription[] { id });
     }
 
-    /** Builds the tape's columns again: the tick time and the date and time. */
+    /**
+     * Builds the tape's columns again: the tick time and the date and time; the open, high and low
+     * when the tape's settings list bars; then the price and the size.
+     */
     public void reload() {
         columns.clear();
         columns.add(new DateTimeColumn(CalendarPanel.TIME, "HH:mm:ss"));
         columns.add(new DateTimeColumn(ColumnDescriptions.DATE_TIME, "yyyyMMdd HH:mm:ss"));
+        belvalio.Settings settings = jclient.ClientApp.getSettings();
+        if (settings != null && settings.getTimeSalesConfig().getColumnMode() == TapeColumnMode.BARS) {
+            for (ColumnDescription id : TapeColumnMode.BARS.identityColumns()) {
+                columns.add(new TapeValueColumn(id));
+            }
+        }
+        columns.add(new TapeValueColumn(CalendarPanel.CLOSE));
+        columns.add(new TapeValueColumn(CalendarPanel.VOLUME));
     }
 
     /** Whether the tape has a column of each description. */
@@ -43,7 +58,7 @@ public class TapeColumnSet {
         for (ColumnDescription id : ids) {
             boolean found = false;
             for (IColumn column : columns) {
-                if (column instanceof DateTimeColumn && ((DateTimeColumn) column).getId() == id.getId()) {
+                if (column instanceof IdentifierColumn && ((IdentifierColumn) column).getIdentifier() == id.getId()) {
                     found = true;
                     break;
                 }

@@ -1,0 +1,69 @@
+package jclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+import trader.common.tag.LabelKeys;
+
+/** Job 2: a ticker added to a page gets its top of book from the market data farm; the page's Bid and Ask columns show it. */
+public class TopDataJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void tickerRowShowsTheFarmsBidAndAsk() throws Exception {
+        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        JMenuItem pageItem = null;
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
+        }
+        SwingUtilities.invokeAndWait(pageItem::doClick);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        File tickers = File.createTempFile("tickers", ".csv");
+        Files.write(tickers.toPath(), List.of("1001"));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        MarketData data = page.getRow(0).getContract().getMarketData();
+        RunningProgram.waitFor(() -> OrderDetails.isValid(data.getBid()) && OrderDetails.isValid(data.getAsk()));
+        assertTrue(OrderDetails.isValid(data.getBid()));
+        // the stand-in quotes one cent either side of its price, the last trade at the price
+        assertEquals(0.02, data.getAsk() - data.getBid(), 1e-6);
+        assertTrue(OrderDetails.isValid(data.getLast()));
+
+        Object[] shown = new Object[2];
+        SwingUtilities.invokeAndWait(() -> {
+            for (int c = 0; c < page.getColumnCount(); c++) {
+                Object column = page.getColumn(c, 0);
+                if (column instanceof jcolumn.BidPriceColumn) shown[0] = page.getValueAt(0, c);
+                if (column instanceof jcolumn.AskPriceColumn) shown[1] = page.getValueAt(0, c);
+            }
+        });
+        assertNotNull(shown[0]);
+        assertNotNull(shown[1]);
+    }
+}

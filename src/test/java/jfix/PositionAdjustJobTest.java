@@ -1,0 +1,129 @@
+package jfix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
+
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.risk.DebugFlags;
+import jalrotor.AccountFactory;
+import jalrotor.portfolio.PortfolioTable;
+import jclient.ClientApp;
+import ji18n.Language;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+
+public class PositionAdjustJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Jobs 25 and 22: the portfolio's adjust-position item (row popup menu) sends a PositionAdjustRequest; the server's position report shows the new size and cost. */
+    @Test
+    public void adjustPositionGoesToTheServerAndBack() throws Exception {
+        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(account::showWindow);
+        PortfolioTable table = account.getPortfolio().getTable();
+        RunningProgram.waitFor(() -> table.getRowCount() == 3);
+        JMenuItem adjust = popupItem(account, table, 1001, "Adjust_Position_And_Cost");
+        SwingUtilities.invokeLater(adjust::doClick);
+        JOptionPane[] pane = new JOptionPane[1];
+        RunningProgram.waitFor(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+                .anyMatch(w -> w instanceof javax.swing.JDialog && ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
+                        && (pane[0] = (JOptionPane) ((javax.swing.JDialog) w).getContentPane().getComponent(0)) != null));
+        assertNotNull(pane[0]);
+        java.awt.Container form = (java.awt.Container) pane[0].getMessage();
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextField) form.getComponent(1)).setText("150");
+            ((JTextField) form.getComponent(3)).setText("48.5");
+            pane[0].setValue(JOptionPane.OK_OPTION);
+        });
+        RunningProgram.waitFor(() -> row(account, 1001) != null && row(account, 1001).getSize() == 150);
+        DebugFlags position = row(account, 1001);
+        assertEquals(150, position.getSize(), 0);
+        assertEquals(48.5, position.getAvgCost(), 0);
+        SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
+    /** Job 22: the row popup's last-liquidation items mark the position at the server and clear the mark again. */
+    @Test
+    public void lastLiquidationMarkGoesToTheServer() throws Exception {
+        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(account::showWindow);
+        PortfolioTable table = account.getPortfolio().getTable();
+        RunningProgram.waitFor(() -> table.getRowCount() == 3);
+        String user = ClientApp.getInstance().currentAccount() != null ? ClientApp.getInstance().currentAccount() : "demo"; // no account picked: the session's
+        SwingUtilities.invokeAndWait(popupItem(account, table, 1002, "Set_Last_Liquidation")::doClick);
+        RunningProgram.waitFor(() -> server.getLastLiquidations().of(user).contains("1002"));
+        assertEquals("[1002]", server.getLastLiquidations().of(user).toString());
+        SwingUtilities.invokeAndWait(popupItem(account, table, 1002, "Clear_Last_Liquidation")::doClick);
+        RunningProgram.waitFor(() -> server.getLastLiquidations().of(user).isEmpty());
+        assertEquals("[]", server.getLastLiquidations().of(user).toString());
+        SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
+    /** Right-clicks the contract's row once the rows settled and returns the popup's item of that text key. */
+    private static JMenuItem popupItem(AccountFactory account, PortfolioTable table, int conid, String key) throws Exception {
+        long[] changed = {System.currentTimeMillis()};
+        javax.swing.event.TableModelListener settle = e -> changed[0] = System.currentTimeMillis();
+        table.getModel().addTableModelListener(settle);
+        RunningProgram.waitFor(() -> System.currentTimeMillis() - changed[0] > 1500);
+        table.getModel().removeTableModelListener(settle);
+        SwingUtilities.invokeAndWait(() -> {
+            int row = 0;
+            while (account.getPortfolio().getTableModel().getRow(row).getPosition().getConid() != conid) row++;
+            java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+        });
+        JMenuItem[] found = new JMenuItem[1];
+        RunningProgram.waitFor(() -> (found[0] = item(Language.getText(key))) != null);
+        assertNotNull(key, found[0]);
+        return found[0];
+    }
+
+    /** The position the portfolio table shows in its row of the contract. */
+    private static DebugFlags row(AccountFactory account, int conid) {
+        for (int i = 0; i < account.getPortfolio().getTable().getRowCount(); i++) {
+            DebugFlags position = account.getPortfolio().getTableModel().getRow(i).getPosition();
+            if (position.getConid() == conid) return position;
+        }
+        return null;
+    }
+
+    /** The item of that text in the showing popup menu; null while none shows. */
+    private static JMenuItem item(String text) {
+        for (MenuElement path : MenuSelectionManager.defaultManager().getSelectedPath()) {
+            if (path instanceof JPopupMenu) {
+                for (java.awt.Component c : ((JPopupMenu) path).getComponents()) {
+                    if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
+                }
+            }
+        }
+        return null;
+    }
+}

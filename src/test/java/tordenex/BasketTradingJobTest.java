@@ -1,0 +1,103 @@
+package tordenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import jclient.ClientApp;
+import jtoolbar.JtsToolbar;
+import jtoolbar.ToolbarButton;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+
+/** Job 7: the basket toolbar item loads a basket file; its contracts come from the server and Transmit, confirmed, sends its orders; the buy and sell summary rows count the fills. */
+public class BasketTradingJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void basketFromTheToolbarIsLoadedAndTransmitted() throws Exception {
+        File file = File.createTempFile("basket", ".csv");
+        Files.writeString(file.toPath(), "Action,Quantity,Symbol,SecType,Exchange,Currency,OrderType,\n"
+                + "BUY,10,ABC,STK,SMART,USD,MKT,\nSELL,4,XYZ,STK,SMART,USD,MKT,\n");
+        // the user adds the basket item to the main toolbar, clicks it and picks the file
+        JtsToolbar toolbar = ClientApp.getMainFrame().getMainToolbar();
+        SwingUtilities.invokeAndWait(() -> { toolbar.getSettings().getItems().add(JtsToolbar.BASKET); toolbar.rebuild(); });
+        ToolbarButton item = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.BASKET);
+        SwingUtilities.invokeLater(item.getButton()::doClick);
+        RunningProgram.waitFor(() -> find(BasketFileChooser.class) != null);
+        BasketFileChooser chooser = find(BasketFileChooser.class);
+        assertNotNull(chooser);
+        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+        RunningProgram.waitFor(() -> window() != null && window().isLoaded());
+        BasketWindow window = window();
+        assertTrue(window.isLoaded());
+        assertEquals(2, window.getBasket().getContracts().size());
+
+        SwingUtilities.invokeLater(window::transmit);
+        RunningProgram.waitFor(() -> yes() != null && yes().isEnabled());
+        SwingUtilities.invokeAndWait(yes()::doClick);
+        // the buy and sell summary rows count the orders the stand-in filled
+        BasketSummaryModel summary = window.getSummary();
+        RunningProgram.waitFor(() -> "1".equals(summary.getValueAt(0, 2)) && "1".equals(summary.getValueAt(1, 2)));
+        assertEquals("1", summary.getValueAt(0, 2));
+        assertEquals("1", summary.getValueAt(1, 2));
+        SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    /** The Yes button of the confirmation asked before the basket's orders go out. */
+    private static javax.swing.JButton yes() {
+        ConfirmSubmitDialog confirm = find(ConfirmSubmitDialog.class);
+        if (confirm == null) return null;
+        java.util.Deque<java.awt.Component> todo = new java.util.ArrayDeque<>(java.util.List.of(confirm));
+        while (!todo.isEmpty()) {
+            java.awt.Component c = todo.pop();
+            if (c instanceof javax.swing.JButton && "Yes".equals(((javax.swing.JButton) c).getText())) return (javax.swing.JButton) c;
+            if (c instanceof java.awt.Container) todo.addAll(java.util.List.of(((java.awt.Container) c).getComponents()));
+        }
+        return null;
+    }
+
+    private static BasketWindow window() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof BasketWindow && w.isShowing()) return (BasketWindow) w;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(Class<T> type) {
+        for (Window w : Window.getWindows()) {
+            if (!w.isShowing()) continue;
+            if (type.isInstance(w)) return (T) w;
+            java.util.Deque<java.awt.Component> todo = new java.util.ArrayDeque<>(java.util.List.of(w));
+            while (!todo.isEmpty()) {
+                java.awt.Component c = todo.pop();
+                if (type.isInstance(c)) return (T) c;
+                if (c instanceof java.awt.Container) todo.addAll(java.util.List.of(((java.awt.Container) c).getComponents()));
+            }
+        }
+        return null;
+    }
+}
