@@ -79,6 +79,8 @@ public final class StubServer {
     private static final Object[][] CONTRACTS = {
         {1001, "ABC", "STK", "USD"}, {1002, "XYZ", "STK", "USD"}, {1003, "IDX", "FUT", "USD"}};
     private final double[] prices = {50.0, 120.0, 4000.0};
+    /** The prices and orders of the options OptionChains lists (OptionPrices). */
+    private final OptionPrices optionPrices = new OptionPrices();
     /** Each contract's price moves so far, in order, as fractions of the price before. */
     private final java.util.List<java.util.List<Double>> moves = java.util.List.of(
             new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
@@ -416,6 +418,10 @@ public final class StubServer {
             qty = 0;
         }
         String side = fields.getOrDefault("54", "1");
+        String option = i < 0 ? optionPrices.order(type, fields, CONTRACTS, this::price) : null; // an option (OptionPrices)
+        if (option != null) {
+            return option;
+        }
         if (i < 0 || qty <= 0) {
             return report(id, '8', conid, 0, 0);
         }
@@ -439,6 +445,10 @@ public final class StubServer {
 
     private synchronized String cancel(Map<String, String> fields) {
         String id = fields.getOrDefault("41", fields.getOrDefault("11", "0"));
+        String option = workingOrders.containsKey(id) ? null : optionPrices.cancel(fields); // an option (OptionPrices)
+        if (option != null) {
+            return option;
+        }
         Object[] order = workingOrders.remove(id);
         return order == null ? "35=9|11=" + fields.getOrDefault("11", "0") + "|41=" + id + "|58=Unknown order"
                 : report(id, '4', String.valueOf(CONTRACTS[(Integer) order[1]][0]), 0, 0);
@@ -614,7 +624,7 @@ public final class StubServer {
         String requestId = null;
         String user = null;
         String text;
-        TopData topData = new TopData(out, conid -> index(conid) < 0 ? Double.NaN : price(index(conid)));
+        TopData topData = new TopData(out, conid -> index(conid) < 0 ? OptionPrices.price(conid, CONTRACTS, this::price) : price(index(conid)));
         while ((text = readLine(in)) != null) {
             Map<String, String> fields = parse(text);
             if ("1".equals(fields.get("35"))) {

@@ -2072,6 +2072,7 @@ public class ClientApp {
         if (m_orderModel == null) {
             m_orderModel = new optionmodel.order.OrderModel(this);
             m_orderModel.start();
+            getServices().getExecutionManager().addListener(e -> m_orderModel.getExecutionHandler().onExecution(e.getExecution(), !e.isHistorical()));
         }
         return m_orderModel;
     }

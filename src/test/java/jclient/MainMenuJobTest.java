@@ -50,7 +50,8 @@ public class MainMenuJobTest {
         assertEquals(2, page.getRowCount());
         File out = new File(in.getParentFile(), "export_" + in.getName());
         chooseFile(LabelKeys.EXPORT_FILE.text(), out);
-        RunningProgram.waitFor(out::exists);
+        // the file exists once the export opens it; its lines come when the export closes it
+        RunningProgram.waitFor(() -> out.length() > 0);
         List<String> lines = Files.readAllLines(out.toPath());
         assertEquals(2, lines.size());
         assertTrue(lines.get(0), lines.get(0).startsWith("1001"));

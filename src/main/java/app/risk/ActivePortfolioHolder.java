@@ -49,6 +49,7 @@ public class ActivePortfolioHolder extends JFrame implements PortfolioAnalysisFr
         reports.add(reportItem("Stock_Lending_Yield", p -> calvarel.Directory.getInstance().getIaAdapter().showOnDemandStkLendingYield(p)));
         reports.add(reportItem("Price_Scan", p -> withContracts(p, () -> PricescanRunner.runPricescan(new PortfolioPricescanRequest(p), new ScanResult()))));
         bar.add(reports);
+        bar.add(new ia.gui.PortfolioComboBox()); // the saved what-if portfolios (files of portfolioDir()): the one picked is shown
         setJMenuBar(bar);
         getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
         setSize(700, 400);

@@ -47,8 +47,11 @@ public class PortfolioPricescanRequest implements AggregatedPricescanRequestIf {
                 continue;
             }
             Param param = paramOf(contract);
-            if (DebugFlags.isValidValue(position.getMarketPrice())) {
-                prices.put(param.getConid(), position.getMarketPrice());
+            // a what-if position (read from a file) has no market price of its own: its contract's last price is used
+            double price = DebugFlags.isValidValue(position.getMarketPrice()) || !contract.hasMarketData()
+                    ? position.getMarketPrice() : contract.getMarketData().getLast();
+            if (DebugFlags.isValidValue(price)) {
+                prices.put(param.getConid(), price);
             }
             positions.add(new Position(position, param));
         }

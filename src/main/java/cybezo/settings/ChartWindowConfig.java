@@ -152,9 +152,20 @@ public class ChartWindowConfig implements DontObfuscate {
         return m_colorMgr;
     }
 
-    /** @return the items of the window's toolbar; null when none are saved */
+    /** The default items while none are saved: every toolbar action of the chart window, shown (not saved). */
+    private transient ArChartToolbarItem m_defaultToolbarItems;
+
+    /** @return the items of the window's toolbar; the default items when none are saved */
     public ArChartToolbarItem getToolbarItems() {
-        return m_toolbarItems;
+        if (m_toolbarItems == null && m_defaultToolbarItems == null) {
+            m_defaultToolbarItems = new ArChartToolbarItem();
+            for (ChartAction action : com.ib.chart.action.ChartActions.ALL) {
+                ChartToolbarItem item = new ChartToolbarItem(action);
+                item.setChartActionEnabled(action.isToolbarItem());
+                m_defaultToolbarItems.add(item);
+            }
+        }
+        return m_toolbarItems != null ? m_toolbarItems : m_defaultToolbarItems;
     }
 
     /** @return the saved settings of the bar zone of the window's charts */

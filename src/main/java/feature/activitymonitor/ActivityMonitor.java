@@ -8,6 +8,7 @@ import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
 
+import trader.common.hotkey.HotkeyHandler;
 import trader.common.hotkey.HotkeyTarget;
 
 /**
@@ -28,7 +29,7 @@ public class ActivityMonitor {
 
     /** The session's monitor (the component provider makes it): the default content, no hotkey target. */
     public ActivityMonitor() {
-        this(new ActivityMonitorContent(), HotkeyTarget.NONE);
+        this(new ActivityMonitorContent(), HotkeyHandler.NONE);
     }
 
     public ActivityMonitor(ActivityMonitorContent content, HotkeyTarget hotkeyTarget) {

@@ -19,7 +19,7 @@ public class ActivityMonitorWindowFactory extends AbstractWindowFactory {
      * cards of one panel; closing the window releases the cards.
      */
     public javax.swing.JFrame open() {
-        ActivityMonitor monitor = new ActivityMonitor(new ActivityMonitorContent(), trader.common.hotkey.HotkeyTarget.NONE);
+        ActivityMonitor monitor = new ActivityMonitor(new ActivityMonitorContent(), trader.common.hotkey.HotkeyHandler.NONE);
         final feature.activitymonitor.ui.ActivityMonitorPanel2 panel =
                 new feature.activitymonitor.ui.ActivityMonitorPanel2(new ActivityMonitorContext(monitor));
         javax.swing.JFrame frame = new javax.swing.JFrame(trader.common.tag.LabelKeys.ACTIVITY_MONITOR.text());

@@ -119,6 +119,11 @@ class PortfolioPanel extends jalrotor.base.BaseSection<jalrotor.base.SectionData
     trader.common.ChartContext toolbar = null;
     // Passing null makes buildToolbar create a new toolbar rather than refill one.
     toolbar = this.buildToolbar(type, toolbar);
+    if (type == SectionType.ACCOUNT && pelbetec.selection.Context.ACCOUNT_PORTFOLIO.canShowGreekPortfolio())
+    {
+      this.frame.getMenu().add(LabelKeys.GREEK_PORTFOLIO.getText())
+        .addActionListener(e -> feature.greekportfolio.GreekPortfolioPanel.show(this.tableModel));
+    }
     if (!PortfolioTable.skipGuards && (type == SectionType.ACCOUNT))
     {
       this.selectorHandle = getContext().getSelectorManager()

@@ -33,6 +33,7 @@ import trader.common.data.ContractListener;
     // both steps, so the model refires with the row already subscribed.
     PortfolioRow.setListenerOf(this.position, c);
     PortfolioRow.getListenerOf(this.position).subscribe(this.position);
+    this.position.fireChanged(); // the contract now knows it is held (Contract2.update)
     ArrayUtils.runLater(this.refreshTask);
   }
 

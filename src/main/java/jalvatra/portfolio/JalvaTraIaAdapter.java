@@ -342,19 +342,19 @@ public class JalvaTraIaAdapter implements IaAdapterIf, IaTraderIf, JalvaTraITF, 
 	// -- on-demand reports: the answer's URL opens in the browser; the result is the request's status text
 	@Override
 	public String showOnDemandMargin( PortfolioIf portfolio) {
-		ScannerTab.getInstance().requestMargin( portfolio.getName(), this);
+		ScannerTab.getInstance().requestMargin( syncPayload( portfolio), this);
 		return Language.get( "Report_Requested");
 	}
 
 	@Override
 	public String showOnDemandBriefMargin( PortfolioIf portfolio) {
-		ScannerTab.getInstance().requestMarginBrief( portfolio.getName(), this);
+		ScannerTab.getInstance().requestMarginBrief( syncPayload( portfolio), this);
 		return Language.get( "Report_Requested");
 	}
 
 	@Override
 	public String showOnDemandStkLendingYield( PortfolioIf portfolio) {
-		ScannerTab.getInstance().requestLendingYield( portfolio.getName(), this);
+		ScannerTab.getInstance().requestLendingYield( syncPayload( portfolio), this);
 		return Language.get( "Report_Requested");
 	}
 
@@ -367,7 +367,19 @@ public class JalvaTraIaAdapter implements IaAdapterIf, IaTraderIf, JalvaTraITF, 
 	}
 
 	/** The answer is the report's URL, then '@' and the conids it could not cover in brackets (see UrlReadyObserver). */
-	@Override public void onURLReady( int requestId, String url) { if (url != null) openUrlInBrowser( url.split( "@")[0]); }
+	@Override public void onURLReady( int requestId, String url) {
+		if (url != null && url.startsWith( "http")) openUrlInBrowser( url.split( "@")[0]);
+		else if (url != null) javax.swing.SwingUtilities.invokeLater( () -> JOptionPane.showMessageDialog( getMainWindow(), url)); // a query answered without a report page (lending yield, brief margin)
+	}
+
+	/** The portfolio as the on-demand queries carry it: one line a position (conid, size, average cost). */
+	private static String syncPayload( PortfolioIf portfolio) {
+		Portfolio p = portfolio instanceof Portfolio ? (Portfolio) portfolio : PortfolioStore.getInstance().getPortfolio( portfolio.getName());
+		StringBuilder s = new StringBuilder();
+		for (DebugFlags position : p == null ? java.util.List.<DebugFlags>of() : p.getPositions())
+			s.append( position.getConid()).append( ',').append( position.getSize()).append( ',').append( position.getAvgCost()).append( '\n');
+		return s.toString();
+	}
 	@Override public void onRequestRejected( int requestId, String reason) { errMessage( "IA: report " + requestId + " rejected: " + reason); }
 
 	// -- the query tool's settings (kept for the session)

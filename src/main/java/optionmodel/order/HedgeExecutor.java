@@ -157,8 +157,9 @@ public class HedgeExecutor
   private void placeHedge(HedgeRequest request, Contract2 contract, double price)
   {
     SelectionModel order = request.getOrder();
+    FillHedge fill = new FillHedge(app);
     createHedge(request.getSpec(), order, new HedgeOptions(true), contract, price,
-        hedgeContext(order, order, contract), null, OrderCallback.NO_OP);
+        hedgeContext(order, order, contract), fill, fill);
   }
 
   // ---------------------------------------------------------------- package accessors

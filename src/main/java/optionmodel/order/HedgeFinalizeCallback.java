@@ -55,7 +55,7 @@ class HedgeFinalizeCallback implements OrderCallback {
       // price are cleared and the hedge is queued.
       SelectionModel order = current.order;
       if (!bypass) {
-         if (order.orderState() != FixOrderState.NEW) {
+         if (order.orderState() != FixOrderState.N) {
             return;
          }
 

@@ -39,7 +39,7 @@ public class HedgeOptions {
       boolean bypass = OrderModel.bypass;
       Attributes attributes;
       if (!bypass) {
-         if (order.orderState() == FixOrderState.NEW) {
+         if (order.orderState() == FixOrderState.N) {
             attributes = order.attributes();
          } else {
             attributes = order.confirmedAttributes();
@@ -61,7 +61,7 @@ public class HedgeOptions {
    public double hedgeAuxPrice(SelectionModel order) {
       Attributes attributes;
       if (!OrderModel.bypass) {
-         if (order.orderState() == FixOrderState.NEW) {
+         if (order.orderState() == FixOrderState.N) {
             attributes = order.attributes();
          } else {
             attributes = order.confirmedAttributes();

@@ -46,6 +46,6 @@ public class HedgeSpec
    */
   public Attributes recordFor(SelectionModel order)
   {
-    return order.orderState() == FixOrderState.NEW ? order.attributes() : order.confirmedAttributes();
+    return order.orderState() == FixOrderState.N ? order.attributes() : order.confirmedAttributes();
   }
 }

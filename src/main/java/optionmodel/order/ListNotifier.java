@@ -53,7 +53,7 @@ class ListNotifier implements Runnable {
 
       SelectionModel order = notifier.handler.order;
       if (!bypass) {
-         if (order.orderState() != FixOrderState.NEW) {
+         if (order.orderState() != FixOrderState.N) {
             return;
          }
 

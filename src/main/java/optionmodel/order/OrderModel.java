@@ -49,6 +49,8 @@ public class OrderModel
   private final Map<Object, OptionCalcListener> modelCache = new ConcurrentHashMap<>();
   private final Map<Object, Set<SelectionModel>> ordersByMarketData = new ConcurrentHashMap<>();
   private final Map<SelectionModel, Contract2> underlyingByOrder = new ConcurrentHashMap<>();
+  /** The hedge created beside each delta-hedged order on submit; it goes out when the order fills. */
+  private final Map<SelectionModel, SelectionModel> attachedHedges = new ConcurrentHashMap<>();
   private final ModelEventHandler marketDataListener = new ModelEventHandler(this);
   private final ExecutionListener executionListener = new ExecutionListener(this);
   private final ModelLoader modelLoader;
@@ -116,7 +118,7 @@ public class OrderModel
    */
   public void submit(SelectionModel order, OrderCallback callback)
   {
-    if (isVolatilityOrder(order) && order.orderState() == FixOrderState.NEW) {
+    if (isVolatilityOrder(order) && order.orderState() == FixOrderState.N) {
       optionmodel.ContractCalculation.of(order.instrument());
       volatilityCalculator.request(order, order.getPrice(), new VolatilityResultHandler(this, order, callback));
       return;
@@ -136,7 +138,7 @@ public class OrderModel
   {
     if (HedgingType.isHedging(order) && order.getContract().isOption()) {
       HedgeOptions options = new HedgeOptions(true);
-      hedgeExecutor.hedge(order, hedgingFor(order), options, null, callback);
+      hedgeExecutor.hedge(order, hedgingFor(order), options, null, new AttachedHedge(this, order, callback));
       return;
     }
     app.getOrderManager().submit(order, false, false, false);
@@ -162,9 +164,7 @@ public class OrderModel
     }
     app.getContractCache().requestUnderlying(order.getContract(), new UnderlyingAddCallback(this, order));
     modelLoader.load(order, app.getOrderTickets().find(order.getOrderId()));
-    if (isVolatilityOrder(order)) {
-      actionRunner.add(order);
-    }
+    actionRunner.add(order); // both kinds follow the option model (a hedge its delta); only volatility orders are repriced
     if (HedgingType.isHedging(order)) {
       underlyingResolver.loadForOrder(order, new ListChangeHandler(this, order));
     }
@@ -233,6 +233,11 @@ public class OrderModel
   {
     SelectionModel order = execution.getOrder();
     if (order == null || !order.getContract().isOption() || !HedgingType.isHedging(order)) return;
+    SelectionModel attached = attachedHedges.get(order);
+    if (attached != null) { // the hedge made on submit covers the whole order: it goes with the first fill
+      if (!attached.isSubmitted()) app.getOrderManager().submit(attached, false, false, false);
+      return;
+    }
     HedgeSpec unit = hedgingFor(order);
     HedgeSpec spec = new HedgeSpec(unit.getUnitsPerOrderUnit() * execution.getQuantity() / Math.max(1, order.getQuantity()));
     hedgeExecutor.hedge(new HedgeRequest(spec, order, Double.MAX_VALUE, 0, "execution " + execution.getExecId()));
@@ -328,6 +333,11 @@ public class OrderModel
   static void refreshDetails(OrderModel model, OrderDetails details, SelectionModel order)
   {
     model.refreshDetails(details, order);
+  }
+
+  static void attachHedge(OrderModel model, SelectionModel parent, SelectionModel hedge)
+  {
+    model.attachedHedges.put(parent, hedge);
   }
 
   static void continueSubmit(OrderModel model, SelectionModel order, OrderCallback callback)

@@ -31,7 +31,7 @@ class VolatilityResultHandler implements VolatilityCallback {
     */
    @Override
    public void onResult(VolatilityResult volatilityResult) {
-      if (this.order.orderState() == FixOrderState.NEW) {
+      if (this.order.orderState() == FixOrderState.N) {
          if (volatilityResult.volatility() != Double.MAX_VALUE) {
             this.order.attributes().setVolatility(Volatility.create(volatilityResult.volatility(), this.order.attributes().volType() == VolType.DAILY));
             this.order.attributes().setReferencePrice(volatilityResult.referencePrice());

@@ -12,6 +12,11 @@ public final class SeriesType {
         m_name = name;
     }
 
+    /** For the XML settings reader, which fills the name in (a saved chart template). */
+    private SeriesType() {
+        this(null);
+    }
+
     @Override
     public boolean equals(Object obj) {
         return obj instanceof SeriesType && Objects.equals(m_name, ((SeriesType) obj).m_name);

@@ -5,13 +5,32 @@ import solleza.data.TimeScale;
 /**
  * A bar step of a count of one time unit, for example 5 minutes.
  */
-public class UnitStep extends TimeStep {
+public class UnitStep extends TimeStep implements jxmlable.IReadResolvable {
     private final int m_count;
-    private final TimeScale m_unit;
+    /** Saved by its label (m_unitLabel): the units are the constants of TimeScale. */
+    private final transient TimeScale m_unit;
+    private final String m_unitLabel;
 
     public UnitStep(int count, TimeScale unit) {
         m_count = count;
         m_unit = unit;
+        m_unitLabel = unit == null ? null : unit.getXmlLabel();
+    }
+
+    /** For the XML settings reader, which fills the count and unit label in (a saved chart template). */
+    private UnitStep() {
+        this(0, null);
+    }
+
+    /** The step read from the XML settings, with the unit of its label. */
+    @Override
+    public Object readResolve() {
+        for (TimeScale unit : TimeScale.ALL_UNITS) {
+            if (unit.getXmlLabel().equals(m_unitLabel)) {
+                return new UnitStep(m_count, unit);
+            }
+        }
+        return this;
     }
 
     /** @return the count of units */

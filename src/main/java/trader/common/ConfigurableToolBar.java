@@ -14,6 +14,7 @@ import jtoolbar.ToolbarModel;
 
 import trader.action.ReflectiveAction;
 import trader.common.hotkey.HotkeyContext;
+import trader.common.hotkey.HotkeyHandler;
 import trader.common.hotkey.HotkeyTarget;
 
 /**
@@ -118,7 +119,7 @@ public abstract class ConfigurableToolBar extends JToolBar {
 
     /** The hotkeys of a tool bar go to its window: it has no target of its own. */
     public HotkeyTarget getHotkeyTarget() {
-        return HotkeyTarget.NONE;
+        return HotkeyHandler.NONE;
     }
 
     /** The position of the item on the tool bar, -1 when it is not there. */

@@ -91,7 +91,7 @@ public class OrderEntry implements OrderView
   {
     contract = order.getContract();
     for (SelectionModel each : inScope(order, scope)) {
-      manager.submit(each, false, false, false);
+      jclient.ClientApp.getInstance().getOrderModel().submit(each, OrderCallback.NO_OP); // volatility and hedged option orders need the option model
     }
   }
 
@@ -102,7 +102,7 @@ public class OrderEntry implements OrderView
     List<SelectionModel> orders = inScope(order, scope);
     orders.sort(sequence);
     for (SelectionModel each : orders) {
-      manager.submit(each, option1, option2, option3);
+      jclient.ClientApp.getInstance().getOrderModel().submit(each, OrderCallback.NO_OP); // the flags are read by no one yet
     }
   }
 

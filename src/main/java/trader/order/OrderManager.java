@@ -157,6 +157,7 @@ public class OrderManager
     SelectionModel order = find(report.getInt(11));
     if (order == null || !report.has(39)) return;
     order.setState(FixOrderState.fromCode(report.get(39).charAt(0)));
+    if (order.getState() == FixOrderState.NEW) order.setConfirmedAttributes(order.attributes().copy()); // the server took the order as sent
     int filledBefore = order.getFilledQuantity();
     if (report.has(14)) {
       // CumQty is a FIX Qty: it may come with decimals ("100.0")

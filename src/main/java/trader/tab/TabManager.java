@@ -48,12 +48,9 @@ public class TabManager extends WindowCollection implements FeatureTab
         frame.setWindowGroup(group.getWindowGroup());
         frame.addTab(tab);
         synchronized (this) {
-            for (SlotCursor cursor = iterator(); cursor.hasNext(); ) {
-                WindowSlot slot = cursor.next();
-                if (slot.isAvailable()) {
-                    slot.setWindow(frame);
-                    break;
-                }
+            WindowSlot slot = getFirst(); // the first free slot (iterator() walks the taken ones)
+            if (slot != null) {
+                slot.setWindow(frame);
             }
         }
         frame.setVisible(true);

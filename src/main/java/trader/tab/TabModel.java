@@ -210,6 +210,21 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
             SwingUtilities.invokeLater(new TabDisposeTask(this));
     }
 
+    /** Closes the frame and gives its slot back, so the tabs it held are no longer found. */
+    @Override
+    public void dispose() {
+        TabManager tabs = jclient.ClientApp.getInstance().getTabManager();
+        synchronized (tabs) {
+            for (trader.common.SlotCursor cursor = tabs.iterator(); cursor.hasNext();) {
+                trader.common.WindowSlot slot = cursor.next();
+                if (slot.getWindow() == this) {
+                    slot.setWindow(null);
+                }
+            }
+        }
+        super.dispose();
+    }
+
     /** Closes a frame whose last tab was taken out, unless a tab came back in the meantime. */
     static void handleDispose(TabModel frame) {
         if (frame.tabs.isEmpty() && frame.isDisplayable())

@@ -38,21 +38,6 @@ public class TraderTab extends TabModel {
         frame.setVisible(true);
     }
 
-    /** Closes the frame and gives its slot back, so the tabs it held are no longer found. */
-    @Override
-    public void dispose() {
-        TabManager tabs = jclient.ClientApp.getInstance().getTabManager();
-        synchronized (tabs) {
-            for (trader.common.SlotCursor cursor = tabs.iterator(); cursor.hasNext();) {
-                trader.common.WindowSlot slot = cursor.next();
-                if (slot.getWindow() == this) {
-                    slot.setWindow(null);
-                }
-            }
-        }
-        super.dispose();
-    }
-
     /** Shows the sub-tab (nothing for one the frame does not hold). */
     public void selectSubTab(TabPanel tab) {
         int index = getTabs().indexOf(tab);

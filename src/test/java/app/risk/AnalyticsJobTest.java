@@ -35,7 +35,7 @@ public class AnalyticsJobTest {
         odm.stop();
     }
 
-    /** Job 24: the portfolio analytics action opens the analytics workspace window on the account's 3 positions; its margin report comes from the on-demand stand-in. */
+    /** Job 24: the portfolio analytics action opens the analytics workspace window on the account's 3 positions; its margin and lending-yield reports come from the on-demand stand-in; a saved portfolio file is picked and shown. */
     @Test
     public void analyticsActionOpensTheWorkspaceOnThePositions() throws Exception {
         RunningProgram.waitFor(() -> jalrotor.PortfolioType.IB.portfolio().getPositionCount() == 3);
@@ -50,6 +50,34 @@ public class AnalyticsJobTest {
         SwingUtilities.invokeAndWait(() -> workspace.getJMenuBar().getMenu(1).getItem(0).doClick());
         java.net.URL report = new java.net.URL("http://127.0.0.1:" + odm.getPort() + "/report/1");
         RunningProgram.waitFor(() -> { try { return ((java.net.HttpURLConnection) report.openConnection()).getResponseCode() == 200; } catch (java.io.IOException e) { return false; } });
-        assertTrue(new String(report.openStream().readAllBytes()).contains("<h1>margin</h1>"));
+        assertTrue(new String(report.openStream().readAllBytes()).contains("<h1>margin</h1><p>margin: 3 positions"));
+        // the lending yield is answered without a report page: the answer is shown as it is
+        SwingUtilities.invokeAndWait(() -> workspace.getJMenuBar().getMenu(1).getItem(1).doClick());
+        RunningProgram.waitFor(() -> lendingYieldDialog() != null);
+        javax.swing.JDialog dialog = lendingYieldDialog();
+        assertNotNull(dialog);
+        SwingUtilities.invokeAndWait(dialog::dispose);
+        // a saved what-if portfolio file is picked in the workspace's portfolio box and shown
+        java.io.File dir = ActivePortfolioHolder.portfolioDir();
+        dir.mkdirs();
+        java.nio.file.Files.writeString(new java.io.File(dir, "whatif.port.xml").toPath(),
+                "<Portfolio><Position conid=\"1001\" size=\"7\" avgCost=\"49\"/><Position conid=\"1002\" size=\"-3\" avgCost=\"100\"/></Portfolio>");
+        ia.gui.PortfolioComboBox box = (ia.gui.PortfolioComboBox) workspace.getJMenuBar().getComponent(2);
+        SwingUtilities.invokeAndWait(() -> {
+            box.dispatchEvent(new java.awt.event.FocusEvent(box, java.awt.event.FocusEvent.FOCUS_GAINED));
+            box.setSelectedItem("whatif");
+        });
+        assertEquals(2, table.getRowCount());
+        assertEquals(7.0, table.getValueAt(0, 2));
+        SwingUtilities.invokeAndWait(workspace::dispose);
+    }
+
+    private static javax.swing.JDialog lendingYieldDialog() {
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            if (w instanceof javax.swing.JDialog && w.isShowing() && ((javax.swing.JDialog) w).getContentPane().getComponentCount() > 0
+                    && ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane pane
+                    && String.valueOf(pane.getMessage()).startsWith("lendingyield: 3 positions"))
+                return (javax.swing.JDialog) w;
+        return null;
     }
 }

@@ -41,7 +41,8 @@ public class OptionHedgerJobTest {
     public void optionWriterPageShowsTheWritablePositions() throws Exception {
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().getMainToolbar().openPage(Page.OPTION_WRITER, null));
         RunningProgram.waitFor(() -> OptionHedgerTabs.getWriteTab() != null && OptionHedgerTabs.getWriteTab().isShowing()
-                && table(OptionHedgerTabs.getWriteTab()).getRowCount() > 0);
+                && table(OptionHedgerTabs.getWriteTab()).getRowCount() == 1 && "ABC".equals(table(OptionHedgerTabs.getWriteTab()).getValueAt(0, 1))
+                && Integer.valueOf(1).equals(table(OptionHedgerTabs.getWriteTab()).getValueAt(0, 3)));
         WriteOptionsTab write = OptionHedgerTabs.getWriteTab();
         RolloverOptionsTab rollover = OptionHedgerTabs.getRolloverTab();
         assertSame(SwingUtilities.getWindowAncestor(write), SwingUtilities.getWindowAncestor(rollover));

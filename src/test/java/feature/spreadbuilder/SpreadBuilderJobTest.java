@@ -69,11 +69,14 @@ public class SpreadBuilderJobTest {
         // the builder's order for its one leg is made once, not again on each refresh of its panel
         Thread.sleep(1000);
         assertEquals(1, ClientApp.getInstance().getOrderManager().getOrders().stream().filter(o -> o.getContract() == call).count());
+        // the builder's frame is kept in a free slot of the session's tab frames, and gives it back on close
+        assertNotNull(ClientApp.getInstance().getTabManager().findTab(t -> t == tab[0]));
         java.awt.Window pageWindow = window;
         SwingUtilities.invokeAndWait(() -> {
             SwingUtilities.getWindowAncestor(tab[0]).dispose();
             pageWindow.dispose();
         });
+        org.junit.Assert.assertNull(ClientApp.getInstance().getTabManager().findTab(t -> t == tab[0]));
     }
 
     private static javax.swing.JMenuItem menuItem(String text) throws Exception {

@@ -31,6 +31,7 @@ import obtator.jclient.RunningProgram;
 import pelbetec.PriceHistoryAction;
 import pelbetec.selection.SelectionGroup;
 import stubserver.StubServer;
+import veldaren.plaf.buttons.NavigationDirection;
 import trader.tab.TabModel;
 
 public class TimeSalesJobTest {
@@ -74,12 +75,37 @@ public class TimeSalesJobTest {
         assertTrue("ABC trades near its price of 50: " + price, price > 40 && price < 60);
         // the first row shows the time of the newest trade
         long newest = ((TapeRecord) trades.get(trades.size() - 1)).getTime();
+        int column = 0;
+        while (!String.valueOf(table.getColumnModel().getColumn(column).getHeaderValue()).startsWith("Time")) column++;
+        assertEquals(new SimpleDateFormat("HH:mm:ss").format(new Date(newest)), cell(table, column));
+        // back through the price history: the tape moves to older trades
+        AbstractButton back = button(SwingUtilities.getWindowAncestor(table), NavigationDirection.BACKWARD.title());
+        assertNotNull(back);
+        Thread.sleep(600); // the navigator takes one move each half second (the tape's first load was one)
+        SwingUtilities.invokeAndWait(back::doClick);
+        RunningProgram.waitFor(() -> newest(tape) < newest);
+        assertTrue(newest(tape) < newest);
+        String older = new SimpleDateFormat("HH:mm:ss").format(new Date(newest(tape)));
+        int shown = column;
+        RunningProgram.waitFor(() -> older.equals(cell(table, shown)));
+        assertEquals(older, cell(table, shown));
+        Window window = SwingUtilities.getWindowAncestor(table);
+        SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    private static String cell(JTable table, int column) {
         String[] shown = new String[1];
-        int time = 0;
-        while (!String.valueOf(table.getColumnModel().getColumn(time).getHeaderValue()).startsWith("Time")) time++;
-        int column = time;
-        SwingUtilities.invokeAndWait(() -> shown[0] = ((JLabel) table.prepareRenderer(table.getCellRenderer(0, column), 0, column)).getText());
-        assertEquals(new SimpleDateFormat("HH:mm:ss").format(new Date(newest)), shown[0]);
+        try {
+            SwingUtilities.invokeAndWait(() -> shown[0] = ((JLabel) table.prepareRenderer(table.getCellRenderer(0, column), 0, column)).getText());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return shown[0];
+    }
+
+    private static long newest(TimeSalesTab tape) {
+        List<?> trades = tape.getNavigator().getRows(tape.getTapeData().getChartSource());
+        return trades.isEmpty() ? Long.MAX_VALUE : ((TapeRecord) trades.get(trades.size() - 1)).getTime();
     }
 
     private static JTable table() {

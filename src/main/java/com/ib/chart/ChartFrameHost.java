@@ -24,7 +24,7 @@ import belvalio.chart.TwsChartSettings;
  * data, its frame and its window group. A contract announced in its group becomes the main
  * chart's contract.
  */
-public class ChartFrameHost extends ChartWindowHostBase
+public class ChartFrameHost extends ChartWindowHostBase implements com.ib.chart.settings.gui.TemplateEditor
 {
     private final ChartWindow window;
     private final ChartActions actions;
@@ -168,6 +168,101 @@ public class ChartFrameHost extends ChartWindowHostBase
     public void onClose()
     {
         window.dispose();
+    }
+
+    /** Saves the main chart's settings to the template it came from, or under a new name when none. */
+    @Override
+    public void onSaveChartTemplate()
+    {
+        TwsChartSettings settings = getSettings();
+        if (settings != null && jutils.ArrayUtils.isNotEmpty(settings.getTemplateName()))
+        {
+            saveTemplate(new java.io.File(settings.getTemplateName()).getName());
+        }
+        else
+        {
+            onSaveChartTemplateAs();
+        }
+    }
+
+    /** Saves the main chart's settings as a template (a .tpl file of the settings directory) of the name the user gives. */
+    @Override
+    public void onSaveChartTemplateAs()
+    {
+        String name = javax.swing.JOptionPane.showInputDialog(window, ji18n.Language.get("Chart_template_file"));
+        if (name != null && !name.trim().isEmpty())
+        {
+            saveTemplate(name.trim().endsWith(".tpl") ? name.trim() : name.trim() + ".tpl");
+        }
+    }
+
+    private void saveTemplate(String name)
+    {
+        TwsChartSettings settings = getSettings();
+        if (settings == null)
+        {
+            return;
+        }
+        // a template charts no contract: it is bound to the chart's contract when applied
+        TwsChartSettings unbound = settings.copyWithNewGraphMap();
+        for (belvalio.chart.TwsGraphSettings graph : unbound.getGraphs().values())
+        {
+            graph.setSource(null);
+            graph.setContract(null);
+        }
+        ChartWindowSetting template = new ChartWindowSetting();
+        template.addChart(unbound);
+        String path = belvalio.Settings.resolvePath(name);
+        try
+        {
+            java.nio.file.Files.write(java.nio.file.Paths.get(path),
+                    jxmlable.XmlGenerator.getXml(template, jxmlable.XmlGenerator.NEW_HEADER).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        catch (java.io.IOException e)
+        {
+            jutils.ArrayUtils.showError(window, e.getMessage());
+            return;
+        }
+        settings.setTemplateName(path);
+        jclient.ClientApp.getInstance().getTemplates().add(name);
+    }
+
+    /** Lists the saved templates; the one chosen is applied to the main chart. */
+    public void onChartTemplates()
+    {
+        TwsChartSettings settings = getSettings();
+        String current = settings == null || settings.getTemplateName() == null ? null : new java.io.File(settings.getTemplateName()).getName();
+        new com.ib.chart.settings.gui.TemplateDialog(window, this, current).setVisible(true);
+    }
+
+    /** The main chart is made again from the template, for its contract; to edit, its settings open. */
+    @Override
+    public boolean openTemplate(String key, boolean edit)
+    {
+        ChartPane old = getChartPanel();
+        belvalio.chart.TwsGraphSettings graph = old == null ? null : old.getChartSettings().getPrimaryGraph();
+        TwsChartSettings settings = belvalio.chart.ChartSettingsFactory.parseSettings(graph == null ? null : graph.getContract(),
+                belvalio.Settings.resolvePath(key));
+        if (settings == null)
+        {
+            return false;
+        }
+        settings.getPrimaryGraph().setSource(new ChartPoint(graph.getContract()));
+        getContainer().removeChart(old);
+        getContainer().addChart(settings, false).getContext().setHost(this);
+        window.update(false);
+        if (edit)
+        {
+            new com.ib.chart.settings.gui.SettingsDialog(this, settings.getPrimaryGraph()).setVisible(true);
+        }
+        return true;
+    }
+
+    /** The hotkeys of the window's order buttons act on its main chart. */
+    @Override
+    public trader.common.hotkey.HotkeyTarget getHotkeyTarget()
+    {
+        return window.getHotkeyHandler();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.ib.chart.charting.gui.ChartContentPanel;
  * A top-level window holding one or more charts (one under the other or on tabs) built from a
  * chart window setting.
  */
-public class ChartWindow extends JFrame
+public class ChartWindow extends JFrame implements pelbetec.HotkeyTarget, pelbetec.selection.SelectionSource
 {
     /** Accepts the files a chart window is saved in. */
     public static final FileFilter chartFilter = new FileFilter()
@@ -119,10 +119,25 @@ public class ChartWindow extends JFrame
         ChartFrameHost host = new ChartFrameHost(this);
         com.ib.chart.gui.ChartToolBar toolbar = new com.ib.chart.gui.ChartToolBar(host);
         host.setToolbar(toolbar);
+        toolbar.initToolbar();
+        // the bar takes its configured items once it shows (reload does nothing before)
+        toolbar.addHierarchyListener(e -> {
+            if ((e.getChangeFlags() & java.awt.event.HierarchyEvent.SHOWING_CHANGED) != 0 && toolbar.isShowing())
+            {
+                toolbar.reload();
+                toolbar.refreshButtons();
+            }
+        });
         getContentPane().add(toolbar.getView(), BorderLayout.NORTH);
         // the window's menu bar: the indicators the plug-ins registered, added to the main chart
         javax.swing.JMenuBar menuBar = new javax.swing.JMenuBar();
         menuBar.add(host.getActions().createIndicatorsMenu());
+        // the window's chart templates: save the main chart's settings as one, or apply one
+        javax.swing.JMenu templates = new javax.swing.JMenu(ji18n.Language.get("Chart_templates"));
+        templates.add(new trader.action.ReflectiveAction(host, "Save_template", "onSaveChartTemplate"));
+        templates.add(new trader.action.ReflectiveAction(host, "Save_template_as", "onSaveChartTemplateAs"));
+        templates.add(new trader.action.ReflectiveAction(host, "Chart_templates", "onChartTemplates"));
+        menuBar.add(templates);
         setJMenuBar(menuBar);
         for (ChartPane pane : container.getCharts())
         {
@@ -130,6 +145,20 @@ public class ChartWindow extends JFrame
         }
         update(true);
         cybezo.settings.AngularDirectionMap.register(this);
+    }
+
+    /** The window's hotkeys (its tool bar's order buttons) act on its main chart. */
+    public trader.common.hotkey.HotkeyHandler getHotkeyHandler()
+    {
+        ChartPane pane = getChartPanel();
+        return pane == null || pane.getChartPanel() == null ? trader.common.hotkey.HotkeyHandler.NONE : pane.getChartPanel().getHotkeyHandler();
+    }
+
+    /** The window's selection: its main chart's contract. */
+    public pelbetec.selection.SelectionProvider getSelectionProvider()
+    {
+        ChartPane pane = getChartPanel();
+        return pane == null || pane.getChartPanel() == null ? pelbetec.selection.SelectionProvider.NONE : pane.getChartPanel().getSelectionProvider();
     }
 
     static Feeds getListeners(ChartWindow window)

@@ -152,7 +152,7 @@ public abstract class ChartWindowHostBase implements ChartWindowHost
      */
     public trader.common.hotkey.HotkeyTarget getHotkeyTarget()
     {
-        return trader.common.hotkey.HotkeyTarget.NONE;
+        return trader.common.hotkey.HotkeyHandler.NONE;
     }
 
     /**

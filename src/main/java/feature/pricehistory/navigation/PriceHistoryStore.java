@@ -1,5 +1,7 @@
 package feature.pricehistory.navigation;
 
+import java.util.List;
+
 import javax.swing.JFrame;
 
 import feature.mdbuttons.DataSource;
@@ -10,6 +12,8 @@ import jclient.record.CalendarPanel;
 import veldaren.plaf.buttons.NavigationDirection;
 
 import jutils.TradingTime;
+
+import solleza.xml.Bar;
 
 import trader.common.tag.LabelKeys;
 
@@ -77,6 +81,8 @@ public class PriceHistoryStore extends NavigationState implements DataProvider {
 		long time = oldestTime();
 		setDirection(NavigationDirection.BACKWARD);
 		setRequestedTime(time);
+		// the window moves: it shows the ticks of the new query
+		clearTicks();
 		sendPast(NavigationDirection.BACKWARD, time);
 	}
 
@@ -84,6 +90,8 @@ public class PriceHistoryStore extends NavigationState implements DataProvider {
 		long time = newestTime();
 		setDirection(NavigationDirection.FORWARD);
 		setRequestedTime(time);
+		// the window moves: it shows the ticks of the new query
+		clearTicks();
 		sendPast(NavigationDirection.FORWARD, time);
 	}
 
@@ -97,16 +105,25 @@ public class PriceHistoryStore extends NavigationState implements DataProvider {
 		dispatcher.sendDirectionalQuery(direction, id, time, getWindowSize());
 	}
 
+	/** The time of the oldest tick loaded (of the past query's bars while no tick is); the time asked for while none is. */
 	private long oldestTime() {
 		synchronized (getTicks()) {
-			return getTicks().isEmpty() ? getRequestedTime() : getTicks().get(0).getTime();
+			if (!getTicks().isEmpty()) {
+				return getTicks().get(0).getTime();
+			}
 		}
+		List<Bar> bars = getBars();
+		return bars.isEmpty() ? getRequestedTime() : bars.get(0).getTime();
 	}
 
 	private long newestTime() {
 		synchronized (getTicks()) {
-			return getTicks().isEmpty() ? getRequestedTime() : getTicks().get(getTicks().size() - 1).getTime();
+			if (!getTicks().isEmpty()) {
+				return getTicks().get(getTicks().size() - 1).getTime();
+			}
 		}
+		List<Bar> bars = getBars();
+		return bars.isEmpty() ? getRequestedTime() : bars.get(bars.size() - 1).getTime();
 	}
 
 	/** The time of the newest tick shown; the time asked for while none is. */

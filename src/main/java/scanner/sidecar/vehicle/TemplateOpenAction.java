@@ -8,6 +8,8 @@ import jclient.ClientApp;
 
 import jutils.ArrayUtils;
 
+import scanner.sidecar.SidecarScannerContent;
+
 import trader.common.tag.LabelKeys;
 
 import veldaren.sidecar.SidecarTitlePanel;
@@ -39,9 +41,18 @@ class TemplateOpenAction implements Runnable {
         SidecarTitlePanel editor = new SidecarTitlePanel(ArrayUtils.hasText(edited.getName()) ? edited.getName() : LabelKeys.UNTITLED_SCANNER.text());
         editor.setLayout(new BorderLayout());
         editor.add(new TemplateFieldsPanel(edited), BorderLayout.CENTER);
-        editor.add(new PrimaryActionButton(LabelKeys.APPLY.text(),
-                e -> host.setContent(ClientApp.getInstance().getSidecarManager().buildContent(edited))), BorderLayout.SOUTH);
+        editor.add(new PrimaryActionButton(LabelKeys.APPLY.text(), e -> apply(edited)), BorderLayout.SOUTH);
         host.getSidecarContent().setPanel(editor);
         host.pack();
+    }
+
+    /** The tab shows the edited template; one that gives no scan (no instrument chosen) leaves the tab's scans as they are. */
+    private void apply(SidecarScannerTemplate edited) {
+        SidecarScannerContent content = ClientApp.getInstance().getSidecarManager().buildContent(edited);
+        if (content.isEmpty()) {
+            ArrayUtils.warn("template " + edited.getName() + " gives no scan; the scanner keeps its scans");
+            return;
+        }
+        host.setContent(content);
     }
 }

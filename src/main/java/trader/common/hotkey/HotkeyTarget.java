@@ -38,9 +38,6 @@ import trader.order.OrderTicket;
  */
 public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProcessor {
 
-    /** The target of windows that have none. */
-    public static final HotkeyTarget NONE = HotkeyHandler.NONE;
-
     private final Set<Contract2> m_locked = new CopyOnWriteArraySet<Contract2>();
     private volatile boolean m_orderWizard;
 
@@ -323,8 +320,9 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         throw unavailable("OATS reports");
     }
 
+    /** Opens the fundamentals report of the first selected contract in a new frame. */
     public void showFundamentals(SelectionList selection, String section) throws HotkeyException {
-        throw unavailable("Fundamentals");
+        ClientApp.getInstance().getFeatures().getFundamentals().open(firstContract(selection, "Fundamentals"));
     }
 
     public void preBorrowShares(pelbetec.PreBorrowSharesAction action, SelectionList selection) throws HotkeyException {

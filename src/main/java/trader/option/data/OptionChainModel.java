@@ -142,7 +142,10 @@ public class OptionChainModel
         }
       }
     }
-    s_waiting.put(request.getRequestId(), callback);
+    s_waiting.put(request.getRequestId(), chain -> { // the chain's options are of the underlying
+      for (ContractDefinition d : chain) d.setUnderlyingConId(underlying.getConid());
+      callback.onComplete(chain);
+    });
     if (connection == null || !app.send(request)) {
       s_waiting.remove(request.getRequestId());
       callback.onComplete(new elrelin.ChoiceList());
@@ -190,7 +193,8 @@ public class OptionChainModel
     Map<String, Contract2[]> byKey = new LinkedHashMap<String, Contract2[]>();
     for (ContractDefinition d : chain) {
       Contract2[] legs = byKey.computeIfAbsent(d.getExpiry() + "/" + d.getStrike(), k -> new Contract2[2]);
-      legs[d.getRightCode() == 'P' ? 1 : 0] = factory.create(d);
+      Contract2 option = legs[d.getRightCode() == 'P' ? 1 : 0] = factory.create(d);
+      option.setUnderlying(jclient.ClientApp.getInstance().getContractCache().getContract(d.getUnderlyingConId()));
     }
     List<OptionPair> pairs = new ArrayList<OptionPair>();
     for (Contract2[] legs : byKey.values()) {

@@ -3,7 +3,6 @@ package com.ib.chart.action;
 import cybezo.settings.ActionLookup;
 import cybezo.settings.ChartAction;
 
-import pelbetec.CreateOrderAction;
 import pelbetec.HotkeyAction;
 import pelbetec.ShowHotkeyPopup;
 
@@ -16,19 +15,13 @@ import trader.action.TradeAction;
  */
 public class ChartActionContext implements ActionLookup {
     private static final HotkeyAction ACTIONS = new ShowHotkeyPopup();
-    private static final HotkeyAction BUY = orderAction("Buy", 'B');
-    private static final HotkeyAction SELL = orderAction("Sell", 'S');
+    private static final HotkeyAction BUY = new pelbetec.BuyAction();
+    private static final HotkeyAction SELL = new pelbetec.SellAction();
 
     private final ChartActions actions;
 
     public ChartActionContext(ChartActions actions) {
         this.actions = actions;
-    }
-
-    private static HotkeyAction orderAction(String tag, char side) {
-        CreateOrderAction action = new CreateOrderAction(tag);
-        action.getOrder().setSide(side);
-        return action;
     }
 
     public static HotkeyAction getActionsAction() {

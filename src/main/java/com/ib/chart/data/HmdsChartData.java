@@ -188,7 +188,7 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             plot.setRenderer(new CandlestickRenderer());
             plot.setDataset(dataset);
             JFreeChart chart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, plot, false);
-            pane.setChartPanel(new HmdsChartPanel(chart, null, null, config, null, new PaneHotkeys(), pane.getContext()));
+            pane.setChartPanel(new HmdsChartPanel(chart, null, null, config, null, new PaneHotkeys(pane), pane.getContext()));
         } else {
             ((CandlePlot) panel.getChart().getPlot()).setDataset(dataset);
         }
@@ -242,17 +242,38 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
         }
     }
 
-    /** The chart's hotkeys and selection: those of no window yet. */
-    // guess: the chart window has no hotkey handler of its own in the tree
+    /** The chart's hotkeys and selection: orders and actions act on the chart's contract, in the chart's window. */
     private static final class PaneHotkeys implements HotkeyProvider {
+        private final ChartPane pane;
+        private final HotkeyHandler handler = new HotkeyHandler(trader.order.OrderOrigin.DEFAULT) {
+            @Override
+            public javax.swing.JFrame getFrame() {
+                return pane.getContext().getHost() == null ? null : pane.getContext().getHost().getFrame();
+            }
+
+            @Override
+            public pelbetec.HotkeyMgr getHotkeyMgr() {
+                return ClientApp.getInstance().getTradingSession().getHotkeyManager();
+            }
+        };
+
+        PaneHotkeys(ChartPane pane) {
+            this.pane = pane;
+        }
+
         @Override
         public HotkeyHandler getHotkeyHandler() {
-            return HotkeyHandler.NONE;
+            return handler;
         }
 
         @Override
         public SelectionProvider getSelectionProvider() {
-            return SelectionProvider.NONE;
+            return () -> {
+                TwsGraphSettings graph = pane.getChartSettings().getPrimaryGraph();
+                Contract2 contract = graph == null ? null : graph.getContract();
+                return Contract2.isEmpty(contract) ? new pelbetec.selection.SelectionState[0]
+                        : new pelbetec.selection.SelectionState[] { new pelbetec.selection.SelectionState(contract, null, null) };
+            };
         }
     }
 

@@ -266,6 +266,8 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
 
     public static final String fundamentals = "Fundamentals";
 
+    public static final String similarProductsTag = "Similar_Products"; // guess: key text, as the tags above
+
     public static final String stockKey = "stk";
 
     public static final String integratedStockTag = LabelKeys.INTEGRATED_STOCK_WINDOW.key();
@@ -518,6 +520,11 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
 
     public static ClientApp getApplication() {
         return ClientApp.getInstance();
+    }
+
+    /** The application the node's page configures (what ConfigPanelBase.getContext() gives the panels). */
+    public ClientApp getConfigContext() {
+        return getApplication();
     }
 
     public ConfigTreeNode(ConfigTreeNode parent, boolean defaultVisible, ApplicationMode mode) {

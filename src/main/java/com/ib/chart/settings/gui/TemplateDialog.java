@@ -25,7 +25,7 @@ import jtable.basic.TableView;
  * Lists the saved chart templates: each can be edited or deleted, the selected one applied, and
  * the list read again from the settings directory.
  */
-class TemplateDialog extends JDialog {
+public class TemplateDialog extends JDialog {
     private static final String EXTENSION = ".tpl";
 
     private final TemplateEditor editor;
@@ -33,7 +33,7 @@ class TemplateDialog extends JDialog {
     private final GridTable<TemplateItem> grid;
     private String currentTemplate;
 
-    TemplateDialog(Window owner, TemplateEditor editor, String currentTemplate) {
+    public TemplateDialog(Window owner, TemplateEditor editor, String currentTemplate) {
         super(owner, Language.get("Chart_templates"), ModalityType.APPLICATION_MODAL);
         this.editor = editor;
         this.currentTemplate = currentTemplate;
