@@ -115,6 +115,13 @@ public final class StubServer {
         return farmLogons.get();
     }
 
+    private final java.util.List<String> heartbeats = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The TestReqIDs (112) of the heartbeats the order sessions sent, in order. */
+    public java.util.List<String> getHeartbeats() {
+        return heartbeats;
+    }
+
     public static void main(String[] args) throws IOException {
         if (args.length < 1) {
             System.err.println("usage: java stubserver.StubServer <port> [user:password ...]");
@@ -261,7 +268,8 @@ public final class StubServer {
         switch (type) {
             case "1":   // test request (the client's ping): heartbeat with the same id
                 return "35=0" + (fields.containsKey("112") ? "|112=" + fields.get("112") : "");
-            case "0":   // heartbeat
+            case "0":   // heartbeat: an answer to the stand-in's test request names its TestReqID
+                if (fields.containsKey("112")) heartbeats.add(fields.get("112"));
                 return null;
             case "D":   // new order: acknowledged, and filled at once when marketable
             case "G":   // replace: the working order takes the new price and size
@@ -330,7 +338,8 @@ public final class StubServer {
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported user message " + fields.get("6040");
             case "A":   // logon of the order session, then a user message telling the sessions open
                 return "35=A|49=STUB|56=" + user + "|108=" + fields.getOrDefault("108", "30")
-                        + "\n35=U|6040=" + USER_TEXT + "|58=" + user + " logged on, " + sessions.get() + " session(s) open";
+                        + "\n35=U|6040=" + USER_TEXT + "|58=" + user + " logged on, " + sessions.get() + " session(s) open"
+                        + "\n35=1|112=TEST-" + user;   // a test request: the session answers with a heartbeat
             default:
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported message type " + type;
         }

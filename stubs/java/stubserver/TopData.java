@@ -68,7 +68,8 @@ final class TopData {
         int size = 100 * (1 + (int) (last * 100) % 9);
         try {
             write("35=U|6040=" + TICK + "|6556=" + id + "|6008=" + conid + "|132=" + bid + "|134=" + size
-                    + "|133=" + ask + "|135=" + (size + 100) + "|31=" + last + "|32=" + 100);
+                    + "|133=" + ask + "|135=" + (size + 100) + "|31=" + last + "|32=" + 100
+                    + GenericTickData.field(conid, last, size)); // its generic ticks (GenericTickData)
         } catch (IOException e) {
             close();
         }

@@ -70,7 +70,8 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         if (page == jclient.page.Page.SCANNER) {
             trader.tab.TabModel window = ClientApp.getInstance().getWindowManager().getContentOpener().open(new scanner.sidecar.SidecarScannerContent(), null);
             if (window.getSelectedTab() instanceof scanner.sidecar.SidecarScannerWindow) {
-                window.pack(); // guess: sized as SidecarScannerWindow.onTabableReady would (its getTabModel() is null here)
+                window.setSize(900, 600); // a size of its own, as the basket and option hedger windows get theirs
+                window.setLocationRelativeTo(this);
             } else {
                 window.dispose(); // the scanner feature is off: its content opened nothing
             }

@@ -365,7 +365,8 @@ public class SelectionModel implements Order {
     @Override
     public boolean isClosed() { return m_state.isDone(); }
     public boolean isActive() { return isSubmitted() && !m_state.isDone(); }
-    public boolean isInactive() { return !isActive(); }
+    /** Done or suspended (FixOrderState.isInactive): a new order not sent yet is not inactive. */
+    public boolean isInactive() { return m_state.isInactive(); }
     public boolean isEditable() { return !m_state.isDone(); }
     public boolean isEmpty() { return isEmpty(this); }
     public boolean isCancelable() { return isActive(); }

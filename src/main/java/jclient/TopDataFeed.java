@@ -105,6 +105,7 @@ public final class TopDataFeed {
         market.setBidSize(bidSize);
         market.setAsk(ask);
         market.setAskSize(askSize);
+        rallero.GenericTickRouter.route(contract, tick.getField(rallero.GenericTickRouter.GENERIC_TICKS)); // its generic ticks
         details.setStreaming(true, false);
         details.setQuote(bid, bidSize, ask, askSize);
         if (OrderDetails.isValid(last)) {

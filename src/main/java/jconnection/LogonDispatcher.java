@@ -57,6 +57,8 @@ public class LogonDispatcher extends MessageDispatcher {
             ArrayUtils.log("Received heartbeat");
         } else if (mt.equals("1")) {
             ArrayUtils.log("Received test request");
+            // answered with a heartbeat carrying the request's TestReqID (112)
+            jclient.ClientApp.getInstance().sendMessage(new jfix.HeartBeatMessage(sampleData.getField(112)));
         } else if (mt.equals("B")) {
             ArrayUtils.log("Received bulletin");
         } else if (mt.equals("3")) {

@@ -64,6 +64,71 @@ public class MainMenuJobTest {
         assertNull(ClientApp.getInstance().getPageModel());
     }
 
+    /** Job 7: Export page writes the page's orders to the basket file the user names, in the basket format. */
+    @Test
+    public void exportPageWritesItsOrdersAsABasket() throws Exception {
+        click(LabelKeys.PAGE.text());
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        java.util.concurrent.CompletableFuture<Contract2> contract = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, contract::complete);
+        SelectionModel order = new SelectionModel(contract.get(10, java.util.concurrent.TimeUnit.SECONDS), (trader.order.OrderOrigin) null);
+        order.setSide('1');
+        order.setQuantity(7);
+        order.setOrderType(syvivio.OrderType.MARKET);
+        order.setGoodTillDate(jutils.TradingTime.current());
+        SwingUtilities.invokeAndWait(() -> page.addOrderRow(order));
+        File out = new File(Files.createTempDirectory("basket").toFile(), "orders.csv");
+        JMenuItem item = item(LabelKeys.EXPORT_PAGE.text());
+        assertTrue(item.isEnabled());
+        SwingUtilities.invokeLater(item::doClick);
+        answer(out.getPath());  // the basket file name it asks for
+        answer(null);           // the message that the basket was written; the file is closed after it
+        RunningProgram.waitFor(() -> readLines(out).size() >= 2);
+        List<String> lines = readLines(out);
+        assertTrue(lines.toString(), lines.get(0).startsWith("Action,Quantity,Symbol,SecType,"));
+        assertTrue(lines.toString(), lines.get(1).startsWith("BUY,7,ABC,STK,"));
+        click(LabelKeys.CLOSE_ACTION.text());
+    }
+
+    private static List<String> readLines(File file) {
+        try {
+            return Files.readAllLines(file.toPath());
+        } catch (java.io.IOException e) {
+            return List.of();
+        }
+    }
+
+    /** Answers the option pane dialog that shows: types the text into one that asks, and presses its first button. */
+    private static void answer(String text) throws Exception {
+        javax.swing.JOptionPane[] pane = new javax.swing.JOptionPane[1];
+        RunningProgram.waitFor(() -> (pane[0] = showingPane(text != null)) != null);
+        assertNotNull(pane[0]);
+        SwingUtilities.invokeAndWait(() -> {
+            if (text != null) first(pane[0], javax.swing.JTextField.class).setText(text);
+            first(pane[0], javax.swing.JButton.class).doClick();
+        });
+    }
+
+    /** The option pane showing, one asking for a text or one only telling something. */
+    private static javax.swing.JOptionPane showingPane(boolean asking) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            javax.swing.JOptionPane p = w.isShowing() ? first(w, javax.swing.JOptionPane.class) : null;
+            if (p != null && (first(p, javax.swing.JTextField.class) != null) == asking) return p;
+        }
+        return null;
+    }
+
+    private static <T> T first(java.awt.Component c, Class<T> kind) {
+        if (kind.isInstance(c)) return kind.cast(c);
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component k : ((java.awt.Container) c).getComponents()) {
+                T f = first(k, kind);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** Clicks the item (later, as its file dialog blocks) and picks the file in the dialog it opens. */
     private static void chooseFile(String text, File file) throws Exception {
         JMenuItem item = item(text);

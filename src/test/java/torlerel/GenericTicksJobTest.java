@@ -1,11 +1,19 @@
 package torlerel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,9 +22,12 @@ import org.junit.Test;
 import jccp.MarketDataType;
 import jclient.ClientApp;
 import jclient.Contract2;
+import jclient.PageTableModel;
+import jclient.RowItem;
 import jclient.record.StatsRecord;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
+import trader.common.tag.LabelKeys;
 
 public class GenericTicksJobTest {
 
@@ -32,7 +43,7 @@ public class GenericTicksJobTest {
         server.close();
     }
 
-    /** Job 27: the misc stats and close price ticks, as the farm sends them, land in the stats of a contract the server gave. */
+    /** The misc stats and close price decoders read their data layouts into the stats of a contract the server gave. */
     @Test
     public void decodersFillTheContractsStats() throws Exception {
         CompletableFuture<Contract2> known = new CompletableFuture<>();
@@ -60,5 +71,34 @@ public class GenericTicksJobTest {
         assertEquals(120000, record.getAvgVolume());
         assertEquals(2.5, record.getEps(), 1e-6);
         assertEquals(49.75, record.getValue(), 1e-9);
+    }
+
+    /**
+     * Job 27 from the start: a ticker added to a page follows the farm's top of book, whose tick lines
+     * carry the stand-in's close price and misc stats ticks; the decoders fill the row's contract's stats.
+     */
+    @Test
+    public void tickerRowGetsTheFarmsGenericTicks() throws Exception {
+        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        JMenuItem pageItem = null;
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
+        }
+        SwingUtilities.invokeAndWait(pageItem::doClick);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        int before = page.getRowCount();
+        File tickers = File.createTempFile("tickers", ".csv");
+        Files.write(tickers.toPath(), List.of("1002"));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() == before + 1);
+        RowItem row = page.getRow(before);
+        StatsRecord record = row.getContract().getDetails().getStatsRecord(MarketDataType.TOP);
+        RunningProgram.waitFor(() -> record.getValue() != Double.MAX_VALUE && record.getAvgVolume() != Integer.MAX_VALUE);
+        // the close is the price the stand-in's stream began at; the average volume the mean of its quote sizes
+        assertTrue(record.getValue() > 0);
+        assertTrue(record.getAvgVolume() >= 100 && record.getAvgVolume() <= 900);
+        SwingUtilities.invokeAndWait(() -> page.removeRow(row));
+        tickers.delete();
     }
 }

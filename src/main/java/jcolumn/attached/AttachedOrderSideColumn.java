@@ -74,9 +74,10 @@ public class AttachedOrderSideColumn extends OrderColumn {
         return order.isSell() ? sides[1] : sides[0];
     }
 
+    /** The side of an order not sent yet can be changed; a sent order's side (an order table's row) is only shown. */
     @Override
     public boolean isEditable(RowItem row) {
-        return row.getOrder() != null;
+        return row.getOrder() != null && !row.getOrder().isSubmitted();
     }
 
     /** Takes the picked label as the order's side. */

@@ -1,7 +1,5 @@
 package jcolumn.portfolio;
 
-import java.util.Iterator;
-
 import jclient.Contract2;
 import jclient.RowItem;
 import jclient.record.KeepAlivePreference;
@@ -48,14 +46,11 @@ public class PositionValueColumn extends Column {
         return size * multiplier * price;
     }
 
-    /** The size of the session's positions in the contract (summed over the accounts). */
+    /** The size of the session's positions held here in the contract (summed over the accounts). */
     static double positionSize(int conid) {
         double size = 0;
-        for (Iterator<ia.Position> it = getMainController().getPortfolio().positionIterator(); it.hasNext();) {
-            ia.Position position = it.next();
-            if (position.getConid() == conid) {
-                size += position.size();
-            }
+        for (app.risk.DebugFlags position : jalrotor.PortfolioType.IB.portfolio().getPositionsByConid(conid)) {
+            size += position.getSize();
         }
         return size;
     }

@@ -213,8 +213,9 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
     /** Closes the frame and gives its slot back, so the tabs it held are no longer found. */
     @Override
     public void dispose() {
-        TabManager tabs = jclient.ClientApp.getInstance().getTabManager();
-        synchronized (tabs) {
+        jclient.ClientApp app = jclient.ClientApp.getInstance(); // none for a frame made outside a session: it has no slot
+        TabManager tabs = app == null ? null : app.getTabManager();
+        if (tabs != null) synchronized (tabs) {
             for (trader.common.SlotCursor cursor = tabs.iterator(); cursor.hasNext();) {
                 trader.common.WindowSlot slot = cursor.next();
                 if (slot.getWindow() == this) {

@@ -2,16 +2,23 @@ package feature.activitymonitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -32,7 +39,10 @@ import syvivio.OrderType;
 import trader.common.tag.LabelKeys;
 import trader.order.OrderOrigin;
 
-/** Job 9: the main menu's activity monitor item opens the monitor; an order sent afterwards shows in its orders table, filled by the stand-in, and its fill in the trades table. */
+/**
+ * Job 9: the main menu's activity monitor item opens the monitor; an order sent afterwards shows in its orders table, filled
+ * by the stand-in, and its fill in the trades table; an order not yet sent is sent by the Transmit All menu below the rows.
+ */
 public class ActivityMonitorJobTest {
 
     private static StubServer server;
@@ -61,6 +71,11 @@ public class ActivityMonitorJobTest {
         assertNotNull(monitor);
         OrdersActivityTable orders = find(monitor, OrdersActivityTable.class);
         JTable trades = find(find(monitor, feature.activitymonitor.ui.TradesPanel.class), JTable.class);
+        // The positions card: a row for each of the session's positions (the stand-in's), with its size.
+        JTable positions = find(find(monitor, feature.activitymonitor.ui.PositionsPanel.class), JTable.class);
+        RunningProgram.waitFor(() -> positions.getRowCount() > 0 && positions.getRowCount() == positionCount());
+        assertEquals(positionCount(), positions.getRowCount());
+        assertNotNull(positions.getValueAt(0, 1));
 
         CompletableFuture<Contract2> abc = new CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
@@ -75,7 +90,44 @@ public class ActivityMonitorJobTest {
         assertEquals(order, ((PageTableModel) orders.getModel()).getRowAt(0).getOrder());
         assertEquals(FixOrderState.S, order.getState());
         assertEquals(1, trades.getRowCount());
+
+        // Transmit All: an order kept but not sent shows in the monitor; the menu below the rows sends it, and the stand-in fills it.
+        SelectionModel unsent = new SelectionModel(abc.get(), OrderOrigin.DEFAULT);
+        unsent.setSide('1');
+        unsent.setQuantity(10);
+        unsent.setOrderType(OrderType.MARKET);
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getOrderManager().orderAdded(unsent));
+        RunningProgram.waitFor(() -> orders.getRowCount() == 2);
+        assertEquals(unsent, ((PageTableModel) orders.getModel()).getRowAt(1).getOrder());
+        assertTrue(unsent.isTransmittable());
+        JScrollPane pane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, orders);
+        SwingUtilities.invokeAndWait(() -> {
+            MouseEvent click = new MouseEvent(pane, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+                    5, pane.getHeight() - 5, 1, true, MouseEvent.BUTTON3);
+            for (MouseListener l : pane.getMouseListeners()) l.mouseReleased(click);
+        });
+        JMenuItem transmitAll = transmitAllItem();
+        assertNotNull(transmitAll);
+        SwingUtilities.invokeAndWait(transmitAll::doClick);
+        RunningProgram.waitFor(() -> unsent.getState() == FixOrderState.S && trades.getRowCount() == 2);
+        assertEquals(FixOrderState.S, unsent.getState());
+        assertEquals(2, trades.getRowCount());
+        SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
         SwingUtilities.invokeAndWait(monitor::dispose);
+    }
+
+    /** The shown item of the popup menu on screen (the Transmit All menu), or null. */
+    private static JMenuItem transmitAllItem() {
+        MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+        if (path.length == 0 || !(path[0] instanceof JPopupMenu)) return null;
+        for (Component c : ((JPopupMenu) path[0]).getComponents()) {
+            if (c instanceof JMenuItem && c.isVisible()) return (JMenuItem) c;
+        }
+        return null;
+    }
+
+    private static int positionCount() {
+        return jalrotor.PortfolioType.IB.portfolio().getPositionCount();
     }
 
     private static JFrame monitor() {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
+import java.awt.Container;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -21,9 +23,10 @@ import feature.popup.FeaturePopup;
 import feature.rss.newswire.NewsItem;
 import feature.rss.newswire.SourceCapability;
 import jclient.ClientApp;
-import jclient.page.PageCommand;
+import jclient.action.ActionMenu;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
+import trader.common.tag.LabelKeys;
 
 public class CalendarJobTest {
 
@@ -40,13 +43,15 @@ public class CalendarJobTest {
     }
 
     /**
-     * Job 30: the calendars menu's earnings command (the page command its item runs) refuses without the research subscription; once the account's
+     * Job 30: the earnings item of the main menu's calendars menu refuses without the research subscription; once the account's
      * source list holds it (set here as the server's source list would), it opens today's earnings
      * of the server's stocks.
      */
     @Test
     public void calendarNeedsTheResearchSubscriptionThenListsTheServersEvents() throws Exception {
-        Runnable item = () -> PageCommand.EARNINGS_CALENDAR.actionPerformed(new ActionEvent(ClientApp.getMainFrame(), 0, "calendar"));
+        JMenuItem earnings = item(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.CALENDARS.text(), LabelKeys.CORPORATE_EARNINGS.text());
+        assertNotNull(earnings);
+        Runnable item = earnings::doClick;
         SwingUtilities.invokeLater(item);
         RunningProgram.waitFor(() -> showing(Dialog.class, FeaturePopup.CALENDARS.getTitle()) != null);
         Window refusal = showing(Dialog.class, FeaturePopup.CALENDARS.getTitle());
@@ -68,6 +73,18 @@ public class CalendarJobTest {
         String[] shown = new String[1];
         SwingUtilities.invokeAndWait(() -> shown[0] = ((JLabel) view.getTable().prepareRenderer(view.getTable().getCellRenderer(0, 0), 0, 0)).getText());
         assertTrue(shown[0], shown[0].matches("(ABC|XYZ) earnings, estimate .*"));
+    }
+
+    /** The item of that text in a menu of the given text, anywhere in the menu bar. */
+    private static JMenuItem item(Container bar, String menu, String text) throws Exception {
+        for (Component c : bar instanceof JMenu ? ((JMenu) bar).getMenuComponents() : bar.getComponents()) {
+            if (c instanceof ActionMenu) SwingUtilities.invokeAndWait(((ActionMenu) c)::ensureBuilt);
+            if (c instanceof JMenuItem && bar instanceof JMenu && menu.equals(((JMenu) bar).getText())
+                    && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
+            JMenuItem i = c instanceof JMenu ? item((JMenu) c, menu, text) : null;
+            if (i != null) return i;
+        }
+        return null;
     }
 
     private static Window showing(Class<?> type, String title) {

@@ -1,11 +1,22 @@
 package feature.company;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.JEditorPane;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -14,9 +25,10 @@ import org.junit.Test;
 
 import feature.company.fundamentals.logic.FundamentalsPanel;
 import jclient.ClientApp;
-import jclient.Contract2;
+import jclient.PageTableModel;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
+import trader.common.tag.LabelKeys;
 
 public class FundamentalsJobTest {
 
@@ -32,17 +44,77 @@ public class FundamentalsJobTest {
         server.close();
     }
 
-    /** Job 31: the session's fundamentals opener shows a contract's summary report, which the server computed for it. */
+    /**
+     * Job 31: a right click on a ticker of a page opens its ticker menu; the Fundamentals item of its information menu opens
+     * the contract's summary report, which the server computed for it.
+     */
     @Test
-    public void fundamentalsShowTheServersReport() throws Exception {
-        CompletableFuture<Contract2> contract = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, contract::complete);
-        Contract2 abc = contract.get(10, TimeUnit.SECONDS);
-        FundamentalsPanel[] panel = new FundamentalsPanel[1];
-        SwingUtilities.invokeAndWait(() -> panel[0] = ClientApp.getInstance().getFeatures().getFundamentals().open(abc));
-        JEditorPane view = (JEditorPane) ((javax.swing.JScrollPane) panel[0].getComponent(0)).getViewport().getView();
-        RunningProgram.waitFor(() -> view.getText().contains("Last price"));
-        assertTrue(panel[0].isShowing());
+    public void tickerMenuFundamentalsShowTheServersReport() throws Exception {
+        JMenuItem pageItem = null;
+        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
+        }
+        SwingUtilities.invokeAndWait(pageItem::doClick);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        File tickers = File.createTempFile("tickers", ".csv");
+        Files.write(tickers.toPath(), List.of("1001"));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() == 1 && page.getTable().isShowing());
+
+        JMenuItem[] item = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle cell = page.getTable().getCellRect(0, 0, true);
+            page.getTable().dispatchEvent(new MouseEvent(page.getTable(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+            item[0] = fundamentalsItem();
+        });
+        assertNotNull(item[0]);
+        SwingUtilities.invokeAndWait(item[0]::doClick);
+        RunningProgram.waitFor(() -> report() != null && report().getText().contains("Last price"));
+        JEditorPane view = report();
+        assertNotNull(view);
+        assertTrue(view.isShowing());
         assertTrue(view.getText(), view.getText().contains("ABC") && view.getText().contains("Last price"));
+        SwingUtilities.invokeAndWait(() -> {
+            SwingUtilities.getWindowAncestor(view).dispose();
+            page.getTable().clearSelection();
+        });
+    }
+
+    /** The Fundamentals item of the information menu of the ticker menu that is showing. */
+    private static JMenuItem fundamentalsItem() {
+        for (Window w : Window.getWindows()) {
+            JPopupMenu popup = w.isShowing() ? find(w, JPopupMenu.class) : null;
+            if (popup == null || !popup.isShowing()) continue;
+            for (Component c : popup.getComponents()) {
+                if (c instanceof JMenu) {
+                    for (Component i : ((JMenu) c).getMenuComponents()) {
+                        if (i instanceof JMenuItem && LabelKeys.FUNDAMENTALS.text().equals(((JMenuItem) i).getText())) return (JMenuItem) i;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JEditorPane report() {
+        for (Window w : Window.getWindows()) {
+            FundamentalsPanel panel = w.isShowing() ? find(w, FundamentalsPanel.class) : null;
+            if (panel != null) return find(panel, JEditorPane.class);
+        }
+        return null;
+    }
+
+    private static <T> T find(Component c, Class<T> type) {
+        if (type.isInstance(c)) return type.cast(c);
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                T found = find(child, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,11 +1,18 @@
 package feature.rss;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Set;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -13,17 +20,15 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import feature.rss.newswire.NewsContractsSupplier;
 import feature.rss.newswire.NewsTab;
-import feature.rss.newswire.NewsWindows;
-import feature.rss.newswire.SourceCapability;
+import feature.search.LocateListener;
+import feature.search.local.locator.PageLocator;
 import jclient.ClientApp;
-import jclient.Contract2;
-import jutils.ArString;
+import jclient.PageTableModel;
 import newsstub.NewsFeedStub;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
-import trader.tab.TabModel;
+import trader.common.tag.LabelKeys;
 
 public class NewsJobTest {
 
@@ -44,19 +49,58 @@ public class NewsJobTest {
         feeds.stop();
     }
 
-    /** Job 29: the news window of a contract (as the ticker menu's news item opens it) lists the headlines its RSS feed gives. */
+    /**
+     * Job 29: with a ticker of a page selected, the news locator (the page search's news result) opens the ticker's news
+     * window, which lists the headlines its RSS feed gives.
+     */
     @Test
-    public void newsWindowListsTheFeedsHeadlines() throws Exception {
-        CompletableFuture<Contract2> contract = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, contract::complete);
-        Set<Contract2> abc = Set.of(contract.get(10, TimeUnit.SECONDS));
-        TabModel[] frame = new TabModel[1];
-        SwingUtilities.invokeAndWait(() -> frame[0] = NewsWindows.open(abc, NewsContractsSupplier.Mode.SINGLE, 0, null, "News",
-                null, SourceCapability.NEWS_ONLY, new ArString(), "ABC", null, null, null, false));
-        JTable table = ((NewsTab) frame[0].getTab(0)).getNewsPanel().getTable().getTable();
-        RunningProgram.waitFor(() -> table.getRowCount() > 0);
-        assertTrue(frame[0].isShowing());
-        assertTrue(table.getRowCount() > 0);
+    public void newsOfTheSelectedTickerListTheFeedsHeadlines() throws Exception {
+        JMenuItem pageItem = null;
+        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
+        }
+        SwingUtilities.invokeAndWait(pageItem::doClick);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        File tickers = File.createTempFile("tickers", ".csv");
+        Files.write(tickers.toPath(), List.of("1001"));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() > 0 && page.getRow(page.getRowCount() - 1).getContract() != null);
+        int[] done = {-1};
+        SwingUtilities.invokeAndWait(() -> {
+            int row = page.getRowCount() - 1;
+            page.getTable().setRowSelectionInterval(row, row);
+            PageLocator.NEWS_PAGE.execute(new LocateListener() {
+                @Override public void onComplete(int code) { done[0] = code; }
+                @Override public void onError(String message) { throw new AssertionError(message); }
+            });
+        });
+        RunningProgram.waitFor(() -> news() != null && news().getRowCount() > 0);
+        JTable table = news();
+        assertNotNull(table);
+        assertEquals(0, done[0]);
+        assertTrue(table.isShowing());
         assertTrue(String.valueOf(table.getValueAt(0, 0)), String.valueOf(table.getValueAt(0, 0)).contains("ABC update at"));
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(table).dispose());
+    }
+
+    private static JTable news() {
+        for (Window w : Window.getWindows()) {
+            NewsTab tab = w.isShowing() ? find(w) : null;
+            if (tab != null) return tab.getNewsPanel().getTable().getTable();
+        }
+        return null;
+    }
+
+    private static NewsTab find(Component c) {
+        if (c instanceof NewsTab) return (NewsTab) c;
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                NewsTab found = find(child);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

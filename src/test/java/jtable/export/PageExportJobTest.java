@@ -59,7 +59,7 @@ public class PageExportJobTest {
             page.addRow(new QuoteRow(null, contract));
             page.addNoteRow(0, "Morning watch list");
         });
-        JMenuItem export = item(LabelKeys.EXPORT_PAGE.text());
+        JMenuItem export = item(LabelKeys.EXPORT_PAGE_CONTENT.text());
         // the menu refreshes its items as it opens
         SwingUtilities.invokeAndWait(((ActionMenu) ((javax.swing.JPopupMenu) export.getParent()).getInvoker())::refreshState);
         File file = new File(Files.createTempDirectory("export").toFile(), "page.csv");

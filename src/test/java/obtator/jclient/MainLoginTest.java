@@ -72,6 +72,9 @@ public class MainLoginTest {
         waitFor(() -> ClientApp.getMainFrame().getStatus().startsWith("demo logged on"));
         assertTrue(ClientApp.getInstance().getConnection().isLoggedOn());
         assertEquals("demo logged on, 1 session(s) open", ClientApp.getMainFrame().getStatus());
+        // the server's test request (35=1) is answered with a heartbeat (35=0) naming its TestReqID (112)
+        waitFor(() -> server.getHeartbeats().contains("TEST-demo"));
+        assertTrue(server.getHeartbeats().toString(), server.getHeartbeats().contains("TEST-demo"));
     }
 
     /** Job 2: once the order session is on, the market-data and historical-data farms log on with the challenge. */
@@ -148,6 +151,28 @@ public class MainLoginTest {
         jtoolbar.JtsToolbar toolbar = ClientApp.getMainFrame().getMainToolbar();
         assertTrue(toolbar.isShowing());
         assertNotNull(ClientApp.getMainFrame().findComponent(jtoolbar.JtsToolbar.SCANNER));
+    }
+
+    /** Job 37: with the scanner feature granted, the toolbar's scanner item opens its window at a usable size. */
+    @Test
+    public void scannerItemOpensAUsableWindow() throws Exception {
+        ClientApp.getInstance().processMessage(new jfix.FixMessage("6542=SCANNER"));
+        jtoolbar.ToolbarButton item = (jtoolbar.ToolbarButton) ClientApp.getMainFrame().findComponent(jtoolbar.JtsToolbar.SCANNER);
+        SwingUtilities.invokeAndWait(item.getButton()::doClick);
+        waitFor(() -> scannerFrame() != null);
+        java.awt.Frame frame = scannerFrame();
+        assertNotNull(frame);
+        assertTrue(frame.getSize().toString(), frame.getWidth() >= 600 && frame.getHeight() >= 400);
+        SwingUtilities.invokeAndWait(frame::dispose);
+    }
+
+    private static java.awt.Frame scannerFrame() {
+        for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if (f.isShowing() && f instanceof trader.tab.TabModel && ((trader.tab.TabModel) f).getSelectedTab() instanceof scanner.sidecar.SidecarScannerWindow) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** Job 16: the hook key (Ctrl+Alt+Shift+S) in the main window opens the developer simulation dialog with its actions. */

@@ -164,6 +164,44 @@ public class ChartFrameHost extends ChartWindowHostBase implements com.ib.chart.
         }
     }
 
+    /** Shows or hides the crosshair (lines through the mouse's point) on the window's charts, as the main chart's setting turns. */
+    @Override
+    public void onToggleCrosshair()
+    {
+        boolean show = getSettings() != null && !getSettings().isShowCrosshair();
+        for (ChartPane pane : getContainer().getCharts())
+        {
+            pane.getChartSettings().setShowCrosshair(show);
+            if (pane.getChartPanel() != null)
+            {
+                pane.getChartPanel().getChart().getXYPlot().setDomainCrosshairVisible(show);
+                pane.getChartPanel().getChart().getXYPlot().setRangeCrosshairVisible(show);
+            }
+        }
+    }
+
+    /** The tool bar's configure entry: a check box an item of the window's tool bar; the checked ones are shown. */
+    public void onConfigureToolBar()
+    {
+        java.util.Map<cybezo.settings.ChartToolbarItem, javax.swing.JCheckBox> boxes = new java.util.LinkedHashMap<>();
+        javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.GridLayout(0, 1));
+        for (Object item : getConfig().getToolbarItems())
+        {
+            cybezo.settings.ChartToolbarItem chartItem = (cybezo.settings.ChartToolbarItem) item;
+            if (!chartItem.getAction().isSeparator())
+            {
+                boxes.put(chartItem, new javax.swing.JCheckBox(chartItem.toString(), chartItem.isShown()));
+                panel.add(boxes.get(chartItem));
+            }
+        }
+        if (javax.swing.JOptionPane.showConfirmDialog(window, panel, ji18n.Language.get("configure_toolbar_Txt"),
+                javax.swing.JOptionPane.OK_CANCEL_OPTION, javax.swing.JOptionPane.PLAIN_MESSAGE) == javax.swing.JOptionPane.OK_OPTION)
+        {
+            boxes.forEach((item, box) -> item.setChartActionEnabled(box.isSelected()));
+            toolbar.reload();
+        }
+    }
+
     @Override
     public void onClose()
     {

@@ -25,7 +25,7 @@ import trader.common.tag.Tags;
  * Orders table with optional sort listening, mouse listeners on the frame and scroll pane, and
  * rows that can suppress the popup.
  */
-public class OrdersActivityTable extends ActivityMonitorTable {
+public class OrdersActivityTable extends ActivityMonitorTable implements pelbetec.selection.SelectionProviderHolder {
 
     private final MouseListener m_mouseListener = new OrdersTableMouseListener(this);
 
@@ -54,6 +54,23 @@ public class OrdersActivityTable extends ActivityMonitorTable {
         super.updateUI();
         setUI(new veldaren.table.GroupedTableUI());
     }
+
+    /** The selected rows as their orders (a row without an order as its contract), for the actions on them. */
+    @Override
+    public pelbetec.selection.SelectionState[] getSelections(pelbetec.selection.SelectionProvider provider) {
+        java.util.List<pelbetec.selection.SelectionState> states = new java.util.ArrayList<>();
+        pelbetec.selection.SelectionCallback callback = new pelbetec.selection.SelectionCallback(provider, getContext());
+        for (int row : getSelectedRows()) {
+            jclient.RowItem item = page().getRowAt(convertRowIndexToModel(row));
+            if (item != null && item.getOrder() != null && !jclient.SelectionModel.isEmpty(item.getOrder())) {
+                states.add(new pelbetec.selection.SelectionState(item.getOrder(), null, callback));
+            } else if (item != null && item.contract() != null) {
+                states.add(new pelbetec.selection.SelectionState(item.contract(), null, callback));
+            }
+        }
+        return states.toArray(new pelbetec.selection.SelectionState[0]);
+    }
+
 
     public void postCreate() {
         ((JtsFrame) getFrame()).getMainArea().addMouseListener(m_mouseListener);

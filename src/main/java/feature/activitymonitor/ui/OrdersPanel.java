@@ -34,7 +34,7 @@ import trader.common.tag.Tags;
  * Orders tab: a filtered orders table with selection, popup, and column handling. destroy releases
  * each of these parts.
  */
-public class OrdersPanel extends ActivityMonitorPanel implements trader.action.ActionTarget  {
+public class OrdersPanel extends ActivityMonitorPanel implements trader.action.ActionTarget, pelbetec.HotkeyTargetSource  {
 
     private static final String ordersTitle = "orders";
 
@@ -60,6 +60,13 @@ public class OrdersPanel extends ActivityMonitorPanel implements trader.action.A
 
     public OrdersFilterType getFilterType() {
         return filter.getFilterType();
+    }
+
+
+    /** The actions of the panel and its menus act through the monitor's hotkey target. */
+    @Override
+    public trader.common.hotkey.HotkeyTarget getHotkeyTarget() {
+        return tableModel.getHotkeyTarget();
     }
 
 

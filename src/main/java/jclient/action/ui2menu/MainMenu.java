@@ -145,6 +145,7 @@ public class MainMenu extends ActionMenu {
 		JMenuItem orderItem = createHotkeyItem(getClientApp(), getHotkeyMgr());
 		
 		add(fileImports);
+		add(getWindowMenu());
 		addSeparator();
 
 		add(new ActionItem(refreshAction, true));

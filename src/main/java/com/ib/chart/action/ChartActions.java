@@ -68,14 +68,15 @@ public class ChartActions {
     }
 
     public static final ChartAction REFRESH = new HostCommand(1, "Refresh", "onRefresh");
-    public static final ChartAction TOGGLED_BUTTON = new HostCommand(2, "Crosshair", "onToggleCrosshair");
+    public static final ChartAction TOGGLED_BUTTON = new HostCommand(2, "Filter_toggle", null);
+    public static final ChartAction CROSSHAIR = new HostCommand(6, "Crosshair", "onToggleCrosshair");
     public static final ChartAction ADD_ARROW = new HostCommand(3, "Add_arrow", "onAddArrow");
     public static final ChartAction SHOW_TRADES = new HostCommand(4, "Show_trades", "onShowTrades");
     public static final ChartAction HOT_BUTTONS = new HostCommand(5, "Hot_buttons", "onShowHotButtons");
 
     /** Every chart action in toolbar order. */
     public static final List<ChartAction> ALL = Collections.unmodifiableList(Arrays.<ChartAction>asList(
-            REFRESH, TOGGLED_BUTTON, new ToolBarSeparator(), ADD_ARROW, SHOW_TRADES, HOT_BUTTONS));
+            REFRESH, TOGGLED_BUTTON, CROSSHAIR, new ToolBarSeparator(), ADD_ARROW, SHOW_TRADES, HOT_BUTTONS));
 
     private final ChartWindowHost host;
     private final ModifyOrRemoveGroup editHelper;

@@ -186,6 +186,8 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             prices.setAutoRangeIncludesZero(false);
             plot.setRangeAxis(prices);
             plot.setRenderer(new CandlestickRenderer());
+            plot.setDomainCrosshairVisible(getSettings().isShowCrosshair());
+            plot.setRangeCrosshairVisible(getSettings().isShowCrosshair());
             plot.setDataset(dataset);
             JFreeChart chart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, plot, false);
             pane.setChartPanel(new HmdsChartPanel(chart, null, null, config, null, new PaneHotkeys(pane), pane.getContext()));

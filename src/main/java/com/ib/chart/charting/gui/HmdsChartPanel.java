@@ -723,6 +723,13 @@ public class HmdsChartPanel extends ChartPanel
 			// panel, so tooltips can appear again after being dismissed.
 			ToolTipManager.sharedInstance().mouseEntered(e);
 		}
+		org.jfree.chart.plot.XYPlot crosshairPlot = getChart().getXYPlot();
+		if (crosshairPlot.isDomainCrosshairVisible() && getScreenDataArea(e.getX(), e.getY()) != null)
+		{ // the crosshair follows the mouse
+			Rectangle2D area = getScreenDataArea(e.getX(), e.getY());
+			crosshairPlot.setDomainCrosshairValue(crosshairPlot.getDomainAxis().java2DToValue(e.getX(), area, crosshairPlot.getDomainAxisEdge()));
+			crosshairPlot.setRangeCrosshairValue(crosshairPlot.getRangeAxis().java2DToValue(e.getY(), area, crosshairPlot.getRangeAxisEdge()));
+		}
 		if (chartContext.isVisible() && !isSettingsActive())
 		{
 			Rectangle2D dataArea = getDataAreaFor(e);
