@@ -73,6 +73,10 @@ public class CalendarJobTest {
         String[] shown = new String[1];
         SwingUtilities.invokeAndWait(() -> shown[0] = ((JLabel) view.getTable().prepareRenderer(view.getTable().getCellRenderer(0, 0), 0, 0)).getText());
         assertTrue(shown[0], shown[0].matches("(ABC|XYZ) earnings, estimate .*"));
+        SwingUtilities.invokeAndWait(() -> {
+            Window calendarWindow = SwingUtilities.getWindowAncestor(view);
+            if (calendarWindow != ClientApp.getMainFrame()) calendarWindow.dispose();
+        });
     }
 
     /** The item of that text in a menu of the given text, anywhere in the menu bar. */
