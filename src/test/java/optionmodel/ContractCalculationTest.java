@@ -41,10 +41,10 @@ public class ContractCalculationTest {
     /** An option priced at 30% volatility: its model gives back that volatility's delta, a put's one less than the call's. */
     @Test
     public void deltaComesFromTheVolatilityTheOptionsPriceImplies() {
-        Contract2 underlying = contract(1001, jfix.SecType.STK, ' ');
+        Contract2 underlying = contract(9001, jfix.SecType.STK, ' ');
         underlying.getMarketData().setLast(SPOT);
-        Contract2 call = contract(1001001, jfix.SecType.OPT, 'C');
-        Contract2 put = contract(1001002, jfix.SecType.OPT, 'P');
+        Contract2 call = contract(9001001, jfix.SecType.OPT, 'C');
+        Contract2 put = contract(9001002, jfix.SecType.OPT, 'P');
         ContractCalculation callModel = (ContractCalculation) ContractCalculation.of(call);
         ContractCalculation putModel = (ContractCalculation) ContractCalculation.of(put);
         callModel.setUnderlying(underlying);
@@ -63,9 +63,9 @@ public class ContractCalculationTest {
     /** A volatility order's volatility is the one its price implies at the underlying's price, which is its reference price. */
     @Test
     public void volatilityOrderGetsTheVolatilityOfItsPrice() throws Exception {
-        Contract2 underlying = contract(1002, jfix.SecType.STK, ' ');
+        Contract2 underlying = contract(9002, jfix.SecType.STK, ' ');
         underlying.getMarketData().setLast(SPOT);
-        Contract2 call = contract(1002001, jfix.SecType.OPT, 'C');
+        Contract2 call = contract(9002001, jfix.SecType.OPT, 'C');
         ((ContractCalculation) ContractCalculation.of(call)).setUnderlying(underlying);
         double price = optionmodel.order.VolatilityCalculator.blackScholes(true, SPOT, STRIKE, call.optionModel().yearsToExpiry(), 0, VOLATILITY);
         CompletableFuture<VolatilityResult> result = new CompletableFuture<>();

@@ -2,7 +2,6 @@ package com.ib.chart.timesales.columns;
 
 import com.ib.chart.timesales.RowKey;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,32 +10,24 @@ import java.util.TimeZone;
 import javax.swing.JLabel;
 
 import cybezo.settings.ColumnDescription;
-import cybezo.settings.IConfigurableColumn;
 
 import jclient.Contract2;
 
-import jcolumn.IdentifiedColumn;
-import jcolumn.IdentifierColumn;
-
 import jmarketrules.FilterOptions;
 
-import jtable.basic.NonEditableColumn;
 import jtable.basic.TableView;
 
 /**
  * The time column of a tape: each row's tick time, newest at the top or at the bottom. The table
  * knows it by its description's id; it takes the tape's colours and time zone.
  */
-public class DateTimeColumn extends NonEditableColumn<RowKey, TableView<RowKey>>
-        implements IdentifierColumn, IdentifiedColumn, IConfigurableColumn<RowKey, TableView<RowKey>> {
-    private final ColumnDescription description;
+public class DateTimeColumn extends TapeColumn {
     private final SimpleDateFormat format;
     private boolean topToBottom = true;
     private String header;
-    private final TapeColors colors = new TapeColors();
 
     public DateTimeColumn(ColumnDescription description, String pattern) {
-        this.description = description;
+        super(description);
         this.format = new SimpleDateFormat(pattern);
         refresh();
     }
@@ -47,46 +38,6 @@ public class DateTimeColumn extends NonEditableColumn<RowKey, TableView<RowKey>>
 
     public ColumnDescription getDescription() {
         return description;
-    }
-
-    @Override
-    public int getIdentifier() {
-        return description.getId();
-    }
-
-    @Override
-    public int getColumnId() {
-        return description.getColumnId();
-    }
-
-    @Override
-    public ColumnDescription getColumnDescription() {
-        return description;
-    }
-
-    @Override
-    public void setBackgroundColor(Color color) {
-        colors.background = color;
-    }
-
-    @Override
-    public void setForegroundColor(Color color) {
-        colors.foreground = color;
-    }
-
-    @Override
-    public void setGridColor(Color color) {
-        colors.grid = color;
-    }
-
-    @Override
-    public void setBorderColor(Color color) {
-        colors.border = color;
-    }
-
-    @Override
-    public void setHighlightColor(Color color) {
-        colors.highlight = color;
     }
 
     /** Times are shown alike for every contract: the rules change nothing. */

@@ -2,7 +2,6 @@ package com.ib.chart.timesales.columns;
 
 import com.ib.chart.timesales.RowKey;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.util.TimeZone;
 
@@ -10,18 +9,13 @@ import javax.swing.JLabel;
 
 import cybezo.settings.CalendarPanel;
 import cybezo.settings.ColumnDescription;
-import cybezo.settings.IConfigurableColumn;
 
 import feature.tape.data.TapeRecord;
 
 import jclient.Contract2;
 
-import jcolumn.IdentifiedColumn;
-import jcolumn.IdentifierColumn;
-
 import jmarketrules.FilterOptions;
 
-import jtable.basic.NonEditableColumn;
 import jtable.basic.TableView;
 
 /**
@@ -29,14 +23,11 @@ import jtable.basic.TableView;
  * (the volume column), or the open, high or low of its bar. Prices show with the decimals of the
  * market rules of the tape's contract. The table knows the column by its description's id.
  */
-public class TapeValueColumn extends NonEditableColumn<RowKey, TableView<RowKey>>
-        implements IdentifierColumn, IdentifiedColumn, IConfigurableColumn<RowKey, TableView<RowKey>> {
-    private final ColumnDescription description;
-    private final TapeColors colors = new TapeColors();
+public class TapeValueColumn extends TapeColumn {
     private FilterOptions rules;
 
     public TapeValueColumn(ColumnDescription description) {
-        this.description = description;
+        super(description);
     }
 
     @Override
@@ -81,46 +72,6 @@ public class TapeValueColumn extends NonEditableColumn<RowKey, TableView<RowKey>
             ((JLabel) component).setText(text);
         }
         colors.apply(component, selected);
-    }
-
-    @Override
-    public int getIdentifier() {
-        return description.getId();
-    }
-
-    @Override
-    public int getColumnId() {
-        return description.getColumnId();
-    }
-
-    @Override
-    public ColumnDescription getColumnDescription() {
-        return description;
-    }
-
-    @Override
-    public void setBackgroundColor(Color color) {
-        colors.background = color;
-    }
-
-    @Override
-    public void setForegroundColor(Color color) {
-        colors.foreground = color;
-    }
-
-    @Override
-    public void setGridColor(Color color) {
-        colors.grid = color;
-    }
-
-    @Override
-    public void setBorderColor(Color color) {
-        colors.border = color;
-    }
-
-    @Override
-    public void setHighlightColor(Color color) {
-        colors.highlight = color;
     }
 
     /** Values do not depend on the time zone. */
