@@ -1,7 +1,7 @@
 /*
  * Stand-in for the trading server's option chain answer (not the real server): the options the
- * stand-in lists on its own contracts, computed from the underlying's current price. Each
- * underlying has calls and puts at five strikes around its price (the step a quarter of the
+ * stand-in lists on its own contracts. Each underlying has calls and puts at five strikes around
+ * the price it started with (the step a quarter of the
  * price's power of ten) for the next two monthly expiries (third Fridays). It answers
  * jfix.OptionChainRequest (35=U|6040=39, underlying by conid 6008 or symbol 55).
  */
@@ -24,7 +24,7 @@ final class OptionChains {
     }
 
     /** The chain of the underlying the request names: one group an option, in the client's tags. */
-    static String answer(Map<String, String> fields, Object[][] contracts, double[] prices) {
+    static String answer(Map<String, String> fields, Object[][] contracts, double[] startPrices) {
         StringBuilder out = new StringBuilder("35=U|6040=" + KIND + "|6556=" + fields.getOrDefault("6556", "0"));
         int u = -1;
         for (int i = 0; i < contracts.length; i++) {
@@ -36,7 +36,7 @@ final class OptionChains {
         if (u < 0) {
             return out.append("|58=Unknown underlying").toString();
         }
-        double price = prices[u];
+        double price = startPrices[u];
         double step = Math.pow(10, Math.floor(Math.log10(price))) / 4;
         double center = Math.round(price / step) * step;
         String type = "FUT".equals(contracts[u][2]) ? "FOP" : "OPT";

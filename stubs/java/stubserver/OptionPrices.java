@@ -44,15 +44,15 @@ final class OptionPrices {
     }
 
     /** The option's price at the underlying's price (rounded to the cent); NaN for no listed option. */
-    static double price(String conid, Object[][] contracts, IntToDoubleFunction underlyingPrice) {
+    static double price(String conid, Object[][] contracts, double[] startPrices, IntToDoubleFunction underlyingPrice) {
         int u = underlying(conid, contracts);
         if (u < 0) {
             return Double.NaN;
         }
         int rest = Integer.parseInt(conid) % 1000;
         double spot = underlyingPrice.applyAsDouble(u);
-        double step = Math.pow(10, Math.floor(Math.log10(spot))) / 4;
-        double strike = Math.round(spot / step) * step + ((rest % 100) / 2 - OptionChains.STRIKES / 2) * step;
+        double step = Math.pow(10, Math.floor(Math.log10(startPrices[u]))) / 4;
+        double strike = Math.round(startPrices[u] / step) * step + ((rest % 100) / 2 - OptionChains.STRIKES / 2) * step;
         LocalDate expiry = LocalDate.now().withDayOfMonth(1).plusMonths(1 + rest / 100)
                 .with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY));
         double years = Math.max(1, ChronoUnit.DAYS.between(LocalDate.now(), expiry)) / 365.0;
@@ -67,9 +67,9 @@ final class OptionPrices {
      * A new order or replace (35=D/G) of an option: acknowledged, and filled at the option's price
      * when marketable; null when the conid names no listed option.
      */
-    String order(String type, Map<String, String> fields, Object[][] contracts, IntToDoubleFunction underlyingPrice) {
+    String order(String type, Map<String, String> fields, Object[][] contracts, double[] startPrices, IntToDoubleFunction underlyingPrice) {
         String conid = fields.get("48");
-        double price = price(conid, contracts, underlyingPrice);
+        double price = price(conid, contracts, startPrices, underlyingPrice);
         if (Double.isNaN(price)) {
             return null;
         }

@@ -79,6 +79,8 @@ public final class StubServer {
     private static final Object[][] CONTRACTS = {
         {1001, "ABC", "STK", "USD"}, {1002, "XYZ", "STK", "USD"}, {1003, "IDX", "FUT", "USD"}};
     private final double[] prices = {50.0, 120.0, 4000.0};
+    /** The prices the stand-in started with: the options' strikes center on them (OptionChains, OptionPrices). */
+    private final double[] startPrices = prices.clone();
     /** The prices and orders of the options OptionChains lists (OptionPrices). */
     private final OptionPrices optionPrices = new OptionPrices();
     /** Each contract's price moves so far, in order, as fractions of the price before. */
@@ -333,7 +335,7 @@ public final class StubServer {
                     return tickers.toString();
                 }
                 if (String.valueOf(OptionChains.KIND).equals(fields.get("6040"))) {
-                    return OptionChains.answer(fields, CONTRACTS, prices);
+                    return OptionChains.answer(fields, CONTRACTS, startPrices);
                 }
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported user message " + fields.get("6040");
             case "A":   // logon of the order session, then a user message telling the sessions open
@@ -427,7 +429,7 @@ public final class StubServer {
             qty = 0;
         }
         String side = fields.getOrDefault("54", "1");
-        String option = i < 0 ? optionPrices.order(type, fields, CONTRACTS, this::price) : null; // an option (OptionPrices)
+        String option = i < 0 ? optionPrices.order(type, fields, CONTRACTS, startPrices, this::price) : null; // an option (OptionPrices)
         if (option != null) {
             return option;
         }
@@ -633,7 +635,7 @@ public final class StubServer {
         String requestId = null;
         String user = null;
         String text;
-        TopData topData = new TopData(out, conid -> index(conid) < 0 ? OptionPrices.price(conid, CONTRACTS, this::price) : price(index(conid)));
+        TopData topData = new TopData(out, conid -> index(conid) < 0 ? OptionPrices.price(conid, CONTRACTS, startPrices, this::price) : price(index(conid)));
         while ((text = readLine(in)) != null) {
             Map<String, String> fields = parse(text);
             if ("1".equals(fields.get("35"))) {

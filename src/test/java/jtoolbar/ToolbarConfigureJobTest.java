@@ -47,16 +47,17 @@ public class ToolbarConfigureJobTest {
     @Test
     public void configureToolbarHidesAndShowsAnItem() throws Exception {
         JtsToolbar toolbar = ClientApp.getMainFrame().getMainToolbar();
-        assertTrue(toolbar.getItems().contains(JtsToolbar.ACCOUNT));
+        assertTrue(items(toolbar).contains(JtsToolbar.ACCOUNT));
         configure(toolbar, JtsToolbar.ACCOUNT, false);
-        RunningProgram.waitFor(() -> !toolbar.getItems().contains(JtsToolbar.ACCOUNT));
-        assertFalse(toolbar.getItems().contains(JtsToolbar.ACCOUNT));
-        assertTrue(toolbar.getItems().contains(JtsToolbar.DEPTH));
+        RunningProgram.waitFor(() -> !items(toolbar).contains(JtsToolbar.ACCOUNT));
+        assertFalse(items(toolbar).contains(JtsToolbar.ACCOUNT));
+        assertTrue(items(toolbar).contains(JtsToolbar.DEPTH));
 
         configure(toolbar, JtsToolbar.ACCOUNT, true);
-        RunningProgram.waitFor(() -> toolbar.getItems().contains(JtsToolbar.ACCOUNT));
+        RunningProgram.waitFor(() -> items(toolbar).contains(JtsToolbar.ACCOUNT));
         // an item checked again goes at the end
-        assertEquals(JtsToolbar.ACCOUNT, toolbar.getItems().get(toolbar.getItems().size() - 1));
+        java.util.List<ToolbarItem> items = items(toolbar);
+        assertEquals(JtsToolbar.ACCOUNT, items.get(items.size() - 1));
         ToolbarButton account = (ToolbarButton) toolbar.findComponent(JtsToolbar.ACCOUNT);
         assertNotNull(account);
         SwingUtilities.invokeAndWait(account.getButton()::doClick);
@@ -64,6 +65,17 @@ public class ToolbarConfigureJobTest {
         // the account window lists the positions the stand-in reported
         RunningProgram.waitFor(() -> factory.getPortfolio() != null && factory.getPortfolio().getTable().getRowCount() > 0);
         assertTrue(factory.getPortfolio().getTable().getRowCount() > 0);
+    }
+
+    /** The toolbar's items, read on the event thread, where the toolbar is rebuilt. */
+    private static java.util.List<ToolbarItem> items(JtsToolbar toolbar) {
+        java.util.List<java.util.List<ToolbarItem>> items = new java.util.ArrayList<>();
+        try {
+            SwingUtilities.invokeAndWait(() -> items.add(toolbar.getItems()));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return items.get(0);
     }
 
     /** Right-click on the toolbar, "configure toolbar", set the item's box, OK. */
