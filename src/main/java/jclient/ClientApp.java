@@ -270,6 +270,7 @@ public class ClientApp {
 
     public void setMainFrame(MainFrame frame) {
         m_mainFrame = frame;
+        m_activeTrader = new MainTrader(); // the main window's pages take new tickers (the portfolio's Create_Ticker)
     }
 
     public void setSession(ClientSession session) {
@@ -1146,6 +1147,9 @@ public class ClientApp {
         // the server's contract lookup answers fill the session's contract cache
         if (service instanceof jconnection.Connection) {
             ((jconnection.Connection) service).addMessageListener(jfix.FixMessage.USER_MESSAGE + jfix.LookupRequest.KIND, m_contractCache::onLookupAnswer);
+            // the position replies (the reports, then the ack that ends a request's batch) are the session's positions
+            ((jconnection.Connection) service).addMessageListener(jalrotor.AccountMessages.POSITION_REPORT, this::onPositionReport);
+            ((jconnection.Connection) service).addMessageListener(jalrotor.AccountMessages.POSITIONS_ACK, this::onPositionsAck);
         }
     }
 
@@ -2345,6 +2349,14 @@ public class ClientApp {
         return sendLine(message.encode(m_seqNum.incrementAndGet()));
     }
 
+    /**
+     * Sends the option chain request made for the source (as the option chain window's requests go,
+     * trader.option.data.OptionChainModel); the listener gets the answer's contracts.
+     */
+    public void requestOptionChain(jfix.OptionChainRequest request, RequestSource source, ChainResponseListener listener) {
+        trader.option.data.OptionChainModel.requestChain(request, chain -> listener.process(new elrelin.SecDefResponse(chain)));
+    }
+
     /** Sends the message's text on the order session as it is; false when not connected. */
     public boolean sendFix(jfix.RawFixMessage message) {
         return sendLine(message.getText());
@@ -2613,6 +2625,23 @@ public class ClientApp {
     /** The listeners of the positions the server sends for position requests (ia.PositionRequest). */
     public List<ia.PositionListener> getPositionListeners() {
         return m_positionListeners;
+    }
+
+    private final Map<String, List<ia.Position>> m_positionReplies = new java.util.concurrent.ConcurrentHashMap<String, List<ia.Position>>();
+
+    /** A position report (35=AP): kept with the other positions of its request until the request's ack. */
+    private void onPositionReport(String line) {
+        Map<String, String> fields = jalrotor.AccountMessages.parse(line);
+        app.risk.DebugFlags report = jalrotor.AccountMessages.toPosition(fields);
+        m_positionReplies.computeIfAbsent(fields.getOrDefault(jalrotor.AccountMessages.POS_REQ_ID, ""), k -> new CopyOnWriteArrayList<ia.Position>())
+                .add(new ia.Position(report.getAccountSpec(), new ia.ContractKey(report.getConid(), ""), report.getSize(),
+                        jfix.SecType.fromCode(fields.get(jalrotor.AccountMessages.SEC_TYPE), false) == jfix.SecType.ADJUSTABLE));
+    }
+
+    /** The ack of a position request (35=AO) ends its batch: the positions came. */
+    private void onPositionsAck(String line) {
+        List<ia.Position> positions = m_positionReplies.remove(jalrotor.AccountMessages.parse(line).getOrDefault(jalrotor.AccountMessages.POS_REQ_ID, ""));
+        firePositions(positions == null ? new java.util.ArrayList<ia.Position>() : positions);
     }
 
     /** The positions of a position request came: each listener gets them. */
@@ -3459,6 +3488,25 @@ public class ClientApp {
 
     public void setActiveTrader(TraderWindow window) {
         m_activeTrader = window;
+    }
+
+    /** The main window as the trading window that takes new tickers: a ticker row goes to the page of its selected tab. */
+    private final class MainTrader extends TraderWindow {
+        @Override
+        public void addTicker(int conid, jfix.SecType secType, boolean select) {
+            getContractCache().requestContract(conid, secType, contract -> invokeOnClientThread(() -> {
+                PageTableModel page = getPageModel();
+                if (page == null) {
+                    obtator.jutils.AppLogger.warn("No page in the main window takes the ticker " + conid);
+                    return;
+                }
+                int row = page.findOrCreateRow(new QuoteRow(null, contract));
+                if (select) {
+                    int view = page.getTable().convertRowIndexToView(row);
+                    page.getTable().setRowSelectionInterval(view, view);
+                }
+            }));
+        }
     }
 
     /** The rules for closing positions: the DVP broker, and the short positions of the session. */

@@ -22,6 +22,7 @@ public class ContractFactory {
         contract.setTradingClass(definition.getTradingClass());
         contract.setPrimaryExchange(definition.getPrimaryExchange());
         contract.setDefinition(definition);
+        if (definition.getUnderlyingConId() != 0) ClientApp.getInstance().getContractCache().requestContract(definition.getUnderlyingConId(), contract::setUnderlying); // the definition's underlying
         return contract;
     }
 

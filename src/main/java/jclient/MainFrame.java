@@ -96,6 +96,36 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
                     ? feature.optionhedger.OptionHedgerUtilities$TabableType.ROLLOVER_OPTIONS : feature.optionhedger.OptionHedgerUtilities$TabableType.WRITE_OPTIONS,
                     new pelbetec.selection.SelectionList(new pelbetec.selection.SelectionState[0], null));
         }
+        // the pages of a contract open the window the program has for the contract of the selected row (PageLocator's map)
+        RowItem selected = type == null ? null : type.getSelectedRow();
+        Contract2 contract = selected == null || Contract2.isEmpty(selected.getContract()) ? null : selected.getContract();
+        if (page == jclient.page.Page.ORDER) {
+            ClientApp.getInstance().getWindowManager().getEntryWindow().show(contract); // the order entry window
+        }
+        if (page == jclient.page.Page.TRADES) {
+            talrenex.ExecWindow.open(null); // the trade log
+        }
+        if (page == jclient.page.Page.TIME_AND_SALES) {
+            jclient.timesales.TimeSalesWindow.open(contract == null ? belvalio.chart.ChartSource.NONE : new belvalio.chart.ChartPoint(contract),
+                    new pelbetec.selection.SelectionGroup(belvalio.WindowGroup.GROUP_NONE));
+        }
+        if (contract != null) {
+            if (page == jclient.page.Page.OPTION) {
+                getOptionChainOpener().openChain(contract, null); // the option chain of the underlying
+            }
+            if (page == jclient.page.Page.ALERTS) {
+                trader.alert.action.ShowOrNewAlertHotkey.show(contract);
+            }
+            if (page == jclient.page.Page.CHART) {
+                ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, this);
+            }
+            if (page == jclient.page.Page.NEWS) {
+                ClientApp.getInstance().pages().news().open(contract);
+            }
+            if (page == jclient.page.Page.FUNDAMENTALS) {
+                ClientApp.getInstance().pages().fundamentals().open(contract);
+            }
+        }
     }
 
     /** Stores the window's size in the ini file and the user's settings as XML (ClientApp.getSettingsPath). */

@@ -149,7 +149,7 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
     }
 
     public void addSpreadRow(int index, feature.customspread.CustomSpread spread) {
-        insertRow(index, new feature.customspread.SpreadRow(null, spread));
+        insertRow(index, new feature.customspread.SpreadRow(new jtable.row.TableRow(getTable(), index), spread));
     }
 
     /** Hides the rows under the row (its legs or its account's positions) until it is expanded. */

@@ -86,7 +86,7 @@ public class SelectionModel implements Order {
     private boolean m_sellCutoff;
     private boolean m_algo;
     private boolean m_xmlAlgo;
-    private jutils.TradingTime m_goodTillDate;
+    private jutils.TradingTime m_goodTillDate = jutils.TradingTime.unset(); // a DAY order: no date until one is set
     private final java.util.Map<String, norrivio.algo.AlgoAttribute> m_algoAttributes = new java.util.LinkedHashMap<String, norrivio.algo.AlgoAttribute>();
     private OrderType m_baseOrderType;
     private final java.util.List<Runnable> m_listeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();

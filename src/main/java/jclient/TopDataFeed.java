@@ -114,6 +114,7 @@ public final class TopDataFeed {
             details.addTrade(last, lastSize, true);
         }
         market.fireChanged();
+        details.getSink().publishUpdate(details); // the record listeners of the contract (Contract2.addListener)
     }
 
     private static double price(SampleData tick, int tag) {

@@ -20,6 +20,8 @@ public class TradingTime implements Cloneable
 	private static volatile TimeZone s_timeZone = TimeZone.getDefault();
 
 	private Calendar m_calendar;
+	/** No time is set (an order's good-till date while it has none): its texts are empty until a time is set. */
+	private boolean m_unset;
 
 	/** Now, in the trading time zone. */
 	public TradingTime() {
@@ -46,6 +48,13 @@ public class TradingTime implements Cloneable
 	public static TradingTime of( long millis)  { return new TradingTime( millis); }
 	public static TradingTime fromMillis( long millis) { return new TradingTime( millis); }
 	public static TradingTime from( long millis)       { return new TradingTime( millis); }
+
+	/** A time not set yet: it writes empty texts until a time is set. */
+	public static TradingTime unset() {
+		TradingTime t = new TradingTime();
+		t.m_unset = true;
+		return t;
+	}
 
 	/** Whole days from the time to the later millis. */
 	public static long daysBetween( TradingTime from, long toMillis) {
@@ -117,10 +126,10 @@ public class TradingTime implements Cloneable
 	}
 
 	public long getTimeInMillis()            { return m_calendar.getTimeInMillis(); }
-	public void setTimeInMillis( long millis){ m_calendar.setTimeInMillis( millis); }
+	public void setTimeInMillis( long millis){ m_calendar.setTimeInMillis( millis); m_unset = false; }
 	public Date getTime()                    { return m_calendar.getTime(); }
 	public Date getDate()                    { return m_calendar.getTime(); }
-	public void setTime( Date date)          { m_calendar.setTime( date); }
+	public void setTime( Date date)          { m_calendar.setTime( date); m_unset = false; }
 	public int get( int field)               { return m_calendar.get( field); }
 	public void set( int field, int value)   { m_calendar.set( field, value); }
 	public void add( int field, int amount)  { m_calendar.add( field, amount); }
@@ -155,6 +164,7 @@ public class TradingTime implements Cloneable
 	public TradingTime copy() {
 		TradingTime t = new TradingTime();
 		t.m_calendar = (Calendar) m_calendar.clone();
+		t.m_unset = m_unset;
 		return t;
 	}
 
@@ -163,9 +173,9 @@ public class TradingTime implements Cloneable
 		return copy();
 	}
 
-	public String format()           { return format( DATE_TIME, getZone()).format( getTime()); }
+	public String format()           { return m_unset ? "" : format( DATE_TIME, getZone()).format( getTime()); }
 	public String toDateTimeString() { return format(); }
-	public String toDateString()     { return format( "yyyyMMdd", getZone()).format( getTime()); }
+	public String toDateString()     { return m_unset ? "" : format( "yyyyMMdd", getZone()).format( getTime()); }
 
 	/** Date and time in the form of the default locale. */
 	public String toDisplayString() {

@@ -28,7 +28,7 @@ import trader.order.OrderSource;
  * Base window representing a single instrument on the market depth window.
  * 
  */
-public abstract class BookWindowBase implements ActionProvider, ActionHandler, ContractSource, TableActionTarget {
+public abstract class BookWindowBase implements ActionProvider, ActionHandler, ContractSource, TableActionTarget, trader.common.ScannerTabPanel {
 	/**
 	 * Each id assignment takes the current value and then increments it, so ids come out 0, 1, 2
 	 * in assignment order.
@@ -108,6 +108,11 @@ public abstract class BookWindowBase implements ActionProvider, ActionHandler, C
 	@Override
 	public Contract2 getContract() {
 		return subject;
+	}
+
+	/** A book shows the live market: it has no point in time to move to. */
+	@Override
+	public void onTimeSet( long time) {
 	}
 
 	/** The key of the book the window shows: its contract (as BookWindow.getBookKey gives it). */

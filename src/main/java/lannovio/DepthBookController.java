@@ -1,9 +1,15 @@
 package lannovio;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import belvalio.DeepBookContent;
@@ -11,9 +17,16 @@ import belvalio.IContentProvider;
 import belvalio.WindowGroup;
 
 import feature.group.GroupFrame;
+import feature.integratedticket.marketdepth.MarketDepthModel;
 
 import jclient.ClientApp;
 import jclient.Contract2;
+import jclient.ExchangeConid;
+
+import jcolumn.Layout;
+
+import lannovio.columns.MktDepthAskColumn;
+import lannovio.columns.MktDepthBidColumn;
 
 import jtable.basic.GridTable;
 
@@ -23,13 +36,18 @@ import trader.common.ButtonConfig;
 import trader.common.ButtonMode;
 import trader.common.hotkey.TableHotkeyHandler;
 import trader.common.tag.ActionGroup;
+import trader.common.MarketDataLabel;
 import trader.common.tag.LabelKeys;
+
+import veldaren.wintab.WintabColorSchemaStyle;
 
 import obtator.trader.common.DialogCallback;
 
 /**
  * The frame of a market depth window: a toolbar (trading mode on the left, the depth buttons on
- * the right), the depth quote table in the middle. The MarketDepthWindow that made it controls it.
+ * the right, the labels of the exchanges whose depth is shown between them), the depth quote table
+ * in the middle, the bid and ask depth of the contract below it (a MarketDepthModel for each side,
+ * of the books the exchange selector gives). The MarketDepthWindow that made it controls it.
  */
 public class DepthBookController extends GroupFrame implements HotkeyComponent, IContentProvider
 {
@@ -45,6 +63,12 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 	private final DeepBookContent content = new DeepBookContent();
 	private Contract2 contract;
 	private boolean active;
+	private final JPanel exchanges = new JPanel( new FlowLayout( FlowLayout.CENTER, 5, 0));
+	private final DepthExchangeSelector selector = new DepthExchangeSelector( exchanges);
+	private final JTable bidTable = new JTable();
+	private final JTable askTable = new JTable();
+	private MarketDepthModel bids;
+	private MarketDepthModel asks;
 
 	public DepthBookController( final MarketDepthWindow owner)
 	{
@@ -52,15 +76,21 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 		this.owner = owner;
 		BookConfig config = owner.getConfig();
 		quoteTable = new DepthQuoteTable( this, owner.getClient(), this, config, owner, owner.getHotkeys());
-		// guess: the mode selector on the left, the buttons on the right, nothing in the center
+		// guess: the mode selector on the left, the buttons on the right, the exchanges shown in the center
 		leftTool = new DepthTool( new TradingModeSelector( mode));
-		centerTool = new DepthTool( new JPanel());
+		centerTool = new DepthTool( exchanges);
 		rightTool = new DepthTool( new DepthButtonBar( this, config, config.getButtonsMgr()));
 		toolbar = new DepthToolbar( this, LabelKeys.MARKET_DEPTH);
 		toolbar.rebuild();
 		JPanel content = new JPanel( new BorderLayout());
 		content.add( toolbar, BorderLayout.NORTH);
 		content.add( quoteTable, BorderLayout.CENTER);
+		JPanel depth = new JPanel( new GridLayout( 1, 2));
+		depth.add( new JScrollPane( bidTable));
+		depth.add( new JScrollPane( askTable));
+		depth.setPreferredSize( new Dimension( 400, 160));
+		content.add( depth, BorderLayout.SOUTH);
+		selector.addListener( this::showDepth);
 		getContentPane().add( content, BorderLayout.CENTER);
 		pack();
 	}
@@ -91,10 +121,70 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 	{
 		contract = c;
 		quoteTable.setContract( c);
+		exchanges.removeAll();
+		selector.loadContract( c);
 		setTitle( owner.getConfig().getTitle() + " - " + c.getDisplayName() + ( linked ? " *" : ""));
 		if( !isVisible())
 			showWindow( true);
 	}
+
+	/**
+	 * The selector's books changed: the bid side ('1') and ask side ('2') of the contract's depth
+	 * anew, each a MarketDepthModel of the book window over the contracts of the books that show
+	 * the top of their exchange and of those that show all of it.
+	 */
+	@SuppressWarnings( "rawtypes")
+	private void showDepth( Contract2 current, Contract2 indicative, Set top, Set deep, jclient.record.DataSource<jclient.MarketEvent> deepData,
+			jclient.record.DataSource<?> topData)
+	{
+		destroyDepth();
+		if( Contract2.isEmpty( current))
+			return;
+		bids = depthModel( current, '1', contractsOf( top), contractsOf( deep), new MktDepthBidColumn());
+		asks = depthModel( current, '2', contractsOf( top), contractsOf( deep), new MktDepthAskColumn());
+		bidTable.setModel( bids);
+		askTable.setModel( asks);
+	}
+
+	/** The contracts of the selector's books of the keys. */
+	@SuppressWarnings( "rawtypes")
+	private Set<Contract2> contractsOf( final Set keys)
+	{
+		Set<Contract2> contracts = new HashSet<>();
+		for( Object key : keys) {
+			MarketDataLabel depth = selector.findDepth( (ExchangeConid) key);
+			if( depth != null && !Contract2.isEmpty( depth.getContract()))
+				contracts.add( depth.getContract());
+		}
+		return contracts;
+	}
+
+	private MarketDepthModel depthModel( final Contract2 c, final char side, final Set<Contract2> top, final Set<Contract2> deep,
+			final jcolumn.Column column)
+	{
+		Layout layout = new Layout();
+		layout.getColumns().add( column);
+		return new MarketDepthModel( owner, c, top, deep, null, null, layout, side, false,
+				owner.getClient().getOrderManager(), null, null, WintabColorSchemaStyle.DEFAULT);
+	}
+
+	private void destroyDepth()
+	{
+		if( bids != null) {
+			bids.destroy();
+			asks.destroy();
+			bids = asks = null;
+		}
+	}
+
+	/** The labels of the exchanges whose depth is shown. */
+	public JPanel getExchanges() { return exchanges; }
+
+	/** The bid side of the depth shown; null while no contract is. */
+	public MarketDepthModel getBids() { return bids; }
+
+	/** The ask side of the depth shown; null while no contract is. */
+	public MarketDepthModel getAsks() { return asks; }
 
 	@Override public void setActive( final boolean active) { this.active = active; }
 
@@ -125,6 +215,8 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 		if( owner.getWindow() == this) {
 			owner.persistState();
 			quoteTable.destroy();
+			selector.reset();
+			destroyDepth();
 			owner.close();
 		}
 		super.dispose();

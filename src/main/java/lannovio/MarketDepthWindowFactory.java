@@ -29,9 +29,14 @@ public class MarketDepthWindowFactory extends RestrictedWindowHost {
 
 	/** Shows the contract's market depth window: the open one of the contract, else a new one in a free slot. */
 	public BookWindowBase open( Contract2 c) {
+		return open( IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, c);
+	}
+
+	/** Shows the contract's book window of the type (e.g. the click trader's book trader): the open one of the contract, else a new one in a free slot. */
+	public BookWindowBase open( IRestrictedWindow$Type type, Contract2 c) {
 		Contract2 contract = c == null ? Contract2.EMPTY : c;
-		showOrCreateWindow( IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, LabelKeys.MARKET_DEPTH, contract, null, null, null,
+		showOrCreateWindow( type, LabelKeys.MARKET_DEPTH, contract, null, null, null,
 				new SelectionGroup( WindowGroup.GROUP_NONE), false);
-		return getClient().getWindowManager().getBookRegistry().findWindow( IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, contract);
+		return getClient().getWindowManager().getBookRegistry().findWindow( type, contract);
 	}
 }

@@ -34,6 +34,9 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
         bind(KeyEvent.VK_D, CTRL, DeactivateAction.class);
         bind(KeyEvent.VK_D, CTRL | SHIFT, DeactivateAllAction.class);
         bind(KeyEvent.VK_T, CTRL, TransmitAllAction.class);
+        // "-" steps the limit price down a tick; Ctrl+Shift+C cancels every working order of the session
+        bind(KeyEvent.VK_MINUS, 0, DecreaseAction.class);
+        bind(KeyEvent.VK_C, CTRL | SHIFT, CancelAllBlotterOrders.class);
         // the windows opened for the selected contract (jobs 11 and 12)
         bind(KeyEvent.VK_O, CTRL | SHIFT, feature.optionchain.ShowOptionChainAction.class);
         bind(KeyEvent.VK_P, CTRL | SHIFT, feature.spreadbuilder.ShowSpreadBuilderAction.class);

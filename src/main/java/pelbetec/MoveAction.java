@@ -205,7 +205,7 @@ class MoveAction
 
 	protected static FilterOptions getMarketRules(SelectionModel order)
     {
-	    return order.getMarketRuleSet();
+	    return order.getFilterOptions();
     }
 
 	private void moveSize(SelectionModel order, boolean up, int numTicks)

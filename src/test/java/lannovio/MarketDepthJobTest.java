@@ -1,5 +1,6 @@
 package lannovio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,8 @@ import jtoolbar.ToolbarButton;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 6: the main window's depth toolbar item opens the market depth window; it then shows the book of a contract. */
+/** Job 6: the main window's depth toolbar item opens the market depth window; it then shows the book of a contract, its bid and ask depth below
+ * and the exchange of the book in its toolbar. */
 public class MarketDepthJobTest {
 
     private static StubServer server;
@@ -49,7 +51,22 @@ public class MarketDepthJobTest {
         RunningProgram.waitFor(() -> window.getTitle().contains("ABC"));
         assertTrue(window.getTitle(), window.getTitle().contains("ABC"));
         assertTrue(window.getTable().getRowCount() == 1);
+        // below the quote, the depth of the contract: a bid row and an ask row from the stand-in's quote
+        RunningProgram.waitFor(() -> level(window.getBids()) > 0 && level(window.getAsks()) > 0);
+        double bid = level(window.getBids()), ask = level(window.getAsks());
+        assertTrue(bid + " < " + ask, bid > 0 && bid < ask);
+        Thread.sleep(3000); // new quotes replace the rows rather than add to them
+        assertEquals(1, window.getBids().getRowCount());
+        // the toolbar's exchange selector shows the one book it took: the contract's own, standing for its SMART depth
+        assertEquals(1, window.getExchanges().getComponentCount());
+        assertEquals("SMART", ((javax.swing.JLabel) window.getExchanges().getComponent(0)).getText());
         SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    /** The price the side's table shows in its first row (0 while it shows none). */
+    private static double level(feature.integratedticket.marketdepth.MarketDepthModel side) {
+        Object price = side == null || side.getRowCount() == 0 ? null : side.getValueAt(0, 0);
+        return price instanceof Double ? (Double) price : 0;
     }
 
     private static DepthBookController window() {

@@ -69,7 +69,8 @@ public class TableSelectionProvider implements SelectionProvider {
                 if (o instanceof SelectionModel) {
                     state = new SelectionState((SelectionModel) o, null, callback);
                 } else if (o instanceof RowItem && ((RowItem) o).contract() != null) {
-                    state = new SelectionState(((RowItem) o).contract(), null, callback);
+                    state = new SelectionState(((RowItem) o).contract(), null,
+                            SelectionModel.isEmpty(((RowItem) o).getOrder()) ? null : ((RowItem) o).getOrder(), callback);
                 } else if (o instanceof Contract2) {
                     state = new SelectionState((Contract2) o, null, callback);
                 }

@@ -34,10 +34,10 @@ public class TickerType {
         return findPage(tab);
     }
 
-    /** The first page table among the components of the container, or null. */
+    /** The first page table among the components of the container (a page shown in its own table, as a scanner is, is none), or null. */
     private static PageTableModel findPage(Container parent) {
         for (Component child : parent.getComponents()) {
-            if (child instanceof JTable && ((JTable) child).getModel() instanceof PageTableModel)
+            if (child instanceof CustomTable && ((JTable) child).getModel() instanceof PageTableModel)
                 return (PageTableModel) ((JTable) child).getModel();
             if (child instanceof Container) {
                 PageTableModel page = findPage((Container) child);

@@ -41,7 +41,8 @@ import trader.order.OrderOrigin;
 
 /**
  * Job 9: the main menu's activity monitor item opens the monitor; an order sent afterwards shows in its orders table, filled
- * by the stand-in, and its fill in the trades table; an order not yet sent is sent by the Transmit All menu below the rows.
+ * by the stand-in, and its fill in the trades table; an order not yet sent is sent by the Transmit All menu below the rows;
+ * the buttons above the cards switch them.
  */
 public class ActivityMonitorJobTest {
 
@@ -113,7 +114,27 @@ public class ActivityMonitorJobTest {
         assertEquals(FixOrderState.S, unsent.getState());
         assertEquals(2, trades.getRowCount());
         SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+
+        // the buttons above the cards switch them: Trades brings the trades card forward
+        assertTrue(orders.isShowing());
+        javax.swing.JButton tradesButton = button(monitor, find(monitor, feature.activitymonitor.ui.TradesPanel.class).getTitle());
+        assertNotNull(tradesButton);
+        SwingUtilities.invokeAndWait(tradesButton::doClick);
+        RunningProgram.waitFor(() -> trades.isShowing());
+        assertTrue(trades.isShowing());
+        org.junit.Assert.assertFalse(orders.isShowing());
         SwingUtilities.invokeAndWait(monitor::dispose);
+    }
+
+    private static javax.swing.JButton button(Component c, String text) {
+        if (c instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) c).getText())) return (javax.swing.JButton) c;
+        if (c instanceof Container) {
+            for (Component k : ((Container) c).getComponents()) {
+                javax.swing.JButton found = button(k, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The shown item of the popup menu on screen (the Transmit All menu), or null. */

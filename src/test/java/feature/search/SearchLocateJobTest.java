@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JEditorPane;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -21,17 +19,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import feature.company.fundamentals.logic.FundamentalsPanel;
-import feature.search.local.locator.PageLocator;
+import feature.search.ui.SearchPanelFactory;
 import jclient.ClientApp;
-import jclient.Contract2;
-import jclient.PageTableModel;
-import jclient.QuoteRow;
-import jclient.action.ActionMenu;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
-import trader.common.tag.LabelKeys;
 
-/** Job 35: a search result's page locator opens the page it points to for the row the user selected. */
+/** Job 35: a symbol typed in the main window's search field lists its pages; the fundamentals result opens the stand-in's report. */
 public class SearchLocateJobTest {
 
     private static StubServer server;
@@ -50,64 +43,67 @@ public class SearchLocateJobTest {
     public void closeWindows() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) {
-                if (w.isShowing() && panel(w) != null) w.dispose();
+                if (w.isShowing() && find(w, FundamentalsPanel.class) != null) w.dispose();
             }
         });
     }
 
-    /** The fundamentals result opens the selected ticker's fundamentals, the report the stand-in computed for it. */
     @Test
-    public void fundamentalsResultOpensTheSelectedTickersReport() throws Exception {
-        CompletableFuture<Contract2> known = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, known::complete);
-        Contract2 contract = known.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(item(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.PAGE.text())::doClick);
-        RunningProgram.waitFor(() -> ClientApp.getInstance().getPageModel() != null);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        assertNotNull(page);
+    public void symbolSearchOpensTheContractsFundamentals() throws Exception {
+        RunningProgram.waitFor(() -> find(ClientApp.getMainFrame(), JTextField.class, "search") != null);
+        JTextField field = find(ClientApp.getMainFrame(), JTextField.class, "search");
         SwingUtilities.invokeAndWait(() -> {
-            page.addRow(new QuoteRow(null, contract));
-            int row = page.getRowCount() - 1;
-            page.getTable().setRowSelectionInterval(row, row);
+            field.setText("abc");
+            field.postActionEvent();
         });
-        int[] done = {-1};
-        SwingUtilities.invokeAndWait(() -> PageLocator.FUNDAMENTALS_PAGE.execute(new LocateListener() {
-            @Override public void onComplete(int code) { done[0] = code; }
-            @Override public void onError(String message) { throw new AssertionError(message); }
-        }));
+        SearchPanelFactory search = (SearchPanelFactory) ClientApp.getInstance().getFactories().getSearchPanel();
+        RunningProgram.waitFor(() -> item(search, "ABC Fundamentals") != null);
+        assertEquals("abc", ClientApp.getInstance().getSearchContext());
+        SwingUtilities.invokeAndWait(item(search, "ABC Fundamentals")::doClick);
         RunningProgram.waitFor(() -> report() != null && report().getText().contains("Last price"));
-        assertEquals(0, done[0]);
         JEditorPane view = report();
         assertNotNull(view);
-        assertTrue(view.isShowing());
-        assertTrue(view.getText(), view.getText().contains(contract.getSymbol()) && view.getText().contains("Last price"));
+        assertTrue(view.getText(), view.getText().contains("ABC"));
+    }
+
+    /** A page name finds the page (any case); a text that is neither a page nor a known symbol says so in the status bar. */
+    @Test
+    public void pageNamesAndUnknownSymbols() throws Exception {
+        SearchPanelFactory search = (SearchPanelFactory) ClientApp.getInstance().getFactories().getSearchPanel();
+        SwingUtilities.invokeAndWait(() -> search.search("FUNDAMENTAL"));
+        assertNotNull(item(search, "Fundamentals"));
+        SwingUtilities.invokeAndWait(() -> search.search("nosuch"));
+        RunningProgram.waitFor(() -> "No contract for nosuch".equals(ClientApp.getMainFrame().getStatus()));
+        assertEquals("No contract for nosuch", ClientApp.getMainFrame().getStatus());
+        assertEquals(0, search.getResults().getComponentCount());
+    }
+
+    private static JMenuItem item(SearchPanelFactory search, String text) {
+        for (Component c : search.getResults().getComponents()) {
+            if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
+        }
+        return null;
     }
 
     private static JEditorPane report() {
         for (Window w : Window.getWindows()) {
-            FundamentalsPanel p = w.isShowing() ? panel(w) : null;
+            FundamentalsPanel p = w.isShowing() ? find(w, FundamentalsPanel.class) : null;
             if (p != null) return (JEditorPane) ((javax.swing.JScrollPane) p.getComponent(0)).getViewport().getView();
         }
         return null;
     }
 
-    private static FundamentalsPanel panel(Component c) {
-        if (c instanceof FundamentalsPanel) return (FundamentalsPanel) c;
-        if (c instanceof Container) {
-            for (Component k : ((Container) c).getComponents()) {
-                FundamentalsPanel f = panel(k);
-                if (f != null) return f;
-            }
-        }
-        return null;
+    private static <T> T find(Component c, Class<T> type) {
+        return find(c, type, null);
     }
 
-    private static JMenuItem item(Container bar, String text) throws Exception {
-        for (Component c : bar instanceof JMenu ? ((JMenu) bar).getMenuComponents() : bar.getComponents()) {
-            if (c instanceof ActionMenu) SwingUtilities.invokeAndWait(((ActionMenu) c)::ensureBuilt);
-            if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
-            JMenuItem i = c instanceof JMenu ? item((JMenu) c, text) : null;
-            if (i != null) return i;
+    private static <T> T find(Component c, Class<T> type, String name) {
+        if (type.isInstance(c) && (name == null || name.equals(c.getName()))) return type.cast(c);
+        if (c instanceof Container) {
+            for (Component k : ((Container) c).getComponents()) {
+                T f = find(k, type, name);
+                if (f != null) return f;
+            }
         }
         return null;
     }

@@ -361,7 +361,7 @@ public class MarketDepthModel extends BookTableModelBase implements BookTableMod
     }
 
     /**
-     * Replaces the rows stored for the instrument and releases the previous ones.
+     * Replaces the rows stored for the instrument and releases the previous ones the table doesn't show.
      * Returns false if there were no previous rows.
      */
     private boolean storeRows(Contract2 instrument, DepthRow[] rows) {
@@ -379,7 +379,9 @@ public class MarketDepthModel extends BookTableModelBase implements BookTableMod
             return false;
         }
         for (DepthRow row : previous) {
-            rowPool.releaseRow(row);
+            if (indexOf(row) < 0) { // a row the table still shows is released when removeRows takes it out
+                rowPool.releaseRow(row);
+            }
             if (bDebug) {
                 break;
             }

@@ -129,7 +129,7 @@ public abstract class HotkeyContext {
         return views;
     }
 
-    private static void addPageViews(Component c, Map<PageTableModel, PageView> views) {
+    static void addPageViews(Component c, Map<PageTableModel, PageView> views) {
         if (c instanceof PageView && ((PageView) c).getModel() instanceof PageTableModel) {
             views.put((PageTableModel) ((PageView) c).getModel(), (PageView) c);
         }

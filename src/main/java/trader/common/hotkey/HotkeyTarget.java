@@ -342,11 +342,23 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         throw unavailable("Executions");
     }
 
-    /** Sends each selected order that is still waiting to be transmitted. */
+    /**
+     * Sends every order of the window that is still waiting to be transmitted: the unsent orders
+     * of the window's pages (a target without a window of its own: the active window's) and the
+     * selected ones.
+     */
     public void transmitAll(SelectionList selection) {
+        Set<SelectionModel> orders = new java.util.LinkedHashSet<SelectionModel>();
+        java.util.Map<PageTableModel, jtable.basic.PageView> views = new java.util.LinkedHashMap<PageTableModel, jtable.basic.PageView>();
+        addPageViews(getOwner() != null ? getOwner() : java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), views);
+        views.keySet().forEach(page -> page.rows(jclient.OrderFilter.PENDING).forEach(row -> orders.add(row.getOrder())));
         for (SelectionState state : selection.getItems()) {
-            SelectionModel order = state.getOrder();
-            if (order != null && order.isTransmittable()) {
+            if (state.getOrder() != null) {
+                orders.add(state.getOrder());
+            }
+        }
+        for (SelectionModel order : orders) {
+            if (order.isTransmittable()) {
                 getOrderManager().transmit(order);
             }
         }

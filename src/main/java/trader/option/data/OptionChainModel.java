@@ -130,11 +130,20 @@ public class OptionChainModel
    */
   public static void requestChain(Contract2 underlying, jutils.Callback<elrelin.ChoiceList> callback)
   {
-    jclient.ClientApp app = jclient.ClientApp.getInstance();
-    jconnection.Connection connection = app == null ? null : app.getConnection();
     jfix.SecurityType type = trader.option.logic.SecurityTypes.fromSecType(underlying.getSecType());
     jfix.OptionChainRequest request = jfix.OptionChainRequest.create(underlying.getSymbol(),
         type != null ? type : jfix.SecurityType.DEFAULT, underlying.getExchange(), underlying.getConid());
+    requestChain(request, chain -> { // the chain's options are of the underlying
+      for (ContractDefinition d : chain) d.setUnderlyingConId(underlying.getConid());
+      callback.onComplete(chain);
+    });
+  }
+
+  /** Sends the chain request (see above); the callback gets the definitions of the answer's contracts. */
+  public static void requestChain(jfix.OptionChainRequest request, jutils.Callback<elrelin.ChoiceList> callback)
+  {
+    jclient.ClientApp app = jclient.ClientApp.getInstance();
+    jconnection.Connection connection = app == null ? null : app.getConnection();
     if (connection != null) {
       synchronized (s_connections) {
         if (s_connections.add(connection)) {
@@ -142,10 +151,7 @@ public class OptionChainModel
         }
       }
     }
-    s_waiting.put(request.getRequestId(), chain -> { // the chain's options are of the underlying
-      for (ContractDefinition d : chain) d.setUnderlyingConId(underlying.getConid());
-      callback.onComplete(chain);
-    });
+    s_waiting.put(request.getRequestId(), callback);
     if (connection == null || !app.send(request)) {
       s_waiting.remove(request.getRequestId());
       callback.onComplete(new elrelin.ChoiceList());

@@ -1,0 +1,111 @@
+package jclient;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.awt.Window;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import jtoolbar.JtsToolbar;
+import jtoolbar.ToolbarButton;
+import jtoolbar.ToolbarItem;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+import trader.common.tag.LabelKeys;
+
+/** Job 37: the toolbar's default page items open their windows: the trade log, and the chart of the selected row's contract. */
+public class ToolbarPagesJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void tradesAndChartItemsOpenTheirWindows() throws Exception {
+        click(JtsToolbar.TRADES);
+        RunningProgram.waitFor(() -> showing(talrenex.ExecWindow.class, null) != null);
+        Window log = showing(talrenex.ExecWindow.class, null);
+        assertNotNull("trade log", log);
+        SwingUtilities.invokeAndWait(log::dispose);
+
+        // a page with the stand-in's contract 1001, its row selected in the focused main window
+        JMenuItem pageItem = menuItem(LabelKeys.PAGE.text());
+        SwingUtilities.invokeAndWait(pageItem::doClick);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        SwingUtilities.invokeAndWait(() -> page.importFrom(writeTickers("1001")));
+        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        SwingUtilities.invokeAndWait(() -> {
+            ClientApp.getMainFrame().toFront();
+            ClientApp.getMainFrame().requestFocus();
+            page.getTable().setRowSelectionInterval(0, 0);
+        });
+        RunningProgram.waitFor(() -> ClientApp.getMainFrame().isFocused());
+        click(JtsToolbar.CHART);
+        RunningProgram.waitFor(() -> showing(Frame.class, "ABC") != null);
+        Window chart = showing(Frame.class, "ABC");
+        assertNotNull("chart of the selected row", chart);
+        SwingUtilities.invokeAndWait(chart::dispose);
+        SwingUtilities.invokeAndWait(menuItem(LabelKeys.CLOSE_ACTION.text())::doClick);
+    }
+
+    private static String writeTickers(String... lines) {
+        try {
+            java.io.File f = java.io.File.createTempFile("tickers", ".csv");
+            java.nio.file.Files.write(f.toPath(), java.util.Arrays.asList(lines));
+            return f.getPath();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void click(ToolbarItem item) throws Exception {
+        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().getMainToolbar().findComponent(item);
+        assertNotNull(item.toString(), button);
+        SwingUtilities.invokeAndWait(button.getButton()::doClick);
+    }
+
+    /** A showing frame of the kind, with the title when one is given. */
+    private static Window showing(Class<? extends Window> kind, String title) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && kind.isInstance(w) && (title == null || (w instanceof Frame && title.equals(((Frame) w).getTitle())))) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    private static JMenuItem menuItem(String text) throws Exception {
+        JMenuItem[] found = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> found[0] = find(ClientApp.getMainFrame().getJMenuBar().getSubElements(), text));
+        assertTrue(text, found[0] != null);
+        return found[0];
+    }
+
+    private static JMenuItem find(javax.swing.MenuElement[] elements, String text) {
+        for (javax.swing.MenuElement e : elements) {
+            if (e instanceof jclient.action.ActionMenu) {
+                ((jclient.action.ActionMenu) e).ensureBuilt();
+                ((jclient.action.ActionMenu) e).refreshState();
+            }
+            if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) return (JMenuItem) e;
+            JMenuItem inner = find(e instanceof javax.swing.JMenu ? ((javax.swing.JMenu) e).getPopupMenu().getSubElements() : e.getSubElements(), text);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
