@@ -36,6 +36,9 @@ public final class RunningProgram {
         System.setProperty("trader.user", "demo");
         System.setProperty("trader.password", "demo");
         ClientApp before = ClientApp.getInstance();
+        if (before != null) {
+            before.close(); // the earlier start is no longer ready: the wait below is for this start's
+        }
         Main.main(new String[0]);
         long end = System.currentTimeMillis() + 20000;
         while (!(ClientApp.isStarted() && ClientApp.getInstance() != before && ClientApp.getMainFrame() != null

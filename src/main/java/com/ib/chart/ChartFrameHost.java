@@ -180,6 +180,28 @@ public class ChartFrameHost extends ChartWindowHostBase implements com.ib.chart.
         }
     }
 
+    /** Shows or hides the main chart's order buttons. */
+    @Override
+    public void onShowHotButtons()
+    {
+        ChartPane pane = getChartPanel();
+        if (pane != null)
+        {
+            pane.toggleButtonPanel();
+        }
+    }
+
+    /** The next press on the main chart starts an arrow there; the drag draws it to its end. */
+    @Override
+    public void onAddArrow()
+    {
+        ChartPane pane = getChartPanel();
+        if (pane != null)
+        {
+            pane.getMouseTools().startArrow();
+        }
+    }
+
     /** The tool bar's configure entry: a check box an item of the window's tool bar; the checked ones are shown. */
     public void onConfigureToolBar()
     {

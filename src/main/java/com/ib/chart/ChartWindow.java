@@ -132,6 +132,7 @@ public class ChartWindow extends JFrame implements pelbetec.HotkeyTarget, pelbet
         // the window's menu bar: the indicators the plug-ins registered, added to the main chart
         javax.swing.JMenuBar menuBar = new javax.swing.JMenuBar();
         menuBar.add(host.getActions().createIndicatorsMenu());
+        menuBar.add(host.getActions().createModifyOrRemoveMenu());
         // the window's chart templates: save the main chart's settings as one, or apply one
         javax.swing.JMenu templates = new javax.swing.JMenu(ji18n.Language.get("Chart_templates"));
         templates.add(new trader.action.ReflectiveAction(host, "Save_template", "onSaveChartTemplate"));

@@ -89,7 +89,7 @@ public class ChartWindowJobTest {
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
         String buy = ((pelbetec.HotkeyAction) com.ib.chart.action.ChartActionContext.getBuyAction()).getTitle();
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && button(window(), buy) != null);
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), buy) != null);
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();
         SwingUtilities.invokeAndWait(() -> button(window(), buy).doClick());
         RunningProgram.waitFor(() -> ClientApp.getInstance().getOrderManager().getOrders().size() > before);
@@ -145,6 +145,319 @@ public class ChartWindowJobTest {
                 if (refresh.equals(item.toString())) ((cybezo.settings.ChartToolbarItem) item).setChartActionEnabled(true);
             }
         }
+    }
+
+    /** The mouse over a candle: the chart panel is the chart's view, and the line under the chart shows that bar's values from the farm. */
+    @Test
+    public void mouseOverBarShowsItsTooltip() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded()
+                && window().getChartPanel().getChartPanel() != null && candle(window().getChartPanel().getChartPanel()) != null);
+        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
+        assertTrue(window().getChartContext().getView() == panel);
+        String[] shown = new String[1];
+        double[] close = new double[1];
+        SwingUtilities.invokeAndWait(() -> {
+            org.jfree.chart.entity.XYItemEntity candle = candle(panel);
+            java.awt.Rectangle r = candle.getArea().getBounds();
+            int x = (int) r.getCenterX() + panel.getInsets().left, y = (int) r.getCenterY() + panel.getInsets().top;
+            close[0] = ((org.jfree.data.xy.OHLCDataset) candle.getDataset()).getCloseValue(0, candle.getItem());
+            panel.dispatchEvent(new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_ENTERED, System.currentTimeMillis(), 0, x, y, 0, false));
+            java.awt.event.MouseEvent move = new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false);
+            panel.dispatchEvent(move);
+            panel.getToolTipText(move); // as the tool tip manager asks once the mouse rests
+            StringBuilder text = new StringBuilder();
+            for (java.awt.Component c : find(window().getChartPanel(), com.ib.chart.charting.tooltip.TooltipPanel.class).getComponents()) {
+                text.append(((javax.swing.JLabel) c).getText());
+            }
+            shown[0] = text.toString();
+        });
+        assertTrue(panel.isMouseInside());
+        assertTrue(shown[0], shown[0].contains("ABC") && shown[0].contains(java.text.NumberFormat.getInstance().format(close[0])));
+        assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
+    }
+
+    /** The legend drawn over the chart's bars names them; the mouse over its line shows their name. */
+    @Test
+    public void legendNamesTheBars() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
+                && legend() != null && legend().getImageSize().width > 0);
+        com.ib.chart.charting.legend.ChartLegend legend = legend();
+        assertTrue(legend.getImageSize().width > 0);
+        assertTrue(legend.toText(), legend.toText().contains("ABC"));
+        com.ib.chart.charting.plot.CandlePlot plot = (com.ib.chart.charting.plot.CandlePlot) window().getChartPanel().getChartPanel().getChart().getPlot();
+        java.awt.geom.Rectangle2D area = window().getChartPanel().getChartPanel().getChartRenderingInfo().getPlotInfo().getDataArea();
+        String[] tip = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (int x = (int) area.getMinX(); x < area.getMinX() + legend.getImageSize().width && tip[0] == null; x++) {
+                tip[0] = legend.getToolTip(new java.awt.event.MouseEvent(window().getChartPanel().getChartPanel(), java.awt.event.MouseEvent.MOUSE_MOVED,
+                        0, 0, x, (int) area.getMinY() + legend.getImageSize().height / 2, 0, false));
+            }
+        });
+        assertEquals("ABC", tip[0]);
+        assertTrue(plot.getLegend() == legend);
+    }
+
+    /** The tool bar's Add arrow item, then a drag over the chart: an arrow from the pressed time and price to the released ones. */
+    @Test
+    public void addArrowDrawsArrowWithMouse() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        String addArrow = ji18n.Language.get("Add_arrow");
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
+                && window().getChartPanel().getChartPanel().getScreenDataArea() != null && button(window(), addArrow) != null);
+        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
+        java.util.List<belvalio.chart.TwsChartAnnotation> arrows = window().getChartPanel().getChartSettings().getCurrentAnnotations();
+        int before = arrows.size();
+        SwingUtilities.invokeAndWait(() -> button(window(), addArrow).doClick());
+        java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
+        int x1 = (int) (area.getMinX() + area.getWidth() / 4), y1 = (int) (area.getMinY() + area.getHeight() / 4);
+        int x2 = (int) (area.getMinX() + area.getWidth() * 3 / 4), y2 = (int) (area.getMinY() + area.getHeight() * 3 / 4);
+        SwingUtilities.invokeAndWait(() -> {
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, x1, y1));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, x2, y2));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_RELEASED, x2, y2));
+        });
+        assertEquals(before + 1, arrows.size());
+        belvalio.chart.TwsChartAnnotation arrow = arrows.get(arrows.size() - 1);
+        org.jfree.chart.plot.XYPlot plot = panel.getChart().getXYPlot();
+        HighLowDataSeries bars = window().getChartPanel().getDataSource().getMainSeries();
+        // the arrow runs from the earlier, higher point to the later, lower one, within the bars' times and prices
+        assertTrue(arrow.getX1() < arrow.getX2() && arrow.getY1() > arrow.getY2());
+        assertTrue(arrow.getX1() > bars.getItem(0).getStartTime() && arrow.getX2() < bars.getItem(bars.getItemCount() - 1).getStartTime());
+        assertEquals(plot.getRangeAxis().java2DToValue(y2, area, plot.getRangeAxisEdge()), arrow.getY2(), 1e-9);
+        assertTrue(plot.getRangeAxis().getRange().contains(arrow.getY1()));
+        assertTrue(!panel.isDragging() && !panel.isInteractionActive());
+        arrows.remove(arrow);
+    }
+
+    /** Two charts of a contract sharing trendlines: the arrow drawn with the mouse on one is among the other's trendlines. */
+    @Test
+    public void sharedTrendlineShowsOnOtherChart() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        ChartWindow[] charts = new ChartWindow[2];
+        for (int i = 0; i < 2; i++) {
+            java.util.Set<Window> open = new java.util.HashSet<>(java.util.Arrays.asList(Window.getWindows()));
+            SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+            int n = i;
+            RunningProgram.waitFor(() -> {
+                for (Window w : Window.getWindows()) if (w instanceof ChartWindow && w.isShowing() && !open.contains(w)) charts[n] = (ChartWindow) w;
+                return charts[n] != null && charts[n].getChartPanel().getChartPanel() != null && charts[n].getChartPanel().getChartPanel().getScreenDataArea() != null
+                        && button(charts[n], ji18n.Language.get("Add_arrow")) != null;
+            });
+            // the user's choice on each chart's settings: trendlines shared with the contract's other charts
+            charts[n].getChartPanel().getChartSettings().getWindowConfig().setTrendlineShareMode(belvalio.chart.share.TrendlineShareMode.SHARED);
+        }
+        com.ib.chart.charting.gui.HmdsChartPanel panel = charts[0].getChartPanel().getChartPanel();
+        java.util.List<belvalio.chart.TwsChartAnnotation> other = charts[1].getChartPanel().getChartSettings().getCurrentAnnotations();
+        int before = other.size();
+        SwingUtilities.invokeAndWait(() -> {
+            button(charts[0], ji18n.Language.get("Add_arrow")).doClick();
+            java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, (int) area.getCenterX() - 40, (int) area.getCenterY()));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, (int) area.getCenterX() + 40, (int) area.getCenterY() - 30));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_RELEASED, (int) area.getCenterX() + 40, (int) area.getCenterY() - 30));
+        });
+        try {
+            assertEquals(before + 1, other.size());
+            belvalio.chart.TwsChartAnnotation arrow = other.get(other.size() - 1);
+            assertTrue(charts[0].getChartPanel().getChartSettings().getCurrentAnnotations().contains(arrow));
+            assertTrue(arrow.getX1() < arrow.getX2() && arrow.getY1() < arrow.getY2());
+        } finally {
+            other.clear();
+            for (ChartWindow c : charts) c.getChartPanel().getChartSettings().getWindowConfig().setTrendlineShareMode(belvalio.chart.share.TrendlineShareMode.DISTINCT);
+        }
+    }
+
+    /** The chart's right-click menu on a bar opens the replace bar data dialog; the close entered there is the bar's drawn close. */
+    @Test
+    public void replaceBarDataChangesDrawnBar() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
+                && candle(window().getChartPanel().getChartPanel()) != null);
+        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
+        int[] item = new int[1];
+        double[] close = new double[1];
+        SwingUtilities.invokeAndWait(() -> {
+            org.jfree.chart.entity.XYItemEntity candle = candle(panel);
+            item[0] = candle.getItem();
+            org.jfree.data.xy.OHLCDataset bars = (org.jfree.data.xy.OHLCDataset) candle.getDataset();
+            close[0] = (bars.getHighValue(0, item[0]) + bars.getLowValue(0, item[0])) / 2;
+            java.awt.Rectangle r = candle.getArea().getBounds();
+            int x = (int) r.getCenterX() + panel.getInsets().left, y = (int) r.getCenterY() + panel.getInsets().top;
+            panel.dispatchEvent(new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    java.awt.event.InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        });
+        String replace = ji18n.Language.getString("Replace_Bar_Data");
+        RunningProgram.waitFor(() -> menuItem(replace) != null);
+        SwingUtilities.invokeAndWait(() -> menuItem(replace).doClick());
+        RunningProgram.waitFor(() -> dialog() != null);
+        SwingUtilities.invokeAndWait(() -> {
+            java.util.List<veldaren.spinner.PriceSpinner> fields = new java.util.ArrayList<>();
+            collect(dialog(), veldaren.spinner.PriceSpinner.class, fields);
+            fields.get(3).setValue(close[0]); // high, low, open, close
+            ((javax.swing.JButton) okButton(dialog())).doClick();
+        });
+        org.jfree.data.xy.OHLCDataset[] drawn = new org.jfree.data.xy.OHLCDataset[1];
+        RunningProgram.waitFor(() -> {
+            drawn[0] = (org.jfree.data.xy.OHLCDataset) panel.getChart().getXYPlot().getDataset();
+            return Math.abs(drawn[0].getCloseValue(0, item[0]) - close[0]) < 0.01;
+        });
+        assertEquals(close[0], drawn[0].getCloseValue(0, item[0]), 0.01);
+        assertEquals(close[0], window().getChartPanel().getDataSource().getMainSeries().getItem(item[0]).getClose(), 0.01);
+        assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItem(item[0]).isReplacementMarked());
+    }
+
+    /** The tool bar's Hot buttons item shows the chart's order buttons; their Sell makes a sell order of the chart's contract. */
+    @Test
+    public void hotButtonsSellMakesOrderOfChartContract() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        String hot = ji18n.Language.get("Hot_buttons");
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), hot) != null);
+        SwingUtilities.invokeAndWait(() -> button(window(), hot).doClick());
+        String sell = ((pelbetec.HotkeyAction) com.ib.chart.action.ChartActionContext.getSellAction()).getTitle();
+        com.ib.chart.trader.gui.ChartButtonsPanel buttons = window().getChartPanel().getButtonsPanel();
+        RunningProgram.waitFor(() -> buttons.isShowing() && button(buttons, sell) != null);
+        int before = ClientApp.getInstance().getOrderManager().getOrders().size();
+        SwingUtilities.invokeAndWait(() -> button(buttons, sell).doClick());
+        RunningProgram.waitFor(() -> ClientApp.getInstance().getOrderManager().getOrders().size() > before);
+        jclient.SelectionModel order = ClientApp.getInstance().getOrderManager().getOrders().get(before);
+        assertEquals("ABC", order.getContract().getSymbol());
+        assertTrue(!order.isBuy());
+        SwingUtilities.invokeAndWait(() -> button(window(), hot).doClick());
+        assertTrue(!buttons.isShowing());
+    }
+
+    /** The window's Modify or remove menu lists the chart's graph; its item opens the chart parameters of the contract's graph. */
+    @Test
+    public void modifyMenuOpensChartParameters() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded());
+        javax.swing.JMenu[] menu = new javax.swing.JMenu[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < window().getJMenuBar().getMenuCount(); i++) {
+                if (ji18n.Language.translate("Modify_or_Remove").equals(window().getJMenuBar().getMenu(i).getText())) menu[0] = window().getJMenuBar().getMenu(i);
+            }
+            menu[0].setSelected(true); // opening the menu lists the graphs anew
+        });
+        assertTrue(menu[0].getItemCount() >= 1);
+        SwingUtilities.invokeLater(() -> menu[0].getItem(0).doClick());
+        javax.swing.JDialog[] params = new javax.swing.JDialog[1];
+        RunningProgram.waitFor(() -> (params[0] = showing(com.ib.chart.settings.gui.SettingsDialog.class)) != null);
+        try {
+            javax.swing.JTable table = find(params[0], javax.swing.JTable.class);
+            assertEquals(window().getChartPanel().getChartSettings().getPrimaryGraph().getName(), table.getValueAt(0, 0));
+            assertEquals("ABC", ((Contract2) table.getValueAt(0, 1)).getSymbol());
+        } finally {
+            SwingUtilities.invokeAndWait(params[0]::dispose);
+        }
+    }
+
+    private static <T extends Window> T showing(Class<T> type) {
+        for (Window w : Window.getWindows()) {
+            if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+        }
+        return null;
+    }
+
+    private static com.ib.chart.charting.gui.ReplaceBarDataDialog dialog() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof com.ib.chart.charting.gui.ReplaceBarDataDialog && w.isShowing()) return (com.ib.chart.charting.gui.ReplaceBarDataDialog) w;
+        }
+        return null;
+    }
+
+    private static java.awt.Component okButton(java.awt.Container dialog) {
+        java.util.List<javax.swing.JButton> buttons = new java.util.ArrayList<>();
+        collect(dialog, javax.swing.JButton.class, buttons);
+        for (javax.swing.JButton b : buttons) if (b.getText() != null && b.getText().equalsIgnoreCase("OK")) return b;
+        return buttons.get(0);
+    }
+
+    private static <T> void collect(java.awt.Container parent, Class<T> type, java.util.List<T> found) {
+        for (java.awt.Component c : parent.getComponents()) {
+            if (type.isInstance(c)) found.add(type.cast(c));
+            if (c instanceof java.awt.Container) collect((java.awt.Container) c, type, found);
+        }
+    }
+
+    /** A drag from the end of an arrow on the chart moves that end to the released time and price; its first point stays. */
+    @Test
+    public void dragMovesArrowEnd() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null
+                && window().getChartPanel().getChartPanel().getScreenDataArea() != null && candle(window().getChartPanel().getChartPanel()) != null);
+        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
+        org.jfree.chart.plot.XYPlot plot = panel.getChart().getXYPlot();
+        java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
+        java.util.List<belvalio.chart.TwsChartAnnotation> arrows = window().getChartPanel().getChartSettings().getCurrentAnnotations();
+        // an arrow the chart keeps (as one drawn before), from a quarter to the middle of the data area
+        belvalio.chart.TwsChartAnnotation arrow = new belvalio.chart.TwsChartAnnotation();
+        int qx = (int) (area.getMinX() + area.getWidth() / 4), qy = (int) (area.getMinY() + area.getHeight() / 4);
+        int mx = (int) area.getCenterX(), my = (int) area.getCenterY();
+        arrow.setPoints(plot.getDomainAxis().java2DToValue(qx, area, plot.getDomainAxisEdge()), plot.getRangeAxis().java2DToValue(qy, area, plot.getRangeAxisEdge()),
+                plot.getDomainAxis().java2DToValue(mx, area, plot.getDomainAxisEdge()), plot.getRangeAxis().java2DToValue(my, area, plot.getRangeAxisEdge()));
+        arrows.add(arrow);
+        double x1 = arrow.getX1(), y1 = arrow.getY1();
+        int ex = (int) (area.getMinX() + area.getWidth() * 3 / 4), ey = (int) (area.getMinY() + area.getHeight() * 3 / 4);
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, mx + 1, my - 1));
+                panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, ex, ey));
+                panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_RELEASED, ex, ey));
+            });
+            assertTrue(arrows.contains(arrow));
+            assertEquals(x1, arrow.getX1(), 1e-6);
+            assertEquals(y1, arrow.getY1(), 1e-9);
+            assertEquals(plot.getDomainAxis().java2DToValue(ex - 1, area, plot.getDomainAxisEdge()), arrow.getX2(), (arrow.getX2() - x1) / 50);
+            assertEquals(plot.getRangeAxis().java2DToValue(ey + 1, area, plot.getRangeAxisEdge()), arrow.getY2(), Math.abs(arrow.getY2() - y1) / 50);
+        } finally {
+            arrows.remove(arrow);
+        }
+    }
+
+    private static java.awt.event.MouseEvent mouse(java.awt.Component c, int id, int x, int y) {
+        return new java.awt.event.MouseEvent(c, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false,
+                java.awt.event.MouseEvent.BUTTON1);
+    }
+
+    private static com.ib.chart.charting.legend.ChartLegend legend() {
+        return ((com.ib.chart.charting.plot.CandlePlot) window().getChartPanel().getChartPanel().getChart().getPlot()).getLegend();
+    }
+
+    /** A candle the chart drew, or null before it was drawn. */
+    private static org.jfree.chart.entity.XYItemEntity candle(com.ib.chart.charting.gui.HmdsChartPanel panel) {
+        for (Object e : panel.getEntityCollection().getEntities()) {
+            if (e instanceof org.jfree.chart.entity.XYItemEntity && ((org.jfree.chart.entity.XYItemEntity) e).getSeriesIndex() == 0
+                    && ((org.jfree.chart.entity.XYItemEntity) e).getDataset() instanceof org.jfree.data.xy.OHLCDataset) {
+                return (org.jfree.chart.entity.XYItemEntity) e;
+            }
+        }
+        return null;
     }
 
     private static <T> T find(java.awt.Container parent, Class<T> type) {

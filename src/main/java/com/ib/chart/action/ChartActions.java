@@ -131,6 +131,27 @@ public class ChartActions {
         return indicators.createMenuItem();
     }
 
+    /** The window's modify-or-remove menu: an entry a graph of the main chart (its parameters, a study's settings), listed anew as it opens. */
+    public javax.swing.JMenu createModifyOrRemoveMenu() {
+        javax.swing.JMenu menu = editHelper.createMenuItem();
+        menu.addMenuListener(new javax.swing.event.MenuListener() {
+            @Override
+            public void menuSelected(javax.swing.event.MenuEvent e) {
+                editHelper.getItems();
+                editHelper.refresh();
+            }
+
+            @Override
+            public void menuDeselected(javax.swing.event.MenuEvent e) {
+            }
+
+            @Override
+            public void menuCanceled(javax.swing.event.MenuEvent e) {
+            }
+        });
+        return menu;
+    }
+
     /** Hides the window's tool bar. */
     public java.awt.event.ActionListener getHideToolbarListener() {
         return e -> {

@@ -336,6 +336,9 @@ public class ChartContext {
 
     /** An item of the bars changed (its color, flag or values): the chart is drawn again. */
     public void refreshItem(HighLowDataItem item) {
+        if (pane.getDataSource() instanceof com.ib.chart.data.HmdsChartData) {
+            ((com.ib.chart.data.HmdsChartData) pane.getDataSource()).redraw();
+        }
         refresh();
     }
 

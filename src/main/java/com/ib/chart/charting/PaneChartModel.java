@@ -154,9 +154,10 @@ public class PaneChartModel extends ChartModel {
         return false;
     }
 
+    /** The data of the item under the mouse is shown while the primary graph shows tooltips. */
     @Override
     public boolean isDataTooltipForced() {
-        return false;
+        return primary() != null && primary().isShowTooltips();
     }
 
     @Override

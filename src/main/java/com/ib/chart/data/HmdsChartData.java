@@ -20,7 +20,10 @@ import org.jfree.data.xy.XYSeriesCollection;
 import com.ib.chart.charting.PaneChartModel;
 import com.ib.chart.charting.axis.AxisModel;
 import com.ib.chart.charting.gui.ChartViewer;
+import com.ib.chart.charting.gui.ChartPopupMenu;
 import com.ib.chart.charting.gui.HmdsChartPanel;
+import com.ib.chart.charting.gui.ReplaceBarDataDialog;
+import com.ib.chart.charting.legend.ChartLegend;
 import com.ib.chart.charting.plot.CandlePlot;
 import com.ib.chart.gui.ChartPane;
 import com.ib.support.indicator.IBIndicator;
@@ -43,6 +46,7 @@ import solleza.QueryDispatcher;
 import solleza.QueryExecutor;
 import solleza.data.HighLowDataItem;
 import solleza.data.HighLowDataSeries;
+import solleza.data.SeriesDataSourceKey;
 import solleza.data.TimeScale;
 import solleza.indicator.IndicatorDescriptor;
 import solleza.settings.TimePeriod;
@@ -190,11 +194,24 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             plot.setRangeCrosshairVisible(getSettings().isShowCrosshair());
             plot.setDataset(dataset);
             JFreeChart chart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, plot, false);
-            pane.setChartPanel(new HmdsChartPanel(chart, null, null, config, null, new PaneHotkeys(pane), pane.getContext()));
+            // the tooltip of the item under the mouse shows in a line under the chart
+            com.ib.chart.charting.tooltip.TooltipPanel tooltips = new com.ib.chart.charting.tooltip.TooltipPanel();
+            pane.add(tooltips, java.awt.BorderLayout.SOUTH);
+            // the right-click menu: the bar under the mouse gets values the user enters
+            ChartPopupMenu popup = new ChartPopupMenu();
+            javax.swing.JMenuItem replace = new javax.swing.JMenuItem(ji18n.Language.getString("Replace_Bar_Data"));
+            replace.addActionListener(e -> replaceBarAt(popup.getPoint()));
+            popup.add(replace);
+            HmdsChartPanel view = new HmdsChartPanel(chart, tooltips, popup, config, pane.getMouseTools(), new PaneHotkeys(pane), pane.getContext());
+            pane.getContext().setView(view);
+            // the chart's order buttons act on what the chart panel selects: its contract
+            pane.getContext().setSelectionCallback(new pelbetec.selection.SelectionCallback(view));
+            pane.setChartPanel(view);
         } else {
             ((CandlePlot) panel.getChart().getPlot()).setDataset(dataset);
         }
         showIndicators((CandlePlot) pane.getChartPanel().getChart().getPlot(), bars);
+        showLegend((CandlePlot) pane.getChartPanel().getChart().getPlot(), bars);
         if (error != null) {
             panel = pane.getChartPanel();
             panel.getChart().setTitle(error);
@@ -242,6 +259,41 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             }
             index++;
         }
+    }
+
+    /** Opens the replace bar data dialog on the bar drawn at the x of the point (its candle is centred on its start time). */
+    private void replaceBarAt(java.awt.Point point) {
+        HmdsChartPanel panel = pane.getChartPanel();
+        if (point == null || panel == null || panel.getScreenDataArea() == null) {
+            return;
+        }
+        long time = pane.getContext().getTimeAt(point.x, panel.getScreenDataArea(), (CandlePlot) panel.getChart().getPlot());
+        HighLowDataSeries bars = series;
+        HighLowDataItem bar = null;
+        for (int i = 0; i < bars.getItemCount(); i++) {
+            if (bar == null || Math.abs(bars.getItem(i).getStartTime() - time) < Math.abs(bar.getStartTime() - time)) {
+                bar = bars.getItem(i);
+            }
+        }
+        if (bar != null) {
+            new ReplaceBarDataDialog(pane.getContext().getHost() == null ? null : pane.getContext().getHost().getFrame(), pane.getContext(), bar);
+        }
+    }
+
+    /** Draws the bars again from the series, as their values are now (a bar was given other values). */
+    public void redraw() {
+        SwingUtilities.invokeLater(this::show);
+    }
+
+    /** Names the bars' graph in a legend over the plot, when the chart's window shows legends. */
+    private void showLegend(CandlePlot plot, HighLowDataSeries bars) {
+        if (!config.isShowLegend()) {
+            plot.setLegend(null);
+            return;
+        }
+        ChartLegend legend = new ChartLegend(plot);
+        legend.addItem(new SeriesDataSourceKey(bars.getSymbol(), bars));
+        plot.setLegend(legend);
     }
 
     /** The chart's hotkeys and selection: orders and actions act on the chart's contract, in the chart's window. */

@@ -34,6 +34,7 @@ public class ChartPane extends JPanel {
     private HmdsChartPanel chartPanel;
     private ChartData dataSource;
     private final EditManager editManager = new EditManager();
+    private final com.ib.chart.charting.gui.ChartMouseTools mouseTools = new com.ib.chart.charting.gui.ChartMouseTools(this);
     private final com.ib.chart.charting.rendering.ChartRenderer renderer = new com.ib.chart.charting.rendering.ChartRenderer();
 
     public ChartPane(TwsChartSettings settings) {
@@ -86,6 +87,34 @@ public class ChartPane extends JPanel {
     /** The data area of the chart's main plot. */
     public com.ib.chart.charting.plot.PlotArea getPlotArea() {
         return context.getPlotArea();
+    }
+
+    private com.ib.chart.trader.gui.ChartButtonsPanel buttonsPanel;
+
+    /** The chart's order buttons panel; null until first shown. */
+    public com.ib.chart.trader.gui.ChartButtonsPanel getButtonsPanel() {
+        return buttonsPanel;
+    }
+
+    /** Shows the chart's order buttons (buy, sell, actions) above it, or hides them when shown. */
+    public void toggleButtonPanel() {
+        boolean show = !context.getPanelSettings().isButtonPanelVisible();
+        context.getPanelSettings().setButtonPanelVisible(show);
+        if (buttonsPanel == null) {
+            trader.configuration.data.button.ButtonsMgr buttons = new trader.configuration.data.button.ButtonsMgr();
+            buttons.getButtons().add(com.ib.chart.ChartButtonsMgr.getBuyButton());
+            buttons.getButtons().add(com.ib.chart.ChartButtonsMgr.getSellButton());
+            buttons.getButtons().add(com.ib.chart.ChartButtonsMgr.getActionsButton());
+            buttonsPanel = new com.ib.chart.trader.gui.ChartButtonsPanel(new cybezo.settings.ChartTraderConfig(), buttons, context);
+            add(buttonsPanel, BorderLayout.NORTH);
+        }
+        buttonsPanel.setVisible(show);
+        context.getChartListener().onShowButtonPanel();
+    }
+
+    /** The mouse tools (arrows) of the chart, as its chart panel hands them the mouse. */
+    public com.ib.chart.charting.gui.ChartMouseTools getMouseTools() {
+        return mouseTools;
     }
 
     public EditManager getEditManager() {

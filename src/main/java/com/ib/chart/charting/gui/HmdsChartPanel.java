@@ -78,7 +78,7 @@ import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.Tags;
 
 public class HmdsChartPanel extends ChartPanel
-	implements HotkeyTarget, SelectionSource, Paintable
+	implements HotkeyTarget, SelectionSource, Paintable, com.ib.chart.charting.ChartView
 {
 	// -------------------------Static fields------------------------------
 	public static final String naLabel = Language.get("O_NA");
@@ -101,6 +101,17 @@ public class HmdsChartPanel extends ChartPanel
 	private FastTooltipEntity lastTooltipEntity;
 
 	private AtomicReference<PlotControl> hoveredPlot = new AtomicReference<PlotControl>();
+	private boolean mouseInside;
+	private boolean dragging;
+
+	// the panel is its chart's view: the plot under a point, the component drawn on, the mouse over it
+	public PlotLocator getPlotLocator() { return this::getPlotAtEvent; }
+	public Surface getPlot() { return () -> this; }
+	public com.ib.chart.charting.ViewSettings getSettings() { return chartContext.getViewSettings(); }
+	public boolean isDragging() { return dragging; }
+	public boolean isMouseInside() { return mouseInside; }
+	public void update() { chartContext.refresh(); }
+	public void repaintChart() { repaint(); }
 
 	public AffineTransform getScaleTransform()
 	{
@@ -625,12 +636,14 @@ public class HmdsChartPanel extends ChartPanel
 	public void mouseEntered(MouseEvent e)
 	{
 		super.mouseEntered(e);
+		mouseInside = true;
 		updateHoveredPlot(e);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent e)
 	{
+		mouseInside = false;
 		if (chartContext.isVisible() && !isSettingsActive())
 		{
 			updateHoveredPlot(e);
@@ -842,6 +855,7 @@ public class HmdsChartPanel extends ChartPanel
 			// Interaction stops on every release in a visible chart, even a release later consumed
 			// by the selectable-item path.
 			setInteractionActive(false);
+			dragging = false;
 
 			Rectangle2D dataArea = getDataAreaFor(e);
 			boolean action = tryHandleClick(e, dataArea);
@@ -914,6 +928,7 @@ public class HmdsChartPanel extends ChartPanel
 	{
 		if (chartContext.isVisible())
 		{
+			dragging = true;
 			Rectangle2D dataArea = getDataAreaFor(e);
 			if (isLeftClickInArea(e, dataArea))
 			{

@@ -156,6 +156,84 @@ public class CandlePlot extends XYPlot {
         return dividendTooltip;
     }
 
+    private com.ib.chart.charting.legend.ChartLegend legend;
+
+    /** The legend drawn at the top left of the plot's data area; null when the plot shows none. */
+    public com.ib.chart.charting.legend.ChartLegend getLegend() {
+        return legend;
+    }
+
+    /** Shows the legend on the plot in place of the one it had (which is disposed). */
+    public void setLegend(com.ib.chart.charting.legend.ChartLegend legend) {
+        if (this.legend != null && this.legend != legend) {
+            this.legend.dispose();
+        }
+        this.legend = legend;
+        fireChangeEvent();
+    }
+
+    private final List<Object> editedItems = new ArrayList<Object>();
+
+    /** The drawings being moved by a mouse tool: out of the chart's annotations, drawn all the same. */
+    public List<Object> getEditedItems() {
+        return editedItems;
+    }
+
+    /** Draws the plot, then the chart's arrows and its legend over the data area it was drawn in. */
+    @Override
+    public void draw(java.awt.Graphics2D g2, Rectangle2D area, java.awt.geom.Point2D anchor,
+            org.jfree.chart.plot.PlotState parentState, org.jfree.chart.plot.PlotRenderingInfo info) {
+        super.draw(g2, area, anchor, parentState, info);
+        if (info != null && chart != null && chart.getChartSettings() != null) {
+            List<Object> arrows = new ArrayList<Object>(chart.getChartSettings().getCurrentAnnotations());
+            arrows.addAll(editedItems);
+            for (Object arrow : arrows) {
+                if (arrow instanceof belvalio.chart.TwsChartAnnotation) {
+                    drawArrow(g2, info.getDataArea(), (belvalio.chart.TwsChartAnnotation) arrow);
+                }
+            }
+        }
+        if (legend != null && info != null) {
+            legend.draw(g2, info.getDataArea(), info);
+        }
+    }
+
+    /** A line from the arrow's first point to its end, with a head at the end (and at the start for both ends). */
+    private void drawArrow(java.awt.Graphics2D g2, Rectangle2D dataArea, belvalio.chart.TwsChartAnnotation arrow) {
+        double x1 = getDomainAxis().valueToJava2D(arrow.getX1(), dataArea, getDomainAxisEdge());
+        double y1 = getRangeAxis().valueToJava2D(arrow.getY1(), dataArea, getRangeAxisEdge());
+        double x2 = getDomainAxis().valueToJava2D(arrow.getX2(), dataArea, getDomainAxisEdge());
+        double y2 = getRangeAxis().valueToJava2D(arrow.getY2(), dataArea, getRangeAxisEdge());
+        boolean solid = chart.getChartSettings().getArrowType() == belvalio.chart.TwsChartAnnotation.ArrowType.SOLID;
+        java.awt.Shape clip = g2.getClip();
+        g2.clip(dataArea);
+        g2.setPaint(java.awt.Color.BLUE);
+        g2.setStroke(new java.awt.BasicStroke(1.5f));
+        g2.draw(new java.awt.geom.Line2D.Double(x1, y1, x2, y2));
+        drawHead(g2, x1, y1, x2, y2, solid);
+        if (arrow.getArrowEnd() == belvalio.chart.TwsChartAnnotation.ArrowEnd.BOTH) {
+            drawHead(g2, x2, y2, x1, y1, solid);
+        }
+        g2.setClip(clip);
+    }
+
+    private static void drawHead(java.awt.Graphics2D g2, double fromX, double fromY, double x, double y, boolean solid) {
+        if (fromX == x && fromY == y) {
+            return;
+        }
+        double angle = Math.atan2(y - fromY, x - fromX);
+        java.awt.geom.Path2D.Double head = new java.awt.geom.Path2D.Double();
+        head.moveTo(x - 10 * Math.cos(angle - Math.PI / 7), y - 10 * Math.sin(angle - Math.PI / 7));
+        head.lineTo(x, y);
+        head.lineTo(x - 10 * Math.cos(angle + Math.PI / 7), y - 10 * Math.sin(angle + Math.PI / 7));
+        if (solid) {
+            head.closePath();
+            g2.fill(head);
+        } else {
+            g2.draw(head);
+        }
+    }
+
     public void addControl(PlotControl control) {
         controls.add(control);
     }
