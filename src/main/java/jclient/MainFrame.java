@@ -64,7 +64,7 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         return getMainToolbar().findComponent(item);
     }
 
-    /** Opens the page of a toolbar item: the scanner page opens a new scanner window (its content opens it, as saved scanners reopen), the depth page a market depth window, the basket and index pages the basket traders. */
+    /** Opens the page of a toolbar item: the scanner page opens a new scanner window (its content opens it, as saved scanners reopen), the depth page a market depth window (the book page the book trader), the basket and index pages the basket traders. */
     @Override
     public void openPage(jclient.page.Page page, trader.tab.TickerType type) {
         if (page == jclient.page.Page.SCANNER) {
@@ -79,10 +79,11 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         if (page == jclient.page.Page.ACCOUNT && ClientApp.getInstance().getFactories() != null) {
             ClientApp.getInstance().getFactories().getAccount().showWindow();
         }
-        if (page == jclient.page.Page.DEPTH) {
-            // the market depth window of the contract of the selected row (an empty one when none is)
+        if (page == jclient.page.Page.DEPTH || page == jclient.page.Page.BOOK) {
+            // the market depth window (the book trader for BOOK) of the contract of the selected row (an empty one when none is)
             RowItem row = type == null ? null : type.getSelectedRow();
-            new lannovio.MarketDepthWindowFactory(ClientApp.getInstance()).open(row == null ? null : row.getContract());
+            new lannovio.MarketDepthWindowFactory(ClientApp.getInstance()).open(page == jclient.page.Page.BOOK
+                    ? lannovio.IRestrictedWindow$Type.CLICK_TRADER_WINDOW : lannovio.IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, row == null ? null : row.getContract());
         }
         if (page == jclient.page.Page.BASKET) {
             tordenex.BasketWindow.open(this); // the basket trader: a basket file the user picks

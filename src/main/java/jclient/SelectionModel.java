@@ -374,8 +374,8 @@ public class SelectionModel implements Order {
     public boolean isCancelPending() { return m_state == FixOrderState.PENDING_CANCEL; }
     /** An order can be modified while it is not done and no cancel is pending. */
     public boolean isModifiable() { return isEditable() && !isCancelPending(); }
-    /** An order not yet sent, or held back from transmission, can be transmitted. */
-    public boolean isTransmittable() { return !isEmpty(this) && (!isSubmitted() || !m_transmit) && !m_state.isDone(); }
+    /** An order not yet sent, or held back from transmission (a deactivated one too), can be transmitted. */
+    public boolean isTransmittable() { return !isEmpty(this) && (!isSubmitted() || !m_transmit); }
     /** An order is eligible for an action when it names a contract and is not done. */
     public boolean isEligible() { return isDuplicatable() && !m_state.isDone(); }
     /** An order can be duplicated when it names a contract. */
@@ -419,7 +419,14 @@ public class SelectionModel implements Order {
     public boolean isAutoSubmit() { return m_autoSubmit; }
 
     public boolean hasChanges() { return m_changed; }
-    public void applyChanges() { m_changed = false; }
+    /**
+     * Applies the changes made to the order: the order manager sends those of a working order (a
+     * replace); one waiting for the server's answer, or done, is not changed now.
+     */
+    public void applyChanges() {
+        if (m_changed && !m_state.isLocked()) ClientApp.getInstance().getOrderManager().modify(this);
+        m_changed = false;
+    }
 
     /** The key of this order's option model: its contract's key (the key a volatility change names). */
     public String orderKey() { return m_contract.getKey(); }

@@ -20,7 +20,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 37: the toolbar's default page items open their windows: the trade log, and the chart of the selected row's contract. */
+/** Job 37: the toolbar's default page items open their windows: the trade log, the chart and the book trader of the selected row's contract. */
 public class ToolbarPagesJobTest {
 
     private static StubServer server;
@@ -36,7 +36,7 @@ public class ToolbarPagesJobTest {
     }
 
     @Test
-    public void tradesAndChartItemsOpenTheirWindows() throws Exception {
+    public void tradesChartAndBookItemsOpenTheirWindows() throws Exception {
         click(JtsToolbar.TRADES);
         RunningProgram.waitFor(() -> showing(talrenex.ExecWindow.class, null) != null);
         Window log = showing(talrenex.ExecWindow.class, null);
@@ -60,7 +60,30 @@ public class ToolbarPagesJobTest {
         Window chart = showing(Frame.class, "ABC");
         assertNotNull("chart of the selected row", chart);
         SwingUtilities.invokeAndWait(chart::dispose);
+        SwingUtilities.invokeAndWait(() -> {
+            ClientApp.getMainFrame().toFront();
+            ClientApp.getMainFrame().requestFocus();
+        });
+        RunningProgram.waitFor(() -> ClientApp.getMainFrame().isFocused());
+        click(JtsToolbar.BOOK);
+        // the book trader of the row's contract, its bid depth from the stand-in's quote
+        RunningProgram.waitFor(() -> bookTrader() != null && bookTrader().getBids() != null && bookTrader().getBids().getRowCount() > 0);
+        lannovio.DepthBookController book = bookTrader();
+        assertNotNull("book trader", book);
+        assertTrue(book.getTitle(), book.getTitle().contains("ABC"));
+        assertTrue(book.getBids().getRowCount() > 0);
+        SwingUtilities.invokeAndWait(book::dispose);
         SwingUtilities.invokeAndWait(menuItem(LabelKeys.CLOSE_ACTION.text())::doClick);
+    }
+
+    private static lannovio.DepthBookController bookTrader() {
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof lannovio.DepthBookController && f.isShowing()
+                    && ((lannovio.DepthBookController) f).getRestrictedWindow() instanceof jclicktrader.ClickTraderWindow) {
+                return (lannovio.DepthBookController) f;
+            }
+        }
+        return null;
     }
 
     private static String writeTickers(String... lines) {

@@ -3,6 +3,7 @@ package feature.configure;
 import java.awt.Window;
 
 import feature.configure.panels.custom.monitored_panels.FontPanel;
+import feature.configure.panels.custom.monitored_panels.HotkeyPanel;
 import feature.configure.panels.custom.monitored_panels.IpSettingsPanel;
 import feature.configure.panels.generic.ConfigPanelBase;
 import feature.configure.plugins.custom.CustomConfigNode;
@@ -31,6 +32,7 @@ public class FrameManager {
         root.addChild(display);
         display.addChild(new PageNode(display, "Fonts", FontPanel::new));
         display.addChild(new PriceHistoryConfigPlugin(display));
+        root.addChild(new PageNode(root, ConfigTreeNode.hotkeys, () -> new HotkeyPanel(root.getConfigContext())));
         ConfigTreeNode api = new PageNode(root, ConfigTreeNode.api, null);
         root.addChild(api);
         api.addChild(new PageNode(api, "Settings", IpSettingsPanel::new));

@@ -94,6 +94,8 @@ public class ClientLauncher implements ApplicationLauncher {
         session.addLogonTask(() -> connectFarms(connection.getCurrentConfig(), handler));
         // the server's execution reports (35=8) bring the orders' states and fills back (job 10)
         session.addMessageListener("8", app.getOrderManager()::onExecutionReport);
+        // the session's order book (the blotter) hears of each order the order manager adds
+        app.getOrderManager().addSelectionListener(app.getOrderBook());
         // the option order model follows the orders from the start: volatility orders and delta hedges (job 14)
         app.getOrderModel();
         // the positions and values of the session's account (jobs 22, 24)

@@ -213,6 +213,8 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
     /** Closes the frame and gives its slot back, so the tabs it held are no longer found. */
     @Override
     public void dispose() {
+        for (TabPanel tab : new java.util.ArrayList<TabPanel>(this.tabs))
+            tab.release(this); // each tab lets go of what it holds and leaves the frame, as on its own close
         jclient.ClientApp app = jclient.ClientApp.getInstance(); // none for a frame made outside a session: it has no slot
         TabManager tabs = app == null ? null : app.getTabManager();
         if (tabs != null) synchronized (tabs) {

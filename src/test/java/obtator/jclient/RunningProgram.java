@@ -39,6 +39,10 @@ public final class RunningProgram {
         if (before != null) {
             before.close(); // the earlier start is no longer ready: the wait below is for this start's
         }
+        // as in a new process, no market data request of an earlier start is sent again to this start's farm
+        java.lang.reflect.Field requests = jclient.TopDataFeed.class.getDeclaredField("s_requests");
+        requests.setAccessible(true);
+        ((Map<?, ?>) requests.get(null)).clear();
         Main.main(new String[0]);
         long end = System.currentTimeMillis() + 20000;
         while (!(ClientApp.isStarted() && ClientApp.getInstance() != before && ClientApp.getMainFrame() != null

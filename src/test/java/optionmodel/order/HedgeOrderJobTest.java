@@ -61,7 +61,7 @@ public class HedgeOrderJobTest {
         for (SelectionModel o : app.getOrderManager().getOrders()) if (isHedge(o)) hedge = o;
         assertNotNull(hedge);
         assertEquals('2', hedge.getSide()); // a bought call is hedged by selling shares
-        assertTrue(delta > 0.2 && delta < 0.8);
+        assertTrue("delta " + delta + " at " + order.instrument().optionModel().underlyingPrice(), delta > 0.2 && delta < 0.8);
         assertEquals(Math.round(delta * 100 * 2), hedge.getQuantity(), 3);
     }
 

@@ -1,0 +1,120 @@
+package jclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import belvalio.OrderDefault;
+import jfix.FixOrderState;
+import obtator.jclient.RunningProgram;
+import pelbetec.HotkeyHelper;
+import stubserver.StubServer;
+import syvivio.OrderType;
+import trader.common.tag.LabelKeys;
+
+/**
+ * Job 10 on a working order of a page (a limit far below the stand-in's price): "-" sends the
+ * stepped price as a replace, Ctrl+T sends a deactivated order again, Ctrl+Shift+C cancels the
+ * session's working orders (the order book).
+ */
+public class WorkingOrderJobTest {
+
+    private static StubServer server;
+    private static PageTableModel page;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        JMenuItem pageItem = null;
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
+        }
+        SwingUtilities.invokeAndWait(pageItem::doClick);
+        page = ClientApp.getInstance().getPageModel();
+        File tickers = File.createTempFile("tickers", ".csv");
+        Files.write(tickers.toPath(), List.of("1001"));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        OrderDefault preset = new OrderDefault(page.getRow(0).getContract().getSecType());
+        preset.setQuantity(100);
+        preset.setOrderTypeName("MKT");
+        ClientApp.getSettings().getOrderDefaults().add(preset);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        feature.messages.MessageConfig.INSTANCE.setConfirmed(false);
+        server.close();
+    }
+
+    private static void press(SelectionModel order, int key, int modifiers) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            int row = 0;
+            for (int i = 0; i < page.getRowCount(); i++) {
+                if (order != null && page.getRow(i).getOrder() == order) row = i;
+            }
+            page.getTable().setRowSelectionInterval(row, row);
+            HotkeyHelper.dispatcher.dispatchKeyEvent(new KeyEvent(page.getTable(), KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED));
+        });
+    }
+
+    /** Shift+B on the ticker, made a limit at 1.00, sent with Ctrl+T: the stand-in keeps it working. */
+    private static SelectionModel workingOrder() throws Exception {
+        List<SelectionModel> orders = ClientApp.getInstance().getOrderManager().getOrders();
+        int before = orders.size();
+        press(null, KeyEvent.VK_B, KeyEvent.SHIFT_MASK);
+        RunningProgram.waitFor(() -> orders.size() > before);
+        SelectionModel order = orders.get(orders.size() - 1);
+        order.setOrderType(OrderType.LIMIT);
+        order.setPrice(1.0);
+        press(order, KeyEvent.VK_T, KeyEvent.CTRL_MASK);
+        RunningProgram.waitFor(() -> order.getState() == FixOrderState.NEW);
+        assertEquals(FixOrderState.NEW, order.getState());
+        return order;
+    }
+
+    @Test
+    public void steppedPriceOfAWorkingOrderReachesTheServer() throws Exception {
+        SelectionModel order = workingOrder();
+        press(order, KeyEvent.VK_MINUS, 0);
+        RunningProgram.waitFor(() -> order.getState() == FixOrderState.REPLACED);
+        assertEquals(FixOrderState.REPLACED, order.getState());
+        assertEquals(0.99, order.getLimitPrice(), 1e-9);
+    }
+
+    @Test
+    public void deactivatedOrderIsTransmittedAgain() throws Exception {
+        SelectionModel order = workingOrder();
+        press(order, KeyEvent.VK_D, KeyEvent.CTRL_MASK);
+        RunningProgram.waitFor(() -> order.getState() == FixOrderState.CANCELLED);
+        assertEquals(FixOrderState.CANCELLED, order.getState());
+        press(order, KeyEvent.VK_T, KeyEvent.CTRL_MASK);
+        RunningProgram.waitFor(() -> order.getState() == FixOrderState.NEW);
+        assertEquals(FixOrderState.NEW, order.getState());
+        assertTrue(order.isTransmit());
+    }
+
+    @Test
+    public void cancelAllFindsTheWorkingOrdersOfTheSession() throws Exception {
+        SelectionModel order = workingOrder();
+        assertTrue(java.util.Arrays.asList(ClientApp.getInstance().getOrderBook().getOrders()).contains(order));
+        feature.messages.MessageConfig.INSTANCE.setConfirmed(true); // the user confirmed cancels for good
+        press(null, KeyEvent.VK_C, KeyEvent.CTRL_MASK | KeyEvent.SHIFT_MASK);
+        RunningProgram.waitFor(() -> order.getState() == FixOrderState.CANCELLED);
+        assertEquals(FixOrderState.CANCELLED, order.getState());
+    }
+}
