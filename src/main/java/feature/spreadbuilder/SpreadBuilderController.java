@@ -117,6 +117,8 @@ public class SpreadBuilderController implements WintabSettingsModelView, WintabT
     @Override
     public void destroy()
     {
+        // the leg order never sent leaves the session with the builder (as LegOrderCallback drops an earlier one)
+        if (!SelectionModel.isEmpty(getSettings()) && !getSettings().isSubmitted()) getTradingApi().getOrderManager().remove(getSettings());
         spreadCombo.destroy();
     }
 

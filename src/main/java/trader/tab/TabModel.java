@@ -60,6 +60,7 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
         getContentPane().add(this.tabPane, BorderLayout.CENTER);
         getContentPane().add(this.statusLabel, BorderLayout.SOUTH);
         this.statusLabel.setVisible(false);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE); // closing the frame (close box, CloseButton) disposes it, so its tabs are released
         this.tabPane.addChangeListener(new TabChangeListener(this));
         this.tabPane.addMouseListener(new MouseHandler(this));
         this.tabPane.addMouseMotionListener(new MouseDragHandler(this));

@@ -77,6 +77,8 @@ public class SpreadBuilderJobTest {
             pageWindow.dispose();
         });
         org.junit.Assert.assertNull(ClientApp.getInstance().getTabManager().findTab(t -> t == tab[0]));
+        // its leg order, never sent, left the session's orders with it
+        assertEquals(0, ClientApp.getInstance().getOrderManager().getOrders().stream().filter(o -> o.getContract() == call).count());
     }
 
     private static javax.swing.JMenuItem menuItem(String text) throws Exception {

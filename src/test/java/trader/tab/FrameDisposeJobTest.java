@@ -22,7 +22,7 @@ import jclient.Contract2;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Jobs 12 and 33: a tab frame that is disposed destroys its tabs (here a spread builder's, which lets go of its option chain). */
+/** Jobs 12 and 33: a tab frame the user closes is disposed and destroys its tabs (here a spread builder's, which lets go of its option chain). */
 public class FrameDisposeJobTest {
     private static StubServer server;
 
@@ -62,7 +62,10 @@ public class FrameDisposeJobTest {
         SpreadBuilder builder = tab[0].getTabable();
         OptionChainController chain = builder.getChain();
         assertTrue(chain.hasSpreadBuilder());
-        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(tab[0]).dispose());
+        // the user closes the frame with its close box (as its CloseButton does): the frame goes away
+        java.awt.Window frame = SwingUtilities.getWindowAncestor(tab[0]);
+        SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new java.awt.event.WindowEvent(frame, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        assertFalse(frame.isDisplayable());
         // the tab has left the frame and was destroyed: the builder let go of its chain
         assertNull(tab[0].getParent());
         assertFalse(chain.hasSpreadBuilder());

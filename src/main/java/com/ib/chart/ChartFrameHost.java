@@ -35,7 +35,7 @@ public class ChartFrameHost extends ChartWindowHostBase implements com.ib.chart.
             new ModeAction(trader.common.tag.LabelKeys.PAN_MODE));
 
     /** Switches the window's cursor mode (select, zoom or pan). */
-    // guess: the charts' mouse tools read the mode from their window; no interaction of the tree sets one yet
+    // guess: the charts' mouse tools read the mode from their window (ChartMouseTools.isActive); the tool bar's cursor mode drop-down sets it
     private final class ModeAction extends javax.swing.AbstractAction
     {
         private final trader.common.tag.ActionGroup mode;

@@ -37,9 +37,9 @@ public class BladeTabController {
         frame.getTabPane().setSelectedIndex(index);
     }
 
-    /** Takes the tab at the index out of the frame. */
+    /** Takes the tab at the index out of the frame; the closed tab lets go of what it holds (TabPanel.release). */
     public void closeTab(int index) {
-        frame.removeTab(frame.getTab(index));
+        frame.getTab(index).release(frame);
     }
 
     /** Gives the tab at the index the name, shown as its title. */

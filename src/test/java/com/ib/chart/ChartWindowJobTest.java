@@ -374,6 +374,46 @@ public class ChartWindowJobTest {
         }
     }
 
+    /** The tool bar's cursor mode drop-down set to Zoom mode: the mouse wheel turned down over the chart shows half its time span. */
+    @Test
+    public void zoomModeWheelZoomsChart() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        String cursorMode = ji18n.Language.translate(trader.common.tag.LabelKeys.SELECT_MODE.getKey());
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null
+                && candle(window().getChartPanel().getChartPanel()) != null && tipButton(window(), cursorMode) != null);
+        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
+        org.jfree.chart.axis.ValueAxis time = panel.getChart().getXYPlot().getDomainAxis();
+        SwingUtilities.invokeAndWait(() -> tipButton(window(), cursorMode).doClick());
+        String zoom = trader.common.tag.LabelKeys.ZOOM_MODE.getText();
+        RunningProgram.waitFor(() -> menuItem(zoom) != null);
+        SwingUtilities.invokeAndWait(() -> menuItem(zoom).doClick());
+        double before = time.getRange().getLength();
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
+            panel.dispatchEvent(new java.awt.event.MouseWheelEvent(panel, java.awt.event.MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0,
+                    (int) area.getCenterX(), (int) area.getCenterY(), 0, false, java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1));
+        });
+        assertEquals(before / 2, time.getRange().getLength(), before / 100);
+        assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
+    }
+
+    /** The showing button of the tool tip in the component tree. */
+    private static javax.swing.AbstractButton tipButton(java.awt.Container parent, String tip) {
+        for (java.awt.Component c : parent.getComponents()) {
+            if (c instanceof javax.swing.AbstractButton && c.isShowing() && tip.equals(((javax.swing.AbstractButton) c).getToolTipText())) {
+                return (javax.swing.AbstractButton) c;
+            }
+            if (c instanceof java.awt.Container) {
+                javax.swing.AbstractButton found = tipButton((java.awt.Container) c, tip);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static <T extends Window> T showing(Class<T> type) {
         for (Window w : Window.getWindows()) {
             if (type.isInstance(w) && w.isShowing()) return type.cast(w);

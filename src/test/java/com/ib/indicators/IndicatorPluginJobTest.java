@@ -87,6 +87,7 @@ public class IndicatorPluginJobTest {
     }
 
     private static XYDataset line(ChartWindow window) {
+        if (window.getChartPanel().getChartPanel() == null) return null; // made again while the bars load again
         XYPlot plot = window.getChartPanel().getChartPanel().getChart().getXYPlot();
         return plot.getDatasetCount() > 1 ? plot.getDataset(1) : null;
     }

@@ -18,7 +18,7 @@ public class ChartActionContext implements ActionLookup {
     private static final HotkeyAction BUY = new pelbetec.BuyAction();
     private static final HotkeyAction SELL = new pelbetec.SellAction();
 
-    private final ChartActions actions;
+    final ChartActions actions;
 
     public ChartActionContext(ChartActions actions) {
         this.actions = actions;

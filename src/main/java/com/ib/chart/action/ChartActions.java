@@ -67,6 +67,29 @@ public class ChartActions {
         }
     }
 
+    /** The cursor mode drop-down (CursorModeMenu): its items switch the window's charts to select, zoom or pan. */
+    static final class CursorModeCommand extends ChartAction {
+        CursorModeCommand() {
+            super(7);
+        }
+
+        @Override
+        public boolean isToolbarItem() {
+            return true;
+        }
+
+        @Override
+        public ToolbarButton createButton(ActionLookup lookup) {
+            return lookup instanceof ChartActionContext
+                    ? (ToolbarButton) new CursorModeMenu(((ChartActionContext) lookup).actions.host).createToolbarDropDown(null) : null;
+        }
+
+        @Override
+        public String toString() {
+            return CursorModeMenu.menuTitle;
+        }
+    }
+
     public static final ChartAction REFRESH = new HostCommand(1, "Refresh", "onRefresh");
     public static final ChartAction TOGGLED_BUTTON = new HostCommand(2, "Filter_toggle", null);
     public static final ChartAction CROSSHAIR = new HostCommand(6, "Crosshair", "onToggleCrosshair");
@@ -76,7 +99,7 @@ public class ChartActions {
 
     /** Every chart action in toolbar order. */
     public static final List<ChartAction> ALL = Collections.unmodifiableList(Arrays.<ChartAction>asList(
-            REFRESH, TOGGLED_BUTTON, CROSSHAIR, new ToolBarSeparator(), ADD_ARROW, SHOW_TRADES, HOT_BUTTONS));
+            REFRESH, TOGGLED_BUTTON, CROSSHAIR, new CursorModeCommand(), new ToolBarSeparator(), ADD_ARROW, SHOW_TRADES, HOT_BUTTONS));
 
     private final ChartWindowHost host;
     private final ModifyOrRemoveGroup editHelper;

@@ -142,10 +142,12 @@ public class ChartMouseTools implements ChartInteractionHandler, ChartPlot {
         return tool != null ? tool.getCursor() : arrowAsked ? Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR) : null;
     }
 
-    /** The chart is in interaction while an arrow waits for its press or a tool runs. */
+    /** The chart is in interaction while an arrow waits for its press or a tool runs, or while its window is in zoom or pan mode. */
     @Override
     public boolean isActive() {
-        return arrowAsked || tool != null;
+        com.ib.chart.ChartWindowHost host = pane.getContext().getHost();
+        return arrowAsked || tool != null || host instanceof com.ib.chart.ChartFrameHost
+                && ((com.ib.chart.ChartFrameHost) host).getCursorMode() != trader.common.tag.LabelKeys.SELECT_MODE;
     }
 
     /**

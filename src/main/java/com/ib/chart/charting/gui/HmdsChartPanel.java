@@ -176,6 +176,8 @@ public class HmdsChartPanel extends ChartPanel
 		entityCollection = new HmdsEntityCollection(this.chartContext);
 		getChartRenderingInfo().setEntityCollection(entityCollection);
 		setPopupMenu(popupMenu);
+		// the wheel zooms the chart while it is in interaction (the window's zoom or pan mode)
+		addMouseWheelListener(this::handleMouseWheel);
 
 		if (this.chartContext.getChartModel().isNonFocusable())
 		{
