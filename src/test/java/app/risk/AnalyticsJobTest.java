@@ -67,6 +67,7 @@ public class AnalyticsJobTest {
             box.dispatchEvent(new java.awt.event.FocusEvent(box, java.awt.event.FocusEvent.FOCUS_GAINED));
             box.setSelectedItem("whatif");
         });
+        RunningProgram.waitFor(() -> table.getRowCount() == 2);
         assertEquals(2, table.getRowCount());
         assertEquals(7.0, table.getValueAt(0, 2));
         SwingUtilities.invokeAndWait(workspace::dispose);
