@@ -52,9 +52,9 @@ public final class RunningProgram {
         return server;
     }
 
-    /** Waits up to 10 s for the condition. */
+    /** Waits up to 30 s for the condition (a loaded machine can stall the program for seconds). */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
         }
     }

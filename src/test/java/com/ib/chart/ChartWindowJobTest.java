@@ -450,7 +450,8 @@ public class ChartWindowJobTest {
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
         RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null
-                && window().getChartPanel().getChartPanel().getScreenDataArea() != null && candle(window().getChartPanel().getChartPanel()) != null);
+                && window().getChartPanel().getChartPanel().getScreenDataArea() != null && candle(window().getChartPanel().getChartPanel()) != null
+                && window().getChartPanel().getChartPanel().getChart().getXYPlot().getDomainAxis().getLowerBound() > 0); // the time axis spans the bars
         com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
         org.jfree.chart.plot.XYPlot plot = panel.getChart().getXYPlot();
         java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
