@@ -64,7 +64,8 @@ public class AnalyticsJobTest {
                 "<Portfolio><Position conid=\"1001\" size=\"7\" avgCost=\"49\"/><Position conid=\"1002\" size=\"-3\" avgCost=\"100\"/></Portfolio>");
         ia.gui.PortfolioComboBox box = (ia.gui.PortfolioComboBox) workspace.getJMenuBar().getComponent(2);
         SwingUtilities.invokeAndWait(() -> {
-            box.dispatchEvent(new java.awt.event.FocusEvent(box, java.awt.event.FocusEvent.FOCUS_GAINED));
+            // the box gains the focus (told to its listeners: the focus manager drops a focus event of a window that isn't focused)
+            for (java.awt.event.FocusListener l : box.getFocusListeners()) l.focusGained(new java.awt.event.FocusEvent(box, java.awt.event.FocusEvent.FOCUS_GAINED));
             box.setSelectedItem("whatif");
         });
         RunningProgram.waitFor(() -> table.getRowCount() == 2);
