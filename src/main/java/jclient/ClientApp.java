@@ -230,6 +230,11 @@ public class ClientApp {
         return getSettings();
     }
 
+    /** Whether the rows' market data overlines are shown (the display setting hides them). */
+    public boolean isOverlineEnabled() {
+        return !getSettings().getDisplaySettings().isMarketDataOverlinesHidden();
+    }
+
     /** The user's settings (plug-ins, layouts, templates, ...): the session's settings. */
     public belvalio.Settings getUserSettings() {
         return getSettings();

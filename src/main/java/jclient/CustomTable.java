@@ -35,6 +35,8 @@ public class CustomTable extends GridTable<RowItem> {
     /** The session the table belongs to. */
     protected final ClientApp m_control = ClientApp.getInstance();
     private jclient.popup.PopupAdapter m_popupAdapter;
+    private jclient.popup.TickerPopupMenu m_tickerPopupMenu;
+    private boolean m_headerColumnConfig = true;
 
     /** Shows the table pink (its data is stale) or normal again; pink stays while pink mode is on for all tables. */
     public void goPink(boolean pink) {
@@ -65,9 +67,19 @@ public class CustomTable extends GridTable<RowItem> {
     public void onLayout() {
     }
 
-    /** Whether the user may sort the rows by the key; always for a plain page table. */
+    /** Whether the user may sort the rows by the key: whenever the rows can be sorted at all. */
     public boolean sortingAllowed(jcolumn.sort.SortKey sortKey) {
+        return sortingPossible();
+    }
+
+    /** Whether the rows can be sorted at all; a plain page table's can. */
+    public boolean sortingPossible() {
         return true;
+    }
+
+    /** Whether the header offers its popup to configure the columns. */
+    public void supportHeaderColumnConfig(boolean supported) {
+        m_headerColumnConfig = supported;
     }
 
     /** The sorter of the table's rows: by the chosen column. */
@@ -87,6 +99,47 @@ public class CustomTable extends GridTable<RowItem> {
         if (m_popupAdapter == null) {
             m_popupAdapter = createPopupAdapter();
         }
+    }
+
+    /** The ticker menu of the table's rows, made on first use. */
+    public jclient.popup.TickerPopupMenu tickerPopupMenu() {
+        createTickerPopupMenuOnDemand();
+        return m_tickerPopupMenu;
+    }
+
+    protected void createTickerPopupMenuOnDemand() {
+        if (m_tickerPopupMenu == null) {
+            m_tickerPopupMenu = createTickerPopupMenu();
+        }
+    }
+
+    /** The ticker menu of the table's context, as the row menu makes it; null where the context has none. */
+    protected jclient.popup.TickerPopupMenu createTickerPopupMenu() {
+        javax.swing.JPopupMenu menu = m_customMenu.createPopupMenu(this);
+        return menu instanceof jclient.popup.TickerPopupMenu ? (jclient.popup.TickerPopupMenu) menu : null;
+    }
+
+    /** Shows the ticker menu for the contract at the point of the table. */
+    public void showTickerPopup(Contract2 contract, java.awt.Point point) {
+        jclient.popup.TickerPopupMenu menu = tickerPopupMenu();
+        if (menu != null) {
+            menu.refreshForSelection(contract);
+            menu.show(this, point.x, point.y);
+        }
+    }
+
+    /** A press or release on a cell goes to the page first (a page that consumes it keeps it from the table). */
+    @Override
+    protected void processMouseEvent(java.awt.event.MouseEvent e) {
+        int row = rowAtPoint(e.getPoint());
+        int column = columnAtPoint(e.getPoint());
+        int mappedColumn = column < 0 ? -1 : convertColumnIndexToModel(column);
+        if (e.getID() == java.awt.event.MouseEvent.MOUSE_PRESSED) {
+            m_page.onMousePressed(row, mappedColumn, e);
+        } else if (e.getID() == java.awt.event.MouseEvent.MOUSE_RELEASED) {
+            m_page.onMouseReleased(row, mappedColumn, e);
+        }
+        super.processMouseEvent(e);
     }
 
     /** A popup trigger on the table: the row menu opens for the row under the mouse. */

@@ -326,7 +326,41 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
 
     /** Makes the table of this page; the new table registers itself as the page's table. */
     public CustomTable createTable() {
-        return new CustomTable(this);
+        CustomTable table = new CustomTable(this);
+        initTable(table);
+        return table;
+    }
+
+    /** What the page does to a table made for it: a plain page sets nothing beyond what the table's constructor does. */
+    protected void initTable(CustomTable table) {
+    }
+
+    /** Whether the page hands on the selection of its rows (getSelectedStates); a plain page hands on every selection. */
+    public boolean acceptsSelection(pelbetec.selection.SelectionState[] states) {
+        return true;
+    }
+
+    /** Whether the cells of the order's row take input: while the page is editable. */
+    public boolean acceptsCell(SelectionModel order) {
+        return isEditable();
+    }
+
+    /** The positions behind the page: those of the session's account. */
+    protected portfolio.PortfolioModel createDefaultModel() {
+        return new portfolio.PortfolioModel(jalrotor.PortfolioType.IB, ClientApp.getInstance().getAccountSpec());
+    }
+
+    /** The editor of a cell of the page's table: the one the table gives (its column's for the row). */
+    public javax.swing.table.TableCellEditor getCellEditor(int row, int column) {
+        return getTable().getCellEditor(row, column);
+    }
+
+    /** A mouse press on a cell of the page's table (column in the model's order), before the table handles it. */
+    public void onMousePressed(int row, int mappedColumn, java.awt.event.MouseEvent e) {
+    }
+
+    /** A mouse release on a cell of the page's table, before the table handles it. */
+    public void onMouseReleased(int row, int mappedColumn, java.awt.event.MouseEvent e) {
     }
 
     /** The page's columns, as its layout holds them. */
@@ -604,7 +638,8 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
                 states.add(new pelbetec.selection.SelectionState(row.getContract(), ClientApp.getInstance().getAccountSpec(), row.getOrder(), null));
             }
         }
-        return states.toArray(new pelbetec.selection.SelectionState[states.size()]);
+        pelbetec.selection.SelectionState[] selected = states.toArray(new pelbetec.selection.SelectionState[states.size()]);
+        return acceptsSelection(selected) ? selected : new pelbetec.selection.SelectionState[0];
     }
 
     /** The row selected in this page's table (the lead one), or null when none is. */

@@ -2,14 +2,20 @@ package pelbetec;
 
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.AbstractTableModel;
 
 /**
  * The hotkey settings table: one row per hotkey (action, key). With a row selected, pressing a key
- * with its modifiers binds that key to the row's action; Delete removes the row.
+ * with its modifiers binds that key to the row's action; Delete removes the row. A double click
+ * on a row shows the options panel of its action (jclient.PanelProvider's panel, an order hotkey's
+ * options panel) in an OK/Cancel dialog; OK hands the choices to the action.
  */
 public class HotkeyTable extends JTable {
     private static final long serialVersionUID = 1L;
@@ -33,6 +39,38 @@ public class HotkeyTable extends JTable {
                 rebind(e);
             }
         });
+        addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2) {
+                    showOptions(rowAtPoint(e.getPoint()));
+                }
+            }
+        });
+    }
+
+    private void showOptions(int row) {
+        HotkeyAction action = row < 0 ? null : m_hotkeys.getHotkeyList().getHotkey(row).getAction();
+        JPanel panel = null;
+        if (action instanceof jclient.PanelProvider && ((jclient.PanelProvider) action).supportsPanel()) {
+            panel = ((jclient.PanelProvider) action).createPanel(0);
+        } else if (action instanceof OrderHotkeyAction) {
+            panel = ((OrderHotkeyAction) action).createOptionsPanel(0);
+        }
+        if (panel == null || JOptionPane.showConfirmDialog(this, panel, action.getDisplayName(),
+                JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+            return;
+        }
+        try {
+            if (action instanceof jclient.PanelProvider) {
+                ((jclient.PanelProvider) action).releasePanel(panel);
+            } else {
+                ((OrderHotkeyAction) action).isPanelValid(panel);
+            }
+        } catch (trader.common.ValidationException e) {
+            e.report();
+        }
+        m_model.fireTableDataChanged();
     }
 
     public Object getWindow() {

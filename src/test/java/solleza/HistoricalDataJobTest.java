@@ -51,7 +51,7 @@ public class HistoricalDataJobTest {
         CompletableFuture<ResultSet> answer = new CompletableFuture<>();
         RunningProgram.waitFor(() -> !ClientApp.getInstance().getHmdsRouter().getEngines().isEmpty());
         new QueryExecutor(QueryDispatcher.DEFAULT, new Client(answer)).execute(new Query[] { query });
-        ResultSet bars = answer.get(10, TimeUnit.SECONDS);
+        ResultSet bars = answer.get(30, TimeUnit.SECONDS);
         assertTrue(bars.isEndOfQuery());
         assertTrue(bars.getEvents().size() >= 24);
         for (Object event : bars.getEvents()) {

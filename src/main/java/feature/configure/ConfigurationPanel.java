@@ -84,6 +84,9 @@ public class ConfigurationPanel extends JPanel {
         tree.scrollPathToVisible(path);
         ConfigPanelBase page = node.getPanel();
         page.setContainer(node);
+        // a page a node set (ConfigTreeNode.setPanel) starts disabled: it is enabled when shown, if its node is accessible
+        if (!page.isEnabled() && node.isAccessible())
+            page.enablePanel(true);
         // a page reads the settings the first time it is shown in this opening of the window; later it keeps its edits
         if (loaded.add(page))
             page.refresh();

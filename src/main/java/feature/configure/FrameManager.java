@@ -47,12 +47,8 @@ public class FrameManager {
         ConfigTreeNode pages = new feature.configure.plugins.custom.ConfigPagesPlugin(root);
         pages.setDisplayName(ji18n.Language.get("Pages"));
         root.addChild(pages);
-        // the trading tools (the order ticket and the scale trader, each with its font and layout pages);
-        // feature.configure.plugins.custom.TradingToolsConfigPlugin's other sections are not written
-        ConfigTreeNode tools = new PageNode(root, ConfigTreeNode.tradingTools, null);
-        root.addChild(tools);
-        tools.addChild(new feature.configure.plugins.custom.OrderTicketPlugin(tools));
-        tools.addChild(new feature.configure.plugins.custom.ScaleTraderConfigPlugin(tools));
+        // the trading tools: its sections, the scale trader and the order ticket (each with its font and layout pages)
+        root.addChild(new feature.configure.plugins.custom.TradingToolsConfigPlugin(root));
         // the account window: account option and font size
         root.addChild(new feature.configure.plugins.custom.AccountWindowPlugin(root));
     }

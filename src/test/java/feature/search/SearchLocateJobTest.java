@@ -60,10 +60,9 @@ public class SearchLocateJobTest {
         RunningProgram.waitFor(() -> item(search, "ABC Fundamentals") != null);
         assertEquals("abc", ClientApp.getInstance().getSearchContext());
         SwingUtilities.invokeAndWait(item(search, "ABC Fundamentals")::doClick);
-        RunningProgram.waitFor(() -> report() != null && report().getText().contains("Last price"));
-        JEditorPane view = report();
-        assertNotNull(view);
-        assertTrue(view.getText(), view.getText().contains("ABC"));
+        RunningProgram.waitFor(() -> reportText().contains("Last price"));
+        String text = reportText();
+        assertTrue(text, text.contains("ABC"));
     }
 
     /** A page name finds the page (any case); a text that is neither a page nor a known symbol says so in the status bar. */
@@ -83,6 +82,20 @@ public class SearchLocateJobTest {
             if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
         }
         return null;
+    }
+
+    /** The report's text, read on the event thread (the report is written there); "" while no report is shown. */
+    private static String reportText() {
+        String[] text = {""};
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                JEditorPane view = report();
+                text[0] = view == null ? "" : view.getText();
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return text[0];
     }
 
     private static JEditorPane report() {

@@ -81,6 +81,16 @@ public abstract class ConfigPanelBase extends JPanel {
         this.modified = modified;
     }
 
+    /** Marks the page as edited or not (as setModified). */
+    public void setDirty(boolean dirty) {
+        setModified(dirty);
+    }
+
+    /** Drops the edits: the page shows the stored settings again (as cancel). */
+    public void reset() {
+        cancel();
+    }
+
     public boolean isResizable() {
         return true;
     }

@@ -78,7 +78,7 @@ public class FxPriceConfigPlugin extends ConfigTreeNode {
                 priceDisplay.commit();
                 panel.setDirty(false);
                 if (aff)
-                    panel.reload();
+                    panel.reload(false);
             } catch (ConfigException exc) {
                 throw exc;
             }
@@ -96,7 +96,7 @@ public class FxPriceConfigPlugin extends ConfigTreeNode {
             // reverted config.
             panel.reset();
             priceDisplay.revert();
-            panel.reload();
+            panel.reload(false);
         }
     }
 }

@@ -18,7 +18,7 @@ class AccountSpecListener extends AccountAdapter
     }
 
     @Override
-    public void accountChanged(AccountEvent event)
+    public void onAccountEvent(AccountEvent event)
     {
         // ignore changes while the current account exists but is disabled
         if ((Settings2.accountOf(settings).currentAccount() != null) && 

@@ -1,0 +1,20 @@
+package feature.configure.plugins.custom;
+
+import feature.configure.plugins.generic.ConfigTreeNode;
+
+import jclient.ApplicationMode;
+
+/**
+ * The tool extras node under the trading tools node (TradingToolsConfigPlugin). No file names settings
+ * of its own for it, so its page is the node page that names it.
+ */
+public class ToolExtrasPlugin extends ConfigTreeNode {
+    public ToolExtrasPlugin(ConfigTreeNode parent) {
+        super(parent, ApplicationMode.FINANCIAL_DATA);
+    }
+
+    @Override
+    public String tagName() {
+        return "Tool_Extras";
+    }
+}
