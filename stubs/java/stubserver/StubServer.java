@@ -3,7 +3,8 @@
  * the protocol the client's own classes define (obtator.teltelio.AuthDispatcher and AuthMessage for
  * the logon, the tag=value session lines of obtator.jconnection.AbstractConnection and
  * jconnection.LogonDispatcher, and the ping) and answers from its own state: a fixed list of users
- * given on the command line and the sessions open. The data-farm connections (market and
+ * given on the command line and the sessions open. Each order-session line it sends carries its
+ * MsgSeqNum (34) and a resend request (35=2) gets the kept lines again (SessionLines). The data-farm connections (market and
  * historical data, jconnection.service.FarmConnection) come to the same port: they send tag=value
  * lines from their first byte on and log on with the farm challenge (1691, answered with 1692,
  * see teltelio.FarmAuthHandler); the historical farm's chart queries are answered with bars
@@ -110,6 +111,12 @@ public final class StubServer {
 
     public int getPort() {
         return serverSocket.getLocalPort();
+    }
+
+    /** The price a contract started the day with (its closing price, as the price-scan stand-in reads it); NaN for an unknown contract. */
+    public double getClosingPrice(int conid) {
+        int i = index(String.valueOf(conid));
+        return i < 0 ? Double.NaN : startPrices[i];
     }
 
     /** The farm connections that passed the farm logon so far. */
@@ -251,13 +258,15 @@ public final class StubServer {
 
     private void session(String user, InputStream in, OutputStream out) throws IOException {
         String text;
+        SessionLines lines = new SessionLines(); // numbers the lines sent (34) and resends them (35=2)
         while ((text = readLine(in)) != null) {
             if (text.isEmpty()) {
                 continue;
             }
-            String reply = answer(user, text);
+            boolean resend = SessionLines.RESEND_REQUEST.equals(parse(text).get("35"));
+            String reply = resend ? lines.resend(parse(text)) : answer(user, text);
             if (reply != null) {
-                writeLine(out, reply);
+                writeLine(out, resend ? reply : lines.stamp(reply));
             }
         }
         log("session of " + user + " ended");
@@ -301,6 +310,13 @@ public final class StubServer {
                 if (String.valueOf(LastLiquidations.KIND).equals(fields.get("6040"))) {
                     lastLiquidations.apply(fields.getOrDefault("1", user), fields);
                     return null;
+                }
+                if (String.valueOf(Transfers.KIND).equals(fields.get("6040"))) {   // an account transfer (Transfers)
+                    String error, from = fields.getOrDefault("6714", fields.getOrDefault("1", user));
+                    synchronized (this) {
+                        error = Transfers.apply(account(from), account(fields.getOrDefault("6700", from)), index(fields.get("6008")), fields);
+                    }
+                    return Transfers.answer(fields, error) + (error == null && !Transfers.END.equals(fields.get("6712")) ? "\n" + positions("0", from) : "");
                 }
                 if (String.valueOf(PositionAdjustments.KIND).equals(fields.get("6040"))) {
                     String error;

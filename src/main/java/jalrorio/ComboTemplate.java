@@ -1,5 +1,8 @@
 package jalrorio;
 
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Font;
 import java.awt.event.ActionListener;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -38,16 +41,65 @@ public abstract class ComboTemplate {
 	private JComboBox<String>[] m_strikeBoxes;
 	/** Whether the combo is bought; the legs' sides follow it. */
 	boolean buy = true;
+	/** The panel shown for a form that has a title or status around it (see getContentPanel). */
+	private JPanel m_content;
+	private JLabel m_status;
+	/** The choice groups of a form that picks its legs by groups: the main one and those after it. */
+	private ChoiceGroup m_mainGroup;
+	private ChoiceGroup[] m_extraGroups;
 
 	ComboTemplate(ComboModel model) {
 		m_model = model;
+		m_sideBox.addActionListener(e -> {
+			boolean b = m_sideBox.getSelectedIndex() == 0;
+			if (b != buy) {
+				buy = b;
+				refreshView();
+			}
+		});
 	}
 
 	/** Lays out and fills the form; each subclass's constructor calls it once its own fields are set. */
 	void init() {
 		setTitles();
 		buildLayout();
+		addTitle();
 		refreshView();
+	}
+
+	/** Puts a title above the form; a form laying out rows of its own gives it here (none by default). */
+	void addTitle() {
+	}
+
+	/** The kind's name as the form's title, in bold. */
+	JLabel createTitle(String name) {
+		JLabel title = new JLabel(" " + Language.translate(name.substring(0, 1).toUpperCase() + name.substring(1)));
+		title.setFont(title.getFont().deriveFont(Font.BOLD));
+		return title;
+	}
+
+	/** The panel shown for the template from now on: the form in its center, a title or status around it. */
+	JPanel getContentPanel() {
+		if (m_content == null) {
+			m_content = new JPanel(new BorderLayout());
+			m_content.add(m_panel, BorderLayout.CENTER);
+		}
+		return m_content;
+	}
+
+	/** Shows the text below the form, in red when it is an error. */
+	void showStatus(String text, boolean error) {
+		if (m_status == null) {
+			m_status = new JLabel();
+			getContentPanel().add(m_status, BorderLayout.SOUTH);
+		}
+		m_status.setForeground(error ? Color.RED : Color.BLACK);
+		m_status.setText(text);
+	}
+
+	/** The error shown when the choices do not name one contract for each leg. */
+	String getLegError() {
+		return Language.translate("Choose the expiry and strike of one contract for each leg");
 	}
 
 	abstract ComboKind getKind();
@@ -72,7 +124,7 @@ public abstract class ComboTemplate {
 	}
 
 	JPanel getPanel() {
-		return m_panel;
+		return m_content != null ? m_content : m_panel;
 	}
 
 	void setPanel(JPanel panel) {
@@ -89,6 +141,48 @@ public abstract class ComboTemplate {
 
 	TemplateLegs getOrder() {
 		return m_order;
+	}
+
+	/** The underlying's symbol. */
+	String getSymbol() {
+		return getModel().isSupported();
+	}
+
+	/**
+	 * The contract the legs are like (their sec type, exchange, currency and multiplier): the
+	 * model's first contract of the leg sec type, else the underlying.
+	 */
+	ContractDefinition getContract() {
+		for (ContractDefinition d : m_model.contracts()) {
+			if (d.getSecType() == legSecType()) {
+				return d;
+			}
+		}
+		return getModel().getContract(null);
+	}
+
+	ChoiceGroup getMainGroup() {
+		return m_mainGroup;
+	}
+
+	void setMainGroup(ChoiceGroup group) {
+		m_mainGroup = group;
+	}
+
+	ChoiceGroup[] getExtraGroups() {
+		return m_extraGroups;
+	}
+
+	void setExtraGroups(ChoiceGroup[] groups) {
+		m_extraGroups = groups;
+	}
+
+	/**
+	 * A group's choice changed (its selection, the previous group's, and its field name): true when
+	 * the form's contracts are still to be had; a form whose groups narrow its contracts reloads them.
+	 */
+	public boolean onChoiceChanged(String selection, String previous, String field, ChoiceGroup group) {
+		return true;
 	}
 
 	/** How many expiries, strikes the form asks for, and whether it asks for call or put. */
@@ -121,13 +215,6 @@ public abstract class ComboTemplate {
 		getPanel().add(m_title1, new XYConstraints(x, y - 8, 90, height));
 		getPanel().add(m_title2, new XYConstraints(x, y + 8, 90, height));
 		getPanel().add(m_sideBox, new XYConstraints(x + 90, y, 60, height));
-		m_sideBox.addActionListener(e -> {
-			boolean b = m_sideBox.getSelectedIndex() == 0;
-			if (b != buy) {
-				buy = b;
-				refreshView();
-			}
-		});
 		return x + 155;
 	}
 
@@ -169,6 +256,33 @@ public abstract class ComboTemplate {
 			x += 50;
 		}
 		return x;
+	}
+
+	/** The buy/sell choice heading the side column at x; returns the x of the next column. */
+	int addSideHeader(int x, int y, int height) {
+		getPanel().add(m_sideBox, new XYConstraints(x, y, 44, height));
+		return x + 44;
+	}
+
+	int addRatioHeader(int x, int y, int height) {
+		return addHeader(Language.translate("Ratio"), x, y, height, 45);
+	}
+
+	int addFirstChoiceHeader(int x, int y, int height) {
+		return addHeader(Language.translate(FieldNames.LABELS[4]), x, y, height, 92);
+	}
+
+	int addSecondChoiceHeader(int x, int y, int height) {
+		return addHeader(Language.translate(FieldNames.LABELS[5]), x, y, height, 74);
+	}
+
+	int addRightHeader(int x, int y, int height) {
+		return addHeader(Language.translate(FieldNames.LABELS[6]), x, y, height, 60);
+	}
+
+	private int addHeader(String text, int x, int y, int height, int width) {
+		getPanel().add(new JLabel(text), new XYConstraints(x + 4, y, width - 4, height));
+		return x + width;
 	}
 
 	/** The exchange choice at x; returns the x after it. */
@@ -270,6 +384,9 @@ public abstract class ComboTemplate {
 	}
 
 	public void refreshView() {
+		if (m_status != null) {
+			m_status.setText("");
+		}
 		updateLabels();
 		getModel().isOption().setValid(isValid());
 	}

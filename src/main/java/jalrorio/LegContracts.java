@@ -2,6 +2,7 @@ package jalrorio;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.Vector;
 
@@ -39,6 +40,34 @@ public class LegContracts {
 			}
 		}
 		return !m_loaded.isEmpty();
+	}
+
+	/**
+	 * Keeps the model's contracts of the sec type with this symbol, exchange, expiry, strike,
+	 * currency and multiplier (an empty value or a multiplier below 1 matches all); true when any matched.
+	 */
+	boolean load(SecType secType, String symbol, String exchange, String expiry, String strike, String currency,
+			int multiplier) {
+		load(secType, expiry, exchange, "", strike, "", symbol, m_owner.getModel().fullName());
+		m_loaded.removeIf(d -> !matches(currency, d.getCurrency()) || (multiplier > 0 && d.getMultiplier() != multiplier));
+		return !m_loaded.isEmpty();
+	}
+
+	/** The distinct values of the loaded contracts for the field of that name (FieldNames), in order. */
+	Vector<String> getChoices(String field) {
+		TreeMap<Double, String> strikes = new TreeMap<Double, String>();
+		TreeSet<String> values = new TreeSet<String>();
+		for (ContractDefinition d : m_loaded) {
+			if (FieldNames.LABELS[LegField.STRIKE].equals(field)) {
+				strikes.put(d.getStrike(), ArrayUtils.format(d.getStrike()));
+			} else if (FieldNames.LABELS[LegField.EXPIRY].equals(field) && !ArrayUtils.isEmpty(d.getExpiry())) {
+				values.add(d.getExpiry());
+			} else if (FieldNames.LABELS[LegField.RIGHT].equals(field) && d.getRightCode() != 0) {
+				values.add(String.valueOf(d.getRightCode()));
+			}
+		}
+		// strikes in the order of their numbers, the others as text
+		return new Vector<String>(strikes.isEmpty() ? values : strikes.values());
 	}
 
 	private static boolean matches(String wanted, String value) {

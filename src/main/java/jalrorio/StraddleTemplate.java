@@ -1,20 +1,8 @@
 package jalrorio;
 
-/** Straddle: the call and the put of one expiry and strike. */
-class StraddleTemplate extends ComboTemplate {
+/** Straddle: the call and the put of one expiry and strike (the straddle leg editor, StraddlePanel). */
+class StraddleTemplate extends StraddlePanel {
 	StraddleTemplate(ComboModel model) {
 		super(model);
-		init();
-	}
-
-	@Override
-	ComboKind getKind() {
-		return ComboDefinitions.STRADDLE;
-	}
-
-	@Override
-	void placeOrders() {
-		addOption(1, true, 0, 0, 'C');
-		addOption(1, true, 0, 0, 'P');
 	}
 }

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -21,10 +27,12 @@ import jutils.ArString;
 import scanner.sidecar.SidecarEditAction;
 import scanner.sidecar.SidecarManager;
 import scanner.sidecar.SidecarScannerWindow;
+import scanner.sidecar.vehicle.FieldSelectorPopup;
 import scanner.sidecar.vehicle.SidecarScannerDialog;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 import scanner.sidecar.vehicle.TemplateFieldsPanel;
 import stubserver.StubServer;
+import trader.common.tag.LabelKeys;
 import trader.tab.TabModel;
 
 public class ScannerJobTest {
@@ -68,6 +76,37 @@ public class ScannerJobTest {
         SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
     }
 
+    /**
+     * Job 26, filters: the template keeps the filter values the server's parameters offer (price below) and drops others, as
+     * its editor reads it; its scans carry the bound and the stand-in returns only its stocks under it.
+     */
+    @Test
+    public void aTemplatesPriceFilterNarrowsTheServersRows() throws Exception {
+        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
+        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
+        SwingUtilities.invokeAndWait(button.getButton()::doClick);
+        RunningProgram.waitFor(() -> scannerWindow() != null);
+        SidecarScannerWindow scanner = scannerWindow();
+        RunningProgram.waitFor(SidecarManager::isSidecarReady);
+        SidecarScannerTemplate template = new SidecarScannerTemplate();
+        template.setInstruments(ArString.of("STK"));
+        template.setLocations(ArString.of("STK.SMART"));
+        template.getFilter().setValue("priceBelow", "100");
+        template.getFilter().setValue("volumeBelow", "5");
+        template.setFilter(ClientApp.getInstance().getSidecarManager().getScannerState().getAdvancedFilter(template));
+        assertEquals("100", template.getFilter().getValue("priceBelow"));
+        assertTrue(template.getFilter().getValue("volumeBelow") == null);
+        SwingUtilities.invokeAndWait(() -> scanner.getTab().setContent(ClientApp.getInstance().getScannerManager().buildContent(template)));
+        // ABC trades near 50, XYZ near 120
+        for (int i = 0; i < 2; i++) {
+            PageTableModel rows = scanner.getPanels().get(i).getScanner();
+            RunningProgram.waitFor(() -> rows.getRowCount() == 1);
+            assertEquals(1, rows.getRowCount());
+            assertEquals("ABC", rows.getRow(0).getContract().getSymbol());
+        }
+        SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
+    }
+
     /** Edit scanner on a new scanner (no scans yet) opens the template editor at its fields. */
     @Test
     public void editOnANewScannerOpensTheTemplateEditor() throws Exception {
@@ -92,6 +131,123 @@ public class ScannerJobTest {
             editor.dispose();
             frame.dispose();
         });
+    }
+
+    /**
+     * Right click on a scanner's results, Edit scanner: the template editor opens on the scanner's template; its Apply closes
+     * it and the scanner shows the template's scans again, with the stand-in's rows.
+     */
+    @Test
+    public void editScannerFromTheResultsMenuThenApply() throws Exception {
+        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
+        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
+        SwingUtilities.invokeAndWait(button.getButton()::doClick);
+        RunningProgram.waitFor(() -> scannerWindow() != null);
+        SidecarScannerWindow scanner = scannerWindow();
+        RunningProgram.waitFor(SidecarManager::isSidecarReady);
+        SidecarScannerTemplate template = new SidecarScannerTemplate();
+        template.setInstruments(ArString.of("STK"));
+        template.setLocations(ArString.of("STK.SMART"));
+        SwingUtilities.invokeAndWait(() -> scanner.getTab().setContent(ClientApp.getInstance().getScannerManager().buildContent(template)));
+        RunningProgram.waitFor(() -> scanner.getPanels().size() == 2 && scanner.getPanels().get(0).getScanner().getRowCount() == 2);
+        java.awt.Component results = scanner.getPanels().get(0).getTable().getParent();
+        JMenuItem[] edit = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> {
+            results.dispatchEvent(new MouseEvent(results, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    5, 5, 1, true, MouseEvent.BUTTON3));
+            edit[0] = menuItem(LabelKeys.EDIT_SCANNER.text());
+        });
+        assertTrue(edit[0] != null);
+        SwingUtilities.invokeAndWait(edit[0]::doClick);
+        RunningProgram.waitFor(() -> editor() != null && apply(editor()) != null);
+        Thread.sleep(1000); // the editor lays itself out again once its template is open
+        AbstractButton apply = apply(editor());
+        SwingUtilities.invokeAndWait(apply::doClick);
+        RunningProgram.waitFor(() -> editor() == null);
+        assertTrue(editor() == null);
+        for (int i = 0; i < 2; i++) {
+            PageTableModel rows = scanner.getPanels().get(i).getScanner();
+            RunningProgram.waitFor(() -> rows.getRowCount() == 2);
+            assertEquals(2, rows.getRowCount());
+        }
+        SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
+    }
+
+    private static JMenuItem menuItem(String text) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            for (JPopupMenu popup : popups(w)) {
+                for (java.awt.Component c : popup.getComponents()) {
+                    if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<JPopupMenu> popups(java.awt.Component c) {
+        java.util.List<JPopupMenu> found = new java.util.ArrayList<>();
+        if (c instanceof JPopupMenu && c.isShowing()) found.add((JPopupMenu) c);
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents()) found.addAll(popups(child));
+        }
+        return found;
+    }
+
+    private static AbstractButton apply(java.awt.Component c) {
+        if (c instanceof AbstractButton && LabelKeys.APPLY.text().equals(((AbstractButton) c).getText())) return (AbstractButton) c;
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents()) {
+                AbstractButton found = apply(child);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The link under the editor's fields opens the column selector, which stays open when the tip box beside it shows. */
+    @Test
+    public void theFieldsLinkOpensTheColumnSelectorBesideItsTip() throws Exception {
+        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
+        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
+        SwingUtilities.invokeAndWait(button.getButton()::doClick);
+        RunningProgram.waitFor(() -> scannerWindow() != null);
+        SidecarScannerWindow scanner = scannerWindow();
+        RunningProgram.waitFor(SidecarManager::isSidecarReady);
+        SwingUtilities.invokeAndWait(scanner::editTemplate);
+        RunningProgram.waitFor(() -> editor() != null && link(editor()) != null);
+        Thread.sleep(1000); // the editor lays itself out again once its template is open
+        java.awt.Component link = link(editor());
+        SwingUtilities.invokeAndWait(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
+        RunningProgram.waitFor(() -> showing(FieldSelectorPopup.class) && showing(JWindow.class));
+        assertTrue(showing(JWindow.class));
+        Thread.sleep(500);
+        assertTrue(showing(FieldSelectorPopup.class));
+        Frame frame = frameOf(scanner);
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof FieldSelectorPopup || w instanceof JWindow || w instanceof SidecarScannerDialog) w.dispose();
+            }
+            frame.dispose();
+        });
+    }
+
+    private static boolean showing(Class<?> type) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (type.isInstance(w) && w.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** The link of the editor's fields (its own label class). */
+    private static java.awt.Component link(java.awt.Component c) {
+        if (c.getClass().getSimpleName().equals("LinkLabel")) return c;
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents()) {
+                java.awt.Component found = link(child);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static Frame frameOf(SidecarScannerWindow scanner) {

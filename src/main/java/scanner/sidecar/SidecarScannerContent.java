@@ -260,6 +260,15 @@ public class SidecarScannerContent extends AbstractContent {
             if(!tabCompletedState && m_scannerContentList.size() > 1 ){
             	template.setSecondScanDefinition(m_scannerContentList.get(1));
             }
+            // the scans were built from the template: its instrument, locations and filter come back from the first
+            ScannerContent scan = tabCompletedState ? null : m_scannerContentList.get(0);
+            if(scan != null && scan.getInstrument() != null) {
+                template.setInstruments(ArString.of(scan.getInstrument().getType()));
+                template.setLocations(ArString.parse(scan.getLocation()));
+                for (int i = 0; scan.getFilterSettings() != null && i < scan.getFilterSettings().count(); i++) {
+                    template.getFilter().setValue(scan.getFilterSettings().getData().get(i).getKey(), scan.getFilterSettings().getData().get(i).getValue());
+                }
+            }
         }
         return template;
     }

@@ -21,6 +21,12 @@ class TablePopupListener extends MouseAdapter {
 		popupMenu = menu;
 	}
 
+	/** The popup trigger comes with the press on some platforms (X11) and with the release on others. */
+	@Override
+	public void mousePressed(MouseEvent e) {
+		mouseReleased(e);
+	}
+
 	@Override
 	public void mouseReleased(MouseEvent e) {
 		if( !e.isPopupTrigger())

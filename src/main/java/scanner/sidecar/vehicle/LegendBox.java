@@ -38,6 +38,8 @@ class LegendBox implements Runnable {
             }
         });
         window.add(text);
+        // a tip: the column selector it accompanies closes when another window takes the focus
+        window.setFocusableWindowState(false);
         window.pack();
         Point at = panel.getLocationOnScreen();
         window.setLocation(at.x + panel.getWidth(), at.y);

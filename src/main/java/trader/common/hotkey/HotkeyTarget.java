@@ -265,8 +265,9 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         throw unavailable("Arbitrage combo");
     }
 
+    /** Opens the combo window (jalrorio's combo templates) of the first selected contract's underlying and its options. */
     public void openComboDialog(SelectionList selection) throws HotkeyException {
-        throw unavailable("Combo dialog");
+        jalrorio.ComboFrame.open(firstContract(selection, "Combo dialog"));
     }
 
     public void insertBlankRow(SelectionList selection) throws HotkeyException {

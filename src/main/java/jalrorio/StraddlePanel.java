@@ -17,21 +17,21 @@ import trader.common.tag.TagLabel;
  * Straddle panel: a Call row and a Put row, each with ratio 1 and the same side.
  */
 @SuppressWarnings("ALL")
-public class StraddlePanel extends ComboPanel {
+public class StraddlePanel extends ComboTemplate {
 
 	/**
 	 * Instantiates a new straddle panel.
 	 */
-	public StraddlePanel(ComboApp app) {
+	public StraddlePanel(ComboModel app) {
 		super(app);
 		// The leg model is loaded before the UI is built, because buildLegPanel fills both boxes
 		// from its choices.
 		onNewMultiplier();
-		buildUi();
+		init();
 	}
 
 	@Override
-	ComboDefinition getDefinition() {
+	ComboDefinition getKind() {
 		return ComboDefinitions.STRADDLE;
 	}
 
@@ -42,23 +42,23 @@ public class StraddlePanel extends ComboPanel {
 	}
 
 	@Override
-	void updateSideLabels() {
-		super.updateSideLabels();
+	void updateLabels() {
+		super.updateLabels();
 		// Both rows show one side label because the straddle's two legs are always bought or sold
 		// together.
-		String txt = (isBuy ? "Buy" : "Sell");
+		String txt = (buy ? "Buy" : "Sell");
 
 		buySideLabel.setText(txt);
 		sellSideLabel.setText(txt);
 	}
 
 	@Override
-	void buildLegPanel() {
+	void buildLayout() {
 
-		setLegPanel(new JPanel());
-		getLegPanel().setBorder(
+		setPanel(new JPanel());
+		getPanel().setBorder(
 				BorderFactory.createLoweredBevelBorder());
-		getLegPanel().setLayout(new XYLayout());
+		getPanel().setLayout(new XYLayout());
 
 		// The second row repeats the x steps 44, 45, 92 and 74 so its labels sit under the first
 		// row's columns.
@@ -69,9 +69,9 @@ public class StraddlePanel extends ComboPanel {
 				addSideHeader(xOff, yOff, rowHeight), yOff, rowHeight),
 				yOff, rowHeight), yOff, rowHeight), yOff, rowHeight);
 
-		buyStrategyBox = new JComboBox(getLegModel().getChoices(FieldNames.LABELS[4]));
+		buyStrategyBox = new JComboBox(getContracts().getChoices(FieldNames.LABELS[4]));
 		sellStrategyBox = new JComboBox(
-				getLegModel().getChoices(FieldNames.LABELS[5]));
+				getContracts().getChoices(FieldNames.LABELS[5]));
 
 		// EMPTY is put at index 0 so that each box can show no choice.
 		buyStrategyBox.insertItemAt(ChoiceGroup.EMPTY, 0);
@@ -79,48 +79,48 @@ public class StraddlePanel extends ComboPanel {
 
 		buySideLabel = new JLabel("Buy");
 		yOff = yOff + 30;
-		getLegPanel().add(buySideLabel,
+		getPanel().add(buySideLabel,
 				new XYConstraints(xOff + 6, yOff, -1, rowHeight));
 
 		xOff += 44;
-		getLegPanel().add(new JLabel("1"),
+		getPanel().add(new JLabel("1"),
 				new XYConstraints(xOff + 10, yOff, -1, rowHeight));
 
 		xOff += 45;
-		getLegPanel().add(buyStrategyBox,
+		getPanel().add(buyStrategyBox,
 				new XYConstraints(xOff, yOff, 88, rowHeight));
 
 		JLabel firstLegLabel = new JLabel();
-		getLegPanel().add(firstLegLabel,
+		getPanel().add(firstLegLabel,
 				new XYConstraints(xOff + 4, yOff, -1, rowHeight));
 
 		xOff += 92;
 
-		getLegPanel().add(sellStrategyBox,
+		getPanel().add(sellStrategyBox,
 				new XYConstraints(xOff, yOff, 70, rowHeight));
 
 		JLabel secondLegLabel = new JLabel();
-		getLegPanel().add(secondLegLabel,
+		getPanel().add(secondLegLabel,
 				new XYConstraints(xOff + 4, yOff, -1, rowHeight));
 
 		xOff += 74;
-		getLegPanel().add(new TagLabel("Call"),
+		getPanel().add(new TagLabel("Call"),
 				new XYConstraints(xOff, yOff, -1, rowHeight));
 
 		buyGroup = new ChoiceGroup(FieldNames.LABELS[4],
 				firstLegLabel,
 				buyStrategyBox,
 				ChoiceGroup.EMPTY, null, false, true, false,
-				true, getContract().getUnderlying(),
-				getLegModel(), this);
+				true, getContract().getUnderlyingName(),
+				getContracts(), this);
 		// sellGroup receives buyGroup when it is built, and buyGroup is linked back to it
 		// afterwards.
 		sellGroup = new ChoiceGroup(FieldNames.LABELS[5],
 				secondLegLabel,
 				sellStrategyBox,
 				ChoiceGroup.EMPTY, buyGroup, false, false, true,
-				false, getContract().getUnderlying(),
-				getLegModel(), this);
+				false, getContract().getUnderlyingName(),
+				getContracts(), this);
 		buyGroup.link(sellGroup);
 		setMainGroup(buyGroup);
 		setExtraGroups(new ChoiceGroup[1]);
@@ -130,27 +130,27 @@ public class StraddlePanel extends ComboPanel {
 		yOff = yOff + 24;
 
 		sellSideLabel = new JLabel("Buy");
-		getLegPanel().add(sellSideLabel, new XYConstraints(
+		getPanel().add(sellSideLabel, new XYConstraints(
 				xOff + 6, yOff, -1, rowHeight));
 
 		JLabel lbl = new JLabel("1");
 		lbl.setHorizontalAlignment(JTextField.CENTER);
 		xOff += 44;
-		getLegPanel().add(lbl,
+		getPanel().add(lbl,
 				new XYConstraints(xOff + 10, yOff, -1, rowHeight));
 
 		xOff += 45;
 		buyQuantityLabel = new JLabel("");
-		getLegPanel().add(buyQuantityLabel,
+		getPanel().add(buyQuantityLabel,
 				new XYConstraints(xOff + 4, yOff, -1, rowHeight));
 
 		xOff += 92;
 		sellQuantityLabel = new JLabel();
-		getLegPanel().add(sellQuantityLabel,
+		getPanel().add(sellQuantityLabel,
 				new XYConstraints(xOff + 4, yOff, -1, rowHeight));
 
 		xOff += 74;
-		getLegPanel().add(new TagLabel("Put"),
+		getPanel().add(new TagLabel("Put"),
 				new XYConstraints(xOff, yOff, -1, rowHeight));
 
 		buyStrategyBox
@@ -173,22 +173,22 @@ public class StraddlePanel extends ComboPanel {
 	@Override
 	boolean onNewMultiplier() {
 
-		return getLegModel().load(getContract().getSecType(), "",
+		return getContracts().load(getContract().getSecType(), "",
 				getContract().getExchange(), "", "",
 				getContract().getCurrency(),
 				getContract().getMultiplier());
 	}
 
 	@Override
-	boolean validateLegs() {
-		getLegModel().load(getContract().getSecType(), getSymbol(), getExchange(),
+	boolean isValid() {
+		getContracts().load(getContract().getSecType(), getSymbol(), getExchange(),
 				buyGroup.getSelection(),
 				sellGroup.getSelection(), getContract().getCurrency(),
 				getContract().getMultiplier());
 		// Exactly two matching contracts are needed, one per row. Any other count shows the leg
 		// error and returns false.
-		if (getLegModel() == null
-				|| getLegModel().size() != 2)
+		if (getContracts() == null
+				|| getContracts().size() != 2)
 		{
 			showStatus(getLegError(), true);
 			return false;
@@ -206,7 +206,7 @@ public class StraddlePanel extends ComboPanel {
 		// without loading.
 		if (box == buyGroup)
 		{
-			return getLegModel().load(getContract().getSecType(), getSymbol(), getExchange(),
+			return getContracts().load(getContract().getSecType(), getSymbol(), getExchange(),
 					quantity, "",
 					getContract().getCurrency(), getContract().getMultiplier());
 		}
@@ -214,16 +214,16 @@ public class StraddlePanel extends ComboPanel {
 	}
 
 	@Override
-	void addLegs() {
+	void placeOrders() {
 
 		// This relies on validateLegs leaving exactly two contracts. Each gets quantity 1 and the
 		// shared side: '1' for buy, '2' for sell.
 		for (int i = 0; i < 2; i++)
 		{
-			getLegList().addLeg(1d,
-					((isBuy) ? (char) '1'
+			getOrder().addLeg(1d,
+					((buy) ? (char) '1'
 							: '2'),
-					getLegModel().get(i));
+					getContracts().get(i));
 		}
 	}
 

@@ -1,0 +1,133 @@
+package jalrorio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JComboBox;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import elrelin.ContractDefinition;
+import jclient.ClientApp;
+import jclient.Contract2;
+import jclient.PageTableModel;
+import jclient.QuoteRow;
+import jfix.SecType;
+import jutils.ArrayUtils;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+import trader.common.tag.LabelKeys;
+
+/** Job 12: the combo window of a page row (Open_Combo_Dialog) offers the combo types; the straddle picks its call and put from the stand-in's option chain. */
+public class ComboTemplatesJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ComboFrame) w.dispose();
+            }
+        });
+        server.close();
+    }
+
+    @Test
+    public void straddleOfTheRowsOptions() throws Exception {
+        CompletableFuture<Contract2> known = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1002, known::complete);
+        Contract2 stock = known.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(item(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.PAGE.text())::doClick);
+        RunningProgram.waitFor(() -> ClientApp.getInstance().getPageModel() != null);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        SwingUtilities.invokeAndWait(() -> {
+            page.addRow(new QuoteRow(null, stock));
+            int row = page.getRowCount() - 1;
+            page.getTable().setRowSelectionInterval(row, row);
+            try {
+                new pelbetec.OpenComboDialogAction().perform(ClientApp.getInstance(), page.getTable());
+            } catch (pelbetec.HotkeyException e) {
+                throw new AssertionError(e);
+            }
+        });
+        RunningProgram.waitFor(() -> frame() != null);
+        ComboPanel panel = (ComboPanel) frame().getContentPane().getComponent(0);
+        // the options of the stand-in's chain: two expiries, five strikes
+        TreeSet<String> expiries = new TreeSet<>(), strikes = new TreeSet<>();
+        for (ContractDefinition d : ComboPanel.getModel(panel).contracts()) {
+            if (d.getSecType() == SecType.OPT) {
+                expiries.add(d.getExpiry());
+                strikes.add(ArrayUtils.format(d.getStrike()));
+            }
+        }
+        assertEquals(2, expiries.size());
+        assertEquals(5, strikes.size());
+        assertTrue(items(panel.getComboBox()).contains("Straddle"));
+        SwingUtilities.invokeAndWait(() -> panel.getComboBox().setSelectedItem("Straddle"));
+        // the straddle's form: one expiry and one strike of the chain make it complete
+        SwingUtilities.invokeAndWait(() -> {
+            for (JComboBox<?> box : boxes(ComboPanel.getTemplatePanel(panel), new ArrayList<>())) {
+                if (items(box).containsAll(expiries)) box.setSelectedItem(expiries.first());
+            }
+            for (JComboBox<?> box : boxes(ComboPanel.getTemplatePanel(panel), new ArrayList<>())) {
+                if (items(box).containsAll(strikes)) box.setSelectedItem(new ArrayList<>(strikes).get(2));
+            }
+        });
+        RunningProgram.waitFor(() -> ComboPanel.getModel(panel).isValid());
+        assertTrue(ComboPanel.getModel(panel).isValid());
+    }
+
+    private static ComboFrame frame() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof ComboFrame && w.isShowing()) return (ComboFrame) w;
+        }
+        return null;
+    }
+
+    private static List<JComboBox<?>> boxes(Container c, List<JComboBox<?>> out) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JComboBox) out.add((JComboBox<?>) child);
+            else if (child instanceof Container) boxes((Container) child, out);
+        }
+        return out;
+    }
+
+    private static List<String> items(JComboBox<?> box) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < box.getItemCount(); i++) out.add(String.valueOf(box.getItemAt(i)));
+        return out;
+    }
+
+    private static JMenuItem item(JMenuBar bar, String text) throws Exception {
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            JMenu menu = bar.getMenu(i);
+            if (menu instanceof jclient.action.ActionMenu) SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+            for (int j = 0; j < menu.getItemCount(); j++) {
+                if (menu.getItem(j) != null && text.equals(menu.getItem(j).getText())) return menu.getItem(j);
+            }
+        }
+        throw new AssertionError("no menu item " + text);
+    }
+}
