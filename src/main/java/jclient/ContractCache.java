@@ -140,6 +140,7 @@ public class ContractCache {
             }
             Contract2 contract = new Contract2(conid, symbols.get(i), jfix.SecType.fromCode(item(types, i), false),
                     item(exchanges, i), item(currencies, i));
+            contract.setDefinition(SecDefService.definitionOf(contract));
             put(contract);
             found.add(SecDefService.definitionOf(lookup(contract)));
         }

@@ -154,7 +154,7 @@ class AlgoValidator extends Validator
 		addSizeWarning(totalTitle, ArrayUtils.isValidNumber(totalSize) ? totalSize : 0d, parent.getQuantityField().getText().trim(), parent.getQuantityField());
 		
 		final SizeRules totalSizeRules = parent.getTicket().getOrder().getSizeRules();
-		final int multiOfThis = parent.getTicket().getOrder().getSizeScale();
+		final int multiOfThis = parent.getTicket().getOrder().getSizeIncrement();
 
 		// Each field gets two separate checks. isValidSize reports the size scale and
 		// isValidIncrement reports the minimum size, and both can fire for one value.

@@ -70,6 +70,11 @@ public abstract class Validator {
 		return marked.containsKey(component);
 	}
 
+	/** Whether the last check found all well (no message, no marked field). */
+	protected boolean currentState() {
+		return messages.isEmpty() && marked.isEmpty();
+	}
+
 	/** Clears the last result, runs the checks when active and shows what they found. */
 	public boolean validate() {
 		unmark();

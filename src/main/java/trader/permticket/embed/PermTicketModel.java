@@ -82,11 +82,45 @@ public class PermTicketModel implements WintabModelView, WintabStatus, TicketHos
     return !Contract2.isUnset(contract);
   }
 
-  /** The ticket trades the contract from now on; listeners get CONTRACT. */
+  /**
+   * The ticket trades the contract from now on: a new order for it (from the order presets of its
+   * security type) is loaded into the flow line, unless the ticket edits a new one of it already;
+   * listeners get CONTRACT.
+   */
   public void setContract(Contract2 c)
   {
     contract = c == null ? Contract2.EMPTY : c;
+    if (hasModel() && (getOrder().getContract() != contract || getOrder().getState() != jfix.FixOrderState.N)) {
+      newOrder();
+    }
     fireEvent(PersistentOrderTicketEvent.Type.CONTRACT);
+  }
+
+  /**
+   * Makes the ticket's order for its contract; it is loaded as the ticket's (OrderLoadCallback).
+   * The ticket's previous order goes away when it was never sent.
+   */
+  private void newOrder()
+  {
+    if (!SelectionModel.isEmpty(getOrder()) && getOrder().getState() == jfix.FixOrderState.N) {
+      session().getOrderManager().remove(getOrder());
+    }
+    final trader.order.OrderLoadListener loader = new OrderLoadCallback(this, false, false, false);
+    jclient.OrderCreator creator = new jclient.OrderCreator();
+    belvalio.OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, contract.getSecType());
+    if (preset != null) {
+      creator.getOrder().setOrderDefault(preset);
+      creator.setSize(preset.getQuantity());
+      creator.setOrderType(preset.getOrderType());
+    }
+    session().getOrderManager().createOrder(contract, creator, new trader.order.OrderCallback() {
+      @Override
+      public void onOrder(SelectionModel order, trader.order.OrderResult result)
+      {
+        order.setTicketKey(ticketKey);
+        loader.onOrderLoaded(order, result == trader.order.OrderResult.CREATED ? trader.order.LoadResult.LOADED : trader.order.LoadResult.FAILED);
+      }
+    });
   }
 
   @Override

@@ -13,10 +13,10 @@ import jcolumn.Layout;
 
 import belvalio.IContentProvider;
 
-import jtable.jtsrow.DataRow;
+import jtable.jtsrow.JtsRow;
 import jtable.overline.OverlineDataType;
 import jtable.overline.OverlineProvider;
-import jtable.row.RowSource;
+import jclient.RowSource;
 
 import trader.common.data.table.DataTable;
 
@@ -36,13 +36,13 @@ class StatisticsTable extends DataTable {
 	 * Nothing is pushed while overlines are disabled. When they are enabled, the row is sent
 	 * without faux data.
 	 */
-	@Override public void processOverlineChange(DataRow model) {
+	@Override public void processOverlineChange(JtsRow model) {
 		if (control().isOverlineEnabled() ) {
 			updateOverline(model,OverlineDataType.NO_FAUX_DATA,true);
 		}
 	}
 
-	@Override public OverlineProvider<DataRow> createOverlineModel(OverlineDataType type) {
+	@Override public OverlineProvider<JtsRow> createOverlineModel(OverlineDataType type) {
 		// Overline models here use TOP market data and accept cached data for keep-alive.
 		return OverlineModels.create(type, MarketDataType.TOP, KeepAlivePreference.CACHE_IS_OK, false);
 	}
