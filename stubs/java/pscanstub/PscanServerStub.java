@@ -4,7 +4,8 @@
  * HTTP server on the loopback interface that computes each answer from the request.
  * /pscan?srvtype=<cls|dyn>&sid=<sid>&conids=<c1,c2,..>[&spot=<price>][&params=<conid:vol:optPrice,..>]
  *   answers one line per contract: conid|underlying conid|PS x:y;...|DELTA x:y;... with five points
- *   from 70% to 130% of the base price (the spot, else the option price, else 50 + conid % 100):
+ *   from 70% to 130% of the base price (the spot, else the option price, else the contract's closing
+ *   price from the closing-price source given, e.g. the trading-server stand-in's, else 50 + conid % 100):
  *   a contract without params is linear (value x, delta 1); an option starts at its price with
  *   delta 0.5 and never goes below 0. A conid of 0 or less answers conid|REJECT|unknown contract.
  * /risk?conids=<c1,c2,..> answers conid|DELTA=1.0;GAMMA=0.0;VEGA=0.0 per contract;
@@ -35,8 +36,13 @@ public final class PscanServerStub {
     private final HttpServer server;
 
     public PscanServerStub(int port) throws IOException {
+        this(port, conid -> Double.NaN);
+    }
+
+    /** A stand-in whose scans center on the closing prices the source gives (NaN: unknown contract). */
+    public PscanServerStub(int port, java.util.function.IntToDoubleFunction closingPrices) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/pscan", ex -> reply(ex, pscan(query(ex))));
+        server.createContext("/pscan", ex -> reply(ex, pscan(query(ex), closingPrices)));
         server.createContext("/risk", ex -> reply(ex, risk(query(ex))));
     }
 
@@ -59,6 +65,11 @@ public final class PscanServerStub {
 
     /** The price-scan answer to the request's fields (also used by tests without HTTP). */
     public static String pscan(Map<String, String> q) {
+        return pscan(q, conid -> Double.NaN);
+    }
+
+    /** The price-scan answer, with the contracts' closing prices from the source. */
+    static String pscan(Map<String, String> q, java.util.function.IntToDoubleFunction closingPrices) {
         if (q.containsKey("ping")) return "OK\n";
         Map<Integer, double[]> params = new HashMap<>();
         for (String p : q.getOrDefault("params", "").split(",")) {
@@ -73,7 +84,8 @@ public final class PscanServerStub {
             if (conid <= 0) { out.append(conid).append("|REJECT|unknown contract\n"); continue; }
             double[] p = params.get(conid);
             double optPrice = p == null ? Double.NaN : p[1];
-            double base = valid(spot) ? spot : valid(optPrice) ? optPrice : 50 + conid % 100;
+            double close = closingPrices.applyAsDouble(conid);
+            double base = valid(spot) ? spot : valid(optPrice) ? optPrice : valid(close) ? close : 50 + conid % 100;
             StringBuilder ps = new StringBuilder("PS ");
             StringBuilder delta = new StringBuilder("DELTA ");
             for (int i = 0; i < 5; i++) {

@@ -98,4 +98,11 @@ public class DisplayPrefs implements DontObfuscate {
     public void setUnit(jfix.VolType unit) {
         m_unit = unit;
     }
+
+    /** The FX section of the display settings (how FX prices are displayed), kept with them. */
+    private feature.fx.FxSettings m_fxSettings = new feature.fx.FxSettings();
+
+    public feature.fx.FxSettings getFxSettings() {
+        return m_fxSettings;
+    }
 }

@@ -7,15 +7,18 @@ import belvalio.PortfolioContent;
 import jalrotor.portfolio.PortfolioPanel;
 import jalrotor.portfolio.SectionType;
 
+import portfolio.PortfolioTabs;
+
 import trader.common.tag.Tags;
 
 /**
  * The account window feature the application factory holds: registered under the name "Account";
- * the window's own calls are FeatureTab's. The window shows the account's portfolio section.
+ * the window's own calls are FeatureTab's. The window shows the account's market value and portfolio sections.
  */
 public class AccountFactory implements Settings2 {
     private AccountWindow window;
     private PortfolioPanel portfolio;
+    private javax.swing.JPanel marketValue;
 
     @Override
     public String getName() {
@@ -31,7 +34,9 @@ public class AccountFactory implements Settings2 {
             portfolio.loadSettings();
             window = new AccountWindow(Tags.ACCOUNT.getText());
             window.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
-            window.add(portfolio.getFrame());
+            // the market value section above the portfolio section (PortfolioTabs: the pages of the portfolio window)
+            marketValue = PortfolioTabs.createMarketValueTab(null, PortfolioType.IB);
+            window.add(new javax.swing.JSplitPane(javax.swing.JSplitPane.VERTICAL_SPLIT, marketValue, portfolio.getFrame()));
             window.pack();
         }
         window.setVisible(true);
@@ -43,6 +48,11 @@ public class AccountFactory implements Settings2 {
         if (window != null) {
             window.setVisible(false);
         }
+    }
+
+    /** The market value section of the account window; null until the window was first opened. */
+    public javax.swing.JPanel getMarketValue() {
+        return marketValue;
     }
 
     /** The portfolio section of the account window; null until the window was first opened. */

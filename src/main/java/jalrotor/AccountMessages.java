@@ -68,6 +68,9 @@ public final class AccountMessages {
         position.setAccountCode(f.get(ACCOUNT));
         position.setAccountSpec(new AccountSpec(f.get(ACCOUNT)));
         position.setSymbol(f.get(SYMBOL));
+        position.setCurrency(f.get(CURRENCY));
+        if (f.containsKey(SEC_TYPE))
+            position.setSecType(jfix.SecType.fromCode(f.get(SEC_TYPE), true));
         if (f.containsKey(SETTL_PRICE))
             position.setMarketPrice(number(f.get(SETTL_PRICE)));
         return position;

@@ -53,7 +53,10 @@ public class HeaderMouseListener extends MouseAdapter {
         for (Object o : m_layout) {
             IColumn column = (IColumn) o;
             JCheckBoxMenuItem item = new JCheckBoxMenuItem(column.getHeaderText(), column.shown());
-            item.addActionListener(a -> m_layout.setColumnShown(column, !column.shown()));
+            item.addActionListener(a -> {
+                m_layout.setColumnShown(column, !column.shown());
+                m_layout.syncTables(); // the tables of the layout show its columns again
+            });
             m_popup.insert(item, m_columnItems++);
         }
         m_popup.show(e.getComponent(), e.getX(), e.getY());

@@ -14,8 +14,16 @@ public final class PortfolioTabs {
     private PortfolioTabs() {
     }
 
+    /** The market value page of the portfolio kind: its rows follow the kind's positions, of the account chosen (all at first). */
     public static JPanel createMarketValueTab(TradingTab tab, PortfolioType type) {
-        return new MarketValueTab(tab, PortfolioPage.config(), type);
+        MarketValueTab page = new MarketValueTab(tab, PortfolioPage.config(), type);
+        jalrotor.AccountModel accounts = new jalrotor.AccountModel(jclient.ClientApp.getInstance().getAccountManager().getAccounts(), true);
+        accounts.initialize();
+        javax.swing.event.ChangeListener refresh = e -> javax.swing.SwingUtilities.invokeLater(() -> page.updateSelection(accounts));
+        type.portfolio().addPortfolioListener(refresh);
+        accounts.addChangeListener(refresh);
+        refresh.stateChanged(null);
+        return page;
     }
 
     public static JPanel createExecutionsPanel() {

@@ -20,6 +20,7 @@ public class DebugFlags {
     private String m_accountName;
     private AccountSpec m_accountSpec = AccountSpec.EMPTY;
     private String m_symbol;
+    private String m_currency;
     private SecType m_secType;
     private String m_tradeCode;
     private Contract2 m_listener;
@@ -93,6 +94,9 @@ public class DebugFlags {
     public void setAccountSpec(AccountSpec spec) { m_accountSpec = spec; }
     public String getSymbol() { return m_symbol; }
     public void setSymbol(String symbol) { m_symbol = symbol; }
+    /** The currency the position is held in, as its position report gives it; null when none gave it. */
+    public String getCurrency() { return m_currency; }
+    public void setCurrency(String currency) { m_currency = currency; }
     public SecType getSecType() { return m_secType; }
     /** The resolved contract of the position (null until known). */
     public Contract2 getContract() { return m_listener; }

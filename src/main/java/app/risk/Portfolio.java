@@ -71,12 +71,15 @@ public class Portfolio implements PortfolioIf, ia.var.PortfolioSource {
     public boolean hasConid(int conid) { return containsConid(conid); }
     public DebugFlags findPosition(int conid) { return getPosition(conid); }
 
-    /** The positions whose contract is known, as contract and size. */
+    /** The positions whose contract is known (to the position or to the session), as contract and size. */
     public Iterator<PortfolioItem> items() {
         List<PortfolioItem> items = new ArrayList<>();
-        for (DebugFlags position : getPositions())
-            if (position.getListener() != null)
-                items.add(new PortfolioItem(position.getListener(), position.getSize()));
+        for (DebugFlags position : getPositions()) {
+            jclient.Contract2 contract = position.getListener() != null ? position.getListener()
+                    : jclient.ClientApp.getInstance() == null ? null : jclient.ClientApp.getInstance().getContractCache().find(position.getConid());
+            if (contract != null)
+                items.add(new PortfolioItem(contract, position.getSize()));
+        }
         return items.iterator();
     }
 

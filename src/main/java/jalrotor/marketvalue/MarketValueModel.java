@@ -45,10 +45,11 @@ public class MarketValueModel extends TableView<MarketValueRow> implements Butto
                 continue;
             }
             double value = position.getValue();
-            if (position.getContract() == null || value == Double.MAX_VALUE) {
+            // the currency of the position's contract, else the one its report gave
+            String currency = position.getContract() != null ? position.getContract().getCurrency() : position.getCurrency();
+            if (currency == null || value == Double.MAX_VALUE) {
                 continue;
             }
-            String currency = position.getContract().getCurrency();
             rows.computeIfAbsent(currency == null ? "" : currency, MarketValueRow::new).add(kindOf(position.getSecType()), value);
         }
         clearRows();

@@ -186,7 +186,8 @@ public class PortfolioLayout extends JtsTableLayout
    public void validateColumns() { arrangeColumns(); }
    public ColumnList getColumns() { return this; }
    public int autoResizeMode() { return getAutoResizeMode(); }
-   public void attach(PortfolioTable table) { addTableListener(table); }
+   /** The table follows the layout from now on, starting with the columns it shows now. */
+   public void attach(PortfolioTable table) { addTableListener(table); syncTables(); }
    public void detach(PortfolioTable table) { removeTableListener(table); }
 
    /** The layout's columns as the column layout the table's model takes. */

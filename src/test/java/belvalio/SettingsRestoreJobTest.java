@@ -1,0 +1,75 @@
+package belvalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Dimension;
+import java.util.Map;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import jclient.ClientApp;
+import obtator.jclient.Main;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+
+public class SettingsRestoreJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Job 5: the settings the main window saves as it closes (XML settings: fonts, news, trader section; its size in the ini file) are read again when the program starts the next time. */
+    @Test
+    public void savedSettingsComeBackAtTheNextStart() throws Exception {
+        ClientApp first = ClientApp.getInstance();
+        Settings settings = ClientApp.getSettings();
+        int fontSize = settings.getFontSettings().getFontSize() + 3;
+        settings.getFontSettings().setFontSize(fontSize);
+        settings.getNewsSettings().setShowNews(false);
+        settings.getTraderSettings().getChartConfig().setAutoTimePeriod(!settings.getTraderSettings().getChartConfig().isAutoTimePeriod());
+        boolean autoPeriod = settings.getTraderSettings().getChartConfig().isAutoTimePeriod();
+        SwingUtilities.invokeAndWait(() -> {
+            ClientApp.getMainFrame().setSize(900, 640);
+            ClientApp.getMainFrame().saveSettings(); // what closing the main window does
+        });
+
+        startAgain(first);
+        Settings restored = ClientApp.getSettings();
+        assertNotSame(settings, restored);
+        assertEquals(fontSize, restored.getFontSettings().getFontSize());
+        assertFalse(restored.getNewsSettings().isShowNews());
+        assertEquals(autoPeriod, restored.getTraderSettings().getChartConfig().isAutoTimePeriod());
+        Dimension size = ClientApp.getMainFrame().getSize();
+        assertEquals(new Dimension(900, 640), size);
+    }
+
+    /** The program started again by the same user with the same settings folder, as after an exit. */
+    private static void startAgain(ClientApp before) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
+        });
+        before.close();
+        java.lang.reflect.Field requests = jclient.TopDataFeed.class.getDeclaredField("s_requests");
+        requests.setAccessible(true);
+        ((Map<?, ?>) requests.get(null)).clear();
+        Main.main(new String[0]);
+        RunningProgram.waitFor(() -> ClientApp.isStarted() && ClientApp.getInstance() != before
+                && ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing());
+        assertTrue(ClientApp.getInstance() != before);
+    }
+}

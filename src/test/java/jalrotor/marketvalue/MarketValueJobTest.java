@@ -1,0 +1,70 @@
+package jalrotor.marketvalue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.risk.DebugFlags;
+import jalrotor.AccountFactory;
+import jalrotor.PortfolioType;
+import jclient.ClientApp;
+import jfix.SecType;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+
+public class MarketValueJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Job 22: the account window's market value section sums the stand-in's positions by currency and kind (ABC and XYZ stock, IDX future, in USD). */
+    @Test
+    public void marketValueOfThePositionsByKind() throws Exception {
+        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(account::showWindow);
+        MarketValueTable table = find(account.getMarketValue());
+        assertNotNull(table);
+        MarketValueModel model = (MarketValueModel) table.getModel();
+        RunningProgram.waitFor(() -> model.getRowCount() == 1 && stocks() != 0
+                && Math.abs(model.getRowObject(0, 0).getValue(MarketValueRow.Kind.STOCK) - stocks()) < 1e-6);
+        assertEquals(1, model.getRowCount());
+        MarketValueRow usd = model.getRowObject(0, 0);
+        assertEquals("USD", usd.getCurrency());
+        assertEquals(stocks(), usd.getValue(MarketValueRow.Kind.STOCK), 1e-6);
+        assertEquals(PortfolioType.IB.portfolio().getPosition(1003).getValue(), usd.getValue(MarketValueRow.Kind.FUTURES), 1e-6);
+        SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
+    /** The value of the portfolio's stock positions (ABC 100, XYZ 50 at the stand-in's prices). */
+    private static double stocks() {
+        double sum = 0;
+        for (DebugFlags position : PortfolioType.IB.portfolio().getPositions())
+            if (position.getSecType() == SecType.STK) sum += position.getValue();
+        return sum;
+    }
+
+    private static MarketValueTable find(java.awt.Container c) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof MarketValueTable) return (MarketValueTable) k;
+            if (k instanceof java.awt.Container) {
+                MarketValueTable inner = find((java.awt.Container) k);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+}

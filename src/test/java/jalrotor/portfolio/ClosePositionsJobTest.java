@@ -1,0 +1,124 @@
+package jalrotor.portfolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import jalrotor.AccountFactory;
+import jclient.ClientApp;
+import jclient.SelectionModel;
+import ji18n.Language;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+
+public class ClosePositionsJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Job 22: the row popup's Trade menu, Close_all, lists the stand-in's positions; closing them makes an opposite market order for each, and the stand-in fills the one sent. */
+    @Test
+    public void closeAllMakesAnOppositeOrderForEachPosition() throws Exception {
+        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(account::showWindow);
+        PortfolioTable table = account.getPortfolio().getTable();
+        RunningProgram.waitFor(() -> table.getRowCount() == 3);
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle cell = table.getCellRect(0, 0, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+        });
+        JMenuItem[] closeAll = new JMenuItem[1];
+        RunningProgram.waitFor(() -> (closeAll[0] = popupItem(Language.getText("Close_all"))) != null);
+        assertNotNull(closeAll[0]);
+        int before = ClientApp.getInstance().getOrderManager().getOrders().size();
+        SwingUtilities.invokeLater(closeAll[0]::doClick); // the dialog is modal
+        JDialog[] dialog = new JDialog[1];
+        RunningProgram.waitFor(() -> (dialog[0] = dialog(Language.getText("Close_positions"))) != null);
+        assertNotNull(dialog[0]);
+        JTable listed = find(dialog[0], JTable.class);
+        assertEquals(3, listed.getRowCount());
+        SwingUtilities.invokeAndWait(() -> find(dialog[0], AbstractButton.class, Language.getText("Close_positions")).doClick());
+        List<SelectionModel> orders = new ArrayList<>(ClientApp.getInstance().getOrderManager().getOrders());
+        List<SelectionModel> made = orders.subList(before, orders.size());
+        assertEquals(3, made.size());
+        SelectionModel abc = null;
+        for (SelectionModel order : made) {
+            double held = jalrotor.PortfolioType.IB.portfolio().findPosition(order.getContract().getConid()).getSize();
+            assertEquals(held > 0 ? '2' : '1', order.getSide());
+            assertEquals(Math.abs(held), order.getQuantity(), 0);
+            if (order.getContract().getConid() == 1001) abc = order;
+        }
+        SelectionModel sent = abc;
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getOrderManager().transmit(sent));
+        RunningProgram.waitFor(() -> sent.getFilledQuantity() == sent.getQuantity());
+        assertEquals(sent.getQuantity(), sent.getFilledQuantity());
+        SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
+    private static JMenuItem popupItem(String text) {
+        for (MenuElement path : MenuSelectionManager.defaultManager().getSelectedPath())
+            if (path instanceof JPopupMenu) {
+                JMenuItem found = find(path.getSubElements(), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static JMenuItem find(MenuElement[] elements, String text) {
+        for (MenuElement e : elements) {
+            if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) return (JMenuItem) e;
+            JMenuItem inner = find(e instanceof JMenu ? ((JMenu) e).getPopupMenu().getSubElements() : e.getSubElements(), text);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static JDialog dialog(String title) {
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) return (JDialog) w;
+        return null;
+    }
+
+    private static <T> T find(java.awt.Container c, Class<T> type) {
+        return find(c, type, null);
+    }
+
+    private static <T> T find(java.awt.Container c, Class<T> type, String text) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (type.isInstance(k) && (text == null || text.equals(((AbstractButton) k).getText()))) return type.cast(k);
+            if (k instanceof java.awt.Container) {
+                T inner = find((java.awt.Container) k, type, text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+}
