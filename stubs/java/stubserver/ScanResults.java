@@ -61,6 +61,17 @@ final class ScanResults {
         return head(id) + out.append("</Contracts></ScanResponse>");
     }
 
+    /** The id of the result column the price filter applies to: the program's bid price column (jcolumn.BidPriceColumn.ID). */
+    static final int PRICE_COLUMN = 1;
+
+    /**
+     * The filter's id and the result columns it applies to, as parameter XML fields: the price filter goes with the price
+     * column (the template editor shows its box on that column's field); the other filters name no column.
+     */
+    static String filterColumns(String code) {
+        return "price".equals(code) ? xml("m_id", PRICE_COLUMN) + xml("m_columnIds", PRICE_COLUMN) : "";
+    }
+
     private static String head(String id) {
         return "35=U|6040=" + SCAN_REQUEST + "|6556=" + id + "|6118=";
     }

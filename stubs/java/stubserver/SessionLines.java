@@ -3,13 +3,14 @@
  * order session. Each line the stand-in sends on it gets the session's next MsgSeqNum (34, right
  * after the MsgType) and is kept, so that a resend request (35=2, jfix.ResendRequest: BeginSeqNo 7,
  * EndSeqNo 16, 0 or 999999 meaning up to the last) is answered by sending those lines again,
- * each with its own number and PossDupFlag (43=Y).
+ * each with its own number and PossDupFlag (43=Y). A test may have one line lost (StubServer.loseNextLine).
  */
 package stubserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 final class SessionLines {
     /** FIX MsgType of a resend request. */
@@ -17,6 +18,13 @@ final class SessionLines {
 
     /** The lines sent so far, the one of MsgSeqNum n at n - 1. */
     private final List<String> sent = new ArrayList<>();
+
+    /** Text that the next line to lose contains (set by a test through StubServer.loseNextLine); null for none. */
+    private final AtomicReference<String> lose;
+
+    SessionLines(AtomicReference<String> lose) {
+        this.lose = lose;
+    }
 
     /** The reply (lines joined by newlines) with each line numbered and kept. */
     synchronized String stamp(String reply) {
@@ -26,6 +34,10 @@ final class SessionLines {
             String numbered = (bar < 0 ? line : line.substring(0, bar)) + "|34=" + (sent.size() + 1)
                     + (bar < 0 ? "" : line.substring(bar));
             sent.add(numbered);
+            String text = lose.get();
+            if (text != null && numbered.contains(text) && lose.compareAndSet(text, null)) {
+                continue; // numbered and kept, but lost on the way: the client sees a gap
+            }
             out.append(out.length() > 0 ? "\n" : "").append(numbered);
         }
         return out.toString();

@@ -58,6 +58,8 @@ public final class StubServer {
     static final int RAW_DATA = 96;
     /** The user-message subtype the order session shows to the user (jconnection.LogonDispatcher). */
     static final int USER_TEXT = 59;
+    /** The session's DVP instructions on the logon answer (jconnection.LogonDispatcher.DVP_INSTRUCTIONS): the stand-in takes the transfers itself. */
+    static final int DVP_INSTRUCTIONS = 9804;
     /** The user-message subtype of an account's values (jalrotor.AccountMessages.ACCOUNT_VALUES). */
     static final int ACCOUNT_VALUES = 6050;
     /** The user-message subtype of the ticker lookup (feature.welcome.TickerLookup.KIND). */
@@ -125,6 +127,13 @@ public final class StubServer {
     }
 
     private final java.util.List<String> heartbeats = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private final java.util.concurrent.atomic.AtomicReference<String> loseLine = new java.util.concurrent.atomic.AtomicReference<>();
+
+    /** The next order-session line containing the text is numbered and kept but not sent (SessionLines), as if lost. */
+    public void loseNextLine(String containing) {
+        loseLine.set(containing);
+    }
 
     /** The TestReqIDs (112) of the heartbeats the order sessions sent, in order. */
     public java.util.List<String> getHeartbeats() {
@@ -258,7 +267,7 @@ public final class StubServer {
 
     private void session(String user, InputStream in, OutputStream out) throws IOException {
         String text;
-        SessionLines lines = new SessionLines(); // numbers the lines sent (34) and resends them (35=2)
+        SessionLines lines = new SessionLines(loseLine); // numbers the lines sent (34) and resends them (35=2)
         while ((text = readLine(in)) != null) {
             if (text.isEmpty()) {
                 continue;
@@ -343,6 +352,9 @@ public final class StubServer {
                 if (String.valueOf(FundamentalsReports.KIND).equals(fields.get("6040"))) {
                     return FundamentalsReports.answer(fields, CONTRACTS, i -> new double[] {price(i), filterValue(i, "changePerc")});
                 }
+                if (String.valueOf(Ratios.KIND).equals(fields.get("6040"))) {   // a contract's ratios (Ratios)
+                    return Ratios.answer(fields, CONTRACTS, i -> new double[] {price(i), startPrices[i]});
+                }
                 if (String.valueOf(TICKER_LOOKUP).equals(fields.get("6040"))) {
                     StringBuilder tickers = new StringBuilder("35=U|6040=" + TICKER_LOOKUP);
                     for (Object[] c : CONTRACTS) {
@@ -355,7 +367,7 @@ public final class StubServer {
                 }
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported user message " + fields.get("6040");
             case "A":   // logon of the order session, then a user message telling the sessions open
-                return "35=A|49=STUB|56=" + user + "|108=" + fields.getOrDefault("108", "30")
+                return "35=A|49=STUB|56=" + user + "|108=" + fields.getOrDefault("108", "30") + "|" + DVP_INSTRUCTIONS + "=STUB"
                         + "\n35=U|6040=" + USER_TEXT + "|58=" + user + " logged on, " + sessions.get() + " session(s) open"
                         + "\n35=1|112=TEST-" + user;   // a test request: the session answers with a heartbeat
             default:
@@ -571,7 +583,7 @@ public final class StubServer {
                         .append(xml("m_scanCode", side.equals("Highest") ? f[2] : f[3])).append("</ScanType>");
             }
             filters.append("<RangeFilter class=\"scanner.filter.RangeFilter\">").append(xml("m_code", f[0]))
-                    .append(xml("m_displayName", f[1])).append(xml("m_valuesKey", f[0]))
+                    .append(xml("m_displayName", f[1])).append(xml("m_valuesKey", f[0])).append(ScanResults.filterColumns(f[0]))
                     .append("<IntField class=\"scanner.filter.IntField\" name=\"m_minField\">").append(xml("m_code", f[0] + "Above"))
                     .append(xml("m_displayName", f[1] + " above")).append("</IntField>")
                     .append("<IntField class=\"scanner.filter.IntField\" name=\"m_maxField\">").append(xml("m_code", f[0] + "Below"))

@@ -67,7 +67,13 @@ public class Settings implements DontObfuscate {
     private DesktopSettings m_desktopSettings = new DesktopSettings();
     /** The user's own sidecar scanner templates. */
     private scanner.sidecar.vehicle.SidecarScannerTemplateList m_sidecarTemplates = new scanner.sidecar.vehicle.SidecarScannerTemplateList();
+    /** The saved configurations of the windows (their contents are reopened at the start). */
+    private WindowsSettings m_windowsSettings = new WindowsSettings();
     private transient SettingsEvents m_events;
+
+    public WindowsSettings getWindowsSettings() {
+        return m_windowsSettings;
+    }
 
     public scanner.sidecar.vehicle.SidecarScannerTemplateList getSidecarTemplates() {
         return m_sidecarTemplates;

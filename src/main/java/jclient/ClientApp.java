@@ -1853,14 +1853,15 @@ public class ClientApp {
         return m_configurationManager;
     }
 
-    /** The saved configurations (bounds, groups) of the session's windows. */
+    /** The saved configurations (bounds, groups, contents) of the session's windows: kept with the user's settings once they are read. */
     public belvalio.WindowsSettings getWindowsSettings() {
-        return m_windowsSettings;
+        belvalio.Settings settings = getSettings();
+        return settings != null ? settings.getWindowsSettings() : m_windowsSettings;
     }
 
     /** What the session's new frames are made with: the window settings, owned by no other window. */
     public WindowContext getWindowContext() {
-        return m_windowContext;
+        return m_windowContext.getWindowsSettings() == getWindowsSettings() ? m_windowContext : new WindowContext(getWindowsSettings(), null);
     }
 
     private final LayoutEditor m_layoutEditor = new LayoutEditor();
@@ -1879,7 +1880,7 @@ public class ClientApp {
 
     /** The context the session's contract lookups are made in (the window context of new frames). */
     public WindowContext getLookupContext() {
-        return m_windowContext;
+        return getWindowContext();
     }
 
     /** The configuration of the account (by its key), or null when the server sent none. */
@@ -2341,6 +2342,7 @@ public class ClientApp {
             return false;
         }
         try {
+            request.logSend();
             connection.send(request.encode(m_seqNum.incrementAndGet()));
             return true;
         } catch (java.io.IOException e) {
@@ -2351,6 +2353,7 @@ public class ClientApp {
 
     /** Sends the message on the order session with the session's next sequence number; false when not connected. */
     public boolean sendMessage(jfix.FixMessage message) {
+        message.logSend();
         return sendLine(message.encode(m_seqNum.incrementAndGet()));
     }
 
@@ -3674,16 +3677,54 @@ public class ClientApp {
      * The text result of each contract, by conid: a request gets the text that came, and every
      * later one, until cancelled.
      */
-    // guess: no ratios request is in the protocol yet; whoever reads the server's ratios answer calls deliver
     public static final class SubscriptionService {
+        /** The ratios request in tag 6040 (picked here; the server stand-in answers it): conid in 48; the answer's text in RATIOS. */
+        public static final int REQUEST = 6170;
+        public static final int RATIOS = 6171;
+
         private final Map<Integer, String> m_texts = new java.util.concurrent.ConcurrentHashMap<Integer, String>();
         private final Map<Integer, List<jclient.record.ResultListener>> m_listeners = new java.util.concurrent.ConcurrentHashMap<Integer, List<jclient.record.ResultListener>>();
+        private jconnection.Connection m_listening;
 
         public void request(Contract2 contract, jclient.record.ResultListener listener) {
             m_listeners.computeIfAbsent(contract.getConid(), k -> new CopyOnWriteArrayList<jclient.record.ResultListener>()).add(listener);
             String text = m_texts.get(contract.getConid());
             if (text != null) {
                 listener.handleText(text);
+            } else {
+                send(contract.getConid());
+            }
+        }
+
+        /** Asks the server for the contract's ratios; the answer (48 the conid, RATIOS the text) is delivered. */
+        private void send(int conid) {
+            ClientApp app = getInstance();
+            jconnection.Connection connection = app == null ? null : app.getConnection();
+            if (connection == null) {
+                return;
+            }
+            synchronized (this) {
+                if (m_listening != connection) {
+                    connection.addMessageListener(jfix.FixMessage.USER_MESSAGE + String.valueOf(REQUEST), this::onAnswer);
+                    m_listening = connection;
+                }
+            }
+            app.send(new jfix.FixRequest() {
+                @Override
+                public void writeTo(StringBuffer buffer) {
+                    appendInt(buffer, 6040, REQUEST);
+                    appendInt(buffer, 48, conid);
+                }
+            });
+        }
+
+        private void onAnswer(String line) {
+            jfix.SampleData answer = new jfix.SampleData(line);
+            String conid = answer.getField(48), text = answer.getField(RATIOS);
+            if (conid != null && text != null) {
+                deliver(Integer.parseInt(conid), text);
+            } else {
+                obtator.jutils.AppLogger.warn("Ratios of " + conid + ": " + answer.getField(58));
             }
         }
 

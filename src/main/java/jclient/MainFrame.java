@@ -126,6 +126,9 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
             if (page == jclient.page.Page.FUNDAMENTALS) {
                 ClientApp.getInstance().pages().fundamentals().open(contract);
             }
+            if (page == jclient.page.Page.COMBO) {
+                jalrorio.ComboFrame.open(contract); // the combo window, as the Open_Combo_Dialog hotkey (HotkeyTarget.openComboDialog)
+            }
         }
     }
 
@@ -134,6 +137,24 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         SettingsStore.saveWindowSize(getSize());
         ClientApp app = ClientApp.getInstance();
         if (app != null) {
+            // each open tab frame keeps its place and its tabs' contents in its configuration: reopened at the next start (StartupTask)
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                if (window instanceof trader.tab.TabModel && window.isShowing()) {
+                    trader.tab.TabModel frame = (trader.tab.TabModel) window;
+                    belvalio.WindowConfiguration configuration = frame.getSettings();
+                    configuration.setX(frame.getX());
+                    configuration.setY(frame.getY());
+                    configuration.setWidth(frame.getWidth());
+                    configuration.setHeight(frame.getHeight());
+                    for (int i = 0; i < frame.getTabCount(); i++) {
+                        belvalio.AbstractContent content = frame.getTab(i).getContent();
+                        if (content != null) {
+                            content.save(frame.getTab(i));
+                            configuration.setContent(content);
+                        }
+                    }
+                }
+            }
             app.saveSettings(app.getSettingsPath());
         }
     }

@@ -519,6 +519,12 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
 
     public void setEntries(ArTickerEntry entries) {
         m_entries = entries;
+        // the saved quote rows come back as the session learns their contracts (belvalio.MainContent restores a page so)
+        for (TickerEntry entry : entries) {
+            if (entry.getType() == RowItem.QUOTE_ROW && entry.getEc() > 0) {
+                ClientApp.getInstance().getContractCache().requestContract(entry.getEc(), new ImportListener(this));
+            }
+        }
     }
 
     /** The page's index among the session's pages (PageManager); -1 while it is not open. */

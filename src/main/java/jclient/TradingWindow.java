@@ -51,6 +51,16 @@ public class TradingWindow extends TabModel implements pelbetec.HotkeyTarget {
         }
     }
 
+    /** A page window the user closes while the session runs is not reopened at the next start (the open ones save theirs again, MainFrame.saveSettings). */
+    @Override
+    public void dispose() {
+        ClientApp app = ClientApp.getInstance();
+        if (app != null && !app.isClosing() && isShowing()) {
+            app.getWindowsSettings().removeConfiguration(getSettings());
+        }
+        super.dispose();
+    }
+
     /** The page the selected tab shows, or null while the selected tab shows no page. */
     public PageTableModel getPage() {
         TabPanel tab = getSelectedTab();

@@ -5,8 +5,8 @@ import jclient.RowItem;
 
 /** The ask price of the row's contract. */
 public class AskPriceColumn extends TickerColumn implements PriceColumn {
-    /** guess: the column id is the standard ask price tick id (2). */
-    public static final int ID = 2;
+    /** guess: no file gives the ask price column's id; 2 is the description column's (DescriptionColumn.ID), so the next free one. */
+    public static final int ID = 3;
 
     public AskPriceColumn() {
         this(ID);

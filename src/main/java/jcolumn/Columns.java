@@ -50,6 +50,11 @@ public class Columns extends ArrayList<Column> {
         return index >= 0 && index < size() ? get(index) : null;
     }
 
+    /** The column of the id, asked by a boxed id (the scanner selector's items name their columns so); null when none. */
+    public Column getColumn(Integer id) {
+        return findById(id);
+    }
+
     public Column findById(int id) {
         for (Column column : this) {
             if (column.getId() == id) {

@@ -64,6 +64,11 @@ public class Layout extends Observable implements java.io.Serializable, ColumnSe
         m_type = type;
     }
 
+    /** The factory of the layout's kind, which knows every column the kind can show. */
+    public LayoutFactory getColumnFactory() {
+        return new LayoutFactory(m_type);
+    }
+
     /** Whether the user may change the columns of this layout in the column chooser. */
     public boolean isCustomizable() {
         return !m_fixed;

@@ -9,7 +9,12 @@ import jutils.ArrayUtils;
  * Dispatches parsed FIX messages arriving on the connection's transport input by MsgType, tag 35.
  */
 public class LogonDispatcher extends MessageDispatcher {
+    /** The session's DVP instructions: the broker the account transfers (jfix.DimensionTransfer) go through. */
+    public static final int DVP_INSTRUCTIONS = 9804;
+
     private final Connection connection;
+    /** The MsgSeqNum (34) the order session's next inbound line should carry; set from the logon answer. */
+    private int expectedSeqNum;
 
     public LogonDispatcher(Connection connection) {
         super("LogonDispatcher", connection.getTransport().getInput());
@@ -31,10 +36,28 @@ public class LogonDispatcher extends MessageDispatcher {
     public void onMessage(String fix, byte[] dataBuffer, int offset) {
         SampleData sampleData = new SampleData(fix);
         String mt = sampleData.getField(35);
+        String seq = sampleData.getField(34);
+        if (seq != null) {
+            int seqNum = Integer.parseInt(seq);
+            if (mt.equals("A") && !"Y".equals(sampleData.getField(43))) {
+                expectedSeqNum = seqNum;
+            }
+            if (seqNum > expectedSeqNum && expectedSeqNum > 0) {
+                // a gap: the lines missed are asked for again, this one with them (up to the last); they come back marked PossDupFlag (43=Y)
+                jclient.ClientApp.getInstance().sendMessage(new jfix.ResendRequest(expectedSeqNum));
+                expectedSeqNum = seqNum + 1;
+                this.connection.logMessage("fix_in", Connection.getTrafficLog(), "LD: gap, resent later: ", fix);
+                return;
+            } else if (seqNum >= expectedSeqNum) {
+                expectedSeqNum = seqNum + 1;
+            } // below the expected number with 43=Y: a resent line, taken as it comes
+        }
         // Every message is logged before dispatch, including unknown types.
         this.connection.logMessage("fix_in", Connection.getTrafficLog(), "LD: ", fix);
         // The server's allowed features list (6542) may come with any session message, as in SimulationMgr$88's.
         if (sampleData.getField(jclient.Features.ALLOWED_FEATURES) != null) jclient.ClientApp.getInstance().features().update(sampleData);
+        // so may the session's DVP instructions (the broker taking DVP transfers, as SimulationMgr$141 feeds them)
+        if (sampleData.getField(DVP_INSTRUCTIONS) != null) jclient.ClientApp.getInstance().setDvpBroker(sampleData.getField(DVP_INSTRUCTIONS));
         if (mt.equals("A")) {
             this.connection.onLogon(fix);
         } else if (mt.equals("U")) {

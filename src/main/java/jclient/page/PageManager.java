@@ -31,11 +31,20 @@ public class PageManager {
     /**
      * Shows the page as a tab of the frame, placed as the mode says.
      *
-     * @return the index of the page, or -1 when there is no page or frame to open it in
+     * @return the index of the page, or -1 when there is no page; with no frame the page opens in a window of its own
      */
     public int openPage(PageTableModel model, TabModel target, AbstractContent content, OpenMode mode) {
-        if (model == null || target == null) {
+        if (model == null) {
             return -1;
+        }
+        if (target == null) {
+            // a saved page reopened in a window of its own (AbstractContent.show): a trading window, as the Page item opens
+            target = new jclient.TradingWindow(trader.common.tag.LabelKeys.PAGE.getKey());
+            target.setTitle(trader.common.tag.LabelKeys.PAGE.getText() + " - " + jclient.ClientApp.getInstance().getUserName());
+            java.awt.Rectangle bounds = target.getSettings().getBounds();
+            target.setBounds(bounds.width > 0 ? bounds : new java.awt.Rectangle(800, 600));
+            jclient.ClientApp2.initFrame(target);
+            target.setVisible(true);
         }
         FeatureFlags tab = new FeatureFlags(content, model);
         int index;

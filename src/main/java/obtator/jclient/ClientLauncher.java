@@ -121,6 +121,7 @@ public class ClientLauncher implements ApplicationLauncher {
         WelcomeScreen.close();
         app.getSession().setReady(true);
         app.started(null);
+        CoreFactory.instance().startup(); // the windows open at the last exit open again
         HealthMonitor.start();
         AppLogger.info("Application started for " + loginInfo.getUserName());
         return true;

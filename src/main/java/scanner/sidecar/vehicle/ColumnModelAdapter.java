@@ -4,7 +4,6 @@ import jclient.ClientApp;
 
 import jcolumn.Columns;
 import jcolumn.TickerColumn;
-import jcolumn.TickerColumns;
 
 import jfix.SecType;
 
@@ -47,7 +46,7 @@ class ColumnModelAdapter implements TemplateHost
    public void reload()
    {
       sidecarScanner = ClientApp.getInstance().getSidecarManager().getScannerState();
-      columnConfig = sidecarScanner.getFiltersForColumnSet(context.getTemplate(), TickerColumns.REGISTRY); // the known columns
+      columnConfig = sidecarScanner.getFiltersForColumnSet(context.getTemplate(), TemplateFieldsPanel.columnsOf(context)); // the fields' columns
       // filterColumns consults columnConfig, so this line must stay after the line that assigns
       // it.
       visibleColumns = filterColumns(context.getTemplate(), TemplateFieldsPanel.columnsOf(context));

@@ -110,7 +110,7 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
      */
     private Columns doBuild(Layout layout) {
         final Columns list = new Columns();
-        list.addAll(jcolumn.TickerColumns.REGISTRY); // guess: the columns known to the layouts stand for the factory's
+        list.addAll(layout.getColumnFactory().getAllColumns());
 
         final List<Column> toRemove = new ArrayList<Column>();
         for (Column c : list)

@@ -142,6 +142,11 @@ public class CoreFactory {
         factory.client.getWindowsSettings().showWindows();
     }
 
+    /** Reopens the windows the saved settings hold (StartupTask), on the event thread once the main window is open. */
+    public void startup() {
+        ArrayUtils.invokeLater(new StartupTask(this));
+    }
+
     /** Paints the pages on screen again, on the event thread. */
     public void refreshPages() {
         ArrayUtils.invokeLater(new PageRefreshTask(this));

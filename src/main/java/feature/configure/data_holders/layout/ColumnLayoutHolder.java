@@ -2,17 +2,16 @@ package feature.configure.data_holders.layout;
 
 import java.awt.BorderLayout;
 
-import javax.swing.DefaultListModel;
-import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
-import jcolumn.Column;
+import jcolumn.ColumnSelector;
 import jcolumn.Layout;
+import jcolumn.SelectorMode;
 
 /**
- * The columns of a layout on a settings page, one tab per part of the layout (the columns tab first).
+ * The columns of a layout on a settings page, one tab per part of the layout (the columns tab first,
+ * the column chooser: every column the layout's kind can show, ticked while the layout has it).
  */
 public class ColumnLayoutHolder extends JPanel {
     private static final long serialVersionUID = 1L;
@@ -20,7 +19,7 @@ public class ColumnLayoutHolder extends JPanel {
     private final Layout layout;
     private final boolean titled;
     private final JTabbedPane tabs = new JTabbedPane();
-    private final DefaultListModel<String> columns = new DefaultListModel<String>();
+    private final LayoutColumnsModel columns;
 
     public ColumnLayoutHolder(Layout layout) {
         this(layout, true);
@@ -30,7 +29,10 @@ public class ColumnLayoutHolder extends JPanel {
         super(new BorderLayout());
         this.layout = layout;
         this.titled = titled;
-        tabs.addTab(ji18n.Language.get("Columns"), new JScrollPane(new JList<String>(columns)));
+        columns = new LayoutColumnsModel(layout);
+        ColumnSelector chooser = new ColumnSelector(null, true, false);
+        chooser.setModel(columns, SelectorMode.DEFAULT);
+        tabs.addTab(ji18n.Language.get("Columns"), chooser);
         add(tabs, BorderLayout.CENTER);
         refresh();
     }
@@ -46,9 +48,7 @@ public class ColumnLayoutHolder extends JPanel {
 
     /** Shows the layout's columns again. */
     public void refresh() {
-        columns.clear();
-        for (Column c : layout.getColumns())
-            columns.addElement(c.getDisplayName());
+        columns.reload();
     }
 
     /** The layout was applied (OK): the page shows its columns as they are now. */

@@ -9,7 +9,7 @@ import jclient.PageTableModel;
 
 /**
  * The settings node of one page of the workspace (under the pages node), labelled with the page's
- * title: its page edits the columns of the page's layout.
+ * title: its page edits the columns of the page's layout, which the page shows once applied.
  */
 public class ConfigPageNode extends ConfigTreeNode {
     private final int pageIndex;
@@ -22,7 +22,13 @@ public class ConfigPageNode extends ConfigTreeNode {
     @Override
     protected BaseFormPanel createGraphicNodePanel() {
         PageTableModel page = getApplication().getWorkspace().getPage(pageIndex);
-        LayoutPanel panel = new LayoutPanel(page.getLayout());
+        LayoutPanel panel = new LayoutPanel(page.getLayout()) {
+            @Override
+            public void applyChanges(boolean isOk) throws feature.configure.ConfigException {
+                super.applyChanges(isOk);
+                page.setLayout(page.getLayout()); // the page shows the applied layout's columns
+            }
+        };
         panel.setTitle(page.getTitle());
         return panel;
     }

@@ -1,0 +1,118 @@
+package jcolumn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import jclient.ClientApp;
+import jclient.PageTableModel;
+import jclient.action.ActionMenu;
+import ji18n.Language;
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+import trader.common.tag.LabelKeys;
+
+/**
+ * Job 36: the column chooser of a page's settings node (Pages, the page's title) lists the columns a page can show;
+ * an auction column ticked there and applied shows in the page's table header.
+ */
+public class ColumnChooserJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void anAuctionColumnTickedInThePagesChooserShowsInItsTable() throws Exception {
+        SwingUtilities.invokeAndWait(item(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.PAGE.text())::doClick);
+        RunningProgram.waitFor(() -> ClientApp.getInstance().getPageModel() != null);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        String header = new jcolumn.auction.AuctionPriceColumn().getHeaderText();
+        assertTrue(!headers(page).contains(header));
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurationManager()
+                .openPathIn(ClientApp.getMainFrame(), "ConfigPages", page.getTitle()));
+        RunningProgram.waitFor(() -> chooser() != null);
+        ColumnSelector chooser = chooser();
+        assertNotNull(chooser);
+        JList<?> list = find(chooser, JList.class, null);
+        int index = -1;
+        for (int i = 0; i < list.getModel().getSize(); i++)
+            if (list.getModel().getElementAt(i) instanceof jcolumn.auction.AuctionPriceColumn) index = i;
+        assertTrue(index >= 0);
+        int row = index;
+        // a click on the row's check box ticks it
+        SwingUtilities.invokeAndWait(() -> {
+            list.ensureIndexIsVisible(row);
+            Rectangle cell = list.getCellBounds(row, row);
+            list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + 3, cell.y + 3, 1, false, MouseEvent.BUTTON1));
+        });
+        assertTrue(((Column) list.getModel().getElementAt(row)).shown());
+        SwingUtilities.invokeAndWait(() -> find(SwingUtilities.getWindowAncestor(chooser), AbstractButton.class, Language.get("Apply")).doClick());
+        RunningProgram.waitFor(() -> headers(page).contains(header));
+        assertTrue(headers(page).contains(header));
+        assertEquals(header, page.getLayout().getColumns().get(page.getLayout().getColumns().size() - 1).getHeaderText());
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(chooser).setVisible(false));
+    }
+
+    /** The headers of the page's table, as its header shows them. */
+    private static java.util.List<String> headers(PageTableModel page) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        javax.swing.table.TableColumnModel columns = page.getTable().getTableHeader().getColumnModel();
+        for (int i = 0; i < columns.getColumnCount(); i++)
+            names.add(String.valueOf(columns.getColumn(i).getHeaderValue()));
+        return names;
+    }
+
+    private static ColumnSelector chooser() {
+        for (Window w : Window.getWindows()) {
+            ColumnSelector s = w.isShowing() ? find(w, ColumnSelector.class, null) : null;
+            if (s != null && s.isShowing()) return s;
+        }
+        return null;
+    }
+
+    private static <T extends Component> T find(Component c, Class<T> type, String text) {
+        if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) return type.cast(c);
+        if (c instanceof Container) {
+            for (Component k : ((Container) c).getComponents()) {
+                T t = find(k, type, text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static JMenuItem item(Container bar, String text) throws Exception {
+        for (Component c : bar instanceof JMenu ? ((JMenu) bar).getMenuComponents() : bar.getComponents()) {
+            if (c instanceof ActionMenu) SwingUtilities.invokeAndWait(((ActionMenu) c)::ensureBuilt);
+            if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
+            JMenuItem i = c instanceof JMenu ? item((JMenu) c, text) : null;
+            if (i != null) return i;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,107 @@
+package obtator.jclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import jclient.ClientApp;
+import jclient.PageTableModel;
+import jclient.TradingWindow;
+import stubserver.StubServer;
+import trader.common.tag.LabelKeys;
+
+public class WindowsRestoreJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Job 5: a page window open when the program exits opens again, with its ticker, at the next start. */
+    @Test
+    public void anOpenPageWindowReopensAtTheNextStart() throws Exception {
+        openPageWith("1002");
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings()); // what closing the main window does
+
+        startAgain();
+        RunningProgram.waitFor(() -> restoredPage() != null && restoredPage().getRowCount() == 1);
+        PageTableModel restored = restoredPage();
+        assertNotNull(restored);
+        assertEquals(1, restored.getRowCount());
+        assertEquals("XYZ", restored.getRow(0).getContract().getSymbol());
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(restored.getTable()).dispose());
+    }
+
+    /** A page window the user closed before the exit does not open again. */
+    @Test
+    public void aClosedPageWindowStaysClosed() throws Exception {
+        PageTableModel page = openPageWith("1001");
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(page.getTable()).dispose());
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+
+        startAgain();
+        Thread.sleep(2000); // the saved windows open on the event thread right after the start
+        assertNull(restoredPage());
+    }
+
+    /** A page opened from the main menu's Page item, with the stand-in's contract of the id. */
+    private static PageTableModel openPageWith(String conid) throws Exception {
+        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        JMenuItem pageItem = null;
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
+        }
+        SwingUtilities.invokeAndWait(pageItem::doClick);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        File tickers = File.createTempFile("tickers", ".csv");
+        Files.write(tickers.toPath(), List.of(conid));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        return page;
+    }
+
+    /** The program started again by the same user with the same settings folder, as after an exit. */
+    private static void startAgain() throws Exception {
+        ClientApp first = ClientApp.getInstance();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) w.dispose();
+        });
+        first.close();
+        java.lang.reflect.Field requests = jclient.TopDataFeed.class.getDeclaredField("s_requests");
+        requests.setAccessible(true);
+        ((Map<?, ?>) requests.get(null)).clear();
+        Main.main(new String[0]);
+        RunningProgram.waitFor(() -> ClientApp.isStarted() && ClientApp.getInstance() != first
+                && ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing());
+    }
+
+    private static PageTableModel restoredPage() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof TradingWindow && w.isShowing() && ((TradingWindow) w).getPage() != null) return ((TradingWindow) w).getPage();
+        }
+        return null;
+    }
+}
