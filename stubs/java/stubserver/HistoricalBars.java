@@ -5,7 +5,10 @@
  * with one line 35=U|6040=10100|6556=<query id>|6118=<ResultSet XML>: the bars of the query's
  * contract from its start to its end time in steps of its bar size, a walk that ends at the
  * stand-in's current price of the contract (each bar's move drawn from the contract and the bar's
- * time, so the same bar always looks the same). An unknown contract is answered with an error text.
+ * time, so the same bar always looks the same). A contract's history starts at its first bar time
+ * (firstBarTime, a day of the year 2000 drawn from the contract): no bar is before it, and a head
+ * timestamp query (m_step HEAD_TIMESTAMP) is answered with it as the ResultSetHeadTimeStamp's
+ * m_headTime. An unknown contract is answered with an error text.
  */
 package stubserver;
 
@@ -28,6 +31,11 @@ final class HistoricalBars {
     /** The most bars one answer holds (the latest ones). */
     private static final int MAX_BARS = 2000;
 
+    /** The step of a head timestamp query (solleza.headtime.HeadTimestampClient.HEAD_TIMESTAMP). */
+    static final String HEAD_TIMESTAMP = "HEAD_TIMESTAMP";
+    /** The first day a contract's history may start: 2000-01-03 00:00 GMT. */
+    private static final long HISTORY_START = 946_857_600_000L;
+
     private static final Pattern QUERY = Pattern.compile("<Query\\b.*?</Query>", Pattern.DOTALL);
 
     private HistoricalBars() {
@@ -45,10 +53,33 @@ final class HistoricalBars {
                 out.append('\n');
             }
             out.append("35=U|6040=").append(REQUEST).append('|').append(QUERY_ID).append('=').append(id).append('|')
-                    .append(RESULT_XML).append('=').append(resultSet(field(q, "m_conid"), field(q, "m_startTime"),
+                    .append(RESULT_XML).append('=').append(HEAD_TIMESTAMP.equals(field(q, "m_step")) ? headTimestamp(field(q, "m_conid"), price) : resultSet(field(q, "m_conid"), field(q, "m_startTime"),
                             field(q, "m_endTime"), field(q, "m_step"), price));
         }
         return out.length() == 0 ? "35=3|58=No query in historical request" : out.toString();
+    }
+
+    /** The time of the contract's first bar: a day of the year 2000 drawn from the conid (the same each time). */
+    static long firstBarTime(String conid) {
+        return HISTORY_START + Math.floorMod(conid.hashCode() * 7919L, 365L) * 86_400_000L;
+    }
+
+    /** The bar of the step now forming (a live answer, LiveBars): from its start to now, its close the current price. */
+    static String liveBar(String conid, String step, java.util.function.ToDoubleFunction<String> price) {
+        long stepMillis = stepMillis(step), now = System.currentTimeMillis() - 1;
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return resultSet(conid, format.format(new java.util.Date(now - now % stepMillis)), null, step, price);
+    }
+
+    /** The answer to a head timestamp query: the first bar time of the contract's history. */
+    private static String headTimestamp(String conid, java.util.function.ToDoubleFunction<String> price) {
+        if (conid == null || Double.isNaN(price.applyAsDouble(conid))) {
+            return "<ResultSet class=\"solleza.xml.ResultSetHeadTimeStamp\"><Integer name=\"m_errorCode\">1</Integer><String name=\"m_errorText\">No data for "
+                    + conid + "</String><Boolean name=\"m_endOfQuery\">true</Boolean></ResultSet>";
+        }
+        return "<ResultSet class=\"solleza.xml.ResultSetHeadTimeStamp\"><Long name=\"m_headTime\">" + firstBarTime(conid)
+                + "</Long><Boolean name=\"m_endOfQuery\">true</Boolean></ResultSet>";
     }
 
     private static String resultSet(String conid, String start, String end, String step, java.util.function.ToDoubleFunction<String> price) {
@@ -61,6 +92,10 @@ final class HistoricalBars {
                     + conid + "</String><Boolean name=\"m_endOfQuery\">true</Boolean></ResultSet>";
         }
         long first = Math.max(from - from % stepMillis, to - to % stepMillis - (MAX_BARS - 1) * stepMillis);
+        long head = firstBarTime(conid);
+        if (first < head) { // no bar before the history starts
+            first += (head - first + stepMillis - 1) / stepMillis * stepMillis;
+        }
         List<Long> times = new ArrayList<>();
         for (long t = first; t < to; t += stepMillis) {
             times.add(t);

@@ -121,6 +121,11 @@ public final class StubServer {
         return i < 0 ? Double.NaN : startPrices[i];
     }
 
+    /** The time of the first bar of a contract's history (HistoricalBars), its head timestamp. */
+    public long getFirstBarTime(int conid) {
+        return HistoricalBars.firstBarTime(String.valueOf(conid));
+    }
+
     /** The farm connections that passed the farm logon so far. */
     public int getFarmLogons() {
         return farmLogons.get();
@@ -664,6 +669,7 @@ public final class StubServer {
         String user = null;
         String text;
         TopData topData = new TopData(out, conid -> index(conid) < 0 ? OptionPrices.price(conid, CONTRACTS, startPrices, this::price) : price(index(conid)));
+        LiveBars liveBars = new LiveBars(out, conid -> index(conid) < 0 ? Double.NaN : price(index(conid))); // chart queries up to now stay live
         while ((text = readLine(in)) != null) {
             Map<String, String> fields = parse(text);
             if ("1".equals(fields.get("35"))) {
@@ -682,6 +688,8 @@ public final class StubServer {
                 log("farm logon " + (user != null ? "of " + user + " passed" : "failed"));
                 writeLine(out, user != null ? "35=U|6040=" + FARM_REQUEST + "|6556=" + requestId + "|58=farm logon of " + user + " passed"
                         : "35=3|45=" + requestId + "|58=Farm logon failed");
+            } else if (user != null && String.valueOf(HistoricalBars.REQUEST).equals(fields.get("6040")) && liveBars.handle(fields)) {
+                // a cancel of live chart queries (LiveBars)
             } else if (user != null && String.valueOf(HistoricalBars.REQUEST).equals(fields.get("6040")) && HistoricalTicks.isTickQuery(fields)) {
                 writeLine(out, HistoricalTicks.answer(fields, conid -> index(conid) < 0 ? Double.NaN : price(index(conid))));
             } else if (user != null && String.valueOf(HistoricalBars.REQUEST).equals(fields.get("6040"))) {
@@ -691,6 +699,7 @@ public final class StubServer {
             }
         }
         topData.close();
+        liveBars.close();
         log("farm connection ended");
     }
 

@@ -48,16 +48,26 @@ public final class ItemFormatter {
 
     /**
      * The earliest time bars of the step can be loaded from for the contracts: as many bars back
-     * from now as the bar limit allows (complete bars end at the last full bar).
+     * from now as the bar limit allows (complete bars end at the last full bar), but not before the
+     * contracts' data starts (their head timestamps, once known). Long.MAX_VALUE (not valid) when
+     * there is no step or no contract.
      */
     public static long getStartTime(boolean completeBars, solleza.settings.TimeStep step,
             solleza.settings.ChartSettings source, jclient.Contract2[] contracts) {
         if (step == null || step.getMillis() <= 0 || contracts == null || contracts.length == 0) {
-            return Long.MIN_VALUE;
+            return Long.MAX_VALUE;
         }
         long now = System.currentTimeMillis();
         long end = completeBars ? step.floorTo(now) : now;
-        return end - step.getMillis() * BarLimits.MAX_BARS;
+        long start = end - step.getMillis() * BarLimits.MAX_BARS;
+        // the head timestamps are stored as HeadTimestampService asks them: all hours, quotes or trades by the source
+        solleza.settings.TimeFlags flags = source != null && solleza.settings.ChartSettings.isSpecialSource(source.getCode())
+                ? solleza.settings.ChartSettings.QUOTES : solleza.settings.ChartSettings.TRADES;
+        for (jclient.Contract2 contract : contracts) {
+            start = Math.max(start, solleza.store.Store.getInstance().get(new solleza.store.StoreKey(contract, false,
+                    solleza.settings.PeriodBoundaries.getDataType(contract), flags), Long.MIN_VALUE));
+        }
+        return start;
     }
 
     /** Whether the period is longer than the bars the schedule allows to load. */

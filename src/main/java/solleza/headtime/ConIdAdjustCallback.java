@@ -32,7 +32,8 @@ class ConIdAdjustCallback implements Callback<Integer> {
   public void onValue(Integer value) {
     // The head timestamp request is made with the adjusted conid, while the original contract
     // object is kept.
-    HeadTimestampClient.delegateRequest(owner, contract, settings, useDefault, value, callback, group);
+    // no adjustment history (a null conid) asks with the contract's own conid, as a failed one does
+    HeadTimestampClient.delegateRequest(owner, contract, settings, useDefault, value != null ? value : contract.getConid(), callback, group);
   }
 
   @Override

@@ -227,9 +227,16 @@ public class HeadTimestampClient extends PacedRequestClient<HeadTsRequest, Resul
     query.setId(id);
     query.setConid(String.valueOf(request.getConId()));
     query.setStartTime(EPOCH_STRING);
+    query.setStep(HEAD_TIMESTAMP);
     query.setRequest(request.getInfo());
+    // the farm answers by query id: the answer comes to this client's handler under it too
+    getContext().getQueryRegistry().register(id, resultHandler);
     return query;
   }
+
+  /** The step of a query that asks for no bars, only the time of the contract's first data (the farm's head timestamp). */
+  // guess: no protocol code for it is in the tree; the farm stand-in reads the same value
+  public static final String HEAD_TIMESTAMP = "HEAD_TIMESTAMP";
 
   @Override
   protected ResultSetHeadTimeStamp createResultSet() {

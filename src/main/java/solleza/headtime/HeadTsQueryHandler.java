@@ -15,6 +15,10 @@ class HeadTsQueryHandler extends QueryHandlerAdapter {
 
   @Override
   public void onResult(RequestInfo info, ResultSet set) {
+    if (info != null && set.isEndOfQuery()) {
+      // the query's answer came: it is registered under its id no more
+      rallero.paced.PacedRequestClient.getContext().getQueryRegistry().unregister(info.getQueryId());
+    }
     if (set instanceof ResultSetHeadTimeStamp) {
       HeadTimestampClient.delegateResponse(owner, (ResultSetHeadTimeStamp) set, HeadTimestampClient.getEpochDate(), HeadTimestampClient.getEpochBytes(), false);
     }
@@ -28,6 +32,15 @@ class HeadTsQueryHandler extends QueryHandlerAdapter {
     rs.setErrorCode(error.getCode());
     rs.setErrorText(error.getText());
     onResult(info, rs);
+  }
+
+  /** The farm's error text of a query (no error object): the same response path, with the text. */
+  @Override
+  public void onQueryKeyError(String queryKey, QueryError error, String message) {
+    ResultSetHeadTimeStamp rs = owner.createResultSet();
+    rs.setErrorText(error != null ? error.getText() : message);
+    rallero.paced.PacedRequestClient.getContext().getQueryRegistry().unregister(queryKey);
+    onResult(null, rs);
   }
 
   @Override

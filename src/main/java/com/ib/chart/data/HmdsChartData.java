@@ -82,6 +82,11 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
     private volatile boolean loaded;
     private volatile String error;
     private final State state = () -> true;
+    /** The query whose bars the chart shows, live at the farm, and its executor; null when none runs. */
+    private volatile Query live;
+    private volatile QueryExecutor liveExecutor;
+    /** The conid of the contract the chart model last asked the head timestamp of. */
+    private int headConid;
 
     public HmdsChartData(ChartPane pane) {
         this.pane = pane;
@@ -113,6 +118,11 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
         if (contract == null) {
             return;
         }
+        if (contract.getConid() != headConid) {
+            // the chart opens on the contract or gets another one: the model asks again when its data starts
+            headConid = contract.getConid();
+            pane.getContext().getChartModel().onModelChanged(com.ib.chart.charting.AbstractChartTimeModel.ModelChangeType.CONTRACT);
+        }
         TimeStep step = getStep();
         series = new HighLowDataSeries(contract.getSymbol(), graph.getTitle(), graph, step.getMillis());
         pane.getContext().setHighLowSeries(series);
@@ -121,13 +131,31 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
         Query query = QueryFactory.createHistoryQuery(contract, null, getSettings().getTimePeriodOrDefault(),
                 System.currentTimeMillis() - getPeriodMillis(), "chart:" + s_nextId.getAndIncrement(), step);
         query.setStep(step.getLabel());
-        new QueryExecutor(QueryDispatcher.DEFAULT, this).execute(new Query[] { query });
+        stopLive();
+        // the query runs up to now: the farm keeps sending the forming bar until it is cancelled
+        live = query;
+        liveExecutor = new QueryExecutor(QueryDispatcher.DEFAULT, this);
+        liveExecutor.execute(new Query[] { query });
+    }
+
+    /** Cancels the live query at the farm; its answers go nowhere any more. */
+    private void stopLive() {
+        Query query = live;
+        if (query != null) {
+            live = null;
+            QueryDispatcher.DEFAULT.dispatchCancel(query.toCancelQuery());
+            QueryDispatcher.DEFAULT.dispatchRemove(liveExecutor);
+        }
     }
 
     // ---- the farm's answers
 
     @Override
     public void onResultSet(RequestInfo request, ResultSet resultSet) {
+        if (loaded && !pane.isDisplayable()) {
+            stopLive(); // the chart's window is closed
+            return;
+        }
         HighLowDataSeries bars = series;
         List<Event> events = new ArrayList<Event>(resultSet.getEvents());
         for (int i = 0; i < events.size(); i++) {
