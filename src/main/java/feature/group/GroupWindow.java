@@ -196,6 +196,11 @@ public abstract class GroupWindow extends ClientFrame implements Groupable {
       return this.groupMenu != null;
    }
 
+   /** The group button of the window's title bar; null when the window has none. */
+   protected GroupButton getGroupMenu() {
+      return this.groupMenu;
+   }
+
    /**
     * Later calls return at once. DialogCallback listeners are destroyed before the list is
     * cleared. GROUP_UNKNOWN is set while the menu still exists, because setGroup does nothing once

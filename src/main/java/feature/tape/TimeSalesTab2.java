@@ -139,6 +139,7 @@ public class TimeSalesTab2
     public TimeSalesTab2( TimeSalesTab context ) {
         tapeTable = new TapeContainer(context);
         super(context);
+        context.setTabable(this);
         setView(tapeTable);
         tapeTable.refresh();
         // Each listener and observer added here is removed in destroy.

@@ -48,8 +48,6 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
     private Point pressPoint;
     private String caption;
     private String subtitle;
-    /** Not linked until the code that opens the frame links it. */
-    private WindowGroup windowGroup = WindowGroup.GROUP_NONE;
     private final trader.configuration.ConfigChangeListener configListener = new FrameConfigListener(this);
     /** The side-window controllers of this frame's tabs, by tab. */
     private final java.util.Map<TabPanel, TabSidecar> sidecars = new java.util.concurrent.ConcurrentHashMap<TabPanel, TabSidecar>();
@@ -67,6 +65,7 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
         this.tabPane.setTransferHandler(new TabTransferHandler(this, TabTransferable.TAB_DRAG_FLAVOR));
         addComponentListener(new ComponentVisibilityListener(this));
         addWindowFocusListener(new WindowFocusHandler(this));
+        if (hasGroupMenu()) this.titleBar.add(getGroupMenu()); // the group button sits in the frame's own title bar
     }
 
     @Override
@@ -85,10 +84,10 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
     public ActionGroup getGroupTag() { return this.tag; }
 
     /** The link group of the frame: its tabs follow the contracts of the windows of that group. */
-    public WindowGroup getWindowGroup() { return this.windowGroup; }
+    public WindowGroup getWindowGroup() { return super.getWindowGroup(); }
 
     /** Links the frame to the group of windows (GROUP_NONE: not linked). */
-    public void setWindowGroup(WindowGroup group) { this.windowGroup = group == null ? WindowGroup.GROUP_NONE : group; }
+    public void setWindowGroup(WindowGroup group) { setGroup(group == null ? WindowGroup.GROUP_NONE : group); }
 
     public void setTag(ActionGroup tag) { this.tag = tag; }
 

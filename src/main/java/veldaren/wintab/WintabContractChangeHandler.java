@@ -48,5 +48,7 @@ class WintabContractChangeHandler extends ContractComboListener {
 			WintabModelView view = (WintabModelView)WintabContractController.getContext(this.controller).getTab();
 			view.setModel( contract );
 		}
+		// the picked contract goes to the other windows of the tab's window group
+		feature.group.WindowGroupManager.getInstance().broadcast(new WintabSelectionContext(WintabContractController.getContext(this.controller)).getSelectionContext());
 	}
 }

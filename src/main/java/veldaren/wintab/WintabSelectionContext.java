@@ -81,7 +81,7 @@ public class WintabSelectionContext extends SelectionBase {
         
         if (!testMode) {
         	// inactive settings of another contract are not passed on
-        	if (length == 0 && !Contract2.isNull(contract) && settings.getContract() != contract)
+        	if (length == 0 && settings != null && !Contract2.isNull(contract) && settings.getContract() != contract)
         		settings = null;
         	length = 1;
         }

@@ -662,6 +662,12 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
         return getFrame();
     }
 
+    /** The tab's selections are sent from its frame (WintabSelectionContext), so they don't come back to it. */
+    @Override
+    public Object getSource() {
+        return getFrame();
+    }
+
     @Override
     public WindowGroup getWindowGroup() {
         GroupWindow w = getFrame();

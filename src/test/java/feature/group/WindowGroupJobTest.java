@@ -1,0 +1,143 @@
+package feature.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import belvalio.WindowGroup;
+import feature.messages.DesktopMessages;
+import feature.tape.TimeSalesTab;
+import feature.tape.TimeSalesTab2;
+import feature.tape.columns.ColumnModeDialog;
+import jclient.ClientApp;
+import jclient.Contract2;
+import obtator.jclient.RunningProgram;
+import pelbetec.PriceHistoryAction;
+import pelbetec.selection.SelectionGroup;
+import stubserver.StubServer;
+import trader.common.GroupButton;
+import trader.configuration.data.QuoteElement;
+import trader.tab.TabModel;
+
+/** Job 33: two windows put in window group 1 with their group buttons; a contract picked in one shows in the other. */
+public class WindowGroupJobTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = RunningProgram.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void contractPickedInOneWindowShowsInTheOtherOfItsGroup() throws Exception {
+        Contract2 abc = contract(1001), xyz = contract(1002), idx = contract(1003);
+        boolean asksColumns = DesktopMessages.TAPE_COLUMN_MODE.isEnabled();
+        TimeSalesTab2 a = openTape(abc), b = openTape(xyz);
+        // the user puts each window into group 1 with the group button in its title bar
+        joinGroup1(a.getFrame());
+        joinGroup1(b.getFrame());
+        assertEquals(WindowGroup.GROUP_1, b.getWindowGroup());
+        // and picks IDX in the contract box of the first window
+        SwingUtilities.invokeAndWait(() -> ((TimeSalesTab) a.getContext()).getHeader().getContractBox().setSelectedItem(QuoteElement.create(idx)));
+        RunningProgram.waitFor(() -> idx.equals(shown(b)));
+        assertEquals(idx, shown(a));
+        assertEquals(idx, shown(b));
+        SwingUtilities.invokeAndWait(() -> {
+            ((Window) a.getFrame()).dispose();
+            ((Window) b.getFrame()).dispose();
+        });
+        DesktopMessages.TAPE_COLUMN_MODE.setEnabled(asksColumns); // a later first tape asks again, as it would have
+    }
+
+    private static Contract2 shown(TimeSalesTab2 tab) {
+        return ((TimeSalesTab) tab.getContext()).getTab().getModel();
+    }
+
+    private static void joinGroup1(TabModel frame) throws Exception {
+        GroupButton button = find(frame, GroupButton.class);
+        assertNotNull(button);
+        SwingUtilities.invokeAndWait(() -> button.showPopup(button, 0, button.getHeight()));
+        JMenuItem one = null;
+        for (Component c : button.getPopupMenu().getComponents()) {
+            if (c instanceof JMenuItem && "1".equals(((JMenuItem) c).getText())) one = (JMenuItem) c;
+        }
+        assertNotNull(one);
+        SwingUtilities.invokeAndWait(one::doClick);
+        assertEquals("1", button.getText());
+    }
+
+    /** Opens the time and sales window of the contract as the price history action does. */
+    private static TimeSalesTab2 openTape(Contract2 contract) throws Exception {
+        List<TimeSalesTab2> before = tapes();
+        SwingUtilities.invokeLater(() -> PriceHistoryAction.openHistory(contract, new SelectionGroup(null)));
+        // the first tape asks which columns it shows: the user takes the first choice
+        RunningProgram.waitFor(() -> find(Window.getWindows(), ColumnModeDialog.class) != null || tapes().size() > before.size());
+        ColumnModeDialog dialog = find(Window.getWindows(), ColumnModeDialog.class);
+        if (dialog != null) SwingUtilities.invokeAndWait(() -> button(dialog.getContentPane(), "OK").doClick());
+        RunningProgram.waitFor(() -> tapes().size() > before.size());
+        List<TimeSalesTab2> now = tapes();
+        now.removeAll(before);
+        assertEquals(1, now.size());
+        RunningProgram.waitFor(() -> contract.equals(shown(now.get(0))));
+        return now.get(0);
+    }
+
+    private static List<TimeSalesTab2> tapes() {
+        List<TimeSalesTab2> out = new ArrayList<>();
+        for (Window w : Window.getWindows()) {
+            if (w instanceof TabModel && w.isShowing() && ((TabModel) w).getTabCount() == 1 && ((TabModel) w).getTab(0) instanceof TimeSalesTab2) {
+                out.add((TimeSalesTab2) ((TabModel) w).getTab(0));
+            }
+        }
+        return out;
+    }
+
+    private static <T> T find(Component c, Class<T> type) {
+        return find(new Component[] {c}, type);
+    }
+
+    private static <T> T find(Component[] components, Class<T> type) {
+        for (Component c : components) {
+            if (type.isInstance(c) && c.isShowing()) return type.cast(c);
+            T found = c instanceof Container ? find(((Container) c).getComponents(), type) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) return (AbstractButton) child;
+            AbstractButton found = child instanceof Container ? button((Container) child, text) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static Contract2 contract(int conid) throws Exception {
+        CompletableFuture<Contract2> c = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(conid, c::complete);
+        return c.get(10, TimeUnit.SECONDS);
+    }
+}
