@@ -69,6 +69,19 @@ public class Layout extends Observable implements java.io.Serializable, ColumnSe
         return new LayoutFactory(m_type);
     }
 
+    /** The maker of this kind's default layout, which knows every column the kind can show. */
+    public LayoutFactory getDefaultLayout() {
+        return getColumnFactory();
+    }
+
+    /** A layout of this kind holding every column the kind can show: the columns a gradient indicator may present. */
+    public Layout getGradientLayout() {
+        Layout gradient = new Layout(m_name);
+        gradient.setType(m_type);
+        gradient.getTickerColumns().addAll(getColumnFactory().getAllColumns());
+        return gradient;
+    }
+
     /** Whether the user may change the columns of this layout in the column chooser. */
     public boolean isCustomizable() {
         return !m_fixed;

@@ -4,13 +4,15 @@ package rallero;
  * The kinds of message sent to the historical data service, with how each is routed and sent.
  */
 public enum HmdsRequestType {
-	// guess: the flags of each kind follow the router's comments (charts batch, cancels route by id)
+	// guess: the flags of each kind follow the router's comments (charts batch). The router records
+	// a route by id only for TABLE_LOOKUP requests, so the follow-ups of TABLE_LOOKUP_OR_ANY
+	// requests (which may go to any farm) go to any farm too: by id they would find no route.
 	CHART_REQUEST(false, true, false, true, true, RouteMethod.TABLE_LOOKUP_OR_ANY),
-	CHART_CANCEL(true, false, false, true, false, RouteMethod.BY_ID),
+	CHART_CANCEL(true, false, false, true, false, RouteMethod.ANY),
 	SCANNER_REQUEST(false, true, true, true, false, RouteMethod.TABLE_LOOKUP_OR_ANY),
-	SCANNER_CANCEL(true, false, true, true, false, RouteMethod.BY_ID),
-	SCANNER_SUSPEND(false, false, true, true, false, RouteMethod.BY_ID),
-	SCANNER_RESUME(false, false, true, true, false, RouteMethod.BY_ID);
+	SCANNER_CANCEL(true, false, true, true, false, RouteMethod.ANY),
+	SCANNER_SUSPEND(false, false, true, true, false, RouteMethod.ANY),
+	SCANNER_RESUME(false, false, true, true, false, RouteMethod.ANY);
 
 	private final boolean cancel;
 	private final boolean subscription;

@@ -91,7 +91,7 @@ public class SidecarColumnSync {
                 if (sc.getDescriptor().isGradientSupported()) {
                     // Only gradient columns also present in the gradient layout are shown by the
                     // indicator.
-                    jcolumn.Column g = TickerColumns.REGISTRY.findById(sc.getId()); // guess: the known columns stand for the gradient layout
+                    jcolumn.Column g = layout.getGradientLayout().getColumns().findById(sc.getId());
                     if (g != null) {
                         gradientsToPresent.add(g);
                     }

@@ -175,7 +175,7 @@ public class GradientIndicatorColumn extends TickerColumn implements TickSource,
 		
 		// Falls back to the default layout's full column set; the result can still be null.
 		if (GradientConfiguration.Type.skipMode == 0 && column == null) {
-			column = jcolumn.TickerColumns.REGISTRY.findById(index); // every column placed in a layout
+			column = table.layoutModel().getLayout().getDefaultLayout().getAllColumns().findById(index);
 		}
 		return column;
 	}

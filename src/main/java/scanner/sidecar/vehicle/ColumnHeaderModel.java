@@ -77,7 +77,7 @@ public class ColumnHeaderModel implements SelectorHost {
     public Component getCellComponent(SelectorItem item, int position) {
         // The item id must be the id of one of the given columns. Any other id yields a null map
         // and a NullPointerException, and the same applies in getCellCount.
-        Map<Integer, String> itemMarkers = cellMarkers.get(new Integer(Integer.parseInt(item.getKey())));
+        Map<Integer, String> itemMarkers = cellMarkers.get(new Integer(item.getId()));
         String marker = itemMarkers.get(position);
 
         if (FILTER_LABEL.equals(marker)) {
@@ -112,7 +112,7 @@ public class ColumnHeaderModel implements SelectorHost {
 
     @Override
     public int getCellCount(SelectorItem item) {
-        Map<Integer, String> itemMarkers = cellMarkers.get(new Integer(Integer.parseInt(item.getKey())));
+        Map<Integer, String> itemMarkers = cellMarkers.get(new Integer(item.getId()));
         return itemMarkers.size();
     }
 
@@ -144,7 +144,7 @@ public class ColumnHeaderModel implements SelectorHost {
     @Override
     public String getTitle(SelectorItem item) {
         // The header text is requested without a table context.
-        return columns.getColumn(Integer.valueOf(Integer.parseInt(item.getKey()))).getHeaderText((ColumnContext) null);
+        return columns.getColumn(Integer.valueOf(item.getId())).getHeaderText((ColumnContext) null);
     }
 
     @Override

@@ -15,7 +15,7 @@ class RepackRunnable implements Runnable
    public void run()
    {
       // Reselects every value, then repacks the host's parent to fit the change.
-      owner.switchModel.setSelection(owner.allValues);
+      owner.switchModel.select(owner.allValues);
       FontUtils.repack(owner.host.getParent());
    }
 }

@@ -16,7 +16,7 @@ class ResetTask implements Runnable {
 
     @Override
     public void run() {
-        owner.switchModel.setSelection(new ArString());
+        owner.switchModel.setText(new ArString());
         FontUtils.relayout(owner.host.getParent());
     }
 }

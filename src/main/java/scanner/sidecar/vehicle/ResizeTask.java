@@ -20,7 +20,7 @@ class ResizeTask implements Runnable {
         int numVisible;
 
         if (FilterPanelModel.isExpanded(owner)) {
-            numVisible = sm.size();
+            numVisible = sm.getVisibleCount();
 
             // Collapsing refreshes first, then packs so the window shrinks to the new content.
             if (numVisible == 0) {
@@ -30,9 +30,9 @@ class ResizeTask implements Runnable {
                 FilterPanelModel.getWindow(owner).getRootPane().revalidate();
                 return;
             }
-            numVisible = sm.size();
+            numVisible = sm.getVisibleCount();
         } else {
-            numVisible = sm.size();
+            numVisible = sm.getVisibleCount();
         }
 
         // When already expanded, the view only needs the new model and no repack.

@@ -490,6 +490,14 @@ public class SidecarScannerTemplate implements DontObfuscate {
         return this instanceof TemplateProxy;
     }
 
+    /**
+     * A template the fields panel can follow: its changes are told to listeners.
+     * guess: no file tells validity apart; the listened-to templates are the proxies
+     */
+    public boolean isValid() {
+        return isProxy();
+    }
+
     public ScannerContent getScanDefinition() {
         return m_scanDefinition;
     }

@@ -69,7 +69,7 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
             // For an invalid template the content is built but no listener is added; destroy
             // checks the same condition before removing. The template must be a TemplateProxy
             // here. Repeated registration adds the panel only once.
-            if (!getTemplate().isProxy())
+            if (!getTemplate().isValid())
                 return;
 
             ((TemplateProxy) getTemplate()).addListener(this);
@@ -203,7 +203,7 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
      */
     @Override
     public void destroy() {
-        if ( getTemplate().isProxy() )
+        if ( getTemplate().isValid() )
             ((TemplateProxy)getTemplate()).removeListener(this);
         if( fieldPanel != null ) {
             fieldPanel.destroy();

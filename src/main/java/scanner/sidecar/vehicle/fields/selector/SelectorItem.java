@@ -17,6 +17,12 @@ public class SelectorItem
 		return key;
 	}
 
+	/** The id of the column the item stands for: the selector's items are keyed by their column's id. */
+	public int getId()
+	{
+		return Integer.parseInt(key);
+	}
+
 	public String getLabel()
 	{
 		return label;
