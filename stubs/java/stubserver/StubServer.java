@@ -542,7 +542,8 @@ public final class StubServer {
             match &= !fields.containsKey("15") || c[3].equals(fields.get("15"));
             if (match) {
                 out.append("|6008=").append(c[0]).append("|55=").append(c[1]).append("|167=").append(c[2])
-                        .append("|15=").append(c[3]).append("|207=").append(fields.getOrDefault("207", "SMART"));
+                        .append("|15=").append(c[3]).append("|207=").append(fields.getOrDefault("207", "SMART"))
+                        .append("|455=").append(Transfers.cusip(c)).append("|456=1");   // its CUSIP (DVP transfers, Transfers)
             }
         }
         if (conid != null && out.indexOf("|6008=") < 0) {

@@ -61,6 +61,14 @@ final class Transfers {
         return null;
     }
 
+    /**
+     * The stand-in's CUSIP of a contract (SecurityAltID 455 of its lookup answer, source 456=1): a
+     * made-up one for a stock ("STB" and the conid), none (empty) for other kinds.
+     */
+    static String cusip(Object[] contract) {
+        return "STK".equals(contract[2]) ? "STB" + contract[0] + "00" : "";
+    }
+
     /** The answer to the transfer: its id and kind, and the reject text when refused. */
     static String answer(Map<String, String> fields, String error) {
         return "35=U|6040=" + KIND + "|6556=" + fields.getOrDefault("6556", "0") + "|6712="

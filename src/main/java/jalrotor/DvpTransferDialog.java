@@ -10,6 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 
 import jclient.ClientApp;
 import jclient.Contract;
@@ -61,10 +62,21 @@ public class DvpTransferDialog extends JDialog {
             return;
         }
         ClientApp app = ClientApp.getInstance();
-        String account = app.currentAccount();
+        // the account holding the position (as the position adjustment), else the current one
+        app.risk.DebugFlags held = PortfolioType.IB.portfolio().findPosition(m_contract.conid());
+        String account = held != null && held.getAccountCode() != null ? held.getAccountCode() : app.currentAccount();
         // guess: a delivery is the asset leaving the account, so a sell side at no price
         DimensionTransfer transfer = new DimensionTransfer(account, to, account, (Contract2) m_contract, quantity, 0, TradeSide.SELL, 1);
-        app.send(transfer);
-        app.send(new DimensionTransfer(transfer));
+        // the answer names the transfer's id; a refused one (its text) is shown, a booked one moves the position
+        if (app.tradingSession().modelManager().registerRequest(transfer, DvpTransferDialog::onAnswer)) {
+            app.send(new DimensionTransfer(transfer));
+        }
+    }
+
+    private static void onAnswer(jfix.DimensionResponse response) {
+        if (!response.isOk()) {
+            SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(ClientApp.getMainFrame(), response.getError(),
+                    Language.get("DVP_Transfer"), JOptionPane.WARNING_MESSAGE));
+        }
     }
 }

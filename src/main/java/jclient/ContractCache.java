@@ -111,7 +111,7 @@ public class ContractCache {
     /**
      * The server's lookup answer (35=U|6040=LookupRequest.KIND, 6556 the request id): one group
      * a contract, in order: contract id 6008, Symbol 55, SecurityType 167, Currency 15 and
-     * SecurityExchange 207. The contracts are stored and the requests waiting for them are
+     * SecurityExchange 207, and its CUSIP as SecurityAltID 455 of source 456=1. The contracts are stored and the requests waiting for them are
      * answered; a conid the server does not know comes without a symbol (58: the reason) and
      * fails its requests.
      */
@@ -122,6 +122,8 @@ public class ContractCache {
         jutils.ArString types = answer.getStrings(167);
         jutils.ArString currencies = answer.getStrings(15);
         jutils.ArString exchanges = answer.getStrings(207);
+        jutils.ArString altIds = answer.getStrings(455);
+        jutils.ArString altSources = answer.getStrings(456);
         elrelin.ChoiceList found = new elrelin.ChoiceList();
         int count = conids == null ? 0 : conids.size();
         for (int i = 0; i < count; i++) {
@@ -141,6 +143,10 @@ public class ContractCache {
             Contract2 contract = new Contract2(conid, symbols.get(i), jfix.SecType.fromCode(item(types, i), false),
                     item(exchanges, i), item(currencies, i));
             contract.setDefinition(SecDefService.definitionOf(contract));
+            if ("1".equals(item(altSources, i)) && !item(altIds, i).isEmpty()) {
+                contract.getDefinition().resetSecIds();
+                contract.getDefinition().setCusip(item(altIds, i));
+            }
             put(contract);
             found.add(SecDefService.definitionOf(lookup(contract)));
         }

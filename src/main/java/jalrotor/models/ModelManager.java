@@ -80,6 +80,7 @@ public class ModelManager {
 
 	public ModelManager(AccountContext context) {
 		this.context = context;
+		listen();
 	}
 
 	/**
@@ -364,6 +365,7 @@ public class ModelManager {
 		String account = spec.getAccount();
 		String model = spec.getModel();
 		ModelRequest req = new ModelRequest(type, account, model, value);
+		listen();
 		if (!skipGuards) {
 			if (callback != null) {
 				pendingResponses.put(req.getRequestId(), callback);
@@ -377,6 +379,7 @@ public class ModelManager {
 	 * leaves no stale handler.
 	 */
 	public boolean registerRequest(DimensionTransfer transfer, ResponseHandler callback) {
+		listen();
 		pendingRegistrations.put(transfer.getId(), callback);
 		boolean result = client().send(transfer);
 		if (!skipGuards)
@@ -385,6 +388,18 @@ public class ModelManager {
 				return false;
 			}
 		return result;
+	}
+
+	private jconnection.Connection listening;
+
+	/** The session's answers to transfers (6040=92) and model requests go to onResponse and onModelResponse; listened to once a connection. */
+	private synchronized void listen() {
+		jconnection.Connection connection = client().getConnection();
+		if (connection != null && connection != listening) {
+			listening = connection;
+			connection.addMessageListener("U92", line -> onResponse(new DimensionResponse(line)));
+			connection.addMessageListener("U" + ModelRequest.KIND, line -> onModelResponse(new DimensionBroadcast(line)));
+		}
 	}
 
 	public void onResponse(DimensionResponse response) {
@@ -404,6 +419,7 @@ public class ModelManager {
 			accountsRequests = new HashMap<>();
 		}
 		ModelRequest req = new ModelRequest(FixDimensionRequest$RequestType.GET_ACCOUNTS, currentAccount(), model, null);
+		listen();
 		accountsRequests.put(req.getRequestId(), callback);
 		client().send(req);
 	}
