@@ -62,7 +62,7 @@ final class ScanResults {
     }
 
     /** The id of the result column the price filter applies to: the program's bid price column (jcolumn.BidPriceColumn.ID). */
-    static final int PRICE_COLUMN = 1;
+    static final int PRICE_COLUMN = 4;
 
     /**
      * The filter's id and the result columns it applies to, as parameter XML fields: the price filter goes with the price

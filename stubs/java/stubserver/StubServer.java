@@ -669,7 +669,8 @@ public final class StubServer {
         String requestId = null;
         String user = null;
         String text;
-        TopData topData = new TopData(out, conid -> index(conid) < 0 ? OptionPrices.price(conid, CONTRACTS, startPrices, this::price) : price(index(conid)));
+        TopData topData = new TopData(out, conid -> index(conid) < 0 ? OptionPrices.price(conid, CONTRACTS, startPrices, this::price) : price(index(conid)),
+                conid -> index(conid) < 0 ? "OPT" : (String) CONTRACTS[index(conid)][2]); // the options of OptionPrices, else the contract's type
         LiveBars liveBars = new LiveBars(out, conid -> index(conid) < 0 ? Double.NaN : price(index(conid))); // chart queries up to now stay live
         while ((text = readLine(in)) != null) {
             Map<String, String> fields = parse(text);

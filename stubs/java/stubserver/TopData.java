@@ -4,7 +4,10 @@
  * 6008) is answered at once and then every second, until its cancel (6040=10051) or the end of the
  * connection, with a tick line 35=U|6040=10052|6556=<id>|6008=<conid>|132=<bid>|134=<bid size>|
  * 133=<ask>|135=<ask size>|31=<last>|32=<last size> around the stand-in's current (moving) price of
- * the contract. An unknown contract is answered with a reject.
+ * the contract. An unknown contract is answered with a reject. Each tick names the market data type it
+ * serves in 1022 (FIX MDFeedType; jclient.TopDataFeed.DATA_TYPE): TOP, or DELAYED_TOP for a contract
+ * whose security type the stand-in's users hold no real-time subscription for (REAL_TIME_TYPES); a
+ * delayed stream sends each quote one tick (a second) late.
  */
 package stubserver;
 
@@ -22,9 +25,14 @@ final class TopData {
 
     /** The subtypes of a request, its cancel and a tick (jclient.TopDataFeed.REQUEST, CANCEL, TICK). */
     static final int REQUEST = 10050, CANCEL = 10051, TICK = 10052;
+    /** The security types whose data the stand-in's users subscribe to in real time; the others come delayed. */
+    static final java.util.Set<String> REAL_TIME_TYPES = java.util.Set.of("STK", "OPT");
 
     private final OutputStream out;
     private final ToDoubleFunction<String> price;
+    private final java.util.function.Function<String, String> secType;
+    /** The quote each delayed stream computed at its last tick, sent at the next. */
+    private final Map<String, Double> held = new ConcurrentHashMap<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub top data");
         t.setDaemon(true);
@@ -32,10 +40,11 @@ final class TopData {
     });
     private final Map<String, ScheduledFuture<?>> streams = new ConcurrentHashMap<>();
 
-    /** The subscriptions of one farm connection; price gives the current price of a conid (NaN when unknown). */
-    TopData(OutputStream out, ToDoubleFunction<String> price) {
+    /** The subscriptions of one farm connection; price gives the current price of a conid (NaN when unknown), secType its security type. */
+    TopData(OutputStream out, ToDoubleFunction<String> price, java.util.function.Function<String, String> secType) {
         this.out = out;
         this.price = price;
+        this.secType = secType;
     }
 
     /** Takes the line when it is a request or a cancel of top data; false otherwise. */
@@ -47,6 +56,7 @@ final class TopData {
             if (stream != null) {
                 stream.cancel(false);
             }
+            held.remove(id);
             return true;
         }
         if (!String.valueOf(REQUEST).equals(kind)) {
@@ -62,13 +72,18 @@ final class TopData {
     }
 
     private void tick(String id, String conid) {
-        double last = price.applyAsDouble(conid);
+        boolean delayed = !REAL_TIME_TYPES.contains(secType.apply(conid));
+        Double before = delayed ? held.put(id, price.applyAsDouble(conid)) : null;
+        if (delayed && before == null) {
+            return; // the first quote of a delayed stream goes out at the next tick
+        }
+        double last = delayed ? before : price.applyAsDouble(conid);
         // a one-cent spread around the price, sizes drawn from the price so that they vary with it
         double bid = Math.round((last - 0.01) * 100) / 100.0, ask = Math.round((last + 0.01) * 100) / 100.0;
         int size = 100 * (1 + (int) (last * 100) % 9);
         try {
             write("35=U|6040=" + TICK + "|6556=" + id + "|6008=" + conid + "|132=" + bid + "|134=" + size
-                    + "|133=" + ask + "|135=" + (size + 100) + "|31=" + last + "|32=" + 100
+                    + "|133=" + ask + "|135=" + (size + 100) + "|31=" + last + "|32=" + 100 + "|1022=" + (delayed ? "DELAYED_TOP" : "TOP")
                     + GenericTickData.field(conid, last, size)); // its generic ticks (GenericTickData)
         } catch (IOException e) {
             close();

@@ -126,6 +126,9 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
             if (page == jclient.page.Page.FUNDAMENTALS) {
                 ClientApp.getInstance().pages().fundamentals().open(contract);
             }
+            if (page == jclient.page.Page.PRICE_HISTORY) {
+                pelbetec.PriceHistoryAction.openHistory(contract, new pelbetec.selection.SelectionGroup(belvalio.WindowGroup.GROUP_NONE));
+            }
             if (page == jclient.page.Page.COMBO) {
                 jalrorio.ComboFrame.open(contract); // the combo window, as the Open_Combo_Dialog hotkey (HotkeyTarget.openComboDialog)
             }

@@ -24,6 +24,8 @@ public final class TopDataFeed {
     public static final int REQUEST_ID = 6556, CONID = 6008;
     /** The FIX BidPx, OfferPx, BidSize, OfferSize, LastPx and LastQty tags of a tick. */
     public static final int BID = 132, ASK = 133, BID_SIZE = 134, ASK_SIZE = 135, LAST = 31, LAST_SIZE = 32;
+    /** The FIX MDFeedType tag of a tick: the market data type it serves (jccp.MarketDataType name, DELAYED_TOP for delayed data). */
+    public static final int DATA_TYPE = 1022;
     /** The subtype of the farm's answer to its logon (StubServer and the farm auth handler). */
     private static final int FARM_LOGON = 112;
 
@@ -107,6 +109,7 @@ public final class TopDataFeed {
         market.setAskSize(askSize);
         rallero.GenericTickRouter.route(contract, tick.getField(rallero.GenericTickRouter.GENERIC_TICKS)); // its generic ticks
         details.setStreaming(true, false);
+        contract.getDetailsCache().forPreference(jclient.record.KeepAlivePreference.AS_IS).setDelayed(jccp.MarketDataType.DELAYED_TOP.name().equals(tick.getField(DATA_TYPE)));
         details.setQuote(bid, bidSize, ask, askSize);
         if (OrderDetails.isValid(last)) {
             market.setLast(last);

@@ -5,8 +5,8 @@ import jclient.RowItem;
 
 /** The bid price of the row's contract. */
 public class BidPriceColumn extends TickerColumn implements PriceColumn {
-    /** guess: the column id is the standard bid price tick id (1). */
-    public static final int ID = 1;
+    /** guess: no file gives the bid price column's id; 1 is a column an option chain shows for its calls only (OptionChainTable2), so the next free one after the ask's. */
+    public static final int ID = 4;
 
     public BidPriceColumn() {
         this(ID);

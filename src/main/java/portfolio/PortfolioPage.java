@@ -12,12 +12,9 @@ import jtable.row.GroupedRowTable;
  */
 public interface PortfolioPage {
 
-    /** The config of the portfolio pages (one for the session). */
-    // guess: no file says where the portfolio pages' config is kept; one instance is shared
-    PortfolioConfig CONFIG = new PortfolioConfig();
-
+    /** The config of the portfolio pages: the one kept in the trader settings (PortfolioSettings.getConfig, read by AccountSummaryModel). */
     static PortfolioConfig config() {
-        return CONFIG;
+        return jclient.ClientApp.getSettings().getPortfolioSettings().getConfig();
     }
 
     /** The table of the page's rows whose selection the model actions act on. */

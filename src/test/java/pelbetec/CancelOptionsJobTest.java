@@ -61,7 +61,7 @@ public class CancelOptionsJobTest {
         page.importFrom(tickers.getPath());
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
         OrderDefault preset = new OrderDefault(page.getRow(0).getContract().getSecType());
-        preset.setQuantity(100);
+        preset.setShares(100);
         preset.setOrderTypeName("MKT");
         ClientApp.getSettings().getOrderDefaults().add(preset);
     }

@@ -51,7 +51,7 @@ public class OrderCommandsTest {
         page.importFrom(tickers.getPath());
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
         OrderDefault preset = new OrderDefault(page.getRow(0).getContract().getSecType());
-        preset.setQuantity(100);
+        preset.setShares(100);
         preset.setOrderTypeName("MKT");
         ClientApp.getSettings().getOrderDefaults().add(preset);
     }

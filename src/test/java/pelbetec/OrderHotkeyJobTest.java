@@ -55,7 +55,7 @@ public class OrderHotkeyJobTest {
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
         // the stock preset, as the order presets page saves it: 100 shares at market
         OrderDefault preset = new OrderDefault(page.getRow(0).getContract().getSecType());
-        preset.setQuantity(100);
+        preset.setShares(100);
         preset.setOrderTypeName("MKT");
         ClientApp.getSettings().getOrderDefaults().add(preset);
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();

@@ -50,7 +50,15 @@ public class MarketRecord extends OrderDetails implements RecordData, QuoteRecor
     @Override public int sellQuoteSize() { return getAskSide(); }
 
     public boolean isDelayed() { return m_delayed; }
-    public void setDelayed(boolean delayed) { m_delayed = delayed; }
+
+    /** Marks the data delayed or real time (the farm's ticks say which); a change to delayed tells the contract's access level listeners. */
+    public void setDelayed(boolean delayed) {
+        boolean was = m_delayed;
+        m_delayed = delayed;
+        if (delayed && !was) {
+            feature.mdbuttons.MarketDataButtonsUtil.fireAccessLevelChanged(getContract(), this, IAccessLevelListener$Action.DELAYED_PREFERRED);
+        }
+    }
 
     /** Live bid and ask are both there. */
     public boolean hasBidAsk() { return !m_delayed && hasBid() && hasAsk(); }

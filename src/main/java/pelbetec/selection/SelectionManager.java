@@ -91,6 +91,10 @@ public class SelectionManager extends SelectionCallback implements SelectionProv
     public SelectionState[] getSelections() {
         for (JTable table : m_tracker) {
             if (table.getSelectedRowCount() > 0) {
+                // a layout table makes the states of its rows itself, in the window group it is shown in
+                if (table instanceof trader.common.data.table.LayoutTableBase) {
+                    return ((trader.common.data.table.LayoutTableBase) table).getSelections(this);
+                }
                 return TableSelectionProvider.statesOf(table, this, null);
             }
         }

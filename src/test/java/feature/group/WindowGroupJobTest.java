@@ -21,11 +21,13 @@ import org.junit.Test;
 
 import belvalio.WindowGroup;
 import feature.messages.DesktopMessages;
+import feature.optionchain.ui.OptionChainPanel;
 import feature.tape.TimeSalesTab;
 import feature.tape.TimeSalesTab2;
 import feature.tape.columns.ColumnModeDialog;
 import jclient.ClientApp;
 import jclient.Contract2;
+import jtable.layout.LayoutTable;
 import obtator.jclient.RunningProgram;
 import pelbetec.PriceHistoryAction;
 import pelbetec.selection.SelectionGroup;
@@ -38,21 +40,23 @@ import trader.tab.TabModel;
 public class WindowGroupJobTest {
 
     private static StubServer server;
+    private static boolean asksColumns;
 
     @BeforeClass
     public static void start() throws Exception {
         server = RunningProgram.start();
+        asksColumns = DesktopMessages.TAPE_COLUMN_MODE.isEnabled();
     }
 
     @AfterClass
     public static void stop() throws Exception {
+        DesktopMessages.TAPE_COLUMN_MODE.setEnabled(asksColumns); // a later first tape asks again, as it would have
         server.close();
     }
 
     @Test
     public void contractPickedInOneWindowShowsInTheOtherOfItsGroup() throws Exception {
         Contract2 abc = contract(1001), xyz = contract(1002), idx = contract(1003);
-        boolean asksColumns = DesktopMessages.TAPE_COLUMN_MODE.isEnabled();
         TimeSalesTab2 a = openTape(abc), b = openTape(xyz);
         // the user puts each window into group 1 with the group button in its title bar
         joinGroup1(a.getFrame());
@@ -67,7 +71,29 @@ public class WindowGroupJobTest {
             ((Window) a.getFrame()).dispose();
             ((Window) b.getFrame()).dispose();
         });
-        DesktopMessages.TAPE_COLUMN_MODE.setEnabled(asksColumns); // a later first tape asks again, as it would have
+    }
+
+    @Test
+    public void rowPickedInAnOptionChainShowsInTheTapeOfItsGroup() throws Exception {
+        Contract2 abc = contract(1001), xyz = contract(1002);
+        TimeSalesTab2 tape = openTape(xyz);
+        joinGroup1(tape.getFrame());
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().getOptionChainOpener().openChain(abc, new SelectionGroup(WindowGroup.GROUP_1)));
+        OptionChainPanel[] chain = new OptionChainPanel[1];
+        RunningProgram.waitFor(() -> (chain[0] = find(Window.getWindows(), OptionChainPanel.class)) != null && chain[0].getTable().getRowCount() > 0);
+        LayoutTable table = chain[0].getTable();
+        Contract2[] picked = new Contract2[1];
+        // the user clicks the first row's cell: its option goes to the tape of group 1
+        SwingUtilities.invokeAndWait(() -> {
+            table.changeSelection(0, 0, false, false);
+            picked[0] = table.layoutModel().getRow(0, table.convertColumnIndexToModel(0)).getContract();
+        });
+        RunningProgram.waitFor(() -> picked[0].equals(shown(tape)));
+        assertEquals(picked[0], shown(tape));
+        SwingUtilities.invokeAndWait(() -> {
+            SwingUtilities.getWindowAncestor(chain[0]).dispose();
+            ((Window) tape.getFrame()).dispose();
+        });
     }
 
     private static Contract2 shown(TimeSalesTab2 tab) {

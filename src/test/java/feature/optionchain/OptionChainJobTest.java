@@ -56,15 +56,34 @@ public class OptionChainJobTest {
             pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(key);
         });
         OptionChainPanel[] chain = new OptionChainPanel[1];
-        RunningProgram.waitFor(() -> (chain[0] = find()) != null && chain[0].getTable().getRowCount() > 0);
+        RunningProgram.waitFor(() -> (chain[0] = find()) != null && prices(chain[0]) == 40);
         assertNotNull(chain[0]);
         assertEquals(underlying, chain[0].getController().getContract());
-        assertEquals(10, chain[0].getTable().getRowCount()); // 5 strikes x 2 expiries, a call/put pair a row
+        // 5 strikes x 2 expiries, a call/put pair a row; a new chain shows the call's bid and ask, the strike, the put's ask and bid
+        assertEquals(40, prices(chain[0]));
+        assertEquals(5, chain[0].getTable().getColumnCount());
         java.awt.Window pageWindow = window;
         SwingUtilities.invokeAndWait(() -> {
             SwingUtilities.getWindowAncestor(chain[0]).dispose();
             pageWindow.dispose();
         });
+    }
+
+    /** The cells of the chain that show an option's price, read on the EDT. */
+    private static int prices(OptionChainPanel chain) {
+        int[] n = new int[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                for (int row = 0; row < chain.getTable().getRowCount(); row++) {
+                    for (int col = 0; col < chain.getTable().getColumnCount(); col++) {
+                        if (chain.getTable().getValueAt(row, col) instanceof Double) n[0]++;
+                    }
+                }
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return n[0];
     }
 
     private static javax.swing.JMenuItem menuItem(String text) throws Exception {

@@ -49,6 +49,43 @@ public class MarketValueJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
+    /** Job 22: the market value section's Rapid_Config menu switches the cash percent off in the portfolio config the trader settings keep. */
+    @Test
+    public void rapidConfigSwitchesTheSettingsConfig() throws Exception {
+        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(account::showWindow);
+        javax.swing.AbstractButton[] button = new javax.swing.AbstractButton[1];
+        RunningProgram.waitFor(() -> (button[0] = button(SwingUtilities.getWindowAncestor(account.getMarketValue()), ji18n.Language.get("Rapid_Config"))) != null);
+        assertNotNull(button[0]);
+        SwingUtilities.invokeAndWait(button[0]::doClick);
+        javax.swing.JMenuItem[] cash = new javax.swing.JMenuItem[1];
+        RunningProgram.waitFor(() -> (cash[0] = item(ji18n.Language.get("Show_Cash_Pct"))) != null);
+        assertNotNull(cash[0]);
+        SwingUtilities.invokeAndWait(cash[0]::doClick);
+        assertEquals(false, ClientApp.getSettings().getPortfolioSettings().getConfig().isShowCashPct());
+        SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
+    private static javax.swing.AbstractButton button(java.awt.Container c, String name) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.AbstractButton && k.isShowing() && ((javax.swing.AbstractButton) k).getAction() != null
+                    && name.equals(((javax.swing.AbstractButton) k).getAction().getValue(javax.swing.Action.NAME))) return (javax.swing.AbstractButton) k;
+            if (k instanceof java.awt.Container) {
+                javax.swing.AbstractButton inner = button((java.awt.Container) k, name);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private static javax.swing.JMenuItem item(String text) {
+        for (javax.swing.MenuElement path : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
+            if (path instanceof javax.swing.JPopupMenu)
+                for (javax.swing.MenuElement e : path.getSubElements())
+                    if (e instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) e).getText())) return (javax.swing.JMenuItem) e;
+        return null;
+    }
+
     /** The value of the portfolio's stock positions (ABC 100, XYZ 50 at the stand-in's prices). */
     private static double stocks() {
         double sum = 0;

@@ -83,6 +83,39 @@ public class ClosePositionsJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
+    /** Job 22: the XYZ row's Trade menu, Close_selected, opens an order ticket on XYZ through the account window; its order is kept untransmitted. */
+    @Test
+    public void closeSelectedOpensAnOrderTicketOnThePosition() throws Exception {
+        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(account::showWindow);
+        PortfolioTable table = account.getPortfolio().getTable();
+        RunningProgram.waitFor(() -> table.getRowCount() == 3);
+        long[] changed = {System.currentTimeMillis()};
+        javax.swing.event.TableModelListener settle = e -> changed[0] = System.currentTimeMillis();
+        table.getModel().addTableModelListener(settle);
+        RunningProgram.waitFor(() -> System.currentTimeMillis() - changed[0] > 1500); // a refresh drops the selection
+        table.getModel().removeTableModelListener(settle);
+        SwingUtilities.invokeAndWait(() -> {
+            int row = 0;
+            while (table.expandableModel().getRow(row).accountPositionId() != 1002) row++;
+            java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+        });
+        JMenuItem[] close = new JMenuItem[1];
+        RunningProgram.waitFor(() -> (close[0] = popupItem(trader.common.tag.LabelKeys.CLOSE_SELECTED.getText())) != null);
+        assertNotNull(close[0]);
+        List<SelectionModel> orders = ClientApp.getInstance().getOrderManager().getOrders();
+        int before = orders.size();
+        SwingUtilities.invokeAndWait(close[0]::doClick);
+        RunningProgram.waitFor(() -> orders.size() > before);
+        SelectionModel made = orders.get(orders.size() - 1);
+        assertEquals(1002, made.getContract().getConid());
+        assertEquals(false, made.isTransmit());
+        assertNotNull(ClientApp.getInstance().getOrderTickets().find(made.getOrderId()));
+        SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
     private static JMenuItem popupItem(String text) {
         for (MenuElement path : MenuSelectionManager.defaultManager().getSelectedPath())
             if (path instanceof JPopupMenu) {

@@ -76,8 +76,13 @@ public class DvpTransferJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Right-clicks the ABC row and picks Transfer_Position; the dialog it opens. */
+    /** Right-clicks the ABC row once the rows settled (a refresh drops the selection) and picks Transfer_Position; the dialog it opens. */
     private static JDialog openTransferDialog(PortfolioTable table) throws Exception {
+        long[] changed = {System.currentTimeMillis()};
+        javax.swing.event.TableModelListener settle = e -> changed[0] = System.currentTimeMillis();
+        table.getModel().addTableModelListener(settle);
+        RunningProgram.waitFor(() -> System.currentTimeMillis() - changed[0] > 1500);
+        table.getModel().removeTableModelListener(settle);
         SwingUtilities.invokeAndWait(() -> {
             int row = -1;
             for (int i = 0; i < table.getRowCount(); i++) {

@@ -65,7 +65,7 @@ public class PermTicketJobTest {
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
         // the stock preset: 100 shares at market
         OrderDefault preset = new OrderDefault(page.getRow(0).getContract().getSecType());
-        preset.setQuantity(100);
+        preset.setShares(100);
         preset.setOrderTypeName("MKT");
         ClientApp.getSettings().getOrderDefaults().add(preset);
         SwingUtilities.invokeAndWait(() -> {

@@ -54,6 +54,14 @@ public class OrderDefaultsPanel extends BaseFormPanel {
         page.add(top, BorderLayout.NORTH);
         page.add(new JScrollPane(sections), BorderLayout.CENTER);
         addContent(page, FILL);
+        // a preset shows by its name, the preset of a type by the type's code
+        presetCombo.setRenderer(new javax.swing.DefaultListCellRenderer() {
+            @Override
+            public java.awt.Component getListCellRendererComponent(javax.swing.JList<?> list, Object value, int index, boolean selected, boolean focus) {
+                OrderDefault preset = (OrderDefault) value;
+                return super.getListCellRendererComponent(list, preset == null ? "" : preset.isNamed() ? preset.getName() : preset.secTypeName(), index, selected, focus);
+            }
+        });
         presetCombo.addActionListener(e -> {
             OrderDefault preset = (OrderDefault) presetCombo.getSelectedItem();
             if (preset != null && preset != shown) {

@@ -137,7 +137,7 @@ public abstract class HotkeyHandler extends HotkeyTarget implements HotkeyRegist
             belvalio.OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, contract.getSecType());
             if (preset != null) {
                 order.setOrderDefault(preset);
-                order.setQuantity(preset.getQuantity());
+                order.setQuantity(preset.getShares());
                 order.setOrderType(preset.getOrderType());
             }
             getOrderManager().orderAdded(order);

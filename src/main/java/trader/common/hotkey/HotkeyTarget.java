@@ -160,7 +160,7 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
             order.setOrderDefault(preset);
             order.setAccount(template.getAccount() != null ? template.getAccount() : state.getAccount() != null ? state.getAccount().getAccount() : null);
             order.setSide(template.getSide());
-            order.setQuantity(template.getQuantity() == 0 && preset != null ? preset.getQuantity() : template.getQuantity());
+            order.setQuantity(template.getQuantity() == 0 && preset != null ? preset.getShares() : template.getQuantity());
             order.setOrderType(template.getOrderType() == null && preset != null ? preset.getOrderType() : template.getOrderType());
             double price = creator.getPrice(creator.getPriceType());
             // a limit price the template leaves open starts at the side's quote: the ask for a buy, the bid for a sell

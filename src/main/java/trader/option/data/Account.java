@@ -7,7 +7,7 @@ import jclient.RowItem;
  * One side of a row of an option chain: the call or the put of a strike, with its partner on the
  * other side, and how its description is labelled.
  */
-public class Account extends RowItem
+public class Account extends RowItem implements jclient.Logger
 {
   private final OptionPairTable table;
   private final int lotSize;
@@ -47,6 +47,28 @@ public class Account extends RowItem
   public void setPartner(Account partner)
   {
     this.partner = partner;
+  }
+
+  /** The row follows its contract's market data (the farm's top of book) while subscribed. */
+  @Override
+  public void subscribe()
+  {
+    super.subscribe();
+    getContract().subscribe(this);
+  }
+
+  @Override
+  public void unsubscribe()
+  {
+    super.unsubscribe();
+    if (!Contract2.isEmpty(getContract())) getContract().unsubscribe(this);
+  }
+
+  /** Notes of the row's market data (subscribed, unsubscribed) go to the application log. */
+  @Override
+  public void log(String message)
+  {
+    obtator.jutils.AppLogger.info("OptionPairTable: " + message);
   }
 
   /** A row whose contract another row already subscribes stays idle when asked to. */

@@ -38,8 +38,9 @@ public class OptionDataHandlerBase
   }
 
   /**
-   * Replaces the view's rows by the pairs of the loaded chain, then resizes the table's columns
-   * when autoResize is set. A chain not loaded yet changes nothing.
+   * Replaces the view's rows by the pairs of the loaded chain, builds the table's columns for the
+   * calls and the puts, then resizes them when autoResize is set. A chain not loaded yet changes
+   * nothing.
    */
   protected void applyConfig(PredefinedChainConfig chain, boolean autoResize)
   {
@@ -52,6 +53,7 @@ public class OptionDataHandlerBase
     }
     host.onRowsChanged();
     if (view.getTable() != null) {
+      view.getTable().getDataModel().reload();
       view.getTable().executeAutoResize(autoResize);
     }
   }

@@ -61,12 +61,17 @@ public class OptionTraderConfig extends TraderConfig
     return m_orderPreset;
   }
 
-  /** The column layout of the chain table; an empty one under the window's id until one is set. */
+  /**
+   * The column layout of the chain table; until one is set, the bid and ask under the window's id
+   * (the chain shows each column for the calls and again for the puts).
+   */
   @Override
   public jcolumn.Layout getLayout()
   {
     if (!(super.getLayout() instanceof jcolumn.Layout)) {
       setLayout(new jcolumn.Layout(getId()));
+      getLayout().getColumns().add(new jcolumn.BidPriceColumn());
+      getLayout().getColumns().add(new jcolumn.AskPriceColumn());
     }
     return (jcolumn.Layout) super.getLayout();
   }

@@ -110,7 +110,7 @@ public class PermTicketModel implements WintabModelView, WintabStatus, TicketHos
     belvalio.OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, contract.getSecType());
     if (preset != null) {
       creator.getOrder().setOrderDefault(preset);
-      creator.setSize(preset.getQuantity());
+      creator.setSize(preset.getShares());
       creator.setOrderType(preset.getOrderType());
     }
     session().getOrderManager().createOrder(contract, creator, new trader.order.OrderCallback() {
