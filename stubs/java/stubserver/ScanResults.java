@@ -72,6 +72,15 @@ final class ScanResults {
         return "price".equals(code) ? xml("m_id", PRICE_COLUMN) + xml("m_columnIds", PRICE_COLUMN) : "";
     }
 
+    /**
+     * The result column a scan type orders its rows by and the direction, as parameter XML (the scan type's sort info): the
+     * price scans sort the price column, highest first or lowest first; the other scans name no column.
+     */
+    static String sortInfo(String code, boolean highest) {
+        return "price".equals(code) ? "<SortInfo name=\"m_columns\">" + xml("m_colId", PRICE_COLUMN) + xml("m_name", "Price")
+                + xml("m_sortOrder", highest ? "desc" : "asc") + "</SortInfo>" : "";
+    }
+
     private static String head(String id) {
         return "35=U|6040=" + SCAN_REQUEST + "|6556=" + id + "|6118=";
     }

@@ -586,7 +586,7 @@ public final class StubServer {
             filterCodes.append(filterCodes.length() > 0 ? "," : "").append(f[0]);
             for (String side : new String[] {"Highest", "Lowest"}) {
                 scans.append("<ScanType>").append(xml("m_displayName", side + " " + f[1]))
-                        .append(xml("m_scanCode", side.equals("Highest") ? f[2] : f[3])).append("</ScanType>");
+                        .append(xml("m_scanCode", side.equals("Highest") ? f[2] : f[3])).append(ScanResults.sortInfo(f[0], side.equals("Highest"))).append("</ScanType>");
             }
             filters.append("<RangeFilter class=\"scanner.filter.RangeFilter\">").append(xml("m_code", f[0]))
                     .append(xml("m_displayName", f[1])).append(xml("m_valuesKey", f[0])).append(ScanResults.filterColumns(f[0]))

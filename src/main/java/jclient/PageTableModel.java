@@ -687,6 +687,7 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         for (RowItem row : new java.util.ArrayList<RowItem>(getRows())) {
             if (isTickerRow(row)) {
                 row.getContract().unsubscribe(m_marketData);
+                row.getContract().getMarketData().removeListener(m_rowUpdater);
             }
         }
         super.destroy();
@@ -700,11 +701,19 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         return row instanceof QuoteRow && !Contract2.isEmpty(row.getContract());
     }
 
+    /** Each change of a ticker's market data updates the page's rows that show it, so their cells are drawn again. */
+    private final jclient.record.MarketEventListener m_rowUpdater = event -> {
+        for (int i = 0; i < getRowCount(); i++) {
+            if (isTickerRow(getRow(i)) && Contract2.isSame(getRow(i).getContract(), event.getContract())) fireTableRowsUpdated(i, i);
+        }
+    };
+
     @Override
     public void addRow(RowItem row) {
         super.addRow(row);
         if (isTickerRow(row)) {
             row.getContract().subscribe(m_marketData);
+            row.getContract().getMarketData().addListener(m_rowUpdater);
         }
     }
 
@@ -713,6 +722,7 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         super.insertRow(index, row);
         if (isTickerRow(row)) {
             row.getContract().subscribe(m_marketData);
+            row.getContract().getMarketData().addListener(m_rowUpdater);
         }
     }
 
@@ -727,6 +737,7 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
                 }
             }
             row.getContract().unsubscribe(m_marketData);
+            row.getContract().getMarketData().removeListener(m_rowUpdater);
         }
     }
 

@@ -9,7 +9,7 @@ public enum LayoutTypes {
     SCANNER("ScannerLayoutNew"),
     SCALE_TRADER("ScaleTrader"),
     /** The columns of the order ticket (its configuration page edits them). */
-    ORDER_TICKET(null);
+    ORDER_TICKET("Order Ticket");
 
     private final String m_layoutName;
 
@@ -24,7 +24,8 @@ public enum LayoutTypes {
 
     /**
      * A new layout of this kind under the built-in name: the generic page layout starts with its
-     * built-in columns (a new page shows its tickers), the other kinds empty.
+     * built-in columns (a new page shows its tickers), the order ticket with the order's size, type
+     * and limit price, the other kinds empty.
      */
     public Layout newLayout() {
         Layout layout = new Layout(getLayoutName());
@@ -34,6 +35,10 @@ public enum LayoutTypes {
             layout.getTickerColumns().add(new DescriptionColumn());
             layout.getTickerColumns().add(new BidPriceColumn());
             layout.getTickerColumns().add(new AskPriceColumn());
+        } else if (this == ORDER_TICKET) {
+            layout.getTickerColumns().add(new OrderTicketColumn(norrivio.attribs.holder.SizeHolder.ATTRIBUTE, trader.common.tag.LabelKeys.SIZE));
+            layout.getTickerColumns().add(new OrderTicketColumn(norrivio.attribs.holder.OrderTypeHolder.ATTRIBUTE, trader.common.tag.LabelKeys.ORDER_TYPE));
+            layout.getTickerColumns().add(new OrderTicketColumn(norrivio.attribs.holder.LimitPriceHolder.ATTRIBUTE, trader.common.tag.LabelKeys.LIMIT_PRICE));
         }
         return layout;
     }

@@ -36,18 +36,7 @@ public class TopDataJobTest {
 
     @Test
     public void tickerRowShowsTheFarmsBidAndAsk() throws Exception {
-        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        JMenuItem pageItem = null;
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
-        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        PageTableModel page = pageWithTicker();
         MarketData data = page.getRow(0).getContract().getMarketData();
         RunningProgram.waitFor(() -> OrderDetails.isValid(data.getBid()) && OrderDetails.isValid(data.getAsk()));
         assertTrue(OrderDetails.isValid(data.getBid()));
@@ -65,5 +54,32 @@ public class TopDataJobTest {
         });
         assertNotNull(shown[0]);
         assertNotNull(shown[1]);
+    }
+
+    /** The farm's next tick updates the ticker's row in the page's table, so its cells are drawn again. */
+    @Test
+    public void tickUpdatesTheTickersRow() throws Exception {
+        PageTableModel page = pageWithTicker();
+        java.util.concurrent.atomic.AtomicBoolean updated = new java.util.concurrent.atomic.AtomicBoolean();
+        SwingUtilities.invokeAndWait(() -> page.addTableModelListener(e -> updated.compareAndSet(false,
+                e.getType() == javax.swing.event.TableModelEvent.UPDATE && e.getFirstRow() == 0 && e.getLastRow() == 0)));
+        RunningProgram.waitFor(updated::get);
+        assertTrue(updated.get());
+    }
+
+    private static PageTableModel pageWithTicker() throws Exception {
+        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        JMenuItem pageItem = null;
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
+        }
+        SwingUtilities.invokeAndWait(pageItem::doClick);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        File tickers = File.createTempFile("tickers", ".csv");
+        Files.write(tickers.toPath(), List.of("1001"));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        return page;
     }
 }

@@ -30,6 +30,7 @@ import scanner.sidecar.SidecarScannerWindow;
 import scanner.sidecar.vehicle.FieldSelectorPopup;
 import scanner.sidecar.vehicle.SidecarScannerDialog;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
+import scanner.sidecar.vehicle.SortType;
 import scanner.sidecar.vehicle.TemplateFieldsPanel;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
@@ -173,11 +174,56 @@ public class ScannerJobTest {
         SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
     }
 
+    /**
+     * Sort: the results' menu on the price column offers the server's price sorts; Descending scans the highest prices
+     * of the stand-in's stocks, highest first.
+     */
+    @Test
+    public void sortingThePriceColumnScansTheHighestPricesFirst() throws Exception {
+        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
+        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
+        SwingUtilities.invokeAndWait(button.getButton()::doClick);
+        RunningProgram.waitFor(() -> scannerWindow() != null);
+        SidecarScannerWindow scanner = scannerWindow();
+        RunningProgram.waitFor(SidecarManager::isSidecarReady);
+        SidecarScannerTemplate template = new SidecarScannerTemplate();
+        template.setInstruments(ArString.of("STK"));
+        template.setLocations(ArString.of("STK.SMART"));
+        template.getColumns().add(new Column(jcolumn.BidPriceColumn.ID));
+        // a bid price column placed in another window (result tables take the columns placed: jcolumn.Columns.addById)
+        new jcolumn.BidPriceColumn().init(ClientApp.getInstance(), null, 0);
+        SwingUtilities.invokeAndWait(() -> scanner.getTab().setContent(ClientApp.getInstance().getScannerManager().buildContent(template)));
+        RunningProgram.waitFor(() -> scanner.getPanels().size() == 2 && scanner.getPanels().get(0).getScanner().getRowCount() == 2);
+        jtable.basic.GridTable<?> table = scanner.getPanels().get(0).getTable();
+        JMenuItem[] desc = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> {
+            int col = 0;
+            while (!(table.getColumnAt(col) instanceof jcolumn.BidPriceColumn)) col++;
+            java.awt.Rectangle cell = table.getCellRect(0, col, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+            desc[0] = menuItem(SortType.DESC.toString());
+        });
+        assertTrue(desc[0] != null);
+        SwingUtilities.invokeAndWait(desc[0]::doClick);
+        RunningProgram.waitFor(() -> scanner.getPanels().size() == 1 && scanner.getPanels().get(0).getScanner().getRowCount() == 2);
+        PageTableModel rows = scanner.getPanels().get(0).getScanner();
+        assertEquals(1, scanner.getPanels().size());
+        assertEquals("XYZ", rows.getRow(0).getContract().getSymbol());
+        assertEquals("ABC", rows.getRow(1).getContract().getSymbol());
+        SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
+    }
+
     private static JMenuItem menuItem(String text) {
         for (java.awt.Window w : java.awt.Window.getWindows()) {
             for (JPopupMenu popup : popups(w)) {
                 for (java.awt.Component c : popup.getComponents()) {
                     if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
+                    if (c instanceof javax.swing.JMenu && c.isVisible()) {
+                        for (java.awt.Component item : ((javax.swing.JMenu) c).getMenuComponents()) {
+                            if (item instanceof JMenuItem && item.isVisible() && text.equals(((JMenuItem) item).getText())) return (JMenuItem) item;
+                        }
+                    }
                 }
             }
         }

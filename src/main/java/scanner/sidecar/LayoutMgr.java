@@ -25,7 +25,12 @@ public class LayoutMgr extends ArLayout {
         // A panel still being made is not in its window yet: it takes the first place.
         SidecarScannerWindow window = panel.getScannerModel();
         int index = window == null ? 0 : Math.max(0, window.getPanels().indexOf(panel));
-        return getLayout(index, false); // guess: not pd mode
+        Layout layout = getLayout(index, false); // guess: not pd mode
+        if (window != null) {
+            // the panel's table shows the columns of its window's content, as the view gives them to its panels
+            SidecarColumnSync.applyGradientColumns(window.getContent(), layout);
+        }
+        return layout;
     }
 
     /** The template's metrics changed: the scanner layouts tell their tables to show the columns again. */

@@ -114,8 +114,8 @@ class ScanParameterMapper {
 
 	/**
 	 * A null scan type list gives an empty sort list. Otherwise all scan types are walked,
-	 * skipping column id 0 or a blank column name. The first entry for a column wins, and later
-	 * duplicates are only logged.
+	 * skipping column id 0 or a blank column name. The first entry for a column and direction wins,
+	 * and later duplicates are only logged.
 	 */
 	private static ScannerSortList buildSortList(ScanParameterResponse spResponse) {
 		 ScannerSortList sortList = new ScannerSortList();
@@ -129,10 +129,10 @@ class ScanParameterMapper {
 			 if( column == null)
 				 continue;
 			 if( column.getColumnId() != 0 && ArrayUtils.isNotBlank(column.getColumnName())) {
-				 if( sortList.hasColumn(column.getColumnId(), column.getColumnName()))
+				 if( sortList.isSortedBy(column.getColumnId(), column.getSortType()))
 					 ArrayUtils.logWarning( column.getColumnId() + " colId is duplicated in " + scanType.getName());
 				 else
-					 sortList.add(new ScannerSort(column.getColumnId(), column.getColumnName(), scanType.getName()));
+					 sortList.add(new ScannerSort(column.getColumnId(), column.getSortType(), scanType.getCode()));
 			 }
 		 }
 		 return sortList;

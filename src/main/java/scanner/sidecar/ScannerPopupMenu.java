@@ -73,15 +73,15 @@ class ScannerPopupMenu extends PopupMenuBase {
 	}
 	
 	/**
-	 * Updates the submenu for the clicked column before the base class handles the event. The
-	 * items label is shown only when the submenu is visible.
+	 * Updates the submenu for the clicked column before the base class handles the event (it adds
+	 * the items the first time). The items label is shown only when the submenu is visible.
 	 */
 	@Override
 	protected void handleMouseEvent(MouseEvent e) {
 		Column column = getColumnAt(e);
 		getSubMenu().updateFor(table.tabable(), getTable(), column);
-		itemsMenu.setVisible( getSubMenu().isVisible());
 		super.handleMouseEvent(e);		
+		itemsMenu.setVisible( getSubMenu().isVisible());
 	}
 
 }

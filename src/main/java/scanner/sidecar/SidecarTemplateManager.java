@@ -165,9 +165,11 @@ public class SidecarTemplateManager {
     /** The template each scanner panel shows (the panel that sent it last). */
     private final java.util.Map<SidecarScannerPanel, SidecarScannerTemplate> panelTemplates = new java.util.WeakHashMap<>();
 
-    /** Records that the panel shows the template. */
+    /** Records that the panel shows the template, and shows it: the panel's tab scans the template as it is now. */
     public void register(SidecarScannerTemplate template, SidecarScannerPanel panel) {
-        panelTemplates.put(panel, template);
+        if (panelTemplates.put(panel, template) != template) {
+            panel.getTab().setContent(getSettings().buildContent(template));
+        }
     }
 
     /** The stored template of the same id (a shared template is shown as stored), else the template itself. */

@@ -3,9 +3,10 @@ package trader.permticket;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
+import jclient.ClientApp;
 import jclient.Contract2;
 
-import jcolumn.Layout;
+import jcolumn.LayoutTypes;
 
 import veldaren.wintab.WintabColorSchemaStyle;
 import veldaren.wintab.WintabDisplay;
@@ -30,7 +31,7 @@ public class PermTicketWindow
   public void show(Contract2 contract)
   {
     if (frame == null) {
-      model = new PermTicketModel(new FlowLineEditor(new Layout(TITLE), true));
+      model = new PermTicketModel(new FlowLineEditor(ClientApp.getInstance().getWorkspace().getLayoutStore().getLayout(LayoutTypes.ORDER_TICKET), true));
       frame = new JFrame(TITLE);
       frame.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
       frame.getContentPane().add(new PermTicketEmbedPanel(model, WintabDisplay.DEFAULT, AppFonts.getBaseFont(),

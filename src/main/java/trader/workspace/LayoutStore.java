@@ -24,4 +24,9 @@ public class LayoutStore {
         return true;
     }
 
+    /** The layout in force of the kind: its built-in layout until another is applied. */
+    public synchronized Layout getLayout(jcolumn.LayoutTypes type) {
+        return m_layouts.computeIfAbsent(type.getLayoutName(), name -> type.newLayout());
+    }
+
 }

@@ -62,6 +62,12 @@ public class OptionChainJobTest {
         // 5 strikes x 2 expiries, a call/put pair a row; a new chain shows the call's bid and ask, the strike, the put's ask and bid
         assertEquals(40, prices(chain[0]));
         assertEquals(5, chain[0].getTable().getColumnCount());
+        // the farm's next tick on an option of the chain updates its row in the chain's table, so its cells are drawn again
+        java.util.concurrent.atomic.AtomicBoolean updated = new java.util.concurrent.atomic.AtomicBoolean();
+        SwingUtilities.invokeAndWait(() -> chain[0].getTable().getModel().addTableModelListener(e -> updated.compareAndSet(false,
+                e.getType() == javax.swing.event.TableModelEvent.UPDATE && e.getFirstRow() >= 0 && e.getFirstRow() == e.getLastRow())));
+        RunningProgram.waitFor(updated::get);
+        assertEquals(true, updated.get());
         java.awt.Window pageWindow = window;
         SwingUtilities.invokeAndWait(() -> {
             SwingUtilities.getWindowAncestor(chain[0]).dispose();

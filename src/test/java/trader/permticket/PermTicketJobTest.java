@@ -13,6 +13,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -28,8 +29,10 @@ import jtoolbar.JtsToolbar;
 import jtoolbar.ToolbarButton;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
+import syvivio.OrderType;
 import trader.common.tag.LabelKeys;
 import trader.permticket.embed.PermTicketEmbedPanel;
+import veldaren.table.sparse.SparseTable;
 
 /**
  * Job 10, permanent ticket: the toolbar's Order item opens the order entry window on the selected
@@ -38,19 +41,11 @@ import trader.permticket.embed.PermTicketEmbedPanel;
 public class PermTicketJobTest {
 
     private static StubServer server;
+    private static PageTableModel page;
 
     @BeforeClass
     public static void startProgram() throws Exception {
         server = RunningProgram.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
-    }
-
-    @Test
-    public void orderEntryWindowTransmitsABuyOrder() throws Exception {
         JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
         SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
         JMenuItem pageItem = null;
@@ -58,7 +53,7 @@ public class PermTicketJobTest {
             if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
         }
         SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
+        page = ClientApp.getInstance().getPageModel();
         File tickers = File.createTempFile("tickers", ".csv");
         Files.write(tickers.toPath(), List.of("1001"));
         SwingUtilities.invokeAndWait(() -> page.importFrom(tickers.getPath()));
@@ -68,16 +63,16 @@ public class PermTicketJobTest {
         preset.setShares(100);
         preset.setOrderTypeName("MKT");
         ClientApp.getSettings().getOrderDefaults().add(preset);
-        SwingUtilities.invokeAndWait(() -> {
-            ClientApp.getMainFrame().toFront();
-            ClientApp.getMainFrame().requestFocus();
-            page.getTable().setRowSelectionInterval(0, 0);
-        });
-        RunningProgram.waitFor(() -> ClientApp.getMainFrame().isFocused());
-        ToolbarButton orderItem = (ToolbarButton) ClientApp.getMainFrame().getMainToolbar().findComponent(JtsToolbar.ORDER);
-        SwingUtilities.invokeAndWait(orderItem.getButton()::doClick);
-        RunningProgram.waitFor(() -> ticket() != null && !SelectionModel.isEmpty(ticket().getContext().getOrder()));
-        PermTicketEmbedPanel ticket = ticket();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void orderEntryWindowTransmitsABuyOrder() throws Exception {
+        PermTicketEmbedPanel ticket = openTicket();
         assertNotNull("order entry window", ticket);
         SelectionModel order = ticket.getContext().getOrder();
         assertEquals(1001, order.getContract().getConid());
@@ -92,18 +87,57 @@ public class PermTicketJobTest {
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(ticket).dispose());
     }
 
+    /** The ticket's size, type and limit cells (the order ticket layout) make a 200 share limit at 1.00: the stand-in keeps it working. */
+    @Test
+    public void ticketCellsSetSizeTypeAndLimitPrice() throws Exception {
+        PermTicketEmbedPanel ticket = openTicket();
+        SelectionModel order = ticket.getContext().getOrder();
+        SparseTable line = find(ticket, SparseTable.class);
+        SwingUtilities.invokeAndWait(() -> {
+            String[] values = {"200", "LMT", "1.00"};
+            for (int c = 0; c < values.length; c++) {
+                line.editCellAt(0, c);
+                ((JTextField) line.getEditorComponent()).setText(values[c]);
+                line.getCellEditor().stopCellEditing();
+            }
+            ((AbstractButton) ticket.getSideButtons().getBuyToggle()).doClick();
+            ((veldaren.DropDownButton) ticket.getSideButtons().getMainButton()).getMainButton().doClick();
+        });
+        RunningProgram.waitFor(() -> order.getState() == FixOrderState.NEW);
+        assertEquals(FixOrderState.NEW, order.getState());
+        assertEquals(200, order.getQuantity());
+        assertEquals(OrderType.LIMIT, order.getOrderType());
+        assertEquals(1.0, order.getLimitPrice(), 1e-9);
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(ticket).dispose());
+    }
+
+    /** The toolbar's Order item on the page's row opens the ticket with a new order. */
+    private static PermTicketEmbedPanel openTicket() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ClientApp.getMainFrame().toFront();
+            ClientApp.getMainFrame().requestFocus();
+            page.getTable().setRowSelectionInterval(0, 0);
+        });
+        RunningProgram.waitFor(() -> ClientApp.getMainFrame().isFocused());
+        ToolbarButton orderItem = (ToolbarButton) ClientApp.getMainFrame().getMainToolbar().findComponent(JtsToolbar.ORDER);
+        SwingUtilities.invokeAndWait(orderItem.getButton()::doClick);
+        RunningProgram.waitFor(() -> ticket() != null && !SelectionModel.isEmpty(ticket().getContext().getOrder())
+                && ticket().getContext().getOrder().getState() == FixOrderState.N);
+        return ticket();
+    }
+
     private static PermTicketEmbedPanel ticket() {
         for (Frame f : Frame.getFrames()) {
-            if (f.isShowing() && "Order Entry".equals(f.getTitle())) return find(f);
+            if (f.isShowing() && "Order Entry".equals(f.getTitle())) return find(f, PermTicketEmbedPanel.class);
         }
         return null;
     }
 
-    private static PermTicketEmbedPanel find(Container c) {
+    private static <T> T find(Container c, Class<T> kind) {
         for (Component child : c.getComponents()) {
-            if (child instanceof PermTicketEmbedPanel) return (PermTicketEmbedPanel) child;
+            if (kind.isInstance(child)) return kind.cast(child);
             if (child instanceof Container) {
-                PermTicketEmbedPanel p = find((Container) child);
+                T p = find((Container) child, kind);
                 if (p != null) return p;
             }
         }

@@ -40,6 +40,13 @@ public class OrderDefaultsPanel extends BaseFormPanel {
     private final OrderDefaultPanel2 sizePanel = new OrderDefaultPanel2();
     private final OrderDefaultPanel attachedPanel = new OrderDefaultPanel();
     private OrderDefault shown;
+    private jfix.SecType type;
+
+    /** The page of a security type: it opens on that type's preset. */
+    public OrderDefaultsPanel(jfix.SecType type) {
+        this();
+        this.type = type;
+    }
 
     public OrderDefaultsPanel() {
         JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -96,7 +103,7 @@ public class OrderDefaultsPanel extends BaseFormPanel {
         if (selected != null && list.contains(selected))
             presetCombo.setSelectedItem(selected);
         else if (!list.isEmpty())
-            presetCombo.setSelectedIndex(0);
+            presetCombo.setSelectedIndex(Math.max(0, list.indexOf(getContext().getUserSettings().getOrderDefaults().find(null, type))));
     }
 
     private void show(OrderDefault preset) {

@@ -20,13 +20,6 @@ public class ScannerSort implements DontObfuscate {
         m_code = code;
     }
 
-    /** A sort of the server's scan types: the column's name and the scan type's code. */
-    public ScannerSort(int columnId, String name, String code) {
-        m_columnId = columnId;
-        m_name = name;
-        m_code = code;
-    }
-
     public int getColumnId() {
         return m_columnId;
     }

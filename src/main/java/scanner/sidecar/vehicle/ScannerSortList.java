@@ -83,13 +83,4 @@ public class ScannerSortList extends ArrayList<ScannerSort> {
     public boolean hasType(SortType type) {
         return findBySortType(type) != null;
     }
-
-    public boolean hasColumn(int columnId, String name) {
-        for (ScannerSort sort : this) {
-            if (sort.getColumnId() == columnId && java.util.Objects.equals(sort.getName(), name)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -49,12 +49,16 @@ public class Account extends RowItem implements jclient.Logger
     this.partner = partner;
   }
 
+  /** Each change of the contract's market data refreshes the row in its table, as RowRefresher does a loaded row. */
+  private final jclient.record.MarketEventListener refresher = event -> getTableModel().refreshRow(getTableModel().findRow(new HandleRowMatcher(getTableModel(), getContract())));
+
   /** The row follows its contract's market data (the farm's top of book) while subscribed. */
   @Override
   public void subscribe()
   {
     super.subscribe();
     getContract().subscribe(this);
+    getContract().getMarketData().addListener(refresher);
   }
 
   @Override
@@ -62,6 +66,7 @@ public class Account extends RowItem implements jclient.Logger
   {
     super.unsubscribe();
     if (!Contract2.isEmpty(getContract())) getContract().unsubscribe(this);
+    getContract().getMarketData().removeListener(refresher);
   }
 
   /** Notes of the row's market data (subscribed, unsubscribed) go to the application log. */

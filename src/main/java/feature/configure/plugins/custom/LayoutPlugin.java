@@ -43,7 +43,7 @@ public class LayoutPlugin extends ConfigTreeNode {
 
     public Layout getLayout() {
         if (layout == null)
-            layout = type.newLayout();
+            layout = getApplication().getWorkspace().getLayoutStore().getLayout(type);
         return layout;
     }
 

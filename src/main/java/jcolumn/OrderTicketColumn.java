@@ -1,0 +1,46 @@
+package jcolumn;
+
+import jclient.RowItem;
+import jclient.SelectionModel;
+
+import jtable.basic.TableView;
+
+import norrivio.Attribute;
+import norrivio.attribs.holder.OrderTypeHolder;
+import norrivio.attribs.holder.SizeHolder;
+
+import syvivio.OrderType;
+
+import trader.common.tag.ActionGroup;
+
+/**
+ * A column of the order ticket's line editing one of the fields the order keeps itself: its size
+ * (SizeHolder), order type (OrderTypeHolder) or limit price (LimitPriceHolder).
+ */
+@SuppressWarnings("rawtypes")
+public class OrderTicketColumn extends AttributeColumn {
+
+    public OrderTicketColumn(Attribute attribute, ActionGroup label) {
+        super(attribute, ColumnIds.NONE);
+        setHeader(label.getText());
+    }
+
+    @Override
+    public Object getValue(RowItem row) {
+        SelectionModel order = row.getModel();
+        Class kind = getAttribute().getClass();
+        return kind == SizeHolder.class ? (Object) order.getQuantity()
+                : kind == OrderTypeHolder.class ? (order.getOrderType() == null ? null : order.getOrderType().fixCode())
+                : order.getLimitPriceText();
+    }
+
+    @Override
+    public void setValue(TableView view, Object row, Object value) {
+        SelectionModel order = ((RowItem) row).getModel();
+        String text = String.valueOf(value).trim();
+        Class kind = getAttribute().getClass();
+        if (kind == SizeHolder.class) order.setQuantity(Integer.parseInt(text));
+        else if (kind == OrderTypeHolder.class) order.setOrderType(OrderType.fromName(text));
+        else order.setPrice(text.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(text));
+    }
+}
