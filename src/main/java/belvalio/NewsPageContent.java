@@ -39,6 +39,17 @@ public class NewsPageContent extends AbstractContent {
 		m_pairs = pairs;
 	}
 	
+	/** Reopens the saved news in a news window of its own, where it was: open puts its tab in the frame it is given. */
+	@Override
+	public void show() {
+		if (isEmpty())
+			return;
+		TabModel frame = new TabModel("News"); // the key news windows are saved under (NewsWindowOpener)
+		frame.setBounds(frame.getSettings().getBounds());
+		restore(getClientApp(), frame);
+		frame.setVisible(true);
+	}
+	
 	@Override
 	public void open(final ClientApp control, final TabModel tabFrame) {
 		// With no pairs nothing is requested and the content stays not loaded; null and an empty

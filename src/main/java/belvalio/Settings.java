@@ -381,9 +381,10 @@ public class Settings implements DontObfuscate {
         m_fontSettings.setFontTypeLocked(type, locked);
     }
 
-    /** Puts the default font sizes for the locale back. */
+    /** Puts the default font sizes and family for the locale back. */
     public void resetFonts() {
         m_fontSettings.resetFontTypeMap();
+        m_fontName = m_fontSettings.getFontName();
     }
 
     /** The news section: feeds, refresh and the look of the news windows. */

@@ -18,6 +18,11 @@ public class ConidExchangePair {
 		m_exchange = exchange;
 	}
 
+	/** Made by the settings reader, which then sets the fields it reads (saved news and fundamentals windows). */
+	private ConidExchangePair() {
+		this(0, null);
+	}
+
 	public int getConid() {
 		return m_conid;
 	}

@@ -62,7 +62,7 @@ public class IBISbToolbarItem extends ToolbarItem {
 	 * separator singleton is returned, so a stale saved group is read back as a separator.
 	 */
 	@Override
-	protected Object readResolve() {
+	public Object readResolve() {
 		if (isStandalone())
 			return this;
 		

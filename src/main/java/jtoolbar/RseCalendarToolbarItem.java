@@ -16,7 +16,7 @@ public class RseCalendarToolbarItem extends ToolbarItem {
 	}
 
 	@Override
-	protected Object readResolve() {
+	public Object readResolve() {
 		return super.readResolve();
 	}
 

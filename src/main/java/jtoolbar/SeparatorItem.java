@@ -28,7 +28,7 @@ public class SeparatorItem extends ToolbarItem {
 
 	/** A separator read back from the settings is the shared instance. */
 	@Override
-	protected Object readResolve() {
+	public Object readResolve() {
 		return INSTANCE;
 	}
 

@@ -31,7 +31,7 @@ import trader.tab.TickerType;
  * read-back object with the matching static JtsToolbar item, and that item holds the transient
  * state.
  */
-public class ToolbarItem implements ConfigurableItem, DontObfuscate {
+public class ToolbarItem implements ConfigurableItem, DontObfuscate, jxmlable.IReadResolvable {
 	private transient String text;
 	private transient String tooltip;
 	private String m_filename;
@@ -188,7 +188,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		return null;
 	}
 	
-	protected Object readResolve() {
+	public Object readResolve() {
 		// Standalone items keep themselves. Others try PrimaryItemMatcher first and Settings2
 		// second. No match, or any exception, yields the SeparatorItem singleton, so an unknown
 		// saved item never survives as itself.

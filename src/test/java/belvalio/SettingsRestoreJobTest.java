@@ -58,6 +58,30 @@ public class SettingsRestoreJobTest {
         assertEquals(new Dimension(900, 640), size);
     }
 
+    /** A news window open at the exit opens again at the next start, on the same contract (its saved contract ids are read back). */
+    @Test
+    public void openNewsWindowReopensAtTheNextStart() throws Exception {
+        java.util.concurrent.CompletableFuture<jclient.Contract2> abc = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        jclient.Contract2 contract = abc.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().pages().news().open(contract));
+        RunningProgram.waitFor(() -> newsTab() != null);
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+
+        startAgain(ClientApp.getInstance());
+        RunningProgram.waitFor(() -> newsTab() != null);
+        assertEquals(1001, newsTab().getPairs().get(0).getConid());
+    }
+
+    private static feature.rss.newswire.NewsTab newsTab() {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof trader.tab.TabModel && w.isShowing() && ((trader.tab.TabModel) w).getSelectedTab() instanceof feature.rss.newswire.NewsTab) {
+                return (feature.rss.newswire.NewsTab) ((trader.tab.TabModel) w).getSelectedTab();
+            }
+        }
+        return null;
+    }
+
     /** The program started again by the same user with the same settings folder, as after an exit. */
     private static void startAgain(ClientApp before) throws Exception {
         SwingUtilities.invokeAndWait(() -> {

@@ -20,15 +20,13 @@ public class BarReplacementData implements DontObfuscate {
     private boolean m_replaced;
     private AdjustableChartColor m_chartColor;
 
-    private cybezo.settings.AdjustableChartColor m_barColor;
-
-    /** The color the user gave the bar; null for the chart's own. */
+    /** The color the user gave the bar (the one it is drawn with, getChartColor); null for the chart's own. */
     public cybezo.settings.AdjustableChartColor getBarColor() {
-        return m_barColor;
+        return m_chartColor;
     }
 
     public void setBarColor(cybezo.settings.AdjustableChartColor barColor) {
-        m_barColor = barColor;
+        m_chartColor = barColor;
     }
 
     public double getOpen() {

@@ -75,13 +75,8 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 
 	public void setChartContext(com.ib.chart.charting.ChartContext context)				{ m_chartContext = context; }
 
-	/** Heights of the chart's annotation panes (such as VOLUME_STUDY), by study name. */
-	private java.util.Map<String, Integer> m_annotationHeights = new java.util.HashMap<>();
-
-	public void setAnnotationHeight(String study, int height)				{ m_annotationHeights.put(study, height); }
-
-	/** @return the saved height of the study's pane, or null when none is saved */
-	public Integer getAnnotationHeight(String study)				{ return m_annotationHeights.get(study); }
+	/** The height of the study's pane (such as VOLUME_STUDY): kept with the sub-plot heights (setSubplotHeight). */
+	public void setAnnotationHeight(String study, int height)				{ setSubplotHeight(study, height); }
 
 	/** @return true when a graph of the chart shows the account's position (guess: that is its account data) */
 	public boolean hasAccountData() {

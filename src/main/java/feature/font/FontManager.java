@@ -49,8 +49,6 @@ public class FontManager implements ListenerRegistry<SettingsListener> {
   private static final FontRenderContext FONT_RENDER_CONTEXT = new FontRenderContext(FontManager.IDENTITY_TRANSFORM, true, true);
   private final Map<FontType, Set<SettingsListener>> typeToListeners = new HashMap<FontType, Set<SettingsListener>>();
   private final Map<FontType, Set<FontListener>> typeToAdjustmentListeners = new HashMap<FontType, Set<FontListener>>();
-  /** The font types whose chooser shows a preview (FontPanel's preview box). */
-  private final Set<FontType> previewTypes = new HashSet<FontType>();
   private float scale;
   private final TaskQueue refreshTimer;
 
@@ -98,16 +96,13 @@ public class FontManager implements ListenerRegistry<SettingsListener> {
     this.getSettings().setFontLocked(fontType, locked);
   }
 
+  /** The chooser's preview (FontPanel's preview box): the type's size follows its parent's, as a locked type does. */
   public boolean isPreviewEnabled(FontType fontType) {
-    return previewTypes.contains(fontType);
+    return isFontLocked(fontType);
   }
 
   public void setPreviewEnabled(FontType fontType, boolean enabled) {
-    if (enabled) {
-      previewTypes.add(fontType);
-    } else {
-      previewTypes.remove(fontType);
-    }
+    setFontLocked(fontType, enabled);
   }
 
   public void onFontStyleChanged() {

@@ -1,7 +1,9 @@
 package feature.font;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Font;
@@ -50,10 +52,12 @@ public class FontsJobTest {
         assertNotNull(page);
         SwingUtilities.invokeAndWait(() -> {
             sizeBox(page).setSelectedItem("16");
+            familyBox(page).setSelectedItem("Monospaced");
             button(SwingUtilities.getWindowAncestor(page), ji18n.Language.get("Apply")).doClick();
         });
         assertEquals(16, FontType.GLOBAL.font().getSize());
         assertEquals(16, heard[0].getSize());
+        assertEquals("Monospaced", FontType.GLOBAL.font().getName());
 
         SwingUtilities.invokeLater(() -> button(page, LabelKeys.THREE_D.getText()).doClick());
         RunningProgram.waitFor(() -> question() != null);
@@ -61,6 +65,24 @@ public class FontsJobTest {
         SwingUtilities.invokeAndWait(() -> button(SwingUtilities.getWindowAncestor(page), ji18n.Language.get("Apply")).doClick());
         assertEquals(13, FontType.GLOBAL.font().getSize());
         assertEquals(13, heard[0].getSize());
+        // the reset puts the default family back too
+        assertTrue(ClientApp.getInstance().getFontManager().isGlobalDefault());
+    }
+
+    /** The page's preview box is the saved lock of the secondary (mosaic) font to the global one. */
+    @Test
+    public void previewBoxLocksTheSecondaryFont() throws Exception {
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurationManager()
+                .openPathIn(ClientApp.getMainFrame(), feature.configure.plugins.generic.ConfigTreeNode.display, "Fonts"));
+        RunningProgram.waitFor(() -> page() != null);
+        FontPanel page = page();
+        AbstractButton preview = button(page, ji18n.Language.get("Preview"));
+        assertTrue(preview.isSelected());
+        SwingUtilities.invokeAndWait(() -> {
+            preview.doClick();
+            button(SwingUtilities.getWindowAncestor(page), ji18n.Language.get("Apply")).doClick();
+        });
+        assertFalse(ClientApp.getInstance().getFontManager().isFontLocked(FontType.MOSAIC));
     }
 
     private static FontPanel page() {
@@ -86,6 +108,16 @@ public class FontsJobTest {
         for (Component k : c.getComponents()) {
             if (k instanceof JComboBox && "7".equals(((JComboBox<?>) k).getItemAt(0))) return (JComboBox<String>) k;
             JComboBox<String> box = k instanceof Container ? sizeBox((Container) k) : null;
+            if (box != null) return box;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JComboBox<String> familyBox(Container c) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof JComboBox && ((javax.swing.DefaultComboBoxModel<?>) ((JComboBox<?>) k).getModel()).getIndexOf("Monospaced") >= 0) return (JComboBox<String>) k;
+            JComboBox<String> box = k instanceof Container ? familyBox((Container) k) : null;
             if (box != null) return box;
         }
         return null;

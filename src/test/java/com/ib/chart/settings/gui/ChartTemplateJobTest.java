@@ -87,6 +87,22 @@ public class ChartTemplateJobTest {
         assertTrue(xyz.getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
     }
 
+    /** The bar colour dialog on a bar of a chart: the colour picked is the one the bar is drawn with (its chart colour), and the dialog opens with it again. */
+    @Test
+    public void barColourIsTheColourTheBarIsDrawnWith() throws Exception {
+        ChartWindow abc = open(1001);
+        solleza.data.HighLowDataItem bar = abc.getChartPanel().getDataSource().getMainSeries().getItem(3);
+        SwingUtilities.invokeAndWait(() -> {
+            BarColorDialog dialog = new BarColorDialog(abc, abc.getChartContext(), abc.getChartContext().getColorMgr(), bar);
+            cybezo.settings.AdjustableChartColor picked = new cybezo.settings.AdjustableChartColor();
+            picked.setColor(java.awt.Color.MAGENTA);
+            dialog.selectedColor = picked; // as its OK button takes the chooser's colour
+            dialog.applyColor();
+            assertEquals(java.awt.Color.MAGENTA, bar.getChartColor().getColor());
+            assertEquals(java.awt.Color.MAGENTA, new BarColorDialog(abc, abc.getChartContext(), abc.getChartContext().getColorMgr(), bar).selectedColor.getPrimaryColor());
+        });
+    }
+
     /** The chart window of the contract, opened as the chart command opens it, once its bars came. */
     private static ChartWindow open(int conid) throws Exception {
         CompletableFuture<Contract2> contract = new CompletableFuture<>();
