@@ -45,6 +45,7 @@ public class NewsPageContent extends AbstractContent {
 		if (isEmpty())
 			return;
 		TabModel frame = new TabModel("News"); // the key news windows are saved under (NewsWindowOpener)
+		frame.takeSlot(this); // the slot of the saved window, so it keeps its own bounds
 		frame.setBounds(frame.getSettings().getBounds());
 		restore(getClientApp(), frame);
 		frame.setVisible(true);

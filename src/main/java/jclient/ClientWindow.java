@@ -46,6 +46,7 @@ public abstract class ClientWindow extends GroupWindow implements WindowFacade, 
         javax.swing.JMenuItem item = new javax.swing.JMenuItem(tag.getText());
         item.addActionListener(event -> {
             TradingWindow window = new TradingWindow(page.name());
+            window.takeSlot(null);
             window.setTitle(tag.getText());
             window.setSize(800, 600);
             ClientApp2.initFrame(window);

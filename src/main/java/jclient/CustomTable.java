@@ -16,7 +16,12 @@ public class CustomTable extends GridTable<RowItem> {
     private final java.util.List<RowItem> m_lastSelection = new java.util.ArrayList<RowItem>();
 
     public CustomTable(PageTableModel page) {
-        super(page);
+        this(page, null);
+    }
+
+    /** A table over the page with the given column model (null: the page's own columns). */
+    public CustomTable(PageTableModel page, javax.swing.table.TableColumnModel columnModel) {
+        super(page, columnModel);
         m_page = page;
         addHierarchyListener(event -> {
             if ((event.getChangeFlags() & java.awt.event.HierarchyEvent.SHOWING_CHANGED) != 0) {

@@ -41,7 +41,6 @@ public class ScannerTable extends LayoutTable implements ScannerTabTable {
 
     private final ScannerTabable m_tabable;
     private boolean m_headerColumnConfig = true;
-    private PopupAdapter m_popupAdapter;
     private boolean m_disposed;
     private final List<RowItem> m_lastSelection = new ArrayList<RowItem>();
 
@@ -124,17 +123,10 @@ public class ScannerTable extends LayoutTable implements ScannerTabTable {
 
     // ---- popup
 
-    /** The table's context menu; none unless a subclass gives one. */
+    /** The table's context menu (made by the page table once it is shown); none unless a subclass gives one. */
+    @Override
     protected PopupAdapter createPopupAdapter() {
         return null;
-    }
-
-    @Override
-    public void addNotify() {
-        super.addNotify();
-        if (m_popupAdapter == null && !m_disposed) {
-            m_popupAdapter = createPopupAdapter();
-        }
     }
 
     // ---- columns of the scan
@@ -349,10 +341,6 @@ public class ScannerTable extends LayoutTable implements ScannerTabTable {
     @Override
     public void destroy() {
         m_disposed = true;
-        if (m_popupAdapter != null) {
-            m_popupAdapter.destroy();
-            m_popupAdapter = null;
-        }
         m_lastSelection.clear();
         super.destroy();
     }

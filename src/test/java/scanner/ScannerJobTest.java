@@ -195,6 +195,8 @@ public class ScannerJobTest {
         SwingUtilities.invokeAndWait(() -> scanner.getTab().setContent(ClientApp.getInstance().getScannerManager().buildContent(template)));
         RunningProgram.waitFor(() -> scanner.getPanels().size() == 2 && scanner.getPanels().get(0).getScanner().getRowCount() == 2);
         jtable.basic.GridTable<?> table = scanner.getPanels().get(0).getTable();
+        // the results header paints (its renderer reads the columns through the table as a page table)
+        SwingUtilities.invokeAndWait(() -> table.getTableHeader().paint(new java.awt.image.BufferedImage(table.getWidth(), 20, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics()));
         JMenuItem[] desc = new JMenuItem[1];
         SwingUtilities.invokeAndWait(() -> {
             int col = 0;

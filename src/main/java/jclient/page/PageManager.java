@@ -40,6 +40,7 @@ public class PageManager {
         if (target == null) {
             // a saved page reopened in a window of its own (AbstractContent.show): a trading window, as the Page item opens
             target = new jclient.TradingWindow(trader.common.tag.LabelKeys.PAGE.getKey());
+            target.takeSlot(content); // the slot of the saved window, so it keeps its own bounds and page
             target.setTitle(trader.common.tag.LabelKeys.PAGE.getText() + " - " + jclient.ClientApp.getInstance().getUserName());
             java.awt.Rectangle bounds = target.getSettings().getBounds();
             target.setBounds(bounds.width > 0 ? bounds : new java.awt.Rectangle(800, 600));

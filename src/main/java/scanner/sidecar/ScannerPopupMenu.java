@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JMenuItem;
 
-import jtable.basic.GridTable;
+import jclient.CustomTable;
 import jclient.popup.PopupItems;
 import jclient.popup.PopupMenuBase;
 
@@ -36,7 +36,7 @@ class ScannerPopupMenu extends PopupMenuBase {
 	
 	final SidecarScannerTable table;
 	
-	ScannerPopupMenu(SidecarScannerTable scannerTable, GridTable<?> table, JMenuItem item, Context context) {
+	ScannerPopupMenu(SidecarScannerTable scannerTable, CustomTable table, JMenuItem item, Context context) {
 		super(table, item, context);
 		this.table = scannerTable;
 	}

@@ -580,9 +580,31 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
         return this.hotkeyContext;
     }
 
-    /** The frame's saved configuration in the session's window settings (under its config key). */
+    /** The slot the frame's settings are kept under (with its config key); null for none. */
+    private String slot;
+
+    /**
+     * Puts the frame in a slot of the session's tab frames, as TabManager.openTab does: a restored
+     * frame in the slot its saved configuration holding the content names (so it keeps its own
+     * settings), a new one in the first free slot.
+     */
+    public void takeSlot(belvalio.AbstractContent content) {
+        jclient.ClientApp app = jclient.ClientApp.getInstance();
+        belvalio.WindowConfiguration saved = null;
+        for (belvalio.WindowConfiguration wc : app.getWindowsSettings().getSettingsMap().values().toArray(new belvalio.WindowConfiguration[0]))
+            for (int i = 0; i < wc.getContentCount(); i++)
+                if (wc.getContentAt(i) == content && this.configKey.equals(wc.getName())) saved = wc;
+        TabManager tabs = app.getTabManager();
+        synchronized (tabs) {
+            trader.common.WindowSlot free = saved == null ? tabs.getFirst() : saved.getSlot() == null ? null : tabs.findBySecondaryName(saved.getSlot());
+            if (free != null && free.isAvailable()) free.setWindow(this);
+            this.slot = saved != null ? saved.getSlot() : free == null ? null : free.getSecondaryName();
+        }
+    }
+
+    /** The frame's saved configuration in the session's window settings (under its config key and slot). */
     public belvalio.WindowConfiguration getSettings() {
-        return jclient.ClientApp.getInstance().getWindowsSettings().getOrCreateConfiguration(this.configKey);
+        return jclient.ClientApp.getInstance().getWindowsSettings().getOrCreateConfiguration(this.configKey, this.slot);
     }
 
     /** A border the look and feel gave the frame's component is taken anew from the current look (after a theme change). */

@@ -34,7 +34,7 @@ public class TickerType {
         return findPage(tab);
     }
 
-    /** The first page table among the components of the container (a page shown in its own table, as a scanner is, is none), or null. */
+    /** The first page table among the components of the container, or null. */
     private static PageTableModel findPage(Container parent) {
         for (Component child : parent.getComponents()) {
             if (child instanceof CustomTable && ((JTable) child).getModel() instanceof PageTableModel)

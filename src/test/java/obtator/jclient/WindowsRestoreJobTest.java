@@ -3,7 +3,9 @@ package obtator.jclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -64,6 +66,45 @@ public class WindowsRestoreJobTest {
         startAgain();
         Thread.sleep(2000); // the saved windows open on the event thread right after the start
         assertNull(restoredPage());
+    }
+
+    /** Two page windows open at the exit both open again with their own pages and bounds; closing one keeps the other's settings. */
+    @Test
+    public void twoPageWindowsReopenWithTheirOwnPagesAndBounds() throws Exception {
+        Map<String, String> saved = new java.util.HashMap<>();
+        for (String conid : new String[] {"1001", "1002"}) {
+            PageTableModel page = new PageTableModel(jcolumn.LayoutFactory.forName(null), jtable.layout.ActiveOrdersMode.DEFAULT, true);
+            page.setPageName("Two " + conid);
+            SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getPageManager().openPage(page, null, new belvalio.MainContent(), trader.tab.OpenMode.DEFAULT)); // as a saved page reopens
+            Rectangle bounds = new Rectangle(Integer.parseInt(conid) - 900, 50, 400 + saved.size() * 100, 300);
+            SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(page.getTable()).setBounds(bounds));
+            File tickers = File.createTempFile("tickers", ".csv");
+            Files.write(tickers.toPath(), List.of(conid));
+            page.importFrom(tickers.getPath());
+            RunningProgram.waitFor(() -> page.getRowCount() == 1);
+            saved.put(page.getPageName(), page.getRow(0).getContract().getSymbol() + bounds);
+        }
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+
+        startAgain();
+        RunningProgram.waitFor(() -> restoredWindows().size() == 2 && restoredWindows().stream().allMatch(w -> w.getPage().getRowCount() == 1));
+        Map<String, String> restored = new java.util.HashMap<>();
+        SwingUtilities.invokeAndWait(() -> restoredWindows().forEach(w -> restored.put(w.getPage().getPageName(), w.getPage().getRow(0).getContract().getSymbol() + w.getBounds())));
+        assertEquals(saved, restored);
+        List<TradingWindow> windows = restoredWindows();
+        belvalio.WindowConfiguration kept = windows.get(1).getSettings();
+        SwingUtilities.invokeAndWait(windows.get(0)::dispose);
+        assertTrue(ClientApp.getInstance().getWindowsSettings().getSettingsMap().containsValue(kept));
+        SwingUtilities.invokeAndWait(windows.get(1)::dispose);
+    }
+
+    private static List<TradingWindow> restoredWindows() {
+        List<TradingWindow> windows = new java.util.ArrayList<>();
+        for (Window w : Window.getWindows()) {
+            if (w instanceof TradingWindow && w.isShowing() && ((TradingWindow) w).getPage() != null
+                    && ((TradingWindow) w).getPage().getPageName().startsWith("Two ")) windows.add((TradingWindow) w);
+        }
+        return windows;
     }
 
     /** A page opened from the main menu's Page item, with the stand-in's contract of the id. */

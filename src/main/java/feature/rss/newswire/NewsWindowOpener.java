@@ -52,6 +52,7 @@ public final class NewsWindowOpener {
 		TabModel window = frame != null ? frame : new TabModel("News");
 		window.addTab(tab, openMode);
 		if (frame == null) {
+			window.takeSlot(null);
 			if (size != null) {
 				window.setSize(size);
 			} else {

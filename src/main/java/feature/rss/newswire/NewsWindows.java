@@ -61,6 +61,7 @@ public final class NewsWindows {
 		NewsTab tab = new NewsTab(new NewsPageContent(), title, filter, mode != NewsContractsSupplier.Mode.SINGLE);
 		tab.setContracts(contracts);
 		TabModel frame = new TabModel("News");
+		frame.takeSlot(null);
 		frame.addTab(tab);
 		frame.setCaption(title);
 		if (group != null) {

@@ -37,6 +37,7 @@ class PageAction extends Action2 {
         if (!(window instanceof TradingWindow)) {
             TabModel current = window;
             window = new TradingWindow(getTag().getKey());
+            window.takeSlot(null);
             window.setTitle(getTag().getText() + " - " + client.getUserName());
             if (current != null) {
                 window.setBounds(current.getX() + 30, current.getY() + 30, current.getWidth(), current.getHeight());

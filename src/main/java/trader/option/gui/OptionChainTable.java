@@ -42,7 +42,7 @@ public class OptionChainTable extends LayoutTable
     columnLayout(layout);
   }
 
-  public OptionTraderContext getContext()
+  public OptionTraderContext optionContext()
   {
     return context;
   }
@@ -166,7 +166,7 @@ public class OptionChainTable extends LayoutTable
 
   public Layout getColumnLayout()
   {
-    return getContext().getLayout();
+    return optionContext().getLayout();
   }
 
   /** Told when the left button is released over the table. */

@@ -12,12 +12,11 @@ import javax.swing.table.TableCellEditor;
 
 import feature.font.FontType;
 
-import jclient.ClientApp;
+import jclient.CustomTable;
 import jclient.PageTableModel;
 import jclient.RowItem;
 
 import jtable.basic.ColumnResizeSource;
-import jtable.basic.GridTable;
 import jtable.basic.PinkMode;
 import jtable.layout.LayoutTableModel;
 
@@ -28,11 +27,11 @@ import pelbetec.selection.SelectionCallback;
 import pelbetec.selection.SelectionState;
 
 /**
- * The table of a page whose columns follow a layout: a grid table over the page's model, drawn
+ * The table of a page whose columns follow a layout: a page table over the page's model, drawn
  * in the font of its font type. Subclasses give the selection of their rows and take note of
  * column resizes by the user.
  */
-public abstract class LayoutTableBase extends GridTable<RowItem> {
+public abstract class LayoutTableBase extends CustomTable {
     private static final long serialVersionUID = 1L;
 
     private FontType m_fontType = FontType.GLOBAL;
@@ -62,8 +61,10 @@ public abstract class LayoutTableBase extends GridTable<RowItem> {
         return component;
     }
 
-    protected ClientApp control() {
-        return ClientApp.getInstance();
+    /** A layout table has no row menu of its own; subclasses give theirs. */
+    @Override
+    protected jclient.popup.PopupAdapter createPopupAdapter() {
+        return null;
     }
 
     /** @return the selected rows as selection states for the callback */
