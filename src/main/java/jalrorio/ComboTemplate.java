@@ -232,7 +232,7 @@ public abstract class ComboTemplate {
 			if ((loaded || d.getSecType() == legSecType()) && d.getExpiry() != null) {
 				expiries.add(d.getExpiry());
 			}
-			if (d.getRightCode() == 'C' || d.getRightCode() == 'P') {
+			if (d.getRightCode() == jfix.PutCallCodes.FIX_CALL || d.getRightCode() == jfix.PutCallCodes.FIX_PUT) {
 				strikes.put(d.getStrike(), ArrayUtils.format(d.getStrike()));
 			}
 		}
@@ -334,7 +334,7 @@ public abstract class ComboTemplate {
 
 	/** Places the option of the given expiry and strike choice (null when the model has none). */
 	void addOption(double ratio, boolean withCombo, int expiry, int strike, char right) {
-		getOrder().addLeg(ratio, side(withCombo), getContracts().find(SecType.OPT, getExpiry(expiry), getStrike(strike), right));
+		getOrder().addLeg(ratio, side(withCombo), getContracts().find(SecType.OPT, getExpiry(expiry), getStrike(strike), jfix.PutCallCodes.toFixCode(right)));
 	}
 
 	/** Places the underlying of the model, as many as one option of the combo covers. */

@@ -2,6 +2,7 @@ package feature.optionchain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -62,6 +63,10 @@ public class OptionChainJobTest {
         // 5 strikes x 2 expiries, a call/put pair a row; a new chain shows the call's bid and ask, the strike, the put's ask and bid
         assertEquals(40, prices(chain[0]));
         assertEquals(5, chain[0].getTable().getColumnCount());
+        // the description cell names the row's call as the contract's FIX PutOrCall code describes it, no '?' of an unknown right
+        String[] desc = new String[1];
+        SwingUtilities.invokeAndWait(() -> desc[0] = String.valueOf(chain[0].getTable().getValueAt(0, 2)));
+        assertTrue(desc[0], desc[0].contains(jfix.PutCallCodes.describe(jfix.PutCallCodes.FIX_CALL)) && desc[0].indexOf('?') < 0);
         // the farm's next tick on an option of the chain updates its row in the chain's table, so its cells are drawn again
         java.util.concurrent.atomic.AtomicBoolean updated = new java.util.concurrent.atomic.AtomicBoolean();
         SwingUtilities.invokeAndWait(() -> chain[0].getTable().getModel().addTableModelListener(e -> updated.compareAndSet(false,

@@ -99,7 +99,7 @@ public class OptionChainModel
       ContractDefinition d = model.m_choices.getContract(i);
       if (underlying != null && d.getSymbol() != null && !d.getSymbol().equals(underlying.getSymbol())) continue;
       Contract2[] legs = byKey.computeIfAbsent(d.getExpiry() + "/" + d.getStrike(), k -> new Contract2[2]);
-      legs[d.getRightCode() == 'P' ? 1 : 0] = factory.create(d);
+      legs[d.getRightCode() == jfix.PutCallCodes.FIX_PUT ? 1 : 0] = factory.create(d);
     }
     List<OptionPair> pairs = new ArrayList<OptionPair>();
     for (Contract2[] legs : byKey.values()) {
@@ -179,7 +179,7 @@ public class OptionChainModel
       d.setExchangeCode(item(answer, 207, i));
       d.setExpiry(item(answer, 541, i));
       d.setStrike(Double.parseDouble(item(answer, 202, i)));
-      d.setRight("0".equals(item(answer, 201, i)) ? 'P' : 'C');
+      d.setRight("0".equals(item(answer, 201, i)) ? jfix.PutCallCodes.FIX_PUT : jfix.PutCallCodes.FIX_CALL);
       d.setMultiplier(Integer.parseInt(item(answer, 231, i)));
       chain.add(d);
     }
@@ -199,7 +199,7 @@ public class OptionChainModel
     Map<String, Contract2[]> byKey = new LinkedHashMap<String, Contract2[]>();
     for (ContractDefinition d : chain) {
       Contract2[] legs = byKey.computeIfAbsent(d.getExpiry() + "/" + d.getStrike(), k -> new Contract2[2]);
-      Contract2 option = legs[d.getRightCode() == 'P' ? 1 : 0] = factory.create(d);
+      Contract2 option = legs[d.getRightCode() == jfix.PutCallCodes.FIX_PUT ? 1 : 0] = factory.create(d);
       option.setUnderlying(jclient.ClientApp.getInstance().getContractCache().getContract(d.getUnderlyingConId()));
     }
     List<OptionPair> pairs = new ArrayList<OptionPair>();
