@@ -225,6 +225,11 @@ public class WindowConfiguration implements DontObfuscate {
         m_contents.add(content);
     }
 
+    /** Drops the stored content (the window's tab holding it was closed). */
+    public void removeContent(AbstractContent content) {
+        m_contents.remove(content);
+    }
+
     /** Has the content built only when the window is restored, by the source. */
     public void setContent(WindowContentSource source) {
         m_contentSource = source;

@@ -31,12 +31,15 @@ public class PageManager {
     /**
      * Shows the page as a tab of the frame, placed as the mode says.
      *
-     * @return the index of the page, or -1 when there is no page; with no frame the page opens in a window of its own
+     * @return the index of the page, or -1 when there is no page; with no frame the page opens in a window of its own (in the main window when its saved tabs hold the content)
      */
     public int openPage(PageTableModel model, TabModel target, AbstractContent content, OpenMode mode) {
         if (model == null) {
             return -1;
         }
+        jclient.MainFrame main = jclient.ClientApp.getMainFrame();
+        for (int i = 0; target == null && main != null && i < main.getSettings().getContentCount(); i++)
+            if (main.getSettings().getContentAt(i) == content) target = main; // a saved page of the main window's tabs reopens there
         if (target == null) {
             // a saved page reopened in a window of its own (AbstractContent.show): a trading window, as the Page item opens
             target = new jclient.TradingWindow(trader.common.tag.LabelKeys.PAGE.getKey());

@@ -204,6 +204,9 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
         this.tabs.remove(i);
         this.tabPane.removeTabAt(i);
         tab.onRemoved(this);
+        belvalio.WindowConfiguration saved = findSettings();
+        if (saved != null)
+            saved.removeContent(tab.getContent()); // a closed tab is not reopened at the next start
         for (TabListener listener : this.tabListeners)
             listener.tabRemoved(this, tab);
         if (this.tabs.isEmpty())
@@ -216,6 +219,8 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
         for (TabPanel tab : new java.util.ArrayList<TabPanel>(this.tabs))
             tab.release(this); // each tab lets go of what it holds and leaves the frame, as on its own close
         jclient.ClientApp app = jclient.ClientApp.getInstance(); // none for a frame made outside a session: it has no slot
+        if (app != null && this.slot != null && !app.isClosing() && isShowing() && findSettings() != null)
+            app.getWindowsSettings().removeConfiguration(findSettings()); // a window of its own slot the user closes is not reopened (as TradingWindow.dispose)
         TabManager tabs = app == null ? null : app.getTabManager();
         if (tabs != null) synchronized (tabs) {
             for (trader.common.SlotCursor cursor = tabs.iterator(); cursor.hasNext();) {
@@ -600,6 +605,12 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
             if (free != null && free.isAvailable()) free.setWindow(this);
             this.slot = saved != null ? saved.getSlot() : free == null ? null : free.getSecondaryName();
         }
+    }
+
+    /** The frame's saved configuration, or null when the settings hold none (none is made). */
+    private belvalio.WindowConfiguration findSettings() {
+        jclient.ClientApp app = jclient.ClientApp.getInstance();
+        return app == null ? null : app.getWindowsSettings().findConfiguration(this.configKey, this.slot);
     }
 
     /** The frame's saved configuration in the session's window settings (under its config key and slot). */

@@ -3,6 +3,7 @@ package obtator.jclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
@@ -52,7 +53,28 @@ public class WindowsRestoreJobTest {
         assertNotNull(restored);
         assertEquals(1, restored.getRowCount());
         assertEquals("XYZ", restored.getRow(0).getContract().getSymbol());
-        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(restored.getTable()).dispose());
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getPageManager().closePage(ClientApp.getInstance().getPageManager().indexOf(restored)));
+    }
+
+    /** A page tab of the main window reopens there, and only once, however often the program starts again. */
+    @Test
+    public void aPageTabOfTheMainWindowReopensOnceInIt() throws Exception {
+        openPageWith("1001").setPageName("Main tab");
+        List<PageTableModel> pages = new java.util.ArrayList<>();
+        for (int start = 0; start < 2; start++) {
+            SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+            startAgain();
+            RunningProgram.waitFor(() -> ClientApp.getInstance().getPageManager().getPageCount() > 0);
+            SwingUtilities.invokeAndWait(() -> {
+                jclient.page.PageManager manager = ClientApp.getInstance().getPageManager();
+                pages.clear();
+                for (int i = 0; i < manager.getPageCount(); i++)
+                    if (manager.getPage(i) != null && "Main tab".equals(manager.getPage(i).getPageName())) pages.add(manager.getPage(i));
+            });
+        }
+        assertEquals(1, pages.size());
+        assertSame(ClientApp.getMainFrame(), SwingUtilities.getWindowAncestor(pages.get(0).getTable()));
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getPageManager().closePage(ClientApp.getInstance().getPageManager().indexOf(pages.get(0))));
     }
 
     /** A page window the user closed before the exit does not open again. */
