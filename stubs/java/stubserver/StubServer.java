@@ -573,7 +573,7 @@ public final class StubServer {
     }
 
     // ---- scanner: its parameters (one instrument and location per security type, the filters,
-    // a highest and lowest scan of each) and a filter's values over the contracts of a scan
+    // a highest and lowest scan of each, a predefined template per security type: ScannerDefaults) and a filter's values over the contracts of a scan
 
     private static String scannerParameters() {
         java.util.Set<Object> types = new java.util.LinkedHashSet<>();
@@ -606,7 +606,8 @@ public final class StubServer {
         return "<ScanParameterResponse><InstrumentList name=\"m_instrumentList\">" + instruments
                 + "</InstrumentList><LocationTree name=\"m_locationTree\"><LocationList name=\"m_locations\">" + locations
                 + "</LocationList></LocationTree><ScanTypeList name=\"m_scanTypeList\">" + scans
-                + "</ScanTypeList><FilterList name=\"m_filterList\">" + filters + "</FilterList></ScanParameterResponse>";
+                + "</ScanTypeList><FilterList name=\"m_filterList\">" + filters + "</FilterList>" + ScannerDefaults.xml(types)
+                + "</ScanParameterResponse>";
     }
 
     private static String xml(String field, Object value) {

@@ -28,10 +28,13 @@ import scanner.sidecar.SidecarEditAction;
 import scanner.sidecar.SidecarManager;
 import scanner.sidecar.SidecarScannerWindow;
 import scanner.sidecar.vehicle.FieldSelectorPopup;
+import scanner.sidecar.vehicle.HighlightLabel;
 import scanner.sidecar.vehicle.SidecarScannerDialog;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 import scanner.sidecar.vehicle.SortType;
 import scanner.sidecar.vehicle.TemplateFieldsPanel;
+import scanner.sidecar.vehicle.TemplateListPanel;
+import scanner.sidecar.vehicle.ZippyType;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 import trader.tab.TabModel;
@@ -277,6 +280,47 @@ public class ScannerJobTest {
             }
             frame.dispose();
         });
+    }
+
+    /** The editor's predefined templates are the server's (one per security type of the stand-in), not the user's own. */
+    @Test
+    public void predefinedTemplatesAreTheServersNotTheUsers() throws Exception {
+        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
+        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
+        SwingUtilities.invokeAndWait(button.getButton()::doClick);
+        RunningProgram.waitFor(() -> scannerWindow() != null);
+        SidecarScannerWindow scanner = scannerWindow();
+        RunningProgram.waitFor(SidecarManager::isSidecarReady);
+        SidecarScannerTemplate mine = new SidecarScannerTemplate();
+        mine.setName("Mine");
+        ClientApp.getInstance().getScannerManager().getTemplates().getTemplateList().add(mine);
+        SwingUtilities.invokeAndWait(scanner::editTemplate);
+        RunningProgram.waitFor(() -> editor() != null);
+        // the editor back on its templates, showing a server's template
+        SidecarScannerTemplate server = ClientApp.getInstance().getScannerManager().getTemplates().getDefaultTemplateList().get(0);
+        SwingUtilities.invokeAndWait(() -> editor().applyTemplate(server, ZippyType.FIELDS));
+        RunningProgram.waitFor(() -> !labels(editor(), false).isEmpty());
+        java.util.Set<String> predefined = new java.util.HashSet<>();
+        SwingUtilities.invokeAndWait(() -> predefined.addAll(labels(editor(), false)));
+        assertEquals(java.util.Set.of("STK at SMART", "FUT at SMART"), predefined);
+        ClientApp.getInstance().getScannerManager().getTemplates().getTemplateList().remove(mine);
+        Frame frame = frameOf(scanner);
+        SwingUtilities.invokeAndWait(() -> {
+            editor().dispose();
+            frame.dispose();
+        });
+    }
+
+    /** The template labels under the editor's predefined templates list. */
+    private static java.util.List<String> labels(java.awt.Component c, boolean inList) {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        if (inList && c instanceof HighlightLabel) found.add(((javax.swing.JLabel) c).getText());
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents()) {
+                found.addAll(labels(child, inList || c instanceof TemplateListPanel));
+            }
+        }
+        return found;
     }
 
     private static boolean showing(Class<?> type) {

@@ -44,7 +44,7 @@ public class SidecarTemplatePanel extends SectionPanel implements TemplateChange
       addComponent(templateTable);
       // The predefined section is built only when the store holds templates. Otherwise
       // templateListPanel is not set by this build.
-      if (!getSidecarScanner().getRecordStore().getTemplateList().isEmpty())
+      if (!getSidecarScanner().getRecordStore().getDefaultTemplateList().isEmpty())
       {
          addVerticalGap();
          addLabel(Tag.PREDEFINED_TEMPLATES.text());
@@ -64,7 +64,7 @@ public class SidecarTemplatePanel extends SectionPanel implements TemplateChange
       }
 
       // Predefined templates are looked up by id, and nothing is shown if the id is not found.
-      SidecarScannerTemplate t = getSidecarScanner().getRecordStore().getTemplateList().findById(template.getId());
+      SidecarScannerTemplate t = getSidecarScanner().getRecordStore().getDefaultTemplateList().findById(template.getId());
       if (t != null)
       {
          templateListPanel.showTemplate(t);

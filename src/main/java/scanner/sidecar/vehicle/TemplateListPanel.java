@@ -115,7 +115,7 @@ public class TemplateListPanel extends SectionPanel
    {
       ArString symbols = symbolIndex.resolve(symbolSwitch.getModel().getSelection());
       SidecarScannerTemplateList matching = new SidecarScannerTemplateList();
-      for(SidecarScannerTemplate template : getSidecarScanner().getRecordStore().getTemplateList())
+      for(SidecarScannerTemplate template : getSidecarScanner().getRecordStore().getDefaultTemplateList())
       {
          if (template.getSymbolFilter().matches(symbols))
          {

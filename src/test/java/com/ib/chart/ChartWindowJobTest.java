@@ -323,6 +323,32 @@ public class ChartWindowJobTest {
         assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItem(item[0]).isReplacementMarked());
     }
 
+    /** A right click on the chart offers the bar's colour; the item opens the bar colour dialog over the chart's window. */
+    @Test
+    public void popupOpensBarColorDialog() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null && candle(window().getChartPanel().getChartPanel()) != null);
+        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle r = candle(panel).getArea().getBounds();
+            panel.dispatchEvent(new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    java.awt.event.InputEvent.BUTTON3_DOWN_MASK, (int) r.getCenterX() + panel.getInsets().left, (int) r.getCenterY() + panel.getInsets().top, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        });
+        String color = ji18n.Language.getString("Change_Bar_Color");
+        RunningProgram.waitFor(() -> menuItem(color) != null);
+        SwingUtilities.invokeLater(() -> menuItem(color).doClick());
+        com.ib.chart.settings.gui.BarColorDialog[] dialog = new com.ib.chart.settings.gui.BarColorDialog[1];
+        RunningProgram.waitFor(() -> (dialog[0] = showing(com.ib.chart.settings.gui.BarColorDialog.class)) != null);
+        try {
+            assertTrue(dialog[0].getOwner() == window());
+        } finally {
+            SwingUtilities.invokeAndWait(dialog[0]::dispose);
+        }
+    }
+
     /** The tool bar's Hot buttons item shows the chart's order buttons; their Sell makes a sell order of the chart's contract. */
     @Test
     public void hotButtonsSellMakesOrderOfChartContract() throws Exception {

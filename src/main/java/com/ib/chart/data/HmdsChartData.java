@@ -26,6 +26,7 @@ import com.ib.chart.charting.gui.ReplaceBarDataDialog;
 import com.ib.chart.charting.legend.ChartLegend;
 import com.ib.chart.charting.plot.CandlePlot;
 import com.ib.chart.gui.ChartPane;
+import com.ib.chart.settings.gui.BarColorDialog;
 import com.ib.support.indicator.IBIndicator;
 import com.ib.support.indicator.OutputSeries;
 
@@ -230,6 +231,10 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             javax.swing.JMenuItem replace = new javax.swing.JMenuItem(ji18n.Language.getString("Replace_Bar_Data"));
             replace.addActionListener(e -> replaceBarAt(popup.getPoint()));
             popup.add(replace);
+            // and the bar under the mouse gets a colour of its own (the first-commit BarColorDialog)
+            javax.swing.JMenuItem color = new javax.swing.JMenuItem(ji18n.Language.getString("Change_Bar_Color"));
+            color.addActionListener(e -> colorBarAt(popup.getPoint()));
+            popup.add(color);
             HmdsChartPanel view = new HmdsChartPanel(chart, tooltips, popup, config, pane.getMouseTools(), new PaneHotkeys(pane), pane.getContext());
             pane.getContext().setView(view);
             // the chart's order buttons act on what the chart panel selects: its contract
@@ -291,9 +296,25 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
 
     /** Opens the replace bar data dialog on the bar drawn at the x of the point (its candle is centred on its start time). */
     private void replaceBarAt(java.awt.Point point) {
+        HighLowDataItem bar = barAt(point);
+        if (bar != null) {
+            new ReplaceBarDataDialog(pane.getContext().getHost() == null ? null : pane.getContext().getHost().getFrame(), pane.getContext(), bar);
+        }
+    }
+
+    /** Opens the bar colour dialog on the bar drawn at the x of the point. */
+    private void colorBarAt(java.awt.Point point) {
+        HighLowDataItem bar = barAt(point);
+        if (bar != null) {
+            new BarColorDialog(pane.getContext().getHost() == null ? null : pane.getContext().getHost().getFrame(), pane.getContext(), pane.getContext().getColorMgr(), bar).setVisible(true);
+        }
+    }
+
+    /** The bar drawn nearest the x of the point; null without bars. */
+    private HighLowDataItem barAt(java.awt.Point point) {
         HmdsChartPanel panel = pane.getChartPanel();
         if (point == null || panel == null || panel.getScreenDataArea() == null) {
-            return;
+            return null;
         }
         long time = pane.getContext().getTimeAt(point.x, panel.getScreenDataArea(), (CandlePlot) panel.getChart().getPlot());
         HighLowDataSeries bars = series;
@@ -303,9 +324,7 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
                 bar = bars.getItem(i);
             }
         }
-        if (bar != null) {
-            new ReplaceBarDataDialog(pane.getContext().getHost() == null ? null : pane.getContext().getHost().getFrame(), pane.getContext(), bar);
-        }
+        return bar;
     }
 
     /** Draws the bars again from the series, as their values are now (a bar was given other values). */
