@@ -199,7 +199,8 @@ public class ScannerJobTest {
         RunningProgram.waitFor(() -> scanner.getPanels().size() == 2 && scanner.getPanels().get(0).getScanner().getRowCount() == 2);
         jtable.basic.GridTable<?> table = scanner.getPanels().get(0).getTable();
         // the results header paints (its renderer reads the columns through the table as a page table)
-        SwingUtilities.invokeAndWait(() -> table.getTableHeader().paint(new java.awt.image.BufferedImage(table.getWidth(), 20, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics()));
+        RunningProgram.waitFor(() -> table.getWidth() > 0);
+        SwingUtilities.invokeAndWait(() -> table.getTableHeader().paint(new java.awt.image.BufferedImage(Math.max(1, table.getWidth()), 20, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics()));
         JMenuItem[] desc = new JMenuItem[1];
         SwingUtilities.invokeAndWait(() -> {
             int col = 0;
@@ -297,6 +298,8 @@ public class ScannerJobTest {
         SwingUtilities.invokeAndWait(scanner::editTemplate);
         RunningProgram.waitFor(() -> editor() != null);
         // the editor back on its templates, showing a server's template
+        RunningProgram.waitFor(() -> ClientApp.getInstance().getScannerManager().getTemplates().getDefaultTemplateList() != null
+                && !ClientApp.getInstance().getScannerManager().getTemplates().getDefaultTemplateList().isEmpty());
         SidecarScannerTemplate server = ClientApp.getInstance().getScannerManager().getTemplates().getDefaultTemplateList().get(0);
         SwingUtilities.invokeAndWait(() -> editor().applyTemplate(server, ZippyType.FIELDS));
         RunningProgram.waitFor(() -> !labels(editor(), false).isEmpty());
