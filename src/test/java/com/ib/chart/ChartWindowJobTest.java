@@ -31,6 +31,8 @@ public class ChartWindowJobTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         server = RunningProgram.start();
+        // the farm has answered its logon: a query sent before it is taken for the logon's answer
+        RunningProgram.waitFor(() -> ClientApp.getInstance().getHmdsRouter().getEngines().stream().anyMatch(engine -> engine.status().isReady()));
     }
 
     @AfterClass
