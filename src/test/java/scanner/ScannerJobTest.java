@@ -57,11 +57,7 @@ public class ScannerJobTest {
     @Test
     public void scannerButtonOpensTheScannerWithRowsFromTheServer() throws Exception {
         // the server's allowed features list, as it comes on the order session
-        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
-        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
-        SwingUtilities.invokeAndWait(button.getButton()::doClick);
-        RunningProgram.waitFor(() -> scannerWindow() != null);
-        SidecarScannerWindow scanner = scannerWindow();
+        SidecarScannerWindow scanner = openScanner();
         assertTrue(scanner != null);
         // the template editor's choice (stocks, smart routing) applied to the window, as its dialog stores it
         RunningProgram.waitFor(SidecarManager::isSidecarReady);
@@ -86,11 +82,7 @@ public class ScannerJobTest {
      */
     @Test
     public void aTemplatesPriceFilterNarrowsTheServersRows() throws Exception {
-        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
-        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
-        SwingUtilities.invokeAndWait(button.getButton()::doClick);
-        RunningProgram.waitFor(() -> scannerWindow() != null);
-        SidecarScannerWindow scanner = scannerWindow();
+        SidecarScannerWindow scanner = openScanner();
         RunningProgram.waitFor(SidecarManager::isSidecarReady);
         SidecarScannerTemplate template = new SidecarScannerTemplate();
         template.setInstruments(ArString.of("STK"));
@@ -114,11 +106,7 @@ public class ScannerJobTest {
     /** Edit scanner on a new scanner (no scans yet) opens the template editor at its fields. */
     @Test
     public void editOnANewScannerOpensTheTemplateEditor() throws Exception {
-        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
-        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
-        SwingUtilities.invokeAndWait(button.getButton()::doClick);
-        RunningProgram.waitFor(() -> scannerWindow() != null);
-        SidecarScannerWindow scanner = scannerWindow();
+        SidecarScannerWindow scanner = openScanner();
         SwingUtilities.invokeAndWait(() -> {
             try {
                 new SidecarEditAction(scanner).execute(ClientApp.getInstance(), scanner);
@@ -143,11 +131,7 @@ public class ScannerJobTest {
      */
     @Test
     public void editScannerFromTheResultsMenuThenApply() throws Exception {
-        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
-        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
-        SwingUtilities.invokeAndWait(button.getButton()::doClick);
-        RunningProgram.waitFor(() -> scannerWindow() != null);
-        SidecarScannerWindow scanner = scannerWindow();
+        SidecarScannerWindow scanner = openScanner();
         RunningProgram.waitFor(SidecarManager::isSidecarReady);
         SidecarScannerTemplate template = new SidecarScannerTemplate();
         template.setInstruments(ArString.of("STK"));
@@ -183,11 +167,7 @@ public class ScannerJobTest {
      */
     @Test
     public void sortingThePriceColumnScansTheHighestPricesFirst() throws Exception {
-        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
-        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
-        SwingUtilities.invokeAndWait(button.getButton()::doClick);
-        RunningProgram.waitFor(() -> scannerWindow() != null);
-        SidecarScannerWindow scanner = scannerWindow();
+        SidecarScannerWindow scanner = openScanner();
         RunningProgram.waitFor(SidecarManager::isSidecarReady);
         SidecarScannerTemplate template = new SidecarScannerTemplate();
         template.setInstruments(ArString.of("STK"));
@@ -259,11 +239,7 @@ public class ScannerJobTest {
     /** The link under the editor's fields opens the column selector, which stays open when the tip box beside it shows. */
     @Test
     public void theFieldsLinkOpensTheColumnSelectorBesideItsTip() throws Exception {
-        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
-        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
-        SwingUtilities.invokeAndWait(button.getButton()::doClick);
-        RunningProgram.waitFor(() -> scannerWindow() != null);
-        SidecarScannerWindow scanner = scannerWindow();
+        SidecarScannerWindow scanner = openScanner();
         RunningProgram.waitFor(SidecarManager::isSidecarReady);
         SwingUtilities.invokeAndWait(scanner::editTemplate);
         RunningProgram.waitFor(() -> editor() != null && link(editor()) != null);
@@ -286,11 +262,7 @@ public class ScannerJobTest {
     /** The editor's predefined templates are the server's (one per security type of the stand-in), not the user's own. */
     @Test
     public void predefinedTemplatesAreTheServersNotTheUsers() throws Exception {
-        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
-        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
-        SwingUtilities.invokeAndWait(button.getButton()::doClick);
-        RunningProgram.waitFor(() -> scannerWindow() != null);
-        SidecarScannerWindow scanner = scannerWindow();
+        SidecarScannerWindow scanner = openScanner();
         RunningProgram.waitFor(SidecarManager::isSidecarReady);
         SidecarScannerTemplate mine = new SidecarScannerTemplate();
         mine.setName("Mine");
@@ -384,5 +356,14 @@ public class ScannerJobTest {
             }
         }
         return null;
+    }
+
+    /** With the scanner feature on, the toolbar's Scanner item opens the scanner window; that window. */
+    private static SidecarScannerWindow openScanner() throws Exception {
+        ClientApp.getInstance().processMessage(new FixMessage("6542=SCANNER"));
+        ToolbarButton button = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.SCANNER);
+        SwingUtilities.invokeAndWait(button.getButton()::doClick);
+        RunningProgram.waitFor(() -> scannerWindow() != null);
+        return scannerWindow();
     }
 }
