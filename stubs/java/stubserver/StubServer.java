@@ -14,7 +14,11 @@
  * are XML built from its own security types, filters and contracts' prices. It listens on the
  * loopback interface only.
  *
- * Usage: java stubserver.StubServer <port> [user:password ...]   (default user demo:demo)
+ * Each user's logon answer (35=A) carries the feature flags the stand-in grants that user, as the
+ * server's allowed features list (6542, jclient.Features.ALLOWED_FEATURES); a user granted READONLY
+ * (the session's read-only flag, jclient.ClientApp.isReadOnly) may not trade and its orders are rejected.
+ *
+ * Usage: java stubserver.StubServer <port> [user:password[:FLAG,FLAG...] ...]   (default user demo:demo)
  */
 package stubserver;
 
@@ -46,6 +50,11 @@ public final class StubServer {
     static final int AUTH_FINISH = 3;
 
     private final Map<String, String> users = new LinkedHashMap<>();
+    /** The allowed features list (6542) each user's logon answer carries: flag names, comma-separated. */
+    private final Map<String, String> grants = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The allowed features list tag (jclient.Features.ALLOWED_FEATURES) and the flag of a user who may not trade. */
+    static final int ALLOWED_FEATURES = 6542;
+    static final String READ_ONLY = "READONLY";
     private final ServerSocket serverSocket;
     private final SecureRandom random = new SecureRandom();
     private final AtomicInteger sessions = new AtomicInteger();
@@ -115,6 +124,15 @@ public final class StubServer {
         return serverSocket.getLocalPort();
     }
 
+    /** The feature flags the user's next logon answer grants (comma-separated, READONLY for a user who may not trade). */
+    public void grant(String user, String flags) {
+        grants.put(user, flags);
+    }
+
+    private boolean mayTrade(String user) {
+        return !java.util.Arrays.asList(grants.getOrDefault(user, "").toUpperCase().split(",")).contains(READ_ONLY);
+    }
+
     /** The price a contract started the day with (its closing price, as the price-scan stand-in reads it); NaN for an unknown contract. */
     public double getClosingPrice(int conid) {
         int i = index(String.valueOf(conid));
@@ -147,20 +165,25 @@ public final class StubServer {
 
     public static void main(String[] args) throws IOException {
         if (args.length < 1) {
-            System.err.println("usage: java stubserver.StubServer <port> [user:password ...]");
+            System.err.println("usage: java stubserver.StubServer <port> [user:password[:FLAG,FLAG...] ...]");
             System.exit(2);
         }
         Map<String, String> users = new LinkedHashMap<>();
+        Map<String, String> flags = new LinkedHashMap<>();
         for (int i = 1; i < args.length; i++) {
-            int colon = args[i].indexOf(':');
-            if (colon > 0) {
-                users.put(args[i].substring(0, colon), args[i].substring(colon + 1));
+            String[] line = args[i].split(":", 3);
+            if (line.length > 1 && !line[0].isEmpty()) {
+                users.put(line[0], line[1]);
+                if (line.length > 2) {
+                    flags.put(line[0], line[2]);
+                }
             }
         }
         if (users.isEmpty()) {
             users.put("demo", "demo");
         }
         StubServer server = new StubServer(Integer.parseInt(args[0]), users);
+        flags.forEach(server::grant);
         System.out.println("stub server listening on 127.0.0.1:" + server.getPort() + " users=" + users.keySet());
         server.serve();
     }
@@ -371,8 +394,9 @@ public final class StubServer {
                     return OptionChains.answer(fields, CONTRACTS, startPrices);
                 }
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported user message " + fields.get("6040");
-            case "A":   // logon of the order session, then a user message telling the sessions open
+            case "A":   // logon of the order session (with the user's allowed features), then a user message telling the sessions open
                 return "35=A|49=STUB|56=" + user + "|108=" + fields.getOrDefault("108", "30") + "|" + DVP_INSTRUCTIONS + "=STUB"
+                        + (grants.containsKey(user) ? "|" + ALLOWED_FEATURES + "=" + grants.get(user) : "")
                         + "\n35=U|6040=" + USER_TEXT + "|58=" + user + " logged on, " + sessions.get() + " session(s) open"
                         + "\n35=1|112=TEST-" + user;   // a test request: the session answers with a heartbeat
             default:
@@ -462,11 +486,11 @@ public final class StubServer {
             qty = 0;
         }
         String side = fields.getOrDefault("54", "1");
-        String option = i < 0 ? optionPrices.order(type, fields, CONTRACTS, startPrices, this::price) : null; // an option (OptionPrices)
+        String option = i < 0 && mayTrade(user) ? optionPrices.order(type, fields, CONTRACTS, startPrices, this::price) : null; // an option (OptionPrices)
         if (option != null) {
             return option;
         }
-        if (i < 0 || qty <= 0) {
+        if (i < 0 || qty <= 0 || !mayTrade(user)) {
             return report(id, '8', conid, 0, 0);
         }
         if ("G".equals(type) && !workingOrders.containsKey(fields.getOrDefault("41", id))) {

@@ -120,7 +120,7 @@ public class ClientApp {
     private final WindowManager m_windowManager = new WindowManager(this);
     private final jalrorio.data.ComboDataStore m_comboDataStore = new jalrorio.data.ComboDataStore();
     private final List<String> m_settingsFiles = new CopyOnWriteArrayList<String>();
-    private final Map<String, Boolean> m_flags = new HashMap<String, Boolean>();
+    private final Map<String, Boolean> m_flags = new java.util.concurrent.ConcurrentSkipListMap<String, Boolean>(String.CASE_INSENSITIVE_ORDER); // the server's list names them upper-cased
     private final List<Callback<Object>> m_startListeners = new CopyOnWriteArrayList<Callback<Object>>();
     private final List<Callback<Object>> m_connectionListeners = new CopyOnWriteArrayList<Callback<Object>>();
 

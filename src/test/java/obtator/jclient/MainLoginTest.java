@@ -35,7 +35,7 @@ public class MainLoginTest {
     /** Starts the program as a user does, against the server stand-in on this machine. */
     @BeforeClass
     public static void startProgram() throws Exception {
-        server = RunningProgram.start();
+        server = RunningProgram.start("MODEL"); // the stand-in grants demo the investment models flag
     }
 
     @AfterClass
@@ -49,6 +49,24 @@ public class MainLoginTest {
         assertTrue(ClientApp.isLoggedIn());
         assertTrue(ClientApp.getMainFrame().isShowing());
         assertEquals("demo", ClientApp.getInstance().getUserName());
+    }
+
+    /** Job 1: the flags the server grants at logon (6542) switch on what they gate: the main menu's investment models item. */
+    @Test
+    public void grantedFlagShowsTheInvestmentModelsItem() throws Exception {
+        waitFor(() -> ClientApp.getInstance().isModelEnabled());
+        JMenu main = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        JMenuItem[] models = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> {
+            main.doClick(0); // opening the menu refreshes its items
+            for (java.awt.Component c : main.getMenuComponents()) {
+                if (c instanceof JMenuItem && ji18n.Language.get("Investment_Models").equals(((JMenuItem) c).getText())) {
+                    models[0] = (JMenuItem) c;
+                }
+            }
+            javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+        });
+        assertTrue(models[0] != null && models[0].isVisible());
     }
 
     /** Job 38: once started, the health monitor runs and its report lists memory, CPU and the visible main window. */

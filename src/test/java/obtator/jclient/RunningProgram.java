@@ -14,6 +14,11 @@ public final class RunningProgram {
 
     /** Starts the stand-in and the program, with new settings and no window of an earlier start, and waits for the main window; the caller closes the returned server. */
     public static StubServer start() throws Exception {
+        return start(null);
+    }
+
+    /** As {@link #start()}, the stand-in granting demo the feature flags given (comma-separated) at logon. */
+    public static StubServer start(String demoFlags) throws Exception {
         // the windows of an earlier start in this JVM close first, as when the program exits
         javax.swing.SwingUtilities.invokeAndWait(() -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
@@ -21,6 +26,9 @@ public final class RunningProgram {
             }
         });
         StubServer server = new StubServer(0, Map.of("demo", "demo"));
+        if (demoFlags != null) {
+            server.grant("demo", demoFlags);
+        }
         Thread serve = new Thread(() -> {
             try {
                 server.serve();
