@@ -84,6 +84,13 @@ public class IndicatorPluginJobTest {
             sum += bars.getItem(i).getClose();
         }
         assertEquals(sum / 9, line.getYValue(0, line.getItemCount(0) - 1), 1e-9);
+
+        // the line keeps its colour when the chart is drawn again (the live bar every 2 s)
+        XYPlot plot = window.getChartPanel().getChartPanel().getChart().getXYPlot();
+        Object first = plot.getRenderer(1);
+        java.awt.Paint paint = ((org.jfree.chart.renderer.AbstractRenderer) first).lookupSeriesPaint(0);
+        RunningProgram.waitFor(() -> plot.getRenderer(1) != null && plot.getRenderer(1) != first);
+        assertEquals(paint, ((org.jfree.chart.renderer.AbstractRenderer) plot.getRenderer(1)).lookupSeriesPaint(0));
     }
 
     private static XYDataset line(ChartWindow window) {

@@ -18,6 +18,7 @@ import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
 
 import com.ib.chart.charting.PaneChartModel;
+import com.ib.chart.charting.PrimaryColorSelector;
 import com.ib.chart.charting.axis.AxisModel;
 import com.ib.chart.charting.gui.ChartViewer;
 import com.ib.chart.charting.gui.ChartPopupMenu;
@@ -25,6 +26,8 @@ import com.ib.chart.charting.gui.HmdsChartPanel;
 import com.ib.chart.charting.gui.ReplaceBarDataDialog;
 import com.ib.chart.charting.legend.ChartLegend;
 import com.ib.chart.charting.plot.CandlePlot;
+import com.ib.chart.charting.rendering.HighLowPaintProvider;
+import com.ib.chart.charting.rendering.PaintScheme;
 import com.ib.chart.gui.ChartPane;
 import com.ib.chart.settings.gui.BarColorDialog;
 import com.ib.support.indicator.IBIndicator;
@@ -32,6 +35,7 @@ import com.ib.support.indicator.OutputSeries;
 
 import cybezo.data.series.SeriesCollection;
 import cybezo.hotkey.HotkeyProvider;
+import cybezo.settings.ChartColorMgr;
 import cybezo.settings.ChartWindowConfig;
 
 import jclient.ClientApp;
@@ -218,7 +222,7 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             NumberAxis prices = new NumberAxis();
             prices.setAutoRangeIncludesZero(false);
             plot.setRangeAxis(prices);
-            plot.setRenderer(new CandlestickRenderer());
+            plot.setRenderer(barRenderer(pane.getContext().getColorMgr()));
             plot.setDomainCrosshairVisible(getSettings().isShowCrosshair());
             plot.setRangeCrosshairVisible(getSettings().isShowCrosshair());
             plot.setDataset(dataset);
@@ -272,7 +276,11 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             }
             IBIndicator indicator = (IBIndicator) ((IndicatorDescriptor) graph.getIndicator()).getIndicator();
             XYSeriesCollection lines = new XYSeriesCollection();
+            XYLineAndShapeRenderer renderer = new XYLineAndShapeRenderer(true, false);
             for (OutputSeries output : IndicatorValues.compute(indicator, IndicatorValues.defaultSettings(indicator), bars)) {
+                // each line keeps the colour the chart's indicator colours give it (ChartColorMgr.getIndicatorColor)
+                renderer.setSeriesPaint(lines.getSeriesCount(), pane.getContext().getColorMgr().getIndicatorColors()
+                        .getOrCreateColor((IndicatorDescriptor) graph.getIndicator(), lines.getSeriesCount(), !indicator.isSeparate()).getPrimaryColor());
                 XYSeries line = new XYSeries(indicator.getShortName() + " " + output.getName(), false, true);
                 for (int i = 0; i < output.size(); i++) {
                     if (output.getValue(i) != Double.MAX_VALUE) {
@@ -282,7 +290,7 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
                 lines.addSeries(line);
             }
             plot.setDataset(index, lines);
-            plot.setRenderer(index, new XYLineAndShapeRenderer(true, false));
+            plot.setRenderer(index, renderer);
             // guess: the pane has one plot; a separate indicator gets a value axis of its own on it, not a pane
             if (indicator.isSeparate()) {
                 NumberAxis values = new NumberAxis(indicator.getShortName());
@@ -292,6 +300,28 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             }
             index++;
         }
+    }
+
+    /** Candles in the paint the first-commit HighLowPaintProvider gives each bar: its own colour, else up, down or unchanged. */
+    private CandlestickRenderer barRenderer(ChartColorMgr colors) {
+        HighLowPaintProvider paints = new HighLowPaintProvider(new PaintScheme(colors.getHighLowBarUpColor().getPrimaryColor(),
+                colors.getHighLowBarDownColor().getPrimaryColor(), colors.getHighLowBarBaseColor().getPrimaryColor(), null, null, null),
+                PrimaryColorSelector.INSTANCE);
+        CandlestickRenderer renderer = new CandlestickRenderer() {
+            @Override
+            public java.awt.Paint getItemPaint(int row, int column) {
+                HighLowDataSeries bars = series;
+                if (column >= bars.getItemCount()) {
+                    return super.getItemPaint(row, column);
+                }
+                HighLowDataItem bar = bars.getItem(column);
+                return paints.getPaintForItem(bar, bar.getClose() > bar.getOpen());
+            }
+        };
+        // no fixed up and down paints: the body takes the item's paint too
+        renderer.setUpPaint(null);
+        renderer.setDownPaint(null);
+        return renderer;
     }
 
     /** Opens the replace bar data dialog on the bar drawn at the x of the point (its candle is centred on its start time). */

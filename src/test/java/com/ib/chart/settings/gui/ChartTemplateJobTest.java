@@ -87,7 +87,7 @@ public class ChartTemplateJobTest {
         assertTrue(xyz.getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
     }
 
-    /** The bar colour dialog on a bar of a chart: the colour picked is the one the bar is drawn with (its chart colour), and the dialog opens with it again. */
+    /** The bar colour dialog on a bar of a chart: the colour picked is the one the bar is drawn with (its chart colour, the candle's paint), and the dialog opens with it again. */
     @Test
     public void barColourIsTheColourTheBarIsDrawnWith() throws Exception {
         ChartWindow abc = open(1001);
@@ -99,6 +99,7 @@ public class ChartTemplateJobTest {
             dialog.selectedColor = picked; // as its OK button takes the chooser's colour
             dialog.applyColor();
             assertEquals(java.awt.Color.MAGENTA, bar.getChartColor().getColor());
+            assertEquals(java.awt.Color.MAGENTA, abc.getChartPanel().getChartPanel().getChart().getXYPlot().getRenderer().getItemPaint(0, 3));
             assertEquals(java.awt.Color.MAGENTA, new BarColorDialog(abc, abc.getChartContext(), abc.getChartContext().getColorMgr(), bar).selectedColor.getPrimaryColor());
         });
     }
