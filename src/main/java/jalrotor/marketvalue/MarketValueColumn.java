@@ -42,6 +42,7 @@ class MarketValueColumn extends NonEditableColumn<MarketValueRow, MarketValueMod
     @Override
     public void configureRenderer(MarketValueModel view, MarketValueRow row, Component component, boolean selected, boolean focused) {
         if (component instanceof JLabel) {
+            ((JLabel) component).setText(String.valueOf(getValue(view, row)));
             ((JLabel) component).setHorizontalAlignment(kind == null && !total ? SwingConstants.LEFT : SwingConstants.RIGHT);
         }
     }

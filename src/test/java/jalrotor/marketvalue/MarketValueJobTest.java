@@ -46,6 +46,14 @@ public class MarketValueJobTest {
         assertEquals("USD", usd.getCurrency());
         assertEquals(stocks(), usd.getValue(MarketValueRow.Kind.STOCK), 1e-6);
         assertEquals(PortfolioType.IB.portfolio().getPosition(1003).getValue(), usd.getValue(MarketValueRow.Kind.FUTURES), 1e-6);
+        String[] cells = new String[table.getColumnCount()];
+        SwingUtilities.invokeAndWait(() -> {
+            for (int c = 0; c < cells.length; c++)
+                cells[c] = ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, c), 0, c)).getText();
+        });
+        assertEquals("USD", cells[0]); // the cells paint what the row holds
+        assertEquals(java.util.Arrays.asList(cells).toString(), true,
+                java.util.Arrays.asList(cells).contains(jcolumn.AbstractPositionColumn.formatValue(usd.getValue(MarketValueRow.Kind.STOCK))));
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
