@@ -17,6 +17,11 @@ public class OrderDefaultLink {
         m_key = key;
     }
 
+    /** For the settings file's reader, which then reads the node's preset and children. */
+    private OrderDefaultLink() {
+        this(null);
+    }
+
     /** @return the preset of the node; null for the root */
     public OrderDefault getKey() {
         return m_key;

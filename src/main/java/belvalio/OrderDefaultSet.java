@@ -12,6 +12,13 @@ public class OrderDefaultSet {
     /** Type nodes made for a named preset before the preset of its type came. */
     private final java.util.Set<OrderDefaultLink> m_placeholders = new java.util.HashSet<>();
 
+    /** A new set holds the preset of each security type that has one (SecType.DEFAULT_TYPES). */
+    public OrderDefaultSet() {
+        for (SecType type : SecType.DEFAULT_TYPES) {
+            add(new OrderDefault(type));
+        }
+    }
+
     public OrderDefaultLink getRoot() {
         return m_root;
     }
@@ -44,7 +51,7 @@ public class OrderDefaultSet {
     public OrderDefault find(String name, SecType secType) {
         for (int i = 0; i < m_root.getChildCount(); ++i) {
             OrderDefaultLink typeLink = m_root.getChildAt(i);
-            if (typeLink.getKey().getSecType() != secType) {
+            if (!java.util.Objects.equals(typeLink.getKey().getSecType(), secType)) { // types read back from the settings file are equal, not the same
                 continue;
             }
             if (name == null && !typeLink.getKey().isNamed()) {
@@ -63,7 +70,7 @@ public class OrderDefaultSet {
     private OrderDefaultLink findTypeLink(SecType secType) {
         for (int i = 0; i < m_root.getChildCount(); ++i) {
             OrderDefaultLink typeLink = m_root.getChildAt(i);
-            if (!typeLink.getKey().isNamed() && typeLink.getKey().getSecType() == secType) {
+            if (!typeLink.getKey().isNamed() && java.util.Objects.equals(typeLink.getKey().getSecType(), secType)) {
                 return typeLink;
             }
         }

@@ -60,10 +60,9 @@ public class CancelOptionsJobTest {
         Files.write(tickers.toPath(), List.of("1001"));
         page.importFrom(tickers.getPath());
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
-        OrderDefault preset = new OrderDefault(page.getRow(0).getContract().getSecType());
+        OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
         preset.setShares(100);
         preset.setOrderTypeName("MKT");
-        ClientApp.getSettings().getOrderDefaults().add(preset);
     }
 
     @AfterClass

@@ -54,10 +54,9 @@ public class OrderHotkeyJobTest {
         page.importFrom(tickers.getPath());
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
         // the stock preset, as the order presets page saves it: 100 shares at market
-        OrderDefault preset = new OrderDefault(page.getRow(0).getContract().getSecType());
+        OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
         preset.setShares(100);
         preset.setOrderTypeName("MKT");
-        ClientApp.getSettings().getOrderDefaults().add(preset);
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();
         SwingUtilities.invokeAndWait(() -> {
             page.getTable().setRowSelectionInterval(0, 0);

@@ -59,10 +59,9 @@ public class PermTicketJobTest {
         SwingUtilities.invokeAndWait(() -> page.importFrom(tickers.getPath()));
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
         // the stock preset: 100 shares at market
-        OrderDefault preset = new OrderDefault(page.getRow(0).getContract().getSecType());
+        OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
         preset.setShares(100);
         preset.setOrderTypeName("MKT");
-        ClientApp.getSettings().getOrderDefaults().add(preset);
     }
 
     @AfterClass

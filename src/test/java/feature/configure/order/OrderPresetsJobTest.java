@@ -60,10 +60,9 @@ public class OrderPresetsJobTest {
         page.importFrom(tickers.getPath());
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
         // the stock preset of the user's settings: 100 shares at market
-        OrderDefault preset = new OrderDefault(page.getRow(0).getContract().getSecType());
+        OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
         preset.setShares(100);
         preset.setOrderTypeName("MKT");
-        ClientApp.getSettings().getOrderDefaults().add(preset);
         SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurationManager()
                 .openPathIn(ClientApp.getMainFrame(), ConfigTreeNode.orderTag));
         RunningProgram.waitFor(() -> panel() != null);
