@@ -24,7 +24,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 10: the buy hotkey (B) on a ticker of a page sends an order made from the order presets; the stand-in fills it. */
+/** Job 10: the buy hotkey (B) on a ticker of a page sends an order made from the order presets; the stand-in fills it. The sell ticket hotkey opens the order's ticket. */
 public class OrderHotkeyJobTest {
 
     private static StubServer server;
@@ -41,22 +41,7 @@ public class OrderHotkeyJobTest {
 
     @Test
     public void buyHotkeyOnATickerSendsThePresetOrder() throws Exception {
-        JMenuItem pageItem = null;
-        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
-        RunningProgram.waitFor(() -> page.getRowCount() == 1);
-        // the stock preset, as the order presets page saves it: 100 shares at market
-        OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
-        preset.setShares(100);
-        preset.setOrderTypeName("MKT");
+        PageTableModel page = page();
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();
         SwingUtilities.invokeAndWait(() -> {
             page.getTable().setRowSelectionInterval(0, 0);
@@ -75,5 +60,68 @@ public class OrderHotkeyJobTest {
         assertEquals('1', order.getSide());
         assertEquals(FixOrderState.S, order.getState());
         assertEquals(100, order.getFilledQuantity());
+    }
+
+    /** Shift+S (sell ticket) opens the order entry window on the hotkey's sell order; its Sell button sends it. */
+    @Test
+    public void sellTicketHotkeyOpensTheOrdersTicket() throws Exception {
+        PageTableModel page = page();
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().setRowSelectionInterval(0, 0);
+            HotkeyHelper.dispatcher.dispatchKeyEvent(new KeyEvent(page.getTable(), KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_S, 'S'));
+        });
+        RunningProgram.waitFor(() -> ticket() != null);
+        trader.permticket.embed.PermTicketEmbedPanel ticket = ticket();
+        assertNotNull("order entry window", ticket);
+        SelectionModel order = ticket.getContext().getOrder();
+        assertEquals('2', order.getSide());
+        assertEquals(100, order.getQuantity());
+        SwingUtilities.invokeAndWait(() -> ((veldaren.DropDownButton) ticket.getSideButtons().getMainButton()).getMainButton().doClick());
+        RunningProgram.waitFor(() -> order.getState() == FixOrderState.S);
+        assertEquals(100, order.getFilledQuantity());
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(ticket).dispose());
+    }
+
+    private static trader.permticket.embed.PermTicketEmbedPanel ticket() {
+        for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if (f.isShowing() && "Order Entry".equals(f.getTitle())) return find(f, trader.permticket.embed.PermTicketEmbedPanel.class);
+        }
+        return null;
+    }
+
+    private static <T> T find(java.awt.Container c, Class<T> kind) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (kind.isInstance(child)) return kind.cast(child);
+            if (child instanceof java.awt.Container) {
+                T p = find((java.awt.Container) child, kind);
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+
+    /** Main_menu > Page with the stand-in's stock 1001 (once), its preset 100 shares at market. */
+    private static PageTableModel page() throws Exception {
+        if (ClientApp.getInstance().getPageModel() != null && ClientApp.getInstance().getPageModel().getRowCount() > 0) {
+            return ClientApp.getInstance().getPageModel();
+        }
+        JMenuItem pageItem = null;
+        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
+        }
+        SwingUtilities.invokeAndWait(pageItem::doClick);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        File tickers = File.createTempFile("tickers", ".csv");
+        Files.write(tickers.toPath(), List.of("1001"));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        // the stock preset, as the order presets page saves it: 100 shares at market
+        OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
+        preset.setShares(100);
+        preset.setOrderTypeName("MKT");
+        return page;
     }
 }

@@ -30,6 +30,12 @@ public class PermTicketWindow
   /** Shows the ticket trading the contract. */
   public void show(Contract2 contract)
   {
+    show(contract, null);
+  }
+
+  /** Shows the ticket editing the order (a ticket hotkey's new order of the contract); null: a new order of the ticket's own. */
+  public void show(Contract2 contract, jclient.SelectionModel order)
+  {
     if (frame == null) {
       model = new PermTicketModel(new FlowLineEditor(ClientApp.getInstance().getWorkspace().getLayoutStore().getLayout(LayoutTypes.ORDER_TICKET), true));
       frame = new JFrame(TITLE);
@@ -38,7 +44,13 @@ public class PermTicketWindow
           WintabColorSchemaStyle.DEFAULT));
       frame.pack();
     }
+    if (order != null) {
+      model.getFlowModel().setSelectionModel(order, trader.order.OrderState.DEFAULT); // kept by setContract: a new order of the contract
+    }
     model.setContract(contract);
+    if (order != null) {
+      model.update(order);
+    }
     frame.setVisible(true);
     frame.toFront();
   }

@@ -143,6 +143,7 @@ public abstract class HotkeyHandler extends HotkeyTarget implements HotkeyRegist
             getOrderManager().orderAdded(order);
             showOnPage(order);
             getClient().getOrderTickets().add(new OrderTicket(order.getOrderId(), contract));
+            getClient().getWindowManager().getEntryWindow().show(contract, order); // the order's ticket
         }
     }
 }
