@@ -5,8 +5,8 @@ import jclient.RowItem;
 
 /** The ask price of the row's contract. */
 public class AskPriceColumn extends TickerColumn implements PriceColumn {
-    /** guess: no file gives the ask price column's id; 2 is the description column's (DescriptionColumn.ID), so the next free one. */
-    public static final int ID = 3;
+    /** The area a mouse hotkey on an ask is bound to (a buy at the ask: OptionChainHotkeyMgr, BookHotkeyMgr). */
+    public static final int ID = 5;
 
     public AskPriceColumn() {
         this(ID);

@@ -5,7 +5,7 @@ import jclient.RowItem;
 
 /** The bid price of the row's contract. */
 public class BidPriceColumn extends TickerColumn implements PriceColumn {
-    /** guess: no file gives the bid price column's id; 1 is a column an option chain shows for its calls only (OptionChainTable2), so the next free one after the ask's. */
+    /** The area a mouse hotkey on a bid is bound to (a sell at the bid: OptionChainHotkeyMgr, BookHotkeyMgr). */
     public static final int ID = 4;
 
     public BidPriceColumn() {

@@ -73,11 +73,34 @@ public class OptionChainJobTest {
                 e.getType() == javax.swing.event.TableModelEvent.UPDATE && e.getFirstRow() >= 0 && e.getFirstRow() == e.getLastRow())));
         RunningProgram.waitFor(updated::get);
         assertEquals(true, updated.get());
+        // a click on the ask of the first row's call buys that call at the ask (the chain's mouse hotkey)
+        jclient.Contract2[] call = new jclient.Contract2[1];
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JTable t = chain[0].getTable();
+            call[0] = chain[0].getTable().twinModel().getItem(0, 1).getContract();
+            java.awt.Rectangle cell = t.getCellRect(0, 1, true);
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED}) {
+                t.dispatchEvent(new java.awt.event.MouseEvent(t, id, System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false,
+                        java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
+        jclient.SelectionModel[] bought = new jclient.SelectionModel[1];
+        RunningProgram.waitFor(() -> (bought[0] = orderOf(call[0])) != null);
+        assertNotNull(bought[0]);
+        assertEquals('1', bought[0].getSide());
+        assertTrue(bought[0].getPrice() > 0);
         java.awt.Window pageWindow = window;
         SwingUtilities.invokeAndWait(() -> {
             SwingUtilities.getWindowAncestor(chain[0]).dispose();
             pageWindow.dispose();
         });
+    }
+
+    private static jclient.SelectionModel orderOf(jclient.Contract2 contract) {
+        for (jclient.SelectionModel o : ClientApp.getInstance().getOrderManager().getOrders()) {
+            if (o.getContract().equals(contract)) return o;
+        }
+        return null;
     }
 
     /** The cells of the chain that show an option's price, read on the EDT. */
