@@ -307,6 +307,16 @@ public class ChartFrameHost extends ChartWindowHostBase implements com.ib.chart.
         {
             return false;
         }
+        // a graph's indicator is not saved with it: it is found again by the graph's name, as ChartPane.toggleIndicator names it,
+        // and it is computed on the chart's contract
+        for (belvalio.chart.TwsGraphSettings g : settings.getGraphs().values())
+        {
+            if (!g.isMain() && g.getIndicator() == null)
+            {
+                g.setIndicator(jplugin.PluginManager.getInstance().getSettings().getIndicatorDescriptors().findDescriptor(g.getName(), false));
+                g.setContract(graph.getContract());
+            }
+        }
         settings.getPrimaryGraph().setSource(new ChartPoint(graph.getContract()));
         getContainer().removeChart(old);
         getContainer().addChart(settings, false).getContext().setHost(this);

@@ -240,11 +240,11 @@ public class ChartWindow extends JFrame implements pelbetec.HotkeyTarget, pelbet
         container.visitCharts(listener);
     }
 
-    /** Shows the title of the main chart and lays the charts out again; a full update also repacks. */
+    /** Shows the main chart's symbol as the title (as the window opens) and lays the charts out again; a full update also repacks. */
     public void update(boolean full)
     {
         ChartPane pane = getChartPanel();
-        setTitle(pane == null ? "" : String.valueOf(pane.getChartSettings().getTitle()));
+        setTitle(pane == null || pane.getChartSettings().getSymbol() == null ? "" : pane.getChartSettings().getSymbol());
         container.revalidate();
         container.repaint();
         if (full)

@@ -395,8 +395,9 @@ public class ChartWindowJobTest {
         RunningProgram.waitFor(() -> (params[0] = showing(com.ib.chart.settings.gui.SettingsDialog.class)) != null);
         try {
             javax.swing.JTable table = find(params[0], javax.swing.JTable.class);
-            assertEquals(window().getChartPanel().getChartSettings().getPrimaryGraph().getName(), table.getValueAt(0, 0));
+            assertEquals("ABC", table.getValueAt(0, 0));
             assertEquals("ABC", ((Contract2) table.getValueAt(0, 1)).getSymbol());
+            assertEquals(((com.ib.chart.data.HmdsChartData) window().getChartPanel().getDataSource()).getStep().getLabel(), table.getValueAt(0, 2));
         } finally {
             SwingUtilities.invokeAndWait(params[0]::dispose);
         }

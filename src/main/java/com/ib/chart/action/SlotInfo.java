@@ -19,6 +19,12 @@ class SlotInfo extends GraphAction
     SlotInfo(ModifyOrRemoveGroup owner, ChartWindowHost host, GraphKey key, IndicatorDefinition definition)
     {
         super(host, key);
+        // a study's graph is named by its indicator's id (ChartPane.toggleIndicator): the item shows the indicator's name
+        belvalio.chart.TwsGraphSettings graph = host.getSettings() == null ? null : host.getSettings().getGraph(key);
+        if (graph != null && graph.isIndicator())
+        {
+            setLabel(graph.getIndicator().getName());
+        }
         this.owner = owner;
         this.definition = definition;
     }

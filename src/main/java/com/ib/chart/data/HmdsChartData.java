@@ -217,7 +217,7 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
         if (panel == null) {
             CandlePlot plot = new CandlePlot();
             plot.setChart(pane.getContext());
-            plot.setTitle(getSettings().getTitle());
+            plot.setTitle(getSettings().getPrimaryGraphDescription()); // the legend's first line; none for a graph without a title
             plot.setDomainAxis(new DateAxis());
             NumberAxis prices = new NumberAxis();
             prices.setAutoRangeIncludesZero(false);

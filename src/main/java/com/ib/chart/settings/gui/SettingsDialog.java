@@ -44,6 +44,8 @@ public class SettingsDialog extends JDialog {
                 }
             }
         }
+        final String step = frame != null && frame.getChartPanel() != null && frame.getChartPanel().getDataSource() instanceof com.ib.chart.data.HmdsChartData
+                ? ((com.ib.chart.data.HmdsChartData) frame.getChartPanel().getDataSource()).getStep().getLabel() : null;
         table = new JTable(new AbstractTableModel() {
             private final String[] columns = { "Name", "Contract", "Bar_size", "Shown" };
 
@@ -67,11 +69,12 @@ public class SettingsDialog extends JDialog {
                 TwsGraphSettings g = graphs.get(row);
                 switch (column) {
                 case 0:
-                    return g.getName();
+                    // an indicator's graph is named by its indicator's id (ChartPane.toggleIndicator); the main graph has no name
+                    return g.isIndicator() ? g.getIndicator().getName() : g.getName().isEmpty() && g.getContract() != null ? g.getContract().getSymbol() : g.getName();
                 case 1:
                     return g.getContract();
                 case 2:
-                    return g.getBarSize();
+                    return g.getBarSize() != null ? g.getBarSize() : step; // without a bar size of its own, the chart's bars
                 default:
                     return g.isVisible();
                 }

@@ -61,6 +61,8 @@ public class ChartTemplateJobTest {
     public void savedTemplateAppliesToAnotherChart() throws Exception {
         ChartWindow abc = open(1001);
         abc.getChartPanel().getChartSettings().setLogPriceAxis(true);
+        String sma = Language.get("Simple_Moving_Avg");
+        SwingUtilities.invokeAndWait(() -> item(abc, "Simple_Moving_Avg").doClick()); // the Indicators menu's item
         SwingUtilities.invokeLater(() -> item(abc, "Save_template_as").doClick());
         RunningProgram.waitFor(() -> find(JOptionPane.class) != null);
         SwingUtilities.invokeAndWait(() -> {
@@ -85,6 +87,17 @@ public class ChartTemplateJobTest {
         assertTrue(xyz.getChartPanel().getChartSettings().isLogPriceAxis());
         assertEquals("XYZ", xyz.getChartPanel().getDataSource().getMainSeries().getSymbol());
         assertTrue(xyz.getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
+        // the template's indicator is drawn on the chart again, the window keeps its symbol
+        RunningProgram.waitFor(() -> xyz.getChartPanel().getChartPanel() != null && xyz.getChartPanel().getChartPanel().getChart().getXYPlot().getDataset(1) != null);
+        assertTrue(xyz.getChartPanel().getChartPanel().getChart().getXYPlot().getDataset(1).getItemCount(0) > 0);
+        assertEquals("XYZ", xyz.getTitle());
+        boolean[] listed = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JMenu modify = xyz.getJMenuBar().getMenu(1);
+            modify.setSelected(true); // opening the menu lists the graphs anew
+            for (Component c : modify.getMenuComponents()) listed[0] |= c instanceof JMenuItem && sma.equals(((JMenuItem) c).getText());
+        });
+        assertTrue(listed[0]);
     }
 
     /** The bar colour dialog on a bar of a chart: the colour picked is the one the bar is drawn with (its chart colour, the candle's paint), and the dialog opens with it again. */
@@ -127,7 +140,7 @@ public class ChartTemplateJobTest {
     private static JMenuItem item(ChartWindow window, String key) {
         for (int i = 0; i < window.getJMenuBar().getMenuCount(); i++) {
             for (Component c : window.getJMenuBar().getMenu(i).getMenuComponents()) {
-                if (c instanceof JMenuItem && Language.get(key).equals(((JMenuItem) c).getText())) return (JMenuItem) c;
+                if (c instanceof JMenuItem && !(c instanceof javax.swing.JMenu) && Language.get(key).equals(((JMenuItem) c).getText())) return (JMenuItem) c;
             }
         }
         return null;
