@@ -9,7 +9,8 @@
  * lines from their first byte on and log on with the farm challenge (1691, answered with 1692,
  * see teltelio.FarmAuthHandler); the historical farm's chart queries are answered with bars
  * computed from the contracts' prices (HistoricalBars). The accounts' positions and values (jalrotor.AccountMessages) come
- * from each account's start cash and positions at prices that move a little on each request. The
+ * from each account's start cash and positions at prices that move a little on each request, with
+ * each position's unrealized P&L and the P&L its closing fills realized. The
  * scanner's parameters (scanner.sidecar.ScanParameterRequests) and filter values (ScanValueRequests)
  * are XML built from its own security types, filters and contracts' prices. It listens on the
  * loopback interface only.
@@ -100,6 +101,8 @@ public final class StubServer {
             new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
     /** The accounts by name: cash, then the quantity and average cost of each contract. */
     private final Map<String, double[]> accounts = new LinkedHashMap<>();
+    /** The P&L each account realized on each contract: what its closing trades made against the average cost. */
+    private final Map<String, double[]> realized = new LinkedHashMap<>();
 
     public StubServer(int port, Map<String, String> users) throws IOException {
         this.users.putAll(users);
@@ -418,6 +421,10 @@ public final class StubServer {
         return Math.round(prices[i] * 100) / 100.0;
     }
 
+    private synchronized double[] realized(String name) {
+        return realized.computeIfAbsent(name, k -> new double[CONTRACTS.length]);
+    }
+
     private String positions(String requestId, String account) {
         double[] a = account(account);
         StringBuilder out = new StringBuilder();
@@ -428,10 +435,12 @@ public final class StubServer {
                 continue;
             }
             Object[] c = CONTRACTS[i];
+            double price = price(i);
             out.append("35=AP|710=").append(requestId).append("|1=").append(account).append("|48=").append(c[0])
                     .append("|55=").append(c[1]).append("|167=").append(c[2]).append("|15=").append(c[3])
                     .append("|704=").append(qty > 0 ? qty : 0).append("|705=").append(qty < 0 ? -qty : 0)
-                    .append("|6009=").append(a[2 + 2 * i]).append("|730=").append(price(i)).append('\n');
+                    .append("|6009=").append(a[2 + 2 * i]).append("|730=").append(price)
+                    .append("|6010=").append(Math.round(qty * (price - a[2 + 2 * i]) * 100) / 100.0).append("|6011=").append(realized(account)[i]).append('\n');
             count++;
         }
         return out.append("35=AO|710=").append(requestId).append("|727=").append(count).toString();
@@ -507,7 +516,7 @@ public final class StubServer {
             workingOrders.put(id, new Object[] {fields.getOrDefault("1", user), i, side, qty, ordType, limit});
             return ack;
         }
-        trade(account(fields.getOrDefault("1", user)), i, buy ? qty : -qty, price);
+        realized(fields.getOrDefault("1", user))[i] += trade(account(fields.getOrDefault("1", user)), i, buy ? qty : -qty, price);
         return ack + "\n" + report(id, '2', conid, qty, price);
     }
 
@@ -522,9 +531,11 @@ public final class StubServer {
                 : report(id, '4', String.valueOf(CONTRACTS[(Integer) order[1]][0]), 0, 0);
     }
 
-    /** Books a trade into the account: the position's quantity and average cost, and the cash. */
-    private static void trade(double[] a, int i, double signed, double price) {
+    /** Books a trade into the account: the position's quantity and average cost, and the cash; returns the P&L it realized. */
+    private static double trade(double[] a, int i, double signed, double price) {
         double held = a[1 + 2 * i];
+        double closed = Math.signum(held) != Math.signum(signed) ? Math.signum(held) * Math.min(Math.abs(held), Math.abs(signed)) : 0;
+        double made = Math.round(closed * (price - a[2 + 2 * i]) * 100) / 100.0;
         if (held + signed != 0 && Math.signum(held) == Math.signum(signed)) {
             a[2 + 2 * i] = (a[2 + 2 * i] * held + price * signed) / (held + signed);
         } else if (Math.signum(held + signed) != Math.signum(held)) {
@@ -532,6 +543,7 @@ public final class StubServer {
         }
         a[1 + 2 * i] = held + signed;
         a[0] -= signed * price;
+        return made;
     }
 
     /** Fills a hedge order into the account's position at the contract's price; refuses what it cannot fill. */
@@ -551,7 +563,7 @@ public final class StubServer {
             return head + "|58=Invalid side or size";
         }
         double price = price(i);
-        trade(account(account), i, "1".equals(side) ? qty : -qty, price);
+        realized(account)[i] += trade(account(account), i, "1".equals(side) ? qty : -qty, price);
         return head + "|48=" + conid + "|31=" + price;
     }
 

@@ -24,7 +24,8 @@ public final class AccountMessages {
             TOTAL_REPORTS = "727", TEXT = "58";
     public static final String POSITIONS_REQUEST = "AN", POSITIONS_ACK = "AO", POSITION_REPORT = "AP", USER = "U";
     // codes of the program (no standard tag exists for these)
-    public static final String USER_CODE = "6040", AVG_COST = "6009", VALUE_KEY = "6051", VALUE = "6052";
+    public static final String USER_CODE = "6040", AVG_COST = "6009", VALUE_KEY = "6051", VALUE = "6052",
+            UNREALIZED_PNL = "6010", REALIZED_PNL = "6011";
     public static final int ACCOUNT_VALUES = 6050;
 
     private static final List<Consumer<AccountUpdate>> s_valueListeners = new CopyOnWriteArrayList<>();
@@ -73,6 +74,10 @@ public final class AccountMessages {
             position.setSecType(jfix.SecType.fromCode(f.get(SEC_TYPE), true));
         if (f.containsKey(SETTL_PRICE))
             position.setMarketPrice(number(f.get(SETTL_PRICE)));
+        if (f.containsKey(UNREALIZED_PNL))
+            position.setUnrealizedPnl(number(f.get(UNREALIZED_PNL)));
+        if (f.containsKey(REALIZED_PNL))
+            position.setRealizedPnl(number(f.get(REALIZED_PNL)));
         return position;
     }
 

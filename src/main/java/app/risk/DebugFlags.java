@@ -59,12 +59,15 @@ public class DebugFlags {
     /** A size is valid when it is a finite number the server set. */
     public boolean hasValidSize() { return isValidValue(m_size); }
     public double getAvgCost() { return m_avgCost; }
-    public double getUnitCost() { return m_avgCost; }
+    /** The price per unit the portfolio's market price column shows (PortfolioRow's average of it). */
+    public double getUnitCost() { return m_marketPrice; }
     /** The weighted average cost of the position (per unit), as the IB and away aggregation weighs it. */
     public double getCostBasis() { return m_avgCost; }
     public void setAvgCost(double avgCost) { m_avgCost = avgCost; }
-    public double getCost() { return m_size * m_avgCost; }
-    public double getUnitValue() { return m_marketPrice; }
+    /** The position's market value, as the portfolio's market value column shows and sorts it (PortfolioRow.getTotalCost). */
+    public double getCost() { return getValue(); }
+    /** The cost per unit the portfolio's average price column shows (PortfolioRow's average of it). */
+    public double getUnitValue() { return m_avgCost; }
     public double getMarkPrice() { return m_marketPrice; }
     public void setMarketPrice(double price) { m_marketPrice = price; }
     /** Market value: size times the last market price; unset while no price has come. */
@@ -92,7 +95,10 @@ public class DebugFlags {
     public void setAccountName(String name) { m_accountName = name; }
     public AccountSpec getAccountSpec() { return m_accountSpec; }
     public void setAccountSpec(AccountSpec spec) { m_accountSpec = spec; }
-    public String getSymbol() { return m_symbol; }
+    /** The currency symbol the portfolio's money columns show and convert by (PortfolioRow.getSymbol). */
+    public String getSymbol() { return m_currency != null || contract() == null ? m_currency : contract().getCurrency(); }
+    /** The contract's symbol as the position report gives it. */
+    public String getTicker() { return m_symbol; }
     public void setSymbol(String symbol) { m_symbol = symbol; }
     /** The currency the position is held in, as its position report gives it; null when none gave it. */
     public String getCurrency() { return m_currency; }
@@ -104,11 +110,17 @@ public class DebugFlags {
     /** The position's id: its contract id. */
     public long getId() { return m_conid; }
     public double getPrice() { return m_marketPrice; }
-    public String getCompanyName() { return m_listener == null ? null : m_listener.longName(); }
+    public String getCompanyName() { return contract() == null ? null : contract().longName(); }
     // guess: a position's category is its security type
     public String getCategory() { return m_secType == null ? null : m_secType.toString(); }
     /** The contract the position is in (empty until known). */
-    public Contract2 getDescriptor() { return Contract2.orEmpty(m_listener); }
+    public Contract2 getDescriptor() { return Contract2.orEmpty(contract()); }
+
+    /** The contract set on the position, else the one the session has looked up for its id (the portfolio row's request). */
+    private Contract2 contract() {
+        jclient.ClientApp app = jclient.ClientApp.getInstance();
+        return m_listener != null || app == null || app.getContractCache() == null ? m_listener : app.getContractCache().getContract(m_conid);
+    }
     public double getPosition() { return m_size; }
     public double position() { return m_size; }
     /** Held as a cash amount (FX balances) rather than whole units. */

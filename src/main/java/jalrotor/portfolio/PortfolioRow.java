@@ -116,7 +116,7 @@ class PortfolioRow implements ContractSubscriber, jclient.Logger
   /** The contract's description, the symbol while the contract is not known. */
   public String getDescription()
   {
-    return (this.listener == null ? this.getSymbol() : this.listener.getDescription());
+    return (this.listener == null ? this.position.getTicker() : this.listener.getDescription());
   }
 
   /** The row's market value. */

@@ -73,6 +73,57 @@ public class PortfolioColumnsJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
+    /** Job 22: each column shows its own value of the stand-in's ABC position: description, currency, market and average price, P&L, company name. */
+    @Test
+    public void columnsShowThePositionsValues() throws Exception {
+        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(account::showWindow);
+        PortfolioTable table = account.getPortfolio().getTable();
+        RunningProgram.waitFor(() -> table.getRowCount() == 3);
+        JPopupMenu menu = rightClickHeader(table);
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Component c : menu.getComponents())
+                if (c instanceof JCheckBoxMenuItem && ((JCheckBoxMenuItem) c).getText().equals("Company_Name")) ((JCheckBoxMenuItem) c).doClick();
+            menu.setVisible(false);
+        });
+        app.risk.DebugFlags abc = jalrotor.PortfolioType.IB.portfolio().getPosition(1001);
+        java.util.Map<String, String> cells = new java.util.HashMap<>();
+        RunningProgram.waitFor(() -> {
+            cells.putAll(cells(table, "ABC"));
+            return String.valueOf(ClientApp.getInstance().getContractCache().getContract(1001).longName()).equals(cells.get("Company_Name"))
+                    && number(cells.get("Market_Price")) == abc.getMarketPrice() && number(cells.get("UnrealizedPnL")) == abc.getUnrealizedPnl();
+        });
+        assertEquals("USD", cells.get("Currency"));
+        assertEquals(abc.getMarketPrice(), number(cells.get("Market_Price")), 1e-9);
+        assertEquals(abc.getAvgCost(), number(cells.get("Average_Price")), 1e-9);
+        assertEquals(abc.getUnrealizedPnl(), number(cells.get("UnrealizedPnL")), 1e-9);
+        assertEquals(0, number(cells.get("RealizedPnL")), 1e-9);
+        assertEquals(ClientApp.getInstance().getContractCache().getContract(1001).longName(), cells.get("Company_Name"));
+        SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
+    /** The rendered texts of the row whose description is the symbol, by header key. */
+    private static java.util.Map<String, String> cells(PortfolioTable table, String symbol) {
+        java.util.Map<String, String> out = new java.util.HashMap<>();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                for (int r = 0; r < table.getRowCount(); r++) {
+                    java.util.Map<String, String> row = new java.util.HashMap<>();
+                    for (int c = 0; c < table.getColumnCount(); c++)
+                        row.put(table.getColumnName(c), ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(r, c), r, c)).getText());
+                    if (symbol.equals(row.get("Contract_Description"))) out.putAll(row);
+                }
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return out;
+    }
+
+    private static double number(String text) {
+        return text == null || text.isEmpty() ? Double.NaN : Double.parseDouble(text.replace(",", ""));
+    }
+
     private static JPopupMenu rightClickHeader(PortfolioTable table) throws Exception {
         JPopupMenu[] shown = new JPopupMenu[1];
         SwingUtilities.invokeAndWait(() -> {

@@ -35,7 +35,7 @@ class PositionsModel extends AbstractTableModel {
         case 0:
             return p.getAccountSpec() == null ? "" : p.getAccountSpec().getAccount();
         case 1:
-            return p.getSymbol();
+            return p.getTicker();
         case 2:
             return p.getSize();
         default:
