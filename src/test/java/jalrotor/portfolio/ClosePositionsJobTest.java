@@ -83,7 +83,7 @@ public class ClosePositionsJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Job 22: the XYZ row's Trade menu, Close_selected, opens an order ticket on XYZ through the account window; its order is kept untransmitted. */
+    /** Job 22: the XYZ row's Trade menu, Close_selected, opens an order ticket selling the XYZ position through the account window; its order is kept untransmitted. */
     @Test
     public void closeSelectedOpensAnOrderTicketOnThePosition() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -111,6 +111,8 @@ public class ClosePositionsJobTest {
         RunningProgram.waitFor(() -> orders.size() > before);
         SelectionModel made = orders.get(orders.size() - 1);
         assertEquals(1002, made.getContract().getConid());
+        assertEquals('2', made.getSide()); // XYZ is held long: the ticket sells all of it
+        assertEquals(Math.abs(jalrotor.PortfolioType.IB.portfolio().findPosition(1002).getSize()), made.getQuantity(), 0);
         assertEquals(false, made.isTransmit());
         assertNotNull(ClientApp.getInstance().getOrderTickets().find(made.getOrderId()));
         SwingUtilities.invokeAndWait(account::hideWindow);

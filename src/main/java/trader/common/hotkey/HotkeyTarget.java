@@ -211,9 +211,10 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
 
     /**
      * Opens an order ticket for a new order of the contract in the account, and tells the callback
-     * of the order once it exists. The ticket keeps only the order and its contract, so the
-     * selection, position-close, editor and the three switches (whose meaning no caller shows; the
-     * margin hotkey passes false, false, true) are not applied here.
+     * of the order once it exists. A position close takes the opposite side and the size of the
+     * account's position in the contract. The ticket keeps only the order and its contract, so the
+     * selection, editor and the three switches (whose meaning no caller shows; the margin hotkey
+     * passes false, false, true) are not applied here.
      */
     public void openOrderTicket(AccountSpec account, Contract2 contract, boolean switch1, boolean switch2,
             ClosePosition closePosition, boolean switch3, EditorType editorType, SelectionList selection,
@@ -221,6 +222,13 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         SelectionModel order = new SelectionModel(contract, getOrigin());
         if (account != null) {
             order.setAccount(account.getAccount());
+        }
+        for (app.risk.DebugFlags held : closePosition != null && closePosition.isPositionClose()
+                ? jalrotor.PortfolioType.IB.portfolio().getPositionsByConid(contract.getConid()) : java.util.List.<app.risk.DebugFlags>of()) {
+            if ((account == null || account.getAccount() == null || account.getAccount().equals(held.getAccountCode())) && held.getSize() != 0) {
+                order.setSide(held.getSize() > 0 ? '2' : '1');
+                order.setQuantity((int) Math.abs(held.getSize()));
+            }
         }
         getOrderManager().orderAdded(order);
         getClient().getOrderTickets().add(new OrderTicket(order.getOrderId(), contract));
