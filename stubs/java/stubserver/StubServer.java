@@ -15,7 +15,7 @@
  * are XML built from its own security types, filters and contracts' prices. It listens on the
  * loopback interface only.
  *
- * Each user's logon answer (35=A) carries the feature flags the stand-in grants that user, as the
+ * Each user's logon answer (35=A) names the user's account (1, the account named as the user) and carries the feature flags the stand-in grants that user, as the
  * server's allowed features list (6542, jclient.Features.ALLOWED_FEATURES); a user granted READONLY
  * (the session's read-only flag, jclient.ClientApp.isReadOnly) may not trade and its orders are rejected.
  *
@@ -397,8 +397,8 @@ public final class StubServer {
                     return OptionChains.answer(fields, CONTRACTS, startPrices);
                 }
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported user message " + fields.get("6040");
-            case "A":   // logon of the order session (with the user's allowed features), then a user message telling the sessions open
-                return "35=A|49=STUB|56=" + user + "|108=" + fields.getOrDefault("108", "30") + "|" + DVP_INSTRUCTIONS + "=STUB"
+            case "A":   // logon of the order session (with the user's account and allowed features), then a user message telling the sessions open
+                return "35=A|49=STUB|56=" + user + "|1=" + user + "|108=" + fields.getOrDefault("108", "30") + "|" + DVP_INSTRUCTIONS + "=STUB"
                         + (grants.containsKey(user) ? "|" + ALLOWED_FEATURES + "=" + grants.get(user) : "")
                         + "\n35=U|6040=" + USER_TEXT + "|58=" + user + " logged on, " + sessions.get() + " session(s) open"
                         + "\n35=1|112=TEST-" + user;   // a test request: the session answers with a heartbeat

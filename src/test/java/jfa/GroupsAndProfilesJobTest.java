@@ -42,12 +42,13 @@ public class GroupsAndProfilesJobTest {
         server.close();
     }
 
-    /** Job 23: the menu imports a group from a file (its account unknown to the session: the repair check drops it), then exports the groups. */
+    /** Job 23: the menu imports a group from a file (its account unknown to the session is dropped by the repair check, the user's own kept), then exports the groups. */
     @Test
     public void importThenExportGroupsFromTheMenu() throws Exception {
         FAGroupsAndProfiles data = new FAGroupsAndProfiles();
         Group group = new Group("Growth", "EqualQuantity");
         group.getAccounts().add("U999");
+        group.getAccounts().add("demo"); // the stand-in's logon answer names the user's account
         data.getGroups().add(group);
         File in = Files.createTempFile("groups", ".xml").toFile();
         try (FileOutputStream out = new FileOutputStream(in)) {
@@ -69,7 +70,8 @@ public class GroupsAndProfilesJobTest {
         exported.delete();
         JDialog dialog = (JDialog) find(FAGroupsAndProfilesExporter$ExportDlg.class);
         SwingUtilities.invokeAndWait(() -> button(dialog, "OK").doClick());
-        assertTrue(new String(Files.readAllBytes(exported.toPath())).contains("Growth"));
+        String text = new String(Files.readAllBytes(exported.toPath()));
+        assertTrue(text, text.contains("Growth") && text.contains("demo") && !text.contains("U999"));
     }
 
     private static void click(String text) throws Exception {
