@@ -85,6 +85,10 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
             new lannovio.MarketDepthWindowFactory(ClientApp.getInstance()).open(page == jclient.page.Page.BOOK
                     ? lannovio.IRestrictedWindow$Type.CLICK_TRADER_WINDOW : lannovio.IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, row == null ? null : row.getContract());
         }
+        if (page == jclient.page.Page.EMPTY) {
+            // the new-window item (and search's Empty page): the page item's action with no window, a new window holding an empty page
+            jclient.action.ui2menu.MainMenu.createPageAction(ClientApp.getInstance(), () -> null).actionPerformed(null);
+        }
         if (page == jclient.page.Page.BASKET) {
             tordenex.BasketWindow.open(this); // the basket trader: a basket file the user picks
         }

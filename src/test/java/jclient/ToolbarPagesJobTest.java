@@ -1,5 +1,6 @@
 package jclient;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,6 +75,29 @@ public class ToolbarPagesJobTest {
         assertTrue(book.getBids().getRowCount() > 0);
         SwingUtilities.invokeAndWait(book::dispose);
         SwingUtilities.invokeAndWait(menuItem(LabelKeys.CLOSE_ACTION.text())::doClick);
+    }
+
+    /** Job 33: the new-window item opens a new window of pages holding one new, empty page. */
+    @Test
+    public void newWindowItemOpensAWindowWithAnEmptyPage() throws Exception {
+        int pages = ClientApp.getInstance().getPageManager().getPageCount();
+        click(JtsToolbar.NEW_WINDOW_ITEM);
+        RunningProgram.waitFor(() -> newWindow() != null);
+        TradingWindow window = newWindow();
+        assertNotNull("new window", window);
+        assertEquals(pages + 1, ClientApp.getInstance().getPageManager().getPageCount());
+        PageTableModel page = ClientApp.getInstance().getPageManager().getPage(pages);
+        assertEquals(0, page.getRowCount());
+        assertEquals(page.getTitle(), window.getTitle());
+        SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    /** A showing window of pages other than the main window. */
+    private static TradingWindow newWindow() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w.getClass() == TradingWindow.class) return (TradingWindow) w;
+        }
+        return null;
     }
 
     private static lannovio.DepthBookController bookTrader() {
