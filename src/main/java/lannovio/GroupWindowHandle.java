@@ -9,9 +9,10 @@ import jclient.Contract2;
 
 /**
  * Keeps a book window in its window group: when the window joins a group, the book shows the
- * contract that group holds. Destroyed when the book is closed.
+ * contract that group holds, and later contracts announced in its group (it is one of the group's
+ * observers). Destroyed when the book is closed.
  */
-final class GroupWindowHandle implements WindowHandle
+final class GroupWindowHandle implements WindowHandle, feature.group.GroupEventHandler
 {
 	final BaseBookWindow book;
 	final GroupWindow window;
@@ -21,6 +22,28 @@ final class GroupWindowHandle implements WindowHandle
 		this.book = book;
 		this.window = window;
 		window.addGroupListener( this);
+		WindowGroupManager.getInstance().registerObserver( this);
+	}
+
+	@Override
+	public WindowGroup getWindowGroup()
+	{
+		return window.getWindowGroup();
+	}
+
+	@Override
+	public boolean accepts( final Contract2 contract)
+	{
+		return !Contract2.isEmpty( contract);
+	}
+
+	@Override
+	public void handleEvent( final feature.group.GroupEvent event, final feature.group.CompletionCallback callback)
+	{
+		Contract2 announced = event.getContract();
+		if( !Contract2.isEmpty( announced) && !announced.equals( book.getContract()))
+			book.show( announced);
+		callback.onOK();
 	}
 
 	@Override
@@ -37,5 +60,6 @@ final class GroupWindowHandle implements WindowHandle
 	public void destroy()
 	{
 		window.removeGroupListener( this);
+		WindowGroupManager.getInstance().unregisterObserver( this);
 	}
 }

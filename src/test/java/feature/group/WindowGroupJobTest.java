@@ -96,11 +96,40 @@ public class WindowGroupJobTest {
         });
     }
 
+    @Test
+    public void depthWindowOfTheGroupFollowsAContractPickedLaterInTheTape() throws Exception {
+        Contract2 abc = contract(1001), xyz = contract(1002);
+        TimeSalesTab2 tape = openTape(abc);
+        SwingUtilities.invokeAndWait(() -> new lannovio.MarketDepthWindowFactory(ClientApp.getInstance())
+                .open(lannovio.IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, abc));
+        RunningProgram.waitFor(() -> depth() != null);
+        lannovio.DepthBookController depth = depth();
+        lannovio.BookWindowBase[] book = {depth.getRestrictedWindow()};
+        RunningProgram.waitFor(() -> abc.equals(book[0].getContract()));
+        joinGroup1(tape.getFrame());
+        joinGroup1(depth);
+        // both joined the group while it held no contract: the depth window still shows ABC; XYZ is picked in the tape afterwards
+        SwingUtilities.invokeAndWait(() -> ((TimeSalesTab) tape.getContext()).getHeader().getContractBox().setSelectedItem(QuoteElement.create(xyz)));
+        RunningProgram.waitFor(() -> xyz.equals(book[0].getContract()));
+        assertEquals(xyz, book[0].getContract());
+        SwingUtilities.invokeAndWait(() -> {
+            depth.dispose();
+            ((Window) tape.getFrame()).dispose();
+        });
+    }
+
+    private static lannovio.DepthBookController depth() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof lannovio.DepthBookController && w.isShowing()) return (lannovio.DepthBookController) w;
+        }
+        return null;
+    }
+
     private static Contract2 shown(TimeSalesTab2 tab) {
         return ((TimeSalesTab) tab.getContext()).getTab().getModel();
     }
 
-    private static void joinGroup1(TabModel frame) throws Exception {
+    private static void joinGroup1(Window frame) throws Exception {
         GroupButton button = find(frame, GroupButton.class);
         assertNotNull(button);
         SwingUtilities.invokeAndWait(() -> button.showPopup(button, 0, button.getHeight()));
