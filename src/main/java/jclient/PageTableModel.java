@@ -641,7 +641,7 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         if (table != null) {
             for (int index : table.getSelectedRows()) {
                 RowItem row = getRow(table.convertRowIndexToModel(index));
-                states.add(new pelbetec.selection.SelectionState(row.getContract(), ClientApp.getInstance().getAccountSpec(), row.getOrder(), null));
+                states.add(new pelbetec.selection.SelectionState(row.getContract(), ClientApp.getInstance().getAccountSpec(), SelectionModel.isEmpty(row.getOrder()) ? null : row.getOrder(), null));
             }
         }
         pelbetec.selection.SelectionState[] selected = states.toArray(new pelbetec.selection.SelectionState[states.size()]);

@@ -19,6 +19,6 @@ public class ShowDescriptionAction extends HotkeyAction {
 
     @Override
     public void perform(ClientApp app, Component c) throws HotkeyException {
-        dispatch(c, (target, selection) -> target.showDescription(selection));
+        dispatchAll(c, new ShowDescriptionHandler()); // each selected contract's description window (ShowDescriptionRunnable)
     }
 }

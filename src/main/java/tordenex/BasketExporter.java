@@ -118,7 +118,7 @@ public class BasketExporter {
 
 			for (int i=0; i<bag.getRowCount(); i++) {
 				final SelectionModel c = bag.getRow(i).getModel();
-				if (c==null) continue;
+				if (SelectionModel.isEmpty(c)) continue; // a ticker row holds the empty order
 
 				// an order whose type the filter rejects ends the export
 				if (filt!=null && !filt.accepts(c.getOrderType()))

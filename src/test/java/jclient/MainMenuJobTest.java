@@ -69,6 +69,10 @@ public class MainMenuJobTest {
     public void exportPageWritesItsOrdersAsABasket() throws Exception {
         click(LabelKeys.PAGE.text());
         PageTableModel page = ClientApp.getInstance().getPageModel();
+        File in = File.createTempFile("tickers", ".csv");
+        Files.write(in.toPath(), List.of("1002")); // a ticker row, which holds no order, comes first
+        chooseFile(LabelKeys.IMPORT_FILE.text(), in);
+        RunningProgram.waitFor(() -> page.getRowCount() == 1);
         java.util.concurrent.CompletableFuture<Contract2> contract = new java.util.concurrent.CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1001, contract::complete);
         SelectionModel order = new SelectionModel(contract.get(10, java.util.concurrent.TimeUnit.SECONDS), (trader.order.OrderOrigin) null);
@@ -87,7 +91,69 @@ public class MainMenuJobTest {
         List<String> lines = readLines(out);
         assertTrue(lines.toString(), lines.get(0).startsWith("Action,Quantity,Symbol,SecType,"));
         assertTrue(lines.toString(), lines.get(1).startsWith("BUY,7,ABC,STK,"));
+        assertEquals(lines.toString(), 2, lines.size());
         click(LabelKeys.CLOSE_ACTION.text());
+    }
+
+    /** Job 4: the ticker menu's Info items show the selected row's contract: its description and its time and sales. */
+    @Test
+    public void tickerMenuInfoItemsShowTheRowsContract() throws Exception {
+        click(LabelKeys.PAGE.text());
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        File in = File.createTempFile("tickers", ".csv");
+        Files.write(in.toPath(), List.of("1002"));
+        chooseFile(LabelKeys.IMPORT_FILE.text(), in);
+        RunningProgram.waitFor(() -> page.getRowCount() == 1 && !Contract2.isEmpty(page.getRow(0).getContract()));
+        CustomTable table = page.getTable();
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeAndWait(popupItem(table, "Show_Description")::doClick);
+        RunningProgram.waitFor(() -> showing("XYZ") != null);
+        assertNotNull(showing("XYZ")); // the description window of the row's contract
+        SwingUtilities.invokeAndWait(() -> showing("XYZ").dispose());
+        JMenuItem tape = popupItem(table, "Show_Time_And_Sales");
+        SwingUtilities.invokeLater(tape::doClick);
+        // the first tape asks which columns it shows: the user takes the first choice
+        RunningProgram.waitFor(() -> showing(feature.tape.columns.ColumnModeDialog.class) != null || tapeOf(1002) != null);
+        java.awt.Window dialog = showing(feature.tape.columns.ColumnModeDialog.class);
+        if (dialog != null) SwingUtilities.invokeAndWait(() -> first(dialog, javax.swing.JButton.class).doClick());
+        RunningProgram.waitFor(() -> tapeOf(1002) != null);
+        assertNotNull(tapeOf(1002));
+        SwingUtilities.invokeAndWait(() -> ((java.awt.Window) tapeOf(1002).getFrame()).dispose());
+        click(LabelKeys.CLOSE_ACTION.text());
+    }
+
+    /** The item of the table's ticker menu, the menu made for the selected row as a right click makes it. */
+    private static JMenuItem popupItem(CustomTable table, String text) throws Exception {
+        JMenuItem[] found = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> {
+            jclient.popup.TickerPopupMenu menu = table.tickerPopupMenu();
+            menu.refreshForSelection(((PageTableModel) table.getModel()).getRow(0).getContract());
+            menu.setInvoker(table); // as showing it on the table does (the page's window may be closed by an earlier test)
+            for (java.awt.Component c : menu.getInfoMenu().getMenuComponents()) {
+                if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) found[0] = (JMenuItem) c;
+            }
+        });
+        assertNotNull(text, found[0]);
+        return found[0];
+    }
+
+    private static java.awt.Window showing(Object titleOrType) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w.isShowing() && (titleOrType.equals(w instanceof java.awt.Frame ? ((java.awt.Frame) w).getTitle() : null) || titleOrType.equals(w.getClass()))) return w;
+        }
+        return null;
+    }
+
+    /** The time and sales tab showing the contract, or null. */
+    private static feature.tape.TimeSalesTab2 tapeOf(int conid) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof trader.tab.TabModel && w.isShowing() && ((trader.tab.TabModel) w).getTabCount() == 1 && ((trader.tab.TabModel) w).getTab(0) instanceof feature.tape.TimeSalesTab2) {
+                feature.tape.TimeSalesTab2 tab = (feature.tape.TimeSalesTab2) ((trader.tab.TabModel) w).getTab(0);
+                Contract2 shown = ((feature.tape.TimeSalesTab) tab.getContext()).getTab().getModel();
+                if (shown != null && shown.getConid() == conid) return tab;
+            }
+        }
+        return null;
     }
 
     private static List<String> readLines(File file) {

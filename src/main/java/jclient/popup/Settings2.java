@@ -23,6 +23,8 @@ class Settings2 implements RuntimeFlags {
 
     private final Context m_context;
     private final List<JMenuItem> m_rowItems = new ArrayList<JMenuItem>();
+    private final DeleteTableLineHotkeyAction m_deleteLine = new DeleteTableLineHotkeyAction();
+    private JMenuItem m_deleteLineItem;
 
     Settings2(Context context) {
         m_context = context;
@@ -40,7 +42,7 @@ class Settings2 implements RuntimeFlags {
             menu.add(new InsertBlankRowAction().createMenuItem(hotkeyMgr));
         }
         if (m_context.canDeleteRow()) {
-            m_rowItems.add(menu.add(new DeleteTableLineHotkeyAction().createMenuItem(hotkeyMgr)));
+            m_deleteLineItem = menu.add(m_deleteLine.createMenuItem(hotkeyMgr));
         }
     }
 
@@ -49,6 +51,9 @@ class Settings2 implements RuntimeFlags {
         boolean rows = menu.getSelectionCallback().getSelections().length > 0;
         for (JMenuItem item : m_rowItems) {
             item.setEnabled(rows);
+        }
+        if (m_deleteLineItem != null) { // the line's own test: only a rebalance window's lines (DeleteTableLineHotkeyAction.isEnabledFor)
+            m_deleteLineItem.setEnabled(m_deleteLine.isEnabledFor(new pelbetec.selection.SelectionContext(menu.getSelectionCallback().getSelections(), m_context, new pelbetec.selection.SelectionState[0])));
         }
     }
 

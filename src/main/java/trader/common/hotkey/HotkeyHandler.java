@@ -95,10 +95,10 @@ public abstract class HotkeyHandler extends HotkeyTarget implements HotkeyRegist
         return getSecondaryContext();
     }
 
-    /** @return the selection of the focused component of the handler's window, or null */
+    /** @return the selection of the focused component of the handler's window (the one keeping focus while a popup menu holds it for a moment), or null */
     protected SelectionCallback getSelection() {
         JFrame frame = getFrame();
-        Component focus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        Component focus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
         if (focus == null || frame == null || !frame.isAncestorOf(focus)) {
             return null;
         }
