@@ -6,14 +6,14 @@ import jcolumn.Columns;
 
 import pelbetec.HotkeyMgr;
 
-import trader.common.hotkey.HotkeyContext;
 import trader.order.OrderOrigin;
 
 /**
- * What the hotkeys of a market depth window act in: its frame, the book config's hotkey manager
- * and columns. Made before the window's view, so the frame is read when a key is used.
+ * What the hotkeys of a market depth window act in (its hotkey handler, which its buttons run):
+ * its frame, the book config's hotkey manager and columns. Made before the window's view, so the
+ * frame is read when a key is used.
  */
-class BookHotkeys extends HotkeyContext
+class BookHotkeys extends trader.common.hotkey.HotkeyHandler
 {
 	final MarketDepthWindow book;
 
@@ -28,7 +28,7 @@ class BookHotkeys extends HotkeyContext
 		return book.getWindow() == null ? null : book.getWindow().getFrame();
 	}
 
-	@Override public HotkeyMgr getHotkeyManager()
+	@Override public HotkeyMgr getHotkeyMgr()
 	{
 		return book.getHotkeyMgr();
 	}

@@ -49,7 +49,7 @@ import obtator.trader.common.DialogCallback;
  * in the middle, the bid and ask depth of the contract below it (a MarketDepthModel for each side,
  * of the books the exchange selector gives). The MarketDepthWindow that made it controls it.
  */
-public class DepthBookController extends GroupFrame implements HotkeyComponent, IContentProvider
+public class DepthBookController extends GroupFrame implements HotkeyComponent, IContentProvider, pelbetec.HotkeyTarget, pelbetec.selection.SelectionSource
 {
 	private static final String KEY = "Market_Depth_Trader";
 
@@ -103,6 +103,15 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 	@Override public ActionGroup getGroupTag() { return LabelKeys.MARKET_DEPTH; }
 
 	@Override public JFrame getFrame() { return this; }
+
+	/** The window's hotkeys (its MarketDepthWindow's), which its buttons run. */
+	@Override public trader.common.hotkey.HotkeyHandler getHotkeyHandler() { return (trader.common.hotkey.HotkeyHandler) owner.getHotkeys(); }
+
+	/** What the window's buttons and hotkeys act on: the contract of the book it shows. */
+	@Override public pelbetec.selection.SelectionProvider getSelectionProvider() {
+		return () -> Contract2.isUnset( contract) ? new pelbetec.selection.SelectionState[0]
+				: new pelbetec.selection.SelectionState[] { new pelbetec.selection.SelectionState( contract, null, null) };
+	}
 
 	@Override public JTable getTable() { return quoteTable.getTable(); }
 

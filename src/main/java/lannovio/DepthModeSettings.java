@@ -1,8 +1,7 @@
 package lannovio;
 
 /**
- * The trading mode a market depth window shows: continuous trading or the auction. The window
- * reads it when it shows the book.
+ * The trading mode a market depth window shows: continuous trading or the auction.
  */
 public class DepthModeSettings
 {

@@ -21,7 +21,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
 /** Job 6: the main window's depth toolbar item opens the market depth window; it then shows the book of a contract, its bid and ask depth below
- * and the exchange of the book in its toolbar. */
+ * and the exchange of the book in its toolbar; its Sell button sells the contract. */
 public class MarketDepthJobTest {
 
     private static StubServer server;
@@ -61,6 +61,34 @@ public class MarketDepthJobTest {
         assertEquals(1, window.getExchanges().getComponentCount());
         assertEquals("SMART", ((javax.swing.JLabel) window.getExchanges().getComponent(0)).getText());
         SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    /** The window's Sell button sells the book's contract: an order of the stock preset's size, which the stand-in fills. */
+    @Test
+    public void sellButtonSellsTheBooksContract() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        ClientApp.getSettings().getOrderDefaults().find(null, contract.getSecType()).setShares(100);
+        SwingUtilities.invokeAndWait(() -> new MarketDepthWindowFactory(ClientApp.getInstance()).open(contract));
+        RunningProgram.waitFor(() -> window() != null && window().getTitle().contains("ABC"));
+        DepthBookController window = window();
+        int before = ClientApp.getInstance().getOrderManager().getOrders().size();
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Component c : ((java.awt.Container) window.getContentPane()).getComponents()) click(c, "Sell");
+        });
+        RunningProgram.waitFor(() -> ClientApp.getInstance().getOrderManager().getOrders().size() > before
+                && ClientApp.getInstance().getOrderManager().getOrders().get(before).getFilledQuantity() == 100);
+        jclient.SelectionModel order = ClientApp.getInstance().getOrderManager().getOrders().get(before);
+        assertEquals(1001, order.getContract().getConid());
+        assertEquals('2', order.getSide());
+        assertEquals(100, order.getFilledQuantity());
+        SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    private static void click(java.awt.Component c, String text) {
+        if (c instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) c).getText())) ((javax.swing.AbstractButton) c).doClick();
+        if (c instanceof java.awt.Container) for (java.awt.Component k : ((java.awt.Container) c).getComponents()) click(k, text);
     }
 
     /** The price the side's table shows in its first row (0 while it shows none). */
