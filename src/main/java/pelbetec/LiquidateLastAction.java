@@ -37,6 +37,15 @@ public class LiquidateLastAction extends HotkeyAction {
         return s_marked.contains(positionId);
     }
 
+    /** Sets or clears the mark of the positions of these contract ids (comma-separated), as the portfolio sends it. */
+    public static void setLiquidateLast(String positionIds, boolean set) {
+        for (String id : positionIds.split(",")) {
+            if (!id.trim().isEmpty()) {
+                if (set) s_marked.add(Long.valueOf(id.trim())); else s_marked.remove(Long.valueOf(id.trim()));
+            }
+        }
+    }
+
     /** @return the text of the menu item for the contract: mark it, or clear its mark */
     public static String getMenuText(Contract2 contract) {
         return (contract != null && isLiquidateLast(contract.getConid()) ? UNMARK : MARK).getText();

@@ -30,7 +30,6 @@ public class DebugFlags {
     private double m_dailyPnl = Double.MAX_VALUE;
     private int m_longCount;
     private int m_shortCount;
-    private boolean m_closed;
     private boolean m_visible = true;
     private boolean m_detailed;
     private boolean m_highlighted;
@@ -138,8 +137,8 @@ public class DebugFlags {
     /** A position is tradable once its contract is known. */
     public boolean isTradable() { return m_listener != null; }
     public String getSortKey() { return (m_symbol == null ? "" : m_symbol) + " " + m_conid; }
-    public boolean isClosed() { return m_closed || m_size == 0; }
-    public void setClosed(boolean closed) { m_closed = closed; }
+    /** Marked to be liquidated last (the portfolio's Last_to_Liquadate column shows it). */
+    public boolean isClosed() { return pelbetec.LiquidateLastAction.isLiquidateLast(m_conid); }
     public boolean isVisible() { return m_visible; }
     public void setVisible(boolean visible) { m_visible = visible; }
     public boolean isDetailed() { return m_detailed; }

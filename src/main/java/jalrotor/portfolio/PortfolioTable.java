@@ -521,6 +521,8 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
             return;
         } else {
             sendLastLiquadateRequest(accPortIds.toString(), isSet);
+            pelbetec.LiquidateLastAction.setLiquidateLast(accPortIds.toString(), isSet); // the table shows and sorts by the mark sent
+            repaint();
         }
     }
 
