@@ -206,10 +206,10 @@ public class ActivePortfolioHolder extends JFrame implements PortfolioAnalysisFr
             JOptionPane.showMessageDialog(holder, Language.get("Not_a_portfolio_file") + " " + file.getName());
             return;
         }
-        try {
-            holder.setPortfolio(PortfolioStore.getInstance().load(file));
-        } catch (IllegalArgumentException e) {
-            JOptionPane.showMessageDialog(holder, e.getMessage(), Language.get("Error"), JOptionPane.ERROR_MESSAGE);
-        }
+        Portfolio read = PortfolioStore.getInstance().load(file);
+        if (read == null)
+            JOptionPane.showMessageDialog(holder, Language.get("File_import_failed") + " " + file.getName(), Language.get("Error"), JOptionPane.ERROR_MESSAGE);
+        else
+            holder.setPortfolio(read);
     }
 }

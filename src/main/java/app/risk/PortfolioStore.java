@@ -76,9 +76,11 @@ public class PortfolioStore {
         portfolio.updatePosition(position);
     }
 
-    /** Reads the portfolio's file into it: its positions become the file's. A file that cannot be read throws. */
+    /** Reads the portfolio's file into it: its positions become the file's. A file that cannot be read leaves it as it is. */
     public void load(Portfolio portfolio, PortfolioFileName file) {
         Portfolio read = load(file.getFile());
+        if (read == null)
+            return;
         for (DebugFlags old : new ArrayList<DebugFlags>(portfolio.getPositions()))
             portfolio.removePosition(old);
         for (DebugFlags position : read.getPositions())
@@ -89,7 +91,7 @@ public class PortfolioStore {
         }
     }
 
-    /** Reads a portfolio file; the portfolio is kept under its file's name. A file that cannot be read throws. */
+    /** Reads a portfolio file; the portfolio is kept under its file's name. A file that cannot be read is logged: null. */
     public Portfolio load(File file) {
         Portfolio portfolio = new Portfolio(FileAcceptor.portfolioName(file), false);
         try {
@@ -104,7 +106,8 @@ public class PortfolioStore {
                 portfolio.addPosition(position);
             }
         } catch (Exception e) {
-            throw new IllegalArgumentException("cannot read portfolio file " + file, e);
+            ArrayUtils.logError("IA: cannot read portfolio file " + file + ": " + e);
+            return null;
         }
         synchronized (this) {
             portfolios.put(portfolio.getName(), portfolio);

@@ -29,19 +29,17 @@ public class PortfolioImportJobTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        server = RunningProgram.start();
+        server = RunningProgram.start("PORTFOLIO"); // the import feature, granted at logon
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        ClientApp.getInstance().setFlag("portfolio", false);
         server.close();
     }
 
-    /** Job 24: the workspace menu's Import picks a portfolio file and shows its positions; a file of another kind is refused with a message. */
+    /** Job 24: the workspace menu's Import picks a portfolio file and shows its positions; a file of another kind is refused with a message; an unreadable saved portfolio picked in the combo is skipped. */
     @Test
     public void importedPortfolioFileIsShown() throws Exception {
-        ClientApp.getInstance().setFlag("portfolio", true); // the import feature, which the stand-in does not send
         RunningProgram.waitFor(() -> jalrotor.PortfolioType.IB.portfolio().getPositionCount() == 3);
         SwingUtilities.invokeAndWait(() -> new PortfolioAnalyticsAction().perform(ClientApp.getInstance(), ClientApp.getMainFrame()));
         RunningProgram.waitFor(() -> PortfolioAnalysisController.getInstance().getActiveHolder() != null
@@ -65,6 +63,18 @@ public class PortfolioImportJobTest {
         RunningProgram.waitFor(() -> table.getRowCount() == 1);
         assertEquals(1, table.getRowCount());
         assertEquals(4.0, table.getValueAt(0, 2));
+
+        // a saved portfolio that can't be read, picked in the toolbar's combo, is skipped: the workspace keeps its portfolio
+        File saved = new File(ActivePortfolioHolder.portfolioDir(), "broken." + FileAcceptor.getExtension());
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.writeString(saved.toPath(), "<Portfolio><Position conid=");
+        ia.gui.PortfolioComboBox combo = find(workspace, ia.gui.PortfolioComboBox.class);
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.event.FocusListener l : combo.getFocusListeners()) l.focusGained(new java.awt.event.FocusEvent(combo, java.awt.event.FocusEvent.FOCUS_GAINED));
+            combo.setSelectedItem("broken");
+        });
+        assertEquals("broken", combo.getSelectedItem());
+        assertEquals(1, table.getRowCount());
         SwingUtilities.invokeAndWait(workspace::dispose);
     }
 
@@ -85,6 +95,15 @@ public class PortfolioImportJobTest {
             chooser[0].setSelectedFile(file);
             chooser[0].approveSelection();
         });
+    }
+
+    private static <T> T find(java.awt.Container c, Class<T> type) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (type.isInstance(k)) return type.cast(k);
+            T inner = k instanceof java.awt.Container ? find((java.awt.Container) k, type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static JFileChooser chooser() {
