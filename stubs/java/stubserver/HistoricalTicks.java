@@ -58,7 +58,7 @@ final class HistoricalTicks {
                     + "</String><Boolean name=\"m_endOfQuery\">true</Boolean></ResultSet>";
         }
         end -= end % TRADE_MS;
-        long first = "FORWARD".equals(field(q, "m_step")) ? Math.min(end + TRADE_MS, newest) : end - (count - 1) * TRADE_MS;
+        long first = "FORWARD".equals(field(q, "m_step")) || "TICK_COUNT".equals(field(q, "m_step")) ? Math.min(end + TRADE_MS, newest) : end - (count - 1) * TRADE_MS;
         long to = Math.min(newest, first + (count - 1) * TRADE_MS);
         // the walk back from the current price, from the newest trade to the first one asked
         double p = last;

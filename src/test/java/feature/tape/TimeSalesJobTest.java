@@ -89,6 +89,15 @@ public class TimeSalesJobTest {
         int shown = column;
         RunningProgram.waitFor(() -> older.equals(cell(table, shown)));
         assertEquals(older, cell(table, shown));
+        // and forward again: the tape moves to the trades after the newest one shown
+        AbstractButton forward = button(SwingUtilities.getWindowAncestor(table), NavigationDirection.FORWARD.title());
+        long moved = newest(tape);
+        RunningProgram.waitFor(forward::isEnabled);
+        assertTrue(forward.isEnabled());
+        Thread.sleep(600);
+        SwingUtilities.invokeAndWait(forward::doClick);
+        RunningProgram.waitFor(() -> newest(tape) > moved && newest(tape) != Long.MAX_VALUE);
+        assertTrue(newest(tape) > moved && newest(tape) != Long.MAX_VALUE);
         Window window = SwingUtilities.getWindowAncestor(table);
         SwingUtilities.invokeAndWait(window::dispose);
     }

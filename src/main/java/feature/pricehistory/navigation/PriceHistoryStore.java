@@ -63,14 +63,14 @@ public class PriceHistoryStore extends NavigationState implements DataProvider {
 		setWindowSize(interval);
 	}
 
+	/** How many bars of the past query the tape shows. */
 	public int getBarCount() {
-		synchronized (getTicks()) {
-			return getTicks().size();
-		}
+		return getBars().size();
 	}
 
-	/** Loads the window of ticks up to the time. */
+	/** Loads the window of ticks up to the time, the newest the tape may move forward to. */
 	public void loadAt(long time) {
+		latestTime = time;
 		setDirection(NavigationDirection.BACKWARD);
 		setRequestedTime(time);
 		clearTicks();
