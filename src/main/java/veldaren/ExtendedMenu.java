@@ -12,7 +12,8 @@ import trader.common.tag.ActionGroup;
 
 /**
  * A menu-bar menu showing the items of a hotkey popup menu; refreshItems copies them again, so the
- * menu follows the popup's current actions. A copied item clicks the popup's item.
+ * menu follows the popup's current actions. A copied item clicks the popup's item, for the
+ * component that has the keyboard focus.
  */
 public class ExtendedMenu extends JMenu {
     private static final long serialVersionUID = 1L;
@@ -36,10 +37,10 @@ public class ExtendedMenu extends JMenu {
     public void refreshItems() {
         source.refreshActions();
         removeAll();
-        copyItems(source.getComponents(), this);
+        copyItems(source.getComponents(), this, this);
     }
 
-    private static void copyItems(Component[] items, JMenu target) {
+    private static void copyItems(Component[] items, JMenu target, ExtendedMenu owner) {
         for (Component c : items) {
             if (c instanceof JSeparator) {
                 target.addSeparator();
@@ -47,14 +48,19 @@ public class ExtendedMenu extends JMenu {
                 JMenu copy = new JMenu(menu.getText());
                 copy.setIcon(menu.getIcon());
                 copy.setEnabled(menu.isEnabled());
-                copyItems(menu.getMenuComponents(), copy);
+                copyItems(menu.getMenuComponents(), copy, owner);
                 target.add(copy);
             } else if (c instanceof JMenuItem item) {
                 JMenuItem copy = new JMenuItem(item.getText(), item.getIcon());
                 copy.setEnabled(item.isEnabled());
                 copy.setVisible(item.isVisible());
                 copy.setAccelerator(item.getAccelerator());
-                copy.addActionListener(e -> item.doClick(0));
+                copy.addActionListener(e -> {
+                    // as a popup acts for its invoker, the copy acts for the component the user works in
+                    java.awt.Component focus = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+                    owner.getSource().setInvoker(focus != null ? focus : owner);
+                    item.doClick(0);
+                });
                 target.add(copy);
             }
         }

@@ -83,6 +83,46 @@ public class FundamentalsJobTest {
         });
     }
 
+    /**
+     * Job 31: Main_menu > Window_menu > Fundamentals > OVERVIEW opens the report of the page's selected ticker, in a window
+     * titled with its symbol.
+     */
+    @Test
+    public void windowMenuFundamentalsShowTheSelectedTickersReport() throws Exception {
+        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        if (page == null || page.getRowCount() == 0) {
+            tickerMenuFundamentalsShowTheServersReport(); // the page with its ticker
+        }
+        PageTableModel shown = ClientApp.getInstance().getPageModel();
+        // the user clicks the ticker's row in the main window
+        SwingUtilities.invokeAndWait(() -> {
+            ClientApp.getMainFrame().toFront();
+            shown.getTable().setRowSelectionInterval(0, 0);
+            shown.getTable().requestFocus();
+        });
+        RunningProgram.waitFor(() -> shown.getTable().isFocusOwner());
+        JMenuItem[] overview = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (Component c : menu.getMenuComponents()) {
+                if (c instanceof veldaren.ExtendedMenu) {
+                    for (Component f : ((JMenu) c).getMenuComponents()) {
+                        if (f instanceof JMenu && LabelKeys.FUNDAMENTALS.text().equals(((JMenu) f).getText())) overview[0] = ((JMenu) f).getItem(0);
+                    }
+                }
+            }
+        });
+        assertNotNull(overview[0]);
+        SwingUtilities.invokeAndWait(overview[0]::doClick);
+        RunningProgram.waitFor(() -> report() != null && report().getText().contains("Last price"));
+        JEditorPane view = report();
+        assertNotNull(view);
+        assertTrue(view.getText(), view.getText().contains("ABC") && view.getText().contains("Last price"));
+        assertTrue(((java.awt.Frame) SwingUtilities.getWindowAncestor(view)).getTitle().contains("ABC"));
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(view).dispose());
+    }
+
     /** The Fundamentals item of the information menu of the ticker menu that is showing. */
     private static JMenuItem fundamentalsItem() {
         for (Window w : Window.getWindows()) {

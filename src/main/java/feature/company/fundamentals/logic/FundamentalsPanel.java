@@ -46,6 +46,9 @@ public class FundamentalsPanel extends TabPanel {
 
 	@Override
 	public String getTabTitle() {
-		return "Fundamentals " + model.getConidExchange().getConid();
+		// the contract's symbol, as the user knows it (its id while the contract is not known yet)
+		int conid = model.getConidExchange().getConid();
+		jclient.Contract2 contract = jclient.ClientApp.getInstance().getContractCache().getContract(conid);
+		return "Fundamentals " + (contract == null ? String.valueOf(conid) : contract.getSymbol());
 	}
 }
