@@ -168,10 +168,10 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
 
     @Override
     protected void processWindowEvent(WindowEvent e) {
-        super.processWindowEvent(e);
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-            saveSettings();
+            saveSettings(); // while the window still shows: its pages are saved with it
         }
+        super.processWindowEvent(e);
     }
 
     /** Marks the window's layout (its desktop) as changed since it was last saved. */

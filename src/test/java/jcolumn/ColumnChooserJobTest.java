@@ -30,7 +30,8 @@ import trader.common.tag.LabelKeys;
 
 /**
  * Job 36: the column chooser of a page's settings node (Pages, the page's title) lists the columns a page can show;
- * an auction column ticked there and applied shows in the page's table header.
+ * an auction column ticked there and applied shows in the page's table header, and again after the user closes the
+ * main window and starts the program anew.
  */
 public class ColumnChooserJobTest {
 
@@ -47,7 +48,7 @@ public class ColumnChooserJobTest {
     }
 
     @Test
-    public void anAuctionColumnTickedInThePagesChooserShowsInItsTable() throws Exception {
+    public void anAuctionColumnTickedInThePagesChooserShowsInItsTableAndAtTheNextStart() throws Exception {
         SwingUtilities.invokeAndWait(item(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.PAGE.text())::doClick);
         RunningProgram.waitFor(() -> ClientApp.getInstance().getPageModel() != null);
         PageTableModel page = ClientApp.getInstance().getPageModel();
@@ -76,6 +77,33 @@ public class ColumnChooserJobTest {
         assertTrue(headers(page).contains(header));
         assertEquals(header, page.getLayout().getColumns().get(page.getLayout().getColumns().size() - 1).getHeaderText());
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(chooser).setVisible(false));
+
+        String title = page.getTitle();
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().dispatchEvent(
+                new java.awt.event.WindowEvent(ClientApp.getMainFrame(), java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        startAgain();
+        RunningProgram.waitFor(() -> restored(title) != null && headers(restored(title)).contains(header));
+        assertNotNull(restored(title));
+        assertTrue(headers(restored(title)).contains(header));
+    }
+
+    private static PageTableModel restored(String title) {
+        jclient.page.PageManager pages = ClientApp.getInstance().getPageManager();
+        for (int i = 0; i < pages.getPageCount(); i++)
+            if (pages.getPage(i) != null && title.equals(pages.getPage(i).getTitle()) && pages.getPage(i).getTable() != null) return pages.getPage(i);
+        return null;
+    }
+
+    /** Starts the program again with the same settings folder, as the user does after closing it. */
+    private static void startAgain() throws Exception {
+        ClientApp first = ClientApp.getInstance();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) w.dispose();
+        });
+        first.close();
+        obtator.jclient.Main.main(new String[0]);
+        RunningProgram.waitFor(() -> ClientApp.isStarted() && ClientApp.getInstance() != first
+                && ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing());
     }
 
     /** The headers of the page's table, as its header shows them. */

@@ -27,6 +27,15 @@ public class ConfigPageNode extends ConfigTreeNode {
             public void applyChanges(boolean isOk) throws feature.configure.ConfigException {
                 super.applyChanges(isOk);
                 page.setLayout(page.getLayout()); // the page shows the applied layout's columns
+                // the columns are kept among the saved column layouts under the page's layout id, which its content saves (MainContent)
+                jtable.layout.ArColumnLayout saved = getApplication().getSettings().getLayoutSettings().getColumnLayouts();
+                for (int id = 1; page.getLayoutId() <= 0; id++)
+                    if (saved.find(String.valueOf(id)) == null)
+                        page.setLayoutId(id);
+                if (!saved.contains(page.getLayout())) {
+                    saved.remove(saved.find(String.valueOf(page.getLayoutId())));
+                    saved.add(new jtable.layout.ColumnLayout(String.valueOf(page.getLayoutId()), page.getLayout()));
+                }
             }
         };
         panel.setTitle(page.getTitle());
