@@ -42,6 +42,7 @@ public class ConfigurationPanel extends JPanel {
         JScrollPane treeScroll = new JScrollPane(tree);
         treeScroll.setPreferredSize(new Dimension(220, 500));
         pageScroll.setBorder(BorderFactory.createEmptyBorder());
+        pageScroll.setPreferredSize(frameManager.getManager().getRoot().getPreferredSize()); // the tree's largest page (ConfigTreeNode)
         add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treeScroll, pageScroll), BorderLayout.CENTER);
     }
 

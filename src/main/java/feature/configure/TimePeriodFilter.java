@@ -56,6 +56,7 @@ public class TimePeriodFilter extends JDialog {
             content = new ConfigurationPanel(frameManager);
             getContentPane().add(content, BorderLayout.CENTER);
             pack();
+            setLocationRelativeTo(getOwner());
         }
         content.startSession();
         ConfigContainer selected = frameManager.getSelectedNode();
