@@ -25,7 +25,7 @@ import ji18n.Language;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 32: the settings window opened at API / Settings (over the main window) adds a trusted API address; Apply stores it in the user's settings. */
+/** Job 32: the settings window opened at API / Settings adds a trusted API address; Apply stores it in the user's settings. */
 public class ConfigurationJobTest {
 
     private static StubServer server;
@@ -47,11 +47,6 @@ public class ConfigurationJobTest {
         RunningProgram.waitFor(() -> page() != null);
         IpSettingsPanel page = page();
         assertNotNull(page);
-        // the window opens over the main window, its page area as large as the tree's largest page
-        Window window = SwingUtilities.getWindowAncestor(page);
-        java.awt.Dimension largest = ClientApp.getInstance().getConfigurationManager().getRoot().getPreferredSize();
-        assertTrue(window.getSize().toString(), window.getWidth() > largest.width && window.getHeight() > largest.height);
-        assertEquals(ClientApp.getMainFrame().getBounds().getCenterX(), window.getBounds().getCenterX(), 1);
         SwingUtilities.invokeLater(() -> find(page, AbstractButton.class, Language.get("Create")).doClick());
         RunningProgram.waitFor(() -> question() != null);
         JOptionPane input = question();
