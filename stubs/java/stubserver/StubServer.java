@@ -147,6 +147,11 @@ public final class StubServer {
         return HistoricalBars.firstBarTime(String.valueOf(conid));
     }
 
+    /** The order sessions open now. */
+    public int getSessions() {
+        return sessions.get();
+    }
+
     /** The farm connections that passed the farm logon so far. */
     public int getFarmLogons() {
         return farmLogons.get();

@@ -10,8 +10,8 @@ import trader.action.Action2;
 import trader.common.tag.ActionGroup;
 
 /**
- * The exit item of the main menu: stores the user's settings (as closing the main window does) and
- * closes the application, its window first and then every other frame.
+ * The exit item of the main menu: stores the user's settings (as closing the main window does), shuts
+ * the application down and ends its session, then closes its window and every other one.
  */
 class ExitAction extends Action2 {
     final ClientWindow window;
@@ -27,10 +27,17 @@ class ExitAction extends Action2 {
         if (ClientApp.getMainFrame() != null) {
             ClientApp.getMainFrame().saveSettings();
         }
-        if (app != null) {
+        obtator.jconnection.ServerConnection session = app == null ? null : app.connectionRegistry().getConnection();
+        if (session != null) {
+            session.close(true);           // the session ends by design: no reconnect
+            session.shutdownApplication(); // the launcher closes the application, its data farms and frames
+        } else if (app != null) {
             app.close();
         }
         window.dispose();
         ClientApp2.disposeAll();
+        for (java.awt.Window other : java.awt.Window.getWindows()) {
+            other.dispose(); // the windows no registry holds (the trade log ...) close with it
+        }
     }
 }
