@@ -30,4 +30,10 @@ public class OptionSpreadConfig extends TraderConfig {
     public HotkeyMgr getHotkeyManager() {
         return getHotkeyMgr();
     }
+
+    /** The builder's hotkeys: a click on a bid or ask of its chain adds a sell or buy leg. */
+    @Override
+    protected HotkeyMgr createHotkeyMgr() {
+        return new feature.spreadbuilder.ui.OptionSpreadHotkeyMgr();
+    }
 }

@@ -216,12 +216,12 @@ public final class FontUtils {
 
     public static void update() { refresh(); }
 
-    /** Updates every open window to the current look and fonts, unless refreshing is off. */
+    /** Lays out and repaints every open window again, unless refreshing is off; the UIs components have stay. */
     public static void refreshUi() {
         if (!enabled)
             return;
         for (Window w : Window.getWindows())
-            SwingUtilities.updateComponentTreeUI(w);
+            refresh(w);
     }
 
     public static void refresh(Component component) {

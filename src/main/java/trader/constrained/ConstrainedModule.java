@@ -79,7 +79,7 @@ public abstract class ConstrainedModule extends ConstrainedWindow {
     /** Makes the slot's tab window with the tab in it; the listener hears when the tab is ready. */
     protected TabModel createWindow(WindowSlot slot, String title, TabPanel tab, TabableListener listener, Object content, Dimension size) {
         TabModel model = new TabModel(title);
-        model.setTitle(title);
+        model.setCaption(title);
         model.addTab(tab, OpenMode.DEFAULT);
         if (size != null) {
             model.setSize(size);

@@ -12,13 +12,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import elrelin.ChoiceList;
 import feature.spreadbuilder.ui.SpreadBuilderTab;
 import jclient.ClientApp;
 import jclient.Contract2;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
-import trader.option.data.OptionChainModel;
 
 /** Job 12: the spread builder window of the running program. */
 public class SpreadBuilderJobTest {
@@ -34,7 +32,7 @@ public class SpreadBuilderJobTest {
         server.close();
     }
 
-    /** Ctrl+Shift+P on a page row opens a spread builder on its contract; an option of its chain (from the stand-in) becomes a leg of the combo. */
+    /** Ctrl+Shift+P on a page row opens a spread builder on its contract; a click on an option of its chain (from the stand-in) makes it a leg of the combo. */
     @Test
     public void builderTakesALegOfTheChain() throws Exception {
         CompletableFuture<Contract2> abc = new CompletableFuture<>();
@@ -60,25 +58,34 @@ public class SpreadBuilderJobTest {
         assertNotNull(tab[0]);
         SpreadBuilder builder = tab[0].getTabable();
         assertEquals(underlying, builder.getTab().getContract());
-        CompletableFuture<ChoiceList> chain = new CompletableFuture<>();
-        OptionChainModel.requestChain(underlying, chain::complete);
-        Contract2 call = OptionChainModel.pairsOf(chain.get(10, TimeUnit.SECONDS)).get(0).getCall();
-        SwingUtilities.invokeAndWait(() -> builder.addLeg(call, jfix.LegSide.BUY, new pelbetec.selection.SelectionGroup(belvalio.WindowGroup.GROUP_NONE)));
+        // the builder's window is the spread builder module's, with its title and size
+        java.awt.Frame frame = (java.awt.Frame) SwingUtilities.getWindowAncestor(tab[0]);
+        assertEquals("Spread Builder", frame.getTitle());
+        org.junit.Assert.assertTrue(frame.getWidth() > 100 && frame.getHeight() > 100);
+        // a click on the ask of the first row of the chain docked beside it adds that call as a buy leg
+        trader.option.gui.OptionChainTable[] chainTable = new trader.option.gui.OptionChainTable[1];
+        RunningProgram.waitFor(() -> (chainTable[0] = chainTable(builder)) != null && chainTable[0].getRowCount() > 0);
+        Contract2[] call = new Contract2[1];
+        SwingUtilities.invokeAndWait(() -> {
+            call[0] = chainTable[0].twinModel().getItem(0, 1).getContract();
+            java.awt.Rectangle cell = chainTable[0].getCellRect(0, 1, true);
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED}) {
+                chainTable[0].dispatchEvent(new java.awt.event.MouseEvent(chainTable[0], id, System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1,
+                        false, java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
         RunningProgram.waitFor(() -> builder.getTab().getCombo().hasLegs());
-        assertEquals(jfix.LegSide.BUY, builder.getLegState(call));
+        assertEquals(jfix.LegSide.BUY, builder.getLegState(call[0]));
         // the builder's order for its one leg is made once, not again on each refresh of its panel
         Thread.sleep(1000);
-        assertEquals(1, ClientApp.getInstance().getOrderManager().getOrders().stream().filter(o -> o.getContract() == call).count());
-        // the builder's frame is kept in a free slot of the session's tab frames, and gives it back on close
-        assertNotNull(ClientApp.getInstance().getTabManager().findTab(t -> t == tab[0]));
+        assertEquals(1, ClientApp.getInstance().getOrderManager().getOrders().stream().filter(o -> o.getContract() == call[0]).count());
         java.awt.Window pageWindow = window;
         SwingUtilities.invokeAndWait(() -> {
-            SwingUtilities.getWindowAncestor(tab[0]).dispose();
+            frame.dispose();
             pageWindow.dispose();
         });
-        org.junit.Assert.assertNull(ClientApp.getInstance().getTabManager().findTab(t -> t == tab[0]));
         // its leg order, never sent, left the session's orders with it
-        assertEquals(0, ClientApp.getInstance().getOrderManager().getOrders().stream().filter(o -> o.getContract() == call).count());
+        assertEquals(0, ClientApp.getInstance().getOrderManager().getOrders().stream().filter(o -> o.getContract() == call[0]).count());
     }
 
     private static javax.swing.JMenuItem menuItem(String text) throws Exception {
@@ -91,6 +98,24 @@ public class SpreadBuilderJobTest {
             }
         }
         return null;
+    }
+
+    /** The table of the builder's chain, shown beside it. */
+    private static trader.option.gui.OptionChainTable chainTable(SpreadBuilder builder) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            for (feature.optionchain.ui.OptionChainPanel p : panels(w, new java.util.ArrayList<>())) {
+                if (p.getController() == builder.getChain()) return p.getTable();
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<feature.optionchain.ui.OptionChainPanel> panels(java.awt.Component c, java.util.List<feature.optionchain.ui.OptionChainPanel> found) {
+        if (c instanceof feature.optionchain.ui.OptionChainPanel) found.add((feature.optionchain.ui.OptionChainPanel) c);
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component k : ((java.awt.Container) c).getComponents()) panels(k, found);
+        }
+        return found;
     }
 
     private static SpreadBuilderTab find() {

@@ -57,7 +57,7 @@ public class FrameDisposeJobTest {
                     java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.SHIFT_DOWN_MASK, java.awt.event.KeyEvent.VK_P, 'P'));
         });
         SpreadBuilderTab[] tab = new SpreadBuilderTab[1];
-        RunningProgram.waitFor(() -> (tab[0] = (SpreadBuilderTab) ClientApp.getInstance().getTabManager().findTab(t -> t instanceof SpreadBuilderTab)) != null
+        RunningProgram.waitFor(() -> (tab[0] = find()) != null
                 && underlying.equals(tab[0].getTabable().getTab().getContract()));
         SpreadBuilder builder = tab[0].getTabable();
         OptionChainController chain = builder.getChain();
@@ -72,6 +72,26 @@ public class FrameDisposeJobTest {
         assertNotSame(chain, builder.getChain());
         java.awt.Window pageWindow = window;
         SwingUtilities.invokeAndWait(pageWindow::dispose);
+    }
+
+    /** The spread builder tab of a window on screen (the spread builder module's window). */
+    private static SpreadBuilderTab find() {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            java.awt.Component tab = w.isShowing() ? find(w) : null;
+            if (tab != null) return (SpreadBuilderTab) tab;
+        }
+        return null;
+    }
+
+    private static java.awt.Component find(java.awt.Component c) {
+        if (c instanceof SpreadBuilderTab) return c;
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component k : ((java.awt.Container) c).getComponents()) {
+                java.awt.Component t = find(k);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     private static javax.swing.JMenuItem menuItem(String text) throws Exception {

@@ -22,7 +22,10 @@ public class OptionChainContentPanel extends SidecarTitlePanel {
         this.controller = controller;
         this.chainPanel = new OptionChainPanel(controller, controller.getColorScheme(), false);
         setLayout(new BorderLayout());
-        add(chainPanel, BorderLayout.CENTER);
+        // the chain's view hands on the controller's selection and hotkey target, as in the chain's tab
+        veldaren.wintab.WintabPanel view = new veldaren.wintab.WintabPanel(controller, controller.getColorScheme());
+        view.add(chainPanel, BorderLayout.CENTER);
+        add(view, BorderLayout.CENTER);
     }
 
     public OptionChainController getController() {

@@ -292,12 +292,9 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         ClientApp.getMainFrame().getOptionChainOpener().openChain(contract, selection.getGroup());
     }
 
-    /** Opens a spread builder on the first selected contract, in a new frame of the selection's group. */
+    /** Hands the first selected contract to the session's spread builder module, which opens its window in the selection's group. */
     public void showSpreadBuilder(SelectionList selection) throws HotkeyException {
-        Contract2 contract = firstContract(selection, "Spread builder");
-        feature.spreadbuilder.SpreadBuilder builder = new feature.spreadbuilder.SpreadBuilder(new feature.optionchain.OptionChainController(null));
-        builder.selectContract(contract);
-        ClientApp.getInstance().getTabManager().openTab(builder, selection.getGroup());
+        ClientApp.getInstance().getFactories().getSpreadBuilder().addInstrument(firstContract(selection, "Spread builder"), selection.getGroup());
     }
 
     private static Contract2 firstContract(SelectionList selection, String what) throws HotkeyException {
