@@ -91,10 +91,9 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
 
     public void setTag(ActionGroup tag) { this.tag = tag; }
 
-    /** Sets the tag and takes the frame's caption from its text. */
+    /** Sets the tag the frame's title is known by; the caption (the window's own title) stays. */
     public void setTitleKey(ActionGroup key) {
         this.tag = key;
-        setCaption(key.getTranslated());
     }
 
     public JTabbedPane getTabPane() { return this.tabPane; }

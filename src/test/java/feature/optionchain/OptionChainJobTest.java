@@ -60,6 +60,7 @@ public class OptionChainJobTest {
         RunningProgram.waitFor(() -> (chain[0] = find()) != null && prices(chain[0]) == 40);
         assertNotNull(chain[0]);
         assertEquals(underlying, chain[0].getController().getContract());
+        assertEquals("Option Chain", ((java.awt.Frame) SwingUtilities.getWindowAncestor(chain[0])).getTitle());
         // 5 strikes x 2 expiries, a call/put pair a row; a new chain shows the call's bid and ask, the strike, the put's ask and bid
         assertEquals(40, prices(chain[0]));
         assertEquals(5, chain[0].getTable().getColumnCount());
