@@ -7,7 +7,6 @@ import belvalio.chart.ChartWindowSetting;
 
 import com.ib.chart.ChartWindow;
 
-import cybezo.settings.ChartFlavor;
 import cybezo.settings.ChartWindowConfig;
 
 /**
@@ -41,9 +40,9 @@ public final class ChartSupport {
             if (Contract2.isEmpty(contract)) {
                 return; // no contract selected: no chart to open
             }
-            // guess: a new chart starts from the default chart window settings of its kind
-            ChartWindowConfig config = new ChartWindowConfig();
-            config.setFlavor(kind == THUMBNAIL ? ChartFlavor.THUMBNAIL : ChartFlavor.REGULAR);
+            // a new chart takes the user's chart window settings of its kind (TraderSettings' regular and thumbnail configs)
+            ChartWindowConfig config = kind == THUMBNAIL ? ClientApp.getSettings().getTraderSettings().getThumbChartConfig()
+                    : ClientApp.getSettings().getTraderSettings().getChartConfig();
             ChartWindowSetting setting = new ChartWindowSetting();
             setting.addChart(ChartSettingsFactory.createFromWindow(contract, config));
             ChartWindow window = new ChartWindow(setting);

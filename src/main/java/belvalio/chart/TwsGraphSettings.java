@@ -306,6 +306,10 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         jclient.Contract2[] contracts = source == null ? new jclient.Contract2[0] : source.getContracts(ContractSelector.PRIMARY);
         if (contracts.length > 0 && contracts[0] != null) {
             m_contract = contracts[0];
+            if (m_main) {
+                // the main graph is named by its contract: the chart's trendlines are shared under it (TwsChartSettings.createShareKey)
+                setName(m_contract.getSymbol());
+            }
         }
     }
 

@@ -24,12 +24,12 @@ import jutils.Dialogs;
  * the share mode goes through TrendlineShareManager, which asks (ChartShareChoiceDialog) what
  * to do with lines that conflict and stores the new mode in the chart window config.
  */
-class ChartConfigPanel extends BaseFormPanel {
+public class ChartConfigPanel extends BaseFormPanel {
     private static final long serialVersionUID = 1L;
 
     private final JComboBox<TrendlineShareMode> m_shareMode = new JComboBox<>(TrendlineShareMode.values());
 
-    ChartConfigPanel() {
+    public ChartConfigPanel() {
         JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT));
         row.add(new JLabel(Language.get("Trendlines")));
         row.add(m_shareMode);

@@ -111,7 +111,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_thumbChartEnabled = true;
     private boolean m_colorsEnabled = true;
     private boolean m_adjustableBarSize = true;
-    private TrendlineShareMode m_trendlineShareMode;
+    private TrendlineShareMode m_trendlineShareMode = TrendlineShareMode.DISTINCT; // TrendlineShareManager compares the mode it reads here
     private ArChartToolbarItem m_toolbarItems;
     private BarZoneFieldsSettings m_barZoneFields = new BarZoneFieldsSettings();
 

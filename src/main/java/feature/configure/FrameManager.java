@@ -51,6 +51,8 @@ public class FrameManager {
         root.addChild(new feature.configure.plugins.custom.TradingToolsConfigPlugin(root));
         // the account window: account option and font size
         root.addChild(new feature.configure.plugins.custom.AccountWindowPlugin(root));
+        // the charts node (ConfigTreeNode.charts, the path ChartColorMgr.openConfig opens): how trendlines are shared
+        root.addChild(new PageNode(root, ConfigTreeNode.charts, cybezo.settings.ChartConfigPanel::new));
     }
 
     public ConfigurationManager getManager() {

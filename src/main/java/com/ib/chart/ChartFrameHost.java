@@ -318,6 +318,7 @@ public class ChartFrameHost extends ChartWindowHostBase implements com.ib.chart.
             }
         }
         settings.getPrimaryGraph().setSource(new ChartPoint(graph.getContract()));
+        settings.getGraphs().refreshKeys(); // the main graph now has the chart's contract's name
         getContainer().removeChart(old);
         getContainer().addChart(settings, false).getContext().setHost(this);
         window.update(false);

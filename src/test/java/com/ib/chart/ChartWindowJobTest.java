@@ -243,14 +243,23 @@ public class ChartWindowJobTest {
         arrows.remove(arrow);
     }
 
-    /** Two charts of a contract sharing trendlines: the arrow drawn with the mouse on one is among the other's trendlines. */
+    /** Trendlines shared on the settings' Charts page: the arrow drawn with the mouse on a chart is among the trendlines of the contract's other chart, not another contract's. */
     @Test
     public void sharedTrendlineShowsOnOtherChart() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        ChartWindow[] charts = new ChartWindow[2];
-        for (int i = 0; i < 2; i++) {
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurationManager()
+                .openPathIn(ClientApp.getMainFrame(), feature.configure.plugins.generic.ConfigTreeNode.charts));
+        RunningProgram.waitFor(() -> showing(feature.configure.TimePeriodFilter.class) != null
+                && find(showing(feature.configure.TimePeriodFilter.class), cybezo.settings.ChartConfigPanel.class) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            Window settings = showing(feature.configure.TimePeriodFilter.class);
+            find(find(settings, cybezo.settings.ChartConfigPanel.class), javax.swing.JComboBox.class).setSelectedItem(belvalio.chart.share.TrendlineShareMode.SHARED);
+            button(settings, ji18n.Language.get("OK")).doClick();
+        });
+        ChartWindow[] charts = new ChartWindow[3];
+        for (int i = 0; i < 3; i++) {
+            CompletableFuture<Contract2> abc = new CompletableFuture<>();
+            ClientApp.getInstance().getContractCache().requestContract(i < 2 ? 1001 : 1002, abc::complete);
+            Contract2 contract = abc.get(10, TimeUnit.SECONDS);
             java.util.Set<Window> open = new java.util.HashSet<>(java.util.Arrays.asList(Window.getWindows()));
             SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
             int n = i;
@@ -259,8 +268,6 @@ public class ChartWindowJobTest {
                 return charts[n] != null && charts[n].getChartPanel().getChartPanel() != null && charts[n].getChartPanel().getChartPanel().getScreenDataArea() != null
                         && button(charts[n], ji18n.Language.get("Add_arrow")) != null;
             });
-            // the user's choice on each chart's settings: trendlines shared with the contract's other charts
-            charts[n].getChartPanel().getChartSettings().getWindowConfig().setTrendlineShareMode(belvalio.chart.share.TrendlineShareMode.SHARED);
         }
         com.ib.chart.charting.gui.HmdsChartPanel panel = charts[0].getChartPanel().getChartPanel();
         java.util.List<belvalio.chart.TwsChartAnnotation> other = charts[1].getChartPanel().getChartSettings().getCurrentAnnotations();
@@ -277,9 +284,10 @@ public class ChartWindowJobTest {
             belvalio.chart.TwsChartAnnotation arrow = other.get(other.size() - 1);
             assertTrue(charts[0].getChartPanel().getChartSettings().getCurrentAnnotations().contains(arrow));
             assertTrue(arrow.getX1() < arrow.getX2() && arrow.getY1() < arrow.getY2());
+            assertTrue(!charts[2].getChartPanel().getChartSettings().getCurrentAnnotations().contains(arrow));
         } finally {
             other.clear();
-            for (ChartWindow c : charts) c.getChartPanel().getChartSettings().getWindowConfig().setTrendlineShareMode(belvalio.chart.share.TrendlineShareMode.DISTINCT);
+            ClientApp.getSettings().getTraderSettings().getChartConfig().setTrendlineShareMode(belvalio.chart.share.TrendlineShareMode.DISTINCT);
         }
     }
 

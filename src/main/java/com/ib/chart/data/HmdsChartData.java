@@ -217,7 +217,7 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
         if (panel == null) {
             CandlePlot plot = new CandlePlot();
             plot.setChart(pane.getContext());
-            plot.setTitle(getSettings().getPrimaryGraphDescription()); // the legend's first line; none for a graph without a title
+            plot.setTitle(getSettings().getPrimaryGraph().getTitle()); // the legend's first line (a combo's description); none for a contract
             plot.setDomainAxis(new DateAxis());
             NumberAxis prices = new NumberAxis();
             prices.setAutoRangeIncludesZero(false);

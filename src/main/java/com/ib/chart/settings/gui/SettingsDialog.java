@@ -69,8 +69,8 @@ public class SettingsDialog extends JDialog {
                 TwsGraphSettings g = graphs.get(row);
                 switch (column) {
                 case 0:
-                    // an indicator's graph is named by its indicator's id (ChartPane.toggleIndicator); the main graph has no name
-                    return g.isIndicator() ? g.getIndicator().getName() : g.getName().isEmpty() && g.getContract() != null ? g.getContract().getSymbol() : g.getName();
+                    // an indicator's graph is named by its indicator's id (ChartPane.toggleIndicator)
+                    return g.isIndicator() ? g.getIndicator().getName() : g.getName();
                 case 1:
                     return g.getContract();
                 case 2:
