@@ -69,7 +69,7 @@ public class PositionAdjustJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Job 22: the row popup's last-liquidation items mark the position at the server and clear the mark again. */
+    /** Job 22: the row popup's last-liquidation items mark the position at the server, the column shows the mark, and Show/Hide clears it again. */
     @Test
     public void lastLiquidationMarkGoesToTheServer() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -80,9 +80,11 @@ public class PositionAdjustJobTest {
         SwingUtilities.invokeAndWait(popupItem(account, table, 1002, "Set_Last_Liquidation")::doClick);
         RunningProgram.waitFor(() -> server.getLastLiquidations().of(user).contains("1002"));
         assertEquals("[1002]", server.getLastLiquidations().of(user).toString());
-        SwingUtilities.invokeAndWait(popupItem(account, table, 1002, "Clear_Last_Liquidation")::doClick);
+        assertEquals(trader.common.tag.LabelKeys.YES.getText(), lastToLiquidate(account, table, 1002));
+        SwingUtilities.invokeAndWait(popupItem(account, table, 1002, "Show_Hide_Last_Liquidation")::doClick);
         RunningProgram.waitFor(() -> server.getLastLiquidations().of(user).isEmpty());
         assertEquals("[]", server.getLastLiquidations().of(user).toString());
+        assertEquals(trader.common.tag.LabelKeys.NO.getText(), lastToLiquidate(account, table, 1002));
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
@@ -104,6 +106,19 @@ public class PositionAdjustJobTest {
         RunningProgram.waitFor(() -> (found[0] = item(Language.getText(key))) != null);
         assertNotNull(key, found[0]);
         return found[0];
+    }
+
+    /** The text the Last_to_Liquadate column shows in the contract's row. */
+    private static String lastToLiquidate(AccountFactory account, PortfolioTable table, int conid) throws Exception {
+        String[] text = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            int row = 0;
+            while (account.getPortfolio().getTableModel().getRow(row).getPosition().getConid() != conid) row++;
+            for (int c = 0; c < table.getColumnCount(); c++)
+                if ("Last_to_Liquadate".equals(table.getColumnName(c)))
+                    text[0] = ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(row, c), row, c)).getText();
+        });
+        return text[0];
     }
 
     /** The position the portfolio table shows in its row of the contract. */

@@ -2,7 +2,6 @@ package jalrotor.portfolio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -117,57 +116,6 @@ public class ClosePositionsJobTest {
         assertEquals(false, made.isTransmit());
         assertNotNull(ClientApp.getInstance().getOrderTickets().find(made.getOrderId()));
         SwingUtilities.invokeAndWait(account::hideWindow);
-    }
-
-    /** Job 22: the ABC row's Set_Last_Liquidation sends the mark to the stand-in and the column shows it; Show_Hide_Last_Liquidation clears it again. */
-    @Test
-    public void lastLiquidationMarkIsSentAndShown() throws Exception {
-        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
-        SwingUtilities.invokeAndWait(account::showWindow);
-        PortfolioTable table = account.getPortfolio().getTable();
-        RunningProgram.waitFor(() -> table.getRowCount() == 3);
-        rowMenu(table, 1001, Language.getText("Set_Last_Liquidation"));
-        RunningProgram.waitFor(() -> server.getLastLiquidations().of("demo").contains("1001"));
-        assertEquals(java.util.Set.of("1001"), server.getLastLiquidations().of("demo"));
-        assertEquals(trader.common.tag.LabelKeys.YES.getText(), lastLiquidation(table, 1001));
-        rowMenu(table, 1001, Language.getText("Show_Hide_Last_Liquidation"));
-        RunningProgram.waitFor(() -> server.getLastLiquidations().of("demo").isEmpty());
-        assertTrue(server.getLastLiquidations().of("demo").isEmpty());
-        assertEquals(trader.common.tag.LabelKeys.NO.getText(), lastLiquidation(table, 1001));
-        SwingUtilities.invokeAndWait(account::hideWindow);
-    }
-
-    private static void rowMenu(PortfolioTable table, int conid, String text) throws Exception {
-        long[] changed = {System.currentTimeMillis()};
-        javax.swing.event.TableModelListener settle = e -> changed[0] = System.currentTimeMillis();
-        table.getModel().addTableModelListener(settle);
-        RunningProgram.waitFor(() -> System.currentTimeMillis() - changed[0] > 1500); // a refresh drops the selection
-        table.getModel().removeTableModelListener(settle);
-        SwingUtilities.invokeAndWait(() -> {
-            int row = 0;
-            while (table.expandableModel().getRow(row).accountPositionId() != conid) row++;
-            table.setRowSelectionInterval(row, row);
-            java.awt.Rectangle cell = table.getCellRect(row, 0, true);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
-        });
-        JMenuItem[] item = new JMenuItem[1];
-        RunningProgram.waitFor(() -> (item[0] = popupItem(text)) != null);
-        assertNotNull(text, item[0]);
-        SwingUtilities.invokeAndWait(() -> { item[0].doClick(); MenuSelectionManager.defaultManager().clearSelectedPath(); });
-    }
-
-    private static String lastLiquidation(PortfolioTable table, int conid) throws Exception {
-        String[] text = new String[1];
-        SwingUtilities.invokeAndWait(() -> {
-            int row = 0;
-            while (table.expandableModel().getRow(row).accountPositionId() != conid) row++;
-            int column = -1;
-            for (int c = 0; c < table.getColumnCount(); c++)
-                if ("Last_to_Liquadate".equals(table.getColumnName(c))) column = c;
-            text[0] = ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
-        });
-        return text[0];
     }
 
     private static JMenuItem popupItem(String text) {
