@@ -82,6 +82,7 @@ public class NewsJobTest {
         assertEquals(0, done[0]);
         assertTrue(table.isShowing());
         assertTrue(String.valueOf(table.getValueAt(0, 0)), String.valueOf(table.getValueAt(0, 0)).contains("ABC update at"));
+        assertTrue(((java.awt.Frame) SwingUtilities.getWindowAncestor(table)).getTitle().contains("ABC")); // the window names its ticker
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(table).dispose());
     }
 

@@ -44,7 +44,12 @@ public final class NewsWindowOpener {
 	 */
 	public static NewsTab open(Set<Contract2> contracts, NewsContractsSupplier.Mode mode, int flags, Dimension size,
 		OpenMode openMode, Component owner, Collection<SourceCapability> capabilities, TabModel frame, boolean research) {
-		NewsTab tab = new NewsTab(new NewsPageContent(), null, new NewsFilter(null), mode != NewsContractsSupplier.Mode.SINGLE);
+		// titled with the symbols of its contracts, as the toolbar's News item names the window
+		StringBuilder title = new StringBuilder(trader.common.tag.Tags.NEWS.getText());
+		for (Contract2 contract : contracts) {
+			title.append(' ').append(contract.getSymbol());
+		}
+		NewsTab tab = new NewsTab(new NewsPageContent(), title.toString(), new NewsFilter(null), mode != NewsContractsSupplier.Mode.SINGLE);
 		tab.setContracts(contracts);
 		Aggregator aggregator = ClientApp.getInstance().services().rssService().createAggregator(
 			new java.util.ArrayList<>(contracts), SOURCE, capabilities, true);
