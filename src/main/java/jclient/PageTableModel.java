@@ -438,7 +438,7 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
             return true;
         }
         for (RowItem row : getRows()) {
-            if (row.isQuoteRow() && !Contract2.isEmpty(row.getContract())) {
+            if (row.getRowType() == RowItem.QUOTE_ROW && !Contract2.isEmpty(row.getContract())) {
                 return true;
             }
         }
@@ -450,7 +450,7 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void collectEcs(java.util.Vector contracts) {
         for (RowItem row : getRows()) {
-            if (row.isQuoteRow() && !Contract2.isEmpty(row.getContract())) {
+            if (row.getRowType() == RowItem.QUOTE_ROW && !Contract2.isEmpty(row.getContract())) {
                 contracts.add(row.getContract());
             }
         }

@@ -192,8 +192,9 @@ public class RowItem implements ContractRow, TableRow {
         return QUOTE_ROW;
     }
 
+    /** Whether the row is a dealer's quote to a customer (scanner.quote.QuoteRow, the CTT columns read its sides); a page's ticker rows are not. */
     public boolean isQuoteRow() {
-        return getRowType() == QUOTE_ROW;
+        return false;
     }
 
     public boolean isSynthetic() {

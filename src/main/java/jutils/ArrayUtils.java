@@ -598,7 +598,8 @@ public class ArrayUtils
 	public static boolean isUnsetId( int id)        { return !isValidId( id); }
 	/** A time is valid when positive and set. */
 	public static boolean isValidTime( long t)      { return t > 0 && t != Long.MAX_VALUE; }
-	public static boolean isFinite( double d)       { return Double.isFinite( d); }
+	/** False also for Double.MAX_VALUE, the program's mark of a value not set (the auction ratio columns show such a ratio blank). */
+	public static boolean isFinite( double d)       { return Double.isFinite( d) && d != Double.MAX_VALUE; }
 	public static boolean isZero( double d)         { return d == 0; }
 	public static boolean isNonZero( double d)      { return d != 0; }
 	public static boolean isNegative( double d)     { return d < 0; }

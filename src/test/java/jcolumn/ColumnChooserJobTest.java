@@ -78,6 +78,14 @@ public class ColumnChooserJobTest {
         assertEquals(header, page.getLayout().getColumns().get(page.getLayout().getColumns().size() - 1).getHeaderText());
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(chooser).setVisible(false));
 
+        // a ticker row without auction or dealer quote data shows such columns blank (not the unset mark, not a failed cast)
+        java.io.File tickers = java.io.File.createTempFile("tickers", ".csv");
+        java.nio.file.Files.write(tickers.toPath(), java.util.List.of("1001"));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        assertEquals("", new jcolumn.auction.ImbalancePercentColumn().getDisplayValue(page.getRow(0)));
+        assertEquals(null, new jcolumn.ctt.CTTCustomerSideColumn().getValue(page.getRow(0)));
+
         String title = page.getTitle();
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().dispatchEvent(
                 new java.awt.event.WindowEvent(ClientApp.getMainFrame(), java.awt.event.WindowEvent.WINDOW_CLOSING)));

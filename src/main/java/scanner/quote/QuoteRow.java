@@ -14,6 +14,11 @@ public class QuoteRow extends RowItem {
         super(row);
     }
 
+    @Override
+    public boolean isQuoteRow() {
+        return true;
+    }
+
     public char getCustomerSide() {
         return customerSide;
     }
