@@ -2396,9 +2396,9 @@ public class ClientApp {
         }
     }
 
-    /** Handles the line as if the order session had received it (see {@link #processMessage(jfix.FixMessage)}). */
+    /** Handles the line, the fields of a bulletin (News, 35=B: 61, 148, 207, 6143, as the developer simulations build them), as if the order session had received it (see {@link #processMessage(jfix.FixMessage)}). */
     public void injectMessage(String line) {
-        processMessage(new jfix.SampleData(line));
+        processMessage(new jfix.SampleData("35=B" + jfix.FixFields.FIELD_DELIMITER + line));
     }
 
     /** The names of the user's chart templates (.tpl files) the session knows. */

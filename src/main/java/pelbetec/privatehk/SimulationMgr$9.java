@@ -25,7 +25,7 @@ class SimulationMgr$9 extends PrivateHotkeyAction {
 			}
 			return;
 		}
-		output().println( "Example: rallero.paced.PacedRequests");
+		output().println( "Example: feature.spreadbuilder.ui.SpreadPopupFactory"); // a bean (trader.common.factory.Bean) made by name
 	}
 	
 	private final SimulationMgr owner;

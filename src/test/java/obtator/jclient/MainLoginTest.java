@@ -201,6 +201,36 @@ public class MainLoginTest {
         SwingUtilities.invokeAndWait(() -> pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(key));
         waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> isSimulationDialog(w)));
         assertTrue(java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> isSimulationDialog(w)));
+        java.awt.Window dialog = java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> isSimulationDialog(w)).findFirst().get();
+        // Verify Bean factory makes the dialog's own example by its name
+        String example = simulate(dialog, "Verify Bean factory", "", true).replace("Example: ", "").trim();
+        assertTrue(example, simulate(dialog, "Verify Bean factory", example, true).startsWith("Resolved: " + example + "@"));
+        // a simulated bulletin reaches the order session's dispatcher as a bulletin (35=B) and is taken without an error
+        simulate(dialog, "EOD('end') bulletin", "", false);
+    }
+
+    /** Runs the dialog's action matching the filter with the parameter line, as its OK button does; what it logs. */
+    private static String simulate(java.awt.Window dialog, String filter, String parameter, boolean logs) throws Exception {
+        java.util.List<java.awt.Component> all = new java.util.ArrayList<>();
+        collect(dialog, all);
+        javax.swing.JTable table = (javax.swing.JTable) all.stream().filter(c -> c instanceof javax.swing.JTable).findFirst().get();
+        java.util.List<javax.swing.JTextArea> areas = all.stream().filter(c -> c instanceof javax.swing.JTextArea).map(c -> (javax.swing.JTextArea) c).toList();
+        SwingUtilities.invokeAndWait(() -> {
+            ((javax.swing.JTextField) all.stream().filter(c -> c instanceof javax.swing.JTextField).findFirst().get()).setText(filter);
+            table.setRowSelectionInterval(0, 0);
+            areas.get(0).setText(parameter);
+            areas.get(1).setText("");
+            all.stream().filter(c -> c instanceof javax.swing.JButton && "OK".equals(((javax.swing.JButton) c).getText())).map(c -> (javax.swing.JButton) c).findFirst().get().doClick();
+        });
+        if (logs) waitFor(() -> !areas.get(1).getText().isEmpty());
+        return areas.get(1).getText();
+    }
+
+    private static void collect(java.awt.Component c, java.util.List<java.awt.Component> into) {
+        into.add(c);
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component k : ((java.awt.Container) c).getComponents()) collect(k, into);
+        }
     }
 
     /** Job 22: after the logon the session's portfolio holds the positions the server reported for the account. */
