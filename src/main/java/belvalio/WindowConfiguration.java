@@ -225,6 +225,13 @@ public class WindowConfiguration implements DontObfuscate {
         m_contents.add(content);
     }
 
+    /** Adds the content unless it is stored already; a window with several tabs of one kind keeps each one's. */
+    public void addContent(AbstractContent content) {
+        if (!m_contents.contains(content)) {
+            m_contents.add(content);
+        }
+    }
+
     /** Drops the stored content (the window's tab holding it was closed). */
     public void removeContent(AbstractContent content) {
         m_contents.remove(content);

@@ -47,7 +47,12 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         Dimension saved = SettingsStore.getWindowSize();
         setPreferredSize(saved != null ? saved : new Dimension(1000, 700));
         pack();
-        setLocationRelativeTo(null);
+        java.awt.Rectangle placed = getSettings().getBounds(); // where it was at the last exit (saveSettings)
+        if (placed.width > 0) {
+            setLocation(placed.x, placed.y);
+        } else {
+            setLocationRelativeTo(null);
+        }
     }
 
     /** Shows the component as the content of the main window. */
@@ -157,7 +162,7 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
                         belvalio.AbstractContent content = frame.getTab(i).getContent();
                         if (content != null) {
                             content.save(frame.getTab(i));
-                            configuration.setContent(content);
+                            configuration.addContent(content);
                         }
                     }
                 }

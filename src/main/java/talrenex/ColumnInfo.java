@@ -14,6 +14,10 @@ public class ColumnInfo implements Cloneable {
 	private boolean visible;
 	private double relativeWidth;
 
+	/** For the settings reader. */
+	ColumnInfo() {
+	}
+
 	// guess: the third and fourth arguments are alignment and fixed width
 	public ColumnInfo( String name, int colId, int alignment, boolean fixed, int width, boolean visible) {
 		this.name = name;

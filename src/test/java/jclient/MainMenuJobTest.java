@@ -128,7 +128,7 @@ public class MainMenuJobTest {
         SwingUtilities.invokeAndWait(() -> {
             jclient.popup.TickerPopupMenu menu = table.tickerPopupMenu();
             menu.refreshForSelection(((PageTableModel) table.getModel()).getRow(0).getContract());
-            menu.setInvoker(table); // as showing it on the table does (the page's window may be closed by an earlier test)
+            menu.setInvoker(table); // as showing it on the table does
             for (java.awt.Component c : menu.getInfoMenu().getMenuComponents()) {
                 if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) found[0] = (JMenuItem) c;
             }

@@ -68,6 +68,7 @@ public class ClientLauncher implements ApplicationLauncher {
         File settingsDir = new File(SettingsStore.getValue("Communication", "SettingsDir",
                 new File(SettingsStore.getDefaultFile()).getParent()));
         SettingsStore.saveSettingsDir(settingsDir.getPath());
+        SettingsStore.write("Logon/UserName", loginInfo.getUserName()); // the login dialog offers it next time (Main)
         ClientApp app = new ClientApp(loginInfo.getUserName(), connection.getCurrentConfig().getHost(),
                 connection.getCurrentConfig().getPort(), settingsDir);
         app.setMode(ApplicationMode.TRADING);

@@ -234,7 +234,8 @@ public class TabModel extends jclient.ClientWindow implements WindowFacade, TabH
 
     /** Closes a frame whose last tab was taken out, unless a tab came back in the meantime. */
     static void handleDispose(TabModel frame) {
-        if (frame.tabs.isEmpty() && frame.isDisplayable())
+        // the application's main window (its menus and toolbar) stays open without pages
+        if (frame.tabs.isEmpty() && frame.isDisplayable() && frame != jclient.ClientApp.getMainFrame())
             frame.dispose();
     }
 

@@ -77,6 +77,44 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getPageManager().closePage(ClientApp.getInstance().getPageManager().indexOf(pages.get(0))));
     }
 
+    /** Two page tabs of the main window both reopen in it, the main window where it was, and the login offers the user again. */
+    @Test
+    public void twoPageTabsAndTheMainWindowsPlaceComeBack() throws Exception {
+        openPageWith("1001").setPageName("Tab A");
+        openPageWith("1002").setPageName("Tab B");
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().setLocation(130, 70));
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+        startAgain();
+        List<String> tabs = new java.util.ArrayList<>();
+        RunningProgram.waitFor(() -> mainTabs(tabs).size() == 2);
+        assertEquals(List.of("Tab A", "Tab B"), mainTabs(tabs));
+        assertEquals(new java.awt.Point(130, 70), ClientApp.getMainFrame().getLocation());
+        assertEquals("demo", obtator.belvalio.SettingsStore.getValue("Logon", "UserName", ""));
+        SwingUtilities.invokeAndWait(() -> {
+            jclient.page.PageManager manager = ClientApp.getInstance().getPageManager();
+            for (int i = manager.getPageCount() - 1; i >= 0; i--)
+                if (manager.getPage(i) != null && manager.getPage(i).getPageName().startsWith("Tab ")) manager.closePage(i);
+        });
+    }
+
+    /** The names of the "Tab" pages shown in the main window. */
+    private static List<String> mainTabs(List<String> into) {
+        into.clear();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                jclient.page.PageManager manager = ClientApp.getInstance().getPageManager();
+                for (int i = 0; i < manager.getPageCount(); i++) {
+                    PageTableModel page = manager.getPage(i);
+                    if (page != null && page.getPageName().startsWith("Tab ") && SwingUtilities.getWindowAncestor(page.getTable()) == ClientApp.getMainFrame()) into.add(page.getPageName());
+                }
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        java.util.Collections.sort(into);
+        return into;
+    }
+
     /** A page window the user closed before the exit does not open again. */
     @Test
     public void aClosedPageWindowStaysClosed() throws Exception {
