@@ -167,6 +167,18 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
                     }
                 }
             }
+            // the trade log (the execution window's configuration, WindowsSettings.showWindows) reopens if it was open
+            belvalio.WindowConfiguration log = app.getWindowsSettings().getOrCreateConfiguration("Execution Window");
+            log.setVisible(false);
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                if (window instanceof talrenex.ExecWindow && window.isShowing()) {
+                    log.setVisible(true);
+                    log.setX(window.getX());
+                    log.setY(window.getY());
+                    log.setWidth(window.getWidth());
+                    log.setHeight(window.getHeight());
+                }
+            }
             app.saveSettings(app.getSettingsPath());
         }
     }

@@ -77,12 +77,13 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getPageManager().closePage(ClientApp.getInstance().getPageManager().indexOf(pages.get(0))));
     }
 
-    /** Two page tabs of the main window both reopen in it, the main window where it was, and the login offers the user again. */
+    /** Two page tabs of the main window both reopen in it, the main window where it was, the trade log open at the exit too, and the login offers the user again. */
     @Test
     public void twoPageTabsAndTheMainWindowsPlaceComeBack() throws Exception {
         openPageWith("1001").setPageName("Tab A");
         openPageWith("1002").setPageName("Tab B");
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().setLocation(130, 70));
+        SwingUtilities.invokeAndWait(() -> talrenex.ExecWindow.open(null).setBounds(400, 300, 600, 250)); // Main_menu > Trade_log
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
         startAgain();
         List<String> tabs = new java.util.ArrayList<>();
@@ -90,6 +91,11 @@ public class WindowsRestoreJobTest {
         assertEquals(List.of("Tab A", "Tab B"), mainTabs(tabs));
         assertEquals(new java.awt.Point(130, 70), ClientApp.getMainFrame().getLocation());
         assertEquals("demo", obtator.belvalio.SettingsStore.getValue("Logon", "UserName", ""));
+        RunningProgram.waitFor(() -> java.util.Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof talrenex.ExecWindow && w.isShowing()));
+        Window log = java.util.Arrays.stream(Window.getWindows()).filter(w -> w instanceof talrenex.ExecWindow && w.isShowing()).findFirst().orElse(null);
+        assertNotNull(log);
+        assertEquals(new Rectangle(400, 300, 600, 250), log.getBounds());
+        SwingUtilities.invokeAndWait(log::dispose);
         SwingUtilities.invokeAndWait(() -> {
             jclient.page.PageManager manager = ClientApp.getInstance().getPageManager();
             for (int i = manager.getPageCount() - 1; i >= 0; i--)
