@@ -77,7 +77,7 @@ public class OrderHotkeyJobTest {
         SelectionModel order = ticket.getContext().getOrder();
         assertEquals('2', order.getSide());
         assertEquals(100, order.getQuantity());
-        SwingUtilities.invokeAndWait(() -> ((veldaren.DropDownButton) ticket.getSideButtons().getMainButton()).getMainButton().doClick());
+        SwingUtilities.invokeAndWait(() -> buttons(ticket).stream().filter(b -> "Sell".equals(b.getText())).findFirst().get().doClick());
         RunningProgram.waitFor(() -> order.getState() == FixOrderState.S);
         assertEquals(100, order.getFilledQuantity());
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(ticket).dispose());
@@ -88,6 +88,15 @@ public class OrderHotkeyJobTest {
             if (f.isShowing() && "Order Entry".equals(f.getTitle())) return find(f, trader.permticket.embed.PermTicketEmbedPanel.class);
         }
         return null;
+    }
+
+    private static List<javax.swing.AbstractButton> buttons(java.awt.Container c) {
+        List<javax.swing.AbstractButton> out = new java.util.ArrayList<>();
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof javax.swing.AbstractButton) out.add((javax.swing.AbstractButton) child);
+            if (child instanceof java.awt.Container) out.addAll(buttons((java.awt.Container) child));
+        }
+        return out;
     }
 
     private static <T> T find(java.awt.Container c, Class<T> kind) {

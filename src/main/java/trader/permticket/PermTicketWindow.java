@@ -26,6 +26,7 @@ public class PermTicketWindow
 
   private JFrame frame;
   private PermTicketModel model;
+  private PermTicketEmbedPanel panel;
 
   /** Shows the ticket trading the contract. */
   public void show(Contract2 contract)
@@ -40,14 +41,16 @@ public class PermTicketWindow
       model = new PermTicketModel(new FlowLineEditor(ClientApp.getInstance().getWorkspace().getLayoutStore().getLayout(LayoutTypes.ORDER_TICKET), true));
       frame = new JFrame(TITLE);
       frame.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-      frame.getContentPane().add(new PermTicketEmbedPanel(model, WintabDisplay.DEFAULT, AppFonts.getBaseFont(),
-          WintabColorSchemaStyle.DEFAULT));
+      panel = new PermTicketEmbedPanel(model, WintabDisplay.DEFAULT, AppFonts.getBaseFont(), WintabColorSchemaStyle.DEFAULT);
+      frame.getContentPane().add(panel);
       frame.pack();
     }
     if (order != null) {
       model.getFlowModel().setSelectionModel(order, trader.order.OrderState.DEFAULT); // kept by setContract: a new order of the contract
     }
+    panel.resetAll(); // the line shows the order again in place of an earlier check message
     model.setContract(contract);
+    panel.setQuote(new trader.common.quote.Quote(model.getModel())); // the header's symbol, bid, ask and last
     if (order != null) {
       model.update(order);
     }

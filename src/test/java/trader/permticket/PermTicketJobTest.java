@@ -36,7 +36,7 @@ import veldaren.table.sparse.SparseTable;
 
 /**
  * Job 10, permanent ticket: the toolbar's Order item opens the order entry window on the selected
- * row's contract with a new order from the presets; Buy, then Transmit sends it and the stand-in fills it.
+ * row's contract with a new order from the presets; its Buy button sends it and the stand-in fills it.
  */
 public class PermTicketJobTest {
 
@@ -77,8 +77,7 @@ public class PermTicketJobTest {
         assertEquals(1001, order.getContract().getConid());
         assertEquals(100, order.getQuantity());
 
-        SwingUtilities.invokeAndWait(() -> ((AbstractButton) ticket.getSideButtons().getBuyToggle()).doClick());
-        SwingUtilities.invokeAndWait(() -> ((veldaren.DropDownButton) ticket.getSideButtons().getMainButton()).getMainButton().doClick());
+        SwingUtilities.invokeAndWait(() -> button(ticket, "Buy").doClick());
         RunningProgram.waitFor(() -> order.getState() == FixOrderState.S);
         assertEquals('1', order.getSide());
         assertEquals(FixOrderState.S, order.getState());
@@ -99,8 +98,7 @@ public class PermTicketJobTest {
                 ((JTextField) line.getEditorComponent()).setText(values[c]);
                 line.getCellEditor().stopCellEditing();
             }
-            ((AbstractButton) ticket.getSideButtons().getBuyToggle()).doClick();
-            ((veldaren.DropDownButton) ticket.getSideButtons().getMainButton()).getMainButton().doClick();
+            button(ticket, "Buy").doClick();
         });
         RunningProgram.waitFor(() -> order.getState() == FixOrderState.NEW);
         assertEquals(FixOrderState.NEW, order.getState());
@@ -108,6 +106,46 @@ public class PermTicketJobTest {
         assertEquals(OrderType.LIMIT, order.getOrderType());
         assertEquals(1.0, order.getLimitPrice(), 1e-9);
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(ticket).dispose());
+    }
+
+    /** A check message (size 0) takes the line's place; the ticket opened again shows the order's line, its header quoting the contract, and sends it once sized. */
+    @Test
+    public void ticketIsUsableAgainAfterACheckMessage() throws Exception {
+        OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
+        preset.setShares(0);
+        try {
+            PermTicketEmbedPanel ticket = openTicket();
+            trader.permticket.flowline.FlowLinePanel line = find(ticket, trader.permticket.flowline.FlowLinePanel.class);
+            SwingUtilities.invokeAndWait(() -> button(ticket, "Buy").doClick());
+            RunningProgram.waitFor(() -> line.getController().getHint() != null);
+            assertNotNull("check message", line.getController().getHint());
+            SelectionModel order = openTicket().getContext().getOrder();
+            assertEquals(null, line.getController().getHint());
+            javax.swing.JTable header = find(find(ticket, trader.permticket.header.TicketHeaderPanel.class), javax.swing.JTable.class);
+            RunningProgram.waitFor(() -> "ABC".equals(String.valueOf(header.getValueAt(0, 0))));
+            assertEquals("ABC", String.valueOf(header.getValueAt(0, 0)));
+            SparseTable cells = find(ticket, SparseTable.class);
+            SwingUtilities.invokeAndWait(() -> {
+                cells.editCellAt(0, 0);
+                ((JTextField) cells.getEditorComponent()).setText("100");
+                cells.getCellEditor().stopCellEditing();
+                button(ticket, "Buy").doClick();
+            });
+            RunningProgram.waitFor(() -> order.getState() == FixOrderState.S);
+            assertEquals(100, order.getFilledQuantity());
+            SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(ticket).dispose());
+        } finally {
+            preset.setShares(100);
+        }
+    }
+
+    private static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) return (AbstractButton) child;
+            AbstractButton b = child instanceof Container ? button((Container) child, text) : null;
+            if (b != null) return b;
+        }
+        return null;
     }
 
     /** The toolbar's Order item on the page's row opens the ticket with a new order. */
