@@ -55,6 +55,9 @@ public class OptionHedgerJobTest {
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().getMainToolbar().openPage(Page.ROLLOVER, null));
         assertSame(rollover, OptionHedgerTabs.getRolloverTab());
         assertTrue(rollover.isShowing());
+        // the tab shows its controller (accounts, the positions to roll, Roll_To) above its orders view
+        assertTrue(((java.awt.Component) rollover.getController()).isShowing());
+        assertTrue(rollover.getActivityView().isShowing());
         SwingUtilities.invokeAndWait(() -> rollover.getTab().dispose());
         assertNull(OptionHedgerTabs.getWriteTab());
     }

@@ -30,6 +30,8 @@ public class ActivityFactory {
 
     private final ActivitySource source;
     private ActivityManager manager;
+    /** The window the view was made for; the split of its panel and the view is shown there. */
+    private IContentProvider owner;
     private boolean tabVisible = true;
     private boolean tabSelected;
 
@@ -51,6 +53,7 @@ public class ActivityFactory {
         if (manager == null) {
             manager = new ActivityManager(new ActivityConfig(source));
         }
+        this.owner = owner;
         return manager.createView(owner, layout, mode, new TradeAction[0], fontType);
     }
 
@@ -67,10 +70,14 @@ public class ActivityFactory {
         register(selection);
     }
 
-    /** Puts the window's own panel above the activity view; the toggle shows or hides the latter. */
+    /** Puts the window's own panel above the activity view, in the window; the toggle shows or hides the latter. */
     public ActivityCategory createController(JComponent top) {
         if (manager == null || manager.getView() == null) return ActivityCategory.NONE;
-        return manager.createToggle(new SplitPane(JSplitPane.VERTICAL_SPLIT, top, manager.getView()));
+        SplitPane split = new SplitPane(JSplitPane.VERTICAL_SPLIT, top, manager.getView());
+        if (owner instanceof java.awt.Container) {
+            ((java.awt.Container) owner).add(split, java.awt.BorderLayout.CENTER);
+        }
+        return manager.createToggle(split);
     }
 
     /** Cancels the orders the view shows. */
