@@ -790,11 +790,11 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     private final java.util.Map<String, Boolean> m_realTime = new java.util.concurrent.ConcurrentHashMap<String, Boolean>();
     private static final java.util.concurrent.atomic.AtomicInteger s_tagIds = new java.util.concurrent.atomic.AtomicInteger(1);
 
-    /** The contract's data of the type and quote now comes under the tag (real time or delayed). */
+    /** The contract's data of the type and quote now comes under the tag; delayed: the farm serves it delayed (rallero.MarketDataSubscriber passes its recipient's isDelayed()). */
     @Override
-    public void subscribe(RequestTag tag, jccp.MarketDataType type, rallero.TopQuote quote, boolean realTime) {
+    public void subscribe(RequestTag tag, jccp.MarketDataType type, rallero.TopQuote quote, boolean delayed) {
         m_subscriptionTags.put(type + "/" + quote, tag);
-        m_realTime.put(type + "/" + quote, realTime);
+        m_realTime.put(type + "/" + quote, !delayed);
     }
 
     /** The tag the contract's data of the type and quote comes under; a new tag when it has none yet. */

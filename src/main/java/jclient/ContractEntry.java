@@ -15,9 +15,9 @@ public interface ContractEntry {
 
     MarketData marketData();
 
-    /** The contract's data of the type and quote now comes under the tag (real time or delayed). */
-    default void subscribe(RequestTag tag, jccp.MarketDataType type, rallero.TopQuote quote, boolean realTime) {
-        getContract().subscribe(tag, type, quote, realTime);
+    /** The contract's data of the type and quote now comes under the tag; delayed: the farm serves it delayed. */
+    default void subscribe(RequestTag tag, jccp.MarketDataType type, rallero.TopQuote quote, boolean delayed) {
+        getContract().subscribe(tag, type, quote, delayed);
     }
 
     /** The simulated quote of the contract (developer simulations). */
