@@ -93,10 +93,6 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 		}
 		state = ServiceConnectionState.CONNECTING;
 		connector.connect(this);
-		state = ServiceConnectionState.CONNECTED;
-		if (owner != null) {
-			owner.onStatusChanged(descriptor, true, null);
-		}
 	}
 
 	public synchronized void disconnect() {
@@ -184,9 +180,18 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 		connector.send(line);
 	}
 
-	/** The farm answered the logon: it serves. */
+	/** The farm answered the logon: it serves, and the requests waiting for it go out. */
 	void onLogon() {
 		status.setReady(true);
+		synchronized (this) {
+			if (state != ServiceConnectionState.CONNECTING) {
+				return;
+			}
+			state = ServiceConnectionState.CONNECTED;
+		}
+		if (owner != null) {
+			owner.onStatusChanged(descriptor, true, null);
+		}
 	}
 
 	/** Sends a request (its XML) to the farm. */
@@ -201,7 +206,8 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 
 	@Override
 	public void onMessage(ServiceEvent message) {
-		status.setReady(true);
+		// the farm's first line after the challenge answer is its logon answer
+		onLogon();
 		// the answers to the router's queries go to their handlers, every other line to the listener
 		if (owner instanceof HmdsRouter && ((HmdsRouter) owner).onAnswer(message.getMessage())) {
 			return;

@@ -49,8 +49,7 @@ public class HistoricalDataJobTest {
                 end - 86_400_000L, "job20", new UnitStep(1, TimeScale.HOUR));
         query.setStep("1 hour");
         CompletableFuture<ResultSet> answer = new CompletableFuture<>();
-        // the farm has answered its logon: a query sent before it is taken for the logon's answer
-        RunningProgram.waitFor(() -> ClientApp.getInstance().getHmdsRouter().getEngines().stream().anyMatch(engine -> engine.status().isReady()));
+        // sent at once: the router holds it until the farm has answered its logon
         new QueryExecutor(QueryDispatcher.DEFAULT, new Client(answer)).execute(new Query[] { query });
         ResultSet bars = answer.get(30, TimeUnit.SECONDS);
         assertTrue(bars.isEndOfQuery());
