@@ -242,7 +242,10 @@ public class SidecarManager {
 		}
 		// The row factory is installed before the dialog loads the template.
 		new SidecarRowFactory(this, sst).attachToTab(layout, (TabPanel) sst.getPanel());
-		((SidecarScannerDialog) layout.<veldaren.sidecar.SidecarController>getSidecarController((TabPanel) sst.getPanel()).getSidecar()).applyTemplate(record, ZippyType.FIELDS);
+		// a new scanner (no scans yet) has no template: its dialog stays on the templates to choose from
+		if (sst.hasContent()) {
+			((SidecarScannerDialog) layout.<veldaren.sidecar.SidecarController>getSidecarController((TabPanel) sst.getPanel()).getSidecar()).applyTemplate(record, ZippyType.FIELDS);
+		}
 	}
 
 	/**

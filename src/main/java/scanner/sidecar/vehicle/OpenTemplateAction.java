@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A click on a predefined template in the template library opens it in the editor.
+ * A click on a predefined template in the template library opens a copy of it in the editor.
  */
 class OpenTemplateAction implements ActionListener {
     final TemplateListPanel panel;
@@ -17,6 +17,7 @@ class OpenTemplateAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        panel.getHost().applyTemplate(template, ZippyType.FIELDS);
+        // the server's template opens as the user's editable copy, whose Apply shows it in the scanner
+        panel.getHost().applyTemplate(SectionPanel.getSidecarScanner().getRecordStore().copyTemplate(template), ZippyType.FIELDS);
     }
 }

@@ -42,8 +42,6 @@ public class SidecarScannerTemplate implements DontObfuscate {
     private boolean m_sortToggled;
     private boolean m_shared;
     private boolean m_changed;
-    /** A template the program ships (not the user's): never stored, and deleting it keeps it. */
-    private boolean m_preset;
     private boolean m_readOnly;
     /** The symbols (instrument groups) the template is listed under. */
     private ArString m_matchingSymbols;
@@ -83,7 +81,6 @@ public class SidecarScannerTemplate implements DontObfuscate {
         t.m_sortToggled = m_sortToggled;
         t.m_shared = m_shared;
         t.m_changed = m_changed;
-        t.m_preset = m_preset;
         t.m_readOnly = m_readOnly;
         t.m_matchingSymbols = m_matchingSymbols;
         t.m_selectedIndexes = m_selectedIndexes;
@@ -383,12 +380,13 @@ public class SidecarScannerTemplate implements DontObfuscate {
         return m_id != null;
     }
 
+    /** A preset is a template of the server's defaults (predefined): never stored, and deleting it keeps it. */
     public boolean isPreset() {
-        return m_preset;
+        return m_predefined;
     }
 
     public void setPreset(boolean preset) {
-        m_preset = preset;
+        m_predefined = preset;
     }
 
     public boolean isReadOnly() {
