@@ -7,7 +7,8 @@ import java.awt.event.ActionListener;
 import javax.swing.Timer;
 
 /**
- * Resizes a window to a target size in small steps; onPackEnd runs when the target is reached.
+ * Resizes a window in small steps until its content has the target size; onPackEnd runs when the
+ * target is reached.
  */
 abstract class PackAnimationBase implements ActionListener {
     private static final int STEPS = 8;
@@ -48,8 +49,17 @@ abstract class PackAnimationBase implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         step++;
-        int width = startWidth + (targetWidth - startWidth) * step / STEPS;
-        int height = startHeight + (targetHeight - startHeight) * step / STEPS;
+        int endWidth = targetWidth;
+        int endHeight = targetHeight;
+        if (window instanceof SidecarWindow) {
+            // a sidecar keeps its width (its content is laid out to it) and its content sits below its
+            // title bar, never lower than its collapsed width (SidecarRootLayout)
+            SidecarWindow sidecar = (SidecarWindow) window;
+            endWidth = startWidth;
+            endHeight = Math.max(targetHeight, sidecar.getCollapsedWidth()) + sidecar.getContentOffset() + 10;
+        }
+        int width = startWidth + (endWidth - startWidth) * step / STEPS;
+        int height = startHeight + (endHeight - startHeight) * step / STEPS;
         window.setSize(width, height);
         window.validate();
         if (step >= STEPS) {

@@ -122,6 +122,13 @@ public class SidecarTabContent implements SidecarLayout {
         if (point.y < screen.y) {
             point.y = screen.y;
         }
+        // with no room beside the owner on either side the sidecar overlaps it rather than leave the screen
+        if (point.x + window.getWidth() > screen.x + screen.width) {
+            point.x = screen.x + screen.width - window.getWidth();
+        }
+        if (point.x < screen.x) {
+            point.x = screen.x;
+        }
         return point;
     }
 
