@@ -2,7 +2,6 @@ package scanner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import jclient.PageTableModel;
 
 import jcolumn.Layout;
 
@@ -10,9 +9,9 @@ import jtable.layout.ActiveOrdersMode;
 
 /**
  * The page model of a scanner page: the rows of one scanner subscription, which is started and
- * stopped by its id and may be given a timeout.
+ * stopped by its id and may be given a timeout. Its result table shows it (a layout table's model).
  */
-public class ScannerPageModel extends PageTableModel {
+public class ScannerPageModel extends jtable.layout.LayoutTableModel {
     private static final AtomicInteger s_nextId = new AtomicInteger();
 
     private final int m_id = s_nextId.incrementAndGet();

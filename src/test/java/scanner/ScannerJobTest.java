@@ -103,10 +103,15 @@ public class ScannerJobTest {
         SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
     }
 
-    /** Edit scanner on a new scanner (no scans yet) opens the template editor at its fields. */
+    /**
+     * Edit scanner on a new scanner (no scans yet) opens the editor on its templates, the server's among them; a server's
+     * template opens as the user's copy at its fields, in an editor of the dialog's width, and its Apply shows the
+     * template's scans with the stand-in's rows in the result tables.
+     */
     @Test
-    public void editOnANewScannerOpensTheTemplateEditor() throws Exception {
+    public void editOnANewScannerOffersTheServersTemplates() throws Exception {
         SidecarScannerWindow scanner = openScanner();
+        RunningProgram.waitFor(SidecarManager::isSidecarReady);
         SwingUtilities.invokeAndWait(() -> {
             try {
                 new SidecarEditAction(scanner).execute(ClientApp.getInstance(), scanner);
@@ -114,15 +119,33 @@ public class ScannerJobTest {
                 throw new AssertionError(e);
             }
         });
-        RunningProgram.waitFor(() -> editor() != null && editor().getSidecarContent().getPanel() != null
-                && find(editor().getSidecarContent().getPanel(), TemplateFieldsPanel.class));
-        SidecarScannerDialog editor = editor();
-        assertTrue(editor != null && find(editor.getSidecarContent().getPanel(), TemplateFieldsPanel.class));
-        Frame frame = frameOf(scanner);
-        SwingUtilities.invokeAndWait(() -> {
-            editor.dispose();
-            frame.dispose();
-        });
+        RunningProgram.waitFor(() -> editor() != null && labels(editor(), false).contains("STK at SMART"));
+        java.awt.Component stocks = label(editor(), "STK at SMART");
+        assertTrue(stocks != null && !find(editor(), TemplateFieldsPanel.class));
+        SwingUtilities.invokeAndWait(() -> stocks.dispatchEvent(new MouseEvent(stocks, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+                InputEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, MouseEvent.BUTTON1)));
+        RunningProgram.waitFor(() -> editor() != null && apply(editor()) != null && editor().getHeight() > 200);
+        assertTrue(find(editor(), TemplateFieldsPanel.class));
+        assertTrue(editor().getWidth() > 300 && editor().getHeight() > 200);
+        AbstractButton apply = apply(editor());
+        SwingUtilities.invokeAndWait(apply::doClick);
+        RunningProgram.waitFor(() -> scanner.getPanels().size() == 2 && scanner.getPanels().get(0).getTable().getRowCount() == 2
+                && scanner.getPanels().get(1).getTable().getRowCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(2, scanner.getPanels().get(i).getTable().getRowCount());
+        }
+        SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
+    }
+
+    private static java.awt.Component label(java.awt.Component c, String text) {
+        if (c instanceof HighlightLabel && text.equals(((HighlightLabel) c).getText())) return c;
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents()) {
+                java.awt.Component found = label(child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**
@@ -241,6 +264,10 @@ public class ScannerJobTest {
     public void theFieldsLinkOpensTheColumnSelectorBesideItsTip() throws Exception {
         SidecarScannerWindow scanner = openScanner();
         RunningProgram.waitFor(SidecarManager::isSidecarReady);
+        SidecarScannerTemplate template = new SidecarScannerTemplate();
+        template.setInstruments(ArString.of("STK"));
+        template.setLocations(ArString.of("STK.SMART"));
+        SwingUtilities.invokeAndWait(() -> scanner.getTab().setContent(ClientApp.getInstance().getScannerManager().buildContent(template)));
         SwingUtilities.invokeAndWait(scanner::editTemplate);
         RunningProgram.waitFor(() -> editor() != null && link(editor()) != null);
         Thread.sleep(1000); // the editor lays itself out again once its template is open

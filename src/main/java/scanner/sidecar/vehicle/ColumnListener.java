@@ -83,7 +83,7 @@ class ColumnListener implements TableActionHandler {
 
     @Override
     public void onChartChange(int row, int newColumn, DisplayType newDisplay) {
-        jcolumn.Column panel = TemplateFieldsPanel.columnsOf(this.panel).getColumn(row);
+        jcolumn.Column panel = TemplateFieldsPanel.columnsOf(this.panel).findColumn(row);
         TemplateFieldsPanel.layoutOf(this.panel).getColumns().add(panel);
 
         /* hidden columns are added disabled */

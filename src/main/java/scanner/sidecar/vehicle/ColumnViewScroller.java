@@ -37,7 +37,7 @@ import scanner.sidecar.vehicle.fields.selector.ListSelectorModel;
                 fieldComponent = TemplateFieldsPanel.fieldPanelOf(owner).showField(column);
             }
             else {
-                fieldComponent = TemplateFieldsPanel.fieldPanelOf(owner).showField(column);
+                fieldComponent = TemplateFieldsPanel.fieldPanelOf(owner).addField(column);
             }
             Component component = fieldComponent;
             Component ancestorOfClass = SwingUtilities.getAncestorOfClass(JViewport.class, anchor);

@@ -67,6 +67,15 @@ class FieldListPanel extends JPanel {
         return field;
     }
 
+    /** A column picked in the field selector: its row is added and the listeners put it in the template. */
+    public Component addField(Column column) {
+        Component field = showField(column);
+        for (TableActionHandler listener : listeners) {
+            listener.onChartChange(column.getId(), column.getId(), column.getDisplayType());
+        }
+        return field;
+    }
+
     private void removeField(Column column) {
         ScannerColumnPanel field = fields.remove(column.getKey());
         if (field != null) {
