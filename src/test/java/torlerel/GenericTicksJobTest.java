@@ -98,6 +98,9 @@ public class GenericTicksJobTest {
         // the close is the price the stand-in's stream began at; the average volume the mean of its quote sizes
         assertTrue(record.getValue() > 0);
         assertTrue(record.getAvgVolume() >= 100 && record.getAvgVolume() <= 900);
+        // the page's Imbalance % column measures an auction imbalance against that average volume
+        row.getMarketRecord(row.getKeepAlivePreference()).setImbalance(record.getAvgVolume() / 2);
+        assertEquals(0.5, new jcolumn.auction.ImbalancePercentColumn().computeSortValue(row), 0.01);
         SwingUtilities.invokeAndWait(() -> page.removeRow(row));
         tickers.delete();
     }

@@ -22,7 +22,6 @@ public class MarketRecord extends OrderDetails implements RecordData, QuoteRecor
     private volatile int m_regulatoryImbalance = NO_SIZE;
     private volatile int m_sizeDecimals;
     private volatile int m_altImbalance = NO_SIZE;
-    private volatile int m_referenceSize = NO_SIZE;
     private volatile int m_auctionTypeTick;
     private volatile boolean m_bidEnabled = true;
     private volatile boolean m_askEnabled = true;
@@ -177,9 +176,11 @@ public class MarketRecord extends OrderDetails implements RecordData, QuoteRecor
     public int getAltImbalance() { return m_altImbalance; }
     public void setAltImbalance(int imbalance) { m_altImbalance = imbalance; }
 
-    /** The size the imbalances are measured against (the paired size); NO_SIZE while unknown. */
-    public int getReferenceSize() { return m_referenceSize; }
-    public void setReferenceSize(int size) { m_referenceSize = size; }
+    /**
+     * The size the imbalances are measured against: the contract's average volume, as the misc stats
+     * tick brings it (jcolumn.auction's imbalance % columns); NO_SIZE while unknown.
+     */
+    public int getReferenceSize() { return getStatsRecord(jccp.MarketDataType.TOP).getAvgVolume(); }
 
     /** The tick that names the kind of auction (a character code); 0 while none was sent. */
     public int getAuctionTypeTick() { return m_auctionTypeTick; }
