@@ -19,13 +19,14 @@ public interface AccountContext {
         return ArrayUtils.isBlank(ClientApp.instance().currentAccount());
     }
 
+    /** The account named by the default spec (blank, AccountSpec.DEFAULT), which stands for the session's current account. */
     static boolean isCurrentAccount(String account) {
-        return account != null && account.equals(ClientApp.instance().currentAccount());
+        return ArrayUtils.isBlank(account);
     }
 
-    /** The session's own (default) account. */
+    /** The session's own (default) account: the default spec's blank name. */
     static boolean isPrimaryAccount(String account) {
-        return account != null && account.equals(ClientApp.instance().getDefaultAccount());
+        return ArrayUtils.isBlank(account);
     }
 
     /** The account manages investment models unless the session switched them off for it. */

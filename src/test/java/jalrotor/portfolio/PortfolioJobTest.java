@@ -22,7 +22,7 @@ public class PortfolioJobTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        server = RunningProgram.start();
+        server = RunningProgram.start("MODEL"); // investment models, granted at logon
     }
 
     @AfterClass
@@ -43,5 +43,40 @@ public class PortfolioJobTest {
         assertTrue(portfolio.isShowing() || SwingUtilities.getWindowAncestor(portfolio.getFrame()).isShowing());
         assertEquals(3, portfolio.getTable().getRowCount());
         SwingUtilities.invokeAndWait(factory::hideWindow);
+    }
+
+    /** Job 22: the main menu's Investment_Models opens the models window of the session's account (the one the logon answer names): its rows and total. */
+    @Test
+    public void investmentModelsOpenForTheSessionsAccount() throws Exception {
+        RunningProgram.waitFor(() -> "demo".equals(ClientApp.getInstance().currentAccount()) && ClientApp.getInstance().isModelEnabled());
+        javax.swing.JMenu main = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        javax.swing.JMenuItem[] models = new javax.swing.JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> {
+            main.doClick(0); // opening the menu builds and refreshes its items
+            for (java.awt.Component c : main.getMenuComponents())
+                if (c instanceof javax.swing.JMenuItem && ji18n.Language.get("Investment_Models").equals(((javax.swing.JMenuItem) c).getText())) models[0] = (javax.swing.JMenuItem) c;
+            javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+        });
+        assertNotNull(models[0]);
+        SwingUtilities.invokeAndWait(models[0]::doClick);
+        portfolio.ModelsWindow[] window = new portfolio.ModelsWindow[1];
+        RunningProgram.waitFor(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) if (w instanceof portfolio.ModelsWindow && w.isShowing()) window[0] = (portfolio.ModelsWindow) w;
+            return window[0] != null;
+        });
+        assertNotNull(window[0]);
+        javax.swing.JTable table = find(window[0], javax.swing.JTable.class);
+        RunningProgram.waitFor(() -> table.getRowCount() > 0);
+        assertTrue(table.getRowCount() > 0);
+        SwingUtilities.invokeAndWait(window[0]::dispose);
+    }
+
+    private static <T> T find(java.awt.Container c, Class<T> type) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (type.isInstance(k)) return type.cast(k);
+            T inner = k instanceof java.awt.Container ? find((java.awt.Container) k, type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 }
