@@ -10,7 +10,8 @@
  * see teltelio.FarmAuthHandler); the historical farm's chart queries are answered with bars
  * computed from the contracts' prices (HistoricalBars). The accounts' positions and values (jalrotor.AccountMessages) come
  * from each account's start cash and positions at prices that move a little on each request, with
- * each position's unrealized P&L and the P&L its closing fills realized. The
+ * each position's unrealized P&L and the P&L its closing fills realized; a fill is followed by the
+ * position report of its account's contract. The
  * scanner's parameters (scanner.sidecar.ScanParameterRequests) and filter values (ScanValueRequests)
  * are XML built from its own security types, filters and contracts' prices. It listens on the
  * loopback interface only.
@@ -435,20 +436,24 @@ public final class StubServer {
         StringBuilder out = new StringBuilder();
         int count = 0;
         for (int i = 0; i < CONTRACTS.length; i++) {
-            double qty = a[1 + 2 * i];
-            if (qty == 0) {
+            if (a[1 + 2 * i] == 0) {
                 continue;
             }
-            Object[] c = CONTRACTS[i];
-            double price = price(i);
-            out.append("35=AP|710=").append(requestId).append("|1=").append(account).append("|48=").append(c[0])
-                    .append("|55=").append(c[1]).append("|167=").append(c[2]).append("|15=").append(c[3])
-                    .append("|704=").append(qty > 0 ? qty : 0).append("|705=").append(qty < 0 ? -qty : 0)
-                    .append("|6009=").append(a[2 + 2 * i]).append("|730=").append(price)
-                    .append("|6010=").append(Math.round(qty * (price - a[2 + 2 * i]) * 100) / 100.0).append("|6011=").append(realized(account)[i]).append('\n');
+            out.append(position(requestId, account, i)).append('\n');
             count++;
         }
         return out.append("35=AO|710=").append(requestId).append("|727=").append(count).toString();
+    }
+
+    /** The position report (35=AP) of the account's position in the contract at its price now. */
+    private String position(String requestId, String account, int i) {
+        double[] a = account(account);
+        double qty = a[1 + 2 * i];
+        Object[] c = CONTRACTS[i];
+        double price = price(i);
+        return "35=AP|710=" + requestId + "|1=" + account + "|48=" + c[0] + "|55=" + c[1] + "|167=" + c[2] + "|15=" + c[3]
+                + "|704=" + (qty > 0 ? qty : 0) + "|705=" + (qty < 0 ? -qty : 0) + "|6009=" + a[2 + 2 * i] + "|730=" + price
+                + "|6010=" + Math.round(qty * (price - a[2 + 2 * i]) * 100) / 100.0 + "|6011=" + realized(account)[i];
     }
 
     /** The beta of one contract's price moves against another's: their covariance over the target's variance. */
@@ -522,7 +527,8 @@ public final class StubServer {
             return ack;
         }
         realized(fields.getOrDefault("1", user))[i] += trade(account(fields.getOrDefault("1", user)), i, buy ? qty : -qty, price);
-        return ack + "\n" + report(id, '2', conid, qty, price);
+        // the fill, then the account's position in the contract as it now stands
+        return ack + "\n" + report(id, '2', conid, qty, price) + "\n" + position("0", fields.getOrDefault("1", user), i);
     }
 
     private synchronized String cancel(Map<String, String> fields) {

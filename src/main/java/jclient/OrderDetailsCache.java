@@ -7,8 +7,8 @@ import jclient.record.KeepAlivePreference;
 import jclient.record.MarketRecord;
 
 /**
- * The market details of one contract, one set for each way of asking for them (live, from the
- * cache, without keep-alive); made on first use.
+ * The market details of one contract, one set for each way of asking for them (live, without
+ * keep-alive; asked from the cache they are the live set); made on first use.
  */
 public class OrderDetailsCache {
 
@@ -31,6 +31,9 @@ public class OrderDetailsCache {
     }
 
     public synchronized MarketRecord forPreference(KeepAlivePreference preference) {
+        if (preference == KeepAlivePreference.CACHE_IS_OK) {
+            preference = KeepAlivePreference.AS_IS; // the cached details will do: the live set the feed keeps (TopDataFeed)
+        }
         MarketRecord details = m_details.get(preference);
         if (details == null) {
             details = new MarketRecord(m_contract);

@@ -81,17 +81,20 @@ public class ExecWindow extends JFrame implements ExecutionHandler {
 	}
 
 	/**
-	 * Opens a trade log window on the main frame holding the given executions (none for null),
-	 * which then shows each new execution of the session.
+	 * Opens a trade log window on the main frame holding the given executions (for null the
+	 * session's executions so far), which then shows each new execution of the session.
 	 */
 	public static ExecWindow open( java.util.List<ExecEntry> entries) {
 		ExecWindow w = new ExecWindow( new ExecTableModel( new ExecTableColumnMgr(), null));
-		if ( entries != null) {
+		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		if ( entries == null) {
+			for ( Execution e : app.getServices().getExecutionManager().getHistory().getExecutions())
+				w.model.put( new ExecEntry( new ExecRecord( e)));
+		} else {
 			for ( ExecEntry e : entries)
 				w.model.put( e);
-			w.model.put( ExecEntry.BATCH_END);
 		}
-		jclient.ClientApp app = jclient.ClientApp.getInstance();
+		w.model.put( ExecEntry.BATCH_END);
 		app.getServices().getExecutionManager().addListener( w.executionListener);
 		app.getWindowManager().getExecWindows().register( w);
 		w.setLocationRelativeTo( app.getMainFrame());

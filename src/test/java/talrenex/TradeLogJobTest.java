@@ -24,7 +24,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 8: the main menu's trade log item opens the trade log; an order the stand-in fills shows there as a bought row of its quantity. */
+/** Job 8: the main menu's trade log item opens the trade log; an order the stand-in fills shows there as a bought row of its quantity, and in a trade log opened later. */
 public class TradeLogJobTest {
 
     private static StubServer server;
@@ -66,6 +66,15 @@ public class TradeLogJobTest {
         assertEquals("BOT", model.getValueAt(0, column(model, ExecTableModel.COL_ACTION)));
         assertEquals(25.0, ((Number) model.getValueAt(0, column(model, ExecTableModel.COL_QUANTITY))).doubleValue(), 0);
         SwingUtilities.invokeAndWait(log::dispose);
+
+        // a trade log opened later starts with the session's fills so far
+        SwingUtilities.invokeAndWait(item::doClick);
+        ExecWindow later = window();
+        ExecTableModel laterModel = later.getTable().getExecModel();
+        RunningProgram.waitFor(() -> laterModel.getRowCount() == 1);
+        assertEquals(1, laterModel.getRowCount());
+        assertEquals("BOT", laterModel.getValueAt(0, column(laterModel, ExecTableModel.COL_ACTION)));
+        SwingUtilities.invokeAndWait(later::dispose);
     }
 
     private static int column(ExecTableModel model, int colId) {

@@ -42,7 +42,8 @@ import trader.order.OrderOrigin;
 /**
  * Job 9: the main menu's activity monitor item opens the monitor; an order sent afterwards shows in its orders table, filled
  * by the stand-in, and its fill in the trades table; an order not yet sent is sent by the Transmit All menu below the rows;
- * the buttons above the cards switch them.
+ * the buttons above the cards switch them. The fill's position report updates the positions card, and a monitor opened later
+ * shows the earlier fills.
  */
 public class ActivityMonitorJobTest {
 
@@ -91,6 +92,10 @@ public class ActivityMonitorJobTest {
         assertEquals(order, ((PageTableModel) orders.getModel()).getRowAt(0).getOrder());
         assertEquals(FixOrderState.S, order.getState());
         assertEquals(1, trades.getRowCount());
+        // the fill comes back as the account's position report: the stock's row shows 140 (100 + 40) and a value
+        RunningProgram.waitFor(() -> "140.0".equals(String.valueOf(cell(positions, "ABC", 1))) && shown(cell(positions, "ABC", 2)));
+        assertEquals("140.0", String.valueOf(cell(positions, "ABC", 1)));
+        assertTrue(String.valueOf(cell(positions, "ABC", 2)), shown(cell(positions, "ABC", 2)));
 
         // Transmit All: an order kept but not sent shows in the monitor; the menu below the rows sends it, and the stand-in fills it.
         SelectionModel unsent = new SelectionModel(abc.get(), OrderOrigin.DEFAULT);
@@ -103,9 +108,10 @@ public class ActivityMonitorJobTest {
         assertTrue(unsent.isTransmittable());
         JScrollPane pane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, orders);
         SwingUtilities.invokeAndWait(() -> {
-            MouseEvent click = new MouseEvent(pane, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+            // the right button's press, which is the popup trigger on this platform
+            MouseEvent click = new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
                     5, pane.getHeight() - 5, 1, true, MouseEvent.BUTTON3);
-            for (MouseListener l : pane.getMouseListeners()) l.mouseReleased(click);
+            for (MouseListener l : pane.getMouseListeners()) l.mousePressed(click);
         });
         JMenuItem transmitAll = transmitAllItem();
         assertNotNull(transmitAll);
@@ -124,6 +130,25 @@ public class ActivityMonitorJobTest {
         assertTrue(trades.isShowing());
         org.junit.Assert.assertFalse(orders.isShowing());
         SwingUtilities.invokeAndWait(monitor::dispose);
+
+        // a monitor opened later starts with the session's two fills
+        SwingUtilities.invokeAndWait(item::doClick);
+        JTable laterTrades = find(find(monitor(), feature.activitymonitor.ui.TradesPanel.class), JTable.class);
+        RunningProgram.waitFor(() -> laterTrades.getRowCount() == 2);
+        assertEquals(2, laterTrades.getRowCount());
+        SwingUtilities.invokeAndWait(monitor()::dispose);
+    }
+
+    private static boolean shown(Object value) {
+        return value != null && !String.valueOf(value).isEmpty();
+    }
+
+    /** The value of the column in the row of the symbol, or null without such a row. */
+    private static Object cell(JTable table, String symbol, int column) {
+        for (int r = 0; r < table.getRowCount(); r++) {
+            if (String.valueOf(table.getValueAt(r, 0)).contains(symbol)) return table.getValueAt(r, column);
+        }
+        return null;
     }
 
     private static javax.swing.JButton button(Component c, String text) {

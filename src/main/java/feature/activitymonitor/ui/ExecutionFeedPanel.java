@@ -36,6 +36,10 @@ abstract class ExecutionFeedPanel extends ActivityMonitorPanel implements Execut
         ExecutionManager manager = app().getServices().getExecutionManager();
         if (manager != null) {
             manager.addListener(this);
+            for (talrenex.Execution execution : manager.getHistory().getExecutions()) {
+                model.put(new ExecEntry(new ExecRecord(execution))); // the session's executions before the monitor opened
+            }
+            model.put(ExecEntry.BATCH_END);
         }
     }
 

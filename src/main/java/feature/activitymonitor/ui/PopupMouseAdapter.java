@@ -14,6 +14,11 @@ class PopupMouseAdapter extends MouseAdapter {
     }
 
     @Override
+    public void mousePressed(MouseEvent event) {
+        mouseReleased(event);
+    }
+
+    @Override
     public void mouseReleased(MouseEvent event) {
         // Checked on release as well as press, because which event counts as the popup trigger
         // differs by platform.

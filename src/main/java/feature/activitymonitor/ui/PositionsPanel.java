@@ -54,8 +54,7 @@ public class PositionsPanel extends ActivityMonitorPanel {
                 if (reload != reloads) {
                     return;
                 }
-                RowItem row = new RowItem(null);
-                row.setContract(contract);
+                RowItem row = new jclient.QuoteRow(null, contract); // a quote row: the page gets its prices, which the value column reads
                 row.setPosition(position.getSize());
                 page.addRow(row);
                 page.fireTableDataChanged();
