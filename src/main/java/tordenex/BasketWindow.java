@@ -116,10 +116,13 @@ public class BasketWindow extends JFrame implements BasketListener {
     }
   }
 
-  /** The basket finished loading (errmsg: why an order's contract was not found). */
+  /** The basket finished loading (errmsg: why an order's contract was not found, which the user is shown). */
   @Override
   public void fire(boolean started, String errmsg) {
-    if (errmsg != null) error = errmsg;
+    if (errmsg != null) {
+      error = errmsg;
+      SwingUtilities.invokeLater(() -> ArrayUtils.showMessage(this, errmsg));
+    }
   }
 
   public Basket getBasket() {

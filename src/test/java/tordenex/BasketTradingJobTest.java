@@ -21,7 +21,7 @@ import jtoolbar.ToolbarButton;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 7: the basket toolbar item loads a basket file; its contracts come from the server and Transmit, confirmed, sends its orders; the buy and sell summary rows count the fills. */
+/** Job 7: the basket toolbar item loads a basket file; its contracts come from the server and Transmit, confirmed, sends its orders; the buy and sell summary rows count the fills; an unknown symbol is reported. */
 public class BasketTradingJobTest {
 
     private static StubServer server;
@@ -64,6 +64,25 @@ public class BasketTradingJobTest {
         assertEquals("1", summary.getValueAt(0, 2));
         assertEquals("1", summary.getValueAt(1, 2));
         SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    /** A basket file naming a symbol the server does not know: the user is told its contract was not found. */
+    @Test
+    public void unknownSymbolOfABasketIsReported() throws Exception {
+        File file = File.createTempFile("basket", ".csv");
+        Files.writeString(file.toPath(), "Action,Quantity,Symbol,SecType,Exchange,Currency,OrderType,\n"
+                + "BUY,10,ABC,STK,SMART,USD,MKT,\nBUY,5,NOSUCH,STK,SMART,USD,MKT,\n");
+        SwingUtilities.invokeLater(() -> BasketWindow.open(ClientApp.getMainFrame()));
+        RunningProgram.waitFor(() -> find(BasketFileChooser.class) != null);
+        BasketFileChooser chooser = find(BasketFileChooser.class);
+        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+        RunningProgram.waitFor(() -> find(javax.swing.JOptionPane.class) != null);
+        javax.swing.JOptionPane message = find(javax.swing.JOptionPane.class);
+        assertNotNull("the load error is shown", message);
+        assertEquals(ji18n.Language.get("Basket_contract_not_found"), message.getMessage());
+        BasketWindow window = window();
+        assertTrue(!window.isLoaded());
+        SwingUtilities.invokeAndWait(() -> { SwingUtilities.getWindowAncestor(message).dispose(); window.dispose(); });
     }
 
     /** The Yes button of the confirmation asked before the basket's orders go out. */
