@@ -92,18 +92,23 @@ public class Columns extends ArrayList<Column> {
 
     /**
      * Adds the column of the id at the position when there is none: a column already placed in a
-     * layout (TickerColumns.REGISTRY), else one made by id as addColumn does.
+     * layout (TickerColumns.REGISTRY), else one of the columns a page can show (LayoutFactory, the
+     * table the column choosers and the scanner's fields offer) made and placed there.
      */
     public void addById(int id, int index) {
         if (findById(id) != null) {
             return;
         }
         Column known = TickerColumns.REGISTRY.findById(id);
-        if (known != null) {
-            add(Math.max(0, Math.min(index, size())), known);
-        } else {
-            addColumn(id);
+        if (known == null) {
+            // one made by id is placed at the position (a scanner's sort menu reads its index)
+            known = LayoutFactory.DEFAULT.getAllColumns().findById(id);
+            if (known == null) {
+                return;
+            }
+            known.init(jclient.ClientApp.getInstance(), null, index);
         }
+        add(Math.max(0, Math.min(index, size())), known);
     }
 
     /** Moves the column to the position (clamped to the list). */

@@ -196,8 +196,6 @@ public class ScannerJobTest {
         template.setInstruments(ArString.of("STK"));
         template.setLocations(ArString.of("STK.SMART"));
         template.getColumns().add(new Column(jcolumn.BidPriceColumn.ID));
-        // a bid price column placed in another window (result tables take the columns placed: jcolumn.Columns.addById)
-        new jcolumn.BidPriceColumn().init(ClientApp.getInstance(), null, 0);
         SwingUtilities.invokeAndWait(() -> scanner.getTab().setContent(ClientApp.getInstance().getScannerManager().buildContent(template)));
         RunningProgram.waitFor(() -> scanner.getPanels().size() == 2 && scanner.getPanels().get(0).getScanner().getRowCount() == 2);
         jtable.basic.GridTable<?> table = scanner.getPanels().get(0).getTable();
