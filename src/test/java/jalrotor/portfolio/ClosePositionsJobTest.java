@@ -43,7 +43,7 @@ public class ClosePositionsJobTest {
         server.close();
     }
 
-    /** Job 22: the row popup's Trade menu, Close_all, lists the stand-in's positions; closing them makes an opposite market order for each, and the stand-in fills the one sent. */
+    /** Job 22: the row popup's Trade menu, Close_all, lists the stand-in's positions; closing them makes an opposite market order for each; the stand-in fills the one sent and reports the closed position with its realized P&L. */
     @Test
     public void closeAllMakesAnOppositeOrderForEachPosition() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -77,9 +77,15 @@ public class ClosePositionsJobTest {
             if (order.getContract().getConid() == 1001) abc = order;
         }
         SelectionModel sent = abc;
+        app.risk.DebugFlags held = jalrotor.PortfolioType.IB.portfolio().findPosition(1001);
         SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getOrderManager().transmit(sent));
         RunningProgram.waitFor(() -> sent.getFilledQuantity() == sent.getQuantity());
         assertEquals(sent.getQuantity(), sent.getFilledQuantity());
+        // the stand-in reports the closed position with the P&L the fill realized against its cost
+        RunningProgram.waitFor(() -> jalrotor.PortfolioType.IB.portfolio().findPosition(1001).getSize() == 0);
+        app.risk.DebugFlags closed = jalrotor.PortfolioType.IB.portfolio().findPosition(1001);
+        assertEquals(0, closed.getSize(), 0);
+        assertEquals(Math.round(held.getSize() * (sent.getAvgFillPrice() - held.getAvgCost()) * 100) / 100.0, closed.getRealizedPnl(), 1e-9);
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
