@@ -17,7 +17,10 @@ public class ExecutionContent extends AbstractContent {
     public void show() {
         WindowConfiguration wc = getClientApp().getWindowsSettings().findConfiguration("Execution Window", null);
         if (m_winType == ExecTableColumnCollection.WinType.MAIN_WIN && wc != null && wc.isVisible() && wc.getBounds().width > 0) {
-            talrenex.ExecWindow.open(null).setBounds(wc.getBounds());
+            talrenex.ExecWindow log = talrenex.ExecWindow.open(null);
+            log.setVisible(false); // placed while hidden, so the shown window's first place can't win over it
+            log.setBounds(wc.getBounds());
+            log.setVisible(true);
         }
     }
 

@@ -83,7 +83,12 @@ public class WindowsRestoreJobTest {
         openPageWith("1001").setPageName("Tab A");
         openPageWith("1002").setPageName("Tab B");
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().setLocation(130, 70));
-        SwingUtilities.invokeAndWait(() -> talrenex.ExecWindow.open(null).setBounds(400, 300, 600, 250)); // Main_menu > Trade_log
+        talrenex.ExecWindow[] opened = new talrenex.ExecWindow[1];
+        SwingUtilities.invokeAndWait(() -> opened[0] = talrenex.ExecWindow.open(null)); // Main_menu > Trade_log
+        // the user moves it once it is shown
+        RunningProgram.waitFor(() -> opened[0].isShowing());
+        SwingUtilities.invokeAndWait(() -> opened[0].setBounds(400, 300, 600, 250));
+        RunningProgram.waitFor(() -> opened[0].getX() == 400);
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
         startAgain();
         List<String> tabs = new java.util.ArrayList<>();
