@@ -95,7 +95,7 @@ public class PortfolioColumnsJobTest {
         });
         assertEquals("USD", cells.get("Currency"));
         assertEquals(abc.getMarketPrice(), number(cells.get("Market_Price")), 1e-9);
-        assertEquals(abc.getAvgCost(), number(cells.get("Average_Price")), 1e-9);
+        assertEquals(abc.getAvgCost(), number(cells.get("Average_Price")), 0.005); // shown in cents
         assertEquals(abc.getUnrealizedPnl(), number(cells.get("UnrealizedPnL")), 1e-9);
         assertEquals(0, number(cells.get("RealizedPnL")), 1e-9);
         assertEquals(ClientApp.getInstance().getContractCache().getContract(1001).longName(), cells.get("Company_Name"));
