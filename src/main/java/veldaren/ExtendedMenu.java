@@ -56,8 +56,9 @@ public class ExtendedMenu extends JMenu {
                 copy.setVisible(item.isVisible());
                 copy.setAccelerator(item.getAccelerator());
                 copy.addActionListener(e -> {
-                    // as a popup acts for its invoker, the copy acts for the component the user works in
-                    java.awt.Component focus = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+                    // as a popup acts for its invoker, the copy acts for the component the user works in (its
+                    // window keeps it as the permanent focus owner while the menu bar holds the focus)
+                    java.awt.Component focus = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
                     owner.getSource().setInvoker(focus != null ? focus : owner);
                     item.doClick(0);
                 });

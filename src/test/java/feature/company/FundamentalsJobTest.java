@@ -50,18 +50,7 @@ public class FundamentalsJobTest {
      */
     @Test
     public void tickerMenuFundamentalsShowTheServersReport() throws Exception {
-        JMenuItem pageItem = null;
-        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
-        RunningProgram.waitFor(() -> page.getRowCount() == 1 && page.getTable().isShowing());
+        PageTableModel page = page();
 
         JMenuItem[] item = new JMenuItem[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -72,7 +61,7 @@ public class FundamentalsJobTest {
         });
         assertNotNull(item[0]);
         SwingUtilities.invokeAndWait(item[0]::doClick);
-        RunningProgram.waitFor(() -> report() != null && report().getText().contains("Last price"));
+        RunningProgram.waitFor(() -> shows("Last price"));
         JEditorPane view = report();
         assertNotNull(view);
         assertTrue(view.isShowing());
@@ -91,36 +80,66 @@ public class FundamentalsJobTest {
     public void windowMenuFundamentalsShowTheSelectedTickersReport() throws Exception {
         JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
         SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        if (page == null || page.getRowCount() == 0) {
-            tickerMenuFundamentalsShowTheServersReport(); // the page with its ticker
-        }
-        PageTableModel shown = ClientApp.getInstance().getPageModel();
+        PageTableModel shown = page();
         // the user clicks the ticker's row in the main window
         SwingUtilities.invokeAndWait(() -> {
             ClientApp.getMainFrame().toFront();
+            ClientApp.getMainFrame().requestFocus();
+            shown.getTable().requestFocusInWindow();
             shown.getTable().setRowSelectionInterval(0, 0);
-            shown.getTable().requestFocus();
         });
-        RunningProgram.waitFor(() -> shown.getTable().isFocusOwner());
-        JMenuItem[] overview = new JMenuItem[1];
+        RunningProgram.waitFor(() -> ClientApp.getMainFrame().isFocused() && shown.getTable().isFocusOwner());
+        javax.swing.MenuElement[][] path = new javax.swing.MenuElement[1][];
         SwingUtilities.invokeAndWait(() -> {
             for (Component c : menu.getMenuComponents()) {
                 if (c instanceof veldaren.ExtendedMenu) {
                     for (Component f : ((JMenu) c).getMenuComponents()) {
-                        if (f instanceof JMenu && LabelKeys.FUNDAMENTALS.text().equals(((JMenu) f).getText())) overview[0] = ((JMenu) f).getItem(0);
+                        if (f instanceof JMenu && LabelKeys.FUNDAMENTALS.text().equals(((JMenu) f).getText())) {
+                            path[0] = new javax.swing.MenuElement[] {ClientApp.getMainFrame().getJMenuBar(), menu, menu.getPopupMenu(), (JMenu) c,
+                                    ((JMenu) c).getPopupMenu(), (JMenu) f, ((JMenu) f).getPopupMenu(), ((JMenu) f).getItem(0)};
+                        }
                     }
                 }
             }
         });
-        assertNotNull(overview[0]);
-        SwingUtilities.invokeAndWait(overview[0]::doClick);
-        RunningProgram.waitFor(() -> report() != null && report().getText().contains("Last price"));
+        assertNotNull(path[0]);
+        // the user opens the menus (the menu bar takes the focus while they are open) and releases the mouse on OVERVIEW
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 1; i < 7; i += 2) ((JMenu) path[0][i]).doClick(0); // Main_menu, Window_menu, Fundamentals
+            ClientApp.getMainFrame().getRootPane().requestFocus(true); // as the open menus do, for their keys
+        });
+        RunningProgram.waitFor(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() instanceof javax.swing.JRootPane);
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+            ((JMenuItem) path[0][7]).doClick(0);
+        });
+        RunningProgram.waitFor(() -> shows("Last price"));
         JEditorPane view = report();
         assertNotNull(view);
         assertTrue(view.getText(), view.getText().contains("ABC") && view.getText().contains("Last price"));
         assertTrue(((java.awt.Frame) SwingUtilities.getWindowAncestor(view)).getTitle().contains("ABC"));
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(view).dispose());
+    }
+
+    private static PageTableModel page;
+
+    /** The page (Main_menu > Page) with the ticker ABC, imported once for the tests. */
+    private static PageTableModel page() throws Exception {
+        if (page == null) {
+            JMenuItem pageItem = null;
+            JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+            SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+            for (int i = 0; i < menu.getItemCount(); i++) {
+                if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
+            }
+            SwingUtilities.invokeAndWait(pageItem::doClick);
+            page = ClientApp.getInstance().getPageModel();
+            File tickers = File.createTempFile("tickers", ".csv");
+            Files.write(tickers.toPath(), List.of("1001"));
+            page.importFrom(tickers.getPath());
+            RunningProgram.waitFor(() -> page.getRowCount() == 1 && page.getTable().isShowing());
+        }
+        return page;
     }
 
     /** The Fundamentals item of the information menu of the ticker menu that is showing. */
@@ -137,6 +156,17 @@ public class FundamentalsJobTest {
             }
         }
         return null;
+    }
+
+    /** Whether a report showing holds the text, read on the event thread (the report is written there). */
+    private static boolean shows(String text) {
+        boolean[] shows = new boolean[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> shows[0] = report() != null && report().getText().contains(text));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return shows[0];
     }
 
     private static JEditorPane report() {
