@@ -3,14 +3,14 @@
  * An option conid of OptionChains (underlying conid * 1000 + expiry * 100 + strike * 2 + right) is
  * priced by Black-Scholes from its underlying's current price (volatility 30 % a year, no rate),
  * with its strike and expiry found again as OptionChains lists them. An option order fills at that
- * price when marketable; no position is booked for it.
+ * price when marketable, booked into the account's option positions (100 shares an option), which
+ * the account's position reports (35=AP) list after its contracts'; the fill is followed by the
+ * option's position report.
  */
 package stubserver;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.time.temporal.TemporalAdjusters;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,6 +19,11 @@ import java.util.function.IntToDoubleFunction;
 final class OptionPrices {
 
     static final double VOLATILITY = 0.3;
+
+    /** Books a fill into the account (account, conid, signed quantity, price); gives the position report of the contract after it. */
+    interface Booking {
+        String book(String account, String conid, double signed, double price);
+    }
 
     /** The ids of the option orders working (not marketable when they came). */
     private final Set<String> working = ConcurrentHashMap.newKeySet();
@@ -51,11 +56,8 @@ final class OptionPrices {
         }
         int rest = Integer.parseInt(conid) % 1000;
         double spot = underlyingPrice.applyAsDouble(u);
-        double step = Math.pow(10, Math.floor(Math.log10(startPrices[u]))) / 4;
-        double strike = Math.round(startPrices[u] / step) * step + ((rest % 100) / 2 - OptionChains.STRIKES / 2) * step;
-        LocalDate expiry = LocalDate.now().withDayOfMonth(1).plusMonths(1 + rest / 100)
-                .with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY));
-        double years = Math.max(1, ChronoUnit.DAYS.between(LocalDate.now(), expiry)) / 365.0;
+        double strike = OptionChains.strike(rest, startPrices[u]);
+        double years = Math.max(1, ChronoUnit.DAYS.between(LocalDate.now(), OptionChains.expiry(rest))) / 365.0;
         boolean call = rest % 2 == 1; // PutOrCall 201: 1 call, 0 put
         double d1 = (Math.log(spot / strike) + VOLATILITY * VOLATILITY / 2 * years) / (VOLATILITY * Math.sqrt(years));
         double d2 = d1 - VOLATILITY * Math.sqrt(years);
@@ -67,7 +69,8 @@ final class OptionPrices {
      * A new order or replace (35=D/G) of an option: acknowledged, and filled at the option's price
      * when marketable; null when the conid names no listed option.
      */
-    String order(String type, Map<String, String> fields, Object[][] contracts, double[] startPrices, IntToDoubleFunction underlyingPrice) {
+    String order(String type, Map<String, String> fields, Object[][] contracts, double[] startPrices, IntToDoubleFunction underlyingPrice,
+            String account, Booking booking) {
         String conid = fields.get("48");
         double price = price(conid, contracts, startPrices, underlyingPrice);
         if (Double.isNaN(price)) {
@@ -88,13 +91,48 @@ final class OptionPrices {
             working.add(id);
             return ack;
         }
-        return ack + "\n35=8|11=" + id + "|150=2|39=2|48=" + conid + "|14=" + qty + "|31=" + price + "|6=" + price;
+        String position = booking.book(account, conid, buy ? qty : -qty, price);
+        return ack + "\n35=8|11=" + id + "|150=2|39=2|48=" + conid + "|14=" + qty + "|31=" + price + "|6=" + price + "\n" + position;
     }
 
     /** The cancel (35=F) of a working option order: its cancelled report; null when no option order of the id works. */
     String cancel(Map<String, String> fields) {
         String id = fields.getOrDefault("41", fields.getOrDefault("11", "0"));
         return working.remove(id) ? "35=8|11=" + id + "|150=4|39=4|48=" + fields.getOrDefault("48", "0") + "|14=0" : null;
+    }
+
+    /** Each account's option positions by conid: {cash paid a share, quantity, average cost} (StubServer.trade's form). */
+    private final Map<String, Map<String, double[]>> positions = new ConcurrentHashMap<>();
+    /** The P&L each account's closing option fills realized, by conid. */
+    private final Map<String, Map<String, Double>> realized = new ConcurrentHashMap<>();
+
+    /** Books an option fill into the account's position; returns the cash it costs (100 shares an option). */
+    synchronized double book(String account, String conid, double signed, double price) {
+        double[] p = positions.computeIfAbsent(account, k -> new java.util.LinkedHashMap<>()).computeIfAbsent(conid, k -> new double[3]);
+        realized.computeIfAbsent(account, k -> new ConcurrentHashMap<>()).merge(conid, 100 * StubServer.trade(p, 0, signed, price), Double::sum);
+        return 100 * signed * price;
+    }
+
+    /** The position reports (35=AP) of the account's open option positions, at the options' prices now. */
+    synchronized java.util.List<String> reports(String requestId, String account, Object[][] contracts, double[] startPrices, IntToDoubleFunction underlyingPrice) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        positions.getOrDefault(account, Map.of()).forEach((conid, p) -> {
+            if (p[1] != 0) {
+                out.add(report(requestId, account, conid, contracts, startPrices, underlyingPrice));
+            }
+        });
+        return out;
+    }
+
+    /** The position report (35=AP) of the account's position in the option (none held: no quantity), at its price now. */
+    synchronized String report(String requestId, String account, String conid, Object[][] contracts, double[] startPrices, IntToDoubleFunction underlyingPrice) {
+        double[] p = positions.getOrDefault(account, Map.of()).getOrDefault(conid, new double[3]);
+        double price = price(conid, contracts, startPrices, underlyingPrice);
+        Object[] u = contracts[underlying(conid, contracts)];
+        return "35=AP|710=" + requestId + "|1=" + account + "|48=" + conid + "|55=" + u[1] + "|167=" + ("FUT".equals(u[2]) ? "FOP" : "OPT")
+                + "|15=" + u[3] + "|704=" + Math.max(p[1], 0) + "|705=" + Math.max(-p[1], 0) + "|6009=" + p[2] + "|730=" + price
+                + "|6010=" + Math.round(100 * p[1] * (price - p[2]) * 100) / 100.0
+                + "|6011=" + realized.getOrDefault(account, Map.of()).getOrDefault(conid, 0.0);
     }
 
     private static double normal(double x) {

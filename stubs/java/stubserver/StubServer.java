@@ -343,7 +343,7 @@ public final class StubServer {
                     return beta(fields.getOrDefault("6556", "0"), fields.get("48"), fields.get("6071"));
                 }
                 if (String.valueOf(LOOKUP_REQUEST).equals(fields.get("6040"))) {
-                    return lookup(fields);
+                    return lookup(fields, startPrices);
                 }
                 if (String.valueOf(HEDGE_REQUEST).equals(fields.get("6040"))) {
                     return hedge(fields.getOrDefault("6556", "0"), fields.getOrDefault("1", user), fields.get("48"),
@@ -442,6 +442,10 @@ public final class StubServer {
             out.append(position(requestId, account, i)).append('\n');
             count++;
         }
+        for (String option : optionPrices.reports(requestId, account, CONTRACTS, startPrices, this::price)) { // its options (OptionPrices)
+            out.append(option).append('\n');
+            count++;
+        }
         return out.append("35=AO|710=").append(requestId).append("|727=").append(count).toString();
     }
 
@@ -505,7 +509,7 @@ public final class StubServer {
             qty = 0;
         }
         String side = fields.getOrDefault("54", "1");
-        String option = i < 0 && mayTrade(user) ? optionPrices.order(type, fields, CONTRACTS, startPrices, this::price) : null; // an option (OptionPrices)
+        String option = i < 0 && mayTrade(user) ? optionPrices.order(type, fields, CONTRACTS, startPrices, this::price, fields.getOrDefault("1", user), this::book) : null; // an option (OptionPrices)
         if (option != null) {
             return option;
         }
@@ -542,8 +546,24 @@ public final class StubServer {
                 : report(id, '4', String.valueOf(CONTRACTS[(Integer) order[1]][0]), 0, 0);
     }
 
+    /** Books a fill of one of the contracts or of an option (OptionPrices) into the account, with its cash; gives the position report after it. */
+    private synchronized String book(String account, String conid, double signed, double price) {
+        int i = index(conid);
+        if (i >= 0) {
+            realized(account)[i] += trade(account(account), i, signed, price);
+            return position("0", account, i);
+        }
+        account(account)[0] -= optionPrices.book(account, conid, signed, price);
+        return optionPrices.report("0", account, conid, CONTRACTS, startPrices, this::price);
+    }
+
+    /** The current price of one of the contracts or an option (OptionPrices); NaN when unknown. */
+    private double price(String conid) {
+        return index(conid) >= 0 ? price(index(conid)) : OptionPrices.price(conid, CONTRACTS, startPrices, this::price);
+    }
+
     /** Books a trade into the account: the position's quantity and average cost, and the cash; returns the P&L it realized. */
-    private static double trade(double[] a, int i, double signed, double price) {
+    static double trade(double[] a, int i, double signed, double price) {
         double held = a[1 + 2 * i];
         double closed = Math.signum(held) != Math.signum(signed) ? Math.signum(held) * Math.min(Math.abs(held), Math.abs(signed)) : 0;
         double made = Math.round(closed * (price - a[2 + 2 * i]) * 100) / 100.0;
@@ -578,8 +598,8 @@ public final class StubServer {
         return head + "|48=" + conid + "|31=" + price;
     }
 
-    /** The contracts matching a lookup, one group each (conid, symbol, type, currency, exchange); an unknown conid is refused. */
-    private static String lookup(Map<String, String> fields) {
+    /** The contracts matching a lookup, one group each (conid, symbol, type, currency, exchange), an option's as OptionChains lists it; an unknown conid is refused. */
+    private static String lookup(Map<String, String> fields, double[] startPrices) {
         StringBuilder out = new StringBuilder("35=U|6040=" + LOOKUP_REQUEST + "|6556=" + fields.getOrDefault("6556", "0"));
         String conid = fields.get("6008");
         for (Object[] c : CONTRACTS) {
@@ -592,6 +612,10 @@ public final class StubServer {
                         .append("|15=").append(c[3]).append("|207=").append(fields.getOrDefault("207", "SMART"))
                         .append("|455=").append(Transfers.cusip(c)).append("|456=1");   // its CUSIP (DVP transfers, Transfers)
             }
+        }
+        int u = conid == null || out.indexOf("|6008=") >= 0 ? -1 : OptionPrices.underlying(conid, CONTRACTS);
+        if (u >= 0) {
+            out.append(OptionChains.group(Integer.parseInt(conid), CONTRACTS[u], startPrices[u], fields.getOrDefault("207", "SMART")));
         }
         if (conid != null && out.indexOf("|6008=") < 0) {
             out.append("|6008=").append(conid).append("|58=Unknown contract");
@@ -717,7 +741,7 @@ public final class StubServer {
         String requestId = null;
         String user = null;
         String text;
-        TopData topData = new TopData(out, conid -> index(conid) < 0 ? OptionPrices.price(conid, CONTRACTS, startPrices, this::price) : price(index(conid)),
+        TopData topData = new TopData(out, this::price,
                 conid -> index(conid) < 0 ? "OPT" : (String) CONTRACTS[index(conid)][2]); // the options of OptionPrices, else the contract's type
         LiveBars liveBars = new LiveBars(out, conid -> index(conid) < 0 ? Double.NaN : price(index(conid))); // chart queries up to now stay live
         while ((text = readLine(in)) != null) {

@@ -111,7 +111,8 @@ public class ContractCache {
     /**
      * The server's lookup answer (35=U|6040=LookupRequest.KIND, 6556 the request id): one group
      * a contract, in order: contract id 6008, Symbol 55, SecurityType 167, Currency 15 and
-     * SecurityExchange 207, and its CUSIP as SecurityAltID 455 of source 456=1. The contracts are stored and the requests waiting for them are
+     * SecurityExchange 207, and its CUSIP as SecurityAltID 455 of source 456=1; an option also its MaturityDate 541, StrikePrice 202,
+     * PutOrCall 201 and ContractMultiplier 231, as a chain answer has them. The contracts are stored and the requests waiting for them are
      * answered; a conid the server does not know comes without a symbol (58: the reason) and
      * fails its requests.
      */
@@ -142,6 +143,10 @@ public class ContractCache {
             }
             Contract2 contract = new Contract2(conid, symbols.get(i), jfix.SecType.fromCode(item(types, i), false),
                     item(exchanges, i), item(currencies, i));
+            if (answer.has(541) && !item(answer.getStrings(541), i).isEmpty()) {
+                contract.setOption(item(answer.getStrings(541), i), item(answer.getStrings(201), i).charAt(0),
+                        Double.parseDouble(item(answer.getStrings(202), i)), Double.parseDouble(item(answer.getStrings(231), i)));
+            }
             contract.setDefinition(SecDefService.definitionOf(contract));
             if ("1".equals(item(altSources, i)) && !item(altIds, i).isEmpty()) {
                 contract.getDefinition().resetSecIds();

@@ -25,7 +25,7 @@ public class OptionHedgerJobTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        server = RunningProgram.start();
+        server = RunningProgram.start("OPTIONCHAIN"); // the option chain the rollover test sells from
     }
 
     @AfterClass
@@ -60,6 +60,74 @@ public class OptionHedgerJobTest {
         assertTrue(rollover.getActivityView().isShowing());
         SwingUtilities.invokeAndWait(() -> rollover.getTab().dispose());
         assertNull(OptionHedgerTabs.getWriteTab());
+    }
+
+    /**
+     * An option sold from the chain (a click on its bid, the option preset sending 1 at market) is
+     * booked by the stand-in; the rollover page then lists that position, expiring within the
+     * rollover window, from the account's position reports.
+     */
+    @Test
+    public void rolloverTabListsTheOptionPositionSold() throws Exception {
+        belvalio.OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, jfix.SecType.OPT);
+        preset.setShares(1);
+        preset.setOrderTypeName("MKT");
+        ClientApp.getSettings().getPageSettings().getRolloverOptionsConfig().setDaysToExpiry(45); // the nearest expiry is at most 5 weeks away
+        java.util.concurrent.CompletableFuture<jclient.Contract2> abc = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        jclient.Contract2 underlying = abc.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            javax.swing.JMenuItem item = menu.getItem(i);
+            if (item != null && trader.common.tag.LabelKeys.PAGE.text().equals(item.getText())) SwingUtilities.invokeAndWait(item::doClick);
+        }
+        jclient.PageTableModel page = ClientApp.getInstance().getPageModel();
+        SwingUtilities.invokeAndWait(() -> {
+            page.addRow(new jclient.QuoteRow(null, underlying));
+            page.getTable().setRowSelectionInterval(page.getRowCount() - 1, page.getRowCount() - 1);
+            pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(new java.awt.event.KeyEvent(page.getTable(), java.awt.event.KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.SHIFT_DOWN_MASK,
+                    java.awt.event.KeyEvent.VK_O, 'O'));
+        });
+        feature.optionchain.ui.OptionChainPanel[] chain = new feature.optionchain.ui.OptionChainPanel[1];
+        RunningProgram.waitFor(() -> (chain[0] = find(feature.optionchain.ui.OptionChainPanel.class)) != null && chain[0].getTable().getRowCount() > 0);
+        jclient.Contract2[] call = new jclient.Contract2[1];
+        SwingUtilities.invokeAndWait(() -> {
+            JTable t = chain[0].getTable();
+            call[0] = chain[0].getTable().twinModel().getItem(0, 0).getContract();
+            java.awt.Rectangle cell = t.getCellRect(0, 0, true);
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED}) {
+                t.dispatchEvent(new java.awt.event.MouseEvent(t, id, System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false,
+                        java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
+        RunningProgram.waitFor(() -> ClientApp.getInstance().getOrderManager().getOrders().stream()
+                .anyMatch(o -> o.getContract() == call[0] && o.getState() == jfix.FixOrderState.S));
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().getMainToolbar().openPage(Page.ROLLOVER, null));
+        RunningProgram.waitFor(() -> OptionHedgerTabs.getRolloverTab() != null && table(OptionHedgerTabs.getRolloverTab()).getRowCount() == 1);
+        JTable rollovers = table(OptionHedgerTabs.getRolloverTab());
+        assertEquals(1, rollovers.getRowCount());
+        String expiry = call[0].getDefinition().getFullExpiry(); // the day the stand-in's chain names
+        assertTrue(String.valueOf(rollovers.getValueAt(0, 2)).startsWith("ABC " + expiry));
+        assertEquals(-1.0, rollovers.getValueAt(0, 3));
+        assertEquals(expiry, rollovers.getValueAt(0, 4));
+        SwingUtilities.invokeAndWait(() -> {
+            OptionHedgerTabs.getRolloverTab().getTab().dispose();
+            SwingUtilities.getWindowAncestor(chain[0]).dispose();
+        });
+    }
+
+    private static <T> T find(Class<T> type) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            java.util.List<java.awt.Component> todo = new java.util.ArrayList<>(java.util.List.of(w));
+            while (w.isShowing() && !todo.isEmpty()) {
+                java.awt.Component c = todo.remove(0);
+                if (type.isInstance(c)) return type.cast(c);
+                if (c instanceof java.awt.Container) todo.addAll(java.util.List.of(((java.awt.Container) c).getComponents()));
+            }
+        }
+        return null;
     }
 
     private static JTable table(java.awt.Container c) {

@@ -25,6 +25,7 @@ public final class RunningProgram {
                 w.dispose();
             }
         });
+        jalrotor.PortfolioType.IB.portfolio().reset(); // and the positions an earlier stand-in reported (the portfolio is the JVM's)
         StubServer server = new StubServer(0, Map.of("demo", "demo"));
         if (demoFlags != null) {
             server.grant("demo", demoFlags);

@@ -97,7 +97,7 @@ public class HedgeOrderJobTest {
         CompletableFuture<elrelin.ChoiceList> chain = new CompletableFuture<>();
         OptionChainModel.requestChain(underlying, chain::complete);
         List<trader.option.data.OptionPair> pairs = OptionChainModel.pairsOf(chain.get(10, TimeUnit.SECONDS));
-        Contract2 call = pairs.get(2).getCall(); // the strike nearest the price, next expiry
+        Contract2 call = pairs.get(7).getCall(); // the strike nearest the price, the later expiry (the nearer one may be days away)
         assertEquals(underlying, call.getUnderlying());
         return call;
     }

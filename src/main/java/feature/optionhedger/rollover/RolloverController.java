@@ -58,6 +58,8 @@ public class RolloverController extends JPanel implements TabController {
 	private GroupRequest pendingRequest;
 	private RolloverOptionsContent content;
 	private boolean refreshing;
+	/** A load asked for while one was running: it runs once that one is done (without the empty message, the running one's to give). */
+	private boolean reloadAfter;
 	private boolean rollSelected;
 	private boolean tabVisible;
 	private boolean tabSelected;
@@ -214,10 +216,12 @@ public class RolloverController extends JPanel implements TabController {
 		tab.setCursor( busy ? java.awt.Cursor.getPredefinedCursor( java.awt.Cursor.WAIT_CURSOR) : null);
 	}
 
-	/** Queries the positions in the background; showEmpty: say so when there are none. */
+	/** Queries the positions in the background (after the one running, if any); showEmpty: say so when there are none. */
 	static void loadRollovers( RolloverController c, boolean showEmpty) {
-		if ( c.refreshing)
+		if ( c.refreshing) {
+			c.reloadAfter = true;
 			return;
+		}
 		c.refreshing = true;
 		setTabBusy( c.tab, true);
 		new LoadRolloverTask( c, showEmpty).execute();
@@ -256,6 +260,10 @@ public class RolloverController extends JPanel implements TabController {
 
 	static void updateView( RolloverController c) {
 		c.refreshing = false;
+		if ( c.reloadAfter) {
+			c.reloadAfter = false;
+			loadRollovers( c, false);
+		}
 		c.rollButton.setEnabled( !c.tableModel.getItems().isEmpty());
 		c.revalidate();
 		c.repaint();
