@@ -97,6 +97,8 @@ public final class StubServer {
     private final double[] startPrices = prices.clone();
     /** The prices and orders of the options OptionChains lists (OptionPrices). */
     private final OptionPrices optionPrices = new OptionPrices();
+    /** The combos asked for by their legs, their prices and orders (Combos). */
+    private final Combos combos = new Combos();
     /** Each contract's price moves so far, in order, as fractions of the price before. */
     private final java.util.List<java.util.List<Double>> moves = java.util.List.of(
             new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
@@ -343,7 +345,8 @@ public final class StubServer {
                     return beta(fields.getOrDefault("6556", "0"), fields.get("48"), fields.get("6071"));
                 }
                 if (String.valueOf(LOOKUP_REQUEST).equals(fields.get("6040"))) {
-                    return lookup(fields, startPrices);
+                    String combo = combos.lookup(fields, CONTRACTS, this::underlying); // a combo's (Combos)
+                    return combo != null ? combo : lookup(fields, startPrices);
                 }
                 if (String.valueOf(HEDGE_REQUEST).equals(fields.get("6040"))) {
                     return hedge(fields.getOrDefault("6556", "0"), fields.getOrDefault("1", user), fields.get("48"),
@@ -510,6 +513,7 @@ public final class StubServer {
         }
         String side = fields.getOrDefault("54", "1");
         String option = i < 0 && mayTrade(user) ? optionPrices.order(type, fields, CONTRACTS, startPrices, this::price, fields.getOrDefault("1", user), this::book) : null; // an option (OptionPrices)
+        option = option == null && i < 0 && mayTrade(user) ? combos.order(type, fields, fields.getOrDefault("1", user), this::price, this::book) : option; // a combo (Combos)
         if (option != null) {
             return option;
         }
@@ -538,6 +542,7 @@ public final class StubServer {
     private synchronized String cancel(Map<String, String> fields) {
         String id = fields.getOrDefault("41", fields.getOrDefault("11", "0"));
         String option = workingOrders.containsKey(id) ? null : optionPrices.cancel(fields); // an option (OptionPrices)
+        option = option == null && !workingOrders.containsKey(id) ? combos.cancel(fields) : option; // a combo (Combos)
         if (option != null) {
             return option;
         }
@@ -557,9 +562,15 @@ public final class StubServer {
         return optionPrices.report("0", account, conid, CONTRACTS, startPrices, this::price);
     }
 
-    /** The current price of one of the contracts or an option (OptionPrices); NaN when unknown. */
+    /** The current price of one of the contracts, an option (OptionPrices) or a combo (Combos); NaN when unknown. */
     private double price(String conid) {
-        return index(conid) >= 0 ? price(index(conid)) : OptionPrices.price(conid, CONTRACTS, startPrices, this::price);
+        return index(conid) >= 0 ? price(index(conid)) : combos.isCombo(conid) ? combos.price(conid, this::price)
+                : OptionPrices.price(conid, CONTRACTS, startPrices, this::price);
+    }
+
+    /** The index of the contract, or of an option's underlying, in the contracts; -1 when it is neither. */
+    private int underlying(String conid) {
+        return index(conid) >= 0 ? index(conid) : OptionPrices.underlying(conid, CONTRACTS);
     }
 
     /** Books a trade into the account: the position's quantity and average cost, and the cash; returns the P&L it realized. */
@@ -742,7 +753,7 @@ public final class StubServer {
         String user = null;
         String text;
         TopData topData = new TopData(out, this::price,
-                conid -> index(conid) < 0 ? "OPT" : (String) CONTRACTS[index(conid)][2]); // the options of OptionPrices, else the contract's type
+                conid -> index(conid) < 0 ? "OPT" : (String) CONTRACTS[index(conid)][2]); // the options of OptionPrices and combos, else the contract's type
         LiveBars liveBars = new LiveBars(out, conid -> index(conid) < 0 ? Double.NaN : price(index(conid))); // chart queries up to now stay live
         while ((text = readLine(in)) != null) {
             Map<String, String> fields = parse(text);

@@ -12,7 +12,7 @@ import trader.configuration.data.TraderConfig;
  * columns of its order line (the flowline).
  */
 public class OptionSpreadConfig extends TraderConfig {
-    private Layout m_flowlineSettings = new Layout("Spread_Builder_Flowline");
+    private Layout m_flowlineSettings = jcolumn.LayoutTypes.ORDER_TICKET.newLayout(); // the order line of a ticket: size, order type, limit price
 
     public OptionSpreadConfig() {
         super(ConfigType.OPTION_SPREAD);

@@ -19,6 +19,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
 /** Job 12: the spread builder window of the running program. */
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the leg test closes the page window
 public class SpreadBuilderJobTest {
     private static StubServer server;
 
@@ -86,6 +87,85 @@ public class SpreadBuilderJobTest {
         });
         // its leg order, never sent, left the session's orders with it
         assertEquals(0, ClientApp.getInstance().getOrderManager().getOrders().stream().filter(o -> o.getContract() == call[0]).count());
+    }
+
+    /**
+     * Two legs picked on the builder's chain (a bought and a sold call) make a combo the stand-in
+     * names; the size, type and limit typed in the builder's
+     * order line and its submit button send the combo order, which fills with each leg booked.
+     */
+    @Test
+    public void builderSubmitsTwoLegsAsOneCombo() throws Exception {
+        CompletableFuture<Contract2> idx = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1003, idx::complete);
+        Contract2 underlying = idx.get(10, TimeUnit.SECONDS);
+        javax.swing.JMenuItem item = menuItem(trader.common.tag.LabelKeys.PAGE.text());
+        SwingUtilities.invokeAndWait(item::doClick);
+        jclient.PageTableModel page = ClientApp.getInstance().getPageModel();
+        SwingUtilities.invokeAndWait(() -> {
+            page.addRow(new jclient.QuoteRow(null, underlying));
+            page.getTable().setRowSelectionInterval(page.getRowCount() - 1, page.getRowCount() - 1);
+            pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(new java.awt.event.KeyEvent(page.getTable(), java.awt.event.KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.SHIFT_DOWN_MASK,
+                    java.awt.event.KeyEvent.VK_P, 'P'));
+        });
+        SpreadBuilderTab[] tab = new SpreadBuilderTab[1];
+        trader.option.gui.OptionChainTable[] chain = new trader.option.gui.OptionChainTable[1];
+        RunningProgram.waitFor(() -> (tab[0] = find()) != null && underlying.equals(tab[0].getTabable().getTab().getContract())
+                && (chain[0] = chainTable(tab[0].getTabable())) != null && chain[0].getRowCount() > 1);
+        SpreadBuilderController builder = tab[0].getTabable().getTab();
+        Contract2[] calls = new Contract2[2];
+        SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; row < 2; row++) { // the ask of the first call buys it, the bid of the second sells it
+                calls[row] = chain[0].twinModel().getItem(row, 1 - row).getContract();
+                java.awt.Rectangle cell = chain[0].getCellRect(row, 1 - row, true);
+                for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED}) {
+                    chain[0].dispatchEvent(new java.awt.event.MouseEvent(chain[0], id, System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1,
+                            false, java.awt.event.MouseEvent.BUTTON1));
+                }
+            }
+        });
+        RunningProgram.waitFor(() -> builder.getCombo().getComboContract() != null && builder.getSpreadOrder().getContract() == builder.getCombo().getComboContract());
+        jclient.SelectionModel order = builder.getSpreadOrder();
+        assertEquals(jfix.SecType.COMBO, order.getContract().getSecType());
+        SwingUtilities.invokeAndWait(() -> {
+            veldaren.table.sparse.SparseTable line = find(tab[0], veldaren.table.sparse.SparseTable.class);
+            String[] values = {"1", "LMT", "10000"};
+            for (int c = 0; c < values.length; c++) {
+                line.editCellAt(0, c);
+                ((javax.swing.JTextField) line.getEditorComponent()).setText(values[c]);
+                line.getCellEditor().stopCellEditing();
+            }
+            for (javax.swing.AbstractButton b : all(tab[0])) {
+                if (String.valueOf(builder.getSubmitAction().getValue(javax.swing.Action.NAME)).equals(b.getText())) b.doClick();
+            }
+        });
+        RunningProgram.waitFor(() -> order.getState() == jfix.FixOrderState.S);
+        assertEquals(1, order.getFilledQuantity());
+        // the stand-in booked each leg: its position reports after the fill give the account the bought call and the sold one
+        app.risk.Portfolio positions = jalrotor.PortfolioType.IB.portfolio();
+        RunningProgram.waitFor(() -> positions.getPosition(calls[1].getConid()) != null);
+        assertEquals(1, positions.getPosition(calls[0].getConid()).getSize(), 0);
+        assertEquals(-1, positions.getPosition(calls[1].getConid()).getSize(), 0);
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(tab[0]).dispose());
+    }
+
+    private static <T> T find(java.awt.Component c, Class<T> type) {
+        if (type.isInstance(c)) return type.cast(c);
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component k : ((java.awt.Container) c).getComponents()) {
+                T t = find(k, type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<javax.swing.AbstractButton> all(java.awt.Component c) {
+        java.util.List<javax.swing.AbstractButton> out = new java.util.ArrayList<>();
+        if (c instanceof javax.swing.AbstractButton) out.add((javax.swing.AbstractButton) c);
+        if (c instanceof java.awt.Container) for (java.awt.Component k : ((java.awt.Container) c).getComponents()) out.addAll(all(k));
+        return out;
     }
 
     private static javax.swing.JMenuItem menuItem(String text) throws Exception {

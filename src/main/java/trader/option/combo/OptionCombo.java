@@ -186,6 +186,7 @@ public class OptionCombo extends TableView<ComboLeg> implements WintabListenable
     ComboLeg leg = new ComboLeg(contract, ratio);
     leg.setSelected(selected);
     leg.setLegInfo(legInfo);
+    leg.setSide(OrderSide.fromCode(leg.getLegInfo().getAction())); // the combo's leg is bought or sold as the leg was picked
     legs.add(leg);
     refresh();
     return true;
