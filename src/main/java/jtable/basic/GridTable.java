@@ -88,6 +88,11 @@ public class GridTable<R> extends PageView {
 
     @Override
     public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+        if (renderer instanceof javax.swing.table.DefaultTableCellRenderer) {
+            // the table's shared renderer keeps a colour set on it: one cell's styling must not colour the cells after it
+            ((javax.swing.table.DefaultTableCellRenderer) renderer).setBackground(null);
+            ((javax.swing.table.DefaultTableCellRenderer) renderer).setForeground(null);
+        }
         Component component = super.prepareRenderer(renderer, row, column);
         IColumn c = getColumnAt(column);
         R r = getRowObject(row, column);

@@ -91,7 +91,7 @@ public class SpreadBuilderJobTest {
 
     /**
      * Two legs picked on the builder's chain (a bought and a sold call) make a combo the stand-in
-     * names; the size, type and limit typed in the builder's
+     * names; only the picked cells are coloured; the size, type and limit typed in the builder's
      * order line and its submit button send the combo order, which fills with each leg booked.
      */
     @Test
@@ -128,7 +128,10 @@ public class SpreadBuilderJobTest {
         RunningProgram.waitFor(() -> builder.getCombo().getComboContract() != null && builder.getSpreadOrder().getContract() == builder.getCombo().getComboContract());
         jclient.SelectionModel order = builder.getSpreadOrder();
         assertEquals(jfix.SecType.COMBO, order.getContract().getSecType());
+        java.awt.Color[] colours = new java.awt.Color[2];
         SwingUtilities.invokeAndWait(() -> {
+            colours[0] = chain[0].prepareRenderer(chain[0].getCellRenderer(1, 0), 1, 0).getBackground();
+            colours[1] = chain[0].prepareRenderer(chain[0].getCellRenderer(4, 2), 4, 2).getBackground();
             veldaren.table.sparse.SparseTable line = find(tab[0], veldaren.table.sparse.SparseTable.class);
             String[] values = {"1", "LMT", "10000"};
             for (int c = 0; c < values.length; c++) {
@@ -140,6 +143,8 @@ public class SpreadBuilderJobTest {
                 if (String.valueOf(builder.getSubmitAction().getValue(javax.swing.Action.NAME)).equals(b.getText())) b.doClick();
             }
         });
+        assertEquals(jutils.ColorPalette.SELL_COLOR, colours[0]);
+        assertEquals(chain[0].getBackground(), colours[1]);
         RunningProgram.waitFor(() -> order.getState() == jfix.FixOrderState.S);
         assertEquals(1, order.getFilledQuantity());
         // the stand-in booked each leg: its position reports after the fill give the account the bought call and the sold one
