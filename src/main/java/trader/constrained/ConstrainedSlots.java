@@ -11,10 +11,13 @@ import trader.common.WindowSlot;
 public class ConstrainedSlots {
     private final List<WindowSlot> slots = new ArrayList<>();
 
-    /** Walks the slots that hold a window. */
+    /** Walks the slots that hold a window (a closed one's slot is freed). */
     public synchronized SlotCursor getCursor() {
         List<WindowSlot> held = new ArrayList<>();
         for (WindowSlot s : slots) {
+            if (s.getWindow() instanceof trader.tab.TabModel && ((trader.tab.TabModel) s.getWindow()).getTabCount() == 0) {
+                s.setWindow(null); // its window closed and let go of its tabs: the slot is free again
+            }
             if (!s.isNew()) {
                 held.add(s);
             }

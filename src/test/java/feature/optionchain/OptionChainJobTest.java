@@ -48,13 +48,14 @@ public class OptionChainJobTest {
             if (w instanceof jclient.TradingWindow && w.isShowing()) window = (jclient.TradingWindow) w;
         }
         jclient.PageTableModel page = window.getPage();
+        Runnable ctrlShiftO = () -> pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(new java.awt.event.KeyEvent(page.getTable(),
+                java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+                java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.SHIFT_DOWN_MASK, java.awt.event.KeyEvent.VK_O, 'O'));
         SwingUtilities.invokeAndWait(() -> {
             page.addRow(new jclient.QuoteRow(null, underlying));
             jclient.CustomTable table = page.getTable();
             table.setRowSelectionInterval(table.getRowCount() - 1, table.getRowCount() - 1);
-            java.awt.event.KeyEvent key = new java.awt.event.KeyEvent(table, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
-                    java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.SHIFT_DOWN_MASK, java.awt.event.KeyEvent.VK_O, 'O');
-            pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(key);
+            ctrlShiftO.run();
         });
         OptionChainPanel[] chain = new OptionChainPanel[1];
         RunningProgram.waitFor(() -> (chain[0] = find()) != null && prices(chain[0]) == 40);
@@ -90,9 +91,14 @@ public class OptionChainJobTest {
         assertNotNull(bought[0]);
         assertEquals('1', bought[0].getSide());
         assertTrue(bought[0].getPrice() > 0);
+        // once the chain window is closed, Ctrl+Shift+O opens a chain again
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(chain[0]).dispose());
+        SwingUtilities.invokeAndWait(ctrlShiftO);
+        RunningProgram.waitFor(() -> find() != null);
+        assertNotNull(find());
         java.awt.Window pageWindow = window;
         SwingUtilities.invokeAndWait(() -> {
-            SwingUtilities.getWindowAncestor(chain[0]).dispose();
+            SwingUtilities.getWindowAncestor(find()).dispose();
             pageWindow.dispose();
         });
     }
