@@ -116,6 +116,9 @@ public final class StubServer {
 
     private final LastLiquidations lastLiquidations = new LastLiquidations();
 
+    /** The investment models of each account. */
+    private final Models models = new Models();
+
     /** The positions each account marked to be liquidated last. */
     public LastLiquidations getLastLiquidations() {
         return lastLiquidations;
@@ -404,6 +407,9 @@ public final class StubServer {
                 }
                 if (String.valueOf(OptionChains.KIND).equals(fields.get("6040"))) {
                     return OptionChains.answer(fields, CONTRACTS, startPrices);
+                }
+                if (String.valueOf(Models.KIND).equals(fields.get("6040"))) {   // an investment-model request (Models)
+                    return models.answer(fields.getOrDefault("1", user), fields);
                 }
                 return "35=3|45=" + fields.getOrDefault("34", "0") + "|58=Unsupported user message " + fields.get("6040");
             case "A":   // logon of the order session (with the user's account and allowed features), then a user message telling the sessions open

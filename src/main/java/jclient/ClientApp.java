@@ -1074,6 +1074,8 @@ public class ClientApp {
         m_accountSession.setCurrentAccount(m_accountSpec);
         m_accountSpecs.add(m_accountSpec);
         m_faController.setAccounts(accountNumber);
+        // the server's account list, read as jfix.FamilyAccounts reads it: each account's configuration is kept (its models, alias)
+        new jfix.FamilyAccounts(accountNumber, null, null, null, null, null, null, null, null, null, null, null, null, null, null).getAccounts().values().forEach(this::addAccountConfig);
     }
 
     /**
@@ -2243,8 +2245,7 @@ public class ClientApp {
         }
     }
 
-    /** Keeps an account configuration the server sent, under its name. */
-    // guess: the handler of the server's account list (jfix.FamilyAccounts) is to add each one here
+    /** Keeps an account configuration the server sent, under its name (setAccounts adds each of the server's account list). */
     public void addAccountConfig(jfix.AccountConfig config) {
         m_accountConfigs.put(config.getName(), config);
     }

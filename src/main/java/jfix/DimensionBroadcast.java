@@ -17,7 +17,7 @@ public class DimensionBroadcast extends FixMessage implements SymbolList {
 
 	private ArrayList<String> list(int tag) {
 		String v = getString(tag);
-		return v == null || v.isEmpty() ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(v.split(",")));
+		return v == null || v.isEmpty() ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(v.split(",", -1)));
 	}
 
 	public String getRequestId() {

@@ -24,7 +24,7 @@ import jutils.ArrayUtils;
 
 /**
  * The investment models page of the portfolio window: one row per model of the current account
- * (its code, name, value and cash), the core row of the positions in no model, and the totals
+ * (its code, value and cash), the core row of the positions in no model, and the totals
  * row, grouped by models; refresh reads the models again.
  */
 public class ModelsPage implements PortfolioPage {
@@ -55,6 +55,7 @@ public class ModelsPage implements PortfolioPage {
 
     public ModelsPage() {
         reload();
+        models().requestAccountModels(new ModelRefresher(loaded -> reload())); // the account's models come from the server once
     }
 
     private static ModelManager models() {
@@ -70,8 +71,7 @@ public class ModelsPage implements PortfolioPage {
             if (AccountSpec.CORE.equals(code)) {
                 continue;
             }
-            String name = models.getModelValue(code);
-            add(code, new PositionRow(null, code, name == null ? code : name));
+            add(code, new PositionRow(null, code, code)); // the model the row's actions name (CalendarPanel's AccountSpec of the row's modelName)
         }
         add(AccountSpec.CORE, new PositionRow(null, AccountSpec.CORE, CalendarPanel.INDEPENDENT_POSITIONS_LABEL));
         add(TOTAL_KEY, new TotalRow(null));

@@ -22,7 +22,7 @@ public class PortfolioJobTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        server = RunningProgram.start("MODEL"); // investment models, granted at logon
+        server = RunningProgram.start("MODEL,CREATEMODELS"); // investment models (and creating them), granted at logon
     }
 
     @AfterClass
@@ -45,7 +45,7 @@ public class PortfolioJobTest {
         SwingUtilities.invokeAndWait(factory::hideWindow);
     }
 
-    /** Job 22: the main menu's Investment_Models opens the models window of the session's account (the one the logon answer names): its rows and total. */
+    /** Job 22: the main menu's Investment_Models opens the models window of the session's account (the one the logon answer names); Create_Model adds a model the server keeps, Delete_Model removes it. */
     @Test
     public void investmentModelsOpenForTheSessionsAccount() throws Exception {
         RunningProgram.waitFor(() -> "demo".equals(ClientApp.getInstance().currentAccount()) && ClientApp.getInstance().isModelEnabled());
@@ -68,7 +68,39 @@ public class PortfolioJobTest {
         javax.swing.JTable table = find(window[0], javax.swing.JTable.class);
         RunningProgram.waitFor(() -> table.getRowCount() > 0);
         assertTrue(table.getRowCount() > 0);
+        SwingUtilities.invokeLater(button(window[0], "Create_Model")::doClick);
+        javax.swing.JOptionPane[] dialog = new javax.swing.JOptionPane[1];
+        RunningProgram.waitFor(() -> (dialog[0] = showing(javax.swing.JOptionPane.class)) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            find(dialog[0], javax.swing.JTextField.class).setText("GROWTH");
+            button(dialog[0], "OK").doClick();
+        });
+        RunningProgram.waitFor(() -> "GROWTH".equals(table.getValueAt(0, 0)));
+        assertEquals("GROWTH", table.getValueAt(0, 0));
+        SwingUtilities.invokeAndWait(() -> {
+            table.setRowSelectionInterval(0, 0);
+            button(window[0], "Delete_Model").doClick();
+        });
+        RunningProgram.waitFor(() -> !"GROWTH".equals(table.getValueAt(0, 0)));
+        assertEquals("[]", ClientApp.getInstance().accounts().getAccountData("demo").getSymbols().toString());
         SwingUtilities.invokeAndWait(window[0]::dispose);
+    }
+
+    private static javax.swing.AbstractButton button(java.awt.Container c, String key) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.AbstractButton && ji18n.Language.get(key).equals(((javax.swing.AbstractButton) k).getText())) return (javax.swing.AbstractButton) k;
+            javax.swing.AbstractButton inner = k instanceof java.awt.Container ? button((java.awt.Container) k, key) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static <T> T showing(Class<T> type) {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            T found = w.isShowing() ? find(w, type) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static <T> T find(java.awt.Container c, Class<T> type) {
