@@ -14,7 +14,8 @@ import trader.common.tag.ActionGroup;
 
 /**
  * Marks the positions of the selected contracts to be liquidated last, or clears the mark of
- * those already marked. Positions are known by their contract id; the portfolio sorts by the mark.
+ * those already marked, and sends the mark to the server. Positions are known by their contract id;
+ * the portfolio sorts by the mark.
  */
 public class LiquidateLastAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -59,9 +60,11 @@ public class LiquidateLastAction extends HotkeyAction {
                 continue;
             }
             long id = contract.getConid();
-            if (!s_marked.remove(id)) {
+            boolean set = !s_marked.remove(id);
+            if (set) {
                 s_marked.add(id);
             }
+            jalrotor.portfolio.PortfolioTable.sendLastLiquadateRequest(id + ",", set); // the server keeps the mark, as the portfolio's menu sends it
         }
     }
 }

@@ -8,6 +8,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
@@ -86,6 +87,46 @@ public class PositionAdjustJobTest {
         assertEquals("[]", server.getLastLiquidations().of(user).toString());
         assertEquals(trader.common.tag.LabelKeys.NO.getText(), lastToLiquidate(account, table, 1002));
         SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
+    /** Job 22: a page ticker's menu item Liquidate_last marks the position at the server, the portfolio shows it marked, and the item (then Cancel_liquidate_last) clears it. */
+    @Test
+    public void tickerMenuLiquidateLastGoesToTheServer() throws Exception {
+        JMenu main = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) main)::ensureBuilt);
+        for (int i = 0; i < main.getItemCount(); i++)
+            if (main.getItem(i) != null && trader.common.tag.LabelKeys.PAGE.text().equals(main.getItem(i).getText())) SwingUtilities.invokeAndWait(main.getItem(i)::doClick);
+        jclient.PageTableModel page = ClientApp.getInstance().getPageModel();
+        java.io.File tickers = java.io.File.createTempFile("tickers", ".csv");
+        java.nio.file.Files.write(tickers.toPath(), java.util.List.of("1001"));
+        page.importFrom(tickers.getPath());
+        RunningProgram.waitFor(() -> page.getRowCount() == 1 && page.getTable().isShowing());
+        SwingUtilities.invokeAndWait(tickerMenuItem(page, "Liquidate_last")::doClick);
+        RunningProgram.waitFor(() -> server.getLastLiquidations().of("demo").contains("1001"));
+        assertEquals("[1001]", server.getLastLiquidations().of("demo").toString());
+        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(account::showWindow);
+        PortfolioTable table = account.getPortfolio().getTable();
+        RunningProgram.waitFor(() -> table.getRowCount() == 3 && row(account, 1001) != null);
+        assertEquals(trader.common.tag.LabelKeys.YES.getText(), lastToLiquidate(account, table, 1001));
+        SwingUtilities.invokeAndWait(account::hideWindow);
+        SwingUtilities.invokeAndWait(tickerMenuItem(page, "Cancel_liquidate_last")::doClick);
+        RunningProgram.waitFor(() -> server.getLastLiquidations().of("demo").isEmpty());
+        assertEquals("[]", server.getLastLiquidations().of("demo").toString());
+    }
+
+    /** Right-clicks the page's first ticker and returns its menu's item of that text key. */
+    private static JMenuItem tickerMenuItem(jclient.PageTableModel page, String key) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            java.awt.Rectangle cell = page.getTable().getCellRect(0, 0, true);
+            page.getTable().dispatchEvent(new MouseEvent(page.getTable(), MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+        });
+        JMenuItem[] found = new JMenuItem[1];
+        RunningProgram.waitFor(() -> (found[0] = item(Language.getText(key))) != null);
+        assertNotNull(key, found[0]);
+        return found[0];
     }
 
     /** Right-clicks the contract's row once the rows settled and returns the popup's item of that text key. */

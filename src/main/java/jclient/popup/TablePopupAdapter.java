@@ -8,7 +8,7 @@ import javax.swing.JTable;
 
 /**
  * Shows a given popup menu on a table: a right click (the platform's popup trigger) selects the
- * row under the mouse, unless it is selected already, and opens the menu there.
+ * row under the mouse, unless it is selected already, and opens the menu there (refreshed first for the selection when it can be).
  */
 public class TablePopupAdapter extends MouseAdapter implements PopupAdapter {
 
@@ -38,6 +38,9 @@ public class TablePopupAdapter extends MouseAdapter implements PopupAdapter {
         int row = m_table.rowAtPoint(e.getPoint());
         if (row >= 0 && !m_table.isRowSelected(row)) {
             m_table.setRowSelectionInterval(row, row);
+        }
+        if (m_menu instanceof jclient.Refreshable) {
+            ((jclient.Refreshable) m_menu).refresh(); // its items follow the selection (a ticker menu's contract)
         }
         m_menu.show(e.getComponent(), e.getX(), e.getY());
     }
