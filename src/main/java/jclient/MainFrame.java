@@ -86,7 +86,7 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         }
         if (page == jclient.page.Page.DEPTH || page == jclient.page.Page.BOOK) {
             // the market depth window (the book trader for BOOK) of the contract of the selected row (an empty one when none is)
-            RowItem row = type == null ? null : type.getSelectedRow();
+            RowItem row = getPage() == null ? null : getPage().selectedRow(); // the row of this window's page: its toolbar's buttons take no focus
             new lannovio.MarketDepthWindowFactory(ClientApp.getInstance()).open(page == jclient.page.Page.BOOK
                     ? lannovio.IRestrictedWindow$Type.CLICK_TRADER_WINDOW : lannovio.IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, row == null ? null : row.getContract());
         }
@@ -107,7 +107,7 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
                     new pelbetec.selection.SelectionList(new pelbetec.selection.SelectionState[0], null));
         }
         // the pages of a contract open the window the program has for the contract of the selected row (PageLocator's map)
-        RowItem selected = type == null ? null : type.getSelectedRow();
+        RowItem selected = getPage() == null ? null : getPage().selectedRow();
         Contract2 contract = selected == null || Contract2.isEmpty(selected.getContract()) ? null : selected.getContract();
         if (page == jclient.page.Page.ORDER) {
             ClientApp.getInstance().getWindowManager().getEntryWindow().show(contract); // the order entry window

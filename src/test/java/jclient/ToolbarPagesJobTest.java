@@ -21,7 +21,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 37: the toolbar's default page items open their windows: the trade log, the chart and the book trader of the selected row's contract. */
+/** Job 37: the toolbar's default page items open their windows: the trade log, the chart and the book trader of the main window's selected row, wherever the focus is. */
 public class ToolbarPagesJobTest {
 
     private static StubServer server;
@@ -42,30 +42,25 @@ public class ToolbarPagesJobTest {
         RunningProgram.waitFor(() -> showing(talrenex.ExecWindow.class, null) != null);
         Window log = showing(talrenex.ExecWindow.class, null);
         assertNotNull("trade log", log);
-        SwingUtilities.invokeAndWait(log::dispose);
 
-        // a page with the stand-in's contract 1001, its row selected in the focused main window
+        // a page with the stand-in's contract 1001, its row selected in the main window while the trade log holds the focus
         JMenuItem pageItem = menuItem(LabelKeys.PAGE.text());
         SwingUtilities.invokeAndWait(pageItem::doClick);
         PageTableModel page = ClientApp.getInstance().getPageModel();
         SwingUtilities.invokeAndWait(() -> page.importFrom(writeTickers("1001")));
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
         SwingUtilities.invokeAndWait(() -> {
-            ClientApp.getMainFrame().toFront();
-            ClientApp.getMainFrame().requestFocus();
             page.getTable().setRowSelectionInterval(0, 0);
+            log.toFront();
+            log.requestFocus();
         });
-        RunningProgram.waitFor(() -> ClientApp.getMainFrame().isFocused());
+        RunningProgram.waitFor(log::isFocused);
         click(JtsToolbar.CHART);
         RunningProgram.waitFor(() -> showing(Frame.class, "ABC") != null);
         Window chart = showing(Frame.class, "ABC");
         assertNotNull("chart of the selected row", chart);
         SwingUtilities.invokeAndWait(chart::dispose);
-        SwingUtilities.invokeAndWait(() -> {
-            ClientApp.getMainFrame().toFront();
-            ClientApp.getMainFrame().requestFocus();
-        });
-        RunningProgram.waitFor(() -> ClientApp.getMainFrame().isFocused());
+        SwingUtilities.invokeAndWait(log::dispose);
         click(JtsToolbar.BOOK);
         // the book trader of the row's contract, its bid depth from the stand-in's quote
         RunningProgram.waitFor(() -> bookTrader() != null && bookTrader().getBids() != null && bookTrader().getBids().getRowCount() > 0);
