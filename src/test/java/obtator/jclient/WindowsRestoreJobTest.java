@@ -85,10 +85,13 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().setLocation(130, 70));
         talrenex.ExecWindow[] opened = new talrenex.ExecWindow[1];
         SwingUtilities.invokeAndWait(() -> opened[0] = talrenex.ExecWindow.open(null)); // Main_menu > Trade_log
-        // the user moves it once it is shown
+        // the user moves it (moved while hidden: a window shown with no window manager can be put back at its first place)
+        SwingUtilities.invokeAndWait(() -> {
+            opened[0].setVisible(false);
+            opened[0].setBounds(400, 300, 600, 250);
+            opened[0].setVisible(true);
+        });
         RunningProgram.waitFor(() -> opened[0].isShowing());
-        SwingUtilities.invokeAndWait(() -> opened[0].setBounds(400, 300, 600, 250));
-        RunningProgram.waitFor(() -> opened[0].getX() == 400);
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
         startAgain();
         List<String> tabs = new java.util.ArrayList<>();
