@@ -122,7 +122,7 @@ public class PortfolioTableModel extends TableView<PortfolioRow> implements Chan
         if (!helper.accept(new DataUpdate(position.getListener())))
             return;
         PortfolioRow row = findRow(position);
-        if (position.getSize() == 0 || (rowFilter != null && !rowFilter.accepts(position))) { // a closed position (isClosed is the last-liquidation mark)
+        if (rowFilter != null && !rowFilter.accepts(position)) { // a position marked to be liquidated last (isClosed) stays
             if (row != null)
                 getRows().remove(row);
             return;
