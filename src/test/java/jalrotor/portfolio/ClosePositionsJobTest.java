@@ -64,11 +64,12 @@ public class ClosePositionsJobTest {
         RunningProgram.waitFor(() -> (dialog[0] = dialog(Language.getText("Close_positions"))) != null);
         assertNotNull(dialog[0]);
         JTable listed = find(dialog[0], JTable.class);
-        assertEquals(3, listed.getRowCount());
+        long open = jalrotor.PortfolioType.IB.portfolio().getPositions().stream().filter(p -> p.getSize() != 0).count(); // 3, 2 after the close-selected test's fill
+        assertEquals(open, listed.getRowCount());
         SwingUtilities.invokeAndWait(() -> find(dialog[0], AbstractButton.class, Language.getText("Close_positions")).doClick());
         List<SelectionModel> orders = new ArrayList<>(ClientApp.getInstance().getOrderManager().getOrders());
         List<SelectionModel> made = orders.subList(before, orders.size());
-        assertEquals(3, made.size());
+        assertEquals(open, made.size());
         SelectionModel abc = null;
         for (SelectionModel order : made) {
             double held = jalrotor.PortfolioType.IB.portfolio().findPosition(order.getContract().getConid()).getSize();
@@ -89,7 +90,7 @@ public class ClosePositionsJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Job 22: the XYZ row's Trade menu, Close_selected, opens an order ticket selling the XYZ position through the account window; its order is kept untransmitted. */
+    /** Job 22: the IDX row's Trade menu, Close_selected, opens an order ticket buying back the short IDX position at market through the account window; its order is kept untransmitted until sent, then the stand-in fills it and reports the P&L it realized. */
     @Test
     public void closeSelectedOpensAnOrderTicketOnThePosition() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -103,7 +104,7 @@ public class ClosePositionsJobTest {
         table.getModel().removeTableModelListener(settle);
         SwingUtilities.invokeAndWait(() -> {
             int row = 0;
-            while (table.expandableModel().getRow(row).accountPositionId() != 1002) row++;
+            while (table.expandableModel().getRow(row).accountPositionId() != 1003) row++;
             java.awt.Rectangle cell = table.getCellRect(row, 0, true);
             table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
                     cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
@@ -116,11 +117,17 @@ public class ClosePositionsJobTest {
         SwingUtilities.invokeAndWait(close[0]::doClick);
         RunningProgram.waitFor(() -> orders.size() > before);
         SelectionModel made = orders.get(orders.size() - 1);
-        assertEquals(1002, made.getContract().getConid());
-        assertEquals('2', made.getSide()); // XYZ is held long: the ticket sells all of it
-        assertEquals(Math.abs(jalrotor.PortfolioType.IB.portfolio().findPosition(1002).getSize()), made.getQuantity(), 0);
+        app.risk.DebugFlags held = jalrotor.PortfolioType.IB.portfolio().findPosition(1003);
+        assertEquals(1003, made.getContract().getConid());
+        assertEquals('1', made.getSide()); // IDX is held short: the ticket buys all of it back
+        assertEquals(Math.abs(held.getSize()), made.getQuantity(), 0);
         assertEquals(false, made.isTransmit());
         assertNotNull(ClientApp.getInstance().getOrderTickets().find(made.getOrderId()));
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getOrderManager().transmit(made));
+        RunningProgram.waitFor(() -> jalrotor.PortfolioType.IB.portfolio().findPosition(1003).getSize() == 0);
+        assertEquals(made.getQuantity(), made.getFilledQuantity(), 0);
+        assertEquals(Math.round(held.getSize() * (made.getAvgFillPrice() - held.getAvgCost()) * 100) / 100.0,
+                jalrotor.PortfolioType.IB.portfolio().findPosition(1003).getRealizedPnl(), 1e-9);
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 

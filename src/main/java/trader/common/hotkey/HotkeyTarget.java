@@ -212,7 +212,7 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
     /**
      * Opens an order ticket for a new order of the contract in the account, and tells the callback
      * of the order once it exists. A position close takes the opposite side and the size of the
-     * account's position in the contract. The ticket keeps only the order and its contract, so the
+     * account's position in the contract, at market. The ticket keeps only the order and its contract, so the
      * selection, editor and the three switches (whose meaning no caller shows; the margin hotkey
      * passes false, false, true) are not applied here.
      */
@@ -228,6 +228,7 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
             if ((account == null || account.getAccount() == null || account.getAccount().equals(held.getAccountCode())) && held.getSize() != 0) {
                 order.setSide(held.getSize() > 0 ? '2' : '1');
                 order.setQuantity((int) Math.abs(held.getSize()));
+                order.setOrderType(OrderType.MARKET); // no price to fill in: at market, as Close_all's orders (ClosePositionsDialog)
             }
         }
         getOrderManager().orderAdded(order);
