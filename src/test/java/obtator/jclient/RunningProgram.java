@@ -67,4 +67,25 @@ public final class RunningProgram {
             Thread.sleep(100);
         }
     }
+
+    /** As {@link #waitFor}, the condition read on the event thread, where the program changes its windows. */
+    public static void waitOnEventThread(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> onEventThread(condition::getAsBoolean));
+    }
+
+    /** What the call returns, called on the event thread (up to 30 s for it to be free). */
+    public static <T> T onEventThread(java.util.concurrent.Callable<T> call) {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
+        if (javax.swing.SwingUtilities.isEventDispatchThread()) task.run();
+        else javax.swing.SwingUtilities.invokeLater(task);
+        try {
+            return task.get(30, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (java.util.concurrent.ExecutionException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
+            throw new IllegalStateException(e.getCause());
+        } catch (InterruptedException | java.util.concurrent.TimeoutException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -31,8 +31,6 @@ public class ChartWindowJobTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         server = RunningProgram.start();
-        // the farm has answered its logon: a query sent before it is taken for the logon's answer
-        RunningProgram.waitFor(() -> ClientApp.getInstance().getHmdsRouter().getEngines().stream().anyMatch(engine -> engine.status().isReady()));
     }
 
     @AfterClass
@@ -57,7 +55,7 @@ public class ChartWindowJobTest {
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null);
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null);
         ChartWindow window = window();
         assertNotNull(window);
         HighLowDataSeries bars = window.getChartPanel().getDataSource().getMainSeries();
@@ -73,11 +71,11 @@ public class ChartWindowJobTest {
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded()
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded()
                 && button(window(), ji18n.Language.get("Refresh")) != null);
         HighLowDataSeries before = window().getChartPanel().getDataSource().getMainSeries();
         SwingUtilities.invokeAndWait(() -> button(window(), ji18n.Language.get("Refresh")).doClick());
-        RunningProgram.waitFor(() -> window().getChartPanel().getDataSource().getMainSeries() != before
+        RunningProgram.waitOnEventThread(() -> window().getChartPanel().getDataSource().getMainSeries() != before
                 && window().getChartPanel().getDataSource().isLoaded());
         assertEquals("ABC", window().getChartPanel().getDataSource().getMainSeries().getSymbol());
         assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
@@ -91,10 +89,10 @@ public class ChartWindowJobTest {
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
         String buy = ((pelbetec.HotkeyAction) com.ib.chart.action.ChartActionContext.getBuyAction()).getTitle();
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), buy) != null);
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), buy) != null);
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();
         SwingUtilities.invokeAndWait(() -> button(window(), buy).doClick());
-        RunningProgram.waitFor(() -> ClientApp.getInstance().getOrderManager().getOrders().size() > before);
+        RunningProgram.waitOnEventThread(() -> ClientApp.getInstance().getOrderManager().getOrders().size() > before);
         jclient.SelectionModel order = ClientApp.getInstance().getOrderManager().getOrders().get(before);
         assertEquals("ABC", order.getContract().getSymbol());
         assertTrue(order.isBuy());
@@ -108,7 +106,7 @@ public class ChartWindowJobTest {
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
         String crosshair = ji18n.Language.get("Crosshair");
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), crosshair) != null);
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), crosshair) != null);
         org.jfree.chart.plot.XYPlot plot = window().getChartPanel().getChartPanel().getChart().getXYPlot();
         assertTrue(!plot.isDomainCrosshairVisible());
         SwingUtilities.invokeAndWait(() -> button(window(), crosshair).doClick());
@@ -126,22 +124,22 @@ public class ChartWindowJobTest {
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
         String refresh = ji18n.Language.get("Refresh");
-        RunningProgram.waitFor(() -> window() != null && button(window(), refresh) != null);
+        RunningProgram.waitOnEventThread(() -> window() != null && button(window(), refresh) != null);
         java.awt.Component bar = find(window(), com.ib.chart.gui.ChartToolBar.class);
         SwingUtilities.invokeAndWait(() -> bar.dispatchEvent(new java.awt.event.MouseEvent(bar, java.awt.event.MouseEvent.MOUSE_PRESSED,
                 System.currentTimeMillis(), 0, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3)));
         String configure = ji18n.Language.get("configure_toolbar_Txt");
-        RunningProgram.waitFor(() -> menuItem(configure) != null);
+        RunningProgram.waitOnEventThread(() -> menuItem(configure) != null);
         SwingUtilities.invokeLater(() -> menuItem(configure).doClick());
-        RunningProgram.waitFor(() -> dialogBox(refresh) != null);
+        RunningProgram.waitOnEventThread(() -> dialogBox(refresh) != null);
         SwingUtilities.invokeAndWait(() -> {
             javax.swing.JCheckBox box = dialogBox(refresh);
             box.setSelected(false);
             button(SwingUtilities.getWindowAncestor(box), javax.swing.UIManager.getString("OptionPane.okButtonText")).doClick();
         });
         try {
-            RunningProgram.waitFor(() -> button(window(), refresh) == null);
-            assertNotNull(button(window(), ji18n.Language.get("Crosshair")));
+            RunningProgram.waitOnEventThread(() -> button(window(), refresh) == null);
+            assertNotNull(RunningProgram.onEventThread(() -> button(window(), ji18n.Language.get("Crosshair"))));
         } finally { // the window config is the charts' shared default: the item is shown again for the other tests
             for (Object item : window().getChartPanel().getChartSettings().getWindowConfig().getToolbarItems()) {
                 if (refresh.equals(item.toString())) ((cybezo.settings.ChartToolbarItem) item).setChartActionEnabled(true);
@@ -156,7 +154,7 @@ public class ChartWindowJobTest {
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded()
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded()
                 && window().getChartPanel().getChartPanel() != null && candle(window().getChartPanel().getChartPanel()) != null);
         com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
         assertTrue(window().getChartContext().getView() == panel);
@@ -189,15 +187,16 @@ public class ChartWindowJobTest {
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
                 && legend() != null && legend().getImageSize().width > 0);
         com.ib.chart.charting.legend.ChartLegend legend = legend();
-        assertTrue(legend.getImageSize().width > 0);
-        assertTrue(legend.toText(), legend.toText().contains("ABC"));
+        assertTrue(RunningProgram.onEventThread(() -> legend.getImageSize().width) > 0);
+        String text = RunningProgram.onEventThread(legend::toText);
+        assertTrue(text, text.contains("ABC"));
         com.ib.chart.charting.plot.CandlePlot plot = (com.ib.chart.charting.plot.CandlePlot) window().getChartPanel().getChartPanel().getChart().getPlot();
-        java.awt.geom.Rectangle2D area = window().getChartPanel().getChartPanel().getChartRenderingInfo().getPlotInfo().getDataArea();
         String[] tip = new String[1];
-        SwingUtilities.invokeAndWait(() -> {
+        SwingUtilities.invokeAndWait(() -> { // the data area is laid anew at each paint, on the event thread
+            java.awt.geom.Rectangle2D area = window().getChartPanel().getChartPanel().getChartRenderingInfo().getPlotInfo().getDataArea();
             for (int x = (int) area.getMinX(); x < area.getMinX() + legend.getImageSize().width && tip[0] == null; x++) {
                 tip[0] = legend.getToolTip(new java.awt.event.MouseEvent(window().getChartPanel().getChartPanel(), java.awt.event.MouseEvent.MOUSE_MOVED,
                         0, 0, x, (int) area.getMinY() + legend.getImageSize().height / 2, 0, false));
@@ -215,29 +214,32 @@ public class ChartWindowJobTest {
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
         String addArrow = ji18n.Language.get("Add_arrow");
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
                 && window().getChartPanel().getChartPanel().getScreenDataArea() != null && button(window(), addArrow) != null);
         com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
         java.util.List<belvalio.chart.TwsChartAnnotation> arrows = window().getChartPanel().getChartSettings().getCurrentAnnotations();
         int before = arrows.size();
         SwingUtilities.invokeAndWait(() -> button(window(), addArrow).doClick());
-        java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
+        java.awt.geom.Rectangle2D area = RunningProgram.onEventThread(panel::getScreenDataArea);
         int x1 = (int) (area.getMinX() + area.getWidth() / 4), y1 = (int) (area.getMinY() + area.getHeight() / 4);
         int x2 = (int) (area.getMinX() + area.getWidth() * 3 / 4), y2 = (int) (area.getMinY() + area.getHeight() * 3 / 4);
+        org.jfree.chart.plot.XYPlot plot = panel.getChart().getXYPlot();
+        double[] released = new double[1];
         SwingUtilities.invokeAndWait(() -> {
             panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, x1, y1));
             panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2));
             panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, x2, y2));
             panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_RELEASED, x2, y2));
+            // the price at the release, before the farm's live bars can move the price axis
+            released[0] = plot.getRangeAxis().java2DToValue(y2, area, plot.getRangeAxisEdge());
         });
         assertEquals(before + 1, arrows.size());
         belvalio.chart.TwsChartAnnotation arrow = arrows.get(arrows.size() - 1);
-        org.jfree.chart.plot.XYPlot plot = panel.getChart().getXYPlot();
         HighLowDataSeries bars = window().getChartPanel().getDataSource().getMainSeries();
         // the arrow runs from the earlier, higher point to the later, lower one, within the bars' times and prices
         assertTrue(arrow.getX1() < arrow.getX2() && arrow.getY1() > arrow.getY2());
         assertTrue(arrow.getX1() > bars.getItem(0).getStartTime() && arrow.getX2() < bars.getItem(bars.getItemCount() - 1).getStartTime());
-        assertEquals(plot.getRangeAxis().java2DToValue(y2, area, plot.getRangeAxisEdge()), arrow.getY2(), 1e-9);
+        assertEquals(released[0], arrow.getY2(), 1e-9);
         assertTrue(plot.getRangeAxis().getRange().contains(arrow.getY1()));
         assertTrue(!panel.isDragging() && !panel.isInteractionActive());
         arrows.remove(arrow);
@@ -248,7 +250,7 @@ public class ChartWindowJobTest {
     public void sharedTrendlineShowsOnOtherChart() throws Exception {
         SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurationManager()
                 .openPathIn(ClientApp.getMainFrame(), feature.configure.plugins.generic.ConfigTreeNode.charts));
-        RunningProgram.waitFor(() -> showing(feature.configure.TimePeriodFilter.class) != null
+        RunningProgram.waitOnEventThread(() -> showing(feature.configure.TimePeriodFilter.class) != null
                 && find(showing(feature.configure.TimePeriodFilter.class), cybezo.settings.ChartConfigPanel.class) != null);
         SwingUtilities.invokeAndWait(() -> {
             Window settings = showing(feature.configure.TimePeriodFilter.class);
@@ -263,7 +265,7 @@ public class ChartWindowJobTest {
             java.util.Set<Window> open = new java.util.HashSet<>(java.util.Arrays.asList(Window.getWindows()));
             SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
             int n = i;
-            RunningProgram.waitFor(() -> {
+            RunningProgram.waitOnEventThread(() -> {
                 for (Window w : Window.getWindows()) if (w instanceof ChartWindow && w.isShowing() && !open.contains(w)) charts[n] = (ChartWindow) w;
                 return charts[n] != null && charts[n].getChartPanel().getChartPanel() != null && charts[n].getChartPanel().getChartPanel().getScreenDataArea() != null
                         && button(charts[n], ji18n.Language.get("Add_arrow")) != null;
@@ -298,7 +300,7 @@ public class ChartWindowJobTest {
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
                 && candle(window().getChartPanel().getChartPanel()) != null);
         com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
         int[] item = new int[1];
@@ -314,9 +316,9 @@ public class ChartWindowJobTest {
                     java.awt.event.InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, java.awt.event.MouseEvent.BUTTON3));
         });
         String replace = ji18n.Language.getString("Replace_Bar_Data");
-        RunningProgram.waitFor(() -> menuItem(replace) != null);
+        RunningProgram.waitOnEventThread(() -> menuItem(replace) != null);
         SwingUtilities.invokeAndWait(() -> menuItem(replace).doClick());
-        RunningProgram.waitFor(() -> dialog() != null);
+        RunningProgram.waitOnEventThread(() -> dialog() != null);
         SwingUtilities.invokeAndWait(() -> {
             java.util.List<veldaren.spinner.PriceSpinner> fields = new java.util.ArrayList<>();
             collect(dialog(), veldaren.spinner.PriceSpinner.class, fields);
@@ -324,7 +326,7 @@ public class ChartWindowJobTest {
             ((javax.swing.JButton) okButton(dialog())).doClick();
         });
         org.jfree.data.xy.OHLCDataset[] drawn = new org.jfree.data.xy.OHLCDataset[1];
-        RunningProgram.waitFor(() -> {
+        RunningProgram.waitOnEventThread(() -> {
             drawn[0] = (org.jfree.data.xy.OHLCDataset) panel.getChart().getXYPlot().getDataset();
             return Math.abs(drawn[0].getCloseValue(0, item[0]) - close[0]) < 0.01;
         });
@@ -340,7 +342,7 @@ public class ChartWindowJobTest {
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null && candle(window().getChartPanel().getChartPanel()) != null);
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && candle(window().getChartPanel().getChartPanel()) != null);
         com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
         SwingUtilities.invokeAndWait(() -> {
             java.awt.Rectangle r = candle(panel).getArea().getBounds();
@@ -348,10 +350,10 @@ public class ChartWindowJobTest {
                     java.awt.event.InputEvent.BUTTON3_DOWN_MASK, (int) r.getCenterX() + panel.getInsets().left, (int) r.getCenterY() + panel.getInsets().top, 1, true, java.awt.event.MouseEvent.BUTTON3));
         });
         String color = ji18n.Language.getString("Change_Bar_Color");
-        RunningProgram.waitFor(() -> menuItem(color) != null);
+        RunningProgram.waitOnEventThread(() -> menuItem(color) != null);
         SwingUtilities.invokeLater(() -> menuItem(color).doClick());
         com.ib.chart.settings.gui.BarColorDialog[] dialog = new com.ib.chart.settings.gui.BarColorDialog[1];
-        RunningProgram.waitFor(() -> (dialog[0] = showing(com.ib.chart.settings.gui.BarColorDialog.class)) != null);
+        RunningProgram.waitOnEventThread(() -> (dialog[0] = showing(com.ib.chart.settings.gui.BarColorDialog.class)) != null);
         try {
             assertTrue(dialog[0].getOwner() == window());
         } finally {
@@ -367,14 +369,14 @@ public class ChartWindowJobTest {
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
         String hot = ji18n.Language.get("Hot_buttons");
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), hot) != null);
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), hot) != null);
         SwingUtilities.invokeAndWait(() -> button(window(), hot).doClick());
         String sell = ((pelbetec.HotkeyAction) com.ib.chart.action.ChartActionContext.getSellAction()).getTitle();
         com.ib.chart.trader.gui.ChartButtonsPanel buttons = window().getChartPanel().getButtonsPanel();
-        RunningProgram.waitFor(() -> buttons.isShowing() && button(buttons, sell) != null);
+        RunningProgram.waitOnEventThread(() -> buttons.isShowing() && button(buttons, sell) != null);
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();
         SwingUtilities.invokeAndWait(() -> button(buttons, sell).doClick());
-        RunningProgram.waitFor(() -> ClientApp.getInstance().getOrderManager().getOrders().size() > before);
+        RunningProgram.waitOnEventThread(() -> ClientApp.getInstance().getOrderManager().getOrders().size() > before);
         jclient.SelectionModel order = ClientApp.getInstance().getOrderManager().getOrders().get(before);
         assertEquals("ABC", order.getContract().getSymbol());
         assertTrue(!order.isBuy());
@@ -389,7 +391,7 @@ public class ChartWindowJobTest {
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded());
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded());
         javax.swing.JMenu[] menu = new javax.swing.JMenu[1];
         SwingUtilities.invokeAndWait(() -> {
             for (int i = 0; i < window().getJMenuBar().getMenuCount(); i++) {
@@ -400,7 +402,7 @@ public class ChartWindowJobTest {
         assertTrue(menu[0].getItemCount() >= 1);
         SwingUtilities.invokeLater(() -> menu[0].getItem(0).doClick());
         javax.swing.JDialog[] params = new javax.swing.JDialog[1];
-        RunningProgram.waitFor(() -> (params[0] = showing(com.ib.chart.settings.gui.SettingsDialog.class)) != null);
+        RunningProgram.waitOnEventThread(() -> (params[0] = showing(com.ib.chart.settings.gui.SettingsDialog.class)) != null);
         try {
             javax.swing.JTable table = find(params[0], javax.swing.JTable.class);
             assertEquals("ABC", table.getValueAt(0, 0));
@@ -419,21 +421,23 @@ public class ChartWindowJobTest {
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
         String cursorMode = ji18n.Language.translate(trader.common.tag.LabelKeys.SELECT_MODE.getKey());
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null
                 && candle(window().getChartPanel().getChartPanel()) != null && tipButton(window(), cursorMode) != null);
         com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
         org.jfree.chart.axis.ValueAxis time = panel.getChart().getXYPlot().getDomainAxis();
         SwingUtilities.invokeAndWait(() -> tipButton(window(), cursorMode).doClick());
         String zoom = trader.common.tag.LabelKeys.ZOOM_MODE.getText();
-        RunningProgram.waitFor(() -> menuItem(zoom) != null);
+        RunningProgram.waitOnEventThread(() -> menuItem(zoom) != null);
         SwingUtilities.invokeAndWait(() -> menuItem(zoom).doClick());
-        double before = time.getRange().getLength();
+        double[] span = new double[2]; // before and after the wheel, read at once, as the farm's live bars can move the time axis
         SwingUtilities.invokeAndWait(() -> {
             java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
+            span[0] = time.getRange().getLength();
             panel.dispatchEvent(new java.awt.event.MouseWheelEvent(panel, java.awt.event.MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0,
                     (int) area.getCenterX(), (int) area.getCenterY(), 0, false, java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1));
+            span[1] = time.getRange().getLength();
         });
-        assertEquals(before / 2, time.getRange().getLength(), before / 100);
+        assertEquals(span[0] / 2, span[1], span[0] / 100);
         assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
     }
 
@@ -486,33 +490,37 @@ public class ChartWindowJobTest {
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getChartPanel() != null
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null
                 && window().getChartPanel().getChartPanel().getScreenDataArea() != null && candle(window().getChartPanel().getChartPanel()) != null
                 && window().getChartPanel().getChartPanel().getChart().getXYPlot().getDomainAxis().getLowerBound() > 0); // the time axis spans the bars
         com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
         org.jfree.chart.plot.XYPlot plot = panel.getChart().getXYPlot();
-        java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
         java.util.List<belvalio.chart.TwsChartAnnotation> arrows = window().getChartPanel().getChartSettings().getCurrentAnnotations();
-        // an arrow the chart keeps (as one drawn before), from a quarter to the middle of the data area
         belvalio.chart.TwsChartAnnotation arrow = new belvalio.chart.TwsChartAnnotation();
-        int qx = (int) (area.getMinX() + area.getWidth() / 4), qy = (int) (area.getMinY() + area.getHeight() / 4);
-        int mx = (int) area.getCenterX(), my = (int) area.getCenterY();
-        arrow.setPoints(plot.getDomainAxis().java2DToValue(qx, area, plot.getDomainAxisEdge()), plot.getRangeAxis().java2DToValue(qy, area, plot.getRangeAxisEdge()),
-                plot.getDomainAxis().java2DToValue(mx, area, plot.getDomainAxisEdge()), plot.getRangeAxis().java2DToValue(my, area, plot.getRangeAxisEdge()));
-        arrows.add(arrow);
-        double x1 = arrow.getX1(), y1 = arrow.getY1();
-        int ex = (int) (area.getMinX() + area.getWidth() * 3 / 4), ey = (int) (area.getMinY() + area.getHeight() * 3 / 4);
+        double[] at = new double[4]; // the arrow's first point, the released time and price
         try {
-            SwingUtilities.invokeAndWait(() -> {
+            SwingUtilities.invokeAndWait(() -> { // placed and dragged at once, before the farm's live bars can move the axes
+                java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
+                // an arrow the chart keeps (as one drawn before), from a quarter to the middle of the data area
+                int qx = (int) (area.getMinX() + area.getWidth() / 4), qy = (int) (area.getMinY() + area.getHeight() / 4);
+                int mx = (int) area.getCenterX(), my = (int) area.getCenterY();
+                arrow.setPoints(plot.getDomainAxis().java2DToValue(qx, area, plot.getDomainAxisEdge()), plot.getRangeAxis().java2DToValue(qy, area, plot.getRangeAxisEdge()),
+                        plot.getDomainAxis().java2DToValue(mx, area, plot.getDomainAxisEdge()), plot.getRangeAxis().java2DToValue(my, area, plot.getRangeAxisEdge()));
+                arrows.add(arrow);
+                at[0] = arrow.getX1();
+                at[1] = arrow.getY1();
+                int ex = (int) (area.getMinX() + area.getWidth() * 3 / 4), ey = (int) (area.getMinY() + area.getHeight() * 3 / 4);
                 panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, mx + 1, my - 1));
                 panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, ex, ey));
                 panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_RELEASED, ex, ey));
+                at[2] = plot.getDomainAxis().java2DToValue(ex - 1, area, plot.getDomainAxisEdge());
+                at[3] = plot.getRangeAxis().java2DToValue(ey + 1, area, plot.getRangeAxisEdge());
             });
             assertTrue(arrows.contains(arrow));
-            assertEquals(x1, arrow.getX1(), 1e-6);
-            assertEquals(y1, arrow.getY1(), 1e-9);
-            assertEquals(plot.getDomainAxis().java2DToValue(ex - 1, area, plot.getDomainAxisEdge()), arrow.getX2(), (arrow.getX2() - x1) / 50);
-            assertEquals(plot.getRangeAxis().java2DToValue(ey + 1, area, plot.getRangeAxisEdge()), arrow.getY2(), Math.abs(arrow.getY2() - y1) / 50);
+            assertEquals(at[0], arrow.getX1(), 1e-6);
+            assertEquals(at[1], arrow.getY1(), 1e-9);
+            assertEquals(at[2], arrow.getX2(), (arrow.getX2() - at[0]) / 50);
+            assertEquals(at[3], arrow.getY2(), Math.abs(arrow.getY2() - at[1]) / 50);
         } finally {
             arrows.remove(arrow);
         }
