@@ -197,8 +197,15 @@ public abstract class AbstractConnection implements AuthenticationHandler {
         m_out.flush();
     }
 
-    /** Writes one session line: the fields joined by '|' and a newline. */
-    public void writeLine(String line) throws IOException {
+    /**
+     * Writes one session line: the fields joined by '|' and a newline. Only once the session has
+     * started on the socket: a reader of the socket closed before still answers its last lines, and
+     * those must not go ahead of the logon on the socket connected since.
+     */
+    public synchronized void writeLine(String line) throws IOException {
+        if (!m_sessionStarted) {
+            throw new IOException("session not started");
+        }
         write((line + "\n").getBytes(StandardCharsets.UTF_8));
     }
 

@@ -7,8 +7,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.Test;
 
 import jclient.ClientApp;
@@ -63,8 +61,8 @@ public class ClientLauncherReconnectTest {
                 Thread.sleep(100);
             }
             assertTrue(ClientApp.isLoggedIn());
-            Thread.sleep(200);
-            SwingUtilities.invokeAndWait(() -> { });
+            // read after the screen's opening, which the disconnect put on the event thread
+            RunningProgram.waitOnEventThread(() -> WelcomeScreen.current() == null);
             assertNull(WelcomeScreen.current());
         } finally {
             connection.setReconnectEnabled(false);
