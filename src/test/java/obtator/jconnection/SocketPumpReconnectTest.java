@@ -46,25 +46,40 @@ public class SocketPumpReconnectTest {
                     new HotBackupStrategy(true, new ArrayList<ConnectionConfig>(), 0, 0), false));
             LoginInfo login = new LoginInfo("u", "p");
             connection.startLogin(login, false, false);
-            waitFor(connection, true);
-            Thread.sleep(200);
+            waitFor(() -> connection.isConnected() && accepted.size() == 1 && sent(accepted.get(0))); // its connect request
+            java.lang.reflect.Field pump = AbstractConnection.class.getDeclaredField("m_pump");
+            pump.setAccessible(true);
+            Thread first = (Thread) pump.get(connection);
 
             connection.close(false);
             connection.startLogin(login, false, true);
-            Thread.sleep(600);
+            waitFor(() -> connection.isConnected() && accepted.size() == 2);
+            // the closed socket's pump has ended, and a close it told has been handled (ServerConnection.onSocketClosed)
+            first.join(30000);
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if ("ClosedSocket".equals(t.getName())) t.join(30000);
+            }
             assertEquals(2, accepted.size());
             assertTrue(connection.isConnected());
 
             connection.setReconnectEnabled(false);
             accepted.get(1).close();
-            waitFor(connection, false);
+            waitFor(() -> !connection.isConnected());
             assertFalse(connection.isConnected());
         }
     }
 
-    private static void waitFor(ServerConnection connection, boolean connected) throws InterruptedException {
-        long end = System.currentTimeMillis() + 3000;
-        while (connection.isConnected() != connected && System.currentTimeMillis() < end) {
+    private static boolean sent(Socket socket) {
+        try {
+            return socket.getInputStream().available() > 0;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
     }
