@@ -17,10 +17,7 @@ public class ExecutionContent extends AbstractContent {
     public void show() {
         WindowConfiguration wc = getClientApp().getWindowsSettings().findConfiguration("Execution Window", null);
         if (m_winType == ExecTableColumnCollection.WinType.MAIN_WIN && wc != null && wc.isVisible() && wc.getBounds().width > 0) {
-            talrenex.ExecWindow log = talrenex.ExecWindow.open(null);
-            log.setVisible(false); // placed while hidden, so the shown window's first place can't win over it
-            log.setBounds(wc.getBounds());
-            log.setVisible(true);
+            talrenex.ExecWindow.open(null, wc.getBounds());
         }
     }
 

@@ -85,6 +85,14 @@ public class ExecWindow extends JFrame implements ExecutionHandler {
 	 * session's executions so far), which then shows each new execution of the session.
 	 */
 	public static ExecWindow open( java.util.List<ExecEntry> entries) {
+		return open( entries, null);
+	}
+
+	/**
+	 * As open(entries), placed at the bounds (null: over the main frame) before it shows: a place set
+	 * once it is shown can lose to the window system's answer to its showing.
+	 */
+	public static ExecWindow open( java.util.List<ExecEntry> entries, java.awt.Rectangle bounds) {
 		ExecWindow w = new ExecWindow( new ExecTableModel( new ExecTableColumnMgr(), null));
 		jclient.ClientApp app = jclient.ClientApp.getInstance();
 		if ( entries == null) {
@@ -97,7 +105,10 @@ public class ExecWindow extends JFrame implements ExecutionHandler {
 		w.model.put( ExecEntry.BATCH_END);
 		app.getServices().getExecutionManager().addListener( w.executionListener);
 		app.getWindowManager().getExecWindows().register( w);
-		w.setLocationRelativeTo( app.getMainFrame());
+		if ( bounds != null)
+			w.setBounds( bounds);
+		else
+			w.setLocationRelativeTo( app.getMainFrame());
 		w.setVisible( true);
 		app.getWindowManager().getExecWindows().activate( w);
 		return w;

@@ -85,13 +85,11 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().setLocation(130, 70));
         talrenex.ExecWindow[] opened = new talrenex.ExecWindow[1];
         SwingUtilities.invokeAndWait(() -> opened[0] = talrenex.ExecWindow.open(null)); // Main_menu > Trade_log
-        // the user moves it (moved while hidden: a window shown with no window manager can be put back at its first place)
-        SwingUtilities.invokeAndWait(() -> {
-            opened[0].setVisible(false);
-            opened[0].setBounds(400, 300, 600, 250);
-            opened[0].setVisible(true);
-        });
+        // the user moves it once it is shown
         RunningProgram.waitFor(() -> opened[0].isShowing());
+        settle();
+        SwingUtilities.invokeAndWait(() -> opened[0].setBounds(400, 300, 600, 250));
+        RunningProgram.waitFor(() -> opened[0].getX() == 400);
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
         startAgain();
         List<String> tabs = new java.util.ArrayList<>();
@@ -110,6 +108,15 @@ public class WindowsRestoreJobTest {
             for (int i = manager.getPageCount() - 1; i >= 0; i--)
                 if (manager.getPage(i) != null && manager.getPage(i).getPageName().startsWith("Tab ")) manager.closePage(i);
         });
+    }
+
+    /**
+     * Waits until the display has told the windows all it was asked (Robot.waitForIdle), as a window is
+     * moved by the user only once it is on the screen: the X server's answer to its showing, coming after
+     * a move, puts it back.
+     */
+    private static void settle() throws Exception {
+        new java.awt.Robot().waitForIdle();
     }
 
     /** The names of the "Tab" pages shown in the main window. */
@@ -152,6 +159,7 @@ public class WindowsRestoreJobTest {
             page.setPageName("Two " + conid);
             SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getPageManager().openPage(page, null, new belvalio.MainContent(), trader.tab.OpenMode.DEFAULT)); // as a saved page reopens
             Rectangle bounds = new Rectangle(Integer.parseInt(conid) - 900, 50, 400 + saved.size() * 100, 300);
+            settle();
             SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(page.getTable()).setBounds(bounds));
             File tickers = File.createTempFile("tickers", ".csv");
             Files.write(tickers.toPath(), List.of(conid));
