@@ -87,7 +87,7 @@ public class SettingsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
         });
-        before.close();
+        RunningProgram.exit(before);
         java.lang.reflect.Field requests = jclient.TopDataFeed.class.getDeclaredField("s_requests");
         requests.setAccessible(true);
         ((Map<?, ?>) requests.get(null)).clear();

@@ -108,7 +108,7 @@ public class ColumnChooserJobTest {
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) w.dispose();
         });
-        first.close();
+        RunningProgram.exit(first);
         obtator.jclient.Main.main(new String[0]);
         RunningProgram.waitFor(() -> ClientApp.isStarted() && ClientApp.getInstance() != first
                 && ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing());

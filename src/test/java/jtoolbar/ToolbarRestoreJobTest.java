@@ -39,7 +39,7 @@ public class ToolbarRestoreJobTest {
             ClientApp.getMainFrame().saveSettings(); // what closing the main window does
             for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
         });
-        first.close();
+        RunningProgram.exit(first);
         java.lang.reflect.Field requests = jclient.TopDataFeed.class.getDeclaredField("s_requests");
         requests.setAccessible(true);
         ((Map<?, ?>) requests.get(null)).clear();

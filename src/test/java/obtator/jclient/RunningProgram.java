@@ -46,7 +46,7 @@ public final class RunningProgram {
         System.setProperty("trader.password", "demo");
         ClientApp before = ClientApp.getInstance();
         if (before != null) {
-            before.close(); // the earlier start is no longer ready: the wait below is for this start's
+            exit(before); // the earlier start is no longer ready: the wait below is for this start's
         }
         // as in a new process, no market data request of an earlier start is sent again to this start's farm
         java.lang.reflect.Field requests = jclient.TopDataFeed.class.getDeclaredField("s_requests");
@@ -59,6 +59,23 @@ public final class RunningProgram {
             Thread.sleep(100);
         }
         return server;
+    }
+
+    /**
+     * Ends the start as the program's exit does, in this JVM that goes on: the application closes and its
+     * server and farm connections end (their answers would otherwise reach a later start's queries, and
+     * their live data load every later test).
+     */
+    public static void exit(ClientApp app) {
+        app.close();
+        if (app.getConnection() != null && app.getConnection().getTransport() instanceof obtator.jconnection.ServerConnection) {
+            obtator.jconnection.ServerConnection connection = (obtator.jconnection.ServerConnection) app.getConnection().getTransport();
+            connection.setReconnectEnabled(false);
+            connection.close(false);
+            if (connection.getApplicationLauncher() != null) {
+                connection.getApplicationLauncher().shutdown();
+            }
+        }
     }
 
     /** Waits up to 30 s for the condition (a loaded machine can stall the program for seconds). */

@@ -213,7 +213,7 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) w.dispose();
         });
-        first.close();
+        RunningProgram.exit(first);
         java.lang.reflect.Field requests = jclient.TopDataFeed.class.getDeclaredField("s_requests");
         requests.setAccessible(true);
         ((Map<?, ?>) requests.get(null)).clear();
