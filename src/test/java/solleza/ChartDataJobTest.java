@@ -53,7 +53,7 @@ public class ChartDataJobTest {
     public void chartOpenAsksHeadTimestamp() throws Exception {
         Contract2 contract = contract(1002);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getContext().getChartModel() != null);
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getContext().getChartModel() != null);
         ChartModel model = window().getChartPanel().getContext().getChartModel();
         UnitStep week = new UnitStep(1, TimeScale.WEEK);
         RunningProgram.waitFor(() -> ItemFormatter.getStartTime(false, week, model.getChartSettings(), model.getContracts()) == server.getFirstBarTime(1002));
@@ -65,13 +65,13 @@ public class ChartDataJobTest {
     public void chartFollowsLiveBars() throws Exception {
         Contract2 contract = contract(1002);
         SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        RunningProgram.waitFor(() -> window() != null && window().getChartPanel().getDataSource().isLoaded()
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded()
                 && window().getChartPanel().getChartPanel() != null);
         solleza.data.HighLowDataSeries bars = window().getChartPanel().getDataSource().getMainSeries();
         solleza.data.HighLowDataItem before = bars.getLastItem();
         RunningProgram.waitFor(() -> bars.getLastItem() != before);
         org.jfree.data.xy.OHLCDataset drawn = (org.jfree.data.xy.OHLCDataset) window().getChartPanel().getChartPanel().getChart().getXYPlot().getDataset();
-        RunningProgram.waitFor(() -> drawn(window()).getCloseValue(0, drawn(window()).getItemCount(0) - 1) == bars.getLastItem().getClose());
+        RunningProgram.waitOnEventThread(() -> drawn(window()).getCloseValue(0, drawn(window()).getItemCount(0) - 1) == bars.getLastItem().getClose());
         assertEquals(bars, window().getChartPanel().getDataSource().getMainSeries());
         long step = bars.getInterval(), now = System.currentTimeMillis();
         assertEquals(now - now % step, bars.getLastItem().getStartTime(), step);
