@@ -97,7 +97,7 @@ public class WindowsRestoreJobTest {
         assertEquals(List.of("Tab A", "Tab B"), mainTabs(tabs));
         assertEquals(new java.awt.Point(130, 70), ClientApp.getMainFrame().getLocation());
         assertEquals("demo", obtator.belvalio.SettingsStore.getValue("Logon", "UserName", ""));
-        // the restored log is shown, then put at its saved place
+        // the restored log shows at its saved place
         RunningProgram.waitFor(() -> java.util.Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof talrenex.ExecWindow && w.isShowing() && w.getX() == 400));
         Window log = java.util.Arrays.stream(Window.getWindows()).filter(w -> w instanceof talrenex.ExecWindow && w.isShowing()).findFirst().orElse(null);
         assertNotNull(log);
