@@ -22,16 +22,47 @@ public enum FeatureSupport {
                 return true;
             }
         }
-        return false;
+        // a saved chart names its contract by conid until the session knows it again (openChart)
+        return chart.getPrimaryGraph() != null && chart.getPrimaryGraph().getConidExchange().getConid() > 0;
     }
 
-    /** Opens the restored chart window of the slot with its saved charts. */
+    /**
+     * Opens the restored chart window of the slot with its saved charts, where it was (the slot's content window
+     * configuration), once the session knows again the contracts its graphs name by conid.
+     */
     public void openChart(ClientApp app, WindowSlot slot, ChartWindowContent content) {
-        ChartWindow window = new ChartWindow(content.getChart());
-        window.setTitle(slot.getName());
-        window.pack();
-        window.setLocationRelativeTo(app.getMainFrame());
-        window.setVisible(true);
+        java.util.List<belvalio.chart.TwsGraphSettings> unknown = new java.util.ArrayList<>();
+        for (TwsChartSettings chart : content.getChart().getCharts()) {
+            for (belvalio.chart.TwsGraphSettings graph : chart.getGraphs().values()) {
+                if (graph.getContract() == null && graph.getConidExchange().getConid() > 0) {
+                    unknown.add(graph);
+                }
+            }
+        }
+        java.awt.Rectangle bounds = app.getWindowsSettings().findConfiguration(trader.common.factory.ContentWindowFactory.SIMPLE_CONTENT_WINDOW, slot.getName()).getBounds();
+        java.util.concurrent.atomic.AtomicInteger waiting = new java.util.concurrent.atomic.AtomicInteger(unknown.size() + 1);
+        Runnable open = () -> {
+            ChartWindow window = new ChartWindow(content.getChart());
+            window.setVisible(true);
+            window.setVisible(false); // placed once shown, while hidden: made (packed) at 0,0, a window moved soon after can come back there
+            window.setBounds(bounds);
+            window.setVisible(true);
+        };
+        for (belvalio.chart.TwsGraphSettings graph : unknown) {
+            app.getContractCache().requestContract(graph.getConidExchange().getConid(), contract -> {
+                if (graph.isMain()) {
+                    graph.setSource(new belvalio.chart.ChartPoint(contract));
+                } else {
+                    graph.setContract(contract);
+                }
+                if (waiting.decrementAndGet() == 0) {
+                    javax.swing.SwingUtilities.invokeLater(open);
+                }
+            });
+        }
+        if (waiting.decrementAndGet() == 0) {
+            open.run();
+        }
     }
 
     public ClientFeature createClientFeature(ClientApp app) {

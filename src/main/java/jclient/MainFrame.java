@@ -179,6 +179,23 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
                     log.setHeight(window.getHeight());
                 }
             }
+            // each chart window keeps its place and its charts in a content window's configuration, the activity monitors in
+            // their factory's: their factories' restoreAll reopen them (CoreFactory.initialize)
+            app.getWindowsSettings().namedIterator(trader.common.factory.ContentWindowFactory.SIMPLE_CONTENT_WINDOW).forEachRemaining(c -> c.setVisible(false));
+            int chart = 0;
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                if (window instanceof com.ib.chart.ChartWindow && window.isShowing()) {
+                    belvalio.WindowConfiguration configuration = app.getWindowsSettings().getOrCreateConfiguration(
+                            trader.common.factory.ContentWindowFactory.SIMPLE_CONTENT_WINDOW, String.valueOf(chart++));
+                    configuration.setVisible(true);
+                    configuration.setX(window.getX());
+                    configuration.setY(window.getY());
+                    configuration.setWidth(window.getWidth());
+                    configuration.setHeight(window.getHeight());
+                    configuration.setContent(((com.ib.chart.ChartWindow) window).getChartContext().getHost().getContent());
+                }
+            }
+            trader.common.factory.CoreFactory.instance().getActivityMonitorFactory().save();
             app.saveSettings(app.getSettingsPath());
         }
     }

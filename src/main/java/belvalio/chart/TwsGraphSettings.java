@@ -43,14 +43,15 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     private boolean m_visible = true;
     private boolean m_debugQuery;
 
-    private Contract2 m_contract;
+    /** The graph's contract, a session object: not saved itself, its conid (m_conid) is, and a restored chart takes it again (FeatureSupport.openChart). */
+    private transient Contract2 m_contract;
     /** Names the contract a chart definition fills in when it is opened for one. */
     private String m_contractKey;
     private CompositeChartContractData m_compositeData;
     /** The graph drawn together with this one; a chart whose primary graph has one takes no more. */
     private transient TwsGraphSettings m_linkedGraph;
-    private Contract2 m_comboContract;
-    private ChartSource m_source;
+    private transient Contract2 m_comboContract;
+    private transient ChartSource m_source;
     private SourceKind m_sourceKind;
     private String m_symbol;
     private String m_exchange;
@@ -240,6 +241,7 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
 
     public void setContract(Contract2 contract) {
         m_contract = contract;
+        m_conid = contract == null ? null : String.valueOf(contract.getConid());
     }
 
     public String getContractKey() {
@@ -305,7 +307,7 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
         m_source = source;
         jclient.Contract2[] contracts = source == null ? new jclient.Contract2[0] : source.getContracts(ContractSelector.PRIMARY);
         if (contracts.length > 0 && contracts[0] != null) {
-            m_contract = contracts[0];
+            setContract(contracts[0]);
             if (m_main) {
                 // the main graph is named by its contract: the chart's trendlines are shared under it (TwsChartSettings.createShareKey)
                 setName(m_contract.getSymbol());

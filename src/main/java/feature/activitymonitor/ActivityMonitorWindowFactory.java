@@ -19,7 +19,37 @@ public class ActivityMonitorWindowFactory extends AbstractWindowFactory {
      * cards of one panel, a button above them for each card; closing the window releases the cards.
      */
     public javax.swing.JFrame open() {
-        ActivityMonitor monitor = new ActivityMonitor(new ActivityMonitorContent(), trader.common.hotkey.HotkeyHandler.NONE);
+        return open(new ActivityMonitorContent(), null);
+    }
+
+    /** The monitor windows open now, with the content each shows (saved by save). */
+    private final java.util.Map<javax.swing.JFrame, ActivityMonitorContent> m_open = new java.util.LinkedHashMap<>();
+
+    /** Each monitor window open keeps its place and its content (the card shown, the orders filter) in a configuration of its own. */
+    @Override
+    public void save() {
+        getWindowsSettings().namedIterator(getWindowName()).forEachRemaining(config -> config.setVisible(false));
+        int slot = 0;
+        for (java.util.Map.Entry<javax.swing.JFrame, ActivityMonitorContent> open : m_open.entrySet()) {
+            belvalio.WindowConfiguration config = getWindowsSettings().getOrCreateConfiguration(getWindowName(), String.valueOf(slot++));
+            config.setVisible(true);
+            config.setX(open.getKey().getX());
+            config.setY(open.getKey().getY());
+            config.setWidth(open.getKey().getWidth());
+            config.setHeight(open.getKey().getHeight());
+            config.setContent(open.getValue());
+        }
+    }
+
+    /** The monitor windows saved open reopen where they were, showing what they showed. */
+    @Override
+    public void restoreAll(boolean resumeWindows) {
+        restoreWindows(getWindowName(), (config, slot) -> open((ActivityMonitorContent) config.getContent(ActivityMonitorContent.class), config.getBounds()));
+    }
+
+    /** Opens an activity monitor window showing the content, at the bounds given (a restored one) or over the main window. */
+    javax.swing.JFrame open(ActivityMonitorContent content, java.awt.Rectangle bounds) {
+        ActivityMonitor monitor = new ActivityMonitor(content, trader.common.hotkey.HotkeyHandler.NONE);
         final ActivityMonitorContext context = new ActivityMonitorContext(monitor);
         final feature.activitymonitor.ui.ActivityMonitorPanel2 panel =
                 new feature.activitymonitor.ui.ActivityMonitorPanel2(context);
@@ -40,12 +70,17 @@ public class ActivityMonitorWindowFactory extends AbstractWindowFactory {
         frame.addWindowListener(new java.awt.event.WindowAdapter() {
             @Override
             public void windowClosed(java.awt.event.WindowEvent e) {
+                m_open.remove(frame);
                 panel.releaseAll();
             }
         });
         frame.setSize(900, 400);
         frame.setLocationRelativeTo(ClientApp.getMainFrame());
+        if (bounds != null) {
+            frame.setBounds(bounds);
+        }
         frame.setVisible(true);
+        m_open.put(frame, content);
         return frame;
     }
 }

@@ -119,6 +119,59 @@ public class WindowsRestoreJobTest {
         new java.awt.Robot().waitForIdle();
     }
 
+    /** A chart window and an activity monitor open at the exit reopen where they were, the chart on its contract, the monitor on its card. */
+    @Test
+    public void aChartAndTheActivityMonitorReopen() throws Exception {
+        java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
+        jclient.Contract2 contract = xyz.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> jclient.ChartSupport.ChartWindows.openChart(contract, jclient.ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            JMenuItem item = menu.getItem(i);
+            if (item != null && LabelKeys.ACTIVITY_MONITOR.text().equals(item.getText())) SwingUtilities.invokeAndWait(item::doClick);
+        }
+        RunningProgram.waitFor(() -> shown(com.ib.chart.ChartWindow.class) != null && monitor() != null);
+        Rectangle chartPlace = new Rectangle(60, 520, 700, 400), monitorPlace = new Rectangle(780, 80, 600, 350);
+        // the user moves them once they are shown, and shows the monitor's trades
+        settle();
+        SwingUtilities.invokeAndWait(() -> {
+            shown(com.ib.chart.ChartWindow.class).setBounds(chartPlace);
+            monitor().setBounds(monitorPlace);
+            for (java.awt.Component c : monitor().getContentPane().getComponents())
+                if (c instanceof javax.swing.JPanel) for (java.awt.Component b : ((javax.swing.JPanel) c).getComponents())
+                    if (b instanceof javax.swing.JButton && ((javax.swing.JButton) b).getText().toLowerCase().contains("trade")) ((javax.swing.JButton) b).doClick();
+        });
+        RunningProgram.waitFor(() -> chartPlace.equals(shown(com.ib.chart.ChartWindow.class).getBounds()) && monitorPlace.equals(monitor().getBounds()));
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+
+        startAgain();
+        RunningProgram.waitFor(() -> shown(com.ib.chart.ChartWindow.class) != null && monitor() != null
+                && chartPlace.equals(shown(com.ib.chart.ChartWindow.class).getBounds()) && monitorPlace.equals(monitor().getBounds()));
+        com.ib.chart.ChartWindow chart = (com.ib.chart.ChartWindow) shown(com.ib.chart.ChartWindow.class);
+        assertNotNull(chart);
+        assertEquals("XYZ", chart.getTitle());
+        assertEquals(chartPlace, chart.getBounds());
+        RunningProgram.waitFor(() -> chart.getChartPanel().getDataSource().isLoaded());
+        assertEquals("XYZ", chart.getChartPanel().getDataSource().getMainSeries().getSymbol());
+        assertNotNull(monitor());
+        assertEquals(monitorPlace, monitor().getBounds());
+        assertEquals(feature.activitymonitor.ActivityMonitorContentType.TRADES, feature.activitymonitor.ActivityMonitor.instance().getContent().getType());
+        SwingUtilities.invokeAndWait(() -> { chart.dispose(); monitor().dispose(); });
+    }
+
+    private static Window shown(Class<? extends Window> type) {
+        for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return w;
+        return null;
+    }
+
+    private static javax.swing.JFrame monitor() {
+        for (Window w : Window.getWindows())
+            if (w instanceof javax.swing.JFrame && w.isShowing() && LabelKeys.ACTIVITY_MONITOR.text().equals(((javax.swing.JFrame) w).getTitle())) return (javax.swing.JFrame) w;
+        return null;
+    }
+
     /** The names of the "Tab" pages shown in the main window. */
     private static List<String> mainTabs(List<String> into) {
         into.clear();

@@ -120,6 +120,21 @@ public class ChartFrameHost extends ChartWindowHostBase implements com.ib.chart.
         return window.getSetting();
     }
 
+    /** The window's saved state: the charts it shows (contract, bar size ...), which ContentWindowFactory reopens. */
+    @Override
+    public belvalio.AbstractContent getContent()
+    {
+        ChartWindowSetting setting = new ChartWindowSetting();
+        setting.setTabbed(window.getSetting().isTabbed());
+        for (ChartPane pane : getContainer().getCharts())
+        {
+            setting.addChart(pane.getChartSettings());
+        }
+        belvalio.ChartWindowContent content = new belvalio.ChartWindowContent();
+        content.setSetting(setting);
+        return content;
+    }
+
     @Override
     public ChartWindowConfig getConfig()
     {

@@ -140,6 +140,8 @@ public class CoreFactory {
     /** Shows the windows the settings hold (restore: they are being restored at the start). */
     static void initialize(CoreFactory factory, boolean restore) {
         factory.client.getWindowsSettings().showWindows();
+        factory.getContentFactory().restoreAll(restore); // the chart windows
+        factory.getActivityMonitorFactory().restoreAll(restore);
     }
 
     /** Reopens the windows the saved settings hold (StartupTask), on the event thread once the main window is open. */
