@@ -46,11 +46,10 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         getJMenuBar().add(tradeActions);
         Dimension saved = SettingsStore.getWindowSize();
         setPreferredSize(saved != null ? saved : new Dimension(1000, 700));
-        pack();
         java.awt.Rectangle placed = getSettings().getBounds(); // where it was at the last exit (saveSettings)
-        if (placed.width > 0) {
-            setLocation(placed.x, placed.y);
-        } else {
+        setLocation(placed.x, placed.y); // before pack makes the native window: one moved after it is made can come back at 0,0
+        pack();
+        if (placed.width <= 0) {
             setLocationRelativeTo(null);
         }
     }
