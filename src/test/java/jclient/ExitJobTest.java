@@ -3,6 +3,7 @@ package jclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.awt.Window;
 
@@ -37,8 +38,10 @@ public class ExitJobTest {
     public void exitEndsTheSessionAndClosesEveryWindow() throws Exception {
         RunningProgram.waitFor(() -> server.getSessions() == 1);
         assertEquals(1, server.getSessions());
-        // the login ending after the exit ends the process (Main); this test's JVM goes on
-        ClientApp.getInstance().connectionRegistry().getConnection().getSettings().setLoginEndedListener(() -> { });
+        // the login ending after the exit ends the process (Main), with 0 as it ends with no error; this test's JVM goes on
+        obtator.jconnection.ConnectionConfig2 settings = ClientApp.getInstance().connectionRegistry().getConnection().getSettings();
+        String[] ended = {"not ended"};
+        settings.setLoginEndedListener(() -> ended[0] = settings.getErrorMessage());
         JMenu main = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
         SwingUtilities.invokeAndWait(() -> main.doClick(0));
         SwingUtilities.invokeAndWait(item(main, LabelKeys.TRADE_LOG.text())::doClick);
@@ -49,6 +52,8 @@ public class ExitJobTest {
         assertEquals(0, server.getSessions());
         assertEquals(0, showing());
         assertFalse(ClientApp.getInstance().isConnected());
+        RunningProgram.waitFor(() -> ended[0] == null);
+        assertNull(ended[0]);
     }
 
     private static JMenuItem item(JMenu menu, String text) {

@@ -51,12 +51,15 @@ public final class Main {
         connection.connect(login);
     }
 
-    /** A login that ended without a running application ends the process. */
+    /**
+     * A login that ended without a running application ends the process: with 1 when it failed (its error message), with
+     * 0 when its session was ended by design (Main_menu > Exit), as an aborted start ends (ServerConnection.shutdownIfAborted).
+     */
     private static void loginEnded(ServerConnection connection) {
         ApplicationLauncher launcher = connection.getApplicationLauncher();
         if (launcher == null || !launcher.isRunning()) {
             WelcomeScreen.close();
-            System.exit(1);
+            System.exit(connection.getSettings().getErrorMessage() == null ? 0 : 1);
         }
     }
 }
