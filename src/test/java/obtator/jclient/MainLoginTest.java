@@ -132,7 +132,10 @@ public class MainLoginTest {
         }
         assertNotNull(log);
         ExecWindow shown = log;
-        int before = shown.getTable().getRowCount();
+        // the rows once the log has taken the session's fills so far, which it queues for the event thread
+        java.util.concurrent.CompletableFuture<Integer> taken = new java.util.concurrent.CompletableFuture<>();
+        SwingUtilities.invokeAndWait(() -> shown.getTable().getExecModel().invokeAfterUpdate(() -> taken.complete(shown.getTable().getRowCount())));
+        int before = taken.get(30, java.util.concurrent.TimeUnit.SECONDS);
         sendMarketOrder(5);
         waitFor(() -> shown.getTable().getRowCount() > before);
         assertEquals(before + 1, shown.getTable().getRowCount());
