@@ -244,6 +244,7 @@ public class RolloverController extends JPanel implements TabController {
 		for ( RolloverItem other : c.subscriber.getItems()) {
 			Contract2 o = other.getContract();
 			if ( o.getConid() != held.getConid() && String.valueOf( o.getSymbol()).equals( String.valueOf( held.getSymbol()))
+					&& o.getRight() == held.getRight() && o.getStrike() == held.getStrike()
 					&& other.getExpiry().compareTo( item.getExpiry()) > 0
 					&& ( best == null || other.getExpiry().compareTo( String.valueOf( best.getExpiry())) < 0))
 				best = o;
