@@ -369,10 +369,10 @@ public class OrderDefault implements DontObfuscate {
 
     /**
      * @return the order type the preset gives new orders, looked up by the name saved for it
-     *         (OrderType.fromName); null when it sets none
+     *         (OrderType.fromName); market when it sets none (a null name gives MARKET)
      */
     public OrderType getOrderType() {
-        return m_orderType == null || m_orderType.trim().isEmpty() ? null : OrderType.fromName(m_orderType);
+        return OrderType.fromName(m_orderType == null || m_orderType.trim().isEmpty() ? null : m_orderType);
     }
 
     public String getTif() {

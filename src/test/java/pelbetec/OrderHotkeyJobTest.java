@@ -110,7 +110,7 @@ public class OrderHotkeyJobTest {
         return null;
     }
 
-    /** Main_menu > Page with the stand-in's stock 1001 (once), its preset 100 shares at market. */
+    /** Main_menu > Page with the stand-in's stock 1001 (once), its preset 100 shares. */
     private static PageTableModel page() throws Exception {
         if (ClientApp.getInstance().getPageModel() != null && ClientApp.getInstance().getPageModel().getRowCount() > 0) {
             return ClientApp.getInstance().getPageModel();
@@ -127,10 +127,9 @@ public class OrderHotkeyJobTest {
         Files.write(tickers.toPath(), List.of("1001"));
         page.importFrom(tickers.getPath());
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
-        // the stock preset, as the order presets page saves it: 100 shares at market
+        // the stock preset, as the order presets page saves it: 100 shares, no order type set (market)
         OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
         preset.setShares(100);
-        preset.setOrderTypeName("MKT");
         return page;
     }
 }
