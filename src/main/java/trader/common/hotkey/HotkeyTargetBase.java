@@ -72,7 +72,7 @@ public abstract class HotkeyTargetBase extends HotkeyHandler {
         creator.setDefaults(m_defaults);
         OrderDefault preset = type == null ? null : type.getPreset();
         if (preset != null) {
-            if (preset.getOrderType() != null) {
+            if (preset.getOrderTypeName() != null && !preset.getOrderTypeName().trim().isEmpty()) { // a type the preset sets; else the creator's own
                 creator.setOrderType(preset.getOrderType());
             }
             if (preset.getQuantityType() == OrderDefault.DefaultQuantityType.Shares && preset.getShares() > 0) {
