@@ -161,6 +161,29 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> { chart.dispose(); monitor().dispose(); });
     }
 
+    /** Job 31: a fundamentals window open at the exit reopens with its contract's report, titled with its symbol. */
+    @Test
+    public void aFundamentalsWindowReopensTitledWithItsSymbol() throws Exception {
+        java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
+        jclient.Contract2 contract = xyz.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().pages().fundamentals().open(contract));
+        RunningProgram.waitFor(() -> fundamentals() != null);
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+
+        startAgain();
+        RunningProgram.waitFor(() -> fundamentals() != null && fundamentals().getTitle().equals("Fundamentals XYZ"));
+        assertNotNull(fundamentals());
+        assertEquals("Fundamentals XYZ", fundamentals().getTitle());
+        SwingUtilities.invokeAndWait(() -> fundamentals().dispose());
+    }
+
+    private static javax.swing.JFrame fundamentals() {
+        for (Window w : Window.getWindows())
+            if (w instanceof trader.tab.TabModel && w.isShowing() && ((trader.tab.TabModel) w).getSelectedTab() instanceof feature.company.fundamentals.logic.FundamentalsPanel) return (javax.swing.JFrame) w;
+        return null;
+    }
+
     private static Window shown(Class<? extends Window> type) {
         for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return w;
         return null;

@@ -42,6 +42,9 @@ public class FundamentalsPanel extends TabPanel {
 		String text = model.getText(FundamentalsType.SUMMARY);
 		view.setText(text == null ? "" : text);
 		view.setCaretPosition(0);
+		if (SwingUtilities.getWindowAncestor(this) instanceof trader.tab.TabModel) {
+			((trader.tab.TabModel) SwingUtilities.getWindowAncestor(this)).updateTabs(false); // a reopened tab's contract is known by its report
+		}
 	}
 
 	@Override
