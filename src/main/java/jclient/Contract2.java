@@ -494,9 +494,10 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
 
     /**
      * Takes the client (named by its logger) among the subscribers of this contract's market data;
-     * the client's log notes it. The data is wanted while any client is subscribed.
+     * the client's log notes it. The data is wanted while any client is subscribed (clients come and
+     * go on several threads: each change and its first-or-last check are one step).
      */
-    public void subscribe(Logger client) {
+    public synchronized void subscribe(Logger client) {
         if (m_subscribers.add(client)) {
             client.log("subscribed to " + toLogString(this));
             if (m_subscribers.size() == 1) {
@@ -515,7 +516,7 @@ public class Contract2 implements Contract, jfix.Contract, ContractEntry, Contra
     }
 
     /** Drops the client from the subscribers of this contract's market data. */
-    public void unsubscribe(Logger client) {
+    public synchronized void unsubscribe(Logger client) {
         if (m_subscribers.remove(client)) {
             client.log("unsubscribed from " + toLogString(this));
             if (m_subscribers.isEmpty()) {
