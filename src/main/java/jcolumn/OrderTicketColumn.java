@@ -25,6 +25,11 @@ public class OrderTicketColumn extends AttributeColumn {
         setHeader(label.getText());
     }
 
+    /** For the settings reader, which then sets the saved attribute and header. */
+    OrderTicketColumn() {
+        super(SizeHolder.ATTRIBUTE, ColumnIds.NONE);
+    }
+
     @Override
     public Object getValue(RowItem row) {
         SelectionModel order = row.getModel();

@@ -33,7 +33,7 @@ public class SettingsRestoreJobTest {
         server.close();
     }
 
-    /** Job 5: the settings the main window saves as it closes (XML settings: fonts, news, trader section; its size in the ini file) are read again when the program starts the next time. */
+    /** Job 5: the settings the main window saves as it closes (XML settings: fonts, news, trader section, the order line's columns; its size in the ini file) are read again when the program starts the next time. */
     @Test
     public void savedSettingsComeBackAtTheNextStart() throws Exception {
         ClientApp first = ClientApp.getInstance();
@@ -56,6 +56,11 @@ public class SettingsRestoreJobTest {
         assertEquals(autoPeriod, restored.getTraderSettings().getChartConfig().isAutoTimePeriod());
         Dimension size = ClientApp.getMainFrame().getSize();
         assertEquals(new Dimension(900, 640), size);
+        // the order ticket columns of the spread builder's order line come back with their attributes and headers
+        jcolumn.Columns line = restored.getTradingSettings().getOptionSpreadConfig().getFlowlineSettings().getTickerColumns();
+        assertEquals(3, line.size());
+        assertEquals(norrivio.attribs.holder.LimitPriceHolder.class, ((jcolumn.AttributeColumn) line.get(2)).getAttribute().getClass());
+        assertEquals(trader.common.tag.LabelKeys.LIMIT_PRICE.getText(), line.get(2).getHeader());
     }
 
     /** A news window open at the exit opens again at the next start, on the same contract (its saved contract ids are read back). */
