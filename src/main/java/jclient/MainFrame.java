@@ -72,10 +72,13 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
     @Override
     public void openPage(jclient.page.Page page, trader.tab.TickerType type) {
         if (page == jclient.page.Page.SCANNER) {
-            trader.tab.TabModel window = ClientApp.getInstance().getWindowManager().getContentOpener().open(new scanner.sidecar.SidecarScannerContent(), null);
+            trader.tab.TabModel window = new trader.tab.TabModel(scanner.sidecar.SidecarScannerContent.class.getSimpleName());
+            window.setWindowGroup(null);
+            new scanner.sidecar.SidecarScannerContent().apply(ClientApp.getInstance(), window); // as the content opener does, but sized before it is shown
             if (window.getSelectedTab() instanceof scanner.sidecar.SidecarScannerWindow) {
                 window.setSize(900, 600); // a size of its own, as the basket and option hedger windows get theirs
                 window.setLocationRelativeTo(this);
+                window.setVisible(true); // shown unsized it maps at 1x1 and, with no window manager, may keep that size after the setSize
             } else {
                 window.dispose(); // the scanner feature is off: its content opened nothing
             }

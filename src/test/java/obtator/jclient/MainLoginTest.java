@@ -179,11 +179,16 @@ public class MainLoginTest {
     public void scannerItemOpensAUsableWindow() throws Exception {
         ClientApp.getInstance().processMessage(new jfix.FixMessage("6542=SCANNER"));
         jtoolbar.ToolbarButton item = (jtoolbar.ToolbarButton) ClientApp.getMainFrame().findComponent(jtoolbar.JtsToolbar.SCANNER);
+        java.util.List<java.awt.Dimension> shownAt = new java.util.concurrent.CopyOnWriteArrayList<>(); // its size as it comes on screen (a frame shown unsized maps at 1x1)
+        java.awt.event.AWTEventListener shown = e -> { if (e.getSource() instanceof trader.tab.TabModel && ((java.awt.Component) e.getSource()).isShowing()) shownAt.add(((java.awt.Component) e.getSource()).getSize()); };
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(shown, java.awt.AWTEvent.HIERARCHY_EVENT_MASK);
         SwingUtilities.invokeAndWait(item.getButton()::doClick);
+        java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(shown);
         waitFor(() -> scannerFrame() != null);
         java.awt.Frame frame = scannerFrame();
         assertNotNull(frame);
         assertTrue(frame.getSize().toString(), frame.getWidth() >= 600 && frame.getHeight() >= 400);
+        assertTrue(shownAt.toString(), !shownAt.isEmpty() && shownAt.stream().allMatch(d -> d.width >= 600 && d.height >= 400));
         SwingUtilities.invokeAndWait(frame::dispose);
     }
 
