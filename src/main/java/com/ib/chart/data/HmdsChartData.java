@@ -92,6 +92,8 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
     private volatile QueryExecutor liveExecutor;
     /** The conid of the contract the chart model last asked the head timestamp of. */
     private int headConid;
+    /** The bars the plot's legend names. */
+    private HighLowDataSeries legendBars;
 
     public HmdsChartData(ChartPane pane) {
         this.pane = pane;
@@ -368,6 +370,10 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             plot.setLegend(null);
             return;
         }
+        if (plot.getLegend() != null && legendBars == bars) {
+            return; // a live bar of the same bars: the legend drawn stays (a new one is blank until the next paint)
+        }
+        legendBars = bars;
         ChartLegend legend = new ChartLegend(plot);
         legend.addItem(new SeriesDataSourceKey(bars.getSymbol(), bars));
         plot.setLegend(legend);
