@@ -66,14 +66,14 @@ public class IndexMeterJobTest {
             page.getTable().setRowSelectionInterval(row, row);
         });
         locate();
-        RunningProgram.waitFor(() -> panel() != null && !values(panel()).get(0).isEmpty());
+        RunningProgram.waitOnEventThread(() -> panel() != null && !values(panel()).contains("")); // last, bid and ask come in ticks of their own
         IndexMeterPanel meter = panel();
         assertNotNull(meter);
         assertEquals(contract, meter.getContract());
         JFrame frame = (JFrame) SwingUtilities.getWindowAncestor(meter);
         assertTrue(frame.getTitle(), frame.getTitle().contains(contract.getSymbol()));
         // the stand-in quotes a one-cent spread around its moving price
-        List<String> v = values(meter);
+        List<String> v = RunningProgram.onEventThread(() -> values(meter));
         double last = Double.parseDouble(v.get(0).replace(",", "")), bid = Double.parseDouble(v.get(1).replace(",", "")),
                 ask = Double.parseDouble(v.get(2).replace(",", ""));
         assertTrue(v.toString(), bid < ask && Math.abs(last - 4000) < 1000);
