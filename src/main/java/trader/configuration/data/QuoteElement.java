@@ -12,15 +12,25 @@ import jfix.ConidExchangePair;
  * One entry of a quote line or contract list: a contract or a spread. A placeholder entry holds
  * the empty contract until the user picks one.
  */
-public class QuoteElement {
-    private final Contract2 contract;
+public class QuoteElement implements jxmlable.IReadResolvable {
+    /** Not saved (the live contract holds its prices and listeners): a saved entry keeps its conid and exchange, made into a contract again by readResolve. */
+    private final transient Contract2 contract;
+    private final ConidExchangePair conidPair;
     private final CustomSpread spread;
     private final boolean placeholder;
 
+    private QuoteElement() { this(null, null, false); } // what the settings reader fills
+
     private QuoteElement(Contract2 contract, CustomSpread spread, boolean placeholder) {
         this.contract = contract;
+        this.conidPair = contract == null ? null : contract.getConidExchange();
         this.spread = spread;
         this.placeholder = placeholder;
+    }
+
+    @Override
+    public QuoteElement readResolve() {
+        return conidPair == null ? this : new QuoteElement(new Contract2(conidPair.getConid(), "", jfix.SecType.NONE, conidPair.getExchange(), ""), spread, placeholder);
     }
 
     public static QuoteElement create(Contract2 contract) {
