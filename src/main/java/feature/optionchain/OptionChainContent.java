@@ -43,6 +43,11 @@ public class OptionChainContent extends OptionTraderContent {
     public void onTabChanged(TabPanel tab) {
     }
 
+    /** The chain's tab is no option trader tab: the content keeps the underlyings its window was opened on (setContracts). */
+    @Override
+    public void readFrom(TabPanel tab) {
+    }
+
     // Drops pairs without a valid conid; returns null when none remain.
     @Override
     public UnderlyingPairs getUnderlyingPairs() {
