@@ -161,6 +161,17 @@ public class SidecarScannerContent extends AbstractContent {
         m_linePlotColumns =  sidecarContent.getLinePlotColumns();
     }
 
+    /** A saved scanner reopens in a window of its own that updateTabs adds its tabs to, as the toolbar's Scanner opens one (MainFrame.openPage). */
+    @Override
+    public void show() {
+        TabModel window = new TabModel(getClass().getSimpleName());
+        apply(getClientApp(), window);
+        if (window.getTabCount() == 0) { window.dispose(); return; } // the scanner feature is off: updateTabs added nothing
+        for (belvalio.WindowConfiguration wc : getClientApp().getWindowsSettings().getSettingsMap().values())
+            for (int i = 0; i < wc.getContentCount(); i++) if (wc.getContentAt(i) == this) window.setBounds(wc.getBounds()); // placed before it is shown
+        window.setVisible(true);
+    }
+
     @Override
 	public void updateTabs(ClientApp application, TabModel panel) {
         // Adds nothing when the scanner feature is off. The content is marked completed before its

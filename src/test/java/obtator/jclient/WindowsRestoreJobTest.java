@@ -178,6 +178,81 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> fundamentals().dispose());
     }
 
+    /** Job 5: the settings are saved with a spread builder (on IDX) and an option chain (on XYZ) open, and read back at the next start with their contracts. */
+    @Test
+    public void aSpreadBuilderAndAnOptionChainAreSavedAtTheExit() throws Exception {
+        server.grant("demo", "OPTIONCHAIN"); // the next start's logon grants the chain
+        PageTableModel page = openPageWith("1003");
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(new java.awt.event.KeyEvent(page.getTable(), java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+                    java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.SHIFT_DOWN_MASK, java.awt.event.KeyEvent.VK_P, 'P'));
+        });
+        java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
+        jclient.Contract2 contract = xyz.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().getOptionChainOpener().openChain(contract, null));
+        RunningProgram.waitFor(() -> saved(feature.spreadbuilder.OptionSpreadContent.class, true) != null && saved(feature.optionchain.OptionChainContent.class, true) != null);
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings()); // what Exit does
+
+        startAgain();
+        feature.spreadbuilder.OptionSpreadContent spread = (feature.spreadbuilder.OptionSpreadContent) saved(feature.spreadbuilder.OptionSpreadContent.class, false);
+        assertTrue(spread.hasContract()); // its contract read back by its conid
+        assertEquals(new jfix.ConidExchangePair(1003, "SMART"), spread.getContracts().get(0));
+        feature.optionchain.OptionChainContent chain = (feature.optionchain.OptionChainContent) saved(feature.optionchain.OptionChainContent.class, false);
+        assertEquals(1002, ((jfix.ConidExchangePair) chain.getUnderlyingPairs().get(0)).getConid());
+        // the chain reopens on its underlying
+        RunningProgram.waitFor(() -> saved(feature.optionchain.OptionChainContent.class, true) != null && "XYZ".equals(chainTab().getController().getContract().getSymbol()));
+        assertEquals("XYZ", chainTab().getController().getContract().getSymbol());
+        SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w instanceof trader.tab.TabModel && !(w instanceof TradingWindow)) w.dispose(); });
+        server.grant("demo", "");
+    }
+
+    private static feature.optionchain.ui.OptionChainTabPanel chainTab() {
+        for (Window w : Window.getWindows())
+            if (w instanceof trader.tab.TabModel && w.isShowing() && ((trader.tab.TabModel) w).getTabCount() > 0 && ((trader.tab.TabModel) w).getTab(0) instanceof feature.optionchain.ui.OptionChainTabPanel) return (feature.optionchain.ui.OptionChainTabPanel) ((trader.tab.TabModel) w).getTab(0);
+        return null;
+    }
+
+    /** Job 5: a scanner window open at the exit (from the toolbar's Scanner) reopens at the next start where it was. */
+    @Test
+    public void aScannerWindowReopensWhereItWas() throws Exception {
+        ClientApp.getInstance().processMessage(new jfix.FixMessage("6542=SCANNER"));
+        server.grant("demo", "SCANNER"); // and the next start's logon
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().openPage(jclient.page.Page.SCANNER, null));
+        RunningProgram.waitFor(() -> saved(scanner.sidecar.SidecarScannerContent.class, true) != null);
+        Rectangle place = new Rectangle(120, 90, 800, 500);
+        settle();
+        SwingUtilities.invokeAndWait(() -> scannerWindow().setBounds(place));
+        RunningProgram.waitFor(() -> place.equals(scannerWindow().getBounds()));
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+
+        startAgain();
+        RunningProgram.waitFor(() -> scannerWindow() != null && place.equals(scannerWindow().getBounds()));
+        assertNotNull(scannerWindow());
+        assertEquals(place, scannerWindow().getBounds());
+        SwingUtilities.invokeAndWait(() -> scannerWindow().dispose());
+        server.grant("demo", "");
+    }
+
+    private static Window scannerWindow() {
+        for (Window w : Window.getWindows())
+            if (w instanceof trader.tab.TabModel && w.isShowing() && ((trader.tab.TabModel) w).getSelectedTab() instanceof scanner.sidecar.SidecarScannerWindow) return w;
+        return null;
+    }
+
+    /** The content of the type in the open windows (open) or in the settings read at the start. */
+    private static belvalio.AbstractContent saved(Class<?> type, boolean open) {
+        if (open) {
+            for (Window w : Window.getWindows())
+                if (w instanceof trader.tab.TabModel && w.isShowing() && ((trader.tab.TabModel) w).getTabCount() > 0 && type.isInstance(((trader.tab.TabModel) w).getTab(0).getContent())) return ((trader.tab.TabModel) w).getTab(0).getContent();
+            return null;
+        }
+        for (belvalio.WindowConfiguration wc : ClientApp.getInstance().getWindowsSettings().getSettingsMap().values())
+            for (int i = 0; i < wc.getContentCount(); i++) if (type.isInstance(wc.getContentAt(i))) return wc.getContentAt(i);
+        return null;
+    }
+
     private static javax.swing.JFrame fundamentals() {
         for (Window w : Window.getWindows())
             if (w instanceof trader.tab.TabModel && w.isShowing() && ((trader.tab.TabModel) w).getSelectedTab() instanceof feature.company.fundamentals.logic.FundamentalsPanel) return (javax.swing.JFrame) w;

@@ -52,6 +52,7 @@ public class OptionChainWindowManager extends ConstrainedWindow implements Const
   
   /** Reopens the saved option chain in the tab frame (a frame of its own when none is given). */
   public void open(TabModel model, OptionChainContent content) {
+    if (model == null) { showOptionChain(new OptionChainController(content), null); return; } // a saved chain reopened at the start (AbstractContent.show)
     addOptionChainTab(model, content);
   }
 
