@@ -122,7 +122,11 @@ public class ClientLauncher implements ApplicationLauncher {
         WelcomeScreen.close();
         app.getSession().setReady(true);
         app.started(null);
-        CoreFactory.instance().startup(); // the windows open at the last exit open again
+        // the windows open at the last exit open again once the session is logged on: its answer grants the features (6542) the scanner and option chain windows need
+        java.util.concurrent.atomic.AtomicBoolean restored = new java.util.concurrent.atomic.AtomicBoolean();
+        Runnable restore = () -> { if (restored.compareAndSet(false, true)) CoreFactory.instance().startup(); };
+        session.addLogonTask(restore);
+        if (session.isLoggedOn()) restore.run();
         HealthMonitor.start();
         AppLogger.info("Application started for " + loginInfo.getUserName());
         return true;
