@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.List;
-
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -17,7 +12,6 @@ import org.junit.Test;
 
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
-import trader.common.tag.LabelKeys;
 
 /** Job 2: a ticker added to a page gets its top of book from the market data farm; the page's Bid and Ask columns show it. */
 public class TopDataJobTest {
@@ -68,18 +62,7 @@ public class TopDataJobTest {
     }
 
     private static PageTableModel pageWithTicker() throws Exception {
-        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        JMenuItem pageItem = null;
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
-        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        PageTableModel page = RunningProgram.pageWith("1001");
         return page;
     }
 }

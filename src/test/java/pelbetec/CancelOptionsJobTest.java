@@ -9,13 +9,10 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -33,7 +30,6 @@ import jfix.FixOrderState;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import syvivio.OrderType;
-import trader.common.tag.LabelKeys;
 
 /**
  * Job 10, cancel buys or sells only: a double click on the Cancel row of the settings' Hotkeys page
@@ -48,18 +44,7 @@ public class CancelOptionsJobTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         server = RunningProgram.start();
-        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        JMenuItem pageItem = null;
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
-        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        page = RunningProgram.pageWith("1001");
         OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
         preset.setShares(100);
         preset.setOrderTypeName("MKT");

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 
 import java.awt.event.KeyEvent;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.List;
 
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -24,7 +20,6 @@ import jfix.FixOrderState;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import syvivio.OrderType;
-import trader.common.tag.LabelKeys;
 
 /**
  * The order hotkeys of a page after a buy (job 10): D duplicates the order as an unsent row,
@@ -38,18 +33,7 @@ public class OrderCommandsTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         server = RunningProgram.start();
-        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        JMenuItem pageItem = null;
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
-        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        page = RunningProgram.pageWith("1001");
         OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
         preset.setShares(100);
         preset.setOrderTypeName("MKT");

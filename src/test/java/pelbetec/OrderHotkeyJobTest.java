@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.awt.event.KeyEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -22,7 +19,6 @@ import jclient.SelectionModel;
 import jfix.FixOrderState;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
-import trader.common.tag.LabelKeys;
 
 /** Job 10: the buy hotkey (B) on a ticker of a page sends an order made from the order presets; the stand-in fills it. The sell ticket hotkey opens the order's ticket. */
 public class OrderHotkeyJobTest {
@@ -115,18 +111,7 @@ public class OrderHotkeyJobTest {
         if (ClientApp.getInstance().getPageModel() != null && ClientApp.getInstance().getPageModel().getRowCount() > 0) {
             return ClientApp.getInstance().getPageModel();
         }
-        JMenuItem pageItem = null;
-        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
-        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        PageTableModel page = RunningProgram.pageWith("1001");
         // the stock preset, as the order presets page saves it: 100 shares, no order type set (market)
         OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
         preset.setShares(100);

@@ -9,9 +9,6 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.List;
 
 import javax.swing.JEditorPane;
 import javax.swing.JMenu;
@@ -126,17 +123,7 @@ public class FundamentalsJobTest {
     /** The page (Main_menu > Page) with the ticker ABC, imported once for the tests. */
     private static PageTableModel page() throws Exception {
         if (page == null) {
-            JMenuItem pageItem = null;
-            JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-            SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-            for (int i = 0; i < menu.getItemCount(); i++) {
-                if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-            }
-            SwingUtilities.invokeAndWait(pageItem::doClick);
-            page = ClientApp.getInstance().getPageModel();
-            File tickers = File.createTempFile("tickers", ".csv");
-            Files.write(tickers.toPath(), List.of("1001"));
-            page.importFrom(tickers.getPath());
+            page = RunningProgram.pageWith("1001");
             RunningProgram.waitFor(() -> page.getRowCount() == 1 && page.getTable().isShowing());
         }
         return page;

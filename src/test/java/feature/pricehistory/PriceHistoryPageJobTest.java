@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -32,7 +27,6 @@ import jclient.ClientApp;
 import jclient.PageTableModel;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
-import trader.common.tag.LabelKeys;
 import trader.tab.TabModel;
 
 public class PriceHistoryPageJobTest {
@@ -55,17 +49,7 @@ public class PriceHistoryPageJobTest {
     /** Job 28: the search's price history page opens the price history of the selected ticker in a time and sales window. */
     @Test
     public void priceHistoryPageOpensTheSelectedTickersTape() throws Exception {
-        JMenuItem pageItem = null;
-        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
+        PageTableModel page = RunningProgram.pageWith("1001");
         RunningProgram.waitFor(() -> page.getRowCount() > 0 && page.getRow(page.getRowCount() - 1).getContract() != null);
         int[] done = {-1};
         // later: the first tape of a start asks in a modal dialog which columns it shows

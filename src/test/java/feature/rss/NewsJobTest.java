@@ -7,12 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.List;
 
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -28,7 +23,6 @@ import jclient.PageTableModel;
 import newsstub.NewsFeedStub;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
-import trader.common.tag.LabelKeys;
 
 public class NewsJobTest {
 
@@ -55,17 +49,7 @@ public class NewsJobTest {
      */
     @Test
     public void newsOfTheSelectedTickerListTheFeedsHeadlines() throws Exception {
-        JMenuItem pageItem = null;
-        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
+        PageTableModel page = RunningProgram.pageWith("1001");
         RunningProgram.waitFor(() -> page.getRowCount() > 0 && page.getRow(page.getRowCount() - 1).getContract() != null);
         int[] done = {-1};
         SwingUtilities.invokeAndWait(() -> {

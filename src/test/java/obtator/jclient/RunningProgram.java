@@ -78,6 +78,23 @@ public final class RunningProgram {
         }
     }
 
+    /** Main_menu > Page, then the contract ids imported into the new page as Export_import_menu > Import_file does; the page once it holds their rows. */
+    public static jclient.PageTableModel pageWith(String... conids) throws Exception {
+        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
+        javax.swing.SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            javax.swing.JMenuItem item = menu.getItem(i);
+            if (item != null && trader.common.tag.LabelKeys.PAGE.text().equals(item.getText())) javax.swing.SwingUtilities.invokeAndWait(item::doClick);
+        }
+        jclient.PageTableModel page = ClientApp.getInstance().getPageModel();
+        int before = page.getRowCount();
+        java.io.File tickers = java.io.File.createTempFile("tickers", ".csv");
+        Files.write(tickers.toPath(), java.util.List.of(conids));
+        page.importFrom(tickers.getPath());
+        waitFor(() -> page.getRowCount() == before + conids.length);
+        return page;
+    }
+
     /** Waits up to 30 s for the condition (a loaded machine can stall the program for seconds). */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {

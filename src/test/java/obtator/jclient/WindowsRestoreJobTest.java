@@ -343,18 +343,7 @@ public class WindowsRestoreJobTest {
 
     /** A page opened from the main menu's Page item, with the stand-in's contract of the id. */
     private static PageTableModel openPageWith(String conid) throws Exception {
-        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        JMenuItem pageItem = null;
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of(conid));
-        page.importFrom(tickers.getPath());
-        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        PageTableModel page = RunningProgram.pageWith(conid);
         return page;
     }
 

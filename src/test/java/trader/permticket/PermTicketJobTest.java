@@ -6,13 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -30,7 +25,6 @@ import jtoolbar.ToolbarButton;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import syvivio.OrderType;
-import trader.common.tag.LabelKeys;
 import trader.permticket.embed.PermTicketEmbedPanel;
 import veldaren.table.sparse.SparseTable;
 
@@ -46,18 +40,7 @@ public class PermTicketJobTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         server = RunningProgram.start();
-        JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        JMenuItem pageItem = null;
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        SwingUtilities.invokeAndWait(() -> page.importFrom(tickers.getPath()));
-        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        page = RunningProgram.pageWith("1001");
         // the stock preset: 100 shares at market
         OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
         preset.setShares(100);

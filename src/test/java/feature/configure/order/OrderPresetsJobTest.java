@@ -7,12 +7,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -29,7 +26,6 @@ import ji18n.Language;
 import obtator.jclient.RunningProgram;
 import pelbetec.HotkeyHelper;
 import stubserver.StubServer;
-import trader.common.tag.LabelKeys;
 
 /** Jobs 10 and 32: the order presets page shows the stock preset; the size set there and applied is the size of the next buy order (B hotkey) the stand-in fills. */
 public class OrderPresetsJobTest {
@@ -48,17 +44,7 @@ public class OrderPresetsJobTest {
 
     @Test
     public void appliedPresetSizeIsTheNewOrdersSize() throws Exception {
-        JMenuItem pageItem = null;
-        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        for (int i = 0; i < menu.getItemCount(); i++)
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
-        RunningProgram.waitFor(() -> page.getRowCount() == 1);
+        PageTableModel page = RunningProgram.pageWith("1001");
         // the stock preset of the user's settings: 100 shares at market
         OrderDefault preset = ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType());
         preset.setShares(100);

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.List;
 
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -24,7 +20,6 @@ import obtator.jclient.RunningProgram;
 import pelbetec.HotkeyHelper;
 import stubserver.StubServer;
 import syvivio.OrderType;
-import trader.common.tag.LabelKeys;
 import trader.order.OrderOrigin;
 
 /** Job 9/10, Transmit All (Ctrl+T) in a page: every unsent order of the window is sent, not only the selected ones; the stand-in fills them. */
@@ -44,18 +39,7 @@ public class TransmitAllJobTest {
 
     @Test
     public void transmitAllSendsEveryUnsentOrderOfTheWindow() throws Exception {
-        JMenuItem pageItem = null;
-        javax.swing.JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
-        SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && LabelKeys.PAGE.text().equals(menu.getItem(i).getText())) pageItem = menu.getItem(i);
-        }
-        SwingUtilities.invokeAndWait(pageItem::doClick);
-        PageTableModel page = ClientApp.getInstance().getPageModel();
-        File tickers = File.createTempFile("tickers", ".csv");
-        Files.write(tickers.toPath(), List.of("1001"));
-        page.importFrom(tickers.getPath());
-        RunningProgram.waitFor(() -> page.getRowCount() >= 1);
+        PageTableModel page = RunningProgram.pageWith("1001");
         SelectionModel first = unsent(page, 10);
         SelectionModel second = unsent(page, 20);
         RunningProgram.waitFor(() -> page.indexOfOrder(first) >= 0 && page.indexOfOrder(second) >= 0);
