@@ -3,6 +3,7 @@ package jalrorio;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -13,9 +14,11 @@ import jclient.Contract2;
 import jfix.OptionChainRequest;
 import jfix.SecType;
 import jfix.SecurityType;
+import jalrorio.data.ComboOrderUtils;
+import trader.common.data.ContractListener;
 
-/** A window showing one combo panel; its refresher rebuilds the panel. */
-public class ComboFrame extends JFrame {
+/** A window showing one combo panel and its OK; its refresher rebuilds the panel. */
+public class ComboFrame extends JFrame implements ContractListener {
 	private static final long serialVersionUID = 1L;
 	/** The exchange the window's combos are routed to. */
 	private static final String EXCHANGE = "SMART";
@@ -28,9 +31,9 @@ public class ComboFrame extends JFrame {
 	 */
 	public static void open(Contract2 contract) {
 		Contract2 underlying = contract.getUnderlying() != null ? contract.getUnderlying() : contract;
-		ClientApp.getInstance().requestOptionChain(
+		ComboOrderUtils.openCombo(underlying.getSymbol(), String.valueOf(underlying.getConid()), EXCHANGE, null, combo -> ClientApp.getInstance().requestOptionChain(
 				OptionChainRequest.create(underlying.getSymbol(), SecurityType.DEFAULT, EXCHANGE, underlying.getConid()),
-				null, response -> SwingUtilities.invokeLater(() -> show(underlying, response.getSecDefs())));
+				null, response -> SwingUtilities.invokeLater(() -> show(combo.getUnderlying(), response.getSecDefs()))));
 	}
 
 	private static void show(Contract2 underlying, List<?> options) {
@@ -55,7 +58,16 @@ public class ComboFrame extends JFrame {
 		super(Language.translate("Combo"));
 		m_panel = panel;
 		getContentPane().add(panel);
+		// OK places the shown template's legs as the combo order dialog's OK does (ComboDialog.onOk); the combo comes to onContract
+		JButton ok = new JButton(Language.translate("OK"));
+		ok.addActionListener(e -> ComboOrderUtils.DEFAULT_FACTORY.createEditor(panel.template, null, this).getView().onOk());
+		getContentPane().add(ok, java.awt.BorderLayout.SOUTH);
 		pack();
+	}
+
+	/** The combo contract of the legs (WindowComboTarget): the order entry window opens on it to send the order. */
+	public void onContract(Contract2 combo) {
+		SwingUtilities.invokeLater(() -> ClientApp.getInstance().getWindowManager().getEntryWindow().show(combo));
 	}
 
 	static PanelRefresher getApp(ComboFrame frame) {

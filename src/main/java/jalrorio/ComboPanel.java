@@ -29,6 +29,8 @@ public class ComboPanel extends JPanel {
         }
     };
     private final ComboRefresher refresher;
+    /** The template shown (ComboRefresher.createTemplate). */
+    ComboTemplate template;
     private boolean updating;
 
     public JComboBox getComboBox() {

@@ -277,6 +277,7 @@ final class ComboRefresher extends PanelRefresher {
       // panel.
       ComboPanel.getTemplatePanel(this.owner).removeAll();
       ComboPanel.getTemplatePanel(this.owner).add(template.getPanel(), ComboPanel.getTemplateConstraints());
+      this.owner.template = template;
       ComboPanel.getTemplatePanel(this.owner).updateUI();
       panel = ComboPanel.getTemplatePanel(this.owner);
     }

@@ -198,8 +198,13 @@ public abstract class ComboTemplate {
 		return false;
 	}
 
-	/** The sec type whose expiries the form offers. */
+	/** The sec type whose expiries the form offers: the model's options (FOP, options on a future, or OPT). */
 	SecType legSecType() {
+		for (ContractDefinition d : m_model.contracts()) {
+			if (d.getSecType() == SecType.FOP) {
+				return SecType.FOP;
+			}
+		}
 		return SecType.OPT;
 	}
 
@@ -334,7 +339,7 @@ public abstract class ComboTemplate {
 
 	/** Places the option of the given expiry and strike choice (null when the model has none). */
 	void addOption(double ratio, boolean withCombo, int expiry, int strike, char right) {
-		getOrder().addLeg(ratio, side(withCombo), getContracts().find(SecType.OPT, getExpiry(expiry), getStrike(strike), jfix.PutCallCodes.toFixCode(right)));
+		getOrder().addLeg(ratio, side(withCombo), getContracts().find(legSecType(), getExpiry(expiry), getStrike(strike), jfix.PutCallCodes.toFixCode(right)));
 	}
 
 	/** Places the underlying of the model, as many as one option of the combo covers. */

@@ -34,7 +34,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 12: the combo window of a page row (Open_Combo_Dialog) offers the combo types; the straddle picks its call and put from the stand-in's option chain. */
+/** Job 12: the combo window of a page row (Open_Combo_Dialog) offers the combo types; the straddle picks its call and put from the stand-in's option chain; OK sends the combo through the order entry window. */
 public class ComboTemplatesJobTest {
 
     private static StubServer server;
@@ -57,13 +57,13 @@ public class ComboTemplatesJobTest {
     @Test
     public void straddleOfTheRowsOptions() throws Exception {
         CompletableFuture<Contract2> known = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1002, known::complete);
-        Contract2 stock = known.get(10, TimeUnit.SECONDS);
+        ClientApp.getInstance().getContractCache().requestContract(1003, known::complete); // IDX, a future: its options are FOPs
+        Contract2 future = known.get(10, TimeUnit.SECONDS);
         SwingUtilities.invokeAndWait(item(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.PAGE.text())::doClick);
         RunningProgram.waitFor(() -> ClientApp.getInstance().getPageModel() != null);
         PageTableModel page = ClientApp.getInstance().getPageModel();
         SwingUtilities.invokeAndWait(() -> {
-            page.addRow(new QuoteRow(null, stock));
+            page.addRow(new QuoteRow(null, future));
             int row = page.getRowCount() - 1;
             page.getTable().setRowSelectionInterval(row, row);
             try {
@@ -77,7 +77,7 @@ public class ComboTemplatesJobTest {
         // the options of the stand-in's chain: two expiries, five strikes
         TreeSet<String> expiries = new TreeSet<>(), strikes = new TreeSet<>();
         for (ContractDefinition d : ComboPanel.getModel(panel).contracts()) {
-            if (d.getSecType() == SecType.OPT) {
+            if (d.getSecType() == SecType.FOP) {
                 expiries.add(d.getExpiry());
                 strikes.add(ArrayUtils.format(d.getStrike()));
             }
@@ -97,6 +97,45 @@ public class ComboTemplatesJobTest {
         });
         RunningProgram.waitFor(() -> ComboPanel.getModel(panel).isValid());
         assertTrue(ComboPanel.getModel(panel).isValid());
+        // a vertical spread lists the FOPs' expiries; OK opens the order entry on the combo, whose Buy the stand-in fills
+        SwingUtilities.invokeAndWait(() -> panel.getComboBox().setSelectedItem("Vertical_Spread"));
+        assertTrue(boxes(ComboPanel.getTemplatePanel(panel), new ArrayList<>()).stream().anyMatch(b -> items(b).equals(new ArrayList<>(expiries))));
+        SwingUtilities.invokeAndWait(() -> button(frame(), "OK").doClick());
+        trader.permticket.embed.PermTicketEmbedPanel[] ticket = new trader.permticket.embed.PermTicketEmbedPanel[1];
+        RunningProgram.waitOnEventThread(() -> (ticket[0] = ticket()) != null && ticket[0].getContext().getOrder().getContract().getSecType() == SecType.COMBO);
+        jclient.SelectionModel order = ticket[0].getContext().getOrder();
+        SwingUtilities.invokeAndWait(() -> {
+            veldaren.table.sparse.SparseTable line = find(ticket[0], veldaren.table.sparse.SparseTable.class, t -> true);
+            for (int c = 0; c < 2; c++) {
+                line.editCellAt(0, c);
+                ((javax.swing.JTextField) line.getEditorComponent()).setText(c == 0 ? "1" : "MKT");
+                line.getCellEditor().stopCellEditing();
+            }
+            button(ticket[0], "Buy").doClick();
+        });
+        RunningProgram.waitFor(() -> order.getState() == jfix.FixOrderState.S);
+        assertEquals(1, order.getFilledQuantity());
+    }
+
+    private static trader.permticket.embed.PermTicketEmbedPanel ticket() {
+        for (Window w : Window.getWindows()) {
+            trader.permticket.embed.PermTicketEmbedPanel p = w.isShowing() ? find(w, trader.permticket.embed.PermTicketEmbedPanel.class, t -> true) : null;
+            if (p != null) return p;
+        }
+        return null;
+    }
+
+    private static javax.swing.AbstractButton button(Component c, String text) {
+        return find(c, javax.swing.AbstractButton.class, b -> text.equals(b.getText()));
+    }
+
+    private static <T> T find(Component c, Class<T> type, java.util.function.Predicate<T> wanted) {
+        if (type.isInstance(c) && wanted.test(type.cast(c))) return type.cast(c);
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            T t = find(child, type, wanted);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     private static ComboFrame frame() {
