@@ -334,6 +334,7 @@ public final class StubServer {
                 if (fields.containsKey("112")) heartbeats.add(fields.get("112"));
                 return null;
             case "D":   // new order: acknowledged, and filled at once when marketable
+            case "E":   // a basket order (tordenex/BasketOrder): taken as a new order
             case "G":   // replace: the working order takes the new price and size
                 return order(type, fields, user);
             case "F":   // cancel of a working order

@@ -145,6 +145,7 @@ public class BasketWindow extends JFrame implements BasketListener {
       }
       if (contract == null) continue;
       BasketOrder order = new BasketOrder(String.valueOf(ClientApp.getInstance().idGenerator().nextId()), basketId, getTitle());
+      order.setOrderId(Integer.parseInt(order.getRef())); // its reference names it in the server's reports
       order.setContract(contract);
       order.setAccount(fields.getOrDefault("Account", ClientApp.getInstance().getUserName()));
       order.setSide(fields.getOrDefault("Action", "BUY").startsWith("B") ? '1' : '2');

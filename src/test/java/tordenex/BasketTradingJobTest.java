@@ -21,7 +21,7 @@ import jtoolbar.ToolbarButton;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 7: the basket toolbar item loads a basket file; its contracts come from the server and Transmit, confirmed, sends its orders; the buy and sell summary rows count the fills; an unknown symbol is reported. */
+/** Job 7: the basket toolbar item loads a basket file; its contracts come from the server and Transmit, confirmed, sends its orders as basket orders; the buy and sell summary rows count the fills; an unknown symbol is reported. */
 public class BasketTradingJobTest {
 
     private static StubServer server;
@@ -55,6 +55,15 @@ public class BasketTradingJobTest {
         assertTrue(window.isLoaded());
         assertEquals(2, window.getBasket().getContracts().size());
 
+        // what the program sends on the order session (its traffic log)
+        java.util.List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.logging.Handler wire = new java.util.logging.Handler() {
+            @Override public void publish(java.util.logging.LogRecord r) { sent.add(r.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        jconnection.Connection.getTrafficLog().setLevel(java.util.logging.Level.FINE);
+        jconnection.Connection.getTrafficLog().addHandler(wire);
         SwingUtilities.invokeLater(window::transmit);
         RunningProgram.waitFor(() -> yes() != null && yes().isEnabled());
         SwingUtilities.invokeAndWait(yes()::doClick);
@@ -63,6 +72,10 @@ public class BasketTradingJobTest {
         RunningProgram.waitFor(() -> "1".equals(summary.getValueAt(0, 2)) && "1".equals(summary.getValueAt(1, 2)));
         assertEquals("1", summary.getValueAt(0, 2));
         assertEquals("1", summary.getValueAt(1, 2));
+        jconnection.Connection.getTrafficLog().removeHandler(wire);
+        jconnection.Connection.getTrafficLog().setLevel(null);
+        // each order went as a basket order (35=E) naming its basket (6008) and the basket's name (207)
+        assertEquals(sent.toString(), 2, sent.stream().filter(l -> l.contains(" 35=E|") && l.contains("|6008=") && l.contains("|207=" + window.getTitle() + "|")).count());
         SwingUtilities.invokeAndWait(window::dispose);
     }
 

@@ -26,7 +26,6 @@ public class OrderManager
   private final List<SelectionListener> listeners = new CopyOnWriteArrayList<SelectionListener>();
   private final List<SelectionModel> orders = new CopyOnWriteArrayList<SelectionModel>();
   private final List<SelectionModel> hedgeQueue = new CopyOnWriteArrayList<SelectionModel>();
-  private final java.util.concurrent.atomic.AtomicInteger nextOrderId = new java.util.concurrent.atomic.AtomicInteger(1);
 
   private final OrderEntry orderEntry = new OrderEntry(this);
   private final OrderTypeRules orderTypeRules = new OrderTypeRules();
@@ -142,7 +141,11 @@ public class OrderManager
    */
   private void send(char type, SelectionModel order)
   {
-    if (!jclient.ClientApp.getInstance().sendMessage(new OrderRequest(type, order))) {
+    jfix.FixMessage request = new OrderRequest(type, order);
+    if (type == OrderRequest.NEW_ORDER && order instanceof tordenex.OrderRecord) { // a basket order: its own record (35=E, its reference 11, basket tags), then the order's fields
+      request = new jfix.FixMessage(order + request.getBody().substring(request.getBody().indexOf(jfix.FixChars.SEPARATOR) + 1));
+    }
+    if (!jclient.ClientApp.getInstance().sendMessage(request)) {
       order.setState(FixOrderState.REJECTED);
     }
   }
@@ -259,7 +262,7 @@ public class OrderManager
       order.setTransmit(true);
     }
     if (order.getOrderId() == 0) {
-      order.setOrderId(nextOrderId.getAndIncrement());
+      order.setOrderId(ClientApp.getInstance().idGenerator().nextId()); // the session's ids, which a basket order's reference is one of
     }
     if (order.getState() == FixOrderState.N || order.getState().isDone()) {
       order.setState(FixOrderState.PENDING_NEW);
