@@ -49,11 +49,15 @@ public class ActivityMonitorWindowFactory extends AbstractWindowFactory {
 
     /** Opens an activity monitor window showing the content, at the bounds given (a restored one) or over the main window. */
     javax.swing.JFrame open(ActivityMonitorContent content, java.awt.Rectangle bounds) {
-        ActivityMonitor monitor = new ActivityMonitor(content, trader.common.hotkey.HotkeyHandler.NONE);
+        javax.swing.JFrame frame = new javax.swing.JFrame(trader.common.tag.LabelKeys.ACTIVITY_MONITOR.text());
+        // the hotkeys pressed on its rows are the session's (OrdersPanel.getHotkeyMgr)
+        ActivityMonitor monitor = new ActivityMonitor(content, new trader.common.hotkey.HotkeyHandler(trader.order.OrderOrigin.DEFAULT) {
+            @Override public javax.swing.JFrame getFrame() { return frame; }
+            @Override public pelbetec.HotkeyMgr getHotkeyMgr() { return ClientApp.getInstance().hotkeys(); }
+        });
         final ActivityMonitorContext context = new ActivityMonitorContext(monitor);
         final feature.activitymonitor.ui.ActivityMonitorPanel2 panel =
                 new feature.activitymonitor.ui.ActivityMonitorPanel2(context);
-        javax.swing.JFrame frame = new javax.swing.JFrame(trader.common.tag.LabelKeys.ACTIVITY_MONITOR.text());
         frame.getContentPane().add(panel);
         // a button for each card above them: it shows the card (the monitor's navigation)
         javax.swing.JPanel navigation = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));

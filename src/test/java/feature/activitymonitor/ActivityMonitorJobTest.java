@@ -42,7 +42,7 @@ import trader.order.OrderOrigin;
 /**
  * Job 9: the main menu's activity monitor item opens the monitor; an order sent afterwards shows in its orders table, filled
  * by the stand-in, and its fill in the trades table; an order not yet sent is sent by the Transmit All menu below the rows;
- * the buttons above the cards switch them. The fill's position report updates the positions card, and a monitor opened later
+ * B on a selected row buys its contract; the buttons above the cards switch them. The fill's position report updates the positions card, and a monitor opened later
  * shows the earlier fills.
  */
 public class ActivityMonitorJobTest {
@@ -121,6 +121,18 @@ public class ActivityMonitorJobTest {
         assertEquals(2, trades.getRowCount());
         SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
 
+        // the session's hotkeys work on the monitor's rows: B on the selected order buys its contract
+        ClientApp.getSettings().getOrderDefaults().find(null, abc.get().getSecType()).setShares(20);
+        SwingUtilities.invokeAndWait(() -> {
+            orders.setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(new java.awt.event.KeyEvent(orders, java.awt.event.KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_B, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+        });
+        RunningProgram.waitFor(() -> orders.getRowCount() == 3 && trades.getRowCount() == 3);
+        SelectionModel bought = ((PageTableModel) orders.getModel()).getRowAt(2).getOrder();
+        assertEquals(1001, bought.getContract().getConid());
+        assertEquals(3, trades.getRowCount());
+
         // the buttons above the cards switch them: Trades brings the trades card forward
         assertTrue(orders.isShowing());
         javax.swing.JButton tradesButton = button(monitor, find(monitor, feature.activitymonitor.ui.TradesPanel.class).getTitle());
@@ -131,11 +143,11 @@ public class ActivityMonitorJobTest {
         org.junit.Assert.assertFalse(orders.isShowing());
         SwingUtilities.invokeAndWait(monitor::dispose);
 
-        // a monitor opened later starts with the session's two fills
+        // a monitor opened later starts with the session's three fills
         SwingUtilities.invokeAndWait(item::doClick);
         JTable laterTrades = find(find(monitor(), feature.activitymonitor.ui.TradesPanel.class), JTable.class);
-        RunningProgram.waitFor(() -> laterTrades.getRowCount() == 2);
-        assertEquals(2, laterTrades.getRowCount());
+        RunningProgram.waitFor(() -> laterTrades.getRowCount() == 3);
+        assertEquals(3, laterTrades.getRowCount());
         SwingUtilities.invokeAndWait(monitor()::dispose);
     }
 
