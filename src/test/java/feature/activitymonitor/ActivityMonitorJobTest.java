@@ -121,7 +121,7 @@ public class ActivityMonitorJobTest {
         assertEquals(2, trades.getRowCount());
         SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
 
-        // the session's hotkeys work on the monitor's rows: B on the selected order buys its contract
+        // the session's hotkeys work on the monitor's rows: B on the selected order buys its contract for the session's account
         ClientApp.getSettings().getOrderDefaults().find(null, abc.get().getSecType()).setShares(20);
         SwingUtilities.invokeAndWait(() -> {
             orders.setRowSelectionInterval(0, 0);
@@ -131,6 +131,7 @@ public class ActivityMonitorJobTest {
         RunningProgram.waitFor(() -> orders.getRowCount() == 3 && trades.getRowCount() == 3);
         SelectionModel bought = ((PageTableModel) orders.getModel()).getRowAt(2).getOrder();
         assertEquals(1001, bought.getContract().getConid());
+        assertEquals(ClientApp.getInstance().getAccountSpec().getAccount(), bought.getAccount());
         assertEquals(3, trades.getRowCount());
 
         // the buttons above the cards switch them: Trades brings the trades card forward

@@ -63,9 +63,9 @@ public class OrdersActivityTable extends ActivityMonitorTable implements pelbete
         for (int row : getSelectedRows()) {
             jclient.RowItem item = page().getRowAt(convertRowIndexToModel(row));
             if (item != null && item.getOrder() != null && !jclient.SelectionModel.isEmpty(item.getOrder())) {
-                states.add(new pelbetec.selection.SelectionState(item.getOrder(), null, callback));
+                states.add(new pelbetec.selection.SelectionState(item.getOrder(), jclient.ClientApp.getInstance().getAccountSpec(), callback));
             } else if (item != null && item.contract() != null) {
-                states.add(new pelbetec.selection.SelectionState(item.contract(), null, callback));
+                states.add(new pelbetec.selection.SelectionState(item.contract(), jclient.ClientApp.getInstance().getAccountSpec(), callback));
             }
         }
         return states.toArray(new pelbetec.selection.SelectionState[0]);
