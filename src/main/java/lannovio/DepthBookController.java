@@ -110,7 +110,7 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 	/** What the window's buttons and hotkeys act on: the contract of the book it shows. */
 	@Override public pelbetec.selection.SelectionProvider getSelectionProvider() {
 		return () -> Contract2.isUnset( contract) ? new pelbetec.selection.SelectionState[0]
-				: new pelbetec.selection.SelectionState[] { new pelbetec.selection.SelectionState( contract, null, null) };
+				: new pelbetec.selection.SelectionState[] { new pelbetec.selection.SelectionState( contract, ClientApp.getInstance().getAccountSpec(), null) };
 	}
 
 	@Override public JTable getTable() { return quoteTable.getTable(); }

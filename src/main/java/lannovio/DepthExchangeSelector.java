@@ -47,6 +47,9 @@ class DepthExchangeSelector extends DeepExchangeSelectorModel
 		if( depth.getLabel().getParent() != labels) {
 			labels.add( depth.getLabel());
 			labels.revalidate();
+			// the window, packed before the label came, widens to keep its toolbar on one row
+			java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor( labels);
+			if( window != null && window.getWidth() < window.getPreferredSize().width) window.setSize( window.getPreferredSize().width, window.getHeight());
 		}
 		labels.repaint();
 	}

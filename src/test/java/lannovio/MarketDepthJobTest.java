@@ -21,7 +21,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
 /** Job 6: the main window's depth toolbar item opens the market depth window; it then shows the book of a contract, its bid and ask depth below
- * and the exchange of the book in its toolbar; its Sell button sells the contract. */
+ * and the exchange of the book in its toolbar; its Sell button, shown whole, sells the contract for the session's account. */
 public class MarketDepthJobTest {
 
     private static StubServer server;
@@ -63,7 +63,7 @@ public class MarketDepthJobTest {
         SwingUtilities.invokeAndWait(window::dispose);
     }
 
-    /** The window's Sell button sells the book's contract: an order of the stock preset's size, which the stand-in fills. */
+    /** The window's Sell button, whole beside the exchange's label, sells the book's contract for the session's account: an order of the stock preset's size, which the stand-in fills. */
     @Test
     public void sellButtonSellsTheBooksContract() throws Exception {
         CompletableFuture<Contract2> abc = new CompletableFuture<>();
@@ -73,22 +73,27 @@ public class MarketDepthJobTest {
         SwingUtilities.invokeAndWait(() -> new MarketDepthWindowFactory(ClientApp.getInstance()).open(contract));
         RunningProgram.waitFor(() -> window() != null && window().getTitle().contains("ABC"));
         DepthBookController window = window();
+        // with the exchange's label in the toolbar, the buttons still show whole
+        javax.swing.AbstractButton sell = button(window.getContentPane(), "Sell");
+        RunningProgram.waitOnEventThread(() -> window.getExchanges().getComponentCount() > 0 && sell.getVisibleRect().height == sell.getHeight());
+        assertEquals(sell.getHeight(), sell.getVisibleRect().height);
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();
-        SwingUtilities.invokeAndWait(() -> {
-            for (java.awt.Component c : ((java.awt.Container) window.getContentPane()).getComponents()) click(c, "Sell");
-        });
+        SwingUtilities.invokeAndWait(sell::doClick);
         RunningProgram.waitFor(() -> ClientApp.getInstance().getOrderManager().getOrders().size() > before
                 && ClientApp.getInstance().getOrderManager().getOrders().get(before).getFilledQuantity() == 100);
         jclient.SelectionModel order = ClientApp.getInstance().getOrderManager().getOrders().get(before);
         assertEquals(1001, order.getContract().getConid());
         assertEquals('2', order.getSide());
         assertEquals(100, order.getFilledQuantity());
+        assertEquals(ClientApp.getInstance().getAccountSpec().getAccount(), order.getAccount());
         SwingUtilities.invokeAndWait(window::dispose);
     }
 
-    private static void click(java.awt.Component c, String text) {
-        if (c instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) c).getText())) ((javax.swing.AbstractButton) c).doClick();
-        if (c instanceof java.awt.Container) for (java.awt.Component k : ((java.awt.Container) c).getComponents()) click(k, text);
+    private static javax.swing.AbstractButton button(java.awt.Component c, String text) {
+        if (c instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) c).getText())) return (javax.swing.AbstractButton) c;
+        javax.swing.AbstractButton found = null;
+        if (c instanceof java.awt.Container) for (java.awt.Component k : ((java.awt.Container) c).getComponents()) if (found == null) found = button(k, text);
+        return found;
     }
 
     /** The price the side's table shows in its first row (0 while it shows none). */
