@@ -112,6 +112,23 @@ public class OptionHedgerJobTest {
         assertTrue(String.valueOf(rollovers.getValueAt(0, 2)).startsWith("ABC " + expiry));
         assertEquals(-1.0, rollovers.getValueAt(0, 3));
         assertEquals(expiry, rollovers.getValueAt(0, 4));
+        // ticked and applied (Roll_To), the roll goes out with the rollover source: the call bought back, the call of the chain's next expiry sold
+        RunningProgram.waitOnEventThread(() -> !"".equals(rollovers.getValueAt(0, 5)));
+        SwingUtilities.invokeAndWait(() -> {
+            rollovers.setValueAt(true, 0, 0);
+            for (javax.swing.JButton b : buttons(OptionHedgerTabs.getRolloverTab())) if (ji18n.Language.get("Roll_To").equals(b.getText())) b.doClick();
+        });
+        java.util.List<jclient.SelectionModel> rolled = new java.util.ArrayList<>();
+        RunningProgram.waitFor(() -> { rolled.clear(); ClientApp.getInstance().getOrderManager().getOrders().stream().filter(o -> o.getState() == jfix.FixOrderState.S
+                && o.getOrderSource() == trader.order.OrderSource.ROLLOVER_OPTIONS).forEach(rolled::add); return rolled.size() == 2; });
+        assertEquals(2, rolled.size());
+        assertEquals(call[0].getConid(), rolled.get(0).getContract().getConid());
+        assertEquals('1', rolled.get(0).getSide());
+        jclient.Contract2 next = rolled.get(1).getContract();
+        assertEquals('2', rolled.get(1).getSide());
+        assertEquals(call[0].getRight(), next.getRight());
+        assertEquals(call[0].getStrike(), next.getStrike(), 0);
+        assertTrue(next.getDefinition().getFullExpiry().compareTo(expiry) > 0);
         SwingUtilities.invokeAndWait(() -> {
             OptionHedgerTabs.getRolloverTab().getTab().dispose();
             SwingUtilities.getWindowAncestor(chain[0]).dispose();
@@ -128,6 +145,15 @@ public class OptionHedgerJobTest {
             }
         }
         return null;
+    }
+
+    private static java.util.List<javax.swing.JButton> buttons(java.awt.Container c) {
+        java.util.List<javax.swing.JButton> all = new java.util.ArrayList<>();
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.JButton) all.add((javax.swing.JButton) k);
+            if (k instanceof java.awt.Container) all.addAll(buttons((java.awt.Container) k));
+        }
+        return all;
     }
 
     private static JTable table(java.awt.Container c) {

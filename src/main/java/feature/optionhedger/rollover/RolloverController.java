@@ -17,11 +17,19 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import elrelin.ContractDefinition;
 
 import jalrotor.def.AccountSpec;
 
 import jclient.ClientApp;
 import jclient.Contract2;
+import jclient.ContractFactory;
+import jclient.SelectionModel;
+
+import jfix.OptionChainRequest;
+import jfix.SecurityType;
 
 import ji18n.Language;
 
@@ -32,7 +40,12 @@ import jutils.pattern.Pair;
 import talrenex.GroupRequest;
 import talrenex.RolloverDataSource;
 
+import syvivio.OrderType;
+
 import trader.common.tag.LabelKeys;
+import trader.option.data.OptionChainModel;
+import trader.order.OrderOrigin;
+import trader.order.OrderSource;
 import trader.tab.TabController;
 
 /**
@@ -230,26 +243,45 @@ public class RolloverController extends JPanel implements TabController {
 	/** Chooses the roll-to option of each item: the same option of the next expiry known. */
 	static void populateResults( RolloverController c, List<RolloverItem> items, boolean select) {
 		for ( RolloverItem item : items) {
-			applyItem( c, item);
+			chooseRollTo( c, item);
 			if ( select)
 				item.setSelected( true);
 		}
 		c.tableModel.onRollToOptionsUpdated();
 	}
 
-	/** guess: the roll-to option is the held option of the same right and strike with the nearest later expiry among the positions. */
-	static void applyItem( RolloverController c, RolloverItem item) {
+	/** The roll-to option: the one of the same right and strike with the next expiry of the underlying's chain. */
+	static void chooseRollTo( RolloverController c, RolloverItem item) {
 		Contract2 held = item.getContract();
-		Contract2 best = null;
-		for ( RolloverItem other : c.subscriber.getItems()) {
-			Contract2 o = other.getContract();
-			if ( o.getConid() != held.getConid() && String.valueOf( o.getSymbol()).equals( String.valueOf( held.getSymbol()))
-					&& o.getRight() == held.getRight() && o.getStrike() == held.getStrike()
-					&& other.getExpiry().compareTo( item.getExpiry()) > 0
-					&& ( best == null || other.getExpiry().compareTo( String.valueOf( best.getExpiry())) < 0))
-				best = o;
-		}
-		item.setRollTo( best);
+		OptionChainModel.requestChain( OptionChainRequest.create( held.getSymbol(), SecurityType.DEFAULT, held.getExchange(), 0), chain -> {
+			ContractDefinition next = null;
+			for ( ContractDefinition d : chain) {
+				if ( d.getRightCode() == held.getRight() && d.getStrike() == held.getStrike() && d.getFullExpiry().compareTo( held.getExpiry()) > 0
+						&& ( next == null || d.getFullExpiry().compareTo( next.getFullExpiry()) < 0))
+					next = d;
+			}
+			item.setRollTo( next == null ? null : new ContractFactory().create( next));
+			SwingUtilities.invokeLater( c.tableModel::onRollToOptionsUpdated);
+		});
+	}
+
+	/** Sends the roll: the held option closed and its roll-to opened, with the rollover source. */
+	static void applyItem( RolloverController c, RolloverItem item) {
+		if ( item.getRollTo() == null)
+			return;
+		char close = item.getPosition() > 0 ? '2' : '1';
+		send( item, item.getContract(), close);
+		send( item, item.getRollTo(), close == '1' ? '2' : '1');
+	}
+
+	private static void send( RolloverItem item, Contract2 contract, char side) {
+		SelectionModel order = new SelectionModel( contract, OrderOrigin.DEFAULT);
+		order.setAccount( item.getAccount());
+		order.setSide( side);
+		order.setQuantity( (int) Math.abs( item.getPosition()));
+		order.setOrderType( OrderType.MARKET);
+		order.setOrderSource( OrderSource.ROLLOVER_OPTIONS);
+		getClientApp().getOrderManager().submit( order, false, false, false);
 	}
 
 	static void resetSelection( RolloverController c) {
