@@ -32,7 +32,7 @@ public class ContractLookup extends LookupRequest {
     /**
      * Looks the text up as a symbol for a window (the contract menu of its flavour): a contract of
      * the session with that symbol goes to the listener at once, several are offered in a menu under
-     * the anchor; with none known, the lookup goes to the server. Nothing happens while disabled
+     * the anchor; with none known, the lookup goes to the server, its contract to the request's listener. Nothing happens while disabled
      * or for empty text.
      */
     public static void lookup(String text, String exchange, boolean exact, elrelin.SecDefRequest request,
@@ -58,7 +58,8 @@ public class ContractLookup extends LookupRequest {
             }
             menu.show(anchor, 0, anchor.getHeight());
         } else {
-            ClientApp.getInstance().send(new ContractLookup(symbol, null, secType, 0));
+            new ContractLookup(symbol, null, secType, 0).addListener(contract -> javax.swing.SwingUtilities.invokeLater(
+                    () -> request.getListener().onContractsLoaded(new Contract2[] {contract})));
         }
     }
 }

@@ -158,13 +158,13 @@ public class BaseComboBox<T> extends JComboBox<T> implements SelectionBox {
     }
 
     @Override
-    public void updateUI() {
+    public void setUI(javax.swing.plaf.ComboBoxUI ui) {
         for (Component c : getComponents()) {
             if (c instanceof JButton) {
                 removeButtonListener((JButton) c);
             }
         }
-        super.updateUI();
+        super.setUI(ui);
         for (Component c : getComponents()) {
             if (c instanceof JButton) {
                 addButtonListener((JButton) c);

@@ -91,6 +91,19 @@ public class OptionChainJobTest {
         assertNotNull(bought[0]);
         assertEquals('1', bought[0].getSide());
         assertTrue(bought[0].getPrice() > 0);
+        // a press on the arrow of the chain's contract box starts its editing; a symbol entered there (Enter) brings that symbol's chain
+        veldaren.contract.ContractComboBox box = find(SwingUtilities.getWindowAncestor(chain[0]), veldaren.contract.ContractComboBox.class);
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Component arrow = find(box, javax.swing.JButton.class);
+            arrow.dispatchEvent(new java.awt.event.MouseEvent(arrow, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    java.awt.event.InputEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            assertEquals(veldaren.BladeEditableComboMode.EDIT, box.getMode());
+            javax.swing.JTextField field = (javax.swing.JTextField) box.getComboEditor().getField().getInputComponent();
+            field.setText("XYZ");
+            field.postActionEvent();
+        });
+        RunningProgram.waitFor(() -> "XYZ".equals(chain[0].getController().getContract().getSymbol()) && prices(chain[0]) == 40);
+        assertEquals(1002, chain[0].getController().getContract().getConid());
         // once the chain window is closed, Ctrl+Shift+O opens a chain again
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(chain[0]).dispose());
         SwingUtilities.invokeAndWait(ctrlShiftO);
@@ -148,10 +161,14 @@ public class OptionChainJobTest {
     }
 
     private static OptionChainPanel find(java.awt.Component c) {
-        if (c instanceof OptionChainPanel) return (OptionChainPanel) c;
+        return find(c, OptionChainPanel.class);
+    }
+
+    private static <T> T find(java.awt.Component c, Class<T> type) {
+        if (type.isInstance(c)) return type.cast(c);
         if (c instanceof java.awt.Container) {
             for (java.awt.Component k : ((java.awt.Container) c).getComponents()) {
-                OptionChainPanel p = find(k);
+                T p = find(k, type);
                 if (p != null) return p;
             }
         }
