@@ -17,6 +17,7 @@ import stubserver.StubServer;
 public class TopDataJobTest {
 
     private static StubServer server;
+    private static StubServer farm;
 
     @BeforeClass
     public static void startProgram() throws Exception {
@@ -26,6 +27,7 @@ public class TopDataJobTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
+        if (farm != null) farm.close();
     }
 
     @Test
@@ -59,6 +61,32 @@ public class TopDataJobTest {
                 e.getType() == javax.swing.event.TableModelEvent.UPDATE && e.getFirstRow() == 0 && e.getLastRow() == 0)));
         RunningProgram.waitFor(updated::get);
         assertTrue(updated.get());
+    }
+
+    /** No farm at the market data farm's address at the start: the farm is tried again at the session's reconnect delays, so one that comes up there later gives the page its bid and ask. */
+    @Test
+    public void farmThatComesUpLaterGivesTheBidAndAsk() throws Exception {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        StubServer old = server;
+        server = RunningProgram.start(null, "[Communication]", "MdPort=" + port);
+        old.close();
+        RunningProgram.waitFor(() -> server.getFarmLogons() == 1); // the historical data farm, connected after the market data farm was tried
+        farm = new StubServer(port, java.util.Map.of("demo", "demo"));
+        Thread serve = new Thread(() -> {
+            try {
+                farm.serve();
+            } catch (java.io.IOException e) {
+                // closed at the end of the tests
+            }
+        });
+        serve.setDaemon(true);
+        serve.start();
+        MarketData data = pageWithTicker().getRow(0).getContract().getMarketData();
+        RunningProgram.waitFor(() -> OrderDetails.isValid(data.getBid()) && OrderDetails.isValid(data.getAsk()));
+        assertTrue(OrderDetails.isValid(data.getBid()) && OrderDetails.isValid(data.getAsk()));
     }
 
     private static PageTableModel pageWithTicker() throws Exception {

@@ -6,12 +6,17 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 
 import jclient.ClientApp;
 import jutils.ArrayUtils;
+import obtator.jconnection.ConnectionConfig;
+import obtator.jconnection.ConnectionDelayCalculator;
 import obtator.jconnection.DisconnectReason;
 import obtator.jconnection.SocketData;
 import obtator.jconnection.SocketReaderThread;
+import obtator.jutils.TaskScheduler;
 import obtator.teltelio.AuthenticationHandler.AuthenticationType;
 import rallero.ServiceManager;
 import teltelio.AuthRequest;
@@ -34,6 +39,8 @@ public abstract class BaseServiceConnection implements ClientSocket {
     private int m_attemptCount;
     private Socket m_socket;
     private Writer m_out;
+    private final ConnectionDelayCalculator m_delays = new ConnectionDelayCalculator();
+    private Thread m_retry;
 
     protected BaseServiceConnection(ServiceType serviceType, FarmKey key, RouteSource routes) {
         m_serviceType = serviceType;
@@ -151,6 +158,17 @@ public abstract class BaseServiceConnection implements ClientSocket {
     public synchronized void send(String message) {
         if (m_state != ServiceConnectionState.CONNECTED && !connect()) {
             ArrayUtils.log("Cannot send to " + getFarmName() + ", not connected");
+            if (m_retry == null) { // sent again, at the delays of the session's reconnect, until the farm takes it
+                List<ConnectionConfig> configs = Collections.singletonList(ConnectionConfig.DEFAULT);
+                m_retry = TaskScheduler.schedule(getFarmName() + "Retry", m_delays.nextDelay(configs, configs, 0), () -> {
+                    synchronized (this) {
+                        if (m_retry == Thread.currentThread()) { // not ended by a disconnect meanwhile
+                            m_retry = null;
+                            send(message);
+                        }
+                    }
+                });
+            }
             return;
         }
         try {
@@ -169,6 +187,10 @@ public abstract class BaseServiceConnection implements ClientSocket {
     /** Closes the connection on a task thread. */
     public void disconnect(DisconnectReason reason) {
         ArrayUtils.log("Disconnecting " + getFarmName() + ": " + reason);
+        synchronized (this) {
+            if (m_retry != null) m_retry.interrupt();
+            m_retry = null;
+        }
         m_state = ServiceConnectionState.UNCONNECTED;
         new ServiceCloseTask(this, m_serviceType.getName() + "Close").start();
     }

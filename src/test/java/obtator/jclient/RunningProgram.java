@@ -17,8 +17,8 @@ public final class RunningProgram {
         return start(null);
     }
 
-    /** As {@link #start()}, the stand-in granting demo the feature flags given (comma-separated) at logon. */
-    public static StubServer start(String demoFlags) throws Exception {
+    /** As {@link #start()}, the stand-in granting demo the feature flags given (comma-separated) at logon; the lines of the ini settings file, if any. */
+    public static StubServer start(String demoFlags, String... settings) throws Exception {
         // the windows of an earlier start in this JVM close first, as when the program exits
         javax.swing.SwingUtilities.invokeAndWait(() -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
@@ -39,7 +39,9 @@ public final class RunningProgram {
         });
         serve.setDaemon(true);
         serve.start();
-        System.setProperty("trader.settings.dir", Files.createTempDirectory("settings").toString());
+        java.nio.file.Path dir = Files.createTempDirectory("settings");
+        System.setProperty("trader.settings.dir", dir.toString());
+        if (settings.length > 0) Files.write(dir.resolve("settings.ini"), java.util.List.of(settings));
         System.setProperty("trader.host", "127.0.0.1");
         System.setProperty("trader.port", String.valueOf(server.getPort()));
         System.setProperty("trader.user", "demo");
