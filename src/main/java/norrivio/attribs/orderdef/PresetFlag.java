@@ -24,6 +24,11 @@ public class PresetFlag extends BooleanAttribute {
         m_name = name;
     }
 
+    /** Made by the settings reader, which then reads the flag's name. */
+    private PresetFlag() {
+        this(null);
+    }
+
     /** Kept under the class and the flag's name, so each flag is an attribute of its own. */
     @Override
     public String getKey() {

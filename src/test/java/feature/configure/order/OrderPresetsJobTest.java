@@ -2,6 +2,7 @@ package feature.configure.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -27,7 +28,7 @@ import obtator.jclient.RunningProgram;
 import pelbetec.HotkeyHelper;
 import stubserver.StubServer;
 
-/** Jobs 10 and 32: the order presets page shows the stock preset; the size set there and applied is the size of the next buy order (B hotkey) the stand-in fills. */
+/** Jobs 10 and 32: the order presets page shows the stock preset; the size set there and applied is the size of the next buy order (B hotkey) the stand-in fills, a flag ticked there is read back from the saved settings. */
 public class OrderPresetsJobTest {
 
     private static StubServer server;
@@ -62,12 +63,17 @@ public class OrderPresetsJobTest {
             SizeRow size = find(presets, OrderDefaultPanel2.class).getSizeField();
             assertEquals(100, size.getValue(), 0);
             size.setValue(300);
+            find(presets, OrderEntryPanel.class).getExtraTag().doClick();
             assertEquals(100, preset.getShares()); // not stored until applied
             for (AbstractButton b : all(SwingUtilities.getWindowAncestor(presets)))
                 if (Language.get("Apply").equals(b.getText())) b.doClick();
             SwingUtilities.getWindowAncestor(presets).setVisible(false);
         });
         assertEquals(300, preset.getShares());
+        // the flag ticked is in the settings the next start reads
+        ClientApp.getMainFrame().saveSettings();
+        belvalio.Settings read = (belvalio.Settings) jxmlable.XmlParser.parse(java.nio.file.Files.readString(java.nio.file.Path.of(ClientApp.getInstance().getSettingsPath())), new belvalio.Settings());
+        assertTrue(read.getOrderDefaults().find(null, page.getRow(0).getContract().getSecType()).attributes().isExtraTag());
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();
         SwingUtilities.invokeAndWait(() -> {
             page.getTable().setRowSelectionInterval(0, 0);
