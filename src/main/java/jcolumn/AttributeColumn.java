@@ -16,7 +16,7 @@ import norrivio.components.EditorComponent;
 public abstract class AttributeColumn extends OrderColumn {
 
     private final Attribute m_attribute;
-    protected EditorComponent m_component;
+    protected transient EditorComponent m_component;
 
     protected AttributeColumn(Attribute attribute, int[] group) {
         super(attribute.getId(), group);

@@ -51,7 +51,7 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
     protected String m_description;
     protected int m_width = 60;
     protected int m_alignment = SwingConstants.LEFT;
-    protected TableCellEditor m_editor;
+    protected transient TableCellEditor m_editor;
     /** Where the column goes among columns of no set order: lower first. */
     protected int m_priority;
 

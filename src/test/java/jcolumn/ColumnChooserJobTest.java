@@ -29,7 +29,8 @@ import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
 /**
- * Job 36: the column chooser of a page's settings node (Pages, the page's title) lists the columns a page can show;
+ * Jobs 32 and 36: the column chooser of a page's settings node (Pages, the page's title, also when the settings window was opened
+ * before the page was made) lists the columns a page can show;
  * an auction column ticked there and applied shows in the page's table header, and again after the user closes the
  * main window and starts the program anew.
  */
@@ -49,6 +50,7 @@ public class ColumnChooserJobTest {
 
     @Test
     public void anAuctionColumnTickedInThePagesChooserShowsInItsTableAndAtTheNextStart() throws Exception {
+        SwingUtilities.invokeAndWait(ClientApp.getInstance().getConfigurationManager()::openDefault); // open before the page is made
         SwingUtilities.invokeAndWait(item(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.PAGE.text())::doClick);
         RunningProgram.waitFor(() -> ClientApp.getInstance().getPageModel() != null);
         PageTableModel page = ClientApp.getInstance().getPageModel();
@@ -60,22 +62,26 @@ public class ColumnChooserJobTest {
         ColumnSelector chooser = chooser();
         assertNotNull(chooser);
         JList<?> list = find(chooser, JList.class, null);
-        int index = -1;
-        for (int i = 0; i < list.getModel().getSize(); i++)
+        int index = -1, cross = -1;
+        for (int i = 0; i < list.getModel().getSize(); i++) {
             if (list.getModel().getElementAt(i) instanceof jcolumn.auction.AuctionPriceColumn) index = i;
-        assertTrue(index >= 0);
-        int row = index;
-        // a click on the row's check box ticks it
+            if (list.getModel().getElementAt(i) instanceof jcolumn.cross.CrossTypeColumn) cross = i;
+        }
+        assertTrue(index >= 0 && cross >= 0);
+        int row = index, crossRow = cross;
+        // a click on the row's check box ticks it (the auction column's, then the cross type column's)
         SwingUtilities.invokeAndWait(() -> {
-            list.ensureIndexIsVisible(row);
-            Rectangle cell = list.getCellBounds(row, row);
-            list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + 3, cell.y + 3, 1, false, MouseEvent.BUTTON1));
+            for (int r : new int[] {row, crossRow}) {
+                list.ensureIndexIsVisible(r);
+                Rectangle cell = list.getCellBounds(r, r);
+                list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + 3, cell.y + 3, 1, false, MouseEvent.BUTTON1));
+            }
         });
         assertTrue(((Column) list.getModel().getElementAt(row)).shown());
         SwingUtilities.invokeAndWait(() -> find(SwingUtilities.getWindowAncestor(chooser), AbstractButton.class, Language.get("Apply")).doClick());
         RunningProgram.waitFor(() -> headers(page).contains(header));
         assertTrue(headers(page).contains(header));
-        assertEquals(header, page.getLayout().getColumns().get(page.getLayout().getColumns().size() - 1).getHeaderText());
+        assertEquals(header, page.getLayout().getColumns().get(page.getLayout().getColumns().size() - 2).getHeaderText());
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(chooser).setVisible(false));
 
         // a ticker row without auction or dealer quote data shows such columns blank (not the unset mark, not a failed cast)
@@ -87,8 +93,10 @@ public class ColumnChooserJobTest {
         assertEquals(null, new jcolumn.ctt.CTTCustomerSideColumn().getValue(page.getRow(0)));
 
         String title = page.getTitle();
+        java.nio.file.Path settings = java.nio.file.Path.of(ClientApp.getInstance().getSettingsPath());
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().dispatchEvent(
                 new java.awt.event.WindowEvent(ClientApp.getMainFrame(), java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        assertTrue(!java.nio.file.Files.readString(settings).contains("Editor name=\"")); // the cross type column's editor is not saved
         startAgain();
         RunningProgram.waitFor(() -> restored(title) != null && headers(restored(title)).contains(header));
         assertNotNull(restored(title));

@@ -238,6 +238,8 @@ public class ConfigurationManager {
     {
       // Drops every mapConfig entry. keyFor returns null until they are registered again.
       nodeKeys.clear();
+      // the pages made since the tree was built get their nodes under Pages
+      feature.configure.plugins.custom.ConfigPagesPlugin.refreshInstance();
 
       // Without a config tree the model reloads directly. Otherwise the reload goes through the
       // tree.

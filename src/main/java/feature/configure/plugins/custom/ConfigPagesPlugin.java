@@ -79,7 +79,7 @@ public class ConfigPagesPlugin extends ConfigTreeNode
         TreeMap<String, Integer> mp = new TreeMap<String, Integer>();
         for (int i=0; i<count; i++) {
             PageTableModel ptm = getApplication().getWorkspace().getPage(i);
-            if (ptm.isReadOnly()) // guess: a page the user cannot edit gets no settings node
+            if (ptm == null || ptm.isReadOnly()) // a closed page (null) or, guess, one the user cannot edit gets no settings node
                 continue;
             // Pages with equal titles collapse to one entry, keeping the later index. For example,
             // pages 2 and 5 both titled "A" give a single node, for page 5.
