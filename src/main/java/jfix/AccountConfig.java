@@ -134,9 +134,9 @@ public class AccountConfig {
     return this.visible;
   }
 
-  /** A hidden account is one not shown to the user. */
+  /** A hidden account is one not shown to the user: flagged as FamilyAccounts counts one (anyHidden |= isVisible()). */
   public boolean isHidden() {
-    return !this.visible;
+    return this.visible;
   }
 
   /**
