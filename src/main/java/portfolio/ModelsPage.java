@@ -103,6 +103,65 @@ public class ModelsPage implements PortfolioPage {
         return rowTable;
     }
 
+    /** The investment's table of the models (not the core positions): value, the amount the user enters, its share of the amounts. */
+    javax.swing.table.TableModel investment(CalendarPanel models) {
+        return new InvestmentRows(models);
+    }
+
+    private class InvestmentRows extends AbstractTableModel {
+        private final CalendarPanel models;
+        private final List<PositionRow> shown = new ArrayList<PositionRow>();
+        private final java.util.Map<PositionRow, Object> amounts = new java.util.HashMap<PositionRow, Object>();
+
+        InvestmentRows(CalendarPanel models) {
+            this.models = models;
+            for (RowItem row : rows) {
+                if (row instanceof PositionRow && !CalendarPanel.isCoreRow((PositionRow) row)) {
+                    shown.add((PositionRow) row);
+                }
+            }
+        }
+
+        @Override
+        public int getRowCount() {
+            return shown.size();
+        }
+
+        @Override
+        public int getColumnCount() {
+            return 4;
+        }
+
+        @Override
+        public String getColumnName(int column) {
+            return Language.get(new String[] {"Model", "Value", "Amount", "Allocation"}[column]);
+        }
+
+        @Override
+        public Object getValueAt(int row, int column) {
+            PositionRow item = shown.get(row);
+            double value = column == 1 ? models.getSignedValue(item) : models.getAllocation(item);
+            return column == 0 ? item.modelName() : column == 2 ? amounts.get(item)
+                    : value == Double.MAX_VALUE ? "" : jcolumn.AbstractPositionColumn.formatValue(value);
+        }
+
+        @Override
+        public boolean isCellEditable(int row, int column) {
+            return column == 2 && models.canChangeValue(shown.get(row), column);
+        }
+
+        @Override
+        public void setValueAt(Object amount, int row, int column) {
+            try {
+                models.updateAmount(shown.get(row), Double.parseDouble(String.valueOf(amount).trim()));
+            } catch (NumberFormatException e) {
+                return; // not an amount: the model's amount stays
+            }
+            amounts.put(shown.get(row), amount);
+            fireTableDataChanged();
+        }
+    }
+
     /** The rows as the page's table shows them: model, value, cash. */
     private class RowsModel extends AbstractTableModel {
         @Override

@@ -19,7 +19,7 @@ import ji18n.Language;
  */
 public class ModelsWindow extends JFrame {
     private final ModelsPage page = new ModelsPage();
-    private final PageController controller = new PageController(page);
+    private final PageController controller = ClientApp.getInstance().pageModels().modelFor(page).controller(); // the one CalendarPanel shows the orders with
 
     public ModelsWindow() {
         super(Language.get("Investment_Models"));
@@ -49,8 +49,10 @@ public class ModelsWindow extends JFrame {
     private void startInvestment(PortfolioPageModelsSupport$InvestmentType type) {
         CalendarPanel models = controller.getCalendarPanel();
         models.setInvestmentType(type, null);
-        controller.showPanel(models.buildPanel(new jclient.CustomTable(new jclient.PageTableModel(new jcolumn.Layout("Investment_Orders"), null, false))),
-                type.createOrderTag());
+        jclient.CustomTable orders = new jclient.CustomTable(new jclient.PageTableModel(new jcolumn.Layout("Investment_Orders"), null, false));
+        orders.setModel(page.investment(models));
+        orders.setPreferredScrollableViewportSize(new java.awt.Dimension(450, 100)); // the models and their buttons stay in sight above
+        controller.showPanel(models.buildPanel(orders), type.createOrderTag());
     }
 
     private static JButton button(String key, Runnable action) {

@@ -30,6 +30,17 @@ public class PositionValueColumn extends Column {
     }
 
     public double value(RowItem row) {
+        if (row instanceof jclient.PositionRow) { // a model's row (CalendarPanel.saveValueSnapshot): the current account's positions held in the model
+            double sum = 0;
+            for (app.risk.DebugFlags position : jalrotor.PortfolioType.IB.portfolio().getPositions()) {
+                Contract2 c = jclient.ClientApp.getInstance().getContractCache().find(position.getConid());
+                jalrotor.def.AccountSpec spec = position.getAccountSpec();
+                if (position.hasMarketValue() && jclient.ClientApp.getInstance().currentAccount().equals(position.getAccountCode())
+                        && jalrotor.def.AccountSpec.displayName(spec == null ? null : spec.getModel()).equals(((jclient.PositionRow) row).modelCode()))
+                    sum += position.getValue() * (c != null && c.getMultiplier() > 0 ? c.getMultiplier() : 1);
+            }
+            return sum;
+        }
         Contract2 contract = row == null ? null : row.getContract();
         if (contract == null) {
             return Double.MAX_VALUE;

@@ -45,7 +45,7 @@ public class PortfolioJobTest {
         SwingUtilities.invokeAndWait(factory::hideWindow);
     }
 
-    /** Job 22: the main menu's Investment_Models opens the models window of the session's account (the one the logon answer names); Create_Model adds a model the server keeps, Delete_Model removes it. */
+    /** Job 22: the main menu's Investment_Models opens the models window of the session's account (the one the logon answer names) with the models' values; Create_Model adds a model the server keeps, Invest orders an amount into it, Delete_Model removes it. */
     @Test
     public void investmentModelsOpenForTheSessionsAccount() throws Exception {
         RunningProgram.waitFor(() -> "demo".equals(ClientApp.getInstance().currentAccount()) && ClientApp.getInstance().isModelEnabled());
@@ -77,6 +77,22 @@ public class PortfolioJobTest {
         });
         RunningProgram.waitFor(() -> "GROWTH".equals(table.getValueAt(0, 0)));
         assertEquals("GROWTH", table.getValueAt(0, 0));
+        // the new model holds no position; the core row is worth the account's positions (ABC, XYZ, IDX)
+        assertEquals("0.00", table.getValueAt(0, 1));
+        double core = 0;
+        for (app.risk.DebugFlags p : jalrotor.PortfolioType.IB.portfolio().getPositions()) core += p.getValue();
+        assertEquals(core, Double.parseDouble(((String) table.getValueAt(1, 1)).replace(",", "")), 0.01);
+        // Invest lists the model; an amount given to it makes the investment's order for the account's model
+        SwingUtilities.invokeAndWait(button(window[0], "Invest")::doClick);
+        jclient.CustomTable orders = find(window[0], jclient.CustomTable.class);
+        assertEquals("GROWTH", orders.getValueAt(0, 0));
+        SwingUtilities.invokeAndWait(() -> {
+            orders.setValueAt("1000", 0, 2);
+            button(window[0], "Create_Investment_Orders").doClick();
+        });
+        javax.swing.JList<?>[] list = new javax.swing.JList<?>[1];
+        RunningProgram.waitFor(() -> (list[0] = find(window[0], javax.swing.JList.class)) != null && list[0].getModel().getSize() > 0);
+        assertEquals("demo.GROWTH: 1000.0", list[0].getModel().getElementAt(0));
         SwingUtilities.invokeAndWait(() -> {
             table.setRowSelectionInterval(0, 0);
             button(window[0], "Delete_Model").doClick();
