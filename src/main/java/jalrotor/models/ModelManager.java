@@ -45,6 +45,8 @@ public class ModelManager {
 	private final Map<Integer, ResponseHandler> pendingRegistrations = new HashMap<>();
 	private final Map<String, Callback<Boolean>> pendingResponses = new HashMap<>();
 	private final AtomicReference<Window> updateWindow = new AtomicReference<>(null);
+	/** The transfers of the session the server booked (the portfolio's Show_Hide_Transfer shows them). */
+	private final portfolio.TransferPage transfers = new portfolio.TransferPage(portfolio.TransferPage.columns());
 	private AccountContext context;
 	private Map<String, Callback<ArrayList<String>>> accountsRequests;
 	/**
@@ -374,13 +376,22 @@ public class ModelManager {
 		}
 	}
 
+	public portfolio.TransferPage transfers() {
+		return transfers;
+	}
+
 	/**
 	 * The handler is registered before sending and removed if the send fails, so a failed send
 	 * leaves no stale handler.
 	 */
 	public boolean registerRequest(DimensionTransfer transfer, ResponseHandler callback) {
 		listen();
-		pendingRegistrations.put(transfer.getId(), callback);
+		pendingRegistrations.put(transfer.getId(), response -> {
+			if (response.isOk()) {
+				javax.swing.SwingUtilities.invokeLater(() -> transfers.onTransfer(transfer));
+			}
+			callback.onResponse(response);
+		});
 		boolean result = client().send(transfer);
 		if (!skipGuards)
 			if (!result) {

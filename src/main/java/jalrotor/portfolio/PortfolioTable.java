@@ -150,6 +150,7 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
     }
 
     private PortfolioPanel m_section;
+    private javax.swing.JScrollPane m_transfers; // the transfer page shown below the table (toggleTransfer)
 
     /** The section the table is shown in. */
     public void baseSection(PortfolioPanel section) {
@@ -1012,8 +1013,20 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
         table.m_portoflioTableModel.refreshModels();
     }
 
+    /** Shows the session's transfers (the transfer page) below the table; hides them when shown. */
     static void toggleTransfer(PortfolioTable table) {
-        table.onTransfer();
+        java.awt.Container pane = SwingUtilities.getAncestorOfClass(javax.swing.JScrollPane.class, table).getParent();
+        if (table.m_transfers == null) {
+            table.m_transfers = new javax.swing.JScrollPane(new javax.swing.JTable(control().tradingSession().modelManager().transfers().getTableModel()));
+            table.m_transfers.setPreferredSize(new java.awt.Dimension(400, 100));
+        }
+        if (table.m_transfers.getParent() == pane) {
+            pane.remove(table.m_transfers);
+        } else {
+            pane.add(table.m_transfers, java.awt.BorderLayout.SOUTH);
+        }
+        pane.revalidate();
+        pane.repaint();
     }
 
     /** The selected row's last-liquidation mark is set when it is not set, cleared when it is. */

@@ -51,6 +51,7 @@ public class DvpTransferJobTest {
      * Job 22/25: the ABC row's menu, Transfer_Position, opens the DVP dialog; 40 sent to another
      * account are booked by the stand-in, whose answer and position report reach the portfolio (100 → 60).
      * Sent to the session's own account, the transfer is refused and the stand-in's text is shown.
+     * Show_Hide_Transfer lists the booked transfer.
      */
     @Test
     public void transferPositionMovesItToTheOtherAccount() throws Exception {
@@ -73,6 +74,16 @@ public class DvpTransferJobTest {
         assertTrue(label(refused[0], "Transfer to the same account"));
         SwingUtilities.invokeAndWait(refused[0]::dispose);
         assertEquals(before - 40, PortfolioType.IB.portfolio().findPosition(1001).getSize(), 0);
+        // the row menu's Show_Hide_Transfer shows the booked transfer below the positions, not the refused one
+        rightClickAbc(table);
+        JMenuItem[] show = new JMenuItem[1];
+        RunningProgram.waitFor(() -> (show[0] = popupItem(Language.getText("Show_Hide_Transfer"))) != null);
+        SwingUtilities.invokeAndWait(show[0]::doClick);
+        javax.swing.JTable transfers = find(SwingUtilities.getWindowAncestor(table), javax.swing.JTable.class, portfolio.TransferTableModel.class);
+        assertTrue(transfers.isShowing());
+        assertEquals(1, transfers.getRowCount());
+        assertEquals("ABC", transfers.getValueAt(0, 1));
+        assertEquals(40.0, transfers.getValueAt(0, 2));
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
@@ -83,6 +94,20 @@ public class DvpTransferJobTest {
         table.getModel().addTableModelListener(settle);
         RunningProgram.waitFor(() -> System.currentTimeMillis() - changed[0] > 1500);
         table.getModel().removeTableModelListener(settle);
+        rightClickAbc(table);
+        JMenuItem[] item = new JMenuItem[1];
+        RunningProgram.waitFor(() -> (item[0] = popupItem(Language.getText("Transfer_Position"))) != null && item[0].isEnabled());
+        assertNotNull(item[0]);
+        assertTrue("the session's DVP broker enables the item", item[0].isEnabled());
+        SwingUtilities.invokeLater(item[0]::doClick); // the dialog is modal
+        JDialog[] dialog = new JDialog[1];
+        RunningProgram.waitFor(() -> (dialog[0] = dialog(Language.get("DVP_Transfer"))) != null && find(dialog[0], JTextField.class) != null);
+        assertNotNull("the stock's CUSIP lets it be delivered", dialog[0]);
+        return dialog[0];
+    }
+
+    /** Opens the ABC row's menu, as a right click on the row does. */
+    private static void rightClickAbc(PortfolioTable table) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             int row = -1;
             for (int i = 0; i < table.getRowCount(); i++) {
@@ -94,15 +119,6 @@ public class DvpTransferJobTest {
             table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
                     cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
         });
-        JMenuItem[] item = new JMenuItem[1];
-        RunningProgram.waitFor(() -> (item[0] = popupItem(Language.getText("Transfer_Position"))) != null && item[0].isEnabled());
-        assertNotNull(item[0]);
-        assertTrue("the session's DVP broker enables the item", item[0].isEnabled());
-        SwingUtilities.invokeLater(item[0]::doClick); // the dialog is modal
-        JDialog[] dialog = new JDialog[1];
-        RunningProgram.waitFor(() -> (dialog[0] = dialog(Language.get("DVP_Transfer"))) != null && find(dialog[0], JTextField.class) != null);
-        assertNotNull("the stock's CUSIP lets it be delivered", dialog[0]);
-        return dialog[0];
     }
 
     /** Types the account and quantity and presses OK. */
@@ -147,10 +163,15 @@ public class DvpTransferJobTest {
     }
 
     private static <T> T find(Container c, Class<T> type) {
+        return find(c, type, Object.class);
+    }
+
+    /** The first component of the type (a table: over a model of the model type). */
+    private static <T> T find(Container c, Class<T> type, Class<?> model) {
         for (Component k : c.getComponents()) {
-            if (type.isInstance(k)) return type.cast(k);
+            if (type.isInstance(k) && (!(k instanceof javax.swing.JTable) || model.isInstance(((javax.swing.JTable) k).getModel()))) return type.cast(k);
             if (k instanceof Container) {
-                T inner = find((Container) k, type);
+                T inner = find((Container) k, type, model);
                 if (inner != null) return inner;
             }
         }
