@@ -1,6 +1,7 @@
 package feature.tape;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +79,8 @@ public class TimeSalesJobTest {
         int column = 0;
         while (!String.valueOf(table.getColumnModel().getColumn(column).getHeaderValue()).startsWith("Time")) column++;
         assertEquals(new SimpleDateFormat("HH:mm:ss").format(new Date(newest)), cell(table, column));
+        // nothing is newer at the top of the fresh tape: Forward is off (it shrank the table to the trades since)
+        assertFalse(tape.getNavigator().isAllowed(NavigationDirection.FORWARD));
         // back through the price history: the tape moves to older trades
         AbstractButton back = button(SwingUtilities.getWindowAncestor(table), NavigationDirection.BACKWARD.title());
         assertNotNull(back);

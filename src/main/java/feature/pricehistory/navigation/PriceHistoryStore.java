@@ -142,7 +142,9 @@ public class PriceHistoryStore extends NavigationState implements DataProvider {
 			case BACKWARD:
 				return isBackwardEnabled();
 			case FORWARD:
-				return getBarCount() > 0 && newestTime() < latestTime;
+				// a window loaded back from a time holds the newest trades before it; one loaded forward, short of full, the newest there are
+				return getBarCount() > 0 && newestTime() < latestTime
+						&& (getDirection() == NavigationDirection.FORWARD ? getBarCount() >= getWindowSize() : getRequestedTime() < latestTime);
 			default:
 				return true;
 		}
