@@ -3814,8 +3814,10 @@ public class ClientApp {
             window.setVisible(config.isVisible());
         }
 
+        /** Restores the window, then puts its saved contents into it (its tabs). */
         public void restore(ClientWindow window, belvalio.WindowConfiguration config) {
             restoreWindow(window, config);
+            for (int i = 0; i < config.getContentCount(); i++) config.getContentAt(i).restore(getInstance(), (trader.tab.TabModel) window);
         }
     }
 

@@ -13,7 +13,7 @@ public class TabbedWindow extends TabModel {
         super(title);
         this.app = app;
         this.slot = slot;
-        setTitle(title);
+        setCaption(title);
         slot.setWindow(this);
     }
 

@@ -40,6 +40,12 @@ public class OptionSpreadContent extends veldaren.wintab.WintabECContextContent 
         }
     }
 
+    /** The saved builder in the window its module's factory restores (SpreadBuilderWindowFactory); none without one. */
+    @Override
+    public void updateTabs(jclient.ClientApp app, trader.tab.TabModel location) {
+        if (location != null) app.getFactories().getSpreadBuilder().openSpreadBuilder(location, this);
+    }
+
     public boolean isEmpty() {
         return m_contracts.isEmpty();
     }

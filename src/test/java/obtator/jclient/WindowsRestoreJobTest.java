@@ -178,7 +178,7 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> fundamentals().dispose());
     }
 
-    /** Job 5: the settings are saved with a spread builder (on IDX) and an option chain (on XYZ) open, and read back at the next start with their contracts. */
+    /** Job 5: the settings are saved with a spread builder (on IDX) and an option chain (on XYZ) open, read back at the next start with their contracts, and both reopen. */
     @Test
     public void aSpreadBuilderAndAnOptionChainAreSavedAtTheExit() throws Exception {
         server.grant("demo", "OPTIONCHAIN"); // the next start's logon grants the chain
@@ -204,8 +204,18 @@ public class WindowsRestoreJobTest {
         // the chain reopens on its underlying
         RunningProgram.waitFor(() -> saved(feature.optionchain.OptionChainContent.class, true) != null && "XYZ".equals(chainTab().getController().getContract().getSymbol()));
         assertEquals("XYZ", chainTab().getController().getContract().getSymbol());
+        // the builder reopens in its module's window (SpreadBuilderModule.onOpen's factory) on its contract
+        RunningProgram.waitFor(() -> tab(feature.spreadbuilder.ui.SpreadBuilderTab.class) != null && tab(feature.spreadbuilder.ui.SpreadBuilderTab.class).getTabable().getTab().getContract() != null);
+        assertEquals(1003, tab(feature.spreadbuilder.ui.SpreadBuilderTab.class).getTabable().getTab().getContract().getConid());
         SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w instanceof trader.tab.TabModel && !(w instanceof TradingWindow)) w.dispose(); });
         server.grant("demo", "");
+    }
+
+    /** The first tab of a shown tab window, of the type; null when none shows. */
+    private static <T> T tab(Class<T> type) {
+        for (Window w : Window.getWindows())
+            if (w instanceof trader.tab.TabModel && w.isShowing() && ((trader.tab.TabModel) w).getTabCount() > 0 && type.isInstance(((trader.tab.TabModel) w).getTab(0))) return type.cast(((trader.tab.TabModel) w).getTab(0));
+        return null;
     }
 
     private static feature.optionchain.ui.OptionChainTabPanel chainTab() {

@@ -71,6 +71,7 @@ public class SpreadBuilderModule extends trader.constrained.ConstrainedModule im
         SpreadBuilder spreadBuilder = new SpreadBuilder(content);
         SpreadBuilderTab tab = spreadBuilder.getTabable();
         tabModel.addTab(tab, OpenMode.DEFAULT);
+        tab.onTabableReady(); // ready as a new builder's tab (createWindow): it shows the first contract the content names
         tabModel.setHeaderComponent(tab.getHeaderComponent());
         tabModel.refreshLayout();
         tab.installToolbar(tabModel);

@@ -142,6 +142,13 @@ public class CoreFactory {
         factory.client.getWindowsSettings().showWindows();
         factory.getContentFactory().restoreAll(restore); // the chart windows
         factory.getActivityMonitorFactory().restoreAll(restore);
+        // each module (the spread builder) registers its window factory (onOpen), which reopens the module's saved windows
+        factory.client.getFactories().addTabListener(tab -> {
+            if (!(tab instanceof trader.constrained.ConstrainedModule)) return;
+            trader.constrained.ConstrainedModule module = (trader.constrained.ConstrainedModule) tab;
+            module.initialize(restore);
+            factory.client.getWindowsSettings().namedIterator(module.getName()).forEachRemaining(c -> module.getRestorer(module.getName()).restore(c, module.getSlotRegistry().newSlot()));
+        });
     }
 
     /** Reopens the windows the saved settings hold (StartupTask), on the event thread once the main window is open. */
