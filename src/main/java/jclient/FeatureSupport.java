@@ -34,7 +34,8 @@ public enum FeatureSupport {
         java.util.List<belvalio.chart.TwsGraphSettings> unknown = new java.util.ArrayList<>();
         for (TwsChartSettings chart : content.getChart().getCharts()) {
             for (belvalio.chart.TwsGraphSettings graph : chart.getGraphs().values()) {
-                if (graph.getContract() == null && graph.getConidExchange().getConid() > 0) {
+                // a main graph needs its source even when the session knew its contract already (removeInvalidSettings looked it up)
+                if ((graph.isMain() ? graph.getSource() == null : graph.getContract() == null) && graph.getConidExchange().getConid() > 0) {
                     unknown.add(graph);
                 }
             }

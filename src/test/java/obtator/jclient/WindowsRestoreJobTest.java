@@ -158,7 +158,15 @@ public class WindowsRestoreJobTest {
         assertNotNull(monitor());
         assertEquals(monitorPlace, monitor().getBounds());
         assertEquals(feature.activitymonitor.ActivityMonitorContentType.TRADES, feature.activitymonitor.ActivityMonitor.instance().getContent().getType());
-        SwingUtilities.invokeAndWait(() -> { chart.dispose(); monitor().dispose(); });
+        // restored again when the session knows its contract already at the restore (e.g. a page's lookup was answered first): its source is not saved
+        SwingUtilities.invokeAndWait(() -> {
+            chart.dispose();
+            chart.getSetting().getChartSettings().get(0).getPrimaryGraph().setSource(null);
+            trader.common.factory.CoreFactory.instance().getContentFactory().restoreAll(false);
+        });
+        RunningProgram.waitFor(() -> shown(com.ib.chart.ChartWindow.class) != null);
+        assertNotNull(shown(com.ib.chart.ChartWindow.class));
+        SwingUtilities.invokeAndWait(() -> { shown(com.ib.chart.ChartWindow.class).dispose(); monitor().dispose(); });
     }
 
     /** Job 31: a fundamentals window open at the exit reopens with its contract's report, titled with its symbol. */
