@@ -26,6 +26,22 @@ public class TimeSalesContent extends AbstractContent {
         setColumnInfo(columnSettings);
     }
 
+    /** The instrument the tape showed at the exit; null for none. */
+    private jfix.ConidExchangePair m_pair;
+
+    @Override
+    public void setTab(trader.tab.TabPanel panel) {
+        jclient.Contract2 c = ((feature.tape.TimeSalesTab) ((feature.tape.TimeSalesTab2) panel).getContext()).getContract();
+        m_pair = jclient.Contract2.isEmpty(c) ? null : c.getConidExchange();
+    }
+
+    /** A saved tape reopens on its instrument in a time and sales window built from it (ChartTimeSalesWindow.createContentPresentation). */
+    @Override
+    public void show() {
+        if (m_pair != null) getClientApp().getContractCache().requestContract(m_pair.getConid(),
+                c -> javax.swing.SwingUtilities.invokeLater(() -> jclient.timesales.TimeSalesWindow.restore(this, new belvalio.chart.ChartPoint(c))));
+    }
+
     /** The colours of the page's tape; null for the window's. */
     private cybezo.settings.TimeSalesColors m_displaySettings;
 

@@ -181,6 +181,22 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
                     log.setHeight(window.getHeight());
                 }
             }
+            // the market depth window keeps its place and its book's instrument (DeepBookContent) in its configuration: MarketDepthWindowFactory.restoreAll reopens it
+            belvalio.WindowConfiguration depth = app.getWindowsSettings().getOrCreateConfiguration("Market_Depth_Trader");
+            depth.setVisible(false);
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                if (window instanceof lannovio.DepthBookController && window.isShowing() && ((lannovio.DepthBookController) window).getRestrictedType() == lannovio.IRestrictedWindow$Type.MARKET_DEPTH_WINDOW
+                        && !Contract2.isEmpty(((lannovio.DepthBookController) window).getBookKey())) {
+                    lannovio.DepthBookController book = (lannovio.DepthBookController) window;
+                    book.getContent().setPair(book.getBookKey().getConidExchange());
+                    depth.setContent(book.getContent());
+                    depth.setVisible(true);
+                    depth.setX(window.getX());
+                    depth.setY(window.getY());
+                    depth.setWidth(window.getWidth());
+                    depth.setHeight(window.getHeight());
+                }
+            }
             // each chart window keeps its place and its charts in a content window's configuration, the activity monitors in
             // their factory's: their factories' restoreAll reopen them (CoreFactory.initialize)
             app.getWindowsSettings().namedIterator(trader.common.factory.ContentWindowFactory.SIMPLE_CONTENT_WINDOW).forEachRemaining(c -> c.setVisible(false));

@@ -93,6 +93,7 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 		selector.addListener( this::showDepth);
 		getContentPane().add( content, BorderLayout.CENTER);
 		pack();
+		restoreSettings(); // where the depth window was at the last exit (MainFrame.saveSettings)
 	}
 
 	/** The saved state of the window (its depth levels). */

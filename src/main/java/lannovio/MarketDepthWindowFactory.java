@@ -27,6 +27,13 @@ public class MarketDepthWindowFactory extends RestrictedWindowHost {
 		return DeepBookContent.class;
 	}
 
+	/** Reopens the market depth window open at the exit (MainFrame.saveSettings) on its instrument; it comes where it was (DepthBookController). */
+	@Override public void restoreAll( boolean resume) {
+		belvalio.WindowConfiguration c = getWindowsSettings().getOrCreateConfiguration( "Market_Depth_Trader");
+		if( c.isVisible())
+			restoreWindow( c, getWindowManager().getFirst(), contract -> javax.swing.SwingUtilities.invokeLater( () -> open( contract)), false);
+	}
+
 	/** Shows the contract's market depth window: the open one of the contract, else a new one in a free slot. */
 	public BookWindowBase open( Contract2 c) {
 		return open( IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, c);

@@ -24,4 +24,12 @@ public final class TimeSalesWindow {
         }
         s_window.onChartAttached(source, group);
     }
+
+    /** Reopens a saved tape on the source, in a window of its own. */
+    public static synchronized void restore(belvalio.AbstractContent content, ChartSource source) {
+        if (s_window == null) {
+            s_window = new ChartTimeSalesWindow();
+        }
+        s_window.restore(content, source);
+    }
 }

@@ -169,21 +169,42 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> { shown(com.ib.chart.ChartWindow.class).dispose(); monitor().dispose(); });
     }
 
-    /** Job 31: a fundamentals window open at the exit reopens with its contract's report, titled with its symbol. */
+    /** Jobs 31, 6 and 28: fundamentals, market depth and time and sales windows open at the exit reopen on their contract, the fundamentals titled with its symbol. */
     @Test
-    public void aFundamentalsWindowReopensTitledWithItsSymbol() throws Exception {
+    public void aFundamentalsDepthAndTimeSalesWindowReopen() throws Exception {
         java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
         jclient.Contract2 contract = xyz.get(10, java.util.concurrent.TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().pages().fundamentals().open(contract));
-        RunningProgram.waitFor(() -> fundamentals() != null);
+        feature.messages.DesktopMessages.TAPE_COLUMN_MODE.setEnabled(false); // the user chose the tape's columns already
+        SwingUtilities.invokeAndWait(() -> {
+            ClientApp.getInstance().pages().fundamentals().open(contract);
+            new lannovio.MarketDepthWindowFactory(ClientApp.getInstance()).open(contract); // the toolbar's Depth and Time & Sales
+            jclient.timesales.TimeSalesWindow.open(new belvalio.chart.ChartPoint(contract), new pelbetec.selection.SelectionGroup(belvalio.WindowGroup.GROUP_NONE));
+        });
+        RunningProgram.waitFor(() -> fundamentals() != null && "XYZ".equals(depthSymbol()) && "XYZ".equals(tapeSymbol()));
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
 
         startAgain();
-        RunningProgram.waitFor(() -> fundamentals() != null && fundamentals().getTitle().equals("Fundamentals XYZ"));
+        RunningProgram.waitFor(() -> fundamentals() != null && fundamentals().getTitle().equals("Fundamentals XYZ") && "XYZ".equals(depthSymbol()) && "XYZ".equals(tapeSymbol()));
         assertNotNull(fundamentals());
         assertEquals("Fundamentals XYZ", fundamentals().getTitle());
-        SwingUtilities.invokeAndWait(() -> fundamentals().dispose());
+        assertEquals("XYZ", depthSymbol());
+        assertEquals("XYZ", tapeSymbol());
+        SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w != ClientApp.getMainFrame()) w.dispose(); });
+    }
+
+    /** The symbol of the shown market depth window's book; null when none shows. */
+    private static String depthSymbol() {
+        for (Window w : Window.getWindows())
+            if (w instanceof lannovio.DepthBookController && w.isShowing() && !jclient.Contract2.isEmpty(((lannovio.DepthBookController) w).getBookKey())) return ((lannovio.DepthBookController) w).getBookKey().getSymbol();
+        return null;
+    }
+
+    /** The symbol of the shown time and sales tape; null when none shows. */
+    private static String tapeSymbol() {
+        feature.tape.TimeSalesTab2 tab = tab(feature.tape.TimeSalesTab2.class);
+        jclient.Contract2 c = tab == null ? null : ((feature.tape.TimeSalesTab) tab.getContext()).getContract();
+        return jclient.Contract2.isEmpty(c) ? null : c.getSymbol();
     }
 
     /** Job 5: the settings are saved with a spread builder (on IDX) and an option chain (on XYZ) open, read back at the next start with their contracts, and both reopen. */

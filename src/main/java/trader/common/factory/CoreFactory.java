@@ -142,6 +142,7 @@ public class CoreFactory {
         factory.client.getWindowsSettings().showWindows();
         factory.getContentFactory().restoreAll(restore); // the chart windows
         factory.getActivityMonitorFactory().restoreAll(restore);
+        new lannovio.MarketDepthWindowFactory(factory.client).restoreAll(restore);
         // each module (the spread builder) registers its window factory (onOpen), which reopens the module's saved windows
         factory.client.getFactories().addTabListener(tab -> {
             if (!(tab instanceof trader.constrained.ConstrainedModule)) return;

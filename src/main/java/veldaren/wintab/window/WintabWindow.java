@@ -209,6 +209,19 @@ public abstract class WintabWindow<T extends WintabTab> implements WindowDelegat
 		return frame;
 	}
 
+	/** The saved content the next window's tab is built from (restore); null for a new tab. */
+	private AbstractContent restored;
+
+	/** Reopens a saved tab, built from its content (createContentPresentation), in a window of its own on the chart source. */
+	public void restore(AbstractContent content, ChartSource ca) {
+		restored = content;
+		try {
+			linkChart(ca, null);
+		} finally {
+			restored = null;
+		}
+	}
+
 	/** Opens the window of the chart source for the selection that asked for it. */
 	protected void linkChart(ChartSource ca, SelectionGroup group) {
 		openWindow(null, null, null, group, ca, TimeZone.getDefault(), 0, 0, 0);
@@ -239,7 +252,7 @@ public abstract class WintabWindow<T extends WintabTab> implements WindowDelegat
 
 	/** A new window in the slot, holding a new tab of the tab class, for the chart source. */
 	protected TabModel createFrame(WindowSlot slot, ChartSource ca) {
-		T tab = createTab(createPresentation());
+		T tab = createTab(restored != null ? createContentPresentation(restored) : createPresentation());
 		TabModel frame = tab instanceof WindowTab ? ((WindowTab) tab).createFrame() : new TabModel(title);
 		frame.addTab(tab);
 		frame.setResizable(resizable);
