@@ -148,7 +148,9 @@ public class CoreFactory {
             if (!(tab instanceof trader.constrained.ConstrainedModule)) return;
             trader.constrained.ConstrainedModule module = (trader.constrained.ConstrainedModule) tab;
             module.initialize(restore);
-            factory.client.getWindowsSettings().namedIterator(module.getName()).forEachRemaining(c -> module.getRestorer(module.getName()).restore(c, module.getSlotRegistry().newSlot()));
+            factory.client.getWindowsSettings().namedIterator(module.getName()).forEachRemaining(c -> {
+                if (c.isRestorable()) module.getRestorer(module.getName()).restore(c, module.getSlotRegistry().newSlot()); // a window closed before the exit kept no content
+            });
         });
     }
 
