@@ -154,6 +154,7 @@ class GroupObserverRegistry {
          }
 
          o = (GroupEventHandler)v1;
+         observers.remove(o); // the callback hands the event on to the others
          break;
       }
 

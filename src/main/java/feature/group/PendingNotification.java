@@ -7,8 +7,9 @@ import jclient.Contract2;
 import belvalio.chart.ChartSource;
 
 /**
- * Completion of one delivery round of a group event: once the first handler is done, the chart
- * observers of the group that take the event's chart source get it too.
+ * Completion of one delivery round of a group event: once the first handler is done, the other
+ * handlers of the group that take the event's contract, and its chart observers that take the
+ * event's chart source, get it too.
  */
 class PendingNotification implements CompletionCallback {
 
@@ -31,7 +32,7 @@ class PendingNotification implements CompletionCallback {
   public void onOK() {
     for (GroupObserver observer : observers) {
       if (observer.getWindowGroup() == event.getWindowGroup() && observer.getSource() != event.getSource()
-          && GroupObserverRegistry.matches(observer, chart) && observer instanceof GroupEventHandler) {
+          && (observer.accepts(contract) || GroupObserverRegistry.matches(observer, chart)) && observer instanceof GroupEventHandler) {
         ((GroupEventHandler) observer).handleEvent(event, () -> { });
       }
     }

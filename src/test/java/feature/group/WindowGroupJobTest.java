@@ -97,32 +97,40 @@ public class WindowGroupJobTest {
     }
 
     @Test
-    public void depthWindowOfTheGroupFollowsAContractPickedLaterInTheTape() throws Exception {
+    public void depthWindowsOfTheGroupFollowAContractPickedLaterInTheTape() throws Exception {
         Contract2 abc = contract(1001), xyz = contract(1002);
         TimeSalesTab2 tape = openTape(abc);
-        SwingUtilities.invokeAndWait(() -> new lannovio.MarketDepthWindowFactory(ClientApp.getInstance())
-                .open(lannovio.IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, abc));
-        RunningProgram.waitFor(() -> depth() != null);
-        lannovio.DepthBookController depth = depth();
-        lannovio.BookWindowBase[] book = {depth.getRestrictedWindow()};
-        RunningProgram.waitFor(() -> abc.equals(book[0].getContract()));
+        for (int n = 1; n <= 2; n++) {
+            SwingUtilities.invokeAndWait(() -> new lannovio.MarketDepthWindowFactory(ClientApp.getInstance())
+                    .open(lannovio.IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, abc));
+            int count = n;
+            RunningProgram.waitFor(() -> depths().size() == count);
+        }
+        List<lannovio.DepthBookController> depths = depths();
+        assertEquals(2, depths.size());
         joinGroup1(tape.getFrame());
-        joinGroup1(depth);
-        // both joined the group while it held no contract: the depth window still shows ABC; XYZ is picked in the tape afterwards
+        for (lannovio.DepthBookController depth : depths) {
+            RunningProgram.waitFor(() -> abc.equals(depth.getRestrictedWindow().getContract()));
+            joinGroup1(depth);
+        }
+        // all joined the group while it held no contract: the depth windows still show ABC; XYZ is picked in the tape afterwards
         SwingUtilities.invokeAndWait(() -> ((TimeSalesTab) tape.getContext()).getHeader().getContractBox().setSelectedItem(QuoteElement.create(xyz)));
-        RunningProgram.waitFor(() -> xyz.equals(book[0].getContract()));
-        assertEquals(xyz, book[0].getContract());
+        for (lannovio.DepthBookController depth : depths) {
+            RunningProgram.waitFor(() -> xyz.equals(depth.getRestrictedWindow().getContract()));
+            assertEquals(xyz, depth.getRestrictedWindow().getContract());
+        }
         SwingUtilities.invokeAndWait(() -> {
-            depth.dispose();
+            depths.forEach(Window::dispose);
             ((Window) tape.getFrame()).dispose();
         });
     }
 
-    private static lannovio.DepthBookController depth() {
+    private static List<lannovio.DepthBookController> depths() {
+        List<lannovio.DepthBookController> out = new ArrayList<>();
         for (Window w : Window.getWindows()) {
-            if (w instanceof lannovio.DepthBookController && w.isShowing()) return (lannovio.DepthBookController) w;
+            if (w instanceof lannovio.DepthBookController && w.isShowing()) out.add((lannovio.DepthBookController) w);
         }
-        return null;
+        return out;
     }
 
     private static Contract2 shown(TimeSalesTab2 tab) {
