@@ -1678,9 +1678,9 @@ public class ClientApp {
         return m_pageManager;
     }
 
-    /** The page of the main tab when it is a trading window; null otherwise. */
+    /** The page of the active window of pages (the main window's while no other one is active); null while it shows none. */
     public PageTableModel getPageModel() {
-        trader.tab.TabModel tab = getTabModel();
+        trader.tab.TabModel tab = getActiveWindow() instanceof TradingWindow ? (TradingWindow) getActiveWindow() : getTabModel();
         return tab instanceof TradingWindow ? ((TradingWindow) tab).getPage() : null;
     }
 

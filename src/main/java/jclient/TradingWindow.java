@@ -49,6 +49,12 @@ public class TradingWindow extends TabModel implements pelbetec.HotkeyTarget {
         public pelbetec.HotkeyMgr getHotkeyMgr() {
             return ClientApp.getInstance().getTradingSession().getHotkeyManager();
         }
+
+        /** Insert_Blank_Row: a blank row in the window's page. */
+        @Override
+        public void insertBlankRow(pelbetec.selection.SelectionList selection) {
+            m_window.onInsertRow();
+        }
     }
 
     /** A page window the user closes while the session runs is not reopened at the next start (the open ones save theirs again, MainFrame.saveSettings). */

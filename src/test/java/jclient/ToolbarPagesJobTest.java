@@ -72,9 +72,16 @@ public class ToolbarPagesJobTest {
         SwingUtilities.invokeAndWait(menuItem(LabelKeys.CLOSE_ACTION.text())::doClick);
     }
 
-    /** Job 33: the new-window item opens a new window of pages holding one new, empty page. */
+    /** Job 33: the new-window item opens a new window of pages holding one new, empty page, which its page items fill. */
     @Test
     public void newWindowItemOpensAWindowWithAnEmptyPage() throws Exception {
+        ClientApp app = ClientApp.getInstance();
+        PageTableModel main = RunningProgram.pageWith("1001");
+        RunningProgram.onEventThread(() -> {
+            main.getTable().setRowSelectionInterval(0, 0);
+            new pelbetec.PageEditCopy().perform(app, main.getTable());
+            return null;
+        });
         int pages = ClientApp.getInstance().getPageManager().getPageCount();
         click(JtsToolbar.NEW_WINDOW_ITEM);
         RunningProgram.waitFor(() -> newWindow() != null);
@@ -84,6 +91,17 @@ public class ToolbarPagesJobTest {
         PageTableModel page = ClientApp.getInstance().getPageManager().getPage(pages);
         assertEquals(0, page.getRowCount());
         assertEquals(page.getTitle(), window.getTitle());
+        // Page_edit_paste and Insert_Blank_Row in the new window fill its page, not the main window's
+        RunningProgram.waitFor(window::isActive);
+        RunningProgram.onEventThread(() -> {
+            new pelbetec.PageEditPaste().perform(app, page.getTable());
+            new pelbetec.InsertBlankRowAction().perform(app, page.getTable());
+            return null;
+        });
+        RunningProgram.waitFor(() -> page.getRowCount() == 2);
+        assertEquals("ABC", page.getRow(0).getContract().getSymbol());
+        assertTrue(Contract2.isEmpty(page.getRow(1).getContract()));
+        assertEquals(1, main.getRowCount());
         SwingUtilities.invokeAndWait(window::dispose);
     }
 
