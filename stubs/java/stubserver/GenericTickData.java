@@ -4,7 +4,8 @@
  * "tickId:hexData" separated by ',': the close price (tick 428, a double price and an int of flags,
  * bit 0 set: torlerel.MonetaryClosePriceTag), the contract's price when its first stream began, and
  * the misc stats (tick 165: torlerel.MiscStatsTag) with the average volume (id 205), the mean of the
- * quote sizes the stand-in has sent for the contract.
+ * quote sizes the stand-in has sent for the contract, and for a stock its dividend (id 206, a float
+ * stat), half a percent of that first price as the calendar's dividends (CalendarEvents).
  */
 package stubserver;
 
@@ -16,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class GenericTickData {
 
-    /** The tick ids of the close price and the misc stats, and the misc stats id of the average volume. */
-    static final int FIELD = 6047, CLOSE_PRICE = 428, MISC_STATS = 165, AVG_VOLUME = 205;
+    /** The tick ids of the close price and the misc stats, and the misc stats ids of the average volume and the dividend. */
+    static final int FIELD = 6047, CLOSE_PRICE = 428, MISC_STATS = 165, AVG_VOLUME = 205, DIVIDEND = 206;
 
     private static final Map<String, Double> closes = new ConcurrentHashMap<>();
     private static final Map<String, long[]> sizes = new ConcurrentHashMap<>();
@@ -25,8 +26,8 @@ final class GenericTickData {
     private GenericTickData() {
     }
 
-    /** The generic ticks field of a tick line for the contract at the price, whose quote has the size. */
-    static String field(String conid, double last, int size) throws IOException {
+    /** The generic ticks field of a tick line for the contract (a stock or not) at the price, whose quote has the size. */
+    static String field(String conid, boolean stock, double last, int size) throws IOException {
         double close = closes.computeIfAbsent(conid, k -> last);
         long[] sum = sizes.computeIfAbsent(conid, k -> new long[2]);
         int avgVolume;
@@ -44,7 +45,11 @@ final class GenericTickData {
         out.writeInt(1);                // int stats: the average volume
         out.writeInt(AVG_VOLUME);
         out.writeInt(avgVolume);
-        out.writeInt(0);                // no float stats
+        out.writeInt(stock ? 1 : 0);    // float stats: a stock's dividend
+        if (stock) {
+            out.writeInt(DIVIDEND);
+            out.writeFloat((float) (Math.round(close * 0.005 * 100) / 100.0));
+        }
         return "|" + FIELD + "=" + closeTick + "," + MISC_STATS + ":" + hex(bytes.toByteArray());
     }
 

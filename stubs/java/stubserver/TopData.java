@@ -84,7 +84,7 @@ final class TopData {
         try {
             write("35=U|6040=" + TICK + "|6556=" + id + "|6008=" + conid + "|132=" + bid + "|134=" + size
                     + "|133=" + ask + "|135=" + (size + 100) + "|31=" + last + "|32=" + 100 + "|1022=" + (delayed ? "DELAYED_TOP" : "TOP")
-                    + GenericTickData.field(conid, last, size)); // its generic ticks (GenericTickData)
+                    + GenericTickData.field(conid, "STK".equals(secType.apply(conid)), last, size)); // its generic ticks (GenericTickData)
         } catch (IOException e) {
             close();
         }

@@ -704,7 +704,10 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
     /** Each change of a ticker's market data updates the page's rows that show it, so their cells are drawn again. */
     private final jclient.record.MarketEventListener m_rowUpdater = event -> {
         for (int i = 0; i < getRowCount(); i++) {
-            if (isTickerRow(getRow(i)) && Contract2.isSame(getRow(i).getContract(), event.getContract())) fireTableRowsUpdated(i, i);
+            if (isTickerRow(getRow(i)) && Contract2.isSame(getRow(i).getContract(), event.getContract())) {
+                getRow(i).setPrice(event.getMarketData().getLast()); // the row's last price, as the dividend columns read it
+                fireTableRowsUpdated(i, i);
+            }
         }
     };
 

@@ -84,6 +84,10 @@ public class MiscStatsTag extends AbstractTorleRelTag {
             }
             if (statsMap.containsKey(MiscStatsIds.dividendId)) {
                 record.setDividend(statsMap.getInt(MiscStatsIds.dividendId));
+                // and into the contract's dividend ticks, which the dividend columns read
+                TickFilter dividends = order.getContract().getTickData().getDividendTick();
+                dividends.setDividends(statsMap.getDouble(MiscStatsIds.dividendId));
+                order.getContract().setDividendTicks(dividends);
             }
             if (statsMap.containsKey(MiscStatsIds.marketCapId)) {
                 record.setMarketCap(statsMap.getInt(MiscStatsIds.marketCapId));

@@ -32,7 +32,7 @@ import trader.common.tag.LabelKeys;
  * Jobs 32 and 36: the column chooser of a page's settings node (Pages, the page's title, also when the settings window was opened
  * before the page was made) lists the columns a page can show;
  * an auction column ticked there and applied shows in the page's table header, and again after the user closes the
- * main window and starts the program anew.
+ * main window and starts the program anew. A stock's row fills the dividend columns.
  */
 public class ColumnChooserJobTest {
 
@@ -91,6 +91,10 @@ public class ColumnChooserJobTest {
         RunningProgram.waitFor(() -> page.getRowCount() == 1);
         assertEquals("", new jcolumn.auction.ImbalancePercentColumn().getDisplayValue(page.getRow(0)));
         assertEquals(null, new jcolumn.ctt.CTTCustomerSideColumn().getValue(page.getRow(0)));
+        // its dividend columns show the stock's dividend ticks: the dividends, and their yield at the row's price
+        RunningProgram.waitFor(() -> new jcolumn.dividends.DividendYieldColumn().getValue(page.getRow(0)) != null);
+        assertNotNull(new jcolumn.dividends.IBDividendsColumn().getValue(page.getRow(0)));
+        assertNotNull(new jcolumn.dividends.DividendYieldColumn().getValue(page.getRow(0)));
 
         String title = page.getTitle();
         java.nio.file.Path settings = java.nio.file.Path.of(ClientApp.getInstance().getSettingsPath());
