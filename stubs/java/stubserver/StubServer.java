@@ -11,7 +11,7 @@
  * computed from the contracts' prices (HistoricalBars). The accounts' positions and values (jalrotor.AccountMessages) come
  * from each account's start cash and positions at prices that move a little on each request, with
  * each position's unrealized P&L and the P&L its closing fills realized; a fill is followed by the
- * position report of its account's contract. The
+ * position report of its account's contract and its ack (35=AO). The
  * scanner's parameters (scanner.sidecar.ScanParameterRequests) and filter values (ScanValueRequests)
  * are XML built from its own security types, filters and contracts' prices. It listens on the
  * loopback interface only.
@@ -541,9 +541,8 @@ public final class StubServer {
             workingOrders.put(id, new Object[] {fields.getOrDefault("1", user), i, side, qty, ordType, limit});
             return ack;
         }
-        realized(fields.getOrDefault("1", user))[i] += trade(account(fields.getOrDefault("1", user)), i, buy ? qty : -qty, price);
         // the fill, then the account's position in the contract as it now stands
-        return ack + "\n" + report(id, '2', conid, qty, price) + "\n" + position("0", fields.getOrDefault("1", user), i);
+        return ack + "\n" + report(id, '2', conid, qty, price) + "\n" + book(fields.getOrDefault("1", user), conid, buy ? qty : -qty, price);
     }
 
     private synchronized String cancel(Map<String, String> fields) {
@@ -558,15 +557,15 @@ public final class StubServer {
                 : report(id, '4', String.valueOf(CONTRACTS[(Integer) order[1]][0]), 0, 0);
     }
 
-    /** Books a fill of one of the contracts or of an option (OptionPrices) into the account, with its cash; gives the position report after it. */
+    /** Books a fill of one of the contracts or of an option (OptionPrices) into the account, with its cash; gives the position report after it, ending its batch (35=AO). */
     private synchronized String book(String account, String conid, double signed, double price) {
         int i = index(conid);
         if (i >= 0) {
             realized(account)[i] += trade(account(account), i, signed, price);
-            return position("0", account, i);
+        } else {
+            account(account)[0] -= optionPrices.book(account, conid, signed, price);
         }
-        account(account)[0] -= optionPrices.book(account, conid, signed, price);
-        return optionPrices.report("0", account, conid, CONTRACTS, startPrices, this::price);
+        return (i >= 0 ? position("0", account, i) : optionPrices.report("0", account, conid, CONTRACTS, startPrices, this::price)) + "\n35=AO|710=0|727=1";
     }
 
     /** The current price of one of the contracts, an option (OptionPrices) or a combo (Combos); NaN when unknown. */

@@ -179,6 +179,7 @@ public class RolloverController extends JPanel implements TabController {
 		setTabBusy( tab, true);
 		new ApplyRolloversTask( this, selected).execute();
 		jutils.ArrayUtils.invokeLater( new EnableButtonRunnable( this));
+		jutils.ArrayUtils.invokeLater( new ResetRunnable( this));
 	}
 
 	/**
