@@ -32,14 +32,19 @@ public class AttachedOrderSideColumn extends OrderColumn {
     private static final char BUY = '1';
     private static final char SELL = '2';
 
-    private CellSideRenderer m_sideRenderer;
-    private TextCellRenderer m_sideField;
-    private MiscCellEditor m_sideEditor;
+    private transient CellSideRenderer m_sideRenderer;
+    private transient TextCellRenderer m_sideField;
+    private transient MiscCellEditor m_sideEditor;
 
     public AttachedOrderSideColumn(int id, int titleId) {
         super(id, titleId);
         m_alignment = SwingConstants.CENTER;
         new SideColumnInit(this).run();
+    }
+
+    /** For the settings reader, which then sets the saved id and header. */
+    AttachedOrderSideColumn() {
+        this(0, 0);
     }
 
     /** The labels of the sides, buy first, as the side list offers them. */

@@ -129,10 +129,13 @@ public class OptionHedgerJobTest {
         assertEquals(call[0].getRight(), next.getRight());
         assertEquals(call[0].getStrike(), next.getStrike(), 0);
         assertTrue(next.getDefinition().getFullExpiry().compareTo(expiry) > 0);
-        // the fills' positions reach the table (the call's size 0) and the tick is cleared
-        RunningProgram.waitOnEventThread(() -> Double.valueOf(0).equals(rollovers.getValueAt(0, 3)));
+        // the fills' positions reach the table (the call's size 0) and the tick is cleared; the tab's orders view shows the roll in its columns
+        JTable orders = table(OptionHedgerTabs.getRolloverTab().getActivityView());
+        RunningProgram.waitOnEventThread(() -> Double.valueOf(0).equals(rollovers.getValueAt(0, 3)) && orders.getRowCount() == 2);
         assertEquals(0.0, rollovers.getValueAt(0, 3));
         assertEquals(false, rollovers.getValueAt(0, 0));
+        assertEquals(2, orders.getRowCount());
+        assertTrue(orders.getColumnCount() > 0);
         SwingUtilities.invokeAndWait(() -> {
             OptionHedgerTabs.getRolloverTab().getTab().dispose();
             SwingUtilities.getWindowAncestor(chain[0]).dispose();

@@ -11,7 +11,7 @@ import trader.configuration.data.TraderConfig;
  * query asks for.
  */
 public class RolloverOptionsConfig extends TraderConfig {
-    private Layout m_activitySettings = new Layout();
+    private Layout m_activitySettings = jcolumn.ColumnSets.ORDERS.get();
     private Layout m_rolloverSettings = new Layout();
     /** Days from today: options expiring within this window are offered for rolling. */
     private int m_daysToExpiry = 30;
