@@ -29,12 +29,14 @@ import scanner.sidecar.SidecarManager;
 import scanner.sidecar.SidecarScannerWindow;
 import scanner.sidecar.vehicle.FieldSelectorPopup;
 import scanner.sidecar.vehicle.HighlightLabel;
+import scanner.sidecar.vehicle.ScannerColumnPanel;
 import scanner.sidecar.vehicle.SidecarScannerDialog;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 import scanner.sidecar.vehicle.SortType;
 import scanner.sidecar.vehicle.TemplateFieldsPanel;
 import scanner.sidecar.vehicle.TemplateListPanel;
 import scanner.sidecar.vehicle.ZippyType;
+import scanner.sidecar.vehicle.fields.selector.SelectorItemPanel;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 import trader.tab.TabModel;
@@ -134,7 +136,47 @@ public class ScannerJobTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(2, scanner.getPanels().get(i).getTable().getRowCount());
         }
+        // the server's template shows the contracts' description
+        assertTrue(scanner.getPanels().get(0).getTable().getColumnAt(0) instanceof jcolumn.DescriptionColumn);
+        // edited again, the editor shows that field; the bid price picked in its selector is added beside it with its filter
+        SwingUtilities.invokeAndWait(scanner::editTemplate);
+        RunningProgram.waitFor(() -> editor() != null && link(editor()) != null && all(editor(), ScannerColumnPanel.class).size() == 1);
+        java.awt.Component link = link(editor());
+        SwingUtilities.invokeAndWait(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
+        RunningProgram.waitFor(() -> bidItem() != null);
+        javax.swing.JLabel bid = bidItem().getLabel();
+        SwingUtilities.invokeAndWait(() -> bid.dispatchEvent(new MouseEvent(bid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
+        RunningProgram.waitOnEventThread(() -> all(editor(), ScannerColumnPanel.class).size() == 2);
+        SwingUtilities.invokeAndWait(() -> all(editor(), ScannerColumnPanel.class).get(1).getFilterBox().doClick());
+        // prices below 100: ABC trades near 50, XYZ near 120
+        SwingUtilities.invokeAndWait(() -> {
+            trader.common.document.StringField below = all(editor(), trader.common.document.StringField.class).get(1);
+            below.setText("100");
+            below.postActionEvent();
+            apply(editor()).doClick();
+        });
+        RunningProgram.waitFor(() -> scanner.getPanels().size() == 2 && scanner.getPanels().get(0).getTable().getRowCount() == 1);
+        assertEquals("ABC", scanner.getPanels().get(0).getScanner().getRow(0).getContract().getSymbol());
+        assertEquals(2, scanner.getPanels().get(0).getTable().getColumnCount());
         SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
+    }
+
+    private static <T> java.util.List<T> all(java.awt.Component c, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(c)) found.add(type.cast(c));
+        if (c instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) c).getComponents()) found.addAll(all(child, type));
+        }
+        return found;
+    }
+
+    private static SelectorItemPanel bidItem() {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            for (SelectorItemPanel item : w instanceof FieldSelectorPopup ? all(w, SelectorItemPanel.class) : java.util.List.<SelectorItemPanel>of()) {
+                if (String.valueOf(jcolumn.BidPriceColumn.ID).equals(item.getItem().getKey())) return item;
+            }
+        }
+        return null;
     }
 
     private static java.awt.Component label(java.awt.Component c, String text) {
@@ -195,6 +237,7 @@ public class ScannerJobTest {
         SidecarScannerTemplate template = new SidecarScannerTemplate();
         template.setInstruments(ArString.of("STK"));
         template.setLocations(ArString.of("STK.SMART"));
+        template.getColumns().add(new Column(jcolumn.DescriptionColumn.ID)); // as the server's templates have
         template.getColumns().add(new Column(jcolumn.BidPriceColumn.ID));
         SwingUtilities.invokeAndWait(() -> scanner.getTab().setContent(ClientApp.getInstance().getScannerManager().buildContent(template)));
         RunningProgram.waitFor(() -> scanner.getPanels().size() == 2 && scanner.getPanels().get(0).getScanner().getRowCount() == 2);

@@ -86,10 +86,10 @@ public abstract class AbstractField implements DontObfuscate {
         this.embedded = embedded;
     }
 
-    /** The editor of the field, filled from the filter values. */
+    /** The editor of the field, filled from the filter values; Enter tells the panel it is shown for (a change listener) of the change. */
     public scanner.filter.ui.FilterUI createUI(scanner.filter.ui.IFilterUI.FilterView view, javax.swing.JPanel parent,
             scanner.AdvancedFilter values, FilterLabels labels, boolean range) {
-        return new scanner.filter.ui.FieldEditorView(this, values, null);
+        return new scanner.filter.ui.FieldEditorView(this, values, labels instanceof FilterChangeListener ? (FilterChangeListener) labels : null);
     }
 
     /** The editor of the field, filled from the filter values; Enter tells the listener of the change. */

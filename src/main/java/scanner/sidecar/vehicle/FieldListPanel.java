@@ -49,13 +49,17 @@ class FieldListPanel extends JPanel {
         repaint();
     }
 
-    /** The row of the column, added at the end when the list has none. */
+    /**
+     * Adds the row of the column at the end when the list has none. Returns no component for the field selector's callout:
+     * the row's panel stays in the list (a callout would take it, and its filter's fields, into a window of its own).
+     */
     public Component showField(Column column) {
         ScannerColumnPanel field = fields.get(column.getKey());
         if (field == null) {
             field = new ScannerColumnPanel(model, column);
             fields.put(column.getKey(), field);
-            JPanel row = new JPanel(new BorderLayout());
+            JPanel row = new FieldPanel(); // the filter's animation lays out the FieldPanel it sits in
+            row.setLayout(new BorderLayout());
             row.setOpaque(false);
             row.add(field, BorderLayout.CENTER);
             JButton remove = new JButton("x");
@@ -64,7 +68,7 @@ class FieldListPanel extends JPanel {
             add(row);
             revalidate();
         }
-        return field;
+        return null;
     }
 
     /** A column picked in the field selector: its row is added and the listeners put it in the template. */

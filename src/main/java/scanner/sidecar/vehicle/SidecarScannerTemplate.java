@@ -228,12 +228,12 @@ public class SidecarScannerTemplate implements DontObfuscate {
         return m_accounts != null && !m_accounts.isEmpty() && !m_accounts.contains("ALL");
     }
 
-    /** The sorts of all the template's columns. */
+    /** The sorts of all the template's columns (a column without sorts has none: ScannerColumnPanel clears them). */
     public ScannerSortList getSorts() {
         ScannerSortList sorts = new ScannerSortList();
         if (m_columns != null) {
             for (Column c : m_columns) {
-                sorts.addAll(c.getSorts());
+                if (c.getSorts() != null) sorts.addAll(c.getSorts());
             }
         }
         return sorts;

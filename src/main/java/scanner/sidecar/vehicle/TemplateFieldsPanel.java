@@ -91,13 +91,13 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
         // columns against it.
         layout = loadLayout();
         columns = doBuild(layout);
+        syncLayout(layout, columns);
 
         // Only templates that have columns push the layout's columns back and reload the filter.
         if( getTemplate().hasColumns() ) {
             getTemplate().setColumns(toScannerColumns(layout));
             getTemplate().setFilter((getSidecarSettings().getScannerState().getAdvancedFilter(getTemplate())));
         }
-        syncLayout(layout, columns);
 
         fieldPanel = createFieldPanel(new ColumnModelAdapter(this));
         add(fieldPanel);
