@@ -75,7 +75,19 @@ public class ScannerJobTest {
             assertEquals(java.util.Set.of("ABC", "XYZ"), java.util.Set.of(rows.getRow(0).getContract().getSymbol(), rows.getRow(1).getContract().getSymbol()));
         }
         assertTrue(scanner.getPanels().get(0).isShowing());
-        SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
+        // its tab is named, and its Configure menu opens the scanner's settings page (its font)
+        Frame frame = frameOf(scanner);
+        assertEquals(scanner.getDisplayName(), frame.getTitle());
+        JMenuItem configure = ((javax.swing.JFrame) frame).getJMenuBar().getMenu(0).getItem(0);
+        assertEquals(LabelKeys.CONFIGURE.text(), configure.getText());
+        SwingUtilities.invokeAndWait(configure::doClick);
+        RunningProgram.waitFor(() -> showing(feature.configure.TimePeriodFilter.class));
+        java.awt.Window settings = ClientApp.getInstance().getConfigurationManager().getFrameManager().getWindow();
+        assertEquals(1, all(settings, feature.configure.FontSizePanel.class).size());
+        SwingUtilities.invokeAndWait(() -> {
+            settings.dispose();
+            frame.dispose();
+        });
     }
 
     /**

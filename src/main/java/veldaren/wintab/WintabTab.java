@@ -731,6 +731,11 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
         return getTabTitle();
     }
 
+    @Override
+    public String getTitle() {
+        return getDisplayName();
+    }
+
     /** Whether the tab's controls take input. */
     public void setSelectable(boolean selectable) {
         setEnabled(selectable);
