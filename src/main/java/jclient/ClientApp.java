@@ -1680,7 +1680,7 @@ public class ClientApp {
 
     /** The page of the active window of pages (the main window's while no other one is active); null while it shows none. */
     public PageTableModel getPageModel() {
-        trader.tab.TabModel tab = getActiveWindow() instanceof TradingWindow ? (TradingWindow) getActiveWindow() : getTabModel();
+        trader.tab.TabModel tab = getActiveWindow() instanceof TradingWindow && getActiveWindow().isShowing() ? (TradingWindow) getActiveWindow() : getTabModel();
         return tab instanceof TradingWindow ? ((TradingWindow) tab).getPage() : null;
     }
 
