@@ -101,11 +101,11 @@ public class ComboModel {
 		return this;
 	}
 
-	/** The underlying (stock or index) on the exchange, or on any exchange when none is named or listed. */
+	/** The underlying (stock, index or future) on the exchange, or on any exchange when none is named or listed. */
 	public ContractDefinition getContract(String exchange) {
 		ContractDefinition any = null;
 		for (ContractDefinition d : m_contracts) {
-			if (d.getSecType() == SecType.STK || d.getSecType() == SecType.IND) {
+			if (d.getSecType() == SecType.STK || d.getSecType() == SecType.IND || d.getSecType() == SecType.FUT) {
 				if (ArrayUtils.isEmpty(exchange) || exchange.equals(d.getExchange())) {
 					return d;
 				}

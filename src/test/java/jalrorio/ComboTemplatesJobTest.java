@@ -85,6 +85,8 @@ public class ComboTemplatesJobTest {
         assertEquals(2, expiries.size());
         assertEquals(5, strikes.size());
         assertTrue(items(panel.getComboBox()).contains("Straddle"));
+        // the combo's underlying, which OK's editor is made on before the legs are chosen, is the future
+        assertEquals(1003, ComboPanel.getModel(panel).getContract(null).getConid());
         SwingUtilities.invokeAndWait(() -> panel.getComboBox().setSelectedItem("Straddle"));
         // the straddle's form: one expiry and one strike of the chain make it complete
         SwingUtilities.invokeAndWait(() -> {
