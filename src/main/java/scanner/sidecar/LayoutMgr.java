@@ -22,9 +22,9 @@ public class LayoutMgr extends ArLayout {
      */
     /** The layout of the panel: that of its place among the panels of its window. */
     public Layout getLayout(SidecarScannerPanel panel) {
-        // A panel still being made is not in its window yet: it takes the first place.
+        // A panel still being made is not in its window yet (nor a window being made, a saved one, in its view): it takes the first place.
         SidecarScannerWindow window = panel.getScannerModel();
-        int index = window == null ? 0 : Math.max(0, window.getPanels().indexOf(panel));
+        int index = window == null || window.getView() == null ? 0 : Math.max(0, window.getPanels().indexOf(panel));
         Layout layout = getLayout(index, false); // guess: not pd mode
         if (window != null) {
             // the panel's table shows the columns of its window's content, as the view gives them to its panels

@@ -260,6 +260,12 @@ public class WindowsRestoreJobTest {
         server.grant("demo", "SCANNER"); // and the next start's logon
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().openPage(jclient.page.Page.SCANNER, null));
         RunningProgram.waitFor(() -> saved(scanner.sidecar.SidecarScannerContent.class, true) != null);
+        // holding the scans of a template (stocks at SMART), as its editor's Apply gives it
+        RunningProgram.waitFor(scanner.sidecar.SidecarManager::isSidecarReady);
+        scanner.sidecar.vehicle.SidecarScannerTemplate template = new scanner.sidecar.vehicle.SidecarScannerTemplate();
+        template.setInstruments(jutils.ArString.of("STK"));
+        template.setLocations(jutils.ArString.of("STK.SMART"));
+        SwingUtilities.invokeAndWait(() -> scannerTab().getTab().setContent(ClientApp.getInstance().getScannerManager().buildContent(template)));
         Rectangle place = new Rectangle(120, 90, 800, 500);
         settle();
         SwingUtilities.invokeAndWait(() -> scannerWindow().setBounds(place));
@@ -270,8 +276,13 @@ public class WindowsRestoreJobTest {
         RunningProgram.waitFor(() -> scannerWindow() != null && place.equals(scannerWindow().getBounds()));
         assertNotNull(scannerWindow());
         assertEquals(place, scannerWindow().getBounds());
+        assertEquals(2, scannerTab().getPanels().size()); // its scans
         SwingUtilities.invokeAndWait(() -> scannerWindow().dispose());
         server.grant("demo", "");
+    }
+
+    private static scanner.sidecar.SidecarScannerWindow scannerTab() {
+        return (scanner.sidecar.SidecarScannerWindow) ((trader.tab.TabModel) scannerWindow()).getSelectedTab();
     }
 
     private static Window scannerWindow() {
