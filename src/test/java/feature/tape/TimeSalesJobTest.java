@@ -81,6 +81,11 @@ public class TimeSalesJobTest {
         assertEquals(new SimpleDateFormat("HH:mm:ss").format(new Date(newest)), cell(table, column));
         // nothing is newer at the top of the fresh tape: Forward is off (it shrank the table to the trades since)
         assertFalse(tape.getNavigator().isAllowed(NavigationDirection.FORWARD));
+        // the tape's height changes while it loads (as a reopened window's does): the window is asked again, Forward stays off
+        Thread.sleep(600);
+        SwingUtilities.invokeAndWait(() -> { tape.getNavigator().navigate(NavigationDirection.TO_THE_TOP); tape.getNavigator().setVisibleRows(30); });
+        RunningProgram.waitFor(() -> table.getRowCount() == 30);
+        assertFalse(tape.getNavigator().isAllowed(NavigationDirection.FORWARD));
         // back through the price history: the tape moves to older trades
         AbstractButton back = button(SwingUtilities.getWindowAncestor(table), NavigationDirection.BACKWARD.title());
         assertNotNull(back);

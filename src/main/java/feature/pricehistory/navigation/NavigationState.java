@@ -44,7 +44,7 @@ import jutils.ArrayUtils;
  * with its gap, the window (how many ticks, which of them shown, which way it moves), the status
  * line, the contract's market rules, and the entry of today's row with its record subscription.
  */
-public class NavigationState {
+public abstract class NavigationState {
 
 	private static final AtomicInteger SESSION_IDS = new AtomicInteger();
 
@@ -282,9 +282,7 @@ public class NavigationState {
 	}
 
 	/** The window size changed while a query ran: ask for the window again. */
-	public void refreshWindow() {
-		navigator.onTimeSet(requestedTime);
-	}
+	public abstract void refreshWindow();
 
 	/** The past or now query's answer is in: the navigator tells its listeners. */
 	public void notifyListeners() {

@@ -95,6 +95,13 @@ public class PriceHistoryStore extends NavigationState implements DataProvider {
 		sendPast(NavigationDirection.FORWARD, time);
 	}
 
+	/** The same query again for the new window: the newest time the tape may move forward to stays. */
+	@Override
+	public void refreshWindow() {
+		clearTicks();
+		sendPast(getDirection(), getRequestedTime());
+	}
+
 	private void sendPast(NavigationDirection direction, long time) {
 		if (contract == null) {
 			return;
