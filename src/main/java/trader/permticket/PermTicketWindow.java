@@ -13,7 +13,7 @@ import veldaren.wintab.WintabDisplay;
 
 import trader.extendedentry.attached.AppFonts;
 import trader.permticket.embed.PermTicketEmbedPanel;
-import trader.permticket.embed.PermTicketModel;
+import trader.permticket.embed.PersistentOrderTicket;
 import trader.permticket.flowline.FlowLineEditor;
 
 /**
@@ -25,7 +25,7 @@ public class PermTicketWindow
   private static final String TITLE = "Order Entry";
 
   private JFrame frame;
-  private PermTicketModel model;
+  private PersistentOrderTicket model;
   private PermTicketEmbedPanel panel;
 
   /** Shows the ticket trading the contract. */
@@ -38,10 +38,12 @@ public class PermTicketWindow
   public void show(Contract2 contract, jclient.SelectionModel order)
   {
     if (frame == null) {
-      model = new PermTicketModel(new FlowLineEditor(ClientApp.getInstance().getWorkspace().getLayoutStore().getLayout(LayoutTypes.ORDER_TICKET), true));
+      model = new PersistentOrderTicket(new FlowLineEditor(ClientApp.getInstance().getWorkspace().getLayoutStore().getLayout(LayoutTypes.ORDER_TICKET), true),
+          ClientApp.getSettings().getTraderSettings().getPersistentOrderTicketConfig());
       frame = new JFrame(TITLE);
       frame.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
       panel = new PermTicketEmbedPanel(model, WintabDisplay.DEFAULT, AppFonts.getBaseFont(), WintabColorSchemaStyle.DEFAULT);
+      model.setView(panel); // the ticket follows its line: a sent order is shown, not edited
       frame.getContentPane().add(panel);
       frame.pack();
     }

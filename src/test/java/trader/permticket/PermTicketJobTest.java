@@ -68,7 +68,7 @@ public class PermTicketJobTest {
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(ticket).dispose());
     }
 
-    /** The ticket's size, type and limit cells (the order ticket layout) make a 200 share limit at 1.00: the stand-in keeps it working. */
+    /** The ticket's size, type and limit cells (the order ticket layout) make a 200 share limit at 1.00: the stand-in keeps it working, and the line no longer edits it. */
     @Test
     public void ticketCellsSetSizeTypeAndLimitPrice() throws Exception {
         PermTicketEmbedPanel ticket = openTicket();
@@ -88,6 +88,19 @@ public class PermTicketJobTest {
         assertEquals(200, order.getQuantity());
         assertEquals(OrderType.LIMIT, order.getOrderType());
         assertEquals(1.0, order.getLimitPrice(), 1e-9);
+        // the working order is shown, not edited: a double-click on its size opens no editor; a new order is edited again
+        RunningProgram.waitOnEventThread(() -> !line.isEnabled());
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle cell = line.getCellRect(0, 0, true);
+            line.dispatchEvent(new java.awt.event.MouseEvent(line, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    java.awt.event.InputEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, 2, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+        assertEquals(false, line.isEditing());
+        assertEquals(200, order.getQuantity());
+        SelectionModel next = openTicket().getContext().getOrder();
+        assertEquals(true, line.isEnabled());
+        SwingUtilities.invokeAndWait(() -> button(ticket, "Buy").doClick()); // sent too, as the other tests leave the ticket
+        RunningProgram.waitFor(() -> next.getState() == FixOrderState.S);
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(ticket).dispose());
     }
 

@@ -4,7 +4,8 @@ import jclient.SelectionModel;
 
 /**
  * Runs after the ticket's order was updated elsewhere (AccountChangeListener): the ticket's order
- * listeners (its buttons) show the order again.
+ * listeners (its buttons) show the order again, and its line observes the order's status
+ * (OrderEventHandler locks the ticket once the order was sent).
  */
 class AccountChangeTask implements Runnable
 {
@@ -23,5 +24,6 @@ class AccountChangeTask implements Runnable
     // The ticket may have moved on to another order meanwhile.
     if (owner.owner.getOrder() != order) return;
     PermTicketModel.orderUpdated(owner.owner);
+    owner.owner.getFlowModel().fireEvent(trader.permticket.flowline.FlowLineOrderEditorEvent.Type.OBSERVING_STATUS);
   }
 }

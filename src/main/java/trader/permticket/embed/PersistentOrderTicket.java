@@ -74,9 +74,21 @@ public class PersistentOrderTicket extends PermTicketModel
     return editable;
   }
 
+  /** The cells of the ticket's line take input only while the ticket is editable. */
   public void setEditable(boolean editable)
   {
     this.editable = editable;
+    if (getEditor(this) != null) {
+      getEditor(this).getView().setEnabled(editable);
+    }
+  }
+
+  /** The ticket shows a new order (its line loads new orders only, OrderLoadTask): it is edited again. */
+  @Override
+  public void update(jclient.SelectionModel order)
+  {
+    setEditable(true);
+    super.update(order);
   }
 
   /** The height the ticket's order line asks for. */
