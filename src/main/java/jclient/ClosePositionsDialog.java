@@ -89,7 +89,8 @@ public class ClosePositionsDialog extends JDialog {
 
     /** Closes a portion (the percentage chosen) of the positions of the current account. */
     public static void open(JFrame owner, OrderOrigin origin) {
-        new ClosePositionsDialog(owner, null, origin, true).setVisible(true);
+        AccountSpec account = ClientApp.getInstance().getAccountSpec();
+        new ClosePositionsDialog(owner, AccountSpec.isEmpty(account) ? null : account.getAccount(), origin, true).setVisible(true);
     }
 
     private void createOrders() {

@@ -25,7 +25,7 @@ public class RowSelection extends GroupEvent {
   public RowSelection(MarketRecord record, Order order, Object position, CustomSpread spread, WindowGroup group,
                       Window window, SelectionCallback callback) {
     // a row without an order (the empty one) selects its contract, as TableSelectionProvider's rows do
-    super(record == null ? null : record.getContract(), null,
+    super(record == null ? null : record.getContract(), jclient.ClientApp.getInstance().getAccountSpec(),
         order instanceof SelectionModel && !SelectionModel.isEmpty((SelectionModel) order) ? (SelectionModel) order : null,
         spread, null, callback, group, window, window);
     this.position = position;

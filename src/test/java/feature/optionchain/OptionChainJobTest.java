@@ -75,7 +75,7 @@ public class OptionChainJobTest {
                 e.getType() == javax.swing.event.TableModelEvent.UPDATE && e.getFirstRow() >= 0 && e.getFirstRow() == e.getLastRow())));
         RunningProgram.waitFor(updated::get);
         assertEquals(true, updated.get());
-        // a click on the ask of the first row's call buys that call at the ask (the chain's mouse hotkey)
+        // a click on the ask of the first row's call buys that call at the ask (the chain's mouse hotkey) for the session's account
         jclient.Contract2[] call = new jclient.Contract2[1];
         SwingUtilities.invokeAndWait(() -> {
             javax.swing.JTable t = chain[0].getTable();
@@ -91,6 +91,7 @@ public class OptionChainJobTest {
         assertNotNull(bought[0]);
         assertEquals('1', bought[0].getSide());
         assertTrue(bought[0].getPrice() > 0);
+        assertEquals(ClientApp.getInstance().getAccountSpec().getAccount(), bought[0].getAccount()); // the session's account
         // a press on the arrow of the chain's contract box starts its editing; a symbol entered there (Enter) brings that symbol's chain
         veldaren.contract.ContractComboBox box = find(SwingUtilities.getWindowAncestor(chain[0]), veldaren.contract.ContractComboBox.class);
         SwingUtilities.invokeAndWait(() -> {

@@ -131,6 +131,33 @@ public class ClosePositionsJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
+    /** Job 22: the row popup's Trade menu, Close_portion, makes its orders for the session's account, as Close_all does. */
+    @Test
+    public void closePortionOrdersAreForTheSessionsAccount() throws Exception {
+        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(account::showWindow);
+        PortfolioTable table = account.getPortfolio().getTable();
+        RunningProgram.waitFor(() -> table.getRowCount() == 3);
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle cell = table.getCellRect(0, 0, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+        });
+        JMenuItem[] portion = new JMenuItem[1];
+        RunningProgram.waitFor(() -> (portion[0] = popupItem(trader.common.tag.LabelKeys.CLOSE_PORTION.getText())) != null);
+        List<SelectionModel> orders = ClientApp.getInstance().getOrderManager().getOrders();
+        int before = orders.size();
+        SwingUtilities.invokeLater(portion[0]::doClick); // the dialog is modal
+        JDialog[] dialog = new JDialog[1];
+        RunningProgram.waitFor(() -> (dialog[0] = dialog(Language.getText("Close_positions"))) != null);
+        SwingUtilities.invokeAndWait(() -> find(dialog[0], AbstractButton.class, Language.getText("Close_positions")).doClick());
+        assertEquals(true, orders.size() > before);
+        for (SelectionModel order : orders.subList(before, orders.size())) {
+            assertEquals(ClientApp.getInstance().getAccountSpec().getAccount(), order.getAccount());
+        }
+        SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
     private static JMenuItem popupItem(String text) {
         for (MenuElement path : MenuSelectionManager.defaultManager().getSelectedPath())
             if (path instanceof JPopupMenu) {
