@@ -165,6 +165,8 @@ public abstract class BookWindowBase implements ActionProvider, ActionHandler, C
 		// cleared below.
 		getClient().getServices().getPageLinks().unregisterWindow( getListener().getId(), getWindow() );
 		listener.setHandler( null);
+		listener.setWindow( null); // the slot is free for another window (PageCollection.getFirst, findBySecondaryName)
+		listener.setMode( null);
 		window = null;
 		adapter = null;
 	}

@@ -2,6 +2,7 @@ package lannovio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CompletableFuture;
@@ -73,6 +74,11 @@ public class MarketDepthJobTest {
         SwingUtilities.invokeAndWait(() -> new MarketDepthWindowFactory(ClientApp.getInstance()).open(contract));
         RunningProgram.waitFor(() -> window() != null && window().getTitle().contains("ABC"));
         DepthBookController window = window();
+        // Depth again on the contract brings its window to the front rather than opening another
+        BookWindowBase[] again = new BookWindowBase[1];
+        SwingUtilities.invokeAndWait(() -> again[0] = new MarketDepthWindowFactory(ClientApp.getInstance()).open(contract));
+        assertSame(window.getRestrictedWindow(), again[0]);
+        assertEquals(1, java.util.Arrays.stream(java.awt.Frame.getFrames()).filter(f -> f instanceof DepthBookController && f.isShowing()).count());
         // with the exchange's label in the toolbar, the buttons still show whole
         javax.swing.AbstractButton sell = button(window.getContentPane(), "Sell");
         RunningProgram.waitOnEventThread(() -> window.getExchanges().getComponentCount() > 0 && sell.getVisibleRect().height == sell.getHeight());

@@ -10,7 +10,8 @@ import trader.common.ButtonConfig;
 import trader.common.ButtonMode;
 import trader.common.GroupButton;
 
-public abstract class GroupFrame extends GroupWindow implements BookWindow {
+/** A book frame is a client window: the page collection's slots hold it (WindowCollection, PageCollection.findRestricted). */
+public abstract class GroupFrame extends jclient.ClientWindow implements BookWindow {
    public GroupFrame(WindowContext context, String title, String key, ButtonConfig buttons, ButtonMode mode) {
       super(context, title, key, buttons, mode);
    }

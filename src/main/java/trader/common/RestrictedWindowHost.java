@@ -196,6 +196,8 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             if(!flag)
                 pageslot.setDeepSlot(getWindowManager().acquireDeepSlot(contract2));
             BookWindowBase abstractbookwindow = irestrictedwindow$type.createNewController(contract2, selectionmodel, ordercontext, pageslot, selectiongroup, flag);
+            if(abstractbookwindow != null)
+                pageslot.setWindow((jclient.ClientWindow)abstractbookwindow.getWindow()); // held until the window closes (BookWindowBase.close)
             // By operator precedence, AGG_BOOK_WINDOW shows the demo popup regardless of demo mode
             // or flag. The other checks apply only to MARKET_DEPTH_WINDOW.
             if((abstractbookwindow != null && !flag && getClient().isDemoMode() && irestrictedwindow$type == IRestrictedWindow$Type.MARKET_DEPTH_WINDOW) || irestrictedwindow$type == IRestrictedWindow$Type.AGG_BOOK_WINDOW)

@@ -98,22 +98,20 @@ public class WindowGroupJobTest {
 
     @Test
     public void depthWindowsOfTheGroupFollowAContractPickedLaterInTheTape() throws Exception {
-        Contract2 abc = contract(1001), xyz = contract(1002);
+        Contract2 abc = contract(1001), xyz = contract(1002), idx = contract(1003);
         TimeSalesTab2 tape = openTape(abc);
-        for (int n = 1; n <= 2; n++) {
+        for (Contract2 c : List.of(abc, idx)) { // Depth on ABC again would bring up its window: the second shows IDX
             SwingUtilities.invokeAndWait(() -> new lannovio.MarketDepthWindowFactory(ClientApp.getInstance())
-                    .open(lannovio.IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, abc));
-            int count = n;
-            RunningProgram.waitFor(() -> depths().size() == count);
+                    .open(lannovio.IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, c));
+            RunningProgram.waitFor(() -> depths().stream().anyMatch(d -> c.equals(d.getRestrictedWindow().getContract())));
         }
         List<lannovio.DepthBookController> depths = depths();
         assertEquals(2, depths.size());
         joinGroup1(tape.getFrame());
         for (lannovio.DepthBookController depth : depths) {
-            RunningProgram.waitFor(() -> abc.equals(depth.getRestrictedWindow().getContract()));
             joinGroup1(depth);
         }
-        // all joined the group while it held no contract: the depth windows still show ABC; XYZ is picked in the tape afterwards
+        // all joined the group while it held no contract: the depth windows still show ABC and IDX; XYZ is picked in the tape afterwards
         SwingUtilities.invokeAndWait(() -> ((TimeSalesTab) tape.getContext()).getHeader().getContractBox().setSelectedItem(QuoteElement.create(xyz)));
         for (lannovio.DepthBookController depth : depths) {
             RunningProgram.waitFor(() -> xyz.equals(depth.getRestrictedWindow().getContract()));
