@@ -181,13 +181,13 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
                     log.setHeight(window.getHeight());
                 }
             }
-            // the market depth window keeps its place and its book's instrument (DeepBookContent) in its configuration: MarketDepthWindowFactory.restoreAll reopens it
-            belvalio.WindowConfiguration depth = app.getWindowsSettings().getOrCreateConfiguration("Market_Depth_Trader");
-            depth.setVisible(false);
+            // each market depth window keeps its place, its group and its book's instrument (DeepBookContent) in its slot's configuration: MarketDepthWindowFactory.restoreAll reopens them
+            app.getWindowsSettings().namedIterator("Market_Depth_Trader").forEachRemaining(c -> c.setVisible(false));
             for (java.awt.Window window : java.awt.Window.getWindows()) {
                 if (window instanceof lannovio.DepthBookController && window.isShowing() && ((lannovio.DepthBookController) window).getRestrictedType() == lannovio.IRestrictedWindow$Type.MARKET_DEPTH_WINDOW
                         && !Contract2.isEmpty(((lannovio.DepthBookController) window).getBookKey())) {
                     lannovio.DepthBookController book = (lannovio.DepthBookController) window;
+                    belvalio.WindowConfiguration depth = book.getWindowConfiguration();
                     book.getContent().setPair(book.getBookKey().getConidExchange());
                     depth.setContent(book.getContent());
                     depth.setVisible(true);

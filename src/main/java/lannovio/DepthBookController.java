@@ -72,8 +72,8 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 
 	public DepthBookController( final MarketDepthWindow owner)
 	{
+		this.owner = owner; // first: the group window reads the configuration of its slot as it is made
 		super( ClientApp.getInstance().getWindowContext(), owner.getConfig().getTitle(), KEY, ButtonConfig.APP_ICON, ButtonMode.DEFAULT);
-		this.owner = owner;
 		BookConfig config = owner.getConfig();
 		quoteTable = new DepthQuoteTable( this, owner.getClient(), this, config, owner, owner.getHotkeys());
 		// guess: the mode selector on the left, the buttons on the right, the exchanges shown in the center
@@ -94,6 +94,11 @@ public class DepthBookController extends GroupFrame implements HotkeyComponent, 
 		getContentPane().add( content, BorderLayout.CENTER);
 		pack();
 		restoreSettings(); // where the depth window was at the last exit (MainFrame.saveSettings)
+	}
+
+	/** The window's configuration (place, group, contents) is its slot's: one per depth window, as the factory restores them. */
+	@Override public belvalio.WindowConfiguration getWindowConfiguration() {
+		return getContext().getWindowsSettings().getOrCreateConfiguration( KEY, owner.getListener().getSecondaryName());
 	}
 
 	/** The saved state of the window (its depth levels). */

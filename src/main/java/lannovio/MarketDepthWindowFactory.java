@@ -27,11 +27,10 @@ public class MarketDepthWindowFactory extends RestrictedWindowHost {
 		return DeepBookContent.class;
 	}
 
-	/** Reopens the market depth window open at the exit (MainFrame.saveSettings) on its instrument; it comes where it was (DepthBookController). */
+	/** Reopens each market depth window open at the exit (MainFrame.saveSettings) on its instrument, in its slot: it comes where it was, in its group (DepthBookController). */
 	@Override public void restoreAll( boolean resume) {
-		belvalio.WindowConfiguration c = getWindowsSettings().getOrCreateConfiguration( "Market_Depth_Trader");
-		if( c.isVisible())
-			restoreWindow( c, getWindowManager().getFirst(), contract -> javax.swing.SwingUtilities.invokeLater( () -> open( contract)), false);
+		restoreWindows( "Market_Depth_Trader", ( c, slot) -> restoreWindow( c, slot, contract -> javax.swing.SwingUtilities.invokeLater( () -> showOrCreateWindow(
+				IRestrictedWindow$Type.MARKET_DEPTH_WINDOW, LabelKeys.MARKET_DEPTH, contract, slot, null, null, new SelectionGroup( c.getWindowGroup()), false)), false));
 	}
 
 	/** Shows the contract's market depth window: the open one of the contract, else a new one in a free slot. */

@@ -169,34 +169,40 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> { shown(com.ib.chart.ChartWindow.class).dispose(); monitor().dispose(); });
     }
 
-    /** Jobs 31, 6 and 28: fundamentals, market depth and time and sales windows open at the exit reopen on their contract, the fundamentals titled with its symbol. */
+    /** Jobs 31, 6 and 28: fundamentals, market depth and time and sales windows open at the exit reopen on their contract, the fundamentals titled with its symbol; each of two depth windows keeps its group. */
     @Test
     public void aFundamentalsDepthAndTimeSalesWindowReopen() throws Exception {
         java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
         jclient.Contract2 contract = xyz.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        java.util.concurrent.CompletableFuture<jclient.Contract2> abc = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         feature.messages.DesktopMessages.TAPE_COLUMN_MODE.setEnabled(false); // the user chose the tape's columns already
         SwingUtilities.invokeAndWait(() -> {
             ClientApp.getInstance().pages().fundamentals().open(contract);
             new lannovio.MarketDepthWindowFactory(ClientApp.getInstance()).open(contract); // the toolbar's Depth and Time & Sales
+            new lannovio.MarketDepthWindowFactory(ClientApp.getInstance()).open(abc.join());
             jclient.timesales.TimeSalesWindow.open(new belvalio.chart.ChartPoint(contract), new pelbetec.selection.SelectionGroup(belvalio.WindowGroup.GROUP_NONE));
         });
-        RunningProgram.waitFor(() -> fundamentals() != null && "XYZ".equals(depthSymbol()) && "XYZ".equals(tapeSymbol()));
+        RunningProgram.waitFor(() -> fundamentals() != null && depth("XYZ") != null && depth("ABC") != null && "XYZ".equals(tapeSymbol()));
+        SwingUtilities.invokeAndWait(() -> depth("ABC").setGroup(belvalio.WindowGroup.GROUP_2)); // the user picks group 2 with its group button
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
 
         startAgain();
-        RunningProgram.waitFor(() -> fundamentals() != null && fundamentals().getTitle().equals("Fundamentals XYZ") && "XYZ".equals(depthSymbol()) && "XYZ".equals(tapeSymbol()));
+        RunningProgram.waitFor(() -> fundamentals() != null && fundamentals().getTitle().equals("Fundamentals XYZ") && depth("XYZ") != null && depth("ABC") != null && "XYZ".equals(tapeSymbol()));
         assertNotNull(fundamentals());
         assertEquals("Fundamentals XYZ", fundamentals().getTitle());
-        assertEquals("XYZ", depthSymbol());
+        assertEquals(belvalio.WindowGroup.GROUP_NONE, depth("XYZ").getGroup());
+        assertEquals(belvalio.WindowGroup.GROUP_2, depth("ABC").getGroup());
         assertEquals("XYZ", tapeSymbol());
         SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w != ClientApp.getMainFrame()) w.dispose(); });
     }
 
-    /** The symbol of the shown market depth window's book; null when none shows. */
-    private static String depthSymbol() {
+    /** The shown market depth window of the symbol's book; null when none shows. */
+    private static lannovio.DepthBookController depth(String symbol) {
         for (Window w : Window.getWindows())
-            if (w instanceof lannovio.DepthBookController && w.isShowing() && !jclient.Contract2.isEmpty(((lannovio.DepthBookController) w).getBookKey())) return ((lannovio.DepthBookController) w).getBookKey().getSymbol();
+            if (w instanceof lannovio.DepthBookController && w.isShowing() && !jclient.Contract2.isEmpty(((lannovio.DepthBookController) w).getBookKey())
+                    && symbol.equals(((lannovio.DepthBookController) w).getBookKey().getSymbol())) return (lannovio.DepthBookController) w;
         return null;
     }
 
