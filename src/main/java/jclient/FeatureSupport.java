@@ -34,6 +34,10 @@ public enum FeatureSupport {
         java.util.List<belvalio.chart.TwsGraphSettings> unknown = new java.util.ArrayList<>();
         for (TwsChartSettings chart : content.getChart().getCharts()) {
             for (belvalio.chart.TwsGraphSettings graph : chart.getGraphs().values()) {
+                // a graph's indicator is not saved with it: it is found again by the graph's name, as ChartPane.toggleIndicator names it (ChartFrameHost.openTemplate)
+                if (!graph.isMain() && graph.getIndicator() == null) {
+                    graph.setIndicator(jplugin.PluginManager.getInstance().getSettings().getIndicatorDescriptors().findDescriptor(graph.getName(), false));
+                }
                 // a main graph needs its source even when the session knew its contract already (removeInvalidSettings looked it up)
                 if ((graph.isMain() ? graph.getSource() == null : graph.getContract() == null) && graph.getConidExchange().getConid() > 0) {
                     unknown.add(graph);
