@@ -160,6 +160,7 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
                     configuration.setY(frame.getY());
                     configuration.setWidth(frame.getWidth());
                     configuration.setHeight(frame.getHeight());
+                    configuration.setWindowGroup(frame.getWindowGroup());
                     for (int i = 0; i < frame.getTabCount(); i++) {
                         belvalio.AbstractContent content = frame.getTab(i).getContent();
                         if (content != null) {

@@ -212,13 +212,20 @@ public abstract class WintabWindow<T extends WintabTab> implements WindowDelegat
 	/** The saved content the next window's tab is built from (restore); null for a new tab. */
 	private AbstractContent restored;
 
-	/** Reopens a saved tab, built from its content (createContentPresentation), in a window of its own on the chart source. */
+	/** Reopens a saved tab, built from its content (createContentPresentation), in a window of its own on the chart source, where it was and in its group. */
 	public void restore(AbstractContent content, ChartSource ca) {
 		restored = content;
+		TabModel frame;
 		try {
-			linkChart(ca, null);
+			frame = (TabModel) openWindow(null, null, null, null, ca, TimeZone.getDefault(), 0, 0, 0); // linkChart's, for the window it opens
 		} finally {
 			restored = null;
+		}
+		if (frame != null) {
+			frame.setVisible(false); // placed while hidden: shown (packed) at 0,0 first, a window moved soon after can come back there (FeatureSupport.openChart)
+			frame.setBounds(frame.getSettings().getBounds());
+			frame.setWindowGroup(frame.getSettings().getWindowGroup());
+			frame.setVisible(true);
 		}
 	}
 
@@ -254,6 +261,7 @@ public abstract class WintabWindow<T extends WintabTab> implements WindowDelegat
 	protected TabModel createFrame(WindowSlot slot, ChartSource ca) {
 		T tab = createTab(restored != null ? createContentPresentation(restored) : createPresentation());
 		TabModel frame = tab instanceof WindowTab ? ((WindowTab) tab).createFrame() : new TabModel(title);
+		frame.takeSlot(restored); // a slot of its own, so it keeps its own settings (a restored tab: the slot it was saved in)
 		frame.addTab(tab);
 		frame.setResizable(resizable);
 		frame.setDefaultCloseOperation(closable ? javax.swing.WindowConstants.DISPOSE_ON_CLOSE : javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
