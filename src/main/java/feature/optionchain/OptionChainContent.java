@@ -43,9 +43,11 @@ public class OptionChainContent extends OptionTraderContent {
     public void onTabChanged(TabPanel tab) {
     }
 
-    /** The chain's tab is no option trader tab: the content keeps the underlyings its window was opened on (setContracts). */
+    /** The chain's tab is no option trader tab: the content takes the underlying the chain shows now (typed in its contract box or opened on, setContracts). */
     @Override
     public void readFrom(TabPanel tab) {
+        Contract2 shown = ((feature.optionchain.ui.OptionChainTabPanel) tab).getController().getContract();
+        if (!Contract2.isEmpty(shown)) setContracts(new Contract2[] {shown});
     }
 
     // Drops pairs without a valid conid; returns null when none remain.

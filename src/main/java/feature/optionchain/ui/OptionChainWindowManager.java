@@ -52,7 +52,13 @@ public class OptionChainWindowManager extends ConstrainedWindow implements Const
   
   /** Reopens the saved option chain in the tab frame (a frame of its own when none is given). */
   public void open(TabModel model, OptionChainContent content) {
-    if (model == null) { showOptionChain(new OptionChainController(content), null); return; } // a saved chain reopened at the start (AbstractContent.show)
+    if (model == null) { // a saved chain reopened at the start (AbstractContent.show), where it was: its window's configuration, as OptionChainRestorer restores it
+      OptionChainController chain = new OptionChainController(content);
+      showOptionChain(chain, null);
+      TabModel window = (TabModel) javax.swing.SwingUtilities.getWindowAncestor(chain.getTabable()); // none when an open chain window was reused (allocateSlot)
+      if (window != null) { window.setVisible(false); getApp().getWindowRestorer().restoreWindow(window, window.getSettings()); } // placed while hidden: shown at 0,0 first, a window moved soon after can come back there (FeatureSupport.openChart)
+      return;
+    }
     addOptionChainTab(model, content);
   }
 
