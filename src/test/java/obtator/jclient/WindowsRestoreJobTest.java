@@ -119,7 +119,7 @@ public class WindowsRestoreJobTest {
         new java.awt.Robot().waitForIdle();
     }
 
-    /** A chart window and an activity monitor open at the exit reopen where they were, the chart on its contract, the monitor on its card. */
+    /** A chart window and an activity monitor open at the exit reopen where they were, the chart on its contract with its indicator, the monitor on its card. */
     @Test
     public void aChartAndTheActivityMonitorReopen() throws Exception {
         java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>();
@@ -133,6 +133,8 @@ public class WindowsRestoreJobTest {
             if (item != null && LabelKeys.ACTIVITY_MONITOR.text().equals(item.getText())) SwingUtilities.invokeAndWait(item::doClick);
         }
         RunningProgram.waitFor(() -> shown(com.ib.chart.ChartWindow.class) != null && monitor() != null);
+        String sma = "com.ib.indicators.sma.SimpleMovingAvgIndicator"; // the chart's Indicators > Simple_Moving_Avg (IndicatorAction)
+        SwingUtilities.invokeAndWait(() -> ((com.ib.chart.ChartWindow) shown(com.ib.chart.ChartWindow.class)).getChartPanel().toggleIndicator(sma));
         Rectangle chartPlace = new Rectangle(60, 520, 700, 400), monitorPlace = new Rectangle(780, 80, 600, 350);
         // the user moves them once they are shown, and shows the monitor's trades
         settle();
@@ -155,6 +157,7 @@ public class WindowsRestoreJobTest {
         assertEquals(chartPlace, chart.getBounds());
         RunningProgram.waitFor(() -> chart.getChartPanel().getDataSource().isLoaded());
         assertEquals("XYZ", chart.getChartPanel().getDataSource().getMainSeries().getSymbol());
+        assertTrue(chart.getChartPanel().getChartSettings().getGraphs().values().stream().anyMatch(g -> sma.equals(g.getName()) && g.isIndicator()));
         assertNotNull(monitor());
         assertEquals(monitorPlace, monitor().getBounds());
         assertEquals(feature.activitymonitor.ActivityMonitorContentType.TRADES, feature.activitymonitor.ActivityMonitor.instance().getContent().getType());
@@ -169,7 +172,7 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> { shown(com.ib.chart.ChartWindow.class).dispose(); monitor().dispose(); });
     }
 
-    /** Jobs 31, 6 and 28: fundamentals, market depth and time and sales windows open at the exit reopen on their contract, the fundamentals titled with its symbol; each of two depth windows keeps its group. */
+    /** Jobs 31, 6 and 28: fundamentals, market depth and time and sales windows open at the exit reopen on their contract, the fundamentals titled with its symbol; each of two depth windows keeps its group, the tape its place and group. */
     @Test
     public void aFundamentalsDepthAndTimeSalesWindowReopen() throws Exception {
         java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>();
@@ -186,6 +189,10 @@ public class WindowsRestoreJobTest {
         });
         RunningProgram.waitFor(() -> fundamentals() != null && depth("XYZ") != null && depth("ABC") != null && "XYZ".equals(tapeSymbol()));
         SwingUtilities.invokeAndWait(() -> depth("ABC").setGroup(belvalio.WindowGroup.GROUP_2)); // the user picks group 2 with its group button
+        Rectangle tapePlace = new Rectangle(640, 420, 520, 330);
+        settle();
+        SwingUtilities.invokeAndWait(() -> { tapeWindow().setBounds(tapePlace); tapeWindow().setWindowGroup(belvalio.WindowGroup.GROUP_2); }); // the user moves it and picks group 2
+        RunningProgram.waitFor(() -> tapePlace.equals(tapeWindow().getBounds()));
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
 
         startAgain();
@@ -195,7 +202,15 @@ public class WindowsRestoreJobTest {
         assertEquals(belvalio.WindowGroup.GROUP_NONE, depth("XYZ").getGroup());
         assertEquals(belvalio.WindowGroup.GROUP_2, depth("ABC").getGroup());
         assertEquals("XYZ", tapeSymbol());
+        RunningProgram.waitFor(() -> tapePlace.equals(tapeWindow().getBounds()));
+        assertEquals(tapePlace, tapeWindow().getBounds());
+        assertEquals(belvalio.WindowGroup.GROUP_2, tapeWindow().getWindowGroup());
         SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w != ClientApp.getMainFrame()) w.dispose(); });
+    }
+
+    private static trader.tab.TabModel tapeWindow() {
+        feature.tape.TimeSalesTab2 tab = tab(feature.tape.TimeSalesTab2.class);
+        return tab == null ? null : (trader.tab.TabModel) SwingUtilities.getWindowAncestor(tab);
     }
 
     /** The shown market depth window of the symbol's book; null when none shows. */
@@ -213,7 +228,7 @@ public class WindowsRestoreJobTest {
         return jclient.Contract2.isEmpty(c) ? null : c.getSymbol();
     }
 
-    /** Job 5: the settings are saved with a spread builder (on IDX) and an option chain (on XYZ) open, read back at the next start with their contracts, and both reopen. */
+    /** Job 5: the settings are saved with a spread builder (on IDX) and an option chain (opened on ABC, switched to XYZ) open, read back at the next start with their contracts, and both reopen, the chain where it was. */
     @Test
     public void aSpreadBuilderAndAnOptionChainAreSavedAtTheExit() throws Exception {
         server.grant("demo", "OPTIONCHAIN"); // the next start's logon grants the chain
@@ -223,11 +238,19 @@ public class WindowsRestoreJobTest {
             pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(new java.awt.event.KeyEvent(page.getTable(), java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
                     java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.SHIFT_DOWN_MASK, java.awt.event.KeyEvent.VK_P, 'P'));
         });
-        java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>();
+        java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>(), abc = new java.util.concurrent.CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         jclient.Contract2 contract = xyz.get(10, java.util.concurrent.TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().getOptionChainOpener().openChain(contract, null));
-        RunningProgram.waitFor(() -> saved(feature.spreadbuilder.OptionSpreadContent.class, true) != null && saved(feature.optionchain.OptionChainContent.class, true) != null);
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().getOptionChainOpener().openChain(abc.join(), null));
+        RunningProgram.waitFor(() -> saved(feature.spreadbuilder.OptionSpreadContent.class, true) != null && saved(feature.optionchain.OptionChainContent.class, true) != null
+                && chainTab() != null && "ABC".equals(chainTab().getController().getContract().getSymbol()));
+        // the user types XYZ in the chain's contract box and moves the chain
+        SwingUtilities.invokeAndWait(() -> chainTab().getController().getSymbolSelector().setContract(contract));
+        Rectangle chainPlace = new Rectangle(90, 380, 560, 320);
+        settle();
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(chainTab()).setBounds(chainPlace));
+        RunningProgram.waitFor(() -> "XYZ".equals(chainTab().getController().getContract().getSymbol()) && chainPlace.equals(SwingUtilities.getWindowAncestor(chainTab()).getBounds()));
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings()); // what Exit does
 
         startAgain();
@@ -239,6 +262,8 @@ public class WindowsRestoreJobTest {
         // the chain reopens on its underlying
         RunningProgram.waitFor(() -> saved(feature.optionchain.OptionChainContent.class, true) != null && "XYZ".equals(chainTab().getController().getContract().getSymbol()));
         assertEquals("XYZ", chainTab().getController().getContract().getSymbol());
+        RunningProgram.waitFor(() -> chainPlace.equals(SwingUtilities.getWindowAncestor(chainTab()).getBounds()));
+        assertEquals(chainPlace, SwingUtilities.getWindowAncestor(chainTab()).getBounds());
         // the builder reopens in its module's window (SpreadBuilderModule.onOpen's factory) on its contract
         RunningProgram.waitFor(() -> tab(feature.spreadbuilder.ui.SpreadBuilderTab.class) != null && tab(feature.spreadbuilder.ui.SpreadBuilderTab.class).getTabable().getTab().getContract() != null);
         assertEquals(1003, tab(feature.spreadbuilder.ui.SpreadBuilderTab.class).getTabable().getTab().getContract().getConid());
