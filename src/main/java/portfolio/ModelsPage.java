@@ -186,10 +186,10 @@ public class ModelsPage implements PortfolioPage {
                 // the model's name: ArrayUtils.selectRow finds a model's row by it
                 return item instanceof PositionRow ? ((PositionRow) item).modelName() : Language.get("Total");
             }
-            if (!(item instanceof PositionRow)) {
-                return "";
+            double value = 0;
+            for (Object each : item instanceof TotalRow ? (List<?>) rowTable.totalsOf(item) : List.of(item)) { // the Total row adds up the rows it totals (CalendarPanel.updateTotalRow)
+                value += column == 1 ? CalendarPanel.positionValueColumn.value((RowItem) each) : ModelCashBalance.COLUMN.value((RowItem) each);
             }
-            double value = column == 1 ? CalendarPanel.positionValueColumn.value(item) : ModelCashBalance.COLUMN.value(item);
             return value == Double.MAX_VALUE ? "" : jcolumn.AbstractPositionColumn.formatValue(value);
         }
     }

@@ -45,7 +45,7 @@ public class PortfolioJobTest {
         SwingUtilities.invokeAndWait(factory::hideWindow);
     }
 
-    /** Job 22: the main menu's Investment_Models opens the models window of the session's account (the one the logon answer names) with the models' values; Create_Model adds a model the server keeps, Invest orders an amount into it, Delete_Model removes it. */
+    /** Job 22: the main menu's Investment_Models opens the models window of the session's account (the one the logon answer names) with the models' values and their Total; Create_Model adds a model the server keeps, Invest orders an amount into it, Delete_Model removes it. */
     @Test
     public void investmentModelsOpenForTheSessionsAccount() throws Exception {
         RunningProgram.waitFor(() -> "demo".equals(ClientApp.getInstance().currentAccount()) && ClientApp.getInstance().isModelEnabled());
@@ -82,6 +82,8 @@ public class PortfolioJobTest {
         double core = 0;
         for (app.risk.DebugFlags p : jalrotor.PortfolioType.IB.portfolio().getPositions()) core += p.getValue();
         assertEquals(core, Double.parseDouble(((String) table.getValueAt(1, 1)).replace(",", "")), 0.01);
+        assertEquals(core, Double.parseDouble(((String) table.getValueAt(2, 1)).replace(",", "")), 0.01); // the Total row adds up the model's and the core row's
+        assertEquals("0.00", table.getValueAt(2, 2));
         // Invest lists the model; an amount given to it makes the investment's order for the account's model
         SwingUtilities.invokeAndWait(button(window[0], "Invest")::doClick);
         jclient.CustomTable orders = find(window[0], jclient.CustomTable.class);
