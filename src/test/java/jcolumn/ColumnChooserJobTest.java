@@ -32,7 +32,7 @@ import trader.common.tag.LabelKeys;
  * Jobs 32 and 36: the column chooser of a page's settings node (Pages, the page's title, also when the settings window was opened
  * before the page was made) lists the columns a page can show;
  * an auction column ticked there and applied shows in the page's table header, and again after the user closes the
- * main window and starts the program anew. A stock's row fills the dividend columns.
+ * main window and starts the program anew. A stock's row fills the dividend columns, the next dividend's once the simulation dialog gives the row a dividend schedule.
  */
 public class ColumnChooserJobTest {
 
@@ -95,6 +95,28 @@ public class ColumnChooserJobTest {
         RunningProgram.waitFor(() -> new jcolumn.dividends.DividendYieldColumn().getValue(page.getRow(0)) != null);
         assertNotNull(new jcolumn.dividends.IBDividendsColumn().getValue(page.getRow(0)));
         assertNotNull(new jcolumn.dividends.DividendYieldColumn().getValue(page.getRow(0)));
+        // the simulation dialog's Simulate Dividends Generic Tick on the row (hook key in the page) gives it the dividends per share of the past year, the next dividend and its date
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+        java.time.LocalDate next = java.time.LocalDate.now().plusMonths(2);
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(new java.awt.event.KeyEvent(page.getTable(), java.awt.event.KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), jclient.ClientHooks.KEY.getModifiers(), java.awt.event.KeyEvent.VK_S, 'S'));
+        });
+        RunningProgram.waitFor(() -> simulationDialog() != null);
+        SwingUtilities.invokeAndWait(() -> {
+            Window dialog = simulationDialog();
+            find(dialog, javax.swing.JTextField.class, null).setText("Simulate Dividends Generic Tick");
+            find(dialog, javax.swing.JTable.class, null).setRowSelectionInterval(0, 0);
+            find(dialog, javax.swing.JTextArea.class, null) // the parameters line
+                    .setText(java.time.LocalDate.now().minusMonths(3).format(day) + ":0.20;" + next.plusMonths(3).format(day) + ":0.30;" + next.format(day) + ":0.25");
+            find(dialog, AbstractButton.class, "OK").doClick();
+        });
+        RunningProgram.waitFor(() -> "0.25".equals(new jcolumn.dividends.IBNextDividendColumn().getValue(page.getRow(0))));
+        assertEquals("0.20", new jcolumn.dividends.DividendsPerShareColumn().getValue(page.getRow(0)));
+        assertEquals("0.25", new jcolumn.dividends.IBNextDividendColumn().getValue(page.getRow(0)));
+        assertEquals(next.toString(), new jcolumn.dividends.IBNextDividendDateColumn().getValue(page.getRow(0)));
+        SwingUtilities.invokeAndWait(() -> simulationDialog().setVisible(false));
 
         String title = page.getTitle();
         java.nio.file.Path settings = java.nio.file.Path.of(ClientApp.getInstance().getSettingsPath());
@@ -133,6 +155,11 @@ public class ColumnChooserJobTest {
         for (int i = 0; i < columns.getColumnCount(); i++)
             names.add(String.valueOf(columns.getColumn(i).getHeaderValue()));
         return names;
+    }
+
+    private static Window simulationDialog() {
+        for (Window w : Window.getWindows()) if (w.isShowing() && w.getClass().getName().equals("pelbetec.privatehk.SimulationDialog")) return w;
+        return null;
     }
 
     private static ColumnSelector chooser() {

@@ -9,7 +9,7 @@ import jutils.ArrayUtils;
 import pelbetec.selection.SelectionLookup;
 
 /**
- * Sends a dividends tick (yyyyMMdd:amount;... in the parameters line) for the selected contract to its dividend schedule.
+ * Sends a dividends tick (yyyyMMdd:amount;... in the parameters line) for the selected contract to its dividend schedule and its dividend tick.
  */
 class SimulationMgr$162 extends PrivateHotkeyAction {
     final SimulationMgr owner;
@@ -40,6 +40,21 @@ class SimulationMgr$162 extends PrivateHotkeyAction {
             return;
         }
         app.getDividendsService().setDividends(new DividendsPackage(contract.getConid(), dates, amounts));
+        // and as the contract's dividend tick, which the dividend columns read: the dividends of the past 12 months, the next one and its date
+        torlerel.TickFilter tick = contract.getTickData().getDividendTick();
+        long now = System.currentTimeMillis(), next = Long.MAX_VALUE;
+        double pastYear = 0;
+        tick.setNextDividend(Double.MAX_VALUE);
+        for (int i = 0; i < dates.length; i++) {
+            pastYear += dates[i] <= now && dates[i] > now - 365L * 24 * 3600 * 1000 ? amounts[i] : 0;
+            if (dates[i] > now && dates[i] < next) {
+                next = dates[i];
+                tick.setNextDividend(amounts[i]);
+            }
+        }
+        tick.setNextDividendDate(next == Long.MAX_VALUE ? null : new java.util.Date(next));
+        tick.setDividendsPerShare(pastYear);
+        contract.setDividendTicks(tick);
         output().println(entries.length + " dividend(s) sent for " + contract.getSymbol());
     }
 }
