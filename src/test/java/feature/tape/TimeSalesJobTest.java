@@ -108,6 +108,24 @@ public class TimeSalesJobTest {
         assertTrue(newest(tape) > moved && newest(tape) != Long.MAX_VALUE);
         Window window = SwingUtilities.getWindowAncestor(table);
         SwingUtilities.invokeAndWait(window::dispose);
+        // an empty tape from the toolbar: a symbol typed into its contract box (Enter) lists that contract's newest trades, and so does the next one
+        jtoolbar.ToolbarButton open = (jtoolbar.ToolbarButton) ClientApp.getMainFrame().findComponent(jtoolbar.JtsToolbar.TIME_AND_SALES);
+        SwingUtilities.invokeAndWait(open.getButton()::doClick);
+        RunningProgram.waitFor(() -> table() != null);
+        TimeSalesTab empty = (TimeSalesTab) ((TimeSalesTab2) ((TabModel) SwingUtilities.getWindowAncestor(table())).getTab(0)).getContext();
+        javax.swing.JTextField symbol = (javax.swing.JTextField) ((veldaren.ScannerTabPanel) empty.getHeader().getContractBox().getEditor()).getField().getInputComponent();
+        for (String typed : new String[] {"ABC", "XYZ"}) {
+            double low = typed.equals("ABC") ? 40 : 100; // ABC trades near 50, XYZ near 120
+            SwingUtilities.invokeAndWait(() -> { symbol.setText(typed); symbol.postActionEvent(); });
+            RunningProgram.waitFor(() -> price(empty) > low && price(empty) < low + 40);
+            assertTrue(typed + " trades: " + price(empty), price(empty) > low && price(empty) < low + 40 && table().getRowCount() > 0);
+        }
+        SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(table())::dispose);
+    }
+
+    private static double price(TimeSalesTab tape) {
+        List<?> trades = tape.getNavigator().getRows(tape.getTapeData().getChartSource());
+        return trades.isEmpty() ? 0 : ((TapeRecord) trades.get(0)).getPrice();
     }
 
     private static String cell(JTable table, int column) {

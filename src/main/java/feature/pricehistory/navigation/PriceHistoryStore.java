@@ -48,14 +48,22 @@ public class PriceHistoryStore extends NavigationState implements DataProvider {
 		dispatcher.setSource(dataSource, calendarPanel);
 	}
 
+	/**
+	 * The bars stay for the navigator to count: a tape that showed some moves to the top of the new
+	 * contract, whose load clears them. An empty tape, asked to follow the market while it had no
+	 * contract (its load was dropped), follows it now.
+	 */
 	public void setContract(Contract2 contract) {
+		boolean follow = this.contract == null && getRequestedTime() != 0;
 		this.contract = contract;
 		setPastSessionId(-1);
 		setNowSessionId(-1);
-		clearTicks();
 		setRecord(contract);
 		dispatcher.setContract(contract);
 		getSubscription().refresh();
+		if (follow) {
+			getNavigator().resetToNow();
+		}
 	}
 
 	/** How many ticks the window shows. */
