@@ -112,8 +112,9 @@ public class TooltipColumn extends JPanel {
 		c.revalidate();
 	}
 
-	/** The filter text changed: the header listeners hear it (command: "column=text"). */
+	/** The filter text changed: the table shows the rows whose filter column holds it, and the header listeners hear it (command: "column=text"). */
 	static void applyFilter(TooltipColumn c) {
+		getTable(c).getFilter().setText(c.getFilterColumn(), c.filterField.getText().trim());
 		ActionEvent e = new ActionEvent(c, ActionEvent.ACTION_PERFORMED, c.getFilterColumn() + "=" + c.filterField.getText().trim());
 		for (ActionListener l : c.headerListeners)
 			l.actionPerformed(e);

@@ -42,6 +42,16 @@ public class PortfolioJobTest {
         assertNotNull(portfolio);
         assertTrue(portfolio.isShowing() || SwingUtilities.getWindowAncestor(portfolio.getFrame()).isShowing());
         assertEquals(3, portfolio.getTable().getRowCount());
+        // the header's filter field: each key leaves the positions whose symbol holds the text (AB: ABC), none for text no symbol holds
+        KeyEventSource filter = find(portfolio.getFrame(), KeyEventSource.class);
+        for (String typed : new String[] {"AB", "ABQ", ""}) {
+            SwingUtilities.invokeAndWait(() -> {
+                filter.setText(typed);
+                filter.dispatchEvent(new java.awt.event.KeyEvent(filter, java.awt.event.KeyEvent.KEY_RELEASED, 0, 0, java.awt.event.KeyEvent.VK_B, 'B'));
+            });
+            assertEquals(typed.equals("AB") ? 1 : typed.isEmpty() ? 3 : 0, portfolio.getTable().getRowCount());
+            if (typed.equals("AB")) assertEquals("ABC", ((PortfolioTableModel) portfolio.getTable().getModel()).getRows().get(0).getPosition().getTicker());
+        }
         SwingUtilities.invokeAndWait(factory::hideWindow);
     }
 
