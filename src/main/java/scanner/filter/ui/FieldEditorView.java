@@ -6,14 +6,15 @@ import scanner.AdvancedFilter;
 import scanner.filter.AbstractField;
 import scanner.filter.AbstractNumberField;
 import scanner.filter.FilterChangeListener;
+import scanner.filter.FilterListener;
 
 import trader.common.ValidationException;
 import trader.common.document.StringField;
 
 /**
  * The view of one filter field: its text field, filled with the field's value from the filter
- * values it is made for. Enter in the field writes the value to a copy of those values and
- * tells the listener, when there is one.
+ * values it is made for. Enter in the field writes the value to a copy of the values as they are
+ * then (the listener's own, the template's, when it keeps them) and tells the listener, when there is one.
  */
 public class FieldEditorView implements FilterFieldView {
     private final AbstractField field;
@@ -27,7 +28,7 @@ public class FieldEditorView implements FilterFieldView {
         }
         if (listener != null && values != null) {
             editor.addActionListener(e -> {
-                AdvancedFilter changed = values.copy();
+                AdvancedFilter changed = (listener instanceof FilterListener ? ((FilterListener) listener).getDelegate() : values).copy();
                 try {
                     apply(changed);
                     listener.filterChanged(changed, true);
