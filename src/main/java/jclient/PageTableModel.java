@@ -693,12 +693,12 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         super.destroy();
     }
 
-    // ---- the market data of the page's tickers: followed while a ticker row shows the contract
+    // ---- the market data of the page's tickers (and a scanner's rows): followed while a ticker row shows the contract
 
     private final Logger m_marketData = new ClassLogger(PageTableModel.class);
 
     private static boolean isTickerRow(RowItem row) {
-        return row instanceof QuoteRow && !Contract2.isEmpty(row.getContract());
+        return (row instanceof QuoteRow || row instanceof scanner.ScannerRow) && !Contract2.isEmpty(row.getContract());
     }
 
     /** Each change of a ticker's market data updates the page's rows that show it, so their cells are drawn again. */

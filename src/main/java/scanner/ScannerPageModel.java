@@ -97,7 +97,7 @@ public class ScannerPageModel extends jtable.layout.LayoutTableModel {
 
     private void showRows(jclient.Contract2[] contracts, MetricList metrics) {
         setMetrics(metrics != null ? metrics : new MetricList());
-        clearRows();
+        new java.util.ArrayList<jclient.RowItem>(getRows()).forEach(this::removeRow); // the last results' contracts stop their market data
         for (jclient.Contract2 contract : contracts) {
             if (contract != null) {
                 ScannerRow row = new ScannerRow(null);

@@ -393,9 +393,10 @@ public abstract class ScannerPanel extends TabPanel implements ScannerTableModel
         onTabModelChanged(model, disposed);
     }
 
-    /** The panel leaves the frame: the scanner stops. */
+    /** The panel leaves the frame: the scanner stops, and its rows' market data. */
     public void detachFrom(TabModel model) {
         setUpdating(false);
+        m_scanner.destroy();
         applyTab(model, true);
     }
 

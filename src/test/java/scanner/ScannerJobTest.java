@@ -160,16 +160,24 @@ public class ScannerJobTest {
         SwingUtilities.invokeAndWait(() -> bid.dispatchEvent(new MouseEvent(bid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
         RunningProgram.waitOnEventThread(() -> all(editor(), ScannerColumnPanel.class).size() == 2);
         SwingUtilities.invokeAndWait(() -> all(editor(), ScannerColumnPanel.class).get(1).getFilterBox().doClick());
-        // prices below 100: ABC trades near 50, XYZ near 120
+        // prices from 60 to 200, each box with its Enter: ABC trades near 50, XYZ near 120
         SwingUtilities.invokeAndWait(() -> {
-            trader.common.document.StringField below = all(editor(), trader.common.document.StringField.class).get(1);
-            below.setText("100");
-            below.postActionEvent();
+            String[] bounds = {"60", "200"};
+            for (int i = 0; i < bounds.length; i++) {
+                trader.common.document.StringField box = all(editor(), trader.common.document.StringField.class).get(i);
+                box.setText(bounds[i]);
+                box.postActionEvent();
+            }
             apply(editor()).doClick();
         });
         RunningProgram.waitFor(() -> scanner.getPanels().size() == 2 && scanner.getPanels().get(0).getTable().getRowCount() == 1);
-        assertEquals("ABC", scanner.getPanels().get(0).getScanner().getRow(0).getContract().getSymbol());
+        assertEquals(1, scanner.getPanels().get(0).getTable().getRowCount());
+        assertEquals("XYZ", scanner.getPanels().get(0).getScanner().getRow(0).getContract().getSymbol());
         assertEquals(2, scanner.getPanels().get(0).getTable().getColumnCount());
+        // the row's bid comes from its market data
+        RunningProgram.waitFor(() -> scanner.getPanels().get(0).getTable().getValueAt(0, 1) != null);
+        Object price = scanner.getPanels().get(0).getTable().getValueAt(0, 1);
+        assertTrue(price instanceof Number && ((Number) price).doubleValue() > 100);
         SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
     }
 
