@@ -101,9 +101,9 @@ public class ArColumnLayout extends Vector<ColumnLayout> implements ListOfXmlabl
         return layout != null ? layout : find(String.valueOf(id));
     }
 
-    /** The default column layout: the first saved one; null when none is. */
-    public ColumnLayout getDefault() {
-        return isEmpty() ? null : get(0);
+    /** The default column layout: a copy of the first saved one (its taker's changes stay off the saved one's table); null when none is. */
+    public Layout getDefault() {
+        return isEmpty() ? null : get(0).copy();
     }
 
     /** The column layout saved under the table ID; null when there is none. */

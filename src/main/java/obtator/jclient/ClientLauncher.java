@@ -75,6 +75,10 @@ public class ClientLauncher implements ApplicationLauncher {
         app.setSession(new ClientSession(loadSettings(new File(app.getSettingsPath())), new UpgradeHistory(), true, false));
         // the trader section's window configs (activity monitor, book, option chain ...) get their defaults
         ClientApp.getSettings().getTraderSettings().init(app);
+        // the saved column layouts (the pages') take their base layouts, the built-in layouts of their names (ColumnLayout: set after reading)
+        jcolumn.ArLayout builtIn = new jcolumn.ArLayout();
+        for (jcolumn.LayoutTypes type : jcolumn.LayoutTypes.values()) builtIn.add(type.newLayout());
+        ClientApp.getSettings().getLayoutSettings().getColumnLayouts().applyLayouts(app, builtIn, ClientApp.getSettings().getLayoutSettings().getSidecarLayoutMgr());
         app.setLoggedIn(true);
         app.register(CoreFactory.class, new CoreFactory(app));
         // the server connection: its settings (hot backup) for the backup-site monitor
