@@ -152,10 +152,13 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         ClientApp app = ClientApp.getInstance();
         if (app != null) {
             // each open tab frame keeps its place and its tabs' contents in its configuration: reopened at the next start (StartupTask)
+            java.util.Set<belvalio.WindowConfiguration> held = new java.util.HashSet<>();
             for (java.awt.Window window : java.awt.Window.getWindows()) {
                 if (window instanceof trader.tab.TabModel && window.isShowing()) {
                     trader.tab.TabModel frame = (trader.tab.TabModel) window;
                     belvalio.WindowConfiguration configuration = frame.getSettings();
+                    if (held.add(configuration)) // it holds what the open frames' tabs hold now, not also what was read at the start
+                        while (configuration.getContentCount() > 0) configuration.removeContent(configuration.getContentAt(0));
                     configuration.setX(frame.getX());
                     configuration.setY(frame.getY());
                     configuration.setWidth(frame.getWidth());

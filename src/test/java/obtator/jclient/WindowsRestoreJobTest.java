@@ -284,11 +284,32 @@ public class WindowsRestoreJobTest {
         return null;
     }
 
-    /** Job 5: a scanner window open at the exit (from the toolbar's Scanner) reopens at the next start where it was. */
+    /**
+     * Job 5: a scanner window open at the exit (from the toolbar's Scanner) reopens at the next start where it was, and once
+     * at the start after with the scan it had then; a chart open beside it reopens too, and a page whose columns were changed
+     * in Configure > Pages keeps its own columns.
+     */
     @Test
     public void aScannerWindowReopensWhereItWas() throws Exception {
         ClientApp.getInstance().processMessage(new jfix.FixMessage("6542=SCANNER"));
         server.grant("demo", "SCANNER"); // and the next start's logon
+        PageTableModel page = openPageWith("1001");
+        String title = page.getTitle();
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurationManager().openPathIn(ClientApp.getMainFrame(), "ConfigPages", title));
+        RunningProgram.waitFor(() -> find(ClientApp.getInstance().getConfigurationManager().getFrameManager().getWindow(), javax.swing.JList.class) != null);
+        Window settings = ClientApp.getInstance().getConfigurationManager().getFrameManager().getWindow();
+        javax.swing.JList<?> chooser = find(settings, javax.swing.JList.class);
+        SwingUtilities.invokeAndWait(() -> { // a click on the Position column's check box, then Apply
+            for (int i = 0; i < chooser.getModel().getSize(); i++) if (chooser.getModel().getElementAt(i) instanceof jcolumn.PositionColumn) {
+                Rectangle cell = chooser.getCellBounds(i, i);
+                chooser.dispatchEvent(new java.awt.event.MouseEvent(chooser, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + 3, cell.y + 3, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            }
+            for (javax.swing.AbstractButton b : all(settings, javax.swing.AbstractButton.class)) if (ji18n.Language.get("Apply").equals(b.getText())) b.doClick();
+            settings.setVisible(false);
+        });
+        List<String> columns = headers(page);
+        assertTrue(columns.contains(new jcolumn.PositionColumn().getHeaderText()));
+        SwingUtilities.invokeAndWait(() -> jclient.ChartSupport.ChartWindows.openChart(page.getRow(0).getContract(), jclient.ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().openPage(jclient.page.Page.SCANNER, null));
         RunningProgram.waitFor(() -> saved(scanner.sidecar.SidecarScannerContent.class, true) != null);
         // holding the scans of a template (stocks at SMART), as its editor's Apply gives it
@@ -304,12 +325,57 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
 
         startAgain();
-        RunningProgram.waitFor(() -> scannerWindow() != null && place.equals(scannerWindow().getBounds()));
+        RunningProgram.waitFor(() -> scannerWindow() != null && place.equals(scannerWindow().getBounds()) && shown(com.ib.chart.ChartWindow.class) != null
+                && restored(title) != null && columns.equals(headers(restored(title))));
         assertNotNull(scannerWindow());
         assertEquals(place, scannerWindow().getBounds());
         assertEquals(2, scannerTab().getPanels().size()); // its scans
-        SwingUtilities.invokeAndWait(() -> scannerWindow().dispose());
+        assertNotNull(shown(com.ib.chart.ChartWindow.class)); // the windows restored after the scanner
+        assertEquals(columns, headers(restored(title))); // not the scanner's columns
+        // another scan (futures at SMART) at this start: the next start reopens the scanner once, with it
+        template.setInstruments(jutils.ArString.of("FUT"));
+        template.setLocations(jutils.ArString.of("FUT.SMART"));
+        SwingUtilities.invokeAndWait(() -> scannerTab().getTab().setContent(ClientApp.getInstance().getScannerManager().buildContent(template)));
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+        startAgain();
+        RunningProgram.waitFor(() -> scannerWindow() != null && scannerTab().getPanels().get(0).getScanner().getRowCount() == 1);
+        Thread.sleep(1000); // the saved windows have opened
+        assertEquals(1, java.util.Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof trader.tab.TabModel
+                && ((trader.tab.TabModel) w).getSelectedTab() instanceof scanner.sidecar.SidecarScannerWindow).count());
+        assertEquals("IDX", scannerTab().getPanels().get(0).getScanner().getRow(0).getContract().getSymbol());
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) if (w != ClientApp.getMainFrame()) w.dispose();
+            ClientApp.getInstance().getPageManager().closePage(ClientApp.getInstance().getPageManager().indexOf(restored(title)));
+        });
         server.grant("demo", "");
+    }
+
+    /** The page of the title, restored with its table; null when none is. */
+    private static PageTableModel restored(String title) {
+        jclient.page.PageManager pages = ClientApp.getInstance().getPageManager();
+        for (int i = 0; i < pages.getPageCount(); i++)
+            if (pages.getPage(i) != null && title.equals(pages.getPage(i).getTitle()) && pages.getPage(i).getTable() != null) return pages.getPage(i);
+        return null;
+    }
+
+    /** The headers of the page's table, as its header shows them. */
+    private static List<String> headers(PageTableModel page) {
+        List<String> names = new java.util.ArrayList<>();
+        javax.swing.table.TableColumnModel columns = page.getTable().getTableHeader().getColumnModel();
+        for (int i = 0; i < columns.getColumnCount(); i++) names.add(String.valueOf(columns.getColumn(i).getHeaderValue()));
+        return names;
+    }
+
+    private static <T> List<T> all(java.awt.Component c, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(c)) found.add(type.cast(c));
+        if (c instanceof java.awt.Container) for (java.awt.Component k : ((java.awt.Container) c).getComponents()) found.addAll(all(k, type));
+        return found;
+    }
+
+    private static <T> T find(java.awt.Component c, Class<T> type) {
+        List<T> found = c == null ? List.of() : all(c, type);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static scanner.sidecar.SidecarScannerWindow scannerTab() {
