@@ -117,7 +117,7 @@ public class TimeSalesJobTest {
         for (String typed : new String[] {"ABC", "XYZ"}) {
             double low = typed.equals("ABC") ? 40 : 100; // ABC trades near 50, XYZ near 120
             SwingUtilities.invokeAndWait(() -> { symbol.setText(typed); symbol.postActionEvent(); });
-            RunningProgram.waitFor(() -> price(empty) > low && price(empty) < low + 40);
+            RunningProgram.waitFor(() -> price(empty) > low && price(empty) < low + 40 && table() != null && table().getRowCount() > 0);
             assertTrue(typed + " trades: " + price(empty), price(empty) > low && price(empty) < low + 40 && table().getRowCount() > 0);
         }
         SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(table())::dispose);
