@@ -47,16 +47,7 @@ public class ClosePositionsJobTest {
     @Test
     public void closeAllMakesAnOppositeOrderForEachPosition() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
-        SwingUtilities.invokeAndWait(account::showWindow);
-        PortfolioTable table = account.getPortfolio().getTable();
-        RunningProgram.waitFor(() -> table.getRowCount() == 3);
-        SwingUtilities.invokeAndWait(() -> {
-            java.awt.Rectangle cell = table.getCellRect(0, 0, true);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
-        });
-        JMenuItem[] closeAll = new JMenuItem[1];
-        RunningProgram.waitFor(() -> (closeAll[0] = popupItem(Language.getText("Close_all"))) != null);
+        JMenuItem[] closeAll = {rowPopupItem(account, Language.getText("Close_all"))};
         assertNotNull(closeAll[0]);
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();
         SwingUtilities.invokeLater(closeAll[0]::doClick); // the dialog is modal
@@ -135,16 +126,7 @@ public class ClosePositionsJobTest {
     @Test
     public void closePortionOrdersAreForTheSessionsAccount() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
-        SwingUtilities.invokeAndWait(account::showWindow);
-        PortfolioTable table = account.getPortfolio().getTable();
-        RunningProgram.waitFor(() -> table.getRowCount() == 3);
-        SwingUtilities.invokeAndWait(() -> {
-            java.awt.Rectangle cell = table.getCellRect(0, 0, true);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
-                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
-        });
-        JMenuItem[] portion = new JMenuItem[1];
-        RunningProgram.waitFor(() -> (portion[0] = popupItem(trader.common.tag.LabelKeys.CLOSE_PORTION.getText())) != null);
+        JMenuItem[] portion = {rowPopupItem(account, trader.common.tag.LabelKeys.CLOSE_PORTION.getText())};
         List<SelectionModel> orders = ClientApp.getInstance().getOrderManager().getOrders();
         int before = orders.size();
         SwingUtilities.invokeLater(portion[0]::doClick); // the dialog is modal
@@ -156,6 +138,21 @@ public class ClosePositionsJobTest {
             assertEquals(ClientApp.getInstance().getAccountSpec().getAccount(), order.getAccount());
         }
         SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
+    /** The account window shown with its three positions, a right-click on its first row; the popup's item of the text. */
+    private static JMenuItem rowPopupItem(AccountFactory account, String text) throws Exception {
+        SwingUtilities.invokeAndWait(account::showWindow);
+        PortfolioTable table = account.getPortfolio().getTable();
+        RunningProgram.waitFor(() -> table.getRowCount() == 3);
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle cell = table.getCellRect(0, 0, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+        });
+        JMenuItem[] item = new JMenuItem[1];
+        RunningProgram.waitFor(() -> (item[0] = popupItem(text)) != null);
+        return item[0];
     }
 
     private static JMenuItem popupItem(String text) {
