@@ -61,6 +61,17 @@ public class MarketDepthJobTest {
         // the toolbar's exchange selector shows the one book it took: the contract's own, standing for its SMART depth
         assertEquals(1, window.getExchanges().getComponentCount());
         assertEquals("SMART", ((javax.swing.JLabel) window.getExchanges().getComponent(0)).getText());
+        // the quote row above the book follows the contract's ticks: each one draws the row again, with the book's current bid and ask
+        javax.swing.JTable quote = window.getTable();
+        java.util.concurrent.atomic.AtomicBoolean redrawn = new java.util.concurrent.atomic.AtomicBoolean();
+        SwingUtilities.invokeAndWait(() -> quote.getModel().addTableModelListener(e -> redrawn.compareAndSet(false,
+                e.getType() == javax.swing.event.TableModelEvent.UPDATE && e.getFirstRow() == 0 && e.getLastRow() == 0)));
+        RunningProgram.waitFor(redrawn::get);
+        assertTrue(redrawn.get());
+        assertEquals("Bid_Price", quote.getColumnName(1));
+        boolean[] same = new boolean[1];
+        RunningProgram.waitOnEventThread(() -> same[0] = quote.getValueAt(0, 1).equals(level(window.getBids())) && quote.getValueAt(0, 2).equals(level(window.getAsks())));
+        assertTrue(same[0]);
         SwingUtilities.invokeAndWait(window::dispose);
     }
 

@@ -66,7 +66,7 @@ public class QuoteModel
     public void setContract(Contract2 contract)
     {
         dataModel.clearRows();
-        dataModel.addRow(new ContractRow(dataModel, contract));
+        dataModel.addRow(new jclient.QuoteRow(null, contract));
         SwingUtilities.invokeLater(new RepaintTask(this));
     }
 
