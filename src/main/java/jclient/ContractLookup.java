@@ -43,7 +43,8 @@ public class ContractLookup extends LookupRequest {
         java.util.List<Contract2> found = new java.util.ArrayList<Contract2>();
         for (Contract2 contract : ClientApp.getInstance().getContractCache().contracts()) {
             if (symbol.equals(contract.getSymbol()) && (exchange == null || exchange.equals(contract.getExchange()))
-                    && (secType == null || secType == contract.getSecType())) {
+                    && (secType == null || secType == contract.getSecType())
+                    && (flavour != jclient.selectmenu.ContractMenuFlavour.OPTION_CHAIN || contract.getSecType().isUnderlyingType())) {
                 found.add(contract);
             }
         }

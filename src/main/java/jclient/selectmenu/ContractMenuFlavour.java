@@ -5,5 +5,7 @@ package jclient.selectmenu;
  */
 public enum ContractMenuFlavour {
     CHART,
-    OPTION_TRADER
+    OPTION_TRADER,
+    /** An option chain: a symbol stands for its underlying (a stock, future or index). */
+    OPTION_CHAIN
 }

@@ -94,17 +94,24 @@ public class OptionChainJobTest {
         assertEquals(ClientApp.getInstance().getAccountSpec().getAccount(), bought[0].getAccount()); // the session's account
         // a press on the arrow of the chain's contract box starts its editing; a symbol entered there (Enter) brings that symbol's chain
         veldaren.contract.ContractComboBox box = find(SwingUtilities.getWindowAncestor(chain[0]), veldaren.contract.ContractComboBox.class);
+        // the session comes to know the ABC chain's calls (as an order or a position of one makes it), under the symbol ABC as well
+        java.util.List<CompletableFuture<Contract2>> calls = new java.util.ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
-            java.awt.Component arrow = find(box, javax.swing.JButton.class);
-            arrow.dispatchEvent(new java.awt.event.MouseEvent(arrow, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                    java.awt.event.InputEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
-            assertEquals(veldaren.BladeEditableComboMode.EDIT, box.getMode());
-            javax.swing.JTextField field = (javax.swing.JTextField) box.getComboEditor().getField().getInputComponent();
-            field.setText("XYZ");
-            field.postActionEvent();
+            for (int row = 0; row < chain[0].getTable().getRowCount(); row++) {
+                CompletableFuture<Contract2> known = new CompletableFuture<>();
+                ClientApp.getInstance().getContractCache().requestContract(chain[0].getTable().twinModel().getItem(row, 1).getContract().getConid(), known::complete);
+                calls.add(known);
+            }
         });
+        for (CompletableFuture<Contract2> known : calls) assertEquals("ABC", known.get(10, TimeUnit.SECONDS).getSymbol());
+        enter(box, "XYZ");
         RunningProgram.waitFor(() -> "XYZ".equals(chain[0].getController().getContract().getSymbol()) && prices(chain[0]) == 40);
         assertEquals(1002, chain[0].getController().getContract().getConid());
+        // ABC entered again, its options (the bought call among them) now known to the session, brings the ABC stock's chain
+        enter(box, "ABC");
+        RunningProgram.waitFor(() -> "ABC".equals(chain[0].getController().getContract().getSymbol()) && prices(chain[0]) == 40);
+        assertEquals(1001, chain[0].getController().getContract().getConid());
+        assertEquals(40, prices(chain[0]));
         // once the chain window is closed, Ctrl+Shift+O opens a chain again
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(chain[0]).dispose());
         SwingUtilities.invokeAndWait(ctrlShiftO);
@@ -114,6 +121,19 @@ public class OptionChainJobTest {
         SwingUtilities.invokeAndWait(() -> {
             SwingUtilities.getWindowAncestor(find()).dispose();
             pageWindow.dispose();
+        });
+    }
+
+    /** A press on the arrow of the contract box starts its editing; the symbol is typed there and entered (Enter). */
+    private static void enter(veldaren.contract.ContractComboBox box, String symbol) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Component arrow = find(box, javax.swing.JButton.class);
+            arrow.dispatchEvent(new java.awt.event.MouseEvent(arrow, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    java.awt.event.InputEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            assertEquals(veldaren.BladeEditableComboMode.EDIT, box.getMode());
+            javax.swing.JTextField field = (javax.swing.JTextField) box.getComboEditor().getField().getInputComponent();
+            field.setText(symbol);
+            field.postActionEvent();
         });
     }
 

@@ -18,7 +18,7 @@ class OptionChainMenuProvider implements WintabContractMenu {
 
     @Override
     public ContractMenuFlavour getMenuFlavour() {
-        return ContractMenuFlavour.OPTION_TRADER;
+        return ContractMenuFlavour.OPTION_CHAIN;
     }
 
     @Override
