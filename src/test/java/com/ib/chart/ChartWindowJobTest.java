@@ -441,6 +441,69 @@ public class ChartWindowJobTest {
         assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
     }
 
+    /**
+     * Zoom mode from the cursor mode drop-down: a drag over the chart shows the time span dragged over, a click (a drag of no width)
+     * changes nothing; then Pan mode: a drag moves the time axis with the mouse, its span kept.
+     */
+    @Test
+    public void zoomAndPanModeDragsChangeTimeAxis() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        String cursorMode = ji18n.Language.translate(trader.common.tag.LabelKeys.SELECT_MODE.getKey());
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && window().getChartPanel().getChartPanel().getScreenDataArea() != null
+                && candle(window().getChartPanel().getChartPanel()) != null && tipButton(window(), cursorMode) != null);
+        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
+        org.jfree.chart.plot.XYPlot plot = panel.getChart().getXYPlot();
+        org.jfree.chart.axis.ValueAxis time = plot.getDomainAxis();
+        pickCursorMode(cursorMode, trader.common.tag.LabelKeys.ZOOM_MODE.getText());
+        double[] zoom = new double[6]; // the times at a quarter and three quarters, the span before and after the click, the span after the drag
+        SwingUtilities.invokeAndWait(() -> { // dragged and read at once, as the farm's live bars can move the time axis
+            java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
+            int x1 = (int) (area.getMinX() + area.getWidth() / 4), x2 = (int) (area.getMinX() + area.getWidth() * 3 / 4), y = (int) area.getCenterY();
+            zoom[0] = time.java2DToValue(x1, area, plot.getDomainAxisEdge());
+            zoom[1] = time.java2DToValue(x2, area, plot.getDomainAxisEdge());
+            zoom[2] = time.getRange().getLength();
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, x1, y));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_RELEASED, x1, y));
+            zoom[3] = time.getRange().getLength();
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, x2, y)); // from right to left
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, y));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, x1, y));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_RELEASED, x1, y));
+            zoom[4] = time.getLowerBound();
+            zoom[5] = time.getUpperBound();
+        });
+        assertEquals(zoom[2], zoom[3], 0);
+        assertEquals(zoom[0], zoom[4], (zoom[1] - zoom[0]) / 1000);
+        assertEquals(zoom[1], zoom[5], (zoom[1] - zoom[0]) / 1000);
+        pickCursorMode(cursorMode, trader.common.tag.LabelKeys.PAN_MODE.getText());
+        double[] pan = new double[5]; // the start and span before, the time 100 pixels right of the middle less the middle's, the start and span after
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
+            int x = (int) area.getCenterX(), y = (int) area.getCenterY();
+            pan[0] = time.getLowerBound();
+            pan[1] = time.getRange().getLength();
+            pan[2] = time.java2DToValue(x + 100, area, plot.getDomainAxisEdge()) - time.java2DToValue(x, area, plot.getDomainAxisEdge());
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, x, y));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, x + 50, y + 10));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_DRAGGED, x + 100, y));
+            panel.dispatchEvent(mouse(panel, java.awt.event.MouseEvent.MOUSE_RELEASED, x + 100, y));
+            pan[3] = time.getLowerBound();
+            pan[4] = time.getRange().getLength();
+        });
+        assertEquals(pan[0] - pan[2], pan[3], pan[1] / 1000); // dragged right, the chart shows earlier times
+        assertEquals(pan[1], pan[4], pan[1] / 1000);
+    }
+
+    /** Picks the mode's item of the tool bar's cursor mode drop-down (the button of the tool tip). */
+    private static void pickCursorMode(String cursorMode, String mode) throws Exception {
+        SwingUtilities.invokeAndWait(() -> tipButton(window(), cursorMode).doClick());
+        RunningProgram.waitOnEventThread(() -> menuItem(mode) != null);
+        SwingUtilities.invokeAndWait(() -> menuItem(mode).doClick());
+    }
+
     /** The showing button of the tool tip in the component tree. */
     private static javax.swing.AbstractButton tipButton(java.awt.Container parent, String tip) {
         for (java.awt.Component c : parent.getComponents()) {

@@ -23,6 +23,8 @@ import belvalio.chart.TwsChartMarker;
  * end of an arrow moves that end. Both go through AnnotationTool, which keeps each finished move on
  * the undo stack. The arrows are the chart settings' current annotations (the window's own, or those
  * shared with the other charts of the contract, as the trendline share mode says).
+ * Elsewhere, in the window's pan mode a drag moves the time axis with the mouse, and in its zoom
+ * mode the chart shows the time span the drag went over.
  */
 public class ChartMouseTools implements ChartInteractionHandler, ChartPlot {
     /** How near (pixels) to an arrow's end a press picks that end. */
@@ -33,6 +35,8 @@ public class ChartMouseTools implements ChartInteractionHandler, ChartPlot {
     private boolean arrowAsked;
     private ChartTool tool;
     private boolean redraw;
+    /** The x a pan or zoom drag was pressed at (pan: last dragged to), or -1. */
+    private int dragX = -1;
 
     public ChartMouseTools(ChartPane pane) {
         this.pane = pane;
@@ -103,6 +107,7 @@ public class ChartMouseTools implements ChartInteractionHandler, ChartPlot {
                 }
             }
         }
+        dragX = tool == null ? e.getX() : -1;
         redraw = tool != null;
     }
 
@@ -118,6 +123,13 @@ public class ChartMouseTools implements ChartInteractionHandler, ChartPlot {
         if (tool != null) {
             tool.mouseDragged(e, area, plot());
             redraw = true;
+        } else if (dragX >= 0 && area != null && plot() != null && mode() == trader.common.tag.LabelKeys.PAN_MODE) {
+            // the time pressed on stays under the mouse
+            org.jfree.chart.axis.ValueAxis time = plot().getDomainAxis();
+            double shift = time.java2DToValue(dragX, area, plot().getDomainAxisEdge()) - time.java2DToValue(e.getX(), area, plot().getDomainAxisEdge());
+            time.setRange(time.getLowerBound() + shift, time.getUpperBound() + shift);
+            dragX = e.getX();
+            redraw = true;
         }
     }
 
@@ -128,7 +140,13 @@ public class ChartMouseTools implements ChartInteractionHandler, ChartPlot {
             tool.mouseReleased(e, area, plot());
             tool = null;
             redraw = true;
+        } else if (dragX >= 0 && dragX != e.getX() && area != null && plot() != null && mode() == trader.common.tag.LabelKeys.ZOOM_MODE) {
+            org.jfree.chart.axis.ValueAxis time = plot().getDomainAxis();
+            double from = time.java2DToValue(dragX, area, plot().getDomainAxisEdge()), to = time.java2DToValue(e.getX(), area, plot().getDomainAxisEdge());
+            time.setRange(Math.min(from, to), Math.max(from, to));
+            redraw = true;
         }
+        dragX = -1;
     }
 
     @Override
@@ -145,9 +163,13 @@ public class ChartMouseTools implements ChartInteractionHandler, ChartPlot {
     /** The chart is in interaction while an arrow waits for its press or a tool runs, or while its window is in zoom or pan mode. */
     @Override
     public boolean isActive() {
+        return arrowAsked || tool != null || mode() != trader.common.tag.LabelKeys.SELECT_MODE;
+    }
+
+    /** The cursor mode of the chart's window; select where the window has none. */
+    private trader.common.tag.ActionGroup mode() {
         com.ib.chart.ChartWindowHost host = pane.getContext().getHost();
-        return arrowAsked || tool != null || host instanceof com.ib.chart.ChartFrameHost
-                && ((com.ib.chart.ChartFrameHost) host).getCursorMode() != trader.common.tag.LabelKeys.SELECT_MODE;
+        return host instanceof com.ib.chart.ChartFrameHost ? ((com.ib.chart.ChartFrameHost) host).getCursorMode() : trader.common.tag.LabelKeys.SELECT_MODE;
     }
 
     /**
