@@ -504,6 +504,47 @@ public class ChartWindowJobTest {
         SwingUtilities.invokeAndWait(() -> menuItem(mode).doClick());
     }
 
+    /** The Indicators menu's simple moving average on an XYZ chart: its line is drawn after the candles, over them. */
+    @Test
+    public void movingAverageDrawnOverCandles() throws Exception {
+        CompletableFuture<Contract2> xyz = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
+        Contract2 contract = xyz.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        String sma = ji18n.Language.get("Simple_Moving_Avg");
+        javax.swing.JMenuItem[] item = new javax.swing.JMenuItem[1];
+        RunningProgram.waitOnEventThread(() -> {
+            if (window() == null || !window().getChartPanel().getDataSource().isLoaded() || window().getChartPanel().getChartPanel() == null) return false;
+            for (int i = 0; i < window().getJMenuBar().getMenuCount(); i++) {
+                javax.swing.JMenu menu = window().getJMenuBar().getMenu(i);
+                if (ji18n.Language.translate("Indicators").equals(menu.getText())) {
+                    menu.setSelected(true); // opening the menu sets which indicators apply
+                    for (java.awt.Component c : menu.getMenuComponents()) {
+                        if (c instanceof javax.swing.JMenuItem && sma.equals(((javax.swing.JMenuItem) c).getText()) && c.isEnabled()) item[0] = (javax.swing.JMenuItem) c;
+                    }
+                    menu.setSelected(false);
+                }
+            }
+            return item[0] != null;
+        });
+        SwingUtilities.invokeAndWait(item[0]::doClick);
+        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
+        int[] drawn = new int[2]; // in the order the chart drew its items: the last candle, the first point of the average
+        RunningProgram.waitOnEventThread(() -> {
+            drawn[0] = drawn[1] = -1;
+            java.util.List<?> entities = new java.util.ArrayList<Object>(panel.getEntityCollection().getEntities());
+            for (int i = 0; i < entities.size(); i++) {
+                if (entities.get(i) instanceof org.jfree.chart.entity.XYItemEntity) {
+                    org.jfree.data.xy.XYDataset data = ((org.jfree.chart.entity.XYItemEntity) entities.get(i)).getDataset();
+                    if (data instanceof org.jfree.data.xy.OHLCDataset) drawn[0] = i;
+                    else if (drawn[1] < 0 && String.valueOf(data.getSeriesKey(0)).startsWith("SMA")) drawn[1] = i;
+                }
+            }
+            return drawn[0] >= 0 && drawn[1] >= 0;
+        });
+        assertTrue(drawn[0] + " " + drawn[1], drawn[0] < drawn[1]);
+    }
+
     /** The showing button of the tool tip in the component tree. */
     private static javax.swing.AbstractButton tipButton(java.awt.Container parent, String tip) {
         for (java.awt.Component c : parent.getComponents()) {

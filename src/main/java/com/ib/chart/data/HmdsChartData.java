@@ -225,6 +225,7 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             prices.setAutoRangeIncludesZero(false);
             plot.setRangeAxis(prices);
             plot.setRenderer(barRenderer(pane.getContext().getColorMgr()));
+            plot.setDatasetRenderingOrder(org.jfree.chart.plot.DatasetRenderingOrder.FORWARD); // the indicator lines (datasets 1 on) paint over the candles
             plot.setDomainCrosshairVisible(getSettings().isShowCrosshair());
             plot.setRangeCrosshairVisible(getSettings().isShowCrosshair());
             plot.setDataset(dataset);
