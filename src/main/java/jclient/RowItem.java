@@ -81,10 +81,12 @@ public class RowItem implements ContractRow, TableRow {
         return getMarketRecord(getKeepAlivePreference());
     }
 
-    /** The position the row shows (a portfolio row's), or null. */
+    /** The position the row shows (a portfolio row's), else the size the account holds in the row's contract; null when it holds none. */
     @Override
     public Object getPosition() {
-        return m_position;
+        Contract2 contract = m_position == null ? getContract() : null;
+        java.util.List<app.risk.DebugFlags> held = contract == null ? null : jalrotor.PortfolioType.IB.portfolio().getPositionsByConid(contract.getConid());
+        return held == null || held.isEmpty() ? m_position : held.stream().mapToDouble(app.risk.DebugFlags::getSize).sum();
     }
 
     public void setPosition(Object position) {

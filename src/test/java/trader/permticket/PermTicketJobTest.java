@@ -2,6 +2,7 @@ package trader.permticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -59,12 +60,21 @@ public class PermTicketJobTest {
         SelectionModel order = ticket.getContext().getOrder();
         assertEquals(1001, order.getContract().getConid());
         assertEquals(100, order.getQuantity());
+        // the header's Position and the page's Position column show the account's position in ABC, and follow the fill
+        javax.swing.JTable header = find(find(ticket, trader.permticket.header.TicketHeaderPanel.class), javax.swing.JTable.class);
+        RunningProgram.waitFor(() -> header.getValueAt(0, 4) instanceof Number);
+        assertTrue("position shown", header.getValueAt(0, 4) instanceof Number);
+        double held = ((Number) header.getValueAt(0, 4)).doubleValue();
+        assertEquals(held, (Double) new jcolumn.PositionColumn().getValue(page.getRow(0)), 1e-9);
 
         SwingUtilities.invokeAndWait(() -> button(ticket, "Buy").doClick());
         RunningProgram.waitFor(() -> order.getState() == FixOrderState.S);
         assertEquals('1', order.getSide());
         assertEquals(FixOrderState.S, order.getState());
         assertEquals(100, order.getFilledQuantity());
+        RunningProgram.waitFor(() -> Double.valueOf(held + 100).equals(header.getValueAt(0, 4)));
+        assertEquals(held + 100, (Double) header.getValueAt(0, 4), 1e-9);
+        assertEquals(held + 100, (Double) new jcolumn.PositionColumn().getValue(page.getRow(0)), 1e-9);
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(ticket).dispose());
     }
 

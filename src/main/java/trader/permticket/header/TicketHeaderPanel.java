@@ -47,6 +47,7 @@ public class TicketHeaderPanel extends JPanel
   private final Quote[] quotes = new Quote[2];
   private final QuoteModel tableModel = new QuoteModel();
   private final JTable table = new JTable(tableModel);
+  private final javax.swing.event.ChangeListener portfolioListener = e -> javax.swing.SwingUtilities.invokeLater(this::refresh);
 
   public TicketHeaderPanel(PermTicketModel model, WintabDisplay display, Object ticketStyle, Font font,
       WintabColorSchemaStyle colorStyle, TradeAction action, int rowHeight)
@@ -58,6 +59,7 @@ public class TicketHeaderPanel extends JPanel
     table.setFillsViewportHeight(false);
     add(table.getTableHeader(), BorderLayout.NORTH);
     add(table, BorderLayout.CENTER);
+    jalrotor.PortfolioType.IB.portfolio().addPortfolioListener(portfolioListener); // the position cell follows the account's position
     if (action != null) {
       add(new JButton(action), BorderLayout.EAST);
     }
@@ -144,6 +146,7 @@ public class TicketHeaderPanel extends JPanel
   public void destroy()
   {
     listeners.clear();
+    jalrotor.PortfolioType.IB.portfolio().removePortfolioListener(portfolioListener);
     removeAll();
   }
 
