@@ -86,6 +86,12 @@ public class TimeSalesJobTest {
         SwingUtilities.invokeAndWait(() -> { tape.getNavigator().navigate(NavigationDirection.TO_THE_TOP); tape.getNavigator().setVisibleRows(30); });
         RunningProgram.waitFor(() -> table.getRowCount() == 30);
         assertFalse(tape.getNavigator().isAllowed(NavigationDirection.FORWARD));
+        // the loaded tape is made shorter: it lists only the trades that fit (it has no scroll bar)
+        Window tapeWindow = SwingUtilities.getWindowAncestor(table);
+        SwingUtilities.invokeAndWait(() -> tapeWindow.setSize(tapeWindow.getWidth(), tapeWindow.getHeight() - 6 * table.getRowHeight()));
+        RunningProgram.waitFor(() -> table.getRowCount() > 0 && table.getRowCount() * table.getRowHeight() <= table.getHeight());
+        assertTrue(table.getRowCount() > 0 && table.getRowCount() * table.getRowHeight() <= table.getHeight());
+        long oldestShown = ((TapeRecord) tape.getNavigator().getRows(tape.getTapeData().getChartSource()).get(0)).getTime();
         // back through the price history: the tape moves to older trades
         AbstractButton back = button(SwingUtilities.getWindowAncestor(table), NavigationDirection.BACKWARD.title());
         assertNotNull(back);
@@ -93,6 +99,8 @@ public class TimeSalesJobTest {
         SwingUtilities.invokeAndWait(back::doClick);
         RunningProgram.waitFor(() -> newest(tape) < newest);
         assertTrue(newest(tape) < newest);
+        // Backward steps from the oldest trade shown: none the user never saw is skipped
+        assertTrue(newest(tape) + " from " + oldestShown, newest(tape) >= oldestShown);
         String older = new SimpleDateFormat("HH:mm:ss").format(new Date(newest(tape)));
         int shown = column;
         RunningProgram.waitFor(() -> older.equals(cell(table, shown)));
@@ -106,8 +114,7 @@ public class TimeSalesJobTest {
         SwingUtilities.invokeAndWait(forward::doClick);
         RunningProgram.waitFor(() -> newest(tape) > moved && newest(tape) != Long.MAX_VALUE);
         assertTrue(newest(tape) > moved && newest(tape) != Long.MAX_VALUE);
-        Window window = SwingUtilities.getWindowAncestor(table);
-        SwingUtilities.invokeAndWait(window::dispose);
+        SwingUtilities.invokeAndWait(tapeWindow::dispose);
         // an empty tape from the toolbar: a symbol typed into its contract box (Enter) lists that contract's newest trades, and so does the next one
         jtoolbar.ToolbarButton open = (jtoolbar.ToolbarButton) ClientApp.getMainFrame().findComponent(jtoolbar.JtsToolbar.TIME_AND_SALES);
         SwingUtilities.invokeAndWait(open.getButton()::doClick);

@@ -66,9 +66,12 @@ public class PriceHistoryStore extends NavigationState implements DataProvider {
 		}
 	}
 
-	/** How many ticks the window shows. */
+	/** How many ticks the window shows: a loaded window is asked again for them (the navigator moves an empty one to the top). */
 	public void setInterval(int interval) {
 		setWindowSize(interval);
+		if (getBarCount() > 0) {
+			refreshWindow();
+		}
 	}
 
 	/** How many bars of the past query the tape shows. */
