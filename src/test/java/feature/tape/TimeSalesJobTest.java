@@ -114,6 +114,15 @@ public class TimeSalesJobTest {
         SwingUtilities.invokeAndWait(forward::doClick);
         RunningProgram.waitFor(() -> newest(tape) > moved && newest(tape) != Long.MAX_VALUE);
         assertTrue(newest(tape) > moved && newest(tape) != Long.MAX_VALUE);
+        // the search box marks the cells showing what the user types (a shown price, a shown size), none for a text found nowhere
+        feature.tape.search.SearchBox search = find(new Component[] {tapeWindow}, feature.tape.search.SearchBox.class);
+        for (String[] typing : new String[][] {{"Close", null}, {"Volume", null}, {"Close", "99.99x"}}) {
+            int marked = 0;
+            while (!String.valueOf(table.getColumnModel().getColumn(marked).getHeaderValue()).startsWith(typing[0])) marked++;
+            String typed = typing[1] != null ? typing[1] : cell(table, marked);
+            SwingUtilities.invokeAndWait(() -> search.setText(typed));
+            assertEquals(typed, typing[1] == null, !background(table, marked).equals(background(table, shown)));
+        }
         SwingUtilities.invokeAndWait(tapeWindow::dispose);
         // an empty tape from the toolbar: a symbol typed into its contract box (Enter) lists that contract's newest trades, and so does the next one
         jtoolbar.ToolbarButton open = (jtoolbar.ToolbarButton) ClientApp.getMainFrame().findComponent(jtoolbar.JtsToolbar.TIME_AND_SALES);
@@ -142,6 +151,12 @@ public class TimeSalesJobTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        return shown[0];
+    }
+
+    private static java.awt.Color background(JTable table, int column) throws Exception {
+        java.awt.Color[] shown = new java.awt.Color[1];
+        SwingUtilities.invokeAndWait(() -> shown[0] = table.prepareRenderer(table.getCellRenderer(0, column), 0, column).getBackground());
         return shown[0];
     }
 

@@ -3,6 +3,7 @@ package feature.tape.ui;
 import java.awt.Color;
 import java.awt.Component;
 
+import javax.swing.JLabel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.table.TableCellRenderer;
@@ -67,8 +68,7 @@ public class TapeTable extends GridTable {
 			c = renderer.getTableCellRendererComponent(this, null, isCellSelected(row, column), false, row, column);
 		}
 		String text = searchText();
-		Object value = getValueAt(row, column);
-		if (!text.isEmpty() && value != null && String.valueOf(value).contains(text)) {
+		if (!text.isEmpty() && c instanceof JLabel && String.valueOf(((JLabel) c).getText()).contains(text)) {
 			c.setBackground(MATCH);
 		}
 		return c;
