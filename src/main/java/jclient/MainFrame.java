@@ -74,6 +74,7 @@ public class MainFrame extends MainWindow implements jtoolbar.ToolbarContext {
         if (page == jclient.page.Page.SCANNER) {
             trader.tab.TabModel window = new trader.tab.TabModel(scanner.sidecar.SidecarScannerContent.class.getSimpleName());
             window.setWindowGroup(null);
+            window.takeSlot(null); // a slot of its own, so it keeps its own place and scans
             new scanner.sidecar.SidecarScannerContent().apply(ClientApp.getInstance(), window); // as the content opener does, but sized before it is shown
             if (window.getSelectedTab() instanceof scanner.sidecar.SidecarScannerWindow) {
                 window.setSize(900, 600); // a size of its own, as the basket and option hedger windows get theirs

@@ -165,6 +165,7 @@ public class SidecarScannerContent extends AbstractContent {
     @Override
     public void show() {
         TabModel window = new TabModel(getClass().getSimpleName());
+        window.takeSlot(this); // the slot it was saved in, so it keeps its own place and scans
         apply(getClientApp(), window);
         if (window.getTabCount() == 0) { window.dispose(); return; } // the scanner feature is off: updateTabs added nothing
         for (belvalio.WindowConfiguration wc : getClientApp().getWindowsSettings().getSettingsMap().values())

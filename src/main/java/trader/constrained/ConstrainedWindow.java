@@ -88,6 +88,7 @@ public abstract class ConstrainedWindow implements trader.common.factory.Feature
     /** Makes the slot's tab window with the tab in it; the callback hears when the tab is ready. */
     protected TabModel createTabWindow(WindowSlot slot, String title, TabPanel tab, TabReadyCallback ready, Object content, Dimension size) {
         TabModel model = new TabModel(title);
+        model.takeSlot(tab.getContent()); // a slot of its own, so it keeps its own place and contents (a restored tab: the slot it was saved in)
         model.setCaption(title);
         model.addTab(tab, OpenMode.DEFAULT);
         if (size != null) {

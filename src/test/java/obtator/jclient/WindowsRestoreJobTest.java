@@ -350,6 +350,67 @@ public class WindowsRestoreJobTest {
         server.grant("demo", "");
     }
 
+    /** Jobs 11, 26 and 31: two option chains, two scanners and two fundamentals windows open at the exit each reopen where it was, with its own contract or scan. */
+    @Test
+    public void twoChainsScannersAndFundamentalsWindowsReopenEachInItsPlace() throws Exception {
+        ClientApp.getInstance().processMessage(new jfix.FixMessage("6542=SCANNER"));
+        server.grant("demo", "SCANNER,OPTIONCHAIN"); // and the next start's logon
+        jclient.Contract2[] contracts = {contract(1001), contract(1002)};
+        SwingUtilities.invokeAndWait(() -> {
+            for (jclient.Contract2 c : contracts) {
+                ClientApp.getMainFrame().getOptionChainOpener().openChain(c, null);
+                ClientApp.getInstance().pages().fundamentals().open(c);
+                ClientApp.getMainFrame().openPage(jclient.page.Page.SCANNER, null);
+            }
+        });
+        RunningProgram.waitFor(() -> kept().size() == 6 && scanner.sidecar.SidecarManager.isSidecarReady());
+        scanner.sidecar.vehicle.SidecarScannerTemplate template = new scanner.sidecar.vehicle.SidecarScannerTemplate();
+        template.setInstruments(jutils.ArString.of("FUT")); // one scanner scans futures at SMART, as its editor's Apply gives it
+        template.setLocations(jutils.ArString.of("FUT.SMART"));
+        List<trader.tab.TabModel> windows = new java.util.ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) if (w.isShowing() && w instanceof trader.tab.TabModel && !(w instanceof TradingWindow) && w != ClientApp.getMainFrame()) windows.add((trader.tab.TabModel) w);
+            for (trader.tab.TabModel w : windows) if (w.getSelectedTab() instanceof scanner.sidecar.SidecarScannerWindow) {
+                ((scanner.sidecar.SidecarScannerWindow) w.getSelectedTab()).getTab().setContent(ClientApp.getInstance().getScannerManager().buildContent(template));
+                break;
+            }
+        });
+        settle();
+        SwingUtilities.invokeAndWait(() -> { for (int i = 0; i < windows.size(); i++) windows.get(i).setBounds(20 + 90 * i, 40 + 50 * i, 500 + 10 * i, 300); }); // the user moves each
+        RunningProgram.waitFor(() -> windows.stream().allMatch(w -> w.getX() == 20 + 90 * windows.indexOf(w)) && kept().stream().noneMatch(k -> k.contains("null")));
+        java.util.Set<String> saved = kept();
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+
+        startAgain();
+        try {
+            RunningProgram.waitFor(() -> saved.equals(kept()));
+            assertEquals(saved, kept());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w instanceof trader.tab.TabModel && !(w instanceof TradingWindow)) w.dispose(); });
+            server.grant("demo", "");
+        }
+    }
+
+    /** What each shown chain, scanner and fundamentals window holds (its contract, its scan's first rows), with its place. */
+    private static java.util.Set<String> kept() {
+        java.util.Set<String> kept = new java.util.HashSet<>();
+        for (Window w : Window.getWindows()) {
+            trader.tab.TabPanel tab = w.isShowing() && w instanceof trader.tab.TabModel && ((trader.tab.TabModel) w).getTabCount() > 0 ? ((trader.tab.TabModel) w).getTab(0) : null;
+            if (tab instanceof feature.optionchain.ui.OptionChainTabPanel) kept.add("chain " + ((feature.optionchain.ui.OptionChainTabPanel) tab).getController().getContract() + w.getBounds());
+            if (tab instanceof feature.company.fundamentals.logic.FundamentalsPanel) kept.add(((javax.swing.JFrame) w).getTitle() + w.getBounds());
+            if (tab instanceof scanner.sidecar.SidecarScannerWindow) kept.add("scanner " + ((scanner.sidecar.SidecarScannerWindow) tab).getPanels().stream()
+                    .map(p -> p.getScanner().getRowCount() == 0 ? "none" : p.getScanner().getRow(0).getContract().getSymbol()).collect(java.util.stream.Collectors.toList()) + w.getBounds());
+        }
+        return kept;
+    }
+
+    /** The stand-in's contract of the id, as the session looks it up. */
+    private static jclient.Contract2 contract(int conid) throws Exception {
+        java.util.concurrent.CompletableFuture<jclient.Contract2> found = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(conid, found::complete);
+        return found.get(10, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** The page of the title, restored with its table; null when none is. */
     private static PageTableModel restored(String title) {
         jclient.page.PageManager pages = ClientApp.getInstance().getPageManager();

@@ -39,8 +39,13 @@ public class FundamentalsOpener {
     private static FundamentalsPanel show(TabModel location, FundamentalsContent content, FundamentalsModel model) {
         FundamentalsPanel panel = new FundamentalsPanel(content, model);
         TabModel frame = location != null ? location : new TabModel("Fundamentals");
-        frame.addTab(panel);
         if (location == null) {
+            frame.takeSlot(content); // a slot of its own, so it keeps its own place (a restored window: the slot it was saved in)
+        }
+        frame.addTab(panel);
+        if (location == null && frame.getSettings().getBounds().width > 0) {
+            frame.setBounds(frame.getSettings().getBounds()); // a restored window where it was, placed before it is made: one moved after pack can come back at 0,0
+        } else if (location == null) {
             frame.pack();
         }
         frame.setVisible(true);
