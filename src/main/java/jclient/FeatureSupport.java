@@ -33,6 +33,7 @@ public enum FeatureSupport {
     public void openChart(ClientApp app, WindowSlot slot, ChartWindowContent content) {
         java.util.List<belvalio.chart.TwsGraphSettings> unknown = new java.util.ArrayList<>();
         for (TwsChartSettings chart : content.getChart().getCharts()) {
+            chart.setWindowConfig(ClientApp.getSettings().getTraderSettings().getChartConfig()); // not saved with it: the user's chart window settings, as a new chart takes them (ChartSupport.openChart)
             for (belvalio.chart.TwsGraphSettings graph : chart.getGraphs().values()) {
                 // a graph's indicator is not saved with it: it is found again by the graph's name, as ChartPane.toggleIndicator names it (ChartFrameHost.openTemplate)
                 if (!graph.isMain() && graph.getIndicator() == null) {

@@ -404,6 +404,45 @@ public class WindowsRestoreJobTest {
         return kept;
     }
 
+    /** Job 17: with trendlines shared on the settings' Charts page, the arrows drawn on two ABC charts show on both charts when they reopen at the next start. */
+    @Test
+    public void reopenedChartsShowTheirSharedTrendlines() throws Exception {
+        ClientApp.getSettings().getTraderSettings().getChartConfig().setTrendlineShareMode(belvalio.chart.share.TrendlineShareMode.SHARED); // Configure > Charts
+        jclient.Contract2 abc = contract(1001);
+        SwingUtilities.invokeAndWait(() -> {
+            jclient.ChartSupport.ChartWindows.openChart(abc, jclient.ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame());
+            jclient.ChartSupport.ChartWindows.openChart(abc, jclient.ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame());
+        });
+        RunningProgram.waitFor(() -> charts().size() == 2);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < 2; i++) { // an arrow drawn on each (Add_arrow and a drag)
+                belvalio.chart.TwsChartAnnotation arrow = new belvalio.chart.TwsChartAnnotation();
+                arrow.setPoints(1000 + i, 50, 2000 + i, 51);
+                charts().get(i).getChartPanel().getChartSettings().addAnnotation(arrow);
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
+
+        startAgain();
+        try {
+            RunningProgram.waitFor(() -> charts().size() == 2 && charts().stream().allMatch(c -> c.getChartPanel().getChartSettings().getCurrentAnnotations().size() == 2));
+            for (com.ib.chart.ChartWindow chart : charts()) {
+                assertEquals(belvalio.chart.share.TrendlineShareMode.SHARED, chart.getChartPanel().getChartSettings().getShareMode());
+                assertEquals(2, chart.getChartPanel().getChartSettings().getCurrentAnnotations().size());
+            }
+        } finally {
+            ClientApp.getSettings().getSharedAnnotationMap().clear();
+            ClientApp.getSettings().getTraderSettings().getChartConfig().setTrendlineShareMode(belvalio.chart.share.TrendlineShareMode.DISTINCT);
+            SwingUtilities.invokeAndWait(() -> charts().forEach(Window::dispose));
+        }
+    }
+
+    private static List<com.ib.chart.ChartWindow> charts() {
+        List<com.ib.chart.ChartWindow> charts = new java.util.ArrayList<>();
+        for (Window w : Window.getWindows()) if (w instanceof com.ib.chart.ChartWindow && w.isShowing()) charts.add((com.ib.chart.ChartWindow) w);
+        return charts;
+    }
+
     /** The stand-in's contract of the id, as the session looks it up. */
     private static jclient.Contract2 contract(int conid) throws Exception {
         java.util.concurrent.CompletableFuture<jclient.Contract2> found = new java.util.concurrent.CompletableFuture<>();
