@@ -519,10 +519,22 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
 
     public void setEntries(ArTickerEntry entries) {
         m_entries = entries;
-        // the saved quote rows come back as the session learns their contracts (belvalio.MainContent restores a page so)
+        // each saved quote row, a blank one too, comes back in its saved place, where belvalio.MainContent finds it,
+        // and takes its contract as the session learns it (re-inserted there, so it follows the contract's market data)
         for (TickerEntry entry : entries) {
-            if (entry.getType() == RowItem.QUOTE_ROW && entry.getEc() > 0) {
-                ClientApp.getInstance().getContractCache().requestContract(entry.getEc(), new ImportListener(this));
+            if (entry.getType() == RowItem.QUOTE_ROW && entry.getAccount() == null) {
+                QuoteRow row = new QuoteRow(null, Contract2.EMPTY);
+                addRow(row);
+                if (entry.getEc() > 0) {
+                    ClientApp.getInstance().getContractCache().requestContract(entry.getEc(), contract -> javax.swing.SwingUtilities.invokeLater(() -> {
+                        int index = indexOf(row);
+                        if (index >= 0) {
+                            removeRow(row);
+                            row.setContract(contract);
+                            insertRow(index, row);
+                        }
+                    }));
+                }
             }
         }
     }

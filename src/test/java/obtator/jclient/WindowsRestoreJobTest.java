@@ -41,18 +41,27 @@ public class WindowsRestoreJobTest {
         server.close();
     }
 
-    /** Job 5: a page window open when the program exits opens again, with its ticker, at the next start. */
+    /** Jobs 5 and 33: a page window open when the program exits opens again, with its tickers in their saved order, a repeated one and a blank row kept, at the next start. */
     @Test
     public void anOpenPageWindowReopensAtTheNextStart() throws Exception {
-        openPageWith("1002");
+        PageTableModel page = RunningProgram.pageWith("1002", "1001");
+        // the user copies the first ticker and pastes it (PageTickerEditCopy, Page_edit_paste), then inserts a blank row (Insert_Blank_Row)
+        SwingUtilities.invokeAndWait(() -> {
+            page.getCopyHandler().copyContracts(new jclient.Contract2[] {page.getRow(0).getContract()});
+            page.onPageTickerEditPaste();
+            ((TradingWindow) SwingUtilities.getWindowAncestor(page.getTable())).onInsertRow();
+        });
+        List<String> saved = symbols(page);
+        assertEquals(4, saved.size());
+        assertEquals(saved.get(0), saved.get(2));
+        assertEquals("", saved.get(3));
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings()); // what closing the main window does
 
         startAgain();
-        RunningProgram.waitFor(() -> restoredPage() != null && restoredPage().getRowCount() == 1);
+        RunningProgram.waitFor(() -> restoredPage() != null && saved.equals(symbols(restoredPage())));
         PageTableModel restored = restoredPage();
         assertNotNull(restored);
-        assertEquals(1, restored.getRowCount());
-        assertEquals("XYZ", restored.getRow(0).getContract().getSymbol());
+        assertEquals(saved, symbols(restored));
         SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getPageManager().closePage(ClientApp.getInstance().getPageManager().indexOf(restored)));
     }
 
@@ -607,6 +616,14 @@ public class WindowsRestoreJobTest {
         Main.main(new String[0]);
         RunningProgram.waitFor(() -> ClientApp.isStarted() && ClientApp.getInstance() != first
                 && ClientApp.getMainFrame() != null && ClientApp.getMainFrame().isShowing());
+    }
+
+    /** The symbols of the page's rows, in row order; "" for a blank row. */
+    private static List<String> symbols(PageTableModel page) {
+        List<String> symbols = new java.util.ArrayList<>();
+        for (int i = 0; i < page.getRowCount(); i++)
+            symbols.add(jclient.Contract2.isEmpty(page.getRow(i).getContract()) ? "" : page.getRow(i).getContract().getSymbol());
+        return symbols;
     }
 
     private static PageTableModel restoredPage() {
