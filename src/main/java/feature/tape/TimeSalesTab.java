@@ -44,7 +44,8 @@ public class TimeSalesTab implements WintabContext, DialogCallback {
 	private final TimeSalesHotkeys hotkeys = new TimeSalesHotkeys(this);
 	private final SelectionCallback selectionProvider = new SelectionCallback(this, Context.TIME_AND_SALES);
 	private final WintabContractController header;
-	private TimeSalesConfig timeSalesConfig = new TimeSalesConfig();
+	/** The time and sales windows' config of the user's settings (ChartTimeSalesWindow.getConfig): a chosen column mode is kept there for the next tapes and the next start. */
+	private TimeSalesConfig timeSalesConfig = jclient.ClientApp.getSettings().getTimeSalesConfig();
 	private WintabTabable tabable;
 	private TapeContainer view;
 	private final TapeSettings settings;

@@ -181,7 +181,7 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> { shown(com.ib.chart.ChartWindow.class).dispose(); monitor().dispose(); });
     }
 
-    /** Jobs 31, 6 and 28: fundamentals, market depth and time and sales windows open at the exit reopen on their contract, the fundamentals titled with its symbol; each of two depth windows keeps its group, the tape its place and group. */
+    /** Jobs 31, 6 and 28: fundamentals, market depth and time and sales windows open at the exit reopen on their contract, the fundamentals titled with its symbol; each of two depth windows keeps its group, the tape its place, group and chosen column mode. */
     @Test
     public void aFundamentalsDepthAndTimeSalesWindowReopen() throws Exception {
         java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>();
@@ -189,12 +189,18 @@ public class WindowsRestoreJobTest {
         jclient.Contract2 contract = xyz.get(10, java.util.concurrent.TimeUnit.SECONDS);
         java.util.concurrent.CompletableFuture<jclient.Contract2> abc = new java.util.concurrent.CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        feature.messages.DesktopMessages.TAPE_COLUMN_MODE.setEnabled(false); // the user chose the tape's columns already
+        feature.messages.DesktopMessages.TAPE_COLUMN_MODE.setEnabled(true); // the tape asks which columns it shows
         SwingUtilities.invokeAndWait(() -> {
             ClientApp.getInstance().pages().fundamentals().open(contract);
             new lannovio.MarketDepthWindowFactory(ClientApp.getInstance()).open(contract); // the toolbar's Depth and Time & Sales
             new lannovio.MarketDepthWindowFactory(ClientApp.getInstance()).open(abc.join());
-            jclient.timesales.TimeSalesWindow.open(new belvalio.chart.ChartPoint(contract), new pelbetec.selection.SelectionGroup(belvalio.WindowGroup.GROUP_NONE));
+        });
+        SwingUtilities.invokeLater(() -> jclient.timesales.TimeSalesWindow.open(new belvalio.chart.ChartPoint(contract), new pelbetec.selection.SelectionGroup(belvalio.WindowGroup.GROUP_NONE)));
+        RunningProgram.waitFor(() -> shown(feature.tape.columns.ColumnModeDialog.class) != null);
+        SwingUtilities.invokeAndWait(() -> { // the user takes TICKS
+            Window dialog = shown(feature.tape.columns.ColumnModeDialog.class);
+            all(dialog, javax.swing.AbstractButton.class).stream().filter(b -> "TICKS".equals(b.getText())).findFirst().get().doClick();
+            all(dialog, javax.swing.AbstractButton.class).stream().filter(b -> "OK".equals(b.getText())).findFirst().get().doClick();
         });
         RunningProgram.waitFor(() -> fundamentals() != null && depth("XYZ") != null && depth("ABC") != null && "XYZ".equals(tapeSymbol()));
         SwingUtilities.invokeAndWait(() -> depth("ABC").setGroup(belvalio.WindowGroup.GROUP_2)); // the user picks group 2 with its group button
@@ -214,6 +220,8 @@ public class WindowsRestoreJobTest {
         RunningProgram.waitFor(() -> tapePlace.equals(tapeWindow().getBounds()));
         assertEquals(tapePlace, tapeWindow().getBounds());
         assertEquals(belvalio.WindowGroup.GROUP_2, tapeWindow().getWindowGroup());
+        // with the columns the user chose for it
+        assertEquals(cybezo.settings.TapeColumnMode.TICKS, ((feature.tape.TimeSalesTab) tab(feature.tape.TimeSalesTab2.class).getContext()).getTimeSalesConfig().getColumnMode());
         SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w != ClientApp.getMainFrame()) w.dispose(); });
     }
 
