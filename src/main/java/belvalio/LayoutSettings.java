@@ -10,6 +10,8 @@ import jxmlable.DontObfuscate;
  */
 public class LayoutSettings implements DontObfuscate {
     private ArColumnLayout m_columnLayouts = new ArColumnLayout();
+    /** The table layouts of the workspace (jclient.TableLayouts: those the user adds in Configure > OtherLayouts). */
+    private jcolumn.ArLayout m_tableLayouts = new jcolumn.ArLayout();
     private boolean m_keepWindowPosition;
     private boolean m_classic;
     /** The layouts of the sidecar scanners (not saved: LayoutMgr is not persistent). */
@@ -21,6 +23,10 @@ public class LayoutSettings implements DontObfuscate {
 
     public ArColumnLayout getColumnLayouts() {
         return m_columnLayouts;
+    }
+
+    public jcolumn.ArLayout getTableLayouts() {
+        return m_tableLayouts;
     }
 
     /** @return true when windows are put back where they were rather than fitted to the screen */

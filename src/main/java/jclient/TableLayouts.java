@@ -16,15 +16,15 @@ import jtable.layout.LayoutTableModel;
  */
 public class TableLayouts {
     private final Workspace workspace;
-    private final ArLayout layouts = new ArLayout();
     private final Map<Layout, Long> resizeTimes = new WeakHashMap<Layout, Long>();
 
     public TableLayouts(Workspace workspace) {
         this.workspace = workspace;
     }
 
+    /** The layouts, kept with the user's settings (LayoutSettings), so an added one is there at the next start. */
     public ArLayout getLayouts() {
-        return layouts;
+        return ClientApp.getSettings().getLayoutSettings().getTableLayouts();
     }
 
     public synchronized void setLastResizeTime(Layout layout, long time) {
@@ -44,7 +44,7 @@ public class TableLayouts {
     public void apply(LayoutScope scope, jtable.layout.LayoutTable table, jtable.layout.RowBuilder builder) {
         Layout saved;
         synchronized (this) {
-            saved = layouts.findByName(table.columnLayout().getName());
+            saved = getLayouts().findByName(table.columnLayout().getName());
         }
         if (saved != null) {
             table.columnLayout(saved.copy());
@@ -64,11 +64,11 @@ public class TableLayouts {
             layout.setName(name);
         }
         synchronized (this) {
-            Layout old = layouts.findByName(layout.getName());
+            Layout old = getLayouts().findByName(layout.getName());
             if (old != null) {
-                layouts.remove(old);
+                getLayouts().remove(old);
             }
-            layouts.add(layout);
+            getLayouts().add(layout);
         }
         if (scope == LayoutScope.GLOBAL) {
             workspace.getStorage().save();

@@ -32,7 +32,7 @@ import trader.common.tag.LabelKeys;
  * Jobs 32 and 36: the column chooser of a page's settings node (Pages, the page's title, also when the settings window was opened
  * before the page was made) lists the columns a page can show;
  * an auction column ticked there and applied shows in the page's table header, and again after the user closes the
- * main window and starts the program anew. A stock's row fills the dividend columns, the next dividend's once the simulation dialog gives the row a dividend schedule.
+ * main window and starts the program anew; a layout added at Configure > OtherLayouts is there too. A stock's row fills the dividend columns, the next dividend's once the simulation dialog gives the row a dividend schedule.
  */
 public class ColumnChooserJobTest {
 
@@ -118,6 +118,16 @@ public class ColumnChooserJobTest {
         assertEquals(next.toString(), new jcolumn.dividends.IBNextDividendDateColumn().getValue(page.getRow(0)));
         SwingUtilities.invokeAndWait(() -> simulationDialog().setVisible(false));
 
+        // Configure > OtherLayouts > Add: the layout named there is kept with the user's settings
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurationManager().openPathIn(ClientApp.getMainFrame(), "OtherLayouts"));
+        RunningProgram.waitFor(() -> layoutList() != null);
+        SwingUtilities.invokeLater(find(layoutList(), AbstractButton.class, Language.get("Add"))::doClick);
+        RunningProgram.waitFor(() -> nameQuestion() != null);
+        SwingUtilities.invokeAndWait(() -> { nameQuestion().setInputValue("Wide"); nameQuestion().setValue(javax.swing.JOptionPane.OK_OPTION); });
+        RunningProgram.waitFor(() -> ClientApp.getInstance().getLayoutManager().findByName("Wide") != null);
+        assertNotNull(ClientApp.getInstance().getLayoutManager().findByName("Wide"));
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(layoutList()).setVisible(false));
+
         String title = page.getTitle();
         java.nio.file.Path settings = java.nio.file.Path.of(ClientApp.getInstance().getSettingsPath());
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().dispatchEvent(
@@ -127,6 +137,7 @@ public class ColumnChooserJobTest {
         RunningProgram.waitFor(() -> restored(title) != null && headers(restored(title)).contains(header));
         assertNotNull(restored(title));
         assertTrue(headers(restored(title)).contains(header));
+        assertNotNull(ClientApp.getInstance().getLayoutManager().findByName("Wide"));
     }
 
     private static PageTableModel restored(String title) {
@@ -159,6 +170,22 @@ public class ColumnChooserJobTest {
 
     private static Window simulationDialog() {
         for (Window w : Window.getWindows()) if (w.isShowing() && w.getClass().getName().equals("pelbetec.privatehk.SimulationDialog")) return w;
+        return null;
+    }
+
+    private static feature.configure.data_holders.layout.LayoutListPanel layoutList() {
+        for (Window w : Window.getWindows()) {
+            feature.configure.data_holders.layout.LayoutListPanel l = w.isShowing() ? find(w, feature.configure.data_holders.layout.LayoutListPanel.class, null) : null;
+            if (l != null && l.isShowing()) return l;
+        }
+        return null;
+    }
+
+    private static javax.swing.JOptionPane nameQuestion() {
+        for (Window w : Window.getWindows()) {
+            javax.swing.JOptionPane pane = w instanceof javax.swing.JDialog && w.isShowing() ? find(w, javax.swing.JOptionPane.class, null) : null;
+            if (pane != null) return pane;
+        }
         return null;
     }
 

@@ -49,6 +49,11 @@ public class SimpleDescriptionColumn extends DescriptionColumn {
 	public SimpleDescriptionColumn(Column base) {
 		m_base = base;
 	}
+
+	/** For the settings reader: the column of a saved layout, whose base is read back with it. */
+	private SimpleDescriptionColumn() {
+		this(null);
+	}
 	
 	/**
 	 * Without a base column the call is ignored, so getAlignment keeps returning the superclass
