@@ -21,7 +21,7 @@ import syvivio.OrderType;
 
 /**
  * Job 10 on a working order of a page (a limit far below the stand-in's price): "-" sends the
- * stepped price as a replace, Ctrl+T sends a deactivated order again, Ctrl+Shift+C cancels the
+ * stepped price as a replace, Ctrl+T sends a deactivated order again (a new order, with an id of its own), Ctrl+Shift+C cancels the
  * session's working orders (the order book).
  */
 public class WorkingOrderJobTest {
@@ -83,6 +83,7 @@ public class WorkingOrderJobTest {
     @Test
     public void deactivatedOrderIsTransmittedAgain() throws Exception {
         SelectionModel order = workingOrder();
+        int sentId = order.getOrderId();
         press(order, KeyEvent.VK_D, KeyEvent.CTRL_MASK);
         RunningProgram.waitFor(() -> order.getState() == FixOrderState.CANCELLED);
         assertEquals(FixOrderState.CANCELLED, order.getState());
@@ -90,6 +91,7 @@ public class WorkingOrderJobTest {
         RunningProgram.waitFor(() -> order.getState() == FixOrderState.NEW);
         assertEquals(FixOrderState.NEW, order.getState());
         assertTrue(order.isTransmit());
+        assertTrue(order.getOrderId() != sentId);
     }
 
     @Test

@@ -261,7 +261,7 @@ public class OrderManager
     if (!order.isTransmit()) {
       order.setTransmit(true);
     }
-    if (order.getOrderId() == 0) {
+    if (order.getOrderId() == 0 || order.getState().isDone()) { // a done one (deactivated) goes out as a new order
       order.setOrderId(ClientApp.getInstance().idGenerator().nextId()); // the session's ids, which a basket order's reference is one of
     }
     if (order.getState() == FixOrderState.N || order.getState().isDone()) {
