@@ -34,7 +34,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 12: the combo window of a page row (Open_Combo_Dialog) offers the combo types; the straddle picks its call and put from the stand-in's option chain; OK sends the combo through the order entry window. */
+/** Job 12: the combo window of a page row (Open_Combo_Dialog) offers the combo types; the straddle picks its call and put from the stand-in's option chain; OK sends the combo through the order entry window, and OK again gives the line a new combo order to edit. */
 public class ComboTemplatesJobTest {
 
     private static StubServer server;
@@ -117,6 +117,11 @@ public class ComboTemplatesJobTest {
         });
         RunningProgram.waitFor(() -> order.getState() == jfix.FixOrderState.S);
         assertEquals(1, order.getFilledQuantity());
+        // the sent order locked the line; OK again opens a new combo order there, which the line edits
+        RunningProgram.waitOnEventThread(() -> !find(ticket[0], veldaren.table.sparse.SparseTable.class, t -> true).isEnabled());
+        SwingUtilities.invokeAndWait(() -> button(frame(), "OK").doClick());
+        RunningProgram.waitOnEventThread(() -> ticket[0].getContext().getOrder() != order && ticket[0].getContext().getOrder().getState() == jfix.FixOrderState.N);
+        assertTrue(RunningProgram.onEventThread(() -> find(ticket[0], veldaren.table.sparse.SparseTable.class, t -> true).isEnabled()));
     }
 
     private static trader.permticket.embed.PermTicketEmbedPanel ticket() {

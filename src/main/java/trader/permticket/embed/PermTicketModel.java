@@ -384,7 +384,7 @@ public class PermTicketModel implements WintabModelView, WintabStatus, TicketHos
 
   /**
    * An order the flow line cannot edit opens in the ticket's order dialog (transmit when asked,
-   * else accept); without a dialog it is loaded into the ticket as it is.
+   * else accept); without a dialog it is loaded into the ticket as it is and shown (update).
    */
   // guess: of the three load flags only the first (transmit) is read
   static void openOrder(PermTicketModel model, SelectionModel order, boolean transmit, boolean second, boolean third)
@@ -393,6 +393,7 @@ public class PermTicketModel implements WintabModelView, WintabStatus, TicketHos
       model.presenter.present(order, transmit ? trader.order.entry.OrderDialog.Action.TRANSMIT : trader.order.entry.OrderDialog.Action.ACCEPT);
     } else {
       model.loadOrder(order, LoadMode.PRIMARY);
+      model.update(order);
     }
   }
 
