@@ -46,6 +46,6 @@ public class OrderTicketColumn extends AttributeColumn {
         Class kind = getAttribute().getClass();
         if (kind == SizeHolder.class) order.setQuantity(Integer.parseInt(text));
         else if (kind == OrderTypeHolder.class) order.setOrderType(OrderType.fromName(text));
-        else order.setPrice(text.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(text));
+        else if (text.isEmpty() || jutils.ArrayUtils.isValid(jutils.ArrayUtils.parseDouble(text))) order.setPrice(jutils.ArrayUtils.parseDouble(text)); // text that is no number leaves the price
     }
 }

@@ -78,8 +78,8 @@ public class OrderManager
   }
 
   /**
-   * Makes the order the creator describes for the contract, keeps it (on the page, when one is
-   * given) and hands it to the callback.
+   * Makes the order the creator describes for the contract (for the session's account when it
+   * names none), keeps it (on the page, when one is given) and hands it to the callback.
    */
   public void createOrder(Contract2 contract, OrderCreator creator, PageTableModel page, OrderCallback callback)
   {
@@ -89,6 +89,7 @@ public class OrderManager
     }
     creator.setContract(contract);
     SelectionModel order = creator.getOrder();
+    if (order.getAccount() == null) order.setAccount(ClientApp.getInstance().getAccountSpec().getAccount()); // the session's account, unless the creator names one
     order.setTransmit(creator.isTransmit());
     orderAdded(order);
     if (page != null) {

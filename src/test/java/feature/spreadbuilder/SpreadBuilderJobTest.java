@@ -92,7 +92,8 @@ public class SpreadBuilderJobTest {
     /**
      * Two legs picked on the builder's chain (a bought and a sold call) make a combo the stand-in
      * names; only the picked cells are coloured; the size, type and limit typed in the builder's
-     * order line and its submit button send the combo order, which fills with each leg booked.
+     * order line (a limit typed as abc changes nothing) and its submit button send the combo order,
+     * for the session's account, which fills with each leg booked.
      */
     @Test
     public void builderSubmitsTwoLegsAsOneCombo() throws Exception {
@@ -133,12 +134,13 @@ public class SpreadBuilderJobTest {
             colours[0] = chain[0].prepareRenderer(chain[0].getCellRenderer(1, 0), 1, 0).getBackground();
             colours[1] = chain[0].prepareRenderer(chain[0].getCellRenderer(4, 2), 4, 2).getBackground();
             veldaren.table.sparse.SparseTable line = find(tab[0], veldaren.table.sparse.SparseTable.class);
-            String[] values = {"1", "LMT", "10000"};
+            String[] values = {"1", "LMT", "10000", "abc"}; // text that is no price leaves the limit as it was
             for (int c = 0; c < values.length; c++) {
-                line.editCellAt(0, c);
+                line.editCellAt(0, Math.min(c, 2));
                 ((javax.swing.JTextField) line.getEditorComponent()).setText(values[c]);
                 line.getCellEditor().stopCellEditing();
             }
+            assertEquals(10000, order.getLimitPrice(), 1e-9);
             for (javax.swing.AbstractButton b : all(tab[0])) {
                 if (String.valueOf(builder.getSubmitAction().getValue(javax.swing.Action.NAME)).equals(b.getText())) b.doClick();
             }
@@ -147,6 +149,8 @@ public class SpreadBuilderJobTest {
         assertEquals(chain[0].getBackground(), colours[1]);
         RunningProgram.waitFor(() -> order.getState() == jfix.FixOrderState.S);
         assertEquals(1, order.getFilledQuantity());
+        assertNotNull(order.getAccount());
+        assertEquals(ClientApp.getInstance().getAccountSpec().getAccount(), order.getAccount()); // sent for the session's account (1=)
         // the stand-in booked each leg: its position reports after the fill give the account the bought call and the sold one
         app.risk.Portfolio positions = jalrotor.PortfolioType.IB.portfolio();
         RunningProgram.waitFor(() -> positions.getPosition(calls[1].getConid()) != null);
