@@ -1,8 +1,9 @@
 /*
  * Part of the trading-server stand-in (not the real server): the fundamentals report of a contract
  * (feature.company.fundamentals.FundamentalsService's request, kind 6140: symbol in 55, report type
- * in 6141), computed from the stand-in's own contract and its price now and since the start. The
- * report is HTML on one line (no '|' or newline, which end a field or a line).
+ * in 6141), computed from the stand-in's own contract and its price now and since the start: the
+ * summary; a stock's financials (earnings of a twentieth of its open price, as Ratios) and estimates
+ * (earnings and dividend as CalendarEvents' estimates). The report is HTML on one line (no '|' or newline, which end a field or a line).
  */
 package stubserver;
 
@@ -25,16 +26,25 @@ final class FundamentalsReports {
             if (!String.valueOf(contracts[i][1]).equalsIgnoreCase(symbol)) {
                 continue;
             }
-            if (!"SUMMARY".equals(type)) {
+            double[] p = priceAndChange.apply(i);
+            double open = Math.round(p[0] / (1 + p[1] / 100) * 100) / 100.0;
+            boolean stock = "STK".equals(contracts[i][2]);
+            String rows = "SUMMARY".equals(type) ? row("Security type", contracts[i][2]) + row("Currency", contracts[i][3])
+                    + row("Last price", p[0]) + row("Change since open %", p[1]) + row("Open price", open)
+                    : stock && "FINANCIALS".equals(type) ? row("Earnings per share", round(open / 20)) + row("Price/earnings", round(p[0] / (open / 20)))
+                    : stock && "ESTIMATES".equals(type) ? row("Earnings estimate", round(p[0] / 20)) + row("Dividend estimate", round(p[0] * 0.005))
+                    : null;
+            if (rows == null) {
                 return head + "|58=No " + type + " report for " + symbol;
             }
-            double[] p = priceAndChange.apply(i);
-            return head + "|48=" + contracts[i][0] + "|" + TEXT + "=<html><body><h2>" + contracts[i][1] + "</h2><table>"
-                    + row("Security type", contracts[i][2]) + row("Currency", contracts[i][3]) + row("Last price", p[0])
-                    + row("Change since open %", p[1]) + row("Open price", Math.round(p[0] / (1 + p[1] / 100) * 100) / 100.0)
+            return head + "|48=" + contracts[i][0] + "|" + TEXT + "=<html><body><h2>" + contracts[i][1] + "</h2><table>" + rows
                     + "</table></body></html>";
         }
         return head + "|58=Unknown symbol " + symbol;
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
     }
 
     private static String row(String name, Object value) {

@@ -71,10 +71,32 @@ public class FundamentalsJobTest {
 
     /**
      * Job 31: Main_menu > Window_menu > Fundamentals > OVERVIEW opens the report of the page's selected ticker, in a window
-     * titled with its symbol.
+     * titled with its symbol; FINANCIALS and ESTIMATES open those reports; OVERVIEW opened again asks the server afresh.
      */
     @Test
     public void windowMenuFundamentalsShowTheSelectedTickersReport() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger answers = new java.util.concurrent.atomic.AtomicInteger();
+        ClientApp.getInstance().getConnection().addMessageListener("U" + feature.company.fundamentals.FundamentalsService.REQUEST,
+                line -> answers.incrementAndGet());
+        JEditorPane view = windowMenuReport(0, "Last price");
+        assertTrue(view.getText(), view.getText().contains("ABC") && view.getText().contains("Last price"));
+        assertTrue(((java.awt.Frame) SwingUtilities.getWindowAncestor(view)).getTitle().contains("ABC"));
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(view).dispose());
+        for (int item = 1; item < 3; item++) { // FINANCIALS, ESTIMATES
+            String shows = item == 1 ? "Earnings per share" : "Earnings estimate";
+            JEditorPane section = windowMenuReport(item, shows);
+            assertTrue(section.getText(), section.getText().contains("ABC") && section.getText().contains(shows) && !section.getText().contains("Last price"));
+            SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(section).dispose());
+        }
+        int asked = answers.get();
+        JEditorPane again = windowMenuReport(0, "Last price");
+        RunningProgram.waitFor(() -> answers.get() > asked);
+        assertTrue("the report opened again is the server's answer to a new request", answers.get() > asked);
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(again).dispose());
+    }
+
+    /** The report Main_menu > Window_menu > Fundamentals > its item opens for the page's selected ticker, once it shows the text. */
+    private static JEditorPane windowMenuReport(int item, String text) throws Exception {
         JMenu menu = ClientApp.getMainFrame().getJMenuBar().getMenu(0);
         SwingUtilities.invokeAndWait(((jclient.action.ActionMenu) menu)::ensureBuilt);
         PageTableModel shown = page();
@@ -93,14 +115,14 @@ public class FundamentalsJobTest {
                     for (Component f : ((JMenu) c).getMenuComponents()) {
                         if (f instanceof JMenu && LabelKeys.FUNDAMENTALS.text().equals(((JMenu) f).getText())) {
                             path[0] = new javax.swing.MenuElement[] {ClientApp.getMainFrame().getJMenuBar(), menu, menu.getPopupMenu(), (JMenu) c,
-                                    ((JMenu) c).getPopupMenu(), (JMenu) f, ((JMenu) f).getPopupMenu(), ((JMenu) f).getItem(0)};
+                                    ((JMenu) c).getPopupMenu(), (JMenu) f, ((JMenu) f).getPopupMenu(), ((JMenu) f).getItem(item)};
                         }
                     }
                 }
             }
         });
         assertNotNull(path[0]);
-        // the user opens the menus (the menu bar takes the focus while they are open) and releases the mouse on OVERVIEW
+        // the user opens the menus (the menu bar takes the focus while they are open) and releases the mouse on the item
         SwingUtilities.invokeAndWait(() -> {
             for (int i = 1; i < 7; i += 2) ((JMenu) path[0][i]).doClick(0); // Main_menu, Window_menu, Fundamentals
             ClientApp.getMainFrame().getRootPane().requestFocus(true); // as the open menus do, for their keys
@@ -110,12 +132,11 @@ public class FundamentalsJobTest {
             javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
             ((JMenuItem) path[0][7]).doClick(0);
         });
-        RunningProgram.waitFor(() -> shows("Last price"));
+        RunningProgram.waitFor(() -> shows(text));
         JEditorPane view = report();
         assertNotNull(view);
-        assertTrue(view.getText(), view.getText().contains("ABC") && view.getText().contains("Last price"));
-        assertTrue(((java.awt.Frame) SwingUtilities.getWindowAncestor(view)).getTitle().contains("ABC"));
-        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(view).dispose());
+        assertTrue(view.getText(), view.getText().contains(text));
+        return view;
     }
 
     private static PageTableModel page;

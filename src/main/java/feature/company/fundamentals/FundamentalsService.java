@@ -10,8 +10,8 @@ import feature.company.fundamentals.types.FundamentalsType;
 import ia.ContractKey;
 
 /**
- * The fundamentals reports of the session by symbol and type, as the server sent them. A request
- * of a report known gets it at once; one not known yet is asked of the server (a user message of
+ * The fundamentals reports of the session by symbol and type, as the server sent them. Each request
+ * of a report asks the server afresh (a user message of
  * kind 6140: request id 6556, symbol 55, report type 6141) and waits for it: the answer (same kind,
  * the contract in 48, the report in 6142 or the refusal in 58) is handed on with setReport, and
  * every listener of that report hears it (a new text of a report already heard comes as an update).
@@ -27,7 +27,6 @@ public class FundamentalsService {
 	private jconnection.Connection listening;
 
 	private final Map<String, String> reports = new ConcurrentHashMap<>();
-	private final Map<String, ContractKey> sources = new ConcurrentHashMap<>();
 	private final Map<String, List<FundamentalsListener>> listeners = new ConcurrentHashMap<>();
 
 	private static String key(String symbol, FundamentalsType type) {
@@ -38,12 +37,7 @@ public class FundamentalsService {
 	public void request(String symbol, FundamentalsType type, FundamentalsListener listener) {
 		String k = key(symbol, type);
 		listeners.computeIfAbsent(k, x -> new CopyOnWriteArrayList<>()).add(listener);
-		String text = reports.get(k);
-		if (text != null) {
-			listener.textReceived(sources.get(k), type, text);
-		} else {
-			send(symbol, type);
-		}
+		send(symbol, type);
 	}
 
 	private void send(String symbol, FundamentalsType type) {
@@ -103,7 +97,6 @@ public class FundamentalsService {
 	public void setReport(ContractKey source, String symbol, FundamentalsType type, String text) {
 		String k = key(symbol, type);
 		String old = reports.put(k, text);
-		sources.put(k, source);
 		List<FundamentalsListener> l = listeners.get(k);
 		if (l != null) {
 			for (FundamentalsListener listener : l) {

@@ -327,9 +327,9 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         throw unavailable("OATS reports");
     }
 
-    /** Opens the fundamentals report of the first selected contract in a new frame. */
+    /** Opens the fundamentals report the section names of the first selected contract in a new frame. */
     public void showFundamentals(SelectionList selection, String section) throws HotkeyException {
-        ClientApp.getInstance().getFeatures().getFundamentals().open(firstContract(selection, "Fundamentals"));
+        ClientApp.getInstance().getFeatures().getFundamentals().open(firstContract(selection, "Fundamentals"), section);
     }
 
     public void preBorrowShares(pelbetec.PreBorrowSharesAction action, SelectionList selection) throws HotkeyException {

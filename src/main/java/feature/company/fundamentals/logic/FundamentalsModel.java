@@ -20,13 +20,24 @@ import ia.ContractKey;
 public class FundamentalsModel implements FundamentalsListener {
 
 	private final ConidExchangePair conidExchange;
+	private final FundamentalsType type;
 	private final Map<FundamentalsType, String> texts = new ConcurrentHashMap<>();
 	private final Map<Object, Object> data = new ConcurrentHashMap<>();
 	private final Map<Object, Object> sections = new ConcurrentHashMap<>();
 	private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
 
 	public FundamentalsModel(ConidExchangePair conidExchange) {
+		this(conidExchange, FundamentalsType.SUMMARY);
+	}
+
+	/** The model of the contract's report of the type (the one its window shows). */
+	public FundamentalsModel(ConidExchangePair conidExchange, FundamentalsType type) {
 		this.conidExchange = conidExchange;
+		this.type = type;
+	}
+
+	public FundamentalsType getType() {
+		return type;
 	}
 
 	public ConidExchangePair getConidExchange() {

@@ -14,7 +14,7 @@ import trader.tab.TabModel;
 /**
  * Opens the fundamentals tab of a contract (or reopens a saved one: the tab of the saved
  * contract's model, in the given frame, a new frame when none is given); the tab's model asks the
- * session's fundamentals service for the contract's summary report.
+ * session's fundamentals service for the contract's report of its type.
  */
 public class FundamentalsOpener {
     /** Whether the fundamentals feature is on (its selector is selected in the settings). */
@@ -30,8 +30,14 @@ public class FundamentalsOpener {
 
     /** Opens the contract's fundamentals in a new frame. */
     public FundamentalsPanel open(Contract2 contract) {
+        return open(contract, null);
+    }
+
+    /** Opens the contract's report the section names (a Fundamentals menu's item; the summary when no report is named so) in a new frame. */
+    public FundamentalsPanel open(Contract2 contract, String section) {
+        FundamentalsType type = java.util.Arrays.stream(FundamentalsType.values()).filter(t -> t.name().equals(section)).findFirst().orElse(FundamentalsType.SUMMARY);
         FundamentalsPanel panel = show(null, new FundamentalsContent(),
-                new FundamentalsModel(new ConidExchangePair(contract.getConid(), contract.getExchange())));
+                new FundamentalsModel(new ConidExchangePair(contract.getConid(), contract.getExchange()), type));
         request(contract, panel.getModel());
         return panel;
     }
@@ -54,7 +60,7 @@ public class FundamentalsOpener {
 
     private static void request(Contract2 contract, FundamentalsModel model) {
         if (!Contract2.isEmpty(contract)) {
-            ClientApp.getInstance().services().fundamentals().request(contract.getSymbol(), FundamentalsType.SUMMARY, model);
+            ClientApp.getInstance().services().fundamentals().request(contract.getSymbol(), model.getType(), model);
         }
     }
 }

@@ -6,14 +6,12 @@ import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
-import feature.company.fundamentals.types.FundamentalsType;
-
 import belvalio.FundamentalsContent;
 
 import trader.tab.TabPanel;
 
 /**
- * The fundamentals tab of a contract: shows the summary report of its model, and follows the
+ * The fundamentals tab of a contract: shows the report of its model's type, and follows the
  * model as reports come.
  */
 public class FundamentalsPanel extends TabPanel {
@@ -39,7 +37,7 @@ public class FundamentalsPanel extends TabPanel {
 	}
 
 	void refreshView() {
-		String text = model.getText(FundamentalsType.SUMMARY);
+		String text = model.getText(model.getType());
 		view.setText(text == null ? "" : text);
 		view.setCaretPosition(0);
 		if (SwingUtilities.getWindowAncestor(this) instanceof trader.tab.TabModel) {

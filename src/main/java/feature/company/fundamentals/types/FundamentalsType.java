@@ -5,5 +5,6 @@ package feature.company.fundamentals.types;
  */
 public enum FundamentalsType {
 	SUMMARY,
+	FINANCIALS,
 	ESTIMATES
 }
