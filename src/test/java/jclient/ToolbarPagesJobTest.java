@@ -72,16 +72,25 @@ public class ToolbarPagesJobTest {
         SwingUtilities.invokeAndWait(menuItem(LabelKeys.CLOSE_ACTION.text())::doClick);
     }
 
-    /** Job 33: the new-window item opens a new window of pages holding one new, empty page, which its page items fill. */
+    /**
+     * Job 33: the new-window item opens a new window of pages holding one new, empty page, which its page items fill; the
+     * right-click menu's copy on the main page's first row copies that row alone.
+     */
     @Test
     public void newWindowItemOpensAWindowWithAnEmptyPage() throws Exception {
         ClientApp app = ClientApp.getInstance();
-        PageTableModel main = RunningProgram.pageWith("1001");
-        RunningProgram.onEventThread(() -> {
+        PageTableModel main = RunningProgram.pageWith("1001", "1002");
+        RunningProgram.waitFor(() -> main.getRowCount() == 2 && main.getTable().isShowing());
+        SwingUtilities.invokeAndWait(() -> {
             main.getTable().setRowSelectionInterval(0, 0);
-            new pelbetec.PageEditCopy().perform(app, main.getTable());
-            return null;
+            java.awt.Rectangle cell = main.getTable().getCellRect(0, 0, true);
+            main.getTable().dispatchEvent(new java.awt.event.MouseEvent(main.getTable(), java.awt.event.MouseEvent.MOUSE_PRESSED,
+                    System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true,
+                    java.awt.event.MouseEvent.BUTTON3));
         });
+        JMenuItem copy = RunningProgram.onEventThread(ToolbarPagesJobTest::popupCopyItem);
+        assertNotNull("copy item of the row's menu", copy);
+        SwingUtilities.invokeAndWait(copy::doClick);
         int pages = ClientApp.getInstance().getPageManager().getPageCount();
         click(JtsToolbar.NEW_WINDOW_ITEM);
         RunningProgram.waitFor(() -> newWindow() != null);
@@ -101,8 +110,20 @@ public class ToolbarPagesJobTest {
         RunningProgram.waitFor(() -> page.getRowCount() == 2);
         assertEquals("ABC", page.getRow(0).getContract().getSymbol());
         assertTrue(Contract2.isEmpty(page.getRow(1).getContract()));
-        assertEquals(1, main.getRowCount());
+        assertEquals(2, main.getRowCount());
         SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    /** The copy item of the right-click menu showing. */
+    private static JMenuItem popupCopyItem() {
+        for (javax.swing.MenuElement e : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
+            if (!(e instanceof javax.swing.JPopupMenu)) continue;
+            for (java.awt.Component c : ((javax.swing.JPopupMenu) e).getComponents()) {
+                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof trader.action.AlertMenuItem
+                        && ((trader.action.AlertMenuItem) ((JMenuItem) c).getAction()).getAction() instanceof pelbetec.PageEditCopy) return (JMenuItem) c;
+            }
+        }
+        return null;
     }
 
     /** A showing window of pages other than the main window. */

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.KeyStroke;
 
 import jclient.ClientApp;
@@ -74,6 +76,9 @@ public class AlertMenuItem extends Action2 {
     public void doAction(ActionEvent e) {
         Component source = e != null && e.getSource() instanceof Component ? (Component) e.getSource()
                 : m_owner instanceof Component ? (Component) m_owner : null;
+        if (source != null && source.getParent() instanceof JPopupMenu && ((JPopupMenu) source.getParent()).getInvoker() instanceof JTable) {
+            source = ((JPopupMenu) source.getParent()).getInvoker(); // a table's row menu acts for the table, as its keys do
+        }
         try {
             m_action.performWithEvent(ClientApp.getInstance(), source, e);
         } catch (HotkeyException he) {
