@@ -148,6 +148,12 @@ public class ScannerJobTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(2, scanner.getPanels().get(i).getTable().getRowCount());
         }
+        // the tab and its window are titled with the applied template's name
+        String name = scanner.getContent().getName();
+        assertTrue(name, jutils.ArrayUtils.hasText(name) && !LabelKeys.UNTITLED_SCANNER.text().equals(name));
+        TabModel tabs = scanner.getTabModel();
+        assertEquals(name, RunningProgram.onEventThread(() -> tabs.getTabPane().getTitleAt(tabs.getTabPane().indexOfComponent(scanner))));
+        assertEquals(name, frameOf(scanner).getTitle());
         // the server's template shows the contracts' description
         assertTrue(scanner.getPanels().get(0).getTable().getColumnAt(0) instanceof jcolumn.DescriptionColumn);
         // edited again, the editor shows that field; the bid price picked in its selector is added beside it with its filter

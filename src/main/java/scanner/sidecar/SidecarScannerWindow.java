@@ -186,10 +186,11 @@ public class SidecarScannerWindow extends veldaren.wintab.WintabTab {
          pauseUpdates();
       }
       // This runs for every call, even when nothing in the controller changed, and leaves the
-      // owner frame not dirty.
+      // owner frame not dirty; its tab and title name the content now shown.
       TabModel model = getOwnerFrame();
       if(model != null || RuntimeFlags2.bypass) {
          getOwnerFrame().setDirty(false);
+         getOwnerFrame().updateTabs(false);
       }
    }
 
