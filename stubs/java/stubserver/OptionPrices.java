@@ -124,7 +124,7 @@ final class OptionPrices {
         return out;
     }
 
-    /** The position report (35=AP) of the account's position in the option (none held: no quantity), at its price now. */
+    /** The position report (35=AP) of the account's position in the option (none held: no quantity), at its price now; its P&L of the day is from its price at the underlying's start price. */
     synchronized String report(String requestId, String account, String conid, Object[][] contracts, double[] startPrices, IntToDoubleFunction underlyingPrice) {
         double[] p = positions.getOrDefault(account, Map.of()).getOrDefault(conid, new double[3]);
         double price = price(conid, contracts, startPrices, underlyingPrice);
@@ -132,7 +132,8 @@ final class OptionPrices {
         return "35=AP|710=" + requestId + "|1=" + account + "|48=" + conid + "|55=" + u[1] + "|167=" + ("FUT".equals(u[2]) ? "FOP" : "OPT")
                 + "|15=" + u[3] + "|704=" + Math.max(p[1], 0) + "|705=" + Math.max(-p[1], 0) + "|6009=" + p[2] + "|730=" + price
                 + "|6010=" + Math.round(100 * p[1] * (price - p[2]) * 100) / 100.0
-                + "|6011=" + realized.getOrDefault(account, Map.of()).getOrDefault(conid, 0.0);
+                + "|6011=" + realized.getOrDefault(account, Map.of()).getOrDefault(conid, 0.0)
+                + "|6012=" + Math.round(100 * p[1] * (price - price(conid, contracts, startPrices, k -> startPrices[k])) * 100) / 100.0;
     }
 
     private static double normal(double x) {

@@ -10,7 +10,8 @@
  * see teltelio.FarmAuthHandler); the historical farm's chart queries are answered with bars
  * computed from the contracts' prices (HistoricalBars). The accounts' positions and values (jalrotor.AccountMessages) come
  * from each account's start cash and positions at prices that move a little on each request, with
- * each position's unrealized P&L and the P&L its closing fills realized; a fill is followed by the
+ * each position's unrealized P&L, the P&L its closing fills realized and its P&L of the day (from the price the
+ * contract started with, its previous close); a fill is followed by the
  * position report of its account's contract and its ack (35=AO). The
  * scanner's parameters (scanner.sidecar.ScanParameterRequests) and filter values (ScanValueRequests)
  * are XML built from its own security types, filters and contracts' prices. It listens on the
@@ -467,7 +468,8 @@ public final class StubServer {
         double price = price(i);
         return "35=AP|710=" + requestId + "|1=" + account + "|48=" + c[0] + "|55=" + c[1] + "|167=" + c[2] + "|15=" + c[3]
                 + "|704=" + (qty > 0 ? qty : 0) + "|705=" + (qty < 0 ? -qty : 0) + "|6009=" + a[2 + 2 * i] + "|730=" + price
-                + "|6010=" + Math.round(qty * (price - a[2 + 2 * i]) * 100) / 100.0 + "|6011=" + realized(account)[i];
+                + "|6010=" + Math.round(qty * (price - a[2 + 2 * i]) * 100) / 100.0 + "|6011=" + realized(account)[i]
+                + "|6012=" + Math.round(qty * (price - startPrices[i]) * 100) / 100.0;
     }
 
     /** The beta of one contract's price moves against another's: their covariance over the target's variance. */

@@ -25,7 +25,7 @@ public final class AccountMessages {
     public static final String POSITIONS_REQUEST = "AN", POSITIONS_ACK = "AO", POSITION_REPORT = "AP", USER = "U";
     // codes of the program (no standard tag exists for these)
     public static final String USER_CODE = "6040", AVG_COST = "6009", VALUE_KEY = "6051", VALUE = "6052",
-            UNREALIZED_PNL = "6010", REALIZED_PNL = "6011";
+            UNREALIZED_PNL = "6010", REALIZED_PNL = "6011", DAILY_PNL = "6012";
     public static final int ACCOUNT_VALUES = 6050;
 
     private static final List<Consumer<AccountUpdate>> s_valueListeners = new CopyOnWriteArrayList<>();
@@ -78,6 +78,8 @@ public final class AccountMessages {
             position.setUnrealizedPnl(number(f.get(UNREALIZED_PNL)));
         if (f.containsKey(REALIZED_PNL))
             position.setRealizedPnl(number(f.get(REALIZED_PNL)));
+        if (f.containsKey(DAILY_PNL))
+            position.setDailyPnl(number(f.get(DAILY_PNL)));
         return position;
     }
 

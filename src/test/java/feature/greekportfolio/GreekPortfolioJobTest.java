@@ -34,7 +34,7 @@ public class GreekPortfolioJobTest {
         server.close();
     }
 
-    /** Job 22: the account portfolio's menu opens the greek portfolio on the stand-in's positions (ABC: 100, its delta 100). */
+    /** Job 22: the account portfolio's menu opens the greek portfolio on the stand-in's positions (ABC: 100, its delta 100, its change in net value). */
     @Test
     public void accountMenuOpensTheGreekPortfolio() throws Exception {
         ToolbarButton account = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.ACCOUNT);
@@ -66,6 +66,9 @@ public class GreekPortfolioJobTest {
         GreekRow shown = abc;
         RunningProgram.waitFor(() -> !Double.isNaN(shown.getDelta()));
         assertEquals(100, abc.getDelta(), 0);
+        // its change in net value: the day's P&L of its 100 shares, from the price ABC closed at before
+        RunningProgram.waitFor(() -> !Double.isNaN(shown.getChangeInNetValue()));
+        assertEquals(100 * (abc.getMarketPrice() - server.getClosingPrice(1001)), abc.getChangeInNetValue(), 0.011);
         SwingUtilities.invokeAndWait(() -> {
             SwingUtilities.getWindowAncestor(table).dispose();
             factory.hideWindow();
