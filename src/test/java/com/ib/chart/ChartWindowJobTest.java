@@ -413,40 +413,12 @@ public class ChartWindowJobTest {
         }
     }
 
-    /** The tool bar's cursor mode drop-down set to Zoom mode: the mouse wheel turned down over the chart shows half its time span. */
-    @Test
-    public void zoomModeWheelZoomsChart() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
-        String cursorMode = ji18n.Language.translate(trader.common.tag.LabelKeys.SELECT_MODE.getKey());
-        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null
-                && candle(window().getChartPanel().getChartPanel()) != null && tipButton(window(), cursorMode) != null);
-        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
-        org.jfree.chart.axis.ValueAxis time = panel.getChart().getXYPlot().getDomainAxis();
-        SwingUtilities.invokeAndWait(() -> tipButton(window(), cursorMode).doClick());
-        String zoom = trader.common.tag.LabelKeys.ZOOM_MODE.getText();
-        RunningProgram.waitOnEventThread(() -> menuItem(zoom) != null);
-        SwingUtilities.invokeAndWait(() -> menuItem(zoom).doClick());
-        double[] span = new double[2]; // before and after the wheel, read at once, as the farm's live bars can move the time axis
-        SwingUtilities.invokeAndWait(() -> {
-            java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
-            span[0] = time.getRange().getLength();
-            panel.dispatchEvent(new java.awt.event.MouseWheelEvent(panel, java.awt.event.MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0,
-                    (int) area.getCenterX(), (int) area.getCenterY(), 0, false, java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1));
-            span[1] = time.getRange().getLength();
-        });
-        assertEquals(span[0] / 2, span[1], span[0] / 100);
-        assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
-    }
-
     /**
-     * Zoom mode from the cursor mode drop-down: a drag over the chart shows the time span dragged over, a click (a drag of no width)
-     * changes nothing; then Pan mode: a drag moves the time axis with the mouse, its span kept.
+     * Zoom mode from the cursor mode drop-down: the mouse wheel turned down over the chart shows half its time span, a drag over the
+     * chart shows the time span dragged over, a click (a drag of no width) changes nothing; then Pan mode: a drag moves the time axis with the mouse, its span kept.
      */
     @Test
-    public void zoomAndPanModeDragsChangeTimeAxis() throws Exception {
+    public void zoomAndPanModesChangeTimeAxis() throws Exception {
         CompletableFuture<Contract2> abc = new CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
         Contract2 contract = abc.get(10, TimeUnit.SECONDS);
@@ -458,6 +430,16 @@ public class ChartWindowJobTest {
         org.jfree.chart.plot.XYPlot plot = panel.getChart().getXYPlot();
         org.jfree.chart.axis.ValueAxis time = plot.getDomainAxis();
         pickCursorMode(cursorMode, trader.common.tag.LabelKeys.ZOOM_MODE.getText());
+        double[] span = new double[2]; // before and after the wheel, read at once, as the farm's live bars can move the time axis
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
+            span[0] = time.getRange().getLength();
+            panel.dispatchEvent(new java.awt.event.MouseWheelEvent(panel, java.awt.event.MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0,
+                    (int) area.getCenterX(), (int) area.getCenterY(), 0, false, java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1));
+            span[1] = time.getRange().getLength();
+        });
+        assertEquals(span[0] / 2, span[1], span[0] / 100);
+        assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
         double[] zoom = new double[6]; // the times at a quarter and three quarters, the span before and after the click, the span after the drag
         SwingUtilities.invokeAndWait(() -> { // dragged and read at once, as the farm's live bars can move the time axis
             java.awt.geom.Rectangle2D area = panel.getScreenDataArea();
