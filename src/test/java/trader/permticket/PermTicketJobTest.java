@@ -164,7 +164,7 @@ public class PermTicketJobTest {
         RunningProgram.waitFor(() -> ClientApp.getMainFrame().isFocused());
         ToolbarButton orderItem = (ToolbarButton) ClientApp.getMainFrame().getMainToolbar().findComponent(JtsToolbar.ORDER);
         SwingUtilities.invokeAndWait(orderItem.getButton()::doClick);
-        RunningProgram.waitFor(() -> ticket() != null && !SelectionModel.isEmpty(ticket().getContext().getOrder())
+        RunningProgram.waitOnEventThread(() -> ticket() != null && !SelectionModel.isEmpty(ticket().getContext().getOrder())
                 && ticket().getContext().getOrder().getState() == FixOrderState.N);
         return ticket();
     }
