@@ -270,16 +270,18 @@ public class RolloverController extends JPanel implements TabController {
 	static void applyItem( RolloverController c, RolloverItem item) {
 		if ( item.getRollTo() == null)
 			return;
-		char close = item.getPosition() > 0 ? '2' : '1';
-		send( item, item.getContract(), close);
-		send( item, item.getRollTo(), close == '1' ? '2' : '1');
+		// the size is read once: the close's fill may report the position (0) before the open is sent
+		double size = item.getPosition();
+		char close = size > 0 ? '2' : '1';
+		send( item, item.getContract(), close, size);
+		send( item, item.getRollTo(), close == '1' ? '2' : '1', size);
 	}
 
-	private static void send( RolloverItem item, Contract2 contract, char side) {
+	private static void send( RolloverItem item, Contract2 contract, char side, double size) {
 		SelectionModel order = new SelectionModel( contract, OrderOrigin.DEFAULT);
 		order.setAccount( item.getAccount());
 		order.setSide( side);
-		order.setQuantity( (int) Math.abs( item.getPosition()));
+		order.setQuantity( (int) Math.abs( size));
 		order.setOrderType( OrderType.MARKET);
 		order.setOrderSource( OrderSource.ROLLOVER_OPTIONS);
 		getClientApp().getOrderManager().submit( order, false, false, false);
