@@ -51,10 +51,7 @@ public class ChartWindowJobTest {
     /** The chart command's opener (NewChartAction -> ChartSupport) shows the contract's bars, as the stand-in's farm computed them. */
     @Test
     public void chartOfContractShowsFarmBars() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        openChart(1001);
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null);
         ChartWindow window = window();
         assertNotNull(window);
@@ -67,10 +64,7 @@ public class ChartWindowJobTest {
     /** The window's tool bar shows its default items; its Refresh item asks the farm for the bars again. */
     @Test
     public void toolbarRefreshReloadsBars() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        Contract2 contract = openChart(1001);
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded()
                 && button(window(), ji18n.Language.get("Refresh")) != null);
         HighLowDataSeries before = window().getChartPanel().getDataSource().getMainSeries();
@@ -84,10 +78,7 @@ public class ChartWindowJobTest {
     /** The tool bar's Buy button makes a buy order of the chart's contract in the session's orders. */
     @Test
     public void toolbarBuyMakesOrderOfChartContract() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        openChart(1001);
         String buy = ((pelbetec.HotkeyAction) com.ib.chart.action.ChartActionContext.getBuyAction()).getTitle();
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), buy) != null);
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();
@@ -101,10 +92,7 @@ public class ChartWindowJobTest {
     /** The tool bar's Crosshair item shows the crosshair lines on the chart and the chart's setting keeps it; a second click hides them. */
     @Test
     public void toolbarCrosshairShowsCrosshair() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        openChart(1001);
         String crosshair = ji18n.Language.get("Crosshair");
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), crosshair) != null);
         org.jfree.chart.plot.XYPlot plot = window().getChartPanel().getChartPanel().getChart().getXYPlot();
@@ -119,10 +107,7 @@ public class ChartWindowJobTest {
     /** The tool bar's configure entry (its right-click menu) lists its items; an item unticked there leaves the tool bar. */
     @Test
     public void toolbarConfigureHidesItem() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        openChart(1001);
         String refresh = ji18n.Language.get("Refresh");
         RunningProgram.waitOnEventThread(() -> window() != null && button(window(), refresh) != null);
         java.awt.Component bar = find(window(), com.ib.chart.gui.ChartToolBar.class);
@@ -150,10 +135,7 @@ public class ChartWindowJobTest {
     /** The mouse over a candle: the chart panel is the chart's view, and the line under the chart shows that bar's values from the farm. */
     @Test
     public void mouseOverBarShowsItsTooltip() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        openChart(1001);
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded()
                 && window().getChartPanel().getChartPanel() != null && candle(window().getChartPanel().getChartPanel()) != null);
         com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
@@ -183,10 +165,7 @@ public class ChartWindowJobTest {
     /** The legend drawn over the chart's bars names them; the mouse over its line shows their name. */
     @Test
     public void legendNamesTheBars() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        openChart(1001);
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
                 && legend() != null && legend().getImageSize().width > 0);
         com.ib.chart.charting.legend.ChartLegend legend = legend();
@@ -209,10 +188,7 @@ public class ChartWindowJobTest {
     /** The tool bar's Add arrow item, then a drag over the chart: an arrow from the pressed time and price to the released ones. */
     @Test
     public void addArrowDrawsArrowWithMouse() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        Contract2 contract = openChart(1001);
         String addArrow = ji18n.Language.get("Add_arrow");
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
                 && window().getChartPanel().getChartPanel().getScreenDataArea() != null && button(window(), addArrow) != null);
@@ -296,10 +272,7 @@ public class ChartWindowJobTest {
     /** The chart's right-click menu on a bar opens the replace bar data dialog; the close entered there is the bar's drawn close. */
     @Test
     public void replaceBarDataChangesDrawnBar() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        openChart(1001);
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
                 && candle(window().getChartPanel().getChartPanel()) != null);
         com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
@@ -338,10 +311,7 @@ public class ChartWindowJobTest {
     /** A right click on the chart offers the bar's colour; the item opens the bar colour dialog over the chart's window. */
     @Test
     public void popupOpensBarColorDialog() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        Contract2 contract = openChart(1001);
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && candle(window().getChartPanel().getChartPanel()) != null);
         com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
         SwingUtilities.invokeAndWait(() -> {
@@ -364,10 +334,7 @@ public class ChartWindowJobTest {
     /** The tool bar's Hot buttons item shows the chart's order buttons; their Sell makes a sell order of the chart's contract. */
     @Test
     public void hotButtonsSellMakesOrderOfChartContract() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        Contract2 contract = openChart(1001);
         String hot = ji18n.Language.get("Hot_buttons");
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), hot) != null);
         SwingUtilities.invokeAndWait(() -> button(window(), hot).doClick());
@@ -387,10 +354,7 @@ public class ChartWindowJobTest {
     /** The window's Modify or remove menu lists the chart's graph; its item opens the chart parameters of the contract's graph. */
     @Test
     public void modifyMenuOpensChartParameters() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        openChart(1001);
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded());
         javax.swing.JMenu[] menu = new javax.swing.JMenu[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -419,10 +383,7 @@ public class ChartWindowJobTest {
      */
     @Test
     public void zoomAndPanModesChangeTimeAxis() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        openChart(1001);
         String cursorMode = ji18n.Language.translate(trader.common.tag.LabelKeys.SELECT_MODE.getKey());
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && window().getChartPanel().getChartPanel().getScreenDataArea() != null
                 && candle(window().getChartPanel().getChartPanel()) != null && tipButton(window(), cursorMode) != null);
@@ -489,10 +450,7 @@ public class ChartWindowJobTest {
     /** The Indicators menu's simple moving average on an XYZ chart: its line is drawn after the candles, over them. */
     @Test
     public void movingAverageDrawnOverCandles() throws Exception {
-        CompletableFuture<Contract2> xyz = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
-        Contract2 contract = xyz.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        openChart(1002);
         String sma = ji18n.Language.get("Simple_Moving_Avg");
         javax.swing.JMenuItem[] item = new javax.swing.JMenuItem[1];
         RunningProgram.waitOnEventThread(() -> {
@@ -572,10 +530,7 @@ public class ChartWindowJobTest {
     /** A drag from the end of an arrow on the chart moves that end to the released time and price; its first point stays. */
     @Test
     public void dragMovesArrowEnd() throws Exception {
-        CompletableFuture<Contract2> abc = new CompletableFuture<>();
-        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
-        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
-        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        Contract2 contract = openChart(1001);
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null
                 && window().getChartPanel().getChartPanel().getScreenDataArea() != null && candle(window().getChartPanel().getChartPanel()) != null
                 && window().getChartPanel().getChartPanel().getChart().getXYPlot().getDomainAxis().getLowerBound() > 0); // the time axis spans the bars
@@ -689,5 +644,14 @@ public class ChartWindowJobTest {
             if (w instanceof ChartWindow && w.isShowing()) return (ChartWindow) w;
         }
         return null;
+    }
+
+    /** The regular chart of the contract, opened as the chart menus open it; the contract. */
+    private static Contract2 openChart(int conid) throws Exception {
+        CompletableFuture<Contract2> answer = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(conid, answer::complete);
+        Contract2 contract = answer.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ChartSupport.ChartWindows.openChart(contract, ChartSupport.ChartWindows.REGULAR, ClientApp.getMainFrame()));
+        return contract;
     }
 }
