@@ -66,6 +66,13 @@ public class PermTicketJobTest {
         assertTrue("position shown", header.getValueAt(0, 4) instanceof Number);
         double held = ((Number) header.getValueAt(0, 4)).doubleValue();
         assertEquals(held, (Double) new jcolumn.PositionColumn().getValue(page.getRow(0)), 1e-9);
+        // the header's Bid and Ask are drawn again as ticks move the prices of the page's row
+        java.util.List<String> drawn = new java.util.concurrent.CopyOnWriteArrayList<>();
+        jclient.MarketData quote = page.getRow(0).getContract().getMarketData();
+        SwingUtilities.invokeAndWait(() -> header.getModel().addTableModelListener(e -> drawn.add(header.getValueAt(0, 1) + "/" + header.getValueAt(0, 2))));
+        RunningProgram.waitFor(() -> drawn.stream().distinct().count() >= 3);
+        assertTrue("bid/ask drawn per tick: " + drawn, RunningProgram.onEventThread(() -> drawn.stream().distinct().count() >= 3
+                && drawn.get(drawn.size() - 1).equals(jutils.ArrayUtils.format(quote.getBid()) + "/" + jutils.ArrayUtils.format(quote.getAsk()))));
 
         SwingUtilities.invokeAndWait(() -> button(ticket, "Buy").doClick());
         RunningProgram.waitFor(() -> order.getState() == FixOrderState.S);

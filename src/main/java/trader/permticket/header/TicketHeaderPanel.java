@@ -48,6 +48,8 @@ public class TicketHeaderPanel extends JPanel
   private final QuoteModel tableModel = new QuoteModel();
   private final JTable table = new JTable(tableModel);
   private final javax.swing.event.ChangeListener portfolioListener = e -> javax.swing.SwingUtilities.invokeLater(this::refresh);
+  private final jclient.Logger marketData = new jclient.ClassLogger(TicketHeaderPanel.class);
+  private final jclient.record.MarketEventListener tickListener = e -> tableModel.fireTableRowsUpdated(0, tableModel.getRowCount() - 1);
 
   public TicketHeaderPanel(PermTicketModel model, WintabDisplay display, Object ticketStyle, Font font,
       WintabColorSchemaStyle colorStyle, TradeAction action, int rowHeight)
@@ -107,8 +109,16 @@ public class TicketHeaderPanel extends JPanel
 
   private void show(int index, Quote quote)
   {
+    if (quotes[index] != null && !Contract2.isEmpty(quotes[index].getContract())) {
+      quotes[index].getContract().unsubscribe(marketData);
+      quotes[index].getContract().getMarketData().removeListener(tickListener);
+    }
     quotes[index] = quote;
     rows[index].setContract(quote == null ? Contract2.EMPTY : quote.getContract());
+    if (quote != null && !Contract2.isEmpty(quote.getContract())) {
+      quote.getContract().subscribe(marketData); // the bid, ask and last are drawn again on each tick, as a page's ticker rows
+      quote.getContract().getMarketData().addListener(tickListener);
+    }
     tableModel.fireTableDataChanged();
   }
 
@@ -147,6 +157,7 @@ public class TicketHeaderPanel extends JPanel
   {
     listeners.clear();
     jalrotor.PortfolioType.IB.portfolio().removePortfolioListener(portfolioListener);
+    reset(); // the quotes' market data is no longer followed
     removeAll();
   }
 
