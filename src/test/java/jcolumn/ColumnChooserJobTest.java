@@ -121,11 +121,28 @@ public class ColumnChooserJobTest {
         // Configure > OtherLayouts > Add: the layout named there is kept with the user's settings
         SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurationManager().openPathIn(ClientApp.getMainFrame(), "OtherLayouts"));
         RunningProgram.waitFor(() -> layoutList() != null);
-        SwingUtilities.invokeLater(find(layoutList(), AbstractButton.class, Language.get("Add"))::doClick);
-        RunningProgram.waitFor(() -> nameQuestion() != null);
-        SwingUtilities.invokeAndWait(() -> { nameQuestion().setInputValue("Wide"); nameQuestion().setValue(javax.swing.JOptionPane.OK_OPTION); });
-        RunningProgram.waitFor(() -> ClientApp.getInstance().getLayoutManager().findByName("Wide") != null);
-        assertNotNull(ClientApp.getInstance().getLayoutManager().findByName("Wide"));
+        feature.configure.ConfigurationManager config = ClientApp.getInstance().getConfigurationManager();
+        javax.swing.JTree tree = config.getFrameManager().getConfigTree().getTree();
+        for (String name : new String[] {"Wide", "Narrow"}) { // the second while the first's page is open in the tree
+            SwingUtilities.invokeLater(find(layoutList(), AbstractButton.class, Language.get("Add"))::doClick);
+            RunningProgram.waitFor(() -> nameQuestion() != null);
+            SwingUtilities.invokeAndWait(() -> { nameQuestion().setInputValue(name); nameQuestion().setValue(javax.swing.JOptionPane.OK_OPTION); });
+            RunningProgram.waitFor(() -> ClientApp.getInstance().getLayoutManager().findByName(name) != null);
+            assertNotNull(ClientApp.getInstance().getLayoutManager().findByName(name));
+            // its page is in the open tree at once (no restart), under OtherLayouts, with the layout's columns
+            feature.configure.ConfigContainer[] added = new feature.configure.ConfigContainer[1];
+            int[] addedRow = {-1};
+            SwingUtilities.invokeAndWait(() -> { // after the Add on the event thread
+                added[0] = config.findNode(config.buildPath("OtherLayouts", name));
+                if (added[0] == null) return;
+                javax.swing.tree.TreePath path = new javax.swing.tree.TreePath(config.getTreeModel().getPathToRoot(added[0]));
+                tree.expandPath(path.getParentPath());
+                addedRow[0] = tree.getRowForPath(path);
+            });
+            assertNotNull(added[0]);
+            assertTrue(added[0].getPanel() instanceof feature.configure.panels.custom.monitored_panels.LayoutPanel);
+            assertTrue(addedRow[0] >= 0);
+        }
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(layoutList()).setVisible(false));
 
         String title = page.getTitle();
@@ -138,6 +155,7 @@ public class ColumnChooserJobTest {
         assertNotNull(restored(title));
         assertTrue(headers(restored(title)).contains(header));
         assertNotNull(ClientApp.getInstance().getLayoutManager().findByName("Wide"));
+        assertNotNull(ClientApp.getInstance().getLayoutManager().findByName("Narrow"));
     }
 
     private static PageTableModel restored(String title) {

@@ -68,7 +68,9 @@ public class LayoutListPanel extends JPanel {
         return () -> {
             String name = JOptionPane.showInputDialog(this, Language.get("Layout_name"));
             if (name != null && !name.trim().isEmpty()) {
-                layouts.add(new Layout(name.trim()));
+                Layout layout = new Layout(name.trim());
+                layouts.add(layout);
+                plugin.addLayoutPage(layout, true);
                 refresh();
             }
         };

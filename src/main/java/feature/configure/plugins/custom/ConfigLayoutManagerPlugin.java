@@ -64,29 +64,37 @@ public class ConfigLayoutManagerPlugin extends ConfigTreeNode implements DontObf
         m_layoutManager = createLayoutManager(m_layoutMgr);
 
         LayoutManagerPanel lmgrPanel = new LayoutManagerPanel(this, this);
-        ConfigTreeNode treeNode;
 
         for (Layout layout : layoutMgr) {
-            LayoutPage layoutPage = LayoutPage.create(this, layout);
-            // Pages for scanner layouts can never be removed.
-            if (LayoutTypes.isScannerLayout(layout)) {
-                layoutPage.setRemovable(false);
-            }
-            layoutPage.initialize();
-
-            // Accepted pages become tree children. Rejected pages are not added, and their layout
-            // is flagged hidden in the list panel.
-            if (acceptsPanel(layoutPage)) {
-                layoutPage.attachTo(this);
-                // upcast selects the inherited addChild overload
-                treeNode = layoutPage;
-                addChild(treeNode, false);
-            }
-            else {
-                setPanelVisible(layoutPage, acceptsPanel(layoutPage));
-            }
+            addLayoutPage(layout, false);
         }
         setPanel(lmgrPanel);
+    }
+
+    /** The page of one layout; notify shows a page added after construction in the open tree at once. */
+    public void addLayoutPage(Layout layout, boolean notify) {
+        ConfigTreeNode treeNode;
+        LayoutPage layoutPage = LayoutPage.create(this, layout);
+        // Pages for scanner layouts can never be removed.
+        if (LayoutTypes.isScannerLayout(layout)) {
+            layoutPage.setRemovable(false);
+        }
+        layoutPage.initialize();
+
+        // Accepted pages become tree children. Rejected pages are not added, and their layout
+        // is flagged hidden in the list panel.
+        if (acceptsPanel(layoutPage)) {
+            layoutPage.attachTo(this);
+            // upcast selects the inherited addChild overload
+            treeNode = layoutPage;
+            addChild(treeNode, notify);
+        }
+        else {
+            setPanelVisible(layoutPage, acceptsPanel(layoutPage));
+        }
+        if (notify) {
+            getApplication().getConfigurationManager().getFrameManager().refreshTree();
+        }
     }
 
     protected LayoutListPanel createLayoutManager(ArLayout layoutMgr) {
