@@ -322,6 +322,7 @@ public class ChartFrameHost extends ChartWindowHostBase implements com.ib.chart.
         {
             return false;
         }
+        settings.setWindowConfig(old.getChartSettings().getWindowConfig()); // not saved with it: the chart keeps its window settings, as a restored chart takes them (FeatureSupport.openChart)
         // a graph's indicator is not saved with it: it is found again by the graph's name, as ChartPane.toggleIndicator names it,
         // and it is computed on the chart's contract
         for (belvalio.chart.TwsGraphSettings g : settings.getGraphs().values())

@@ -263,6 +263,27 @@ public class ChartWindowJobTest {
             assertTrue(charts[0].getChartPanel().getChartSettings().getCurrentAnnotations().contains(arrow));
             assertTrue(arrow.getX1() < arrow.getX2() && arrow.getY1() < arrow.getY2());
             assertTrue(!charts[2].getChartPanel().getChartSettings().getCurrentAnnotations().contains(arrow));
+            // a template saved and applied to the chart (Chart_templates > Apply): its trendlines stay shared, the arrow among them
+            SwingUtilities.invokeLater(() -> barItem(charts[0], "Save_template_as").doClick());
+            RunningProgram.waitOnEventThread(() -> showing(javax.swing.JDialog.class) != null && find(showing(javax.swing.JDialog.class), javax.swing.JOptionPane.class) != null);
+            SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JOptionPane pane = find(showing(javax.swing.JDialog.class), javax.swing.JOptionPane.class);
+                find(pane, javax.swing.JTextField.class).setText("shared lines");
+                button(pane, javax.swing.UIManager.getString("OptionPane.okButtonText")).doClick();
+            });
+            belvalio.chart.TwsChartSettings own = charts[0].getChartPanel().getChartSettings();
+            SwingUtilities.invokeLater(() -> barItem(charts[0], "Chart_templates").doClick());
+            RunningProgram.waitOnEventThread(() -> showing(com.ib.chart.settings.gui.TemplateDialog.class) != null);
+            SwingUtilities.invokeAndWait(() -> {
+                Window dialog = showing(com.ib.chart.settings.gui.TemplateDialog.class);
+                jtable.basic.GridTable<?> grid = find(dialog, jtable.basic.GridTable.class);
+                for (int i = 0; i < grid.getRowCount(); i++) if ("shared lines".equals(String.valueOf(grid.getRowObject(i, 0)))) grid.setRowSelectionInterval(i, i);
+                button(dialog, ji18n.Language.get("Apply")).doClick();
+            });
+            belvalio.chart.TwsChartSettings applied = charts[0].getChartPanel().getChartSettings();
+            assertTrue(applied != own && applied.getTemplateName().endsWith("shared lines.tpl"));
+            assertEquals(belvalio.chart.share.TrendlineShareMode.SHARED, applied.getShareMode());
+            assertTrue(applied.getCurrentAnnotations().contains(arrow));
         } finally {
             other.clear();
             ClientApp.getSettings().getTraderSettings().getChartConfig().setTrendlineShareMode(belvalio.chart.share.TrendlineShareMode.DISTINCT);
@@ -634,6 +655,16 @@ public class ChartWindowJobTest {
             if (c instanceof java.awt.Container) {
                 javax.swing.AbstractButton found = button((java.awt.Container) c, text);
                 if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The item of the key in the window's menu bar. */
+    private static javax.swing.JMenuItem barItem(ChartWindow window, String key) {
+        for (int i = 0; i < window.getJMenuBar().getMenuCount(); i++) {
+            for (java.awt.Component c : window.getJMenuBar().getMenu(i).getMenuComponents()) {
+                if (c instanceof javax.swing.JMenuItem && !(c instanceof javax.swing.JMenu) && ji18n.Language.get(key).equals(((javax.swing.JMenuItem) c).getText())) return (javax.swing.JMenuItem) c;
             }
         }
         return null;
