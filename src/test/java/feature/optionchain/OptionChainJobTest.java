@@ -117,6 +117,19 @@ public class OptionChainJobTest {
         SwingUtilities.invokeAndWait(ctrlShiftO);
         RunningProgram.waitFor(() -> find() != null);
         assertNotNull(find());
+        // on a row of an option known by its conid only (an XYZ call of the stand-in), Ctrl+Shift+O opens the chain of its underlying XYZ
+        CompletableFuture<Contract2> xyzCall = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1002003, xyzCall::complete);
+        Contract2 option = xyzCall.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> {
+            SwingUtilities.getWindowAncestor(find()).dispose();
+            page.addRow(new jclient.QuoteRow(null, option));
+            page.getTable().setRowSelectionInterval(page.getTable().getRowCount() - 1, page.getTable().getRowCount() - 1);
+            ctrlShiftO.run();
+        });
+        RunningProgram.waitFor(() -> (chain[0] = find()) != null && chain[0].getController().getContract().getConid() == 1002 && prices(chain[0]) == 40);
+        assertEquals(1002, chain[0].getController().getContract().getConid());
+        assertEquals(40, prices(chain[0]));
         java.awt.Window pageWindow = window;
         SwingUtilities.invokeAndWait(() -> {
             SwingUtilities.getWindowAncestor(find()).dispose();

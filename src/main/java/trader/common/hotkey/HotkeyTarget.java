@@ -287,10 +287,18 @@ public abstract class HotkeyTarget extends HotkeyContext implements HotkeyProces
         throw unavailable("Integrated ticket");
     }
 
-    /** Opens the option chain of the first selected contract in the main window's chain tabs, linked to the selection's group. */
+    /**
+     * Opens the option chain of the first selected contract in the main window's chain tabs, linked to the selection's group; an
+     * option's is its underlying's chain: its underlying, or when not known the stock (a future's option: the future) of its symbol.
+     */
     public void openOptionChain(SelectionList selection) throws HotkeyException {
         Contract2 contract = firstContract(selection, "Option chain");
-        ClientApp.getMainFrame().getOptionChainOpener().openChain(contract, selection.getGroup());
+        if (contract.isOption() && !contract.hasUnderlying()) {
+            new jclient.ContractLookup(contract.getSymbol(), contract.getCurrency(), contract.getSecType() == jfix.SecType.FOP ? jfix.SecType.FUT : jfix.SecType.STK, 0)
+                    .addListener(underlying -> javax.swing.SwingUtilities.invokeLater(() -> ClientApp.getMainFrame().getOptionChainOpener().openChain(underlying, selection.getGroup())));
+            return;
+        }
+        ClientApp.getMainFrame().getOptionChainOpener().openChain(contract.isOption() ? contract.getUnderlying() : contract, selection.getGroup());
     }
 
     /** Hands the first selected contract to the session's spread builder module, which opens its window in the selection's group. */
