@@ -126,6 +126,9 @@ public class ColumnSelector extends JPanel {
                 boolean isSelected, boolean cellHasFocus) {
             if (value instanceof IColumn) {
                 IColumn column = (IColumn) value;
+                if (column instanceof Column && ((Column) column).getIndex() < 0) {
+                    ((Column) column).init(jclient.ClientApp.getInstance(), null, index); // not placed yet: its init gives it the header a table shows
+                }
                 m_box.setText(column.getHeaderText());
                 m_box.setSelected(column.shown());
             } else {

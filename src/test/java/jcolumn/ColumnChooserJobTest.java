@@ -62,12 +62,20 @@ public class ColumnChooserJobTest {
         ColumnSelector chooser = chooser();
         assertNotNull(chooser);
         JList<?> list = find(chooser, JList.class, null);
-        int index = -1, cross = -1;
+        int index = -1, cross = -1, details = -1;
         for (int i = 0; i < list.getModel().getSize(); i++) {
             if (list.getModel().getElementAt(i) instanceof jcolumn.auction.AuctionPriceColumn) index = i;
             if (list.getModel().getElementAt(i) instanceof jcolumn.cross.CrossTypeColumn) cross = i;
+            if (list.getModel().getElementAt(i) instanceof jcolumn.cscreen.CSCreenDetailsColumn) details = i;
         }
-        assertTrue(index >= 0 && cross >= 0);
+        assertTrue(index >= 0 && cross >= 0 && details >= 0);
+        // a column whose header its init sets is listed by the name a table's header shows (C_Screen_Details), not by its title number
+        int detailsRow = details;
+        String[] listed = new String[1];
+        @SuppressWarnings("unchecked") JList<Object> rows = (JList<Object>) list;
+        SwingUtilities.invokeAndWait(() -> listed[0] = ((AbstractButton) rows.getCellRenderer().getListCellRendererComponent(rows,
+                rows.getModel().getElementAt(detailsRow), detailsRow, false, false)).getText());
+        assertEquals(Language.get("C_Screen_Details"), listed[0]);
         int row = index, crossRow = cross;
         // a click on the row's check box ticks it (the auction column's, then the cross type column's)
         SwingUtilities.invokeAndWait(() -> {
