@@ -112,6 +112,9 @@ public class OptionHedgerJobTest {
         assertTrue(String.valueOf(rollovers.getValueAt(0, 2)).startsWith("ABC " + expiry));
         assertEquals(-1.0, rollovers.getValueAt(0, 3));
         assertEquals(expiry, rollovers.getValueAt(0, 4));
+        // its table has the room above the orders view without the divider being dragged: more than its row shows
+        RunningProgram.waitOnEventThread(() -> SwingUtilities.getAncestorOfClass(javax.swing.JSplitPane.class, rollovers).getHeight() > 0);
+        assertTrue(RunningProgram.onEventThread(() -> rollovers.getParent().getHeight()) > 3 * rollovers.getRowHeight());
         // ticked and applied (Roll_To), the roll goes out with the rollover source: the call bought back, the call of the chain's next expiry sold
         RunningProgram.waitOnEventThread(() -> !"".equals(rollovers.getValueAt(0, 5)));
         SwingUtilities.invokeAndWait(() -> {

@@ -74,6 +74,7 @@ public class ActivityFactory {
     public ActivityCategory createController(JComponent top) {
         if (manager == null || manager.getView() == null) return ActivityCategory.NONE;
         SplitPane split = new SplitPane(JSplitPane.VERTICAL_SPLIT, top, manager.getView());
+        split.setResizeWeight(0.5); // no place is kept for it: the room is shared, as SplitConfiguration centers such a divider
         if (owner instanceof java.awt.Container) {
             ((java.awt.Container) owner).add(split, java.awt.BorderLayout.CENTER);
         }
