@@ -367,7 +367,7 @@ public class WindowsRestoreJobTest {
         server.grant("demo", "");
     }
 
-    /** Jobs 11, 26 and 31: two option chains, two scanners and two fundamentals windows open at the exit each reopen where it was, with its own contract or scan. */
+    /** Jobs 11, 13, 26 and 31: two option chains, two scanners, two fundamentals windows and the rollover window open at the exit each reopen where it was, with its own contract or scan. */
     @Test
     public void twoChainsScannersAndFundamentalsWindowsReopenEachInItsPlace() throws Exception {
         ClientApp.getInstance().processMessage(new jfix.FixMessage("6542=SCANNER"));
@@ -379,8 +379,9 @@ public class WindowsRestoreJobTest {
                 ClientApp.getInstance().pages().fundamentals().open(c);
                 ClientApp.getMainFrame().openPage(jclient.page.Page.SCANNER, null);
             }
+            ClientApp.getMainFrame().getMainToolbar().openPage(jclient.page.Page.ROLLOVER, null);
         });
-        RunningProgram.waitFor(() -> kept().size() == 6 && scanner.sidecar.SidecarManager.isSidecarReady());
+        RunningProgram.waitFor(() -> kept().size() == 7 && scanner.sidecar.SidecarManager.isSidecarReady());
         scanner.sidecar.vehicle.SidecarScannerTemplate template = new scanner.sidecar.vehicle.SidecarScannerTemplate();
         template.setInstruments(jutils.ArString.of("FUT")); // one scanner scans futures at SMART, as its editor's Apply gives it
         template.setLocations(jutils.ArString.of("FUT.SMART"));
@@ -408,13 +409,14 @@ public class WindowsRestoreJobTest {
         }
     }
 
-    /** What each shown chain, scanner and fundamentals window holds (its contract, its scan's first rows), with its place. */
+    /** What each shown chain, scanner, fundamentals and rollover window holds (its contract, its scan's first rows, its tab shown), with its place. */
     private static java.util.Set<String> kept() {
         java.util.Set<String> kept = new java.util.HashSet<>();
         for (Window w : Window.getWindows()) {
             trader.tab.TabPanel tab = w.isShowing() && w instanceof trader.tab.TabModel && ((trader.tab.TabModel) w).getTabCount() > 0 ? ((trader.tab.TabModel) w).getTab(0) : null;
             if (tab instanceof feature.optionchain.ui.OptionChainTabPanel) kept.add("chain " + ((feature.optionchain.ui.OptionChainTabPanel) tab).getController().getContract() + w.getBounds());
             if (tab instanceof feature.company.fundamentals.logic.FundamentalsPanel) kept.add(((javax.swing.JFrame) w).getTitle() + w.getBounds());
+            if (tab instanceof feature.optionhedger.write.WriteOptionsTab) kept.add("hedger " + ((trader.tab.TabModel) w).getSelectedTab().getTitle() + w.getBounds());
             if (tab instanceof scanner.sidecar.SidecarScannerWindow) kept.add("scanner " + ((scanner.sidecar.SidecarScannerWindow) tab).getPanels().stream()
                     .map(p -> p.getScanner().getRowCount() == 0 ? "none" : p.getScanner().getRow(0).getContract().getSymbol()).collect(java.util.stream.Collectors.toList()) + w.getBounds());
         }
