@@ -80,7 +80,7 @@ public class ToolbarPagesJobTest {
     public void newWindowItemOpensAWindowWithAnEmptyPage() throws Exception {
         ClientApp app = ClientApp.getInstance();
         PageTableModel main = RunningProgram.pageWith("1001", "1002");
-        RunningProgram.waitFor(() -> main.getRowCount() == 2 && main.getTable().isShowing());
+        await("the main page's two rows", () -> main.getRowCount() == 2 && main.getTable().isShowing());
         SwingUtilities.invokeAndWait(() -> {
             main.getTable().setRowSelectionInterval(0, 0);
             java.awt.Rectangle cell = main.getTable().getCellRect(0, 0, true);
@@ -93,7 +93,7 @@ public class ToolbarPagesJobTest {
         SwingUtilities.invokeAndWait(copy::doClick);
         int pages = ClientApp.getInstance().getPageManager().getPageCount();
         click(JtsToolbar.NEW_WINDOW_ITEM);
-        RunningProgram.waitFor(() -> newWindow() != null);
+        await("new window", () -> newWindow() != null);
         TradingWindow window = newWindow();
         assertNotNull("new window", window);
         assertEquals(pages + 1, ClientApp.getInstance().getPageManager().getPageCount());
@@ -101,17 +101,30 @@ public class ToolbarPagesJobTest {
         assertEquals(0, page.getRowCount());
         assertEquals(page.getTitle(), window.getTitle());
         // Page_edit_paste and Insert_Blank_Row in the new window fill its page, not the main window's
-        RunningProgram.waitFor(window::isActive);
+        // a user's click into the new page's table: with no window manager only the program's own request gives the new window
+        // the focus, which an earlier request for the main window (the row menu's) can overtake on a loaded machine; clicked until it has it
+        await("the new page's table has the focus", () -> RunningProgram.onEventThread(() -> {
+            if (page.getTable().isFocusOwner()) return true;
+            window.toFront();
+            page.getTable().requestFocus();
+            return false;
+        }));
         RunningProgram.onEventThread(() -> {
             new pelbetec.PageEditPaste().perform(app, page.getTable());
             new pelbetec.InsertBlankRowAction().perform(app, page.getTable());
             return null;
         });
-        RunningProgram.waitFor(() -> page.getRowCount() == 2);
+        await("the pasted and the blank row in the new page", () -> page.getRowCount() == 2);
         assertEquals("ABC", page.getRow(0).getContract().getSymbol());
         assertTrue(Contract2.isEmpty(page.getRow(1).getContract()));
         assertEquals(2, main.getRowCount());
         SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    /** Waits as RunningProgram.waitFor does; the test fails when the condition still does not hold. */
+    private static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        RunningProgram.waitFor(condition);
+        assertTrue(what, condition.getAsBoolean());
     }
 
     /** The copy item of the right-click menu showing. */
