@@ -122,6 +122,10 @@ public class TimeSalesJobTest {
             String typed = typing[1] != null ? typing[1] : cell(table, marked);
             SwingUtilities.invokeAndWait(() -> search.setText(typed));
             assertEquals(typed, typing[1] == null, !background(table, marked).equals(background(table, shown)));
+            // a marked cell's text reads on its mark: far darker or lighter than the mark
+            int at = marked;
+            java.awt.Component markedCell = RunningProgram.onEventThread(() -> table.prepareRenderer(table.getCellRenderer(0, at), 0, at));
+            assertTrue(typed, typing[1] != null || Math.abs(brightness(markedCell.getForeground()) - brightness(markedCell.getBackground())) > 125);
         }
         SwingUtilities.invokeAndWait(tapeWindow::dispose);
         // an empty tape from the toolbar: a symbol typed into its contract box (Enter) lists that contract's newest trades, and so does the next one
@@ -158,6 +162,10 @@ public class TimeSalesJobTest {
         java.awt.Color[] shown = new java.awt.Color[1];
         SwingUtilities.invokeAndWait(() -> shown[0] = table.prepareRenderer(table.getCellRenderer(0, column), 0, column).getBackground());
         return shown[0];
+    }
+
+    private static int brightness(java.awt.Color c) {
+        return (299 * c.getRed() + 587 * c.getGreen() + 114 * c.getBlue()) / 1000;
     }
 
     private static long newest(TimeSalesTab tape) {

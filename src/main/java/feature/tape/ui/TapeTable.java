@@ -70,6 +70,7 @@ public class TapeTable extends GridTable {
 		String text = searchText();
 		if (!text.isEmpty() && c instanceof JLabel && String.valueOf(((JLabel) c).getText()).contains(text)) {
 			c.setBackground(MATCH);
+			c.setForeground(Color.BLACK);
 		}
 		return c;
 	}
