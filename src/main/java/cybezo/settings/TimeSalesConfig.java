@@ -61,6 +61,7 @@ public class TimeSalesConfig implements DontObfuscate {
 
     public void setColumnMode(TapeColumnMode columnMode) {
         m_columnMode = columnMode;
+        jclient.ClientApp.getInstance().getConfigManager().clearListeners("Time-Sales"); // fires (clears none) the listeners of the Time-Sales node: the open tapes take the mode
     }
 
     /** The actions of the window's buttons: the time and sales window assigns none. */

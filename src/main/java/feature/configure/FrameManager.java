@@ -53,6 +53,8 @@ public class FrameManager {
         root.addChild(new feature.configure.plugins.custom.AccountWindowPlugin(root));
         // the charts node (ConfigTreeNode.charts, the path ChartColorMgr.openConfig opens): how trendlines are shared
         root.addChild(new PageNode(root, ConfigTreeNode.charts, cybezo.settings.ChartConfigPanel::new));
+        // the time and sales node (ConfigTreeNode.timeSales, the settings the tapes listen to): its page, TimeSalesPanel
+        root.addChild(new PageNode(root, ConfigTreeNode.timeSales, cybezo.settings.TimeSalesPanel::new));
         // the scanner window's node (the path its Configure and Fonts open): its font page, ScannerFontConfig
         ConfigTreeNode scanner = new PageNode(root, ConfigTreeNode.scanner, null);
         root.addChild(scanner);

@@ -59,6 +59,9 @@ public class TimeSalesTab implements WintabContext, DialogCallback {
 			if (status instanceof TapeEventObject && ((TapeEventObject) status).getType() == TapeEvent.Type.CONTRACT) {
 				navigator.setContract(tapeModel.getActiveContract());
 			}
+			if (status instanceof TapeEventObject && ((TapeEventObject) status).getType() == TapeEvent.Type.CONFIGURATION) {
+				winTab.fire(new TapeTabEvent(this, TapeTabEvent.Type.CONFIGURATION)); // the panel builds its columns again
+			}
 		});
 		header = new WintabContractController(this);
 		settings = new TapeSettings(this);

@@ -156,6 +156,10 @@ public class WindowGroupJobTest {
         RunningProgram.waitFor(() -> find(Window.getWindows(), ColumnModeDialog.class) != null || tapes().size() > before.size());
         ColumnModeDialog dialog = find(Window.getWindows(), ColumnModeDialog.class);
         if (dialog != null) SwingUtilities.invokeAndWait(() -> button(dialog.getContentPane(), "OK").doClick());
+        // the chosen mode's wider columns ask whether the window may grow: the user lets it
+        RunningProgram.waitFor(() -> find(Window.getWindows(), javax.swing.JOptionPane.class) != null || tapes().size() > before.size());
+        javax.swing.JOptionPane grow = find(Window.getWindows(), javax.swing.JOptionPane.class);
+        if (grow != null) SwingUtilities.invokeAndWait(() -> button(grow, "Yes").doClick());
         RunningProgram.waitFor(() -> tapes().size() > before.size());
         List<TimeSalesTab2> now = tapes();
         now.removeAll(before);

@@ -65,6 +65,8 @@ public class PriceHistoryPageJobTest {
         RunningProgram.waitFor(() -> {
             ColumnModeDialog dialog = find(Window.getWindows(), ColumnModeDialog.class);
             if (dialog != null) SwingUtilities.invokeLater(() -> { if (dialog.isShowing()) ok(dialog.getContentPane()).doClick(); });
+            javax.swing.JOptionPane grow = find(Window.getWindows(), javax.swing.JOptionPane.class); // the chosen mode's wider columns ask whether the window may grow: the user lets it
+            if (grow != null) SwingUtilities.invokeLater(() -> grow.setValue(javax.swing.JOptionPane.YES_OPTION));
             return done[0] == 0 && table() != null && table().getRowCount() > 0;
         });
         JTable table = table();

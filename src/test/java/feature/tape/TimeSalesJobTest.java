@@ -59,17 +59,27 @@ public class TimeSalesJobTest {
         CompletableFuture<Contract2> contract = new CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1001, contract::complete);
         Contract2 abc = contract.get(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(() -> ClientApp.getSettings().getTimeSalesConfig().setColumnMode(cybezo.settings.TapeColumnMode.TICKS)); // as an earlier start saved it
         SwingUtilities.invokeLater(() -> PriceHistoryAction.openHistory(abc, new SelectionGroup(null)));
-        // the first tape asks which columns it shows: the user takes the first choice
+        // the first tape asks which columns it shows, the saved TICKS preselected: the user takes BARS
         RunningProgram.waitFor(() -> find(Window.getWindows(), ColumnModeDialog.class) != null);
         ColumnModeDialog dialog = find(Window.getWindows(), ColumnModeDialog.class);
         assertNotNull(dialog);
-        SwingUtilities.invokeAndWait(() -> button(dialog.getContentPane(), "OK").doClick());
+        assertTrue(RunningProgram.onEventThread(() -> button(dialog.getContentPane(), "TICKS").isSelected()));
+        SwingUtilities.invokeAndWait(() -> { button(dialog.getContentPane(), "BARS").doClick(); button(dialog.getContentPane(), "OK").doClick(); });
+        // its wider columns ask whether the window may grow: the user lets it
+        RunningProgram.waitFor(() -> (table() != null && table().getRowCount() > 0) || find(Window.getWindows(), javax.swing.JOptionPane.class) != null);
+        javax.swing.JOptionPane grow = find(Window.getWindows(), javax.swing.JOptionPane.class);
+        if (grow != null) SwingUtilities.invokeAndWait(() -> button(grow, "Yes").doClick());
         RunningProgram.waitFor(() -> table() != null && table().getRowCount() > 0);
         JTable table = table();
         assertNotNull(table);
         assertTrue(table.isShowing() && table.getRowCount() > 0);
         TimeSalesTab tape = (TimeSalesTab) ((TimeSalesTab2) ((TabModel) SwingUtilities.getWindowAncestor(table)).getTab(0)).getContext();
+        // the tape that asked lists bars: its open, high and low columns show (7 columns, 4 with ticks)
+        RunningProgram.waitOnEventThread(() -> tape.getTapeData().getColumnMode() == cybezo.settings.TapeColumnMode.BARS && table.getColumnCount() == 7);
+        assertEquals(cybezo.settings.TapeColumnMode.BARS, tape.getTapeData().getColumnMode());
+        assertEquals(7, (int) RunningProgram.onEventThread(table::getColumnCount));
         List<?> trades = tape.getNavigator().getRows(tape.getTapeData().getChartSource());
         assertEquals(table.getRowCount(), trades.size());
         double price = ((TapeRecord) trades.get(0)).getPrice();

@@ -155,7 +155,7 @@ public class MainLoginTest {
         assertTrue(monitor.getContentPane().getComponent(0) instanceof feature.activitymonitor.ui.ActivityMonitorPanel2);
     }
 
-    /** Job 32: the settings window opens over its tree: display, API, presets, news, research, layouts, pages, trading tools, the account window, hotkeys, charts and the scanner. */
+    /** Job 32: the settings window opens over its tree: display, API, presets, news, research, layouts, pages, trading tools, the account window, hotkeys, charts, time and sales and the scanner. */
     @Test
     public void settingsWindowOpensWithItsTree() throws Exception {
         feature.configure.ConfigurationManager config = ClientApp.getInstance().getConfigurationManager();
@@ -163,7 +163,7 @@ public class MainLoginTest {
         SwingUtilities.invokeAndWait(config::openDefault);
         waitFor(() -> showingWindows() > shown);
         assertTrue(showingWindows() > shown);
-        assertEquals(12, config.getRoot().getChildCount());
+        assertEquals(13, config.getRoot().getChildCount());
     }
 
     /** Job 37: the main window shows the session's toolbar with its default items, the scanner among them. */

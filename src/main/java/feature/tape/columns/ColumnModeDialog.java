@@ -41,8 +41,9 @@ public class ColumnModeDialog extends JDialog {
 		JPanel choices = new JPanel();
 		ButtonGroup group = new ButtonGroup();
 		JRadioButton[] buttons = new JRadioButton[TapeColumnMode.values().length];
+		TapeColumnMode saved = jclient.ClientApp.getSettings().getTimeSalesConfig().getColumnMode();
 		for (TapeColumnMode mode : TapeColumnMode.values()) {
-			JRadioButton b = new JRadioButton(mode.name(), mode.ordinal() == 0);
+			JRadioButton b = new JRadioButton(mode.name(), saved != null ? mode == saved : mode.ordinal() == 0);
 			buttons[mode.ordinal()] = b;
 			group.add(b);
 			choices.add(b);
