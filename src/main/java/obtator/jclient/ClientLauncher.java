@@ -73,6 +73,8 @@ public class ClientLauncher implements ApplicationLauncher {
                 connection.getCurrentConfig().getPort(), settingsDir);
         app.setMode(ApplicationMode.TRADING);
         app.setSession(new ClientSession(loadSettings(new File(app.getSettingsPath())), new UpgradeHistory(), true, false));
+        // the news feeds' refresh starts on the user's news settings: an open news window gets the new headlines (job 29)
+        app.getFeatureManager().getRssService().applySettings(ClientApp.getSettings());
         // the trader section's window configs (activity monitor, book, option chain ...) get their defaults
         ClientApp.getSettings().getTraderSettings().init(app);
         // the saved column layouts (the pages') take their base layouts, the built-in layouts of their names (ColumnLayout: set after reading)

@@ -67,6 +67,8 @@ public class NewsJobTest {
         assertTrue(table.isShowing());
         assertTrue(String.valueOf(table.getValueAt(0, 0)), String.valueOf(table.getValueAt(0, 0)).contains("ABC update at"));
         assertTrue(((java.awt.Frame) SwingUtilities.getWindowAncestor(table)).getTitle().contains("ABC")); // the window names its ticker
+        // the open window's feed is read again on the 5-minute refresh the user's settings started at logon
+        assertTrue("news refresh scheduled", RssService.instance().isScheduled());
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(table).dispose());
     }
 
