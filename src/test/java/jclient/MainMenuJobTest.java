@@ -60,8 +60,16 @@ public class MainMenuJobTest {
         File xml = new File(saved.getPath() + ".xml");
         RunningProgram.waitFor(xml::exists);
         assertTrue(xml.getPath(), xml.exists());
+        SwingUtilities.invokeAndWait(() -> page.getTable().setRowSelectionInterval(0, 0));
         click(LabelKeys.CLOSE_ACTION.text());
         assertNull(ClientApp.getInstance().getPageModel());
+        // the closed page is no longer offered: the ticker menu's Page submenu leaves it out
+        JMenu offered = RunningProgram.onEventThread(() -> {
+            jclient.popup.TickerPopupMenu menu = page.getTable().tickerPopupMenu();
+            menu.refreshForSelection(page.getRow(0).getContract());
+            return menu.getPageMenu();
+        });
+        for (java.awt.Component c : offered.getMenuComponents()) assertTrue("closed page offered", !page.getTitle().equals(((JMenuItem) c).getText()));
     }
 
     /** Job 7: Export page writes the page's orders to the basket file the user names, in the basket format. */

@@ -6,6 +6,7 @@ import jclient.ClientApp;
 
 import trader.action.Action2;
 import trader.common.tag.ActionGroup;
+import trader.tab.FeatureFlags;
 import trader.tab.TabModel;
 import trader.tab.TabPanel;
 
@@ -28,7 +29,9 @@ class Settings2 extends Action2 {
             return;
         }
         TabPanel page = tabs.getSelectedTab();
-        if (page != null) {
+        if (page instanceof FeatureFlags) {
+            client.getPageManager().closePage(client.getPageManager().indexOf(((FeatureFlags) page).getModel()));
+        } else if (page != null) {
             tabs.removeTab(page);
         }
     }
