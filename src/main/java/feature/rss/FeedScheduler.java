@@ -90,8 +90,8 @@ public class FeedScheduler {
 			return;
 		}
 		FeedResult result = (FeedResult) event;
+		lastRead.put(result.getFeed(), System.currentTimeMillis());
 		executor.execute(() -> {
-			lastRead.put(result.getFeed(), System.currentTimeMillis());
 			try {
 				service.getFeedRetriever().fetch(result);
 			} catch (FeedFetchException e) {
