@@ -416,7 +416,7 @@ public class WindowsRestoreJobTest {
             trader.tab.TabPanel tab = w.isShowing() && w instanceof trader.tab.TabModel && ((trader.tab.TabModel) w).getTabCount() > 0 ? ((trader.tab.TabModel) w).getTab(0) : null;
             if (tab instanceof feature.optionchain.ui.OptionChainTabPanel) kept.add("chain " + ((feature.optionchain.ui.OptionChainTabPanel) tab).getController().getContract() + w.getBounds());
             if (tab instanceof feature.company.fundamentals.logic.FundamentalsPanel) kept.add(((javax.swing.JFrame) w).getTitle() + w.getBounds());
-            if (tab instanceof feature.optionhedger.write.WriteOptionsTab) kept.add("hedger " + ((trader.tab.TabModel) w).getSelectedTab().getTitle() + w.getBounds());
+            if (tab instanceof feature.optionhedger.write.WriteOptionsTab) kept.add("hedger " + java.util.Optional.ofNullable(((trader.tab.TabModel) w).getSelectedTab()).map(trader.tab.TabPanel::getTitle).orElse(null) + w.getBounds()); // none selected while it opens
             if (tab instanceof scanner.sidecar.SidecarScannerWindow) kept.add("scanner " + ((scanner.sidecar.SidecarScannerWindow) tab).getPanels().stream()
                     .map(p -> p.getScanner().getRowCount() == 0 ? "none" : p.getScanner().getRow(0).getContract().getSymbol()).collect(java.util.stream.Collectors.toList()) + w.getBounds());
         }
