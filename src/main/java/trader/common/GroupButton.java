@@ -61,10 +61,11 @@ public class GroupButton extends JLabel implements WindowGroupMenu {
         return this.selected;
     }
 
-    /** Shows the group without telling the listeners. */
+    /** Shows the group without telling the listeners; the popup is filled again at its next show. */
     public void setSelectedGroup(WindowGroup group) {
         this.selected = group == null ? WindowGroup.GROUP_NONE : group;
         setText(groupText(this.selected));
+        this.popupMenu.removeAll();
     }
 
     /** The user picked the group: shows it and tells the listeners. */

@@ -36,7 +36,7 @@ import trader.common.GroupButton;
 import trader.configuration.data.QuoteElement;
 import trader.tab.TabModel;
 
-/** Job 33: two windows put in window group 1 with their group buttons; a contract picked in one shows in the other. */
+/** Job 33: two windows put in window group 1 with their group buttons; a contract picked in one shows in the other; a window's button moves it on and back out of the group. */
 public class WindowGroupJobTest {
 
     private static StubServer server;
@@ -67,6 +67,9 @@ public class WindowGroupJobTest {
         RunningProgram.waitFor(() -> idx.equals(shown(b)));
         assertEquals(idx, shown(a));
         assertEquals(idx, shown(b));
+        // the user moves the first window to group 2, then back to no group, with the same button
+        pick(a.getFrame(), "2");
+        pick(a.getFrame(), " ");
         SwingUtilities.invokeAndWait(() -> {
             ((Window) a.getFrame()).dispose();
             ((Window) b.getFrame()).dispose();
@@ -136,16 +139,21 @@ public class WindowGroupJobTest {
     }
 
     private static void joinGroup1(Window frame) throws Exception {
+        pick(frame, "1");
+    }
+
+    /** Picks the group of the text in the popup of the window's group button; the button then shows it. */
+    private static void pick(Window frame, String group) throws Exception {
         GroupButton button = find(frame, GroupButton.class);
         assertNotNull(button);
         SwingUtilities.invokeAndWait(() -> button.showPopup(button, 0, button.getHeight()));
-        JMenuItem one = null;
+        JMenuItem item = null;
         for (Component c : button.getPopupMenu().getComponents()) {
-            if (c instanceof JMenuItem && "1".equals(((JMenuItem) c).getText())) one = (JMenuItem) c;
+            if (c instanceof JMenuItem && group.equals(((JMenuItem) c).getText())) item = (JMenuItem) c;
         }
-        assertNotNull(one);
-        SwingUtilities.invokeAndWait(one::doClick);
-        assertEquals("1", button.getText());
+        assertNotNull(item);
+        SwingUtilities.invokeAndWait(item::doClick);
+        assertEquals(group, button.getText());
     }
 
     /** Opens the time and sales window of the contract as the price history action does. */
