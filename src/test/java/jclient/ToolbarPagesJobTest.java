@@ -74,23 +74,22 @@ public class ToolbarPagesJobTest {
 
     /**
      * Job 33: the new-window item opens a new window of pages holding one new, empty page, which its page items fill; the
-     * right-click menu's copy on the main page's first row copies that row alone.
+     * right-click menu's copy on the main page's first row copies that row alone; its paste is enabled only once a row was copied.
      */
     @Test
     public void newWindowItemOpensAWindowWithAnEmptyPage() throws Exception {
         ClientApp app = ClientApp.getInstance();
         PageTableModel main = RunningProgram.pageWith("1001", "1002");
         await("the main page's two rows", () -> main.getRowCount() == 2 && main.getTable().isShowing());
-        SwingUtilities.invokeAndWait(() -> {
-            main.getTable().setRowSelectionInterval(0, 0);
-            java.awt.Rectangle cell = main.getTable().getCellRect(0, 0, true);
-            main.getTable().dispatchEvent(new java.awt.event.MouseEvent(main.getTable(), java.awt.event.MouseEvent.MOUSE_PRESSED,
-                    System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true,
-                    java.awt.event.MouseEvent.BUTTON3));
-        });
-        JMenuItem copy = RunningProgram.onEventThread(ToolbarPagesJobTest::popupCopyItem);
+        main.getCopyHandler().copyContracts(null); // nothing copied yet, as at a new start
+        rightClickFirstRow(main);
+        JMenuItem copy = RunningProgram.onEventThread(() -> popupItem(pelbetec.PageEditCopy.class));
         assertNotNull("copy item of the row's menu", copy);
+        assertTrue("paste with nothing copied", !RunningProgram.onEventThread(() -> popupItem(pelbetec.PageEditPaste.class)).isEnabled());
         SwingUtilities.invokeAndWait(copy::doClick);
+        rightClickFirstRow(main);
+        assertTrue("paste once a row was copied", RunningProgram.onEventThread(() -> popupItem(pelbetec.PageEditPaste.class)).isEnabled());
+        SwingUtilities.invokeAndWait(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
         int pages = ClientApp.getInstance().getPageManager().getPageCount();
         click(JtsToolbar.NEW_WINDOW_ITEM);
         await("new window", () -> newWindow() != null);
@@ -127,13 +126,24 @@ public class ToolbarPagesJobTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    /** The copy item of the right-click menu showing. */
-    private static JMenuItem popupCopyItem() {
+    /** The user's right click on the page's first row, which selects it and shows its menu. */
+    private static void rightClickFirstRow(PageTableModel page) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            page.getTable().setRowSelectionInterval(0, 0);
+            java.awt.Rectangle cell = page.getTable().getCellRect(0, 0, true);
+            page.getTable().dispatchEvent(new java.awt.event.MouseEvent(page.getTable(), java.awt.event.MouseEvent.MOUSE_PRESSED,
+                    System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true,
+                    java.awt.event.MouseEvent.BUTTON3));
+        });
+    }
+
+    /** The item of the right-click menu showing whose action is of the type. */
+    private static JMenuItem popupItem(Class<?> action) {
         for (javax.swing.MenuElement e : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
             if (!(e instanceof javax.swing.JPopupMenu)) continue;
             for (java.awt.Component c : ((javax.swing.JPopupMenu) e).getComponents()) {
                 if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof trader.action.AlertMenuItem
-                        && ((trader.action.AlertMenuItem) ((JMenuItem) c).getAction()).getAction() instanceof pelbetec.PageEditCopy) return (JMenuItem) c;
+                        && action.isInstance(((trader.action.AlertMenuItem) ((JMenuItem) c).getAction()).getAction())) return (JMenuItem) c;
             }
         }
         return null;

@@ -25,6 +25,8 @@ class Settings2 implements RuntimeFlags {
     private final List<JMenuItem> m_rowItems = new ArrayList<JMenuItem>();
     private final DeleteTableLineHotkeyAction m_deleteLine = new DeleteTableLineHotkeyAction();
     private JMenuItem m_deleteLineItem;
+    private final PageEditPaste m_paste = new PageEditPaste();
+    private JMenuItem m_pasteItem;
 
     Settings2(Context context) {
         m_context = context;
@@ -37,7 +39,7 @@ class Settings2 implements RuntimeFlags {
             m_rowItems.add(menu.add(new PageEditCut().createMenuItem(hotkeyMgr)));
         }
         m_rowItems.add(menu.add(new PageEditCopy().createMenuItem(hotkeyMgr)));
-        menu.add(new PageEditPaste().createMenuItem(hotkeyMgr));
+        m_pasteItem = menu.add(m_paste.createMenuItem(hotkeyMgr));
         if (m_context.canInsertBlankRow()) {
             menu.add(new InsertBlankRowAction().createMenuItem(hotkeyMgr));
         }
@@ -52,6 +54,7 @@ class Settings2 implements RuntimeFlags {
         for (JMenuItem item : m_rowItems) {
             item.setEnabled(rows);
         }
+        m_pasteItem.setEnabled(m_paste.isEnabledFor(menu.getSelectionContext())); // canPaste: the page is editable and something was copied
         if (m_deleteLineItem != null) { // the line's own test: only a rebalance window's lines (DeleteTableLineHotkeyAction.isEnabledFor)
             m_deleteLineItem.setEnabled(m_deleteLine.isEnabledFor(new pelbetec.selection.SelectionContext(menu.getSelectionCallback().getSelections(), m_context, new pelbetec.selection.SelectionState[0])));
         }
