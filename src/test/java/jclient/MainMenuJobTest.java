@@ -124,6 +124,10 @@ public class MainMenuJobTest {
         RunningProgram.waitFor(() -> showing(feature.tape.columns.ColumnModeDialog.class) != null || tapeOf(1002) != null);
         java.awt.Window dialog = showing(feature.tape.columns.ColumnModeDialog.class);
         if (dialog != null) SwingUtilities.invokeAndWait(() -> first(dialog, javax.swing.JButton.class).doClick());
+        // the chosen mode's wider columns ask whether the window may grow: the user lets it
+        RunningProgram.waitFor(() -> showingPane(false) != null || tapeOf(1002) != null);
+        javax.swing.JOptionPane grow = showingPane(false);
+        if (grow != null) SwingUtilities.invokeAndWait(() -> first(grow, javax.swing.JButton.class).doClick());
         RunningProgram.waitFor(() -> tapeOf(1002) != null);
         assertNotNull(tapeOf(1002));
         SwingUtilities.invokeAndWait(() -> ((java.awt.Window) tapeOf(1002).getFrame()).dispose());
