@@ -710,7 +710,7 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
     private final Logger m_marketData = new ClassLogger(PageTableModel.class);
 
     private static boolean isTickerRow(RowItem row) {
-        return (row instanceof QuoteRow || row instanceof scanner.ScannerRow) && !Contract2.isEmpty(row.getContract());
+        return !Contract2.isEmpty(row.getContract()); // a ticker, scanner or order row: each shows its contract's prices
     }
 
     /** Each change of a ticker's market data updates the page's rows that show it, so their cells are drawn again. */
@@ -1047,7 +1047,7 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
     public void reloadAll() {
         for (RowItem row : new java.util.ArrayList<RowItem>(getRows())) {
             if (row.getOrder() != null) {
-                getRows().remove(row);
+                removeRow(row);
             }
         }
         fireTableDataChanged();
