@@ -56,6 +56,14 @@ public class OrderHotkeyJobTest {
         assertEquals('1', order.getSide());
         assertEquals(FixOrderState.S, order.getState());
         assertEquals(100, order.getFilledQuantity());
+        // the order's row on the page follows its contract's prices as the ticker row does: the stand-in's ticks draw it again
+        int row = page.indexOfOrder(order);
+        java.util.concurrent.atomic.AtomicInteger redrawn = new java.util.concurrent.atomic.AtomicInteger();
+        SwingUtilities.invokeAndWait(() -> page.addTableModelListener(e -> {
+            if (e.getType() == javax.swing.event.TableModelEvent.UPDATE && e.getFirstRow() == row && e.getLastRow() == row) redrawn.incrementAndGet();
+        }));
+        RunningProgram.waitFor(() -> redrawn.get() >= 3);
+        assertEquals(true, row >= 0 && redrawn.get() >= 3);
     }
 
     /** Shift+S (sell ticket) opens the order entry window on the hotkey's sell order; its Sell button sends it. */

@@ -107,6 +107,11 @@ public class OptionChainJobTest {
         enter(box, "XYZ");
         RunningProgram.waitFor(() -> "XYZ".equals(chain[0].getController().getContract().getSymbol()) && prices(chain[0]) == 40);
         assertEquals(1002, chain[0].getController().getContract().getConid());
+        // the bought call's order row on the page keeps following the call's prices once the chain has dropped its subscription
+        assertTrue(page.indexOfOrder(bought[0]) >= 0);
+        double bid = call[0].getMarketData().getBid();
+        RunningProgram.waitFor(() -> call[0].getMarketData().getBid() != bid);
+        assertTrue(call[0].getMarketData().getBid() != bid);
         // ABC entered again, its options (the bought call among them) now known to the session, brings the ABC stock's chain
         enter(box, "ABC");
         RunningProgram.waitFor(() -> "ABC".equals(chain[0].getController().getContract().getSymbol()) && prices(chain[0]) == 40);
