@@ -57,6 +57,11 @@ public class DvpTransferDialog extends JDialog {
 
     private void send() {
         String to = m_toAccount.getText().trim();
+        try {
+            m_quantity.commitEdit(); // the quantity typed, when OK is pressed with the field still being edited
+        } catch (java.text.ParseException e) {
+            return;
+        }
         double quantity = ((Number) m_quantity.getValue()).doubleValue();
         if (to.isEmpty() || quantity <= 0) {
             return;

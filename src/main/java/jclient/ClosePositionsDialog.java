@@ -94,6 +94,11 @@ public class ClosePositionsDialog extends JDialog {
     }
 
     private void createOrders() {
+        try {
+            m_percent.commitEdit(); // the percentage typed, when the button is pressed with the field still being edited
+        } catch (java.text.ParseException e) {
+            return;
+        }
         int percent = (Integer) m_percent.getValue();
         for (int i = 0; i < m_items.size(); i++) {
             PortfolioItem item = m_items.get(i);

@@ -122,7 +122,7 @@ public class ClosePositionsJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Job 22: the row popup's Trade menu, Close_portion, makes its orders for the session's account, as Close_all does. */
+    /** Job 22: the row popup's Trade menu, Close_portion, makes its orders for the session's account, as Close_all does, each for the percentage typed (40, not committed before the button). */
     @Test
     public void closePortionOrdersAreForTheSessionsAccount() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -132,10 +132,15 @@ public class ClosePositionsJobTest {
         SwingUtilities.invokeLater(portion[0]::doClick); // the dialog is modal
         JDialog[] dialog = new JDialog[1];
         RunningProgram.waitFor(() -> (dialog[0] = dialog(Language.getText("Close_positions"))) != null);
-        SwingUtilities.invokeAndWait(() -> find(dialog[0], AbstractButton.class, Language.getText("Close_positions")).doClick());
+        SwingUtilities.invokeAndWait(() -> {
+            ((javax.swing.JSpinner.DefaultEditor) find(dialog[0], javax.swing.JSpinner.class).getEditor()).getTextField().setText("40");
+            find(dialog[0], AbstractButton.class, Language.getText("Close_positions")).doClick();
+        });
         assertEquals(true, orders.size() > before);
         for (SelectionModel order : orders.subList(before, orders.size())) {
             assertEquals(ClientApp.getInstance().getAccountSpec().getAccount(), order.getAccount());
+            double held = jalrotor.PortfolioType.IB.portfolio().findPosition(order.getContract().getConid()).getSize();
+            assertEquals(Math.round(Math.abs(held) * 40 / 100.0), order.getQuantity(), 0);
         }
         SwingUtilities.invokeAndWait(account::hideWindow);
     }

@@ -121,11 +121,11 @@ public class DvpTransferJobTest {
         });
     }
 
-    /** Types the account and quantity and presses OK. */
+    /** Types the account and quantity (its text, not yet committed, as when OK is pressed at once) and presses OK. */
     private static void fill(JDialog dialog, String to, int quantity) throws Exception {
         SwingUtilities.invokeLater(() -> {
             find(dialog, JTextField.class).setText(to);
-            find(dialog, JSpinner.class).setValue((double) quantity);
+            ((JSpinner.DefaultEditor) find(dialog, JSpinner.class).getEditor()).getTextField().setText(String.valueOf(quantity));
             for (AbstractButton b : buttons(dialog))
                 if (UIManager.getString("OptionPane.okButtonText").equals(b.getText())) b.doClick();
         });
