@@ -367,10 +367,13 @@ public final class StubServer {
                 }
                 if (String.valueOf(Transfers.KIND).equals(fields.get("6040"))) {   // an account transfer (Transfers)
                     String error, from = fields.getOrDefault("6714", fields.getOrDefault("1", user));
+                    int moved = index(fields.get("6008"));
                     synchronized (this) {
-                        error = Transfers.apply(account(from), account(fields.getOrDefault("6700", from)), index(fields.get("6008")), fields);
+                        error = Transfers.apply(account(from), account(fields.getOrDefault("6700", from)), moved, fields);
                     }
-                    return Transfers.answer(fields, error) + (error == null && !Transfers.END.equals(fields.get("6712")) ? "\n" + positions("0", from) : "");
+                    // the moved contract's position, 0 too (the account's list leaves out those at 0)
+                    return Transfers.answer(fields, error) + (error == null && !Transfers.END.equals(fields.get("6712"))
+                            ? "\n" + (moved >= 0 ? position("0", from, moved) + "\n35=AO|710=0|727=1" : positions("0", from)) : "");
                 }
                 if (String.valueOf(PositionAdjustments.KIND).equals(fields.get("6040"))) {
                     String error;

@@ -51,7 +51,7 @@ public class DvpTransferJobTest {
      * Job 22/25: the ABC row's menu, Transfer_Position, opens the DVP dialog; 40 sent to another
      * account are booked by the stand-in, whose answer and position report reach the portfolio (100 → 60).
      * Sent to the session's own account, the transfer is refused and the stand-in's text is shown.
-     * Show_Hide_Transfer lists the booked transfer.
+     * Show_Hide_Transfer lists the booked transfer. The rest transferred, the stand-in reports the position at 0.
      */
     @Test
     public void transferPositionMovesItToTheOtherAccount() throws Exception {
@@ -84,6 +84,9 @@ public class DvpTransferJobTest {
         assertEquals(1, transfers.getRowCount());
         assertEquals("ABC", transfers.getValueAt(0, 1));
         assertEquals(40.0, transfers.getValueAt(0, 2));
+        fill(openTransferDialog(table), "U9", (int) (before - 40));
+        RunningProgram.waitFor(() -> PortfolioType.IB.portfolio().findPosition(1001).getSize() == 0);
+        assertEquals(0, PortfolioType.IB.portfolio().findPosition(1001).getSize(), 0);
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
