@@ -60,7 +60,7 @@ public class DvpTransferDialog extends JDialog {
         try {
             m_quantity.commitEdit(); // the quantity typed, when OK is pressed with the field still being edited
         } catch (java.text.ParseException e) {
-            return;
+            // not a number: the last valid value stays, as when the field loses its focus
         }
         double quantity = ((Number) m_quantity.getValue()).doubleValue();
         if (to.isEmpty() || quantity <= 0) {

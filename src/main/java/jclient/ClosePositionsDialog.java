@@ -97,7 +97,7 @@ public class ClosePositionsDialog extends JDialog {
         try {
             m_percent.commitEdit(); // the percentage typed, when the button is pressed with the field still being edited
         } catch (java.text.ParseException e) {
-            return;
+            // not a number: the last valid value stays, as when the field loses its focus
         }
         int percent = (Integer) m_percent.getValue();
         for (int i = 0; i < m_items.size(); i++) {
