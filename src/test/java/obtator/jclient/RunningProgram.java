@@ -97,9 +97,11 @@ public final class RunningProgram {
         return page;
     }
 
-    /** Waits up to 30 s for the condition (a loaded machine can stall the program for seconds). */
+    /** Waits up to 30 s for the condition (a loaded machine can stall the program for seconds); fails, naming the test's line that waits, if it still does not hold. */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 300) throw new AssertionError("waited 30 s in vain for the condition at " + StackWalker.getInstance().walk(frames -> frames
+                    .filter(f -> !f.getClassName().equals(RunningProgram.class.getName())).findFirst().map(f -> f.getFileName() + ":" + f.getLineNumber()).orElse("?")));
             Thread.sleep(100);
         }
     }

@@ -381,7 +381,8 @@ public class WindowsRestoreJobTest {
             }
             ClientApp.getMainFrame().getMainToolbar().openPage(jclient.page.Page.ROLLOVER, null);
         });
-        RunningProgram.waitFor(() -> kept().size() == 7 && scanner.sidecar.SidecarManager.isSidecarReady());
+        RunningProgram.waitFor(() -> java.util.Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof trader.tab.TabModel && !(w instanceof TradingWindow) && w != ClientApp.getMainFrame()).count() == 7
+                && scanner.sidecar.SidecarManager.isSidecarReady()); // the seven windows (not kept(): the two new scanners hold the same, empty, at the same place)
         scanner.sidecar.vehicle.SidecarScannerTemplate template = new scanner.sidecar.vehicle.SidecarScannerTemplate();
         template.setInstruments(jutils.ArString.of("FUT")); // one scanner scans futures at SMART, as its editor's Apply gives it
         template.setLocations(jutils.ArString.of("FUT.SMART"));
