@@ -290,5 +290,6 @@ public class MainLoginTest {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
         }
+        if (!condition.getAsBoolean()) throw new AssertionError("waited 10 s in vain");
     }
 }

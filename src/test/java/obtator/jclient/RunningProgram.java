@@ -60,6 +60,7 @@ public final class RunningProgram {
                 && ClientApp.getMainFrame().isShowing()) && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
+        if (System.currentTimeMillis() >= end) throw new AssertionError("waited 20 s in vain for the main window of this start");
         return server;
     }
 

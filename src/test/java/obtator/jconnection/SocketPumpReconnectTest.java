@@ -82,5 +82,6 @@ public class SocketPumpReconnectTest {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
+        if (!condition.getAsBoolean()) throw new AssertionError("waited 30 s in vain");
     }
 }
