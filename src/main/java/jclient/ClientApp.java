@@ -1154,6 +1154,7 @@ public class ClientApp {
         // the server's contract lookup answers fill the session's contract cache
         if (service instanceof jconnection.Connection) {
             ((jconnection.Connection) service).addMessageListener(jfix.FixMessage.USER_MESSAGE + jfix.LookupRequest.KIND, m_contractCache::onLookupAnswer);
+            ((jconnection.Connection) service).addLogonTask(m_contractCache::askWaiting); // and those asked while it was down are asked once it is logged on
             // the position replies (the reports, then the ack that ends a request's batch) are the session's positions
             ((jconnection.Connection) service).addMessageListener(jalrotor.AccountMessages.POSITION_REPORT, this::onPositionReport);
             ((jconnection.Connection) service).addMessageListener(jalrotor.AccountMessages.POSITIONS_ACK, this::onPositionsAck);

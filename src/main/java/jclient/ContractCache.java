@@ -69,7 +69,7 @@ public class ContractCache {
 
     /**
      * Asks the server to describe the contract (a jfix.LookupRequest on the order session); its
-     * answer comes back through onLookupAnswer. Without a session the request waits unanswered.
+     * answer comes back through onLookupAnswer. Without a session the request waits for its logon (askWaiting).
      */
     private void lookup(int conid) {
         ClientApp app = ClientApp.getInstance();
@@ -77,6 +77,17 @@ public class ContractCache {
             jfix.LookupRequest request = new jfix.LookupRequest();
             request.setConId(conid);
             app.send(request);
+        }
+    }
+
+    /** Asks the server for the contracts still waited for: those asked while there was no session to ask. */
+    void askWaiting() {
+        List<Integer> conids;
+        synchronized (this) {
+            conids = new ArrayList<Integer>(m_waiting.keySet());
+        }
+        for (Integer conid : conids) {
+            lookup(conid);
         }
     }
 

@@ -89,6 +89,33 @@ public class TopDataJobTest {
         assertTrue(OrderDetails.isValid(data.getBid()) && OrderDetails.isValid(data.getAsk()));
     }
 
+    /** A ticker imported while the session is down (its connection dropped) gets its row once the session is logged on again. */
+    @Test
+    public void tickerImportedWhileTheSessionIsDownComesAfterTheReconnect() throws Exception {
+        PageTableModel page = pageWithTicker();
+        obtator.jconnection.ServerConnection connection = (obtator.jconnection.ServerConnection) ClientApp.getInstance().getConnection().getTransport();
+        int port = server.getPort();
+        server.close(); // the reconnect waits for the stand-in below
+        connection.simulateDisconnect();
+        RunningProgram.waitFor(() -> !connection.isConnected());
+        java.io.File tickers = java.io.File.createTempFile("tickers", ".csv");
+        java.nio.file.Files.write(tickers.toPath(), java.util.List.of("1002003"));
+        page.importFrom(tickers.getPath());
+        StubServer up = new StubServer(port, java.util.Map.of("demo", "demo"));
+        server = up;
+        Thread serve = new Thread(() -> {
+            try {
+                up.serve();
+            } catch (java.io.IOException e) {
+                // closed at the end of the tests
+            }
+        });
+        serve.setDaemon(true);
+        serve.start();
+        RunningProgram.waitFor(() -> page.getRowCount() == 2);
+        assertEquals(2, page.getRowCount());
+    }
+
     private static PageTableModel pageWithTicker() throws Exception {
         PageTableModel page = RunningProgram.pageWith("1001");
         return page;
