@@ -28,6 +28,8 @@ public class RowItem implements ContractRow, TableRow {
     }
 
     public static final int QUOTE_ROW = 0;
+    /** A row that shows an order: saved with a page as the first commit's type 6, which belvalio.MainContent restores as no row. */
+    public static final int ORDER_ROW = 6;
 
     private static final java.util.concurrent.atomic.AtomicInteger s_nextId = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -191,7 +193,7 @@ public class RowItem implements ContractRow, TableRow {
     // ---- kind of row
 
     public int getRowType() {
-        return QUOTE_ROW;
+        return SelectionModel.isEmpty(m_order) ? QUOTE_ROW : ORDER_ROW;
     }
 
     /** Whether the row is a dealer's quote to a customer (scanner.quote.QuoteRow, the CTT columns read its sides); a page's ticker rows are not. */

@@ -65,10 +65,18 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getPageManager().closePage(ClientApp.getInstance().getPageManager().indexOf(restored)));
     }
 
-    /** A page tab of the main window reopens there, and only once, however often the program starts again. */
+    /** A page tab of the main window reopens there, and only once, with its ticker once (the row of an order placed on it is not saved as a ticker), however often the program starts again. */
     @Test
     public void aPageTabOfTheMainWindowReopensOnceInIt() throws Exception {
-        openPageWith("1001").setPageName("Main tab");
+        PageTableModel page = openPageWith("1001");
+        page.setPageName("Main tab");
+        ClientApp.getSettings().getOrderDefaults().find(null, page.getRow(0).getContract().getSecType()).setShares(100);
+        SwingUtilities.invokeAndWait(() -> { // B on the ticker: a buy order, its row added to the page
+            page.getTable().setRowSelectionInterval(0, 0);
+            pelbetec.HotkeyHelper.dispatcher.dispatchKeyEvent(new java.awt.event.KeyEvent(page.getTable(), java.awt.event.KeyEvent.KEY_PRESSED,
+                    System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_B, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+        });
+        RunningProgram.waitFor(() -> page.getRowCount() == 2);
         List<PageTableModel> pages = new java.util.ArrayList<>();
         for (int start = 0; start < 2; start++) {
             SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
@@ -80,9 +88,11 @@ public class WindowsRestoreJobTest {
                 for (int i = 0; i < manager.getPageCount(); i++)
                     if (manager.getPage(i) != null && "Main tab".equals(manager.getPage(i).getPageName())) pages.add(manager.getPage(i));
             });
+            RunningProgram.waitFor(() -> pages.stream().noneMatch(p -> symbols(p).contains(""))); // its rows have their contracts
         }
         assertEquals(1, pages.size());
         assertSame(ClientApp.getMainFrame(), SwingUtilities.getWindowAncestor(pages.get(0).getTable()));
+        assertEquals(List.of("ABC"), symbols(pages.get(0)));
         SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getPageManager().closePage(ClientApp.getInstance().getPageManager().indexOf(pages.get(0))));
     }
 
