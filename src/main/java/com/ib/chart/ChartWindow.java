@@ -144,7 +144,7 @@ public class ChartWindow extends JFrame implements pelbetec.HotkeyTarget, pelbet
         {
             pane.getContext().setHost(host);
         }
-        update(true);
+        update(false); // not packed: its native window is made as it shows, at the size its opener gave it (a packed one could come back to its packed size)
         cybezo.settings.AngularDirectionMap.register(this);
     }
 
