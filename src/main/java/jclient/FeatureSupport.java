@@ -50,7 +50,7 @@ public enum FeatureSupport {
         Runnable open = () -> {
             ChartWindow window = new ChartWindow(content.getChart());
             window.setVisible(true);
-            window.setVisible(false); // placed once shown, while hidden: made (packed) at 0,0, a window moved soon after can come back there
+            window.setVisible(false); // placed once shown, while hidden: made at 0,0, a window moved soon after can come back there
             window.setBounds(bounds);
             window.setVisible(true);
         };
