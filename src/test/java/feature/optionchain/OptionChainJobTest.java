@@ -162,12 +162,14 @@ public class OptionChainJobTest {
         return null;
     }
 
-    /** The cells of the chain that show an option's price, read on the EDT. */
+    /** The cells of the chain that show a price of an option of the chain's contract, read on the EDT. */
     private static int prices(OptionChainPanel chain) {
         int[] n = new int[1];
         try {
             SwingUtilities.invokeAndWait(() -> {
                 for (int row = 0; row < chain.getTable().getRowCount(); row++) {
+                    // a symbol entered shows its chain once the server's answer comes: until then the rows are the symbol's before
+                    if (!chain.getTable().twinModel().getItem(row, 1).getContract().getSymbol().equals(chain.getController().getContract().getSymbol())) continue;
                     for (int col = 0; col < chain.getTable().getColumnCount(); col++) {
                         if (chain.getTable().getValueAt(row, col) instanceof Double) n[0]++;
                     }
