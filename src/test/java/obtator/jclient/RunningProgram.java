@@ -25,7 +25,6 @@ public final class RunningProgram {
                 w.dispose();
             }
         });
-        jalrotor.PortfolioType.IB.portfolio().reset(); // and the positions an earlier stand-in reported (the portfolio is the JVM's)
         StubServer server = new StubServer(0, Map.of("demo", "demo"));
         if (demoFlags != null) {
             server.grant("demo", demoFlags);
@@ -50,6 +49,7 @@ public final class RunningProgram {
         if (before != null) {
             exit(before); // the earlier start is no longer ready: the wait below is for this start's
         }
+        jalrotor.PortfolioType.IB.portfolio().reset(); // and the positions an earlier stand-in reported (the portfolio is the JVM's), once it reports no more
         // as in a new process, no market data request of an earlier start is sent again to this start's farm
         java.lang.reflect.Field requests = jclient.TopDataFeed.class.getDeclaredField("s_requests");
         requests.setAccessible(true);
@@ -67,10 +67,19 @@ public final class RunningProgram {
     /**
      * Ends the start as the program's exit does, in this JVM that goes on: the application closes and its
      * server and farm connections end (their answers would otherwise reach a later start's queries, and
-     * their live data load every later test).
+     * their live data load every later test), and its portfolio tables no longer hear the portfolio (the JVM's:
+     * on the event thread, a batch of an earlier start's table asked this start's connection for a contract
+     * while its launch held the connection and waited for the event thread).
      */
     public static void exit(ClientApp app) {
         app.close();
+        onEventThread(() -> {
+            java.lang.reflect.Field listeners = jalrotor.PortfolioType.IB.portfolio().getClass().getDeclaredField("m_listeners");
+            listeners.setAccessible(true);
+            for (Object listener : (java.util.List<?>) listeners.get(jalrotor.PortfolioType.IB.portfolio()))
+                if (listener instanceof jalrotor.portfolio.PortfolioTableModel) ((jalrotor.portfolio.PortfolioTableModel) listener).destroy();
+            return null;
+        });
         if (app.getConnection() != null && app.getConnection().getTransport() instanceof obtator.jconnection.ServerConnection) {
             obtator.jconnection.ServerConnection connection = (obtator.jconnection.ServerConnection) app.getConnection().getTransport();
             connection.setReconnectEnabled(false);
