@@ -74,16 +74,7 @@ public class TopDataJobTest {
         server = RunningProgram.start(null, "[Communication]", "MdPort=" + port);
         old.close();
         RunningProgram.waitFor(() -> server.getFarmLogons() == 1); // the historical data farm, connected after the market data farm was tried
-        farm = new StubServer(port, java.util.Map.of("demo", "demo"));
-        Thread serve = new Thread(() -> {
-            try {
-                farm.serve();
-            } catch (java.io.IOException e) {
-                // closed at the end of the tests
-            }
-        });
-        serve.setDaemon(true);
-        serve.start();
+        farm = serving(new StubServer(port, java.util.Map.of("demo", "demo")));
         MarketData data = pageWithTicker().getRow(0).getContract().getMarketData();
         RunningProgram.waitFor(() -> OrderDetails.isValid(data.getBid()) && OrderDetails.isValid(data.getAsk()));
         assertTrue(OrderDetails.isValid(data.getBid()) && OrderDetails.isValid(data.getAsk()));
@@ -101,19 +92,23 @@ public class TopDataJobTest {
         java.io.File tickers = java.io.File.createTempFile("tickers", ".csv");
         java.nio.file.Files.write(tickers.toPath(), java.util.List.of("1002003"));
         page.importFrom(tickers.getPath());
-        StubServer up = new StubServer(port, java.util.Map.of("demo", "demo"));
-        server = up;
+        server = serving(new StubServer(port, java.util.Map.of("demo", "demo")));
+        RunningProgram.waitFor(() -> page.getRowCount() == 2);
+        assertEquals(2, page.getRowCount());
+    }
+
+    /** The stand-in, serving on a thread of its own until it is closed. */
+    private static StubServer serving(StubServer stub) {
         Thread serve = new Thread(() -> {
             try {
-                up.serve();
+                stub.serve();
             } catch (java.io.IOException e) {
                 // closed at the end of the tests
             }
         });
         serve.setDaemon(true);
         serve.start();
-        RunningProgram.waitFor(() -> page.getRowCount() == 2);
-        assertEquals(2, page.getRowCount());
+        return stub;
     }
 
     private static PageTableModel pageWithTicker() throws Exception {
