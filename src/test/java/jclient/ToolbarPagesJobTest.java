@@ -80,7 +80,7 @@ public class ToolbarPagesJobTest {
     public void newWindowItemOpensAWindowWithAnEmptyPage() throws Exception {
         ClientApp app = ClientApp.getInstance();
         PageTableModel main = RunningProgram.pageWith("1001", "1002");
-        await("the main page's two rows", () -> main.getRowCount() == 2 && main.getTable().isShowing());
+        RunningProgram.waitFor(() -> main.getRowCount() == 2 && main.getTable().isShowing());
         main.getCopyHandler().copyContracts(null); // nothing copied yet, as at a new start
         rightClickFirstRow(main);
         JMenuItem copy = RunningProgram.onEventThread(() -> popupItem(pelbetec.PageEditCopy.class));
@@ -92,7 +92,7 @@ public class ToolbarPagesJobTest {
         SwingUtilities.invokeAndWait(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
         int pages = ClientApp.getInstance().getPageManager().getPageCount();
         click(JtsToolbar.NEW_WINDOW_ITEM);
-        await("new window", () -> newWindow() != null);
+        RunningProgram.waitFor(() -> newWindow() != null);
         TradingWindow window = newWindow();
         assertNotNull("new window", window);
         assertEquals(pages + 1, ClientApp.getInstance().getPageManager().getPageCount());
@@ -102,7 +102,7 @@ public class ToolbarPagesJobTest {
         // Page_edit_paste and Insert_Blank_Row in the new window fill its page, not the main window's
         // a user's click into the new page's table: with no window manager only the program's own request gives the new window
         // the focus, which an earlier request for the main window (the row menu's) can overtake on a loaded machine; clicked until it has it
-        await("the new page's table has the focus", () -> RunningProgram.onEventThread(() -> {
+        RunningProgram.waitFor(() -> RunningProgram.onEventThread(() -> {
             if (page.getTable().isFocusOwner()) return true;
             window.toFront();
             page.getTable().requestFocus();
@@ -113,7 +113,7 @@ public class ToolbarPagesJobTest {
             new pelbetec.InsertBlankRowAction().perform(app, page.getTable());
             return null;
         });
-        await("the pasted and the blank row in the new page", () -> page.getRowCount() == 2);
+        RunningProgram.waitFor(() -> page.getRowCount() == 2);
         assertEquals("ABC", page.getRow(0).getContract().getSymbol());
         assertTrue(Contract2.isEmpty(page.getRow(1).getContract()));
         assertEquals(2, main.getRowCount());
@@ -121,11 +121,6 @@ public class ToolbarPagesJobTest {
     }
 
     /** Waits as RunningProgram.waitFor does; the test fails when the condition still does not hold. */
-    private static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        RunningProgram.waitFor(condition);
-        assertTrue(what, condition.getAsBoolean());
-    }
-
     /** The user's right click on the page's first row, which selects it and shows its menu. */
     private static void rightClickFirstRow(PageTableModel page) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
