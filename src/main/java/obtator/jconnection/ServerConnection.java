@@ -227,15 +227,17 @@ public class ServerConnection extends AbstractConnection {
 	public void close(boolean notify) {
 		super.close(notify);
 		// A scheduled reconnect survives close while reconnect is enabled. It is interrupted only
-		// when reconnect is off.
-		if (pendingTask == null) {
-			return;
+		// when reconnect is off. The task is read under the lock its writers hold.
+		synchronized (this) {
+			if (pendingTask == null) {
+				return;
+			}
+			if (super.isReconnectEnabled()) {
+				return;
+			}
+			pendingTask.interrupt();
+			pendingTask = null;
 		}
-		if (super.isReconnectEnabled()) {
-			return;
-		}
-		pendingTask.interrupt();
-		pendingTask = null;
 	}
 
 	/**
