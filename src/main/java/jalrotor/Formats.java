@@ -1,6 +1,7 @@
 package jalrotor;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 
 /**
@@ -11,11 +12,14 @@ public final class Formats {
     private Formats() {
     }
 
-    /** The value with its own decimals, without exponent or trailing zeros: 1234.5 gives 1,234.5. */
+    /**
+     * The value with its own decimals, without exponent or trailing zeros: 1234.5 gives 1,234.5. The 15 significant
+     * digits a double holds are kept, so a sum's or product's noise goes: 5947.200000000001 gives 5,947.2.
+     */
     public static String formatDecimal(double value) {
         if (Double.isNaN(value) || Double.isInfinite(value) || value == Double.MAX_VALUE)
             return "";
-        BigDecimal d = BigDecimal.valueOf(value).stripTrailingZeros();
+        BigDecimal d = BigDecimal.valueOf(value).round(new MathContext(15)).stripTrailingZeros();
         DecimalFormat f = new DecimalFormat("#,##0");
         f.setMinimumFractionDigits(Math.max(0, d.scale()));
         f.setMaximumFractionDigits(Math.max(0, d.scale()));

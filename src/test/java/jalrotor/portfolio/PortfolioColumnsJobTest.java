@@ -99,6 +99,10 @@ public class PortfolioColumnsJobTest {
         assertEquals(abc.getUnrealizedPnl(), number(cells.get("UnrealizedPnL")), 1e-9);
         assertEquals(0, number(cells.get("RealizedPnL")), 1e-9);
         assertEquals(ClientApp.getInstance().getContractCache().getContract(1001).longName(), cells.get("Company_Name"));
+        // 100 x 32.05 is 3204.9999999999995 as a double: the cell shows the value's own decimals, not that noise
+        abc.setMarketPrice(32.05);
+        jalrotor.PortfolioType.IB.portfolio().updatePosition(abc);
+        RunningProgram.waitFor(() -> "3,205".equals(cells(table, "ABC").get("Market_Value")));
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
