@@ -598,7 +598,7 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> ClientApp.getMainFrame().saveSettings());
 
         startAgain();
-        RunningProgram.waitFor(() -> restoredWindows().size() == 2 && restoredWindows().stream().allMatch(w -> w.getPage().getRowCount() == 1));
+        RunningProgram.waitFor(() -> restoredWindows().size() == 2 && restoredWindows().stream().allMatch(w -> w.getPage().getRowCount() == 1 && !jclient.Contract2.isEmpty(w.getPage().getRow(0).getContract()))); // each row once its contract is known
         Map<String, String> restored = new java.util.HashMap<>();
         SwingUtilities.invokeAndWait(() -> restoredWindows().forEach(w -> restored.put(w.getPage().getPageName(), w.getPage().getRow(0).getContract().getSymbol() + w.getBounds())));
         assertEquals(saved, restored);
