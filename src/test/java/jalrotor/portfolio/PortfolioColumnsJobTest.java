@@ -90,7 +90,8 @@ public class PortfolioColumnsJobTest {
         java.util.Map<String, String> cells = new java.util.HashMap<>();
         RunningProgram.waitFor(() -> {
             cells.putAll(cells(table, "ABC"));
-            return String.valueOf(ClientApp.getInstance().getContractCache().getContract(1001).longName()).equals(cells.get("Company_Name"))
+            return ClientApp.getInstance().getContractCache().getContract(1001) != null // once the lookup has answered
+                    && String.valueOf(ClientApp.getInstance().getContractCache().getContract(1001).longName()).equals(cells.get("Company_Name"))
                     && number(cells.get("Market_Price")) == abc.getMarketPrice() && number(cells.get("UnrealizedPnL")) == abc.getUnrealizedPnl();
         });
         assertEquals("USD", cells.get("Currency"));
