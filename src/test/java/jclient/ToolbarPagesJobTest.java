@@ -120,7 +120,6 @@ public class ToolbarPagesJobTest {
         SwingUtilities.invokeAndWait(window::dispose);
     }
 
-    /** Waits as RunningProgram.waitFor does; the test fails when the condition still does not hold. */
     /** The user's right click on the page's first row, which selects it and shows its menu. */
     private static void rightClickFirstRow(PageTableModel page) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
