@@ -35,7 +35,11 @@ class SocketPump implements Runnable {
             // the socket failed or was closed; told below unless the connection closed it
         }
         m_data.close();
-        if (m_connection.getSocketData() == m_data && m_connection.isConnected()) {
+        boolean endedUnderIt;
+        synchronized (m_connection) { // one moment: a reconnect sets the new socket and its data under this lock
+            endedUnderIt = m_connection.getSocketData() == m_data && m_connection.isConnected();
+        }
+        if (endedUnderIt) {
             m_connection.onSocketClosed();
         }
     }
