@@ -124,6 +124,8 @@ public class TimeSalesJobTest {
         SwingUtilities.invokeAndWait(forward::doClick);
         RunningProgram.waitFor(() -> newest(tape) > moved && newest(tape) != Long.MAX_VALUE);
         assertTrue(newest(tape) > moved && newest(tape) != Long.MAX_VALUE);
+        // the table shows the moved trades (its rows follow the navigator's on the event thread) before its cells are searched
+        RunningProgram.waitFor(() -> new SimpleDateFormat("HH:mm:ss").format(new Date(newest(tape))).equals(cell(table, shown)));
         // the search box marks the cells showing what the user types (a shown price, a shown size), none for a text found nowhere
         feature.tape.search.SearchBox search = find(new Component[] {tapeWindow}, feature.tape.search.SearchBox.class);
         for (String[] typing : new String[][] {{"Close", null}, {"Volume", null}, {"Close", "99.99x"}}) {
@@ -146,9 +148,10 @@ public class TimeSalesJobTest {
         javax.swing.JTextField symbol = (javax.swing.JTextField) ((veldaren.ScannerTabPanel) empty.getHeader().getContractBox().getEditor()).getField().getInputComponent();
         for (String typed : new String[] {"ABC", "XYZ"}) {
             double low = typed.equals("ABC") ? 40 : 100; // ABC trades near 50, XYZ near 120
+            Thread.sleep(600); // the navigator loads a new contract's trades only half a second after its last move
             SwingUtilities.invokeAndWait(() -> { symbol.setText(typed); symbol.postActionEvent(); });
-            RunningProgram.waitFor(() -> price(empty) > low && price(empty) < low + 40 && table() != null && table().getRowCount() > 0);
-            assertTrue(typed + " trades: " + price(empty), price(empty) > low && price(empty) < low + 40 && table().getRowCount() > 0);
+            // read on the event thread, which reloads the rows (TimeSalesPanel.refreshRows clears them first)
+            RunningProgram.waitOnEventThread(() -> price(empty) > low && price(empty) < low + 40 && table() != null && table().getRowCount() > 0);
         }
         SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(table())::dispose);
     }
