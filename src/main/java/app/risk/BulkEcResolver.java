@@ -59,8 +59,11 @@ abstract class BulkEcResolver {
         for (Integer conid : requested)
             if (!received.contains(conid) && !failed.containsKey(conid))
                 failed.put(conid, ConidFailureCode.NO_DEFINITION);
-        for (Integer conid : pendingBaskets.keySet())
-            failed.put(conid, ConidFailureCode.BASKET_INCOMPLETE);
+        for (PricingInfo basket : pendingBaskets.values())
+            for (Map<Integer, ContractDefinition> byConid : definitions.values())
+                for (ContractDefinition def : byConid.values())
+                    if (def.getPricingInfo() == basket)
+                        failed.put(def.getConId(), ConidFailureCode.BASKET_INCOMPLETE);
         if (logger != null && !failed.isEmpty())
             logger.log("IA: bulk ec failed for " + failed);
         onBulkEcResolved(failed);
