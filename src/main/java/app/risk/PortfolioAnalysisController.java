@@ -274,7 +274,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
             // Checked only when assertions are enabled.
             assert (currentPortfolio == PortfolioStore.getInstance().getCurrentPortfolio());
             OptionModel.getInstance();
-            state = loadingSteps;
+            state = STATE_ACTIVE;
 
             client.endLoading();
             // Set last. Until then, the request methods alert and return without queuing anything.
