@@ -54,6 +54,8 @@ public class PortfolioRiskHierarchy extends ia.var.RiskHierarchy {
   public void onTimeOut() {
     ArrayUtils.logWarning("Time out, Portfolio Risk Hierarchy clearing the following set:\n"
                  + "Ec in query: " + queryContracts);
+    this.queryContracts.clear();
+    this.flushPending();
   }
 
   public void onContractReceived(ContractID ec) {
@@ -166,8 +168,8 @@ public class PortfolioRiskHierarchy extends ia.var.RiskHierarchy {
         hasAllRates = false;
         ArrayUtils.log(((Portfolio) this.getPortfolio()).getName()
                      + " interest rate not ready for " + key);
-      }
-      this.readyInterests.add(key);
+      } else
+        this.readyInterests.add(key);
       if (DebugFlags.debug)
         break;
     }
