@@ -184,7 +184,7 @@ class IBAndAwayPortfolioAggregation extends PortfolioAggregation {
             return Double.MAX_VALUE;
         }
         if (ibSet) {
-            return WAC_ACCOUNT_AWAY;
+            return WAC_ACCOUNT_IB;
         }
         return Double.MAX_VALUE;
     }
