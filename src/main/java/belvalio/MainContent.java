@@ -311,7 +311,7 @@ public class MainContent extends AbstractContent {
                             // already at that index is reused and, if it is a ValueRow, relabelled
                             // with the symbol.
                             if (clients == null) {
-                                valueRow = model.addAccountRow(clientRowId.getIndex(), entry.getAccount());
+                                valueRow = model.addAccountRow(clientRowId.row, entry.getAccount());
                             } else {
                                 clients.add(customer);
                                 RowItem rowItem = model.getRow(clientRowId.row);

@@ -55,6 +55,28 @@ public class SpreadRowRestoreJobTest {
         SwingUtilities.invokeAndWait(MainMenuItems.find(LabelKeys.CLOSE_ACTION.text())::doClick);
     }
 
+    /** Job 5: a saved account row comes back at its saved row of the page, under the note saved above it. */
+    @Test
+    public void savedAccountRowIsRestoredAtItsRow() throws Exception {
+        SwingUtilities.invokeAndWait(MainMenuItems.find(LabelKeys.PAGE.text())::doClick);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        TickerEntry note = new TickerEntry();
+        note.setType(7);
+        note.setSymbol("note");
+        note.setCode("my accounts");
+        TickerEntry account = new TickerEntry();
+        account.setSymbol("ABC");
+        account.setEc(1001);
+        account.setAccount("DU1234");
+        ArTickerEntry entries = new ArTickerEntry();
+        entries.add(note);
+        entries.add(account);
+        SwingUtilities.invokeAndWait(() -> MainContent.restoreTickers(page, entries, 0)); // the first page: page index 0, the account on its row 1
+        assertEquals(2, page.getRowCount());
+        assertEquals("DU1234", ((ValueRow) page.getRow(1)).getLabel());
+        SwingUtilities.invokeAndWait(MainMenuItems.find(LabelKeys.CLOSE_ACTION.text())::doClick);
+    }
+
     /** The items of the main menu bar, found as a user opens the menus. */
     static final class MainMenuItems {
         static JMenuItem find(String text) throws Exception {
