@@ -218,6 +218,9 @@ public class WindowsSettings implements DontObfuscate {
     }
 
     public void mergeFrom(WindowsSettings other, boolean bypassChecks) {
+        if (other.m_settingsMap == null) {
+            return;
+        }
         if (!bypassChecks) {
             checkNameCollisions(other);
         }
@@ -460,6 +463,7 @@ public class WindowsSettings implements DontObfuscate {
     } // end class VisibleNamedIter
 
     public Collection<WindowConfiguration> getAllConfigurations() {
+        ensureSettingsMap();
         return new ArrayList<WindowConfiguration>(m_settingsMap.values());
     }
 
