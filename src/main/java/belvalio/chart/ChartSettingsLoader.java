@@ -32,9 +32,9 @@ public class ChartSettingsLoader {
     if (settingsFile.exists()) {
       read:
       {
-        try {
+        try (FileInputStream raw = new FileInputStream(settingsFile)) {
           // Serialized settings files are no longer supported; only XML is read
-          ObjectInputStream in = new ObjectInputStream(new FileInputStream(settingsFile)) {
+          ObjectInputStream in = new ObjectInputStream(raw) {
             @Override
             protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
               super.resolveClass(desc);
