@@ -33,7 +33,7 @@ public class ListOfChartContractData extends ItemList<ChartContractData> impleme
         for (int i = size() - 1; i >= 0; i--) {
             ChartContractData d = get(i);
             if (d.isHidden()) {
-                remove(d);
+                remove(i);
             }
         }
     }
