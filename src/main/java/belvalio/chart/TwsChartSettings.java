@@ -2282,18 +2282,17 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		TradingTime from = getDateAndTimeFrom();
 		if ( from != null)
 			info.append( "shifted:" )
-				.append( getDateAndTimeFrom().getTimeInMillis() )
+				.append( from.getTimeInMillis() )
 				.append( "-" )
-				.append( getDateAndTimeTo().getTimeInMillis() )
+				.append( getDateAndTimeTo() == null ? "" : String.valueOf( getDateAndTimeTo().getTimeInMillis() ) )
 				.append( " " );
 		else
 		{
 			TradingTime to = getDateAndTimeTo();
 			if ( to != null)
 				info.append( "shifted:" )
-					.append( getDateAndTimeFrom().getTimeInMillis() )
 					.append( "-" )
-					.append( getDateAndTimeTo().getTimeInMillis() )
+					.append( to.getTimeInMillis() )
 					.append( " " );
 		}
 		if ( m_dynamicOrStatic )
