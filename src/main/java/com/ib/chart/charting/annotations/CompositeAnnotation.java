@@ -38,13 +38,20 @@ public class CompositeAnnotation extends DividendPointerAnnotation implements An
         annotations.add(annotation);
     }
 
+    private List<DividendPointerAnnotation> children() {
+        if (annotations == null) {
+            annotations = new ArrayList<>();
+        }
+        return annotations;
+    }
+
     /**
      * Rotation and anchor settings are passed to every child so the stacked labels turn together.
      */
     @Override
     public void setRotationAngle(final double angle) {
         super.setRotationAngle(angle);
-        for (final DividendPointerAnnotation annotation : annotations) {
+        for (final DividendPointerAnnotation annotation : children()) {
             annotation.setRotationAngle(angle);
         }
     }
@@ -52,7 +59,7 @@ public class CompositeAnnotation extends DividendPointerAnnotation implements An
     @Override
     public void setRotationAnchor(final TextAnchor anchor) {
         super.setRotationAnchor(anchor);
-        for (final DividendPointerAnnotation annotation : annotations) {
+        for (final DividendPointerAnnotation annotation : children()) {
             annotation.setRotationAnchor(anchor);
         }
     }
@@ -60,7 +67,7 @@ public class CompositeAnnotation extends DividendPointerAnnotation implements An
     @Override
     public void setTextAnchor(final TextAnchor anchor) {
         super.setTextAnchor(anchor);
-        for (final DividendPointerAnnotation annotation : annotations) {
+        for (final DividendPointerAnnotation annotation : children()) {
             annotation.setTextAnchor(anchor);
         }
     }
@@ -74,7 +81,7 @@ public class CompositeAnnotation extends DividendPointerAnnotation implements An
         // replaced by the first child's.
         Rectangle2D textArea = super.calculateBounds(element, g2d, plot, dataArea,
                 domainAxis, rangeAxis, rendererIndex, info);
-        for (final DividendPointerAnnotation annotation : annotations) {
+        for (final DividendPointerAnnotation annotation : children()) {
             final Rectangle2D annotationArea = annotation.calculateBounds(
                     element, g2d, plot, dataArea, domainAxis, rangeAxis, rendererIndex, info);
             if (textArea == null) {
@@ -102,7 +109,7 @@ public class CompositeAnnotation extends DividendPointerAnnotation implements An
         ay = ay - labelGap;
 
         // do layout
-        final double[] lineSize = new double[annotations.size()];
+        final double[] lineSize = new double[children().size()];
         double totalHeight = measureLines(g2d, lineSize);
         double angle = getRotationAngle();
         // Moves the start back by the full stack height so the lines, drawn downward one at a
