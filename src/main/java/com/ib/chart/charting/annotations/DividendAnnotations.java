@@ -125,10 +125,12 @@ public class DividendAnnotations {
                 }
 
                 DividendPointerAnnotation annotation = createAnnotation(plot, event.getActionType(), event.getAmount(), currency, event.getLabel(), false, eventTime, colorSelector, (Adjustment.DividendPaymentType) null);
-                plot.addAnnotation(annotation);
-                // The raw text is used so that the combined tooltip is not wrapped in HTML once
-                // per event. Entries are separated by <p>.
-                toolTipText.append(annotation.getRawToolTipText()).append("<p>");
+                if (annotation != null) {
+                    plot.addAnnotation(annotation);
+                    // The raw text is used so that the combined tooltip is not wrapped in HTML once
+                    // per event. Entries are separated by <p>.
+                    toolTipText.append(annotation.getRawToolTipText()).append("<p>");
+                }
                 if (bypass) {
                     break;
                 }
