@@ -229,7 +229,7 @@ public class DividendPaymentAnnotation extends DividendPointerAnnotation impleme
                     return;
                 }
                 final int y = (int)rangeAxis.valueToJava2D(
-                    candles.getItem(index).getUpdateTime(),
+                    candles.getItem(index).getClose(),
                     dataArea,
                     RectangleEdge.RIGHT);
                 final int rightX = (int)domainAxis.valueToJava2D(dividendTime, dataArea, RectangleEdge.BOTTOM);
