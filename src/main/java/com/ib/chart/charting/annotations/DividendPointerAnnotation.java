@@ -271,10 +271,14 @@ public class DividendPointerAnnotation extends XYPointerAnnotation implements Co
     }
 
     /**
-     * The hotspot is registered only when the rendering info collects entities; info must be
-     * non-null. The hotspot is also recorded in the chart's registry under this plot's id.
+     * The hotspot is registered only when the rendering info collects entities; a null info
+     * registers nothing. The hotspot is also recorded in the chart's registry under this plot's id.
      */
     protected void addEntity(PlotRenderingInfo info, Shape hotspot, int rendererIndex, String toolTipText, String urlText) {
+        if (info == null) {
+            return;
+        }
+
         EntityCollection entities = info.getOwner().getEntityCollection();
         if (entities != null) {
             entities.add(this.createEntity(hotspot, rendererIndex, toolTipText, urlText));
