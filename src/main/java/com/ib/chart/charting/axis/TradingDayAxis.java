@@ -858,8 +858,8 @@ public class TradingDayAxis extends DateAxis implements DomainInfo, Destroyable,
                 lower = (long) r.getUpperBound() - fixedRange;
                 interval = true;
             } else {
-                // Only the lower bound is converted to timeline values here; the upper bound is
-                // used as read from the data.
+                // Both bounds are converted to timeline values here.
+                upper = getTimeline().toTimelineValue(upper);
                 lower = getTimeline().toTimelineValue((long) r.getLowerBound());
                 double range = upper - lower;
 
