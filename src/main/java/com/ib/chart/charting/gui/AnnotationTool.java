@@ -54,9 +54,11 @@ public class AnnotationTool extends ChartTool {
 
         this.anchorPoint = anchorPoint;
         // The stored anchor screen position is derived from the anchor data point through mainPlot
-        // and area. The anchorX/anchorY parameters only set the start position.
-        this.anchorX = (int) dataToScreenX(this.anchorPoint.getX(), area, mainPlot);
-        this.anchorY = (int) dataToScreenY(this.anchorPoint.getY(), area, mainPlot);
+        // and area when both are given. Otherwise the anchorX/anchorY parameters are used.
+        this.anchorX = (area == null || mainPlot == null) ? anchorX
+                : (int) dataToScreenX(this.anchorPoint.getX(), area, mainPlot);
+        this.anchorY = (area == null || mainPlot == null) ? anchorY
+                : (int) dataToScreenY(this.anchorPoint.getY(), area, mainPlot);
         // The clone keeps the annotation as it was before the move. cancel() puts this copy back
         // into the context instead of the moved one.
         this.workingAnnotation = annotation.clone();
@@ -65,7 +67,8 @@ public class AnnotationTool extends ChartTool {
         // moved annotation and cancel re-adds the clone.
         getContext().removeAnnotation(this.annotation, false);
         getContext().startEditing(this.annotation);
-        setPlot(mainPlot);
+        if (mainPlot != null)
+            setPlot(mainPlot);
         setStartX(anchorX);
         setStartY(anchorY);
     }
