@@ -29,7 +29,7 @@ public class NonTradingPeriodAxis extends com.ib.chart.charting.axis.TimelineAxi
     }
 
     public NonTradingPeriodAxis(ChartContext chartData, int baseUnit) {
-        super(chartData.getStartTime(), baseUnit * 1000, chartData.getEndTime(), chartData.getCalendar());
+        super(chartData.getStartTime(), baseUnit * 1000L, chartData.getEndTime(), chartData.getCalendar());
         this.chartData = chartData;
         this.settings = this.chartData.getChart().getGraphSettings();
         StringBuilder append = new StringBuilder().append(this.chartData.toString());
@@ -136,12 +136,12 @@ public class NonTradingPeriodAxis extends com.ib.chart.charting.axis.TimelineAxi
         while (it.hasNext()) {
             suppressIgnoredTime((DataItem) it.next(), this.settings);
         }
-        // When the ignored range wraps past midnight, also suppress its early part in the latest session.
+        // When the ignored range wraps past midnight, also suppress its early part in the first session.
         if (this.settings.getIgnoreEnd() >= this.settings.getIgnoreStart()) {
             return;
         }
-        DataItem startItem = getLastSessionStart();
-        // Covers from the last session start until one minute before the ignore end.
+        DataItem startItem = (DataItem) sessionStarts.iterator().next();
+        // Covers from the first session start until one minute before the ignore end.
         long startTime = startItem.getTime();
         long endTime = startItem.getTime() + this.settings.getIgnoreEnd() - 60000L;
         DataLogger.log(ChartLogWriter.DebugArea.TIMELINE, Level.FINER, getCacheKey(), "Suppressing ignored time", Long.valueOf(startTime), Long.valueOf(endTime));
