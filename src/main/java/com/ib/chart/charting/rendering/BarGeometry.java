@@ -525,11 +525,11 @@ public class BarGeometry
 		// draw "all" bar
 		if( this.renderer.getSettings().isAllBarVisible())
 		{
-			// Item 0 never gets an all bar because of the item > 0 check.
+			// Items outside the all series never get an all bar because of the index check.
 			HighLowDataSeries hlds = BarSeriesRenderer.getChart( this.renderer).getModel().getAllSeries();
 			
 			// all bar exists
-			if( item > 0 && item < hlds.getItemCount())
+			if( item >= 0 && item < hlds.getItemCount())
 			{
 				// get intersection bar
 				HighLowDataItem hli = hlds.getItem( item);
