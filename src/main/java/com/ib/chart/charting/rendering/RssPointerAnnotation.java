@@ -200,7 +200,7 @@ public class RssPointerAnnotation extends XYPointerAnnotation
 			return sb.toString();
 		}
 		
-		String colorhex = Integer.toHexString( newcolor);
+		String colorhex = Integer.toHexString( newcolor | 0xff000000);
 		// getRGB includes the alpha byte, so an opaque colour gives eight digits like "ff808080"
 		// and dropping two leaves "808080".
 		colorhex = colorhex.substring( 2);
