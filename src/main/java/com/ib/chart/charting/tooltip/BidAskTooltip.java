@@ -30,7 +30,7 @@ public class BidAskTooltip extends SeriesTooltipBase implements TooltipManager {
     final String minBid = formatQuote(item.getLow(), options);
     final String timeAvgBid = formatQuote(item.getOpen(), options);
     final String timeAvgAsk = formatQuote(item.getClose(), options);
-    final String volume = formatNumber(bridge.getTime(seriesIndex, itemIndex), twsGraphSettings, options);
+    final String volume = formatNumber(bridge.getVolume(seriesIndex, itemIndex), twsGraphSettings, options);
     final boolean isAskSeries = item.isValid();
     final boolean isBidSeries = item.isActive();
 
