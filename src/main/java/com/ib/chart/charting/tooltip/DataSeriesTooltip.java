@@ -130,7 +130,7 @@ public class DataSeriesTooltip extends BaseTooltipRenderer {
     if (debugMode || otherSeries != null) {
       final int otherIndex = otherSeries.getItems().indexOf(time);
       if (otherIndex >= 0) {
-        result.append(buildSeriesTooltip(collection, otherSeries, otherIndex, otherIndex, false, false));
+        result.append(buildSeriesTooltip(collection, otherSeries, collection.indexOf(otherSeries.getItems().getId()), otherIndex, false, false));
       }
     }
 
