@@ -36,7 +36,7 @@ public class ExchangeTooltipBuilder {
      */
     public String formatTooltipText(long time) {
         // Long.MAX_VALUE is the no-time marker passed by CompositeTooltipGenerator.
-        if (tooltipEnabled || time == Long.MAX_VALUE)
+        if (!tooltipEnabled || time == Long.MAX_VALUE)
             return "";
         
         if (executionFormatter == null)
