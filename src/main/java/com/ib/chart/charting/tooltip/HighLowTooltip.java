@@ -41,7 +41,7 @@ public class HighLowTooltip extends SeriesTooltipBase {
     final String low = formatValue(item.getLow(), options, isEmpty, item.isLowFlagged());
     final String open = formatValue(item.getOpen(), options, isEmpty, false);
     final String close = formatValue(item.getClose(), options, isEmpty, false);
-    final String volume = isEmpty ? null : formatNumber(bridge.getTime(seriesIndex, itemIndex), twsGraphSettings, options);
+    final String volume = isEmpty ? null : formatNumber(bridge.getVolume(seriesIndex, itemIndex), twsGraphSettings, options);
 
     final String wap = debugMode || isVolumeVisible(twsGraphSettings) ? formatPrice(item.getWap(), options) : null;
 
