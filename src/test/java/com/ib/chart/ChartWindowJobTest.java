@@ -75,6 +75,22 @@ public class ChartWindowJobTest {
         assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
     }
 
+    /** A query that ended with an error (as a lost connection ends it) shows its text as the title; Refresh brings the bars back without it. */
+    @Test
+    public void refreshAfterErrorDropsErrorTitle() throws Exception {
+        openChart(1001);
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded()
+                && window().getChartPanel().getChartPanel() != null && button(window(), ji18n.Language.get("Refresh")) != null);
+        com.ib.chart.data.HmdsChartData data = (com.ib.chart.data.HmdsChartData) window().getChartPanel().getDataSource();
+        data.onError(null, null, "Disconnected: lost"); // as QueryExecutor.onDisconnect reports it
+        RunningProgram.waitOnEventThread(() -> window().getChartPanel().getChartPanel().getChart().getTitle() != null);
+        HighLowDataSeries before = data.getMainSeries();
+        SwingUtilities.invokeAndWait(() -> button(window(), ji18n.Language.get("Refresh")).doClick());
+        RunningProgram.waitOnEventThread(() -> data.getMainSeries() != before && data.isLoaded() && data.getError() == null
+                && window().getChartPanel().getChartPanel().getChart().getTitle() == null);
+        assertTrue(data.getMainSeries().getItemCount() > 10);
+    }
+
     /** The tool bar's Buy button makes a buy order of the chart's contract in the session's orders. */
     @Test
     public void toolbarBuyMakesOrderOfChartContract() throws Exception {

@@ -90,6 +90,8 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
     /** The query whose bars the chart shows, live at the farm, and its executor; null when none runs. */
     private volatile Query live;
     private volatile QueryExecutor liveExecutor;
+    /** The id of the live query, the one its answers carry. */
+    private volatile String liveId;
     /** The conid of the contract the chart model last asked the head timestamp of. */
     private int headConid;
     /** The bars the plot's legend names. */
@@ -135,8 +137,10 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
         pane.getContext().setHighLowSeries(series);
         loaded = false;
         error = null;
+        String queryId = "chart:" + s_nextId.getAndIncrement();
+        liveId = queryId;
         Query query = QueryFactory.createHistoryQuery(contract, null, getSettings().getTimePeriodOrDefault(),
-                System.currentTimeMillis() - getPeriodMillis(), "chart:" + s_nextId.getAndIncrement(), step);
+                System.currentTimeMillis() - getPeriodMillis(), queryId, step);
         query.setStep(step.getLabel());
         stopLive();
         // the query runs up to now: the farm keeps sending the forming bar until it is cancelled
@@ -159,6 +163,9 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
 
     @Override
     public void onResultSet(RequestInfo request, ResultSet resultSet) {
+        if (request != null && !request.getQueryId().equals(liveId)) {
+            return; // the answer of an earlier query: its bars belong to no series shown now
+        }
         if (loaded && !pane.isDisplayable()) {
             stopLive(); // the chart's window is closed
             return;
@@ -255,6 +262,8 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
         if (error != null) {
             panel = pane.getChartPanel();
             panel.getChart().setTitle(error);
+        } else {
+            pane.getChartPanel().getChart().setTitle((String) null);
         }
         pane.refresh();
     }
