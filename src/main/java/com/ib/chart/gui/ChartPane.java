@@ -160,7 +160,17 @@ public class ChartPane extends JPanel {
     /** Puts the indicator in place of the graph of the key. */
     public void replaceIndicator(GraphKey key, Indicator indicator) {
         settings.getGraphs().remove(key);
-        toggleIndicator(indicator.getClass().getName());
+        String indicatorId = indicator.getClass().getName();
+        TwsGraphSettings primary = settings.getPrimaryGraph();
+        TwsGraphSettings graph = new TwsGraphSettings(false);
+        graph.setName(indicatorId);
+        graph.setIndicator(jplugin.PluginManager.getInstance().getSettings().getIndicatorDescriptors().findDescriptor(indicatorId, false));
+        if (primary != null) {
+            graph.setContract(primary.getContract());
+            graph.setBarSize(primary.getBarSize());
+        }
+        settings.addGraphs(Collections.singletonList(graph));
+        applySettings();
     }
 
     /** The keys of the graphs that chart contracts (the primary graph first). */
