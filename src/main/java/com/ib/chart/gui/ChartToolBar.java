@@ -376,16 +376,14 @@ public class ChartToolBar extends ConfigurableToolBar implements EmptyMarker, Ho
             // Identity check: binding happens only when this exact item instance is not yet mapped
             // to the button.
             boolean owner = buttonItems.get(button) == item;
-            if (!owner) {
-                buttonItems.put(button, item);
-            }
-            // Hidden or unavailable items stay mapped but are marked hidden with the action name
-            // and not added.
+            // Hidden or unavailable items are not mapped anew; they are marked hidden with the
+            // action name and not added.
             if (!item.isShown() || !getModel().isAvailable(item.getAction())) {
                 button.setHiddenId(item.getAction().toString());
                 continue;
             }
             if (!owner) {
+                buttonItems.put(button, item);
                 bindItem(item, button);
             }
             button.setHiddenId(null);
