@@ -227,6 +227,7 @@ public class ColorListPanel extends JPanel implements ColorTarget {
         // Only the grid contents and the row registry are cleared. The header and the grid panel
         // itself stay.
         gridPanel.removeAll();
+        glue = null;
         rows.clear();
     }
 
