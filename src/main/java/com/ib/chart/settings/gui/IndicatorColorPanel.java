@@ -185,7 +185,7 @@ public class IndicatorColorPanel extends JPanel implements Snapshotable<Indicato
                     rowIndex++;
                 }
             }
-            // all line colors are looked up at index 0
+            // each line color is looked up at the line's position
             int serIndex = 0;
             IndicatorLine[] lines = descriptor.getLines();
             for (IndicatorLine line : lines) {
@@ -199,6 +199,7 @@ public class IndicatorColorPanel extends JPanel implements Snapshotable<Indicato
                                 IndicatorSeriesKeyParamless.buildFallbackKey(descriptor, params, serIndex), shared);
                         rows.addRowWithIndent(rs, 20);
                     }
+                    serIndex++;
                 }
             }
             // The layout is refreshed once per indicator, after all of its rows are added.
