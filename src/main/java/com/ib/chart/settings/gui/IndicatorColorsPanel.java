@@ -100,7 +100,11 @@ class IndicatorColorsPanel {
                 // On a change a rebuild is queued and the new flag is written to graph settings.
                 // The rebuild runs later, so it sees the updated settings.
                 refreshLater();
-                ChartSettingsHolder.getGraphSettings(owner).setSharedIndicatorColors(enabled);
+                TwsGraphSettings graphSettings = ChartSettingsHolder.getGraphSettings(owner);
+                if (graphSettings != null)
+                {
+                    graphSettings.setSharedIndicatorColors(enabled);
+                }
             }
             return changed;
         }
@@ -251,6 +255,10 @@ class IndicatorColorsPanel {
     private TwsIndicatorGraphSettings findGraphSettings(IndicatorDefinition indicator, int index, boolean isSeries)
     {
         TwsGraphSettings graphSettings = ChartSettingsHolder.getGraphSettings(owner);
+        if (graphSettings == null)
+        {
+            return null;
+        }
         String s = seriesKey(graphSettings, indicator, index, isSeries);
         return graphSettings.getIndicatorSettings().get(s);
     }
@@ -268,8 +276,8 @@ class IndicatorColorsPanel {
     private AdjustableChartColor findColor(TwsGraphSettings graphSettings, IndicatorDefinition indicator, int index, boolean isSeries)
     {
         boolean flag = DebugFlags.enabled;
-        TwsIndicatorGraphSettingsMap settingsMap = graphSettings.getIndicatorSettings();
-        String s = seriesKey(graphSettings, indicator, index, isSeries);
+        TwsIndicatorGraphSettingsMap settingsMap = graphSettings == null ? null : graphSettings.getIndicatorSettings();
+        String s = graphSettings == null ? null : seriesKey(graphSettings, indicator, index, isSeries);
         AdjustableChartColor color = null;
         boolean cond = resolveEnabled();
 label0:
@@ -280,7 +288,7 @@ label0:
                 {
                     break label0;
                 }
-                if (!flag && settingsMap.containsKey(s))
+                if (!flag && settingsMap != null && settingsMap.containsKey(s))
                 {
                     cond = true;
                 } else
