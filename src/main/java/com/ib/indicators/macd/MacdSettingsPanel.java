@@ -84,9 +84,9 @@ public class MacdSettingsPanel extends ConstructedSettingsPanel {
 		try {
 			String param = textField.getText();
 
-			// The signal length is limited to 0 to 100, unlike AvgLengthPanel's bounds of 1 to
+			// The signal length is limited to 1 to 100, unlike AvgLengthPanel's bounds of 1 to
 			// 1000.
-			signalPeriod = ParamValidator.parseIntInRange(param, 0, 100, label.getText());
+			signalPeriod = ParamValidator.parseIntInRange(param, 1, 100, label.getText());
 		} catch( NumberFormatException nfe ) {
 			if( flag ) return( showError );
 			if( showError ) {
