@@ -109,13 +109,11 @@ public class ModelOrganizer {
       RightModel rightModel = optionModels.get(contract);
 
       rightModel.removeOption(optionContract);
-      // The option key is dropped only when its right node has no options left. Conids are
+      // The option key is always dropped, even when its right node still has options. Conids are
       // released in the ref store in the same order the nodes are dropped.
-      if (rightModel.isEmpty()) {
-        optionModels.remove(contract);
+      optionModels.remove(contract);
 
-        refStore.release(optionContract.getConid());
-      }
+      refStore.release(optionContract.getConid());
 
       // curve tracks the last empty node visited, which is the topmost node disposed when the loop
       // stops.
@@ -248,9 +246,6 @@ public class ModelOrganizer {
     if (futureModel == null) {
       futureModel = createFutureModel(expiry, futureContract);
       currencyNode.addChild(futureModel);
-      // Only the first future that creates the model is mapped here; later futures with the same
-      // expiry are added to the model but get no futureModels entry.
-      futureModels.put(futureContract, futureModel);
 
       DividendSchedule dividend = underlyingModel.getDividendSchedule();
       if (dividend != null) {
@@ -268,6 +263,8 @@ public class ModelOrganizer {
       futureModel.setReferenceData(refStore.loadReferenceData(futureContract.getConid()));
     }
     futureModel.addFuture(futureContract);
+    // Every future with this expiry gets its own futureModels entry pointing at the shared model.
+    futureModels.put(futureContract, futureModel);
 
     return futureModel;
   }
