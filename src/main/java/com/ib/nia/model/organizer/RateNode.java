@@ -36,8 +36,8 @@ public abstract class RateNode extends CurveNode
 
 	public void applyDividend(Dividends dividends)
 	{
-		// Cleared even when dividends is null, so a null call still marks dividends disabled.
-		dividendsEnabled = false;
+		// Set only when dividends are given, so a null call still marks dividends disabled.
+		dividendsEnabled = dividends != null;
 		if (dividends == null)
 			return;
 
