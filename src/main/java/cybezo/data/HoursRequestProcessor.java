@@ -3,6 +3,7 @@ package cybezo.data;
 import feature.lh.AbstractScheduleListener;
 import feature.lh.PriceEntry;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -38,7 +39,7 @@ class HoursRequestProcessor extends AbstractScheduleListener {
      * @param contracts Contracts to request schedules for
      */
     public void request(Contract2... contracts) {
-        requestAll(Arrays.asList(contracts));
+        requestAll(new ArrayList<>(Arrays.asList(contracts)));
     }
     
     
