@@ -41,6 +41,8 @@ class ContractLookupHandler implements SecDefResponseListener {
             OptionEntry etp = new OptionEntry(contractDef);
             if (etp.getDetails().hasUnderlying()) {
                 etp.resolve(new EcCreationListener(this));
+            } else {
+                callback.onIndicativeContractNotRequired();
             }
         } else {
             // Ineligible sec types end the chain as not required.
