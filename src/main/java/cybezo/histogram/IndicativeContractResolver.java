@@ -304,7 +304,7 @@ public class IndicativeContractResolver {
         if (!hasResolvedEc) {
             return needsIndicativeContract(optionContract);
         } else {
-            return isUnresolvedRequirement(optionPair, optionType);
+            return optionPair != null && isUnresolvedRequirement(optionPair, optionType);
         }
     }
     
