@@ -19,6 +19,7 @@ class UnderlyingContractListener implements ContractListener {
 	final Contract2 contract;
 	final ContractCallback callback;
 	final IndicativeContractResolver owner;
+	private boolean smartResolveStarted;
 
 	UnderlyingContractListener(final IndicativeContractResolver resolver,
 			final Contract2 contract, final ContractCallback callback) {
@@ -41,11 +42,12 @@ class UnderlyingContractListener implements ContractListener {
 
 				boolean holidays = ContractRouting.isSmart(resolvedContract);
 				if (!z) {
-					if (holidays) {
+					if (holidays && !smartResolveStarted) {
 
-						// Smart-routed stocks are resolved again on "SMART" with this same
+						// Smart-routed stocks are resolved again on "SMART" once with this same
 						// listener. onContract runs again for that result, and the callback waits
 						// until then.
+						smartResolveStarted = true;
 						resolvedContract.getResolver().resolve("SMART", this);
 						if (!z) {
 							return;
