@@ -1748,7 +1748,7 @@ public class ContractDefinition implements Cloneable, ContractLike, ContractInfo
 		// Fields are joined without separators, so different field splits can give equal keys.
 		// getFullExpiry may fill fullExpiry as a side effect. The tradingClass is used when it has
 		// text; otherwise conId is used.
-		StringBuffer sbuf = new StringBuffer(getCurrency());
+		StringBuffer sbuf = new StringBuffer(ArrayUtils.nullToEmpty(getCurrency()));
 
 		sbuf.append(secType);
 		sbuf.append(getFullExpiry());
