@@ -343,10 +343,12 @@ public class ActivityMonitorPanel2 extends JPanel implements SelectionAware, Act
             secondPanel.resume();
     }
 
-    // Has no null guard, so a card must exist for the current type.
+    // Returns null when there is no card for the current type.
     @Override
     public ActionList getActions() {
-        return getCurrentPanel().getActions();
+        if (ActivityMonitorPanel.state!=0 || getCurrentPanel() != null)
+            return getCurrentPanel().getActions();
+        return null;
     }
 
     // Package-level entry that lets ContentChangeListener reach the private handler.
