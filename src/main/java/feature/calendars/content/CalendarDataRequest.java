@@ -111,7 +111,7 @@ public class CalendarDataRequest implements PacedListener<ContentResult> {
 	 */
 	private void notifyListeners(String reason) {
 		{
-			if (reason == "Request Canceled") {
+			if ("Request Canceled".equals(reason)) {
 				return;
 			}
 			getSession().getMarketDataClient().getPacedRequests().cancel(this);
