@@ -178,7 +178,7 @@ public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtab
                     updateTickDot();
                     return;
                 }
-                if (filter.accept(row) && CalendarItem.flag == 0) {
+                if ((row.isAlwaysVisible() || filter.accept(row)) && CalendarItem.flag == 0) {
                     view.addRow(row);
                 }
             }
@@ -190,11 +190,15 @@ public abstract class AbstractCalendarTable<T extends CalendarItem> extends jtab
 
     /**
      * Returns true only when a non-default filter ends up applied. Passing the default filter
-     * leaves the view unchanged and returns false.
+     * removes any active filter and returns false.
      */
     public boolean setFilter(CalendarFilter<T> filter) {
         boolean changed = false;
         if (CalendarItem.flag == 0) {
+            if (filter == defaultFilter) {
+                resetFilter();
+                return false;
+            }
             // Take the rows from the view only while no filter is applied yet.
             if (this.filter == defaultFilter) {
                 // Snapshot only when going from unfiltered to filtered. While a filter is active
