@@ -55,8 +55,7 @@ public class HtmlBuilder
 
       if( html.indexOf( "<html>" ) == -1 ) 
       {
-         html.append( "</html>" );
-         return "<html>" + html.toString();
+         return "<html>" + html.toString() + "</html>";
       }
       else {
          return html.toString();
