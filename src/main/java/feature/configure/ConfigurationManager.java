@@ -338,7 +338,7 @@ public class ConfigurationManager {
 
   public void openFrameCommand(String nodeKey, JFrame frame, ConfigurationCommand command)
   {
-    openFrameFull( nodeKey, frame, ConfigurationCommand.NONE, null);
+    openFrameFull( nodeKey, frame, command, null);
   }
 
   private void openFrameFull(String nodeKey, JFrame frame, ConfigurationCommand command, final Runnable callback)
