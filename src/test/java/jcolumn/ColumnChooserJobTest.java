@@ -166,6 +166,47 @@ public class ColumnChooserJobTest {
         assertNotNull(ClientApp.getInstance().getLayoutManager().findByName("Narrow"));
     }
 
+    /** Job 36: two columns ticked from the bottom of a new page's chooser up stand in the page's table in the order the chooser lists them. */
+    @Test
+    public void columnsTickedUpwardsKeepTheListsOrder() throws Exception {
+        PageTableModel before = ClientApp.getInstance().getPageModel();
+        SwingUtilities.invokeAndWait(item(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.PAGE.text())::doClick);
+        RunningProgram.waitFor(() -> ClientApp.getInstance().getPageModel() != null && ClientApp.getInstance().getPageModel() != before);
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getConfigurationManager()
+                .openPathIn(ClientApp.getMainFrame(), "ConfigPages", page.getTitle()));
+        RunningProgram.waitFor(() -> chooser() != null);
+        ColumnSelector chooser = chooser();
+        JList<?> list = find(chooser, JList.class, null);
+        int upper = -1, lower = -1; // the two last columns the page does not show
+        for (int i = list.getModel().getSize() - 1; i >= 0 && upper < 0; i--) {
+            if (!((Column) list.getModel().getElementAt(i)).shown()) {
+                if (lower < 0) lower = i; else upper = i;
+            }
+        }
+        assertTrue(upper >= 0);
+        Class<?> first = list.getModel().getElementAt(upper).getClass(), second = list.getModel().getElementAt(lower).getClass();
+        int[] rows = {lower, upper};
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r : rows) {
+                list.ensureIndexIsVisible(r);
+                Rectangle cell = list.getCellBounds(r, r);
+                list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + 3, cell.y + 3, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> find(SwingUtilities.getWindowAncestor(chooser), AbstractButton.class, Language.get("Apply")).doClick());
+        RunningProgram.waitFor(() -> indexOf(page, second) >= 0 && indexOf(page, first) >= 0);
+        assertTrue(indexOf(page, first) < indexOf(page, second));
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(chooser).setVisible(false));
+    }
+
+    private static int indexOf(PageTableModel page, Class<?> type) {
+        java.util.List<Column> columns = page.getLayout().getColumns();
+        for (int i = 0; i < columns.size(); i++)
+            if (columns.get(i).getClass() == type) return i;
+        return -1;
+    }
+
     private static PageTableModel restored(String title) {
         jclient.page.PageManager pages = ClientApp.getInstance().getPageManager();
         for (int i = 0; i < pages.getPageCount(); i++)

@@ -16,8 +16,9 @@ import jcolumn.Layout;
 /**
  * The column chooser's list of a layout: the layout's columns in their order, then the other
  * columns its kind can show (its column factory's). A column is ticked while the layout has it:
- * ticking one puts it at the end of the layout, unticking takes it out; the layout's columns move
- * up and down among themselves. The page applies the layout when the settings are applied.
+ * ticking one puts it in the layout after the ticked columns above it in the list, unticking takes
+ * it out; the layout's columns move up and down among themselves. The page applies the layout when
+ * the settings are applied.
  */
 class LayoutColumnsModel extends AbstractListModel<Object> implements ColumnChooserModel {
     private static final long serialVersionUID = 1L;
@@ -79,9 +80,13 @@ class LayoutColumnsModel extends AbstractListModel<Object> implements ColumnChoo
             columns.remove(columns.indexOf(column));
             column.setShown(false);
         } else {
+            int at = 0;
+            for (int i = 0; i < index; i++)
+                if (inLayout(items.get(i)))
+                    at++;
             column.setShown(true);
-            columns.add(column);
-            column.init(ClientApp.getInstance(), layout, columns.size() - 1);
+            columns.add(at, column);
+            column.init(ClientApp.getInstance(), layout, at);
         }
         fireContentsChanged(this, index, index);
     }
