@@ -421,10 +421,12 @@ public class OrderFieldsPanel extends JPanel implements OrderDefaultSection, Pri
         dest.setScaleStep(scaleStepField.getValue());
         if ( ArrayUtils.hasValue(dest.getScaleLimit()) ) {
             visibility.scaleLimit().makeVisible();
-        } else if ( ArrayUtils.hasValue(dest.getScaleEnd()) ) {
-            visibility.scaleLimit().makeVisible();
-        } else if ( ArrayUtils.hasDoubleValue(dest.getScaleStep()) ) {
-            visibility.scaleLimit().makeVisible();
+        }
+        if ( ArrayUtils.hasValue(dest.getScaleEnd()) ) {
+            visibility.scaleEnd().makeVisible();
+        }
+        if ( ArrayUtils.hasDoubleValue(dest.getScaleStep()) ) {
+            visibility.scaleStep().makeVisible();
         }
     }
 
