@@ -62,7 +62,7 @@ final class OrderTypeSyncRule extends OrderDefaultComparator {
 
     @Override
     public boolean matchesOrder(OrderDefault source, OrderDefault other) {
-        return AttachedOrders.differs(other.getAttachedOrderData(), source.getAttachedOrderData());
+        return !AttachedOrders.differs(other.getAttachedOrderData(), source.getAttachedOrderData());
     }
 
     @Override
