@@ -288,7 +288,7 @@ public class Account {
             holder.merge( group );
         }
 
-        return !group.isOk();
+        return group.isOk();
     }
 
 
