@@ -43,6 +43,8 @@ public class MonitoredPanelList extends BasePanel {
             getContext().getPanelNameRegistry().remove(name);
             if (z) break;
         }
+        addedPanels.clear();
+        removedPanels.clear();
     }
 
     /**
