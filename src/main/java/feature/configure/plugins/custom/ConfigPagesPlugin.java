@@ -6,7 +6,9 @@ import feature.configure.plugins.custom.panel.ConfigPageNode;
 import feature.configure.plugins.generic.ConfigTreeNode;
 import feature.configure.plugins.generic.HelperNode;
 
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.TreeMap;
 
 import javax.swing.JTree;
@@ -53,8 +55,9 @@ public class ConfigPagesPlugin extends ConfigTreeNode
     public void deselect()
     {
         for (Enumeration<?> e=children(); e.hasMoreElements(); ) {
-            ConfigPageNode node = (ConfigPageNode)e.nextElement();
-            node.deselect();
+            Object node = e.nextElement();
+            if (node instanceof ConfigPageNode)
+                ((ConfigPageNode)node).deselect();
         }
     }
 
@@ -76,18 +79,22 @@ public class ConfigPagesPlugin extends ConfigTreeNode
 
         int count = getApplication().getWorkspace().getPageCount();
         // Sorted by page title.
-        TreeMap<String, Integer> mp = new TreeMap<String, Integer>();
+        TreeMap<String, List<Integer>> mp = new TreeMap<String, List<Integer>>();
         for (int i=0; i<count; i++) {
             PageTableModel ptm = getApplication().getWorkspace().getPage(i);
             if (ptm == null || ptm.isReadOnly()) // a closed page (null) or, guess, one the user cannot edit gets no settings node
                 continue;
-            // Pages with equal titles collapse to one entry, keeping the later index. For example,
-            // pages 2 and 5 both titled "A" give a single node, for page 5.
-            mp.put(ptm.getTitle(), i);
+            // Pages with equal titles share one entry holding every index in page order. For example,
+            // pages 2 and 5 both titled "A" give two nodes, for page 2 then page 5.
+            List<Integer> indices = mp.get(ptm.getTitle());
+            if (indices == null)
+                mp.put(ptm.getTitle(), indices = new ArrayList<Integer>());
+            indices.add(i);
         }
-        // keySet walks titles in ascending order, so the children follow title order.
-        for (String title : mp.keySet())
-            addChild(new ConfigPageNode(this, mp.get(title)));
+        // values walks titles in ascending order, so the children follow title order.
+        for (List<Integer> indices : mp.values())
+            for (Integer index : indices)
+                addChild(new ConfigPageNode(this, index));
     }
 
     /**
