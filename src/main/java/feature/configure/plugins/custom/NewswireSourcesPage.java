@@ -15,6 +15,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
+import java.util.Iterator;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTree;
@@ -145,6 +146,11 @@ public class NewswireSourcesPage extends ConfigTreeNode
         // Pages of sources from internal providers are never removed.
         if (source.getProvider().isInternal())
             return;
+
+        for (Iterator<NewswireSourceNode> it = pendingPages.iterator(); it.hasNext(); ) {
+            if (it.next().matchesSource(source))
+                it.remove();
+        }
 
         int ndx = 0;
         // ndx counts every child, the helper included, so it is the index that remove() and the
