@@ -829,6 +829,7 @@ public class ConfigTreeNode extends DefaultMutableTreeNode implements ApplyableN
                 return null;
             }
             remove(position);
+            removedChild = childToRemove;
             fireEvent(new ConfigTreeEvent(this, childToRemove, 1002, position));
         }
         return removedChild;
