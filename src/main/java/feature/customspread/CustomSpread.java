@@ -40,7 +40,7 @@ public class CustomSpread implements DontObfuscate {
     private final int m_id;
     private String m_name;
     /**
-     * Cleared in parse. Being transient, it is rebuilt after deserialization on the next resolve.
+     * Cleared in parse and addStocks. Being transient, it is rebuilt after deserialization on the next resolve.
      */
     private transient RuntimeFlags2 cache;
     // guess: switches the token classes read (fully_unrolled appends every token kind; guard skips checks); both off
@@ -124,7 +124,7 @@ public class CustomSpread implements DontObfuscate {
         }
 
         if (cache == null) {
-            // Parsed once from the active tokens, and reused until parse clears it.
+            // Parsed once from the active tokens, and reused until parse or addStocks clears it.
             cache = Expression.parse(getActiveTokens());
         }
 
@@ -252,6 +252,7 @@ public class CustomSpread implements DontObfuscate {
                 }
                 tokens.add(new Stock(instrument));
                 flag = true;
+                cache = null;
             }
         }
 
