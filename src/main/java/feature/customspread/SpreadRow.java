@@ -375,7 +375,7 @@ public class SpreadRow
   {
     // Matches by id rather than identity, so a new spread object with the same id replaces the
     // current one.
-    if (spread.getId() == this.spread.getId()) {
+    if (this.spread != null && spread.getId() == this.spread.getId()) {
       setSpread(spread);
     }
   }
