@@ -202,7 +202,8 @@ public class Stock
     Stock other = (Stock)obj;
     // Identity is the conid/exchange pair plus the symbol. The contract's display name is not
     // compared.
-    boolean same = this.m_saveData.equals(other.m_saveData);
+    boolean same = this.m_saveData == null ? other.m_saveData == null : 
+      this.m_saveData.equals(other.m_saveData);
     if (!bool)
     {
       if (!same) {
