@@ -13,14 +13,14 @@ class ApplyMaximizeTask implements Runnable {
     @Override
     public void run() {
         boolean bool = DesktopContainer.altFlow;
-        // Maximizing sets state 6 and then 7; otherwise 1 is set. These values are Frame state
-        // bits (MAXIMIZED_BOTH, plus ICONIFIED).
+        // Maximizing sets state 6; otherwise 0 is set. These values are Frame state
+        // bits (MAXIMIZED_BOTH, or NORMAL).
         if (!bool && this.maximize)
             DesktopController.getHost(this.controller).setFrameState(6, true);
         FrameHost host = DesktopController.getHost(this.controller);
-        int state = this.maximize ? 1 : 0;
+        int state = this.maximize ? 6 : 0;
         if (!bool)
-            state = state != 0 ? 7 : 1;
+            state = state != 0 ? 6 : 0;
         host.setFrameState(state, true);
     }
 }
