@@ -1,5 +1,6 @@
 package feature.desktop;
 
+import java.awt.Container;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -142,8 +143,14 @@ public class DesktopFrame extends JInternalFrame {
       } catch (PropertyVetoException e) {
         return;
       }
+      dispose();
+    } else {
+      Container parent = getParent();
+      if (parent != null) {
+        parent.remove(this);
+        parent.repaint(getX(), getY(), getWidth(), getHeight());
+      }
     }
-    dispose();
   }
 
   private JComponent northPane() {
