@@ -257,7 +257,7 @@ public class HotBackupStatusManager implements SiteListListener {
 			boolean newDay = ArrayUtils.isValidTime(lastSent);
 			
 			// An invalid last-sent time counts as a full interval, so the report is due at once.
-			int timeSinceReport = newDay ? (int) (now - lastSent) : PROBE_INTERVAL_MS;
+			int timeSinceReport = newDay ? (int) Math.min(now - lastSent, PROBE_INTERVAL_MS) : PROBE_INTERVAL_MS;
 			
 			boolean reconnect = sender.isReconnected();
 			

@@ -64,6 +64,15 @@ public class BackupSiteJobTest {
         assertTrue(server.getBackupReports().lastBaseHost().startsWith("127.0.0.1"));
     }
 
+    /** The last report went out a month ago (the program was not run since): the probe reports at once. */
+    @Test
+    public void reportSentAMonthAgoIsDueAgain() throws Exception {
+        ClientApp.instance().getSettings().getHostProbeSettings().setRegularReportSendTimeStamp(System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000);
+        int before = server.getBackupReports().count();
+        siteListFromTheSimulationDialogIsProbed();
+        RunningProgram.waitFor(() -> server.getBackupReports().count() > before);
+    }
+
     private static JDialog dialog() {
         for (Window w : Window.getWindows()) {
             if (w.isShowing() && w.getClass().getName().equals("pelbetec.privatehk.SimulationDialog")) return (JDialog) w;
