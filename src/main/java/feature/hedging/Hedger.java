@@ -45,7 +45,7 @@ public class Hedger {
 		}
 		String id = String.valueOf(s_ids.getAndIncrement());
 		m_pending.put(id, callback);
-		app.send(new FixRequest() {
+		boolean sent = app.send(new FixRequest() {
 			@Override
 			public void writeTo(StringBuffer buffer) {
 				appendInt(buffer, 6040, BETA_REQUEST);
@@ -54,6 +54,9 @@ public class Hedger {
 				appendInt(buffer, TARGET_CONID, target.getConid());
 			}
 		});
+		if (!sent && m_pending.remove(id) != null) {
+			callback.onBetaRejected(new BetaResult(BetaValue.INVALID, "not connected"));
+		}
 	}
 
 	private void onAnswer(String line) {
