@@ -316,8 +316,8 @@ public class FaceValueSizeDisplay extends NormalSizeDisplay {
             //if value is null that mean custom mode will show
             if (value == null) {
                 dipsplayValues.add(value);
-            } else if (value >= maxSizeInLots) {
-                dipsplayValues.add(i, formatFaceValue(value));
+            } else if (value <= maxSizeInLots) {
+                dipsplayValues.add(formatFaceValue(value));
             }
         }
         
