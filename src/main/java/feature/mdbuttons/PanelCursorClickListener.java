@@ -57,11 +57,11 @@ final class PanelCursorClickListener
 
                 if (table != null)
                 {
-                    // The point is converted from the parent of the clicked component into table
+                    // The point is converted from the clicked component into table
                     // coordinates, so the table sees where in the cell the click landed.
                     Point convertPoint =
                         SwingUtilities.convertPoint(
-                            e.getComponent().getParent(),
+                            e.getComponent(),
                             e.getPoint(),
                             table);
                     // A copy with the table as source goes to the table, so it can run its own
