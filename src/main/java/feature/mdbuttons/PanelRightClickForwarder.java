@@ -57,11 +57,11 @@ final class PanelRightClickForwarder
 
                 if (table != null)
                 {
-                    // The point is converted from the clicked component's parent into table
+                    // The point is converted from the clicked component into table
                     // coordinates, so the table sees the click at the matching cell position.
                     Point convertPoint =
                         SwingUtilities.convertPoint(
-                            e.getComponent().getParent(),
+                            e.getComponent(),
                             e.getPoint(),
                             table);
                     // A copy sourced from the table is forwarded so the table can handle the
