@@ -70,11 +70,13 @@ public class MessageDialog extends JDialog implements DesktopMessageWindow {
     finish(1);
   }
 
-  /** Closes the dialog with the answer; a checked "don't show again" switches the message off. */
+  /** Closes the dialog with the answer; a checked "don't show again" switches the message off after a yes and remembers a no. */
   protected void finish(int answer) {
     result = answer;
-    if (dontShow.isSelected()) {
+    if (dontShow.isSelected() && answer == 0) {
       message.setEnabled(false);
+    } else if (dontShow.isSelected()) {
+      message.remember(answer);
     }
     dispose();
   }
