@@ -16,7 +16,7 @@ class OptionChainSelectionGuard implements SelectionHandler {
     @Override
     public void onSelection(SelectionContext sc) {
         boolean legacyMode = OptionChainController.legacyMode;
-        SelectionHandler handler = this;
+        SelectionHandler handler = sh;
         if (!legacyMode) {
             if (OptionChainController.getSpreadBuilderOf(primo) != null) {
                 return;
