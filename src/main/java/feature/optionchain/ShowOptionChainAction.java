@@ -45,12 +45,11 @@ public class ShowOptionChainAction extends HotkeyAction implements SelectionFilt
     }
 
     /**
-     * Outside legacy mode the result is inverted: true only when the selection does not qualify as
-     * an option chain selection.
+     * True only when the selection qualifies as an option chain selection, in every mode.
      */
     public static boolean canShow(SelectionContext sc) {
         boolean a = hasOptionChainSelection(sc);
-        return OptionChainController.legacyMode ? a : !a;
+        return a;
     }
 
     /**
