@@ -19,7 +19,7 @@ class RepaintOnAncestorTask extends CoalescedTask {
     void execute() {
         final SidecarContentPanel sidecarContentPanel = (SidecarContentPanel) SwingUtilities.getAncestorOfClass(SidecarContentPanel.class, this.table2);
         // In mode 0, a panel that is not inside a sidecar content panel does nothing.
-        if (OptionChainPanel.modeFlag != 0 || sidecarContentPanel != null) {
+        if (sidecarContentPanel != null) {
             sidecarContentPanel.getFrame().updatePosition();
         }
     }
