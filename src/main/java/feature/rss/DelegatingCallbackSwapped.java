@@ -14,9 +14,9 @@ class DelegatingCallbackSwapped implements LinkCallback
    @Override
    public void onLink(String url, String content)
    {
-      // Forwards the url as both title and label.
+      // Records the url as both title and label, and forwards the content.
       TitleHolder.setTitle(this.holder, url);
       this.holder.label = url;
-      this.delegate.onLink(TitleHolder.getTitle(this.holder), this.holder.label);
+      this.delegate.onLink(TitleHolder.getTitle(this.holder), content);
    }
 }
