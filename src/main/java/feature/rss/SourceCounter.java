@@ -22,7 +22,7 @@ class SourceCounter {
 		countsBySource.put(id, new Integer(articleCount + ((value != null) ? value.intValue() : 0)));
 	}
 
-	public void removeCount(FeedContract id) {
+	public synchronized void removeCount(FeedContract id) {
 		countsBySource.remove(id);
 	}
 
