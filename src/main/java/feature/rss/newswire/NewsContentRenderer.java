@@ -148,7 +148,7 @@ public class NewsContentRenderer<T extends NewsTableModel> extends JLabel implem
       final IColumn researchColumn = model.getColumn(column, -1);
       if (researchColumn instanceof ResearchColumn && newsItem.getDate() != null  ){
         // auto adjust the column width so that the text is displayed in full
-        setText(formattedDateTime);
+        setText(formattedDateTime.replace(tickerSeparator, "").replace(headlineSeparator, ""));
         ((ResearchColumn) researchColumn).setPreferredWidth(Math.max(researchColumn.getPreferredWidth(), getPreferredSize().width));
         return this;
       }
