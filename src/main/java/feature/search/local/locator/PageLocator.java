@@ -192,9 +192,9 @@ public class PageLocator extends LocatorBase implements ModeDependent {
 	public void execute(LocateListener listener) {
 		boolean opened = false;
 		if (pageClass != null) {
-			// Classes for which isAssignableFrom(Tabbable.class) holds go through the tab
+			// Classes that implement Tabbable go through the tab
 			// container. All others go through their own page entry.
-			if (pageClass.isAssignableFrom(Tabbable.class)) {
+			if (Tabbable.class.isAssignableFrom(pageClass)) {
 				opened = activateTabFor(pageClass);
 			} else {
 				opened = openExisting(pageClass);
