@@ -30,10 +30,10 @@ public class PopupVisibilityListener implements PopupMenuListener
 		if (popup.getClientProperty(MenuScaler.HEAVYWEIGHT_KEY)!=null)
 			return;
 		MenuScaler scaler=(MenuAnimator.getItemScaler(owner));
-		// When both scalers are still running, only the close is reported. Otherwise both are
+		// When neither scaler is running, only the close is reported. Otherwise both are
 		// stopped and each is rendered once at its current value, so the children keep the last
 		// frame's size.
-		if ((scaler.isRunning())&&(MenuAnimator.getChildScaler(owner).isRunning()))
+		if ((!scaler.isRunning())&&(!MenuAnimator.getChildScaler(owner).isRunning()))
 		{
 			owner.popupClosed();
 			return;
