@@ -200,6 +200,7 @@ public class SpreadBuilderPanel3 extends JPanel implements DialogCallback {
 
 	@Override
 	public void destroy() {
+		this.refreshTimer.stop();
 		this.combo.destroy();
 		this.model.removeListener(this.modelListener);
 	}
