@@ -224,7 +224,7 @@ public class SpreadPopupFactory implements trader.common.factory.Bean, trader.ex
                 desiredRightEdge = clickPoint.x - 10;
             } else {
                 Point pt = connector.getLocation();
-                SwingUtilities.convertPoint(connector.getParent(), pt, table);
+                pt = SwingUtilities.convertPoint(connector.getParent(), pt, table);
                 // Stops 15 px short of the connector's right edge, measured in table coordinates.
                 desiredRightEdge = pt.x + connector.getWidth() - 15;
                 if (guard != 0) {
