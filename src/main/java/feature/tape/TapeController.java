@@ -353,7 +353,8 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
 
       // A contract whose type has no time and sales disables the tape and falls back to
       // CONTRACT_UNKNOWN.
-      tapeDisabled = !Contract2.isEmpty(chartContract) && !chartContract.getType().supportsTimeSales();
+      tapeDisabled = chartContract == null
+          || (!Contract2.isEmpty(chartContract) && !chartContract.getType().supportsTimeSales());
 
       newContract = tapeDisabled ? Contract2.CONTRACT_UNKNOWN : chartContract;
 
