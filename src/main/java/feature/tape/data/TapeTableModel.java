@@ -127,6 +127,7 @@ public class TapeTableModel extends TableView<RowKey>{
   public void clearRows() {
     super.clearRows();
     subscribeSpread();
+    chartRow = null;
   }
   
   private void subscribeSpread() {
@@ -135,7 +136,7 @@ public class TapeTableModel extends TableView<RowKey>{
     Contract2 contract = chartRow.getContract();
     if (!Contract2.isNull(contract)) {
       contract.getRecord().removeListener(spreadListener);
-      contract.getDataListeners().add(ScannerTabPanel.SERIES_KEY, seriesListener); 
+      contract.getDataListeners().remove(ScannerTabPanel.SERIES_KEY, seriesListener); 
     }
     CustomSpread customSpread = chartRow.getCustomSpread();
     if(!CustomSpread.isNull(customSpread))
