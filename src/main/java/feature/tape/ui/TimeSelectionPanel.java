@@ -98,7 +98,7 @@ public abstract class TimeSelectionPanel extends JPanel
             int duration = jcal.get( Calendar.HOUR_OF_DAY)*60 + jcal.get( Calendar.MINUTE);
             if( duration > durationRequest)
             {
-                selectedIndex = i-1;
+                selectedIndex = Math.max( i-1, 0);
                 break;
             }
         }
