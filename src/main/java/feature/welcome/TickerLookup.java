@@ -1,6 +1,8 @@
 package feature.welcome;
 
 import java.io.IOException;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import jclient.ClientApp;
 import jclient.ResponseHandler;
@@ -19,6 +21,11 @@ public final class TickerLookup extends FixRequest {
     /** The kind of request in tag 6040 (picked here; the server stand-in answers it). */
     public static final int KIND = 6060;
 
+    /** The handlers still waiting for an answer; an answer goes to each of them once. */
+    private static final Queue<ResponseHandler> WAITING = new ConcurrentLinkedQueue<>();
+    /** The connection the answers are listened to on. */
+    private static Connection listening;
+
     @Override
     public void writeTo(StringBuffer buffer) {
         appendInt(buffer, 6040, KIND);
@@ -35,14 +42,24 @@ public final class TickerLookup extends FixRequest {
             return null;
         }
         return () -> {
-            connection.addMessageListener("U" + KIND, line -> {
-                try {
-                    handler.onResponse(line);
-                } catch (IOException e) {
-                    AppLogger.error("Ticker lookup answer not read", e);
+            synchronized (WAITING) {
+                if (listening != connection) {
+                    connection.addMessageListener("U" + KIND, TickerLookup::onAnswer);
+                    listening = connection;
                 }
-            });
+            }
+            WAITING.add(handler);
             app.send(new TickerLookup());
         };
+    }
+
+    private static void onAnswer(String line) {
+        for (ResponseHandler handler; (handler = WAITING.poll()) != null; ) {
+            try {
+                handler.onResponse(line);
+            } catch (IOException e) {
+                AppLogger.error("Ticker lookup answer not read", e);
+            }
+        }
     }
 }
