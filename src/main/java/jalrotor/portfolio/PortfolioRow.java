@@ -415,7 +415,7 @@ class PortfolioRow implements ContractSubscriber, jclient.Logger
     int quantity = 0;
     for (DebugFlags subPos : this.lots)
     {
-      accumulator += subPos.getPositionSize() * this.position.getUnitCost();
+      accumulator += subPos.getPositionSize() * subPos.getUnitCost();
       quantity += subPos.getPositionSize();
       if (PortfolioTable.skipGuards)
       {
@@ -516,7 +516,7 @@ class PortfolioRow implements ContractSubscriber, jclient.Logger
     int quantity = 0;
     for (DebugFlags subPos : this.lots)
     {
-      accumulator += subPos.getPositionSize() * this.position.getUnitValue();
+      accumulator += subPos.getPositionSize() * subPos.getUnitValue();
       quantity += subPos.getPositionSize();
       if (PortfolioTable.skipGuards)
       {
