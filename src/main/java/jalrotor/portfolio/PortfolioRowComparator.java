@@ -60,7 +60,7 @@ class PortfolioRowComparator implements Comparator<PortfolioRow> {
             // natural order. This branch always returns, so the sort column never applies in this
             // mode.
             if (localSecType1 == null) {
-                return 1;
+                return localSecType2 == null ? 0 : 1;
             }
             if (localSecType2 == null) {
                 return -1;
@@ -101,7 +101,7 @@ class PortfolioRowComparator implements Comparator<PortfolioRow> {
             // An empty description sorts last in both directions, because these returns ignore
             // isAscending.
             if (ArrayUtils.isEmpty(str1)) {
-                return 1;
+                return ArrayUtils.isEmpty(str2) ? 0 : 1;
             }
             if (ArrayUtils.isEmpty(str2)) {
                 return -1;
@@ -161,7 +161,7 @@ class PortfolioRowComparator implements Comparator<PortfolioRow> {
             d = LiquidateLastAction.isLiquidateLast(paramPortfolioRow1.getPosition().getId()) ? 1.0D : 0.0D;
             d2 = LiquidateLastAction.isLiquidateLast(paramPortfolioRow2.getPosition().getId()) ? 1.0D : 0.0D;
         } else {
-            return 1;
+            return 0;
         }
         if (d == d2) {
             return 0;
