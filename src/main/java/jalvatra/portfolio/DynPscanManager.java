@@ -276,7 +276,9 @@ public class DynPscanManager implements var.TpsProvider {
                 // infinite or Double.MAX_VALUE.
                 if (!this.isValidPrice(undPx)) {
                     ContractRisk tprisk = (ContractRisk) this.riskContext.getContractRiskMap().get(currentConid);
-                    undPx = ((PositionRiskMeasure) tprisk.getRiskMeasure()).getPrice();
+                    if (tprisk != null) {
+                        undPx = ((PositionRiskMeasure) tprisk.getRiskMeasure()).getPrice();
+                    }
                 }
 
                 if (model != null) {
@@ -593,8 +595,11 @@ public class DynPscanManager implements var.TpsProvider {
         TheoreticalPriceSet transformed = new TheoreticalPriceSet(TheoreticalPriceSet.UnderDomainType.AbsolutePrice,
                 TheoreticalPriceSet.BasePriceType.Dynamic);
         ContractRisk rpos = this.riskSource.getContractRisk(conid);
-        // rpos is not null-checked here, unlike createSimpleTps, so this path needs a position for
-        // the conid.
+        // Without a position for the conid there is no contract parameter to convert with, so no
+        // scan is built and onTpsReady has nothing to do.
+        if (rpos == null) {
+            return null;
+        }
         ContractParameterImpl param = (ContractParameterImpl) rpos.getContractParameter();
         double delta = Double.NaN;
         double gamma = Double.NaN;
