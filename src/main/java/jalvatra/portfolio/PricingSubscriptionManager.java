@@ -59,7 +59,7 @@ public class PricingSubscriptionManager
             return;
         }
         
-        SubscriptionState scenarioSubscriptions = scenarioStates.remove(listener);
+        SubscriptionState scenarioSubscriptions = scenarioStates.get(listener);
         if(scenarioSubscriptions != null)
         {
             scenarioSubscriptions.contractIds.add(id);
@@ -88,7 +88,7 @@ public class PricingSubscriptionManager
     
     public synchronized void unsubscribe(ContractID id, JalvaTraListener listener)
     {
-        SubscriptionState scenarioSubscriptions = scenarioStates.remove(listener);
+        SubscriptionState scenarioSubscriptions = scenarioStates.get(listener);
         if(scenarioSubscriptions != null)
         {
             scenarioSubscriptions.contractIds.remove(id);
