@@ -251,7 +251,8 @@ public class RiskPortfolio
 			pos.setSize( new BigDecimal( getCashBalance( foreignCcy ) ) );
         	}
         
-        addToCategoryPortfolio( pos );
+        if (pos.isClosed() || !positions.containsConid( pos.getContractId() ))
+        	addToCategoryPortfolio( pos );
         
         ContractRisk contractRisk = (ContractRisk)pos.getContractRisk();
         ContractParameter contract = contractRisk.getContract();
@@ -740,7 +741,7 @@ public class RiskPortfolio
 		{
 		// A repeated pending currency posts no second event. When none is pending yet, a null
 		// argument is accepted and posted.
-		if (this.pendingCurrency != null && pendingCurrency.equals( this.pendingCurrency ))
+		if (this.pendingCurrency != null && this.pendingCurrency.equals( pendingCurrency ))
 			return;
 		
 	    this.pendingCurrency = pendingCurrency;
