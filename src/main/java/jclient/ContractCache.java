@@ -182,11 +182,19 @@ public class ContractCache {
             requestContract(conid, listener);
             return;
         }
-        requestContract(conid, contract -> {
-            if (contract.getSecType() == type) {
-                listener.onContract(contract);
-            } else {
-                listener.onError("Contract " + conid + " is not of type " + type);
+        requestContract(conid, new ContractListener() {
+            @Override
+            public void onContract(Contract2 contract) {
+                if (contract.getSecType() == type) {
+                    listener.onContract(contract);
+                } else {
+                    listener.onError("Contract " + conid + " is not of type " + type);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                listener.onError(error);
             }
         });
     }
@@ -217,11 +225,22 @@ public class ContractCache {
         for (int i = 0; i < pairs.size(); i++) {
             final int index = i;
             final jfix.ConidExchangePair pair = pairs.get(i);
-            requestContract(pair.getConid(), contract -> {
-                Contract2 onExchange = getContract(pair.getConid(), pair.getExchange());
-                found[index] = Contract2.isEmpty(onExchange) ? contract : onExchange;
-                if (left.decrementAndGet() == 0) {
-                    callback.onComplete(java.util.Arrays.asList(found));
+            requestContract(pair.getConid(), new ContractListener() {
+                @Override
+                public void onContract(Contract2 contract) {
+                    Contract2 onExchange = getContract(pair.getConid(), pair.getExchange());
+                    found[index] = Contract2.isEmpty(onExchange) ? contract : onExchange;
+                    if (left.decrementAndGet() == 0) {
+                        callback.onComplete(java.util.Arrays.asList(found));
+                    }
+                }
+
+                @Override
+                public void onError(String error) {
+                    found[index] = Contract2.EMPTY;
+                    if (left.decrementAndGet() == 0) {
+                        callback.onComplete(java.util.Arrays.asList(found));
+                    }
                 }
             });
         }

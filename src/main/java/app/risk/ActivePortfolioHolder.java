@@ -73,11 +73,11 @@ public class ActivePortfolioHolder extends JFrame implements PortfolioAnalysisFr
         java.util.concurrent.atomic.AtomicInteger left = new java.util.concurrent.atomic.AtomicInteger(missing.size());
         if (missing.isEmpty())
             work.run();
+        Runnable done = () -> { if (left.decrementAndGet() == 0) work.run(); };
         for (DebugFlags pos : missing)
-            ClientApp.getInstance().getContractCache().requestContract(pos.getConid(), c -> {
-                pos.setListener(c);
-                if (left.decrementAndGet() == 0)
-                    work.run();
+            ClientApp.getInstance().getContractCache().requestContract(pos.getConid(), new trader.common.data.ContractListener() {
+                @Override public void onContract(jclient.Contract2 c) { pos.setListener(c); done.run(); }
+                @Override public void onError(String message) { done.run(); } // a contract the server does not know: the position goes without it
             });
     }
 
