@@ -41,7 +41,9 @@ public class ContractSchedule {
     /** Whether the time (read in its own time zone) falls on a trading day within the trading hours. */
     public boolean isOpen(TradingTime time) {
         int day = time.get(Calendar.DAY_OF_WEEK);
-        if (day == Calendar.SATURDAY || day == Calendar.SUNDAY || m_tradingHours == null) {
+        boolean today = day != Calendar.SATURDAY && day != Calendar.SUNDAY;
+        boolean yesterday = day != Calendar.SUNDAY && day != Calendar.MONDAY;
+        if (m_tradingHours == null) {
             return false;
         }
         int minute = time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE);
@@ -52,7 +54,8 @@ public class ContractSchedule {
             }
             int start = toMinute(range.substring(0, dash));
             int end = toMinute(range.substring(dash + 1));
-            if (start <= end ? minute >= start && minute < end : minute >= start || minute < end) {
+            if (start <= end ? today && minute >= start && minute < end
+                    : today && minute >= start || yesterday && minute < end) {
                 return true;
             }
         }
