@@ -1052,7 +1052,9 @@ public class PageTableModel extends TableView<RowItem> implements trader.tab.Con
         }
         fireTableDataChanged();
         for (SelectionModel order : ClientApp.getInstance().getOrderManager().getOrders()) {
-            addOrder(order);
+            if (matchesAccountFilter(order) && (!order.isCompleted() || m_filterOptions.isIncludeCompleted())) {
+                addOrder(order);
+            }
         }
     }
 
