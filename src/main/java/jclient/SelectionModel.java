@@ -139,7 +139,7 @@ public class SelectionModel implements Order {
 
     /** A sell short needs the user to confirm the located quantity. */
     public static boolean isConfirmationRequired(SelectionModel order) {
-        return !isEmpty(order) && order.isSell() && order.m_shortSaleSlot != null
+        return !isEmpty(order) && (order.m_side == '5' || order.m_side == '6') && order.m_shortSaleSlot != null
                 && order.m_shortSaleSlot.getQuantity() < order.m_quantity;
     }
 
