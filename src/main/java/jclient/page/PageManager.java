@@ -80,7 +80,7 @@ public class PageManager {
     /** The page showing the order (one of its rows holds it), else the active page. */
     public synchronized PageTableModel pageFor(jclient.SelectionModel order) {
         for (PageTableModel page : m_pages) {
-            for (int i = 0; i < page.getRowCount(); i++) {
+            for (int i = 0; page != null && i < page.getRowCount(); i++) {
                 jclient.RowItem row = page.getRow(i);
                 if (row != null && row.getOrder() == order) {
                     return page;

@@ -90,6 +90,18 @@ public class HedgeOrderJobTest {
         app.getOrderManager().cancel(order);
     }
 
+    /** Jobs 4 and 14: a page opened and closed again (main menu Page, then Close) leaves its index empty; the page a hedge of an order goes to is still found. */
+    @Test
+    public void hedgePageIsFoundAfterAPageWasClosed() throws Exception {
+        ClientApp app = ClientApp.getInstance();
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            jclient.PageTableModel page = new jclient.PageTableModel(jcolumn.LayoutFactory.forName(null), jtable.layout.ActiveOrdersMode.DEFAULT, true);
+            app.getPageManager().closePage(app.getPageManager().openPage(page, ClientApp.getMainFrame(), new belvalio.MainContent(), trader.tab.OpenMode.DEFAULT));
+        });
+        SelectionModel order = create(atTheMoneyCall(), new OrderCreator());
+        assertEquals(app.getPageModel(), RunningProgram.onEventThread(() -> app.pageManager().pageFor(order)));
+    }
+
     private static Contract2 atTheMoneyCall() throws Exception {
         CompletableFuture<Contract2> abc = new CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
