@@ -44,7 +44,9 @@ public class OrderTicketColumn extends AttributeColumn {
         SelectionModel order = ((RowItem) row).getModel();
         String text = String.valueOf(value).trim();
         Class kind = getAttribute().getClass();
-        if (kind == SizeHolder.class) order.setQuantity(Integer.parseInt(text));
+        if (kind == SizeHolder.class) {
+            try { order.setQuantity(Integer.parseInt(text)); } catch (NumberFormatException e) { /* text that is no whole number leaves the size */ }
+        }
         else if (kind == OrderTypeHolder.class) order.setOrderType(OrderType.fromName(text));
         else if (text.isEmpty() || jutils.ArrayUtils.isValid(jutils.ArrayUtils.parseDouble(text))) order.setPrice(jutils.ArrayUtils.parseDouble(text)); // text that is no number leaves the price
     }
