@@ -143,6 +143,7 @@ public abstract class BaseServiceConnection implements ClientSocket {
                 while ((n = in.read(buffer)) > 0) {
                     m_socketData.setData(buffer, n);
                 }
+                throw new IOException("Connection closed by " + getFarmName());
             } catch (IOException e) {
                 if (m_state == ServiceConnectionState.CONNECTED) {
                     onFailure(e, FailureConnectionState.ON_DISPATCH);
