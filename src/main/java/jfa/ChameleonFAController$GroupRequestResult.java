@@ -56,7 +56,7 @@ public class ChameleonFAController$GroupRequestResult
 			return false;
 		}
 		// Note that the result comes from isHidden, not from any enabled flag.
-		return group.isHidden();
+		return !group.isHidden();
 	}
 
 	public boolean isPublicGroup(String name)
