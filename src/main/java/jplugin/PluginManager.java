@@ -180,7 +180,7 @@ public class PluginManager implements PluginHost {
         String localPath = pluginPath(ArrayUtils.getFileName(entry.getLocation()));
         String remotePath;
         try {
-            remotePath = ArrayUtils.isAbsolutePath(entry.getLocation()) ? entry.getLocation() : baseUrl + fileSeparator + entry.getLocation();
+            remotePath = ArrayUtils.isAbsolutePath(entry.getLocation()) ? entry.getLocation() : baseUrl + (UrlUtils.isUrl(baseUrl) ? "/" : fileSeparator) + entry.getLocation();
             boolean success;
             if (remotePath.startsWith("http")) {
                 DownloadStatus flag = FeatureFlags.newStatus();
