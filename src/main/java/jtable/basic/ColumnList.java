@@ -327,7 +327,7 @@ public class ColumnList
                   for (int j = 0; (TableView.state != 0) || j < size(); ++j)
                   {
                       IColumn basicColumn = get(j);
-                      if ( (TableView.state != 0) || (columnHeaderText.indexOf(basicColumn.getHeaderText()) == 0))
+                      if ( (TableView.state != 0) || (basicColumn != null && !columnsGenerated[j] && columnHeaderText.indexOf(basicColumn.getHeaderText()) == 0))
                       {
                           createTableColumn(newColumnModel, j, basicColumn, method);
                           columnsGenerated[j] = true;
@@ -347,7 +347,7 @@ public class ColumnList
               // Catch columns that have been added to column list without being added in new column model
               for (int index = 0; (TableView.state != 0) || (index < size()); ++index)
               {
-                  if ( (TableView.state != 0) || (!columnsGenerated[index]))
+                  if ( (TableView.state != 0) || (!columnsGenerated[index] && get(index) != null))
                   {
                       IColumn basicColumn = get(index);
                       createTableColumn(newColumnModel, index, basicColumn, method);
