@@ -127,8 +127,10 @@ public class LayoutTable extends LayoutTableBase implements TableLayoutHost {
         } else {
             // In other modes the pacer is destroyed and the listener is detached, but only when
             // one was attached.
-            if (m_ordersChangesPacer != null)
+            if (m_ordersChangesPacer != null) {
                 m_ordersChangesPacer.destroy();
+                m_ordersChangesPacer = null;
+            }
             if (m_ordersChangesSelectionListener == null)
                 return;
             getModel().removeTableModelListener(m_ordersChangesSelectionListener);
@@ -314,6 +316,14 @@ public class LayoutTable extends LayoutTableBase implements TableLayoutHost {
         Layout layout = layoutModel().getLayout();
         if (layout != null) {
             layout.removeLayoutObserver(m_layoutObserver);
+        }
+        if (m_ordersChangesPacer != null) {
+            m_ordersChangesPacer.destroy();
+            m_ordersChangesPacer = null;
+        }
+        if (m_ordersChangesSelectionListener != null) {
+            getModel().removeTableModelListener(m_ordersChangesSelectionListener);
+            m_ordersChangesSelectionListener = null;
         }
         super.destroy();
     }
