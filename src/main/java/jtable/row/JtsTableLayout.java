@@ -36,7 +36,7 @@ public abstract class JtsTableLayout extends ColumnList
    * Only fireContentsChanged reads this list, and it notifies from a snapshot, so a listener may
    * add or remove listeners while being notified.
    */
-  private final transient ArrayList listDataListeners = new ArrayList<>();
+  private transient ArrayList listDataListeners = new ArrayList<>();
 
   @Xmlizable
   private boolean m_fitColumnsToWindow = true;
@@ -296,6 +296,8 @@ public abstract class JtsTableLayout extends ColumnList
     // Each ShowableColumn entry in the copy is replaced by its own clone. If a clone fails, the
     // exception is logged and that entry stays as clone() left it.
     JtsTableLayout result = (JtsTableLayout)this.clone();
+    result.listeners = null;
+    result.listDataListeners = new ArrayList<>();
 
     for (int i = 0; i < result.getSize(); i++)
     {
