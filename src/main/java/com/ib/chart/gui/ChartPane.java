@@ -160,17 +160,7 @@ public class ChartPane extends JPanel {
     /** Puts the indicator in place of the graph of the key. */
     public void replaceIndicator(GraphKey key, Indicator indicator) {
         settings.getGraphs().remove(key);
-        String indicatorId = indicator.getClass().getName();
-        TwsGraphSettings primary = settings.getPrimaryGraph();
-        TwsGraphSettings graph = new TwsGraphSettings(false);
-        graph.setName(indicatorId);
-        graph.setIndicator(jplugin.PluginManager.getInstance().getSettings().getIndicatorDescriptors().findDescriptor(indicatorId, false));
-        if (primary != null) {
-            graph.setContract(primary.getContract());
-            graph.setBarSize(primary.getBarSize());
-        }
-        settings.addGraphs(Collections.singletonList(graph));
-        applySettings();
+        addIndicator(indicator.getClass().getName());
     }
 
     /** The keys of the graphs that chart contracts (the primary graph first). */
@@ -217,6 +207,11 @@ public class ChartPane extends JPanel {
                 return;
             }
         }
+        addIndicator(indicatorId);
+    }
+
+    /** Adds a graph of the indicator, on the primary graph's contract and bar size. */
+    private void addIndicator(String indicatorId) {
         TwsGraphSettings primary = settings.getPrimaryGraph();
         TwsGraphSettings graph = new TwsGraphSettings(false);
         graph.setName(indicatorId);
