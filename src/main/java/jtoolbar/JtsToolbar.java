@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -84,6 +85,8 @@ public class JtsToolbar extends JPanel implements ToolbarContext {
     private final List<ToolbarItem> items = new ArrayList<ToolbarItem>();
     private final List<Component> components = new ArrayList<Component>();
     private final ToolbarContextMenu contextMenu;
+    /** Index in items of the item last found by getItemAt, or -1. */
+    private int lastItemIndex = -1;
 
     public JtsToolbar(ToolbarSetting settings, boolean secondary) {
         super(new FlowLayout(FlowLayout.LEFT, 2, 1));
@@ -179,14 +182,28 @@ public class JtsToolbar extends JPanel implements ToolbarContext {
         }
         for (int i = 0; i < components.size(); i++) {
             if (source != null && SwingUtilities.isDescendingFrom(source, components.get(i))) {
+                lastItemIndex = i;
                 return items.get(i);
             }
         }
+        lastItemIndex = -1;
         return null;
     }
 
     /** Takes the item out of the settings and the toolbar. */
     public void removeItem(ToolbarItem item) {
+        // A shared item (a separator) is taken out at the place last found by getItemAt.
+        int index = lastItemIndex;
+        if (index >= 0 && index < items.size() && items.get(index) == item) {
+            int i = 0;
+            for (Iterator<? extends ToolbarItem> it = settings.getItems().iterator(); it.hasNext(); i++) {
+                if (it.next() == item && i == index) {
+                    it.remove();
+                    rebuild();
+                    return;
+                }
+            }
+        }
         settings.getItems().remove(item);
         rebuild();
     }

@@ -67,6 +67,29 @@ public class ToolbarConfigureJobTest {
         assertTrue(factory.getPortfolio().getTable().getRowCount() > 0);
     }
 
+    /** "Remove item" over the last separator takes out that separator, not the first one. */
+    @Test
+    public void removeItemTakesTheSeparatorUnderTheMouse() throws Exception {
+        JtsToolbar toolbar = ClientApp.getMainFrame().getMainToolbar();
+        java.util.List<ToolbarItem> before = items(toolbar);
+        int last = before.lastIndexOf(SeparatorItem.getInstance());
+        assertTrue(last > before.indexOf(SeparatorItem.getInstance()));
+        SwingUtilities.invokeAndWait(() -> {
+            Component separator = toolbar.getComponent(last);
+            separator.dispatchEvent(new MouseEvent(separator, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    InputEvent.BUTTON3_DOWN_MASK, 1, 1, 1, true, MouseEvent.BUTTON3));
+        });
+        RunningProgram.waitFor(() -> menuItem(Language.get("toolbar_remove_item_Txt")) != null);
+        JMenuItem remove = menuItem(Language.get("toolbar_remove_item_Txt"));
+        assertNotNull(remove);
+        SwingUtilities.invokeAndWait(() -> {
+            remove.doClick();
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+        });
+        before.remove(last);
+        assertEquals(before, items(toolbar));
+    }
+
     /** The toolbar's items, read on the event thread, where the toolbar is rebuilt. */
     private static java.util.List<ToolbarItem> items(JtsToolbar toolbar) {
         java.util.List<java.util.List<ToolbarItem>> items = new java.util.ArrayList<>();
