@@ -6,8 +6,8 @@ public class ComparableComparator <T extends Comparable<T> >implements Comparato
     @Override
     public int compare(T a, T b) {
         int result = CollectionUtils.compareNullable( a, b);
-        // The natural ordering is consulted only when the null comparison ties.
-        if (result == 0) {
+        // The natural ordering is consulted only when the null comparison ties between non-null elements.
+        if (result == 0 && a != null) {
             result = a.compareTo(b);
         }
         return result;
