@@ -179,6 +179,7 @@ public class TradingTime implements Cloneable
 
 	/** Date and time in the form of the default locale. */
 	public String toDisplayString() {
+		if ( m_unset) return "";
 		DateFormat f = DateFormat.getDateTimeInstance( DateFormat.MEDIUM, DateFormat.MEDIUM);
 		f.setTimeZone( getZone());
 		return f.format( getTime());
