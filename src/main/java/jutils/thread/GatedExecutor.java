@@ -59,16 +59,19 @@ final class GatedExecutor extends ThreadPoolExecutor {
             // A core size of 10 lets super.execute start a new worker instead of only queuing.
             // Setting it back to 0 lets idle workers end after keepAliveTime.
             setCorePoolSize(10);
-            super.execute(command);
-            setCorePoolSize(0);
-            gateLock.lock();
             try {
-                busy = false;
-                // signalAll, not signal, because every worker held in afterExecute must be
-                // released.
-                gateCondition.signalAll();
+                super.execute(command);
             } finally {
-                gateLock.unlock();
+                setCorePoolSize(0);
+                gateLock.lock();
+                try {
+                    busy = false;
+                    // signalAll, not signal, because every worker held in afterExecute must be
+                    // released.
+                    gateCondition.signalAll();
+                } finally {
+                    gateLock.unlock();
+                }
             }
         } finally {
             executeLock.unlock();
