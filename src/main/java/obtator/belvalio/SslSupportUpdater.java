@@ -35,9 +35,8 @@ final class SslSupportUpdater implements Runnable {
         if (!dryRun) {
             if (null != flags) {
                 for (String record : DebugFlags.split(flags, ";")) {
-                    // indexOf matches the peer key anywhere in the record, not only in its first
-                    // field.
-                    int endHost = record.indexOf(peer.getKey());
+                    // The peer key is matched against the first field of the record only.
+                    int endHost = (record.equals(peer.getKey()) || record.startsWith(peer.getKey() + ",")) ? 0 : -1;
                     if (dryRun) break;
                     if (endHost >= 0) {
                         // found the record of this peer

@@ -42,6 +42,14 @@ public class SslSupportUpdaterTest {
                 out.replace("\r", ""));
     }
 
+    /** A record whose key only begins with this peer's key (localhost:40001) is another peer's: kept, and this peer's appended. */
+    @Test
+    public void otherPeerWithLongerKeyIsKept() throws Exception {
+        String out = update("[Logon]\nSupportsSSL=localhost:40001,false,20200101,false\n");
+        assertEquals("[Logon]\nSupportsSSL=localhost:40001,false,20200101,false;localhost:4000,true," + PeriodPresets.current()
+                + ",true\n\n", out.replace("\r", ""));
+    }
+
     /** A record that is current, or too short to read, leaves the file untouched (the comment survives). */
     @Test
     public void currentOrMalformedRecordIsNotSaved() throws Exception {
