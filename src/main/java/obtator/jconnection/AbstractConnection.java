@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import obtator.jutils.AppLogger;
@@ -142,6 +144,11 @@ public abstract class AbstractConnection implements AuthenticationHandler {
     public void connectSocket() throws IOException {
         ConnectionConfig config = getCurrentConfig().copy();
         Socket socket = m_sslEnabled ? SSLSocketFactory.getDefault().createSocket() : new Socket();
+        if (socket instanceof SSLSocket) {
+            SSLParameters params = ((SSLSocket) socket).getSSLParameters();
+            params.setEndpointIdentificationAlgorithm("HTTPS");
+            ((SSLSocket) socket).setSSLParameters(params);
+        }
         socket.connect(new InetSocketAddress(config.getHost(), config.getPort()), getInitialWaitInterval());
         socket.setTcpNoDelay(true);
         synchronized (this) {
