@@ -96,6 +96,9 @@ public class Region {
         return b2;
     }
 
+    @Override
+    public int hashCode() { return this.code == null ? 0 : this.code.hashCode(); }
+
     /**
      * Display text is looked up under "Region_" plus the code, e.g. "Region_us", with displayName
      * as the second argument.
