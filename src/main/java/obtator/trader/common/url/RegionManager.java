@@ -123,7 +123,8 @@ public class RegionManager {
 		if (this.region != null && !list.contains(this.region)) {
 			list.add(this.region);
 		}
-		Region accountRegion = findRegionByHost(this.getLogin().getActiveConfig().getHost());
+		Region accountRegion = this.getLogin() != null
+				? findRegionByHost(this.getLogin().getActiveConfig().getHost()) : null;
 		if (accountRegion != null && !list.contains(accountRegion)) {
 			list.add(accountRegion);
 		}
