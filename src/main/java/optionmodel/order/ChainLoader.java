@@ -72,6 +72,7 @@ class ChainLoader
       }
       if (known) {
         listener.onListUpdate(conId, entries);
+        stateListener.onStateChanged();
         return;
       }
       if (start) {
