@@ -90,7 +90,12 @@ public class UnderlyingResolver
 			 entriesById.put(co.getConId(), new OptionEntry(over));
 			}
 		}
-		resolveDividends(co.getDefinition(), cb1);
+		if (over == null)
+		{
+			cb1.onFailure("No definition:" + co);
+			return;
+		}
+		resolveDividends(over, cb1);
 	}
 
 	private void resolveDividends(ContractDefinition cd, LoadCallback cb1)
