@@ -74,6 +74,9 @@ public class PageEditCopy extends HotkeyAction implements SelectionFilter {
         // component.
         Window w = ArrayUtils.getWindow(sourceComponent);
         PageTableModel page = c.getPageModel();
+        if(page == null) {
+            return;
+        }
         if(sourceComponent instanceof TickerTable) {
             TickerTable ticker = (TickerTable) sourceComponent;
             page.getCopyHandler().copyRows(ticker.getSelectedRowObjects(), null);

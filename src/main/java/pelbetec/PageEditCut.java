@@ -64,7 +64,10 @@ public class PageEditCut extends HotkeyAction implements SelectionFilter, PanelP
     
 	@Override
 	public void performWithEvent(ClientApp c, Component srcComponent, EventObject eventSource) {
-		c.getPageModel().handleCancel(new CancelEvent(eventSource, this));
+		jclient.PageTableModel page = c.getPageModel();
+		if(page != null) {
+			page.handleCancel(new CancelEvent(eventSource, this));
+		}
 	}
 
 	@Override

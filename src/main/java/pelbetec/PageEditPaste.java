@@ -39,6 +39,9 @@ public class PageEditPaste extends HotkeyAction implements SelectionFilter {
     @Override
     public void perform(ClientApp c, Component sourceComponent) {
         PageTableModel p = c.getPageModel();
+        if(p == null) {
+            return;
+        }
         p.onPageTickerEditPaste();
     }
     
