@@ -23,13 +23,13 @@ final class PropertyThemeListener implements PropertyChangeListener
     @Override
     public void propertyChange(PropertyChangeEvent evt)
     {
-        ((JComponent)element).removePropertyChangeListener(this);
-
-        // ignore self-changes
-        if (evt.getSource() == element)
+        // only "UI" changes trigger re-theming
+        if (!"UI".equals(evt.getPropertyName()))
         {
             return;
         }
+
+        ((JComponent)element).removePropertyChangeListener(this);
 
         // only menu elements get the theme
         if (!(evt.getSource() instanceof MenuElement))
@@ -38,7 +38,7 @@ final class PropertyThemeListener implements PropertyChangeListener
         }
 
 
-        // Only a MenuElement source other than the watched element is re-themed.
+        // Only a MenuElement source is re-themed.
         MenuThemeUtil.applyTheme(
                 (MenuElement)evt.getSource(), themeKey);
     }
