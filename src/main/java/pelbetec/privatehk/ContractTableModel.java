@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -19,7 +22,14 @@ class ContractTableModel extends AbstractTableModel{
 	private final static int INITIAL_CAPACITY=12;
 	
 	/** Thread pool for the cell queries. */
-	private final ExecutorService executor=Executors.newFixedThreadPool(4);
+	private final ExecutorService executor=newCellExecutor();
+	
+	private static ExecutorService newCellExecutor(){
+		final ThreadPoolExecutor pool=new ThreadPoolExecutor(4,4,60L,TimeUnit.SECONDS,
+			new LinkedBlockingQueue<Runnable>(),Executors.defaultThreadFactory());
+		pool.allowCoreThreadTimeOut(true);
+		return pool;
+	}
 	
 	/** List of contracts to display. */
 	private final Contract2[] contracts;
