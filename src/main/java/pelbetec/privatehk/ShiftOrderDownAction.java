@@ -20,6 +20,9 @@ class ShiftOrderDownAction extends PrivateHotkeyAction {
 	@Override
 	public void perform(ClientApp app, Component source) {
 		Contract2 contract = SelectionLookup.forComponent( source);
+		if (contract == null) {
+			return;
+		}
 		// Only the first step configures the model and phase; later steps just shift the price.
 		if (m_stepCount == 0) {
 			if (contract == null) {

@@ -20,6 +20,9 @@ class ShiftOrderUpAction extends PrivateHotkeyAction {
 	@Override
 	public void perform(ClientApp app, Component source) {
 		Contract2 contract = SelectionLookup.forComponent( source);
+		if (contract == null) {
+			return;
+		}
 		// As in the down action, only the first step configures the model and phase.
 		if (m_stepCount == 0) {
 			if (contract == null) {
