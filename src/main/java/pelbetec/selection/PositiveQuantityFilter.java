@@ -9,6 +9,7 @@ final class PositiveQuantityFilter implements SelectionFilter2 {
         // Checks run in order: availability, then SLB type, then quantity above zero.
         return state.isAvailable()
                 && state.getTicker().getSecType() == SecType.SLB
+                && state.getSlbInfo() != null
                 && state.getSlbInfo().getQuantity() > 0;
     }
 }
