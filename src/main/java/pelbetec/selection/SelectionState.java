@@ -18,6 +18,8 @@ import belvalio.chart.ChartPoint;
 import belvalio.chart.ChartSource;
 import belvalio.chart.SpreadChartSource;
 
+import java.util.Objects;
+
 import jutils.ArrayUtils;
 
 import trader.order.EditorType;
@@ -248,6 +250,12 @@ public class SelectionState {
         r = r && editorType == that.editorType;
         r = r && ArrayUtils.safeEquals(group, that.group);
         return r;
+    }
+
+    @Override
+    public int hashCode() {
+        // Only the final fields are hashed, so the hash stays stable when the setters run.
+        return Objects.hash(ticker, order, callback, hotkey, spread);
     }
 
     @Override
