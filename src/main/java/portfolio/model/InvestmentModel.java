@@ -39,7 +39,8 @@ public class InvestmentModel {
                 value = Double.parseDouble(cash.trim());
             }
         } catch (NumberFormatException e) {
-            // no cash amount
+            // not a plain number: no total can match it
+            value = Double.NaN;
         }
         return new InvestmentModel(type, panel, value);
     }
