@@ -138,7 +138,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
 	}
 
 	public boolean isLayoutDone() {
-	    return reversed ? layoutDone : !layoutDone;
+	    return reversed ? !layoutDone : layoutDone;
 	}
 
 	private DialogTracker getTableAncestor() {
@@ -382,7 +382,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
     /**
      * Places the popup below the anchor with its right edge on the connector's right edge. It
      * flips to RIGHT placement if that would put the left edge within edgeMargin of the monitor's
-     * left side. It flips UP if the bottom would pass the monitor's height. It also records minX
+     * left side. It flips UP if the bottom would pass the monitor's bottom edge. It also records minX
      * and resets connectorDirection to DOWN on every call.
      */
     private Rectangle computeBounds(Window frame, Component layeredPane,
@@ -413,7 +413,7 @@ public class AttachedPopup extends BuildFlags implements SidecarDialog, HotkeyTa
 			p = new Point(connectorBounds.x, baseY);
 			SwingUtilities.convertPointToScreen(p, layeredPane);
 		}
-		int maxY = ownerScreen.getRectangle().height;
+		int maxY = ownerScreen.getRectangle().y + ownerScreen.getRectangle().height;
 		if (reversed || p.y + verticalGap + CONNECTOR_OFFSET + preferredSize.height > maxY) {
 			connectorDirection = AdditionalParametersDialog$ConnectorDirection.UP;
 			// Moving up by the popup height, the gap, the anchor height and both offsets puts the
