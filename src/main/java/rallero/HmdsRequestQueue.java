@@ -131,7 +131,9 @@ class HmdsRequestQueue {
             for (HmdsRequest newRequest : newRequestGroup) {
                 boolean isCancelRequest = newRequest.getType().isCancelRequest();
                 if (isCancelRequest) {
-                    iter.remove();
+                    if (newRequestsByKey.containsKey(key)) {
+                        iter.remove();
+                    }
                     areSomeToCancel = true;
 
                     // group holds every queued request for the key, old and new.
