@@ -299,7 +299,6 @@ public class HmdsRouter extends AbstractService {
 			try {
 				logRequests(array);
 				getEngine(service).send(XmlGenerator.getXml(gwObj));
-				recordRoutes(service, new HmdsRequest[] { gwObj.getRequest(0) });
 				recordRoutes(service, array);
 			} catch (Exception e) {
 				DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.WARNING, this,
@@ -312,7 +311,6 @@ public class HmdsRouter extends AbstractService {
 			try {
 				logRequests(new HmdsRequest[]{hmdsRequest});
 				getEngine(service).send(XmlGenerator.getXml(requestObj));
-				recordRoutes(service, new HmdsRequest[] { requestObj.getRequest(0) });
 				recordRoutes(service, hmdsRequest);
 			} catch (Exception e) {
 				DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.WARNING, this,
