@@ -21,6 +21,7 @@ public class FieldsConfigurationList extends ArrayList<FieldConfiguration> imple
      * Not serialized, and rebuilt on first lookup after deserialization.
      */
     private transient Map<Integer, FieldConfiguration> indexCache;
+    private transient int indexModCount;
     
     @Override
     public Class<FieldConfiguration> getElementClass() {
@@ -36,15 +37,16 @@ public class FieldsConfigurationList extends ArrayList<FieldConfiguration> imple
         return getIndex().get(id);
     }
 
-    // Built lazily on first lookup
+    // Built lazily on first lookup, and rebuilt after the list is structurally modified
     private Map<Integer, FieldConfiguration> getIndex() {
         Map<Integer, FieldConfiguration> index = indexCache;
-        if (index == null) {
+        if (index == null || indexModCount != modCount) {
             index = new HashMap<>();
             for (FieldConfiguration fc : this) {
                 index.put(fc.getId(), fc);
             }
             indexCache = index;
+            indexModCount = modCount;
         }
         return index;
     }
