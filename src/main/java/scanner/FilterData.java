@@ -71,6 +71,12 @@ public class FilterData implements DontObfuscate {
     }
 
     @Override
+    public int hashCode() {
+        int result = 31 + (m_key == null ? 0 : m_key.hashCode());
+        return 31 * result + (m_value == null ? 0 : m_value.hashCode());
+    }
+
+    @Override
     public String toString() {
         return "FilterData [m_key=" + m_key + ", m_maxTwsBuild=" + m_maxTwsBuild + ", m_minTwsBuild=" + m_minTwsBuild + ", m_value=" + m_value + "]";
     }
