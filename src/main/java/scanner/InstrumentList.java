@@ -5,8 +5,7 @@ import jutils.ArString;
 public class InstrumentList extends ScannerList {
 
     /**
-     * Shared instance returned when no name filter applies; callers that add to the result change
-     * it for everyone.
+     * Shared instance; callers that add to it change it for everyone.
      */
     public static final InstrumentList ALL = new InstrumentList();
 
@@ -36,9 +35,9 @@ public class InstrumentList extends ScannerList {
     }
 
     public InstrumentList filterByNames(ArString validNames) {
-        // A null filter means no restriction and returns ALL, not this list.
+        // A null filter means no restriction and returns this list.
         if (validNames == null) {
-            return ALL;
+            return this;
         }
         InstrumentList filteredList = new InstrumentList();
         for (ScannerListItem item : this) {
