@@ -251,6 +251,10 @@ public class ScanParameterResponse
     {
         ScanTypeList types = unfiltered ? m_scanTypeList
                 : m_filteredScanTypeList;
+        if (types == null)
+        {
+            types = new ScanTypeList();
+        }
         ScanTypeList filtered;
         // ALL hands back the stored list itself rather than a new one, so changes made by the
         // caller alter this response.
@@ -784,7 +788,7 @@ public class ScanParameterResponse
                     st.setSubscription((String) null);
                 }
             }
-            for (Iterator<AbstractFilter> it = getFilterList().iterator(); it
+            for (Iterator<AbstractFilter> it = m_filterList.iterator(); it
                     .hasNext();)
             {
                 AbstractFilter filter = (AbstractFilter) it.next();
