@@ -17,6 +17,7 @@ public class ScannerPageModel extends jtable.layout.LayoutTableModel {
     private final int m_id = s_nextId.incrementAndGet();
     private int m_timeout;
     private boolean m_running;
+    private final AtomicInteger m_generation = new AtomicInteger();
     private final ScanRequest m_request = new ScanRequest();
     private MetricList m_metrics = new MetricList();
 
@@ -57,6 +58,7 @@ public class ScannerPageModel extends jtable.layout.LayoutTableModel {
 
     public void start() {
         m_running = true;
+        m_generation.incrementAndGet();
     }
 
     /**
@@ -64,6 +66,10 @@ public class ScannerPageModel extends jtable.layout.LayoutTableModel {
      * contract (asked of the server when not); an error leaves the rows as they were.
      */
     public void onResults(ScanResponse response) {
+        if (!m_running) {
+            return;
+        }
+        int generation = m_generation.get();
         if (response.getErrorText() != null || response.getContracts() == null) {
             jutils.ArrayUtils.warn("scan " + m_id + " failed: " + response.getErrorText());
             return;
@@ -74,7 +80,11 @@ public class ScannerPageModel extends jtable.layout.LayoutTableModel {
         AtomicInteger left = new AtomicInteger(found.size() + 1);
         Runnable done = () -> {
             if (left.decrementAndGet() == 0) {
-                javax.swing.SwingUtilities.invokeLater(() -> showRows(contracts, response.getMetricList()));
+                javax.swing.SwingUtilities.invokeLater(() -> {
+                    if (m_running && generation == m_generation.get()) {
+                        showRows(contracts, response.getMetricList());
+                    }
+                });
             }
         };
         for (int i = 0; i < contracts.length; i++) {
@@ -111,6 +121,7 @@ public class ScannerPageModel extends jtable.layout.LayoutTableModel {
     public void stop(int id) {
         if (id == m_id) {
             m_running = false;
+            m_generation.incrementAndGet();
         }
     }
 }
