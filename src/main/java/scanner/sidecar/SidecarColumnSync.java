@@ -97,7 +97,8 @@ public class SidecarColumnSync {
                     }
                 }
             }
-            column.setColumns(gradientsToPresent);
+            if (column != null)
+                column.setColumns(gradientsToPresent);
         }
     }
 
@@ -178,8 +179,9 @@ public class SidecarColumnSync {
             }
             if (column != null && ccc.getId() != column.getId()) {
                 as.moveTo(ccc.getId(), idx);
+                column = as.findById(ccc.getId());
             }
-            if (ccc instanceof DescriptorColumn) {
+            if (column != null && ccc instanceof DescriptorColumn) {
                 column.setDescriptor((scanner.DisplayType) ((DescriptorColumn) ccc).getDescriptor());
             }
             idx++;
