@@ -102,9 +102,9 @@ public class SidecarEdgeRanges extends SidecarSymmetricRanges
    @Override
    public int getStepCount(Metric metric, MetricRange range)
    {
-      // n edges make n+1 buckets; only a null list falls back to the row count.
+      // n edges make n+1 buckets; a null or empty list falls back to the row count.
       List<Double> edges = metric.getEdges(range);
-      if(edges == null)
+      if(ArrayUtils.isEmpty(edges))
       {
          return super.getStepCount(metric, range);
       }
