@@ -165,6 +165,10 @@ public class SidecarRowRanges implements GradientRowsModel, jtable.basic.RowFilt
    public double[] getStepBounds(int realIndex, MetricRange range, int stepsNumber)
    {
       Metric metric = getMetric(realIndex);
+      if(metric == null)
+      {
+         return new double[] {Double.MIN_VALUE, Double.MIN_VALUE};
+      }
       final double h = metric.getWidth(range) / getStepCount(metric, range);
       final double bottomBorder = metric.getMin(range);
       final double topBorder = metric.getMax(range);

@@ -52,7 +52,7 @@ public class SidecarSymmetricRanges extends SidecarRowRanges
    public double[] getStepBounds(int realIndex, MetricRange range, int steps)
    {
       Metric metric = getMetric(realIndex);
-      if(!metric.isSymmetric(range))
+      if(metric == null || !metric.isSymmetric(range))
       {
          return super.getStepBounds(realIndex, range, steps);
       }
