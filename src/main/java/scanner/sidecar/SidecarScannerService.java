@@ -510,7 +510,7 @@ public class SidecarScannerService {
       if (instrument.isGlobal()) {
          Set<String> symbols = new HashSet<String>();
          for (Location location : locations) {
-            boolean mainLocation = template.getLocations().contains(location.getCode());
+            boolean mainLocation = template.getLocations() != null && template.getLocations().contains(location.getCode());
             if (mainLocation) {
                symbols.addAll(location.getInstruments());
             }
@@ -635,6 +635,8 @@ public class SidecarScannerService {
       for (Column column : columns) {
          columnIds[i++] = column.getId();
       }
+      // Sorted so getConfigsForIndexes can binary-search these ids.
+      Arrays.sort(columnIds);
       return columnIds;
    }
 
@@ -715,7 +717,7 @@ public class SidecarScannerService {
       for (Location loc : this.getLocationsFor(template.getInstruments()).getAllLocations()){
          // Keeps codes of available locations that the template also selects, in getAllLocations
          // order.
-         if (template.getLocations().contains(loc.getCode())){
+         if (template.getLocations() != null && template.getLocations().contains(loc.getCode())){
             list.add(loc.getCode());
          }
       }
