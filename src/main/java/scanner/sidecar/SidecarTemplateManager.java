@@ -167,9 +167,8 @@ public class SidecarTemplateManager {
 
     /** Records that the panel shows the template, and shows it: the panel's tab scans the template as it is now. */
     public void register(SidecarScannerTemplate template, SidecarScannerPanel panel) {
-        if (panelTemplates.put(panel, template) != template) {
-            panel.getTab().setContent(getSettings().buildContent(template));
-        }
+        panelTemplates.put(panel, template);
+        panel.getTab().setContent(getSettings().buildContent(template));
     }
 
     /** The stored template of the same id (a shared template is shown as stored), else the template itself. */
