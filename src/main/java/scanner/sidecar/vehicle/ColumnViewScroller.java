@@ -46,7 +46,7 @@ import scanner.sidecar.vehicle.fields.selector.ListSelectorModel;
             if (ancestorOfClass instanceof JViewport) {
                 JViewport jview = (JViewport) ancestorOfClass;
                 Rectangle rec = anchor.getBounds();
-                rec = SwingUtilities.convertRectangle(anchor, rec, jview.getView());
+                rec = SwingUtilities.convertRectangle(anchor.getParent(), rec, jview);
                 jview.scrollRectToVisible(rec);
             }
             return component;
