@@ -45,7 +45,7 @@ class DisplayTypeListener implements ActionListener {
 			for(Column temp : newCols) {
 				if(temp.getId() == column.getId()) continue;
 				if(temp.getDisplayType().isEnableBarChart())
-					temp.setDisplayType(column.getDisplayType().withoutInsideChart());
+					temp.setDisplayType(temp.getDisplayType().withoutInsideChart());
 			}
             //clear the bar chart column if this column was using it
         } else if (newCols.getById(column.getId()).getDisplayType().isEnableBarChart()) {
