@@ -124,7 +124,9 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 
 		this.template.getColumnSet().removeListener(selectionListener);
 		this.template.getColumnSet().removeListener(optionsListener);
-		((TemplateProxy) this.template.getTemplate()).removeListener(this);
+		if (this.template.getTemplate().isProxy()) {
+			((TemplateProxy) this.template.getTemplate()).removeListener(this);
+		}
 		client().settings().removePropertyChangeListener(propertyListener);
 	}
 	
