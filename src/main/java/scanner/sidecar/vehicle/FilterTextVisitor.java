@@ -42,8 +42,12 @@ class FilterTextVisitor extends FilterVisitor {
 	private void addEntry(AbstractField field, String value) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(formatOperator(field.getName())).append(" ");
-		// The stored value must parse as a double, otherwise NumberFormatException is thrown.
-		sb.append(ValueFormatter.formatFieldValue(field, Double.parseDouble(value)));
+		// A stored value that does not parse as a double is shown as stored.
+		try {
+			sb.append(ValueFormatter.formatFieldValue(field, Double.parseDouble(value)));
+		} catch(NumberFormatException e) {
+			sb.append(value);
+		}
 		// Keyed by field key, so a second entry for the same key replaces the first.
 		descriptions.put(field.getKey(), sb.toString());
 	}
