@@ -145,7 +145,7 @@ public class ScannerColumnPanel extends FieldGroupPanel implements DialogCallbac
 		this.container = new JPanel(new FlowLayout(FlowLayout.LEFT, HGAP, 0));
 		this.container.setOpaque(false);
 		// Add sort button or spacer
-		if (!host.isSortable(column)) {
+		if (host.isSortable(column)) {
 			container.add(this.sortButton);
 		} else {
 			// The strut is as wide as the sort button, so the title sits at the same x whether or
