@@ -50,6 +50,8 @@ class SelectorSwitchListener extends SelectionController {
 
             ArrayUtils.invokeLater(new ResetTask(this));
         } else if(oldValues.contains("ALL") && newValues.size() != allValues.size()) {
+            handled = true;
+
             ArString tmp = newValues.copy();
 
             tmp.remove("ALL");
