@@ -56,7 +56,7 @@ class SortChangeListener implements ActionListener {
 					boolean enabled = temp.getDisplayType().isEnableInsideChart();
 					//check if the column is already using inside chart
 					if(enabled) {
-						temp.setDisplayType(column.getDisplayType().withoutInsideChart());
+						temp.setDisplayType(temp.getDisplayType().withoutInsideChart());
 					}
 				}
 			}
