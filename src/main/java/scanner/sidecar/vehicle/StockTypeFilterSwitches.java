@@ -41,7 +41,14 @@ public class StockTypeFilterSwitches {
     public SwitchModel buildSwitches() {
         switchComponents.clear();
         ComboValues comboValues = getStockTypeValues();
+        allIncluded = true;
         if (comboValues != null) {
+            for (ComboValue comboValue : comboValues) {
+                String key = comboValue.getKey();
+                if (ArrayUtils.isNotEmpty(key) && key.startsWith(EXCLUDE_PREFIX)) {
+                    allIncluded = false;
+                }
+            }
             for (ComboValue comboValue : comboValues) {
                 String key = comboValue.getKey();
                 // Entries with an empty key never become switches.
