@@ -173,13 +173,13 @@ public class AnchoredPopup extends JDialog implements AWTEventListener
 
   /**
    * Uses the current popup size, so the dialog must be sized before this runs; returns early while
-   * the anchor is hidden, because getLocationOnScreen needs a showing component.
+   * the anchor is not showing, because getLocationOnScreen needs a showing component.
    */
   public void updateLocation()
   {
     boolean flag = SelectorItem.disabled;
 
-    if (!flag && !anchor.isVisible())
+    if (!flag && !anchor.isShowing())
     {
       return;
     }
