@@ -85,6 +85,9 @@ public class SelectorPanel extends JPanel implements ModelListener
     // Deregistered while rows are rebuilt, so model events are not handled against a half-built
     // items panel.
     model.removeListener(this);
+    if (this.scrollPane != null) {
+      remove(this.scrollPane);
+    }
     itemsPanel = new JPanel();
     itemsPanel.setOpaque(false);
 
