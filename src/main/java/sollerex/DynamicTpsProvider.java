@@ -174,7 +174,8 @@ class DynamicTpsProvider {
 			// example, a price of 50 with multiplier 10 gives 5. Other options keep their price,
 			// since they are divided by 1.
 			Double multiplier = AssetType.WAR.equals(contractParam.getAssetType()) ? contractParam.getMultiplier() : 1;
-			Double price = request.getPrice(id) / multiplier;
+			Double rawPrice = request.getPrice(id);
+			Double price = (rawPrice == null) ? null : rawPrice / multiplier;
 				
 			dynamicParams.put(
 					id, 
