@@ -58,9 +58,11 @@ class PositionHierarchy$VarPortfolio implements VarPortfolioIf {
 	 * @return all conids. It should not be modified
 	 */
 	public Set<ContractID> getPositionConids() {
-		// A read-only live view; iterating it while positions change is not guarded by the map's
-		// lock.
-		return Collections.unmodifiableSet(positions.keySet());
+		// A read-only snapshot copied under the map's lock, so later changes to positions do not
+		// affect it.
+		synchronized (positions) {
+			return Collections.unmodifiableSet(new HashSet<ContractID>(positions.keySet()));
+		}
 	}
 
 	public Set<PositionIf> getPositions() {
