@@ -108,7 +108,7 @@ class DynamicTpsProvider {
 			}
 			
 			ContractID undConid = contractParam.getUnderlyingConid();
-			contractParam = (undConid == null) ? null : request.getContractParam(undConid);
+			contractParam = (undConid == null || undConid.equals(contractParam.getConid())) ? null : request.getContractParam(undConid);
 		}
 		
 		// Request for generic ultimate underlying

@@ -76,7 +76,7 @@ public class PositionHierarchy {
 			ContractID parentId = contractParam == null ? null : contractParam.getUnderlyingConid();
 			// Walks up the underlying chain, linking each node under its underlying; the loop
 			// stops when a contract has no parameters, no underlying, or names itself.
-			while (parentId != null && !parentId.equals(conid)) {
+			while (parentId != null && !parentId.equals(node.getConid())) {
 				PortfolioHierarchyTreeNode parentNode = getNode(parentId);
 				if (parentNode == null) {
 					parentNode = createNode(parentId, scenarioId, contractSource.isPriceInvalidCategory(parentId, scenarioId));
