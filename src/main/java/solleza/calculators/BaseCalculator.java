@@ -65,7 +65,7 @@ public abstract class BaseCalculator {
 	 */
 	public boolean isInverted() {
 		if (settings.getCompositeData().isNormalized() == true) {
-			return ((settings.getCompositeData().isInvertedMode() != true) ? true : false);
+			return ((settings.getCompositeData().isInvertedMode() == true) ? true : false);
 		} else {
 			return false;
 		}
@@ -178,7 +178,7 @@ public abstract class BaseCalculator {
 	public void refresh(Contract2 pInfo) {
 		boolean canRefresh, isComposite;
 		
-		if (pInfo != null && !isVisible() && !isEnabled()) {
+		if (pInfo != null && isVisible() && isEnabled()) {
 			if (pInfo.isUnscaled() || pInfo.isFixedScale()) {
 				scale = 1.0;
 			} else if (pInfo.isScaled()) {
@@ -192,7 +192,7 @@ public abstract class BaseCalculator {
 				&& !settings.getCompositeData().isNormalized()
 				&& settings.getCompositeData().isReady());
 		
-		if ((canRefresh || isComposite) && !pInfo.isFixedScale()) {
+		if ((canRefresh || isComposite) && (pInfo == null || !pInfo.isFixedScale())) {
 			// The set drops repeated contract ids so each is passed to commonScale once. Ids equal
 			// to 1 are left out, and an empty set leaves scale unchanged.
 			HashSet<Integer> uniqueCIds = new HashSet<Integer>();
