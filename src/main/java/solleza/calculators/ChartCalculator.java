@@ -164,7 +164,8 @@ public class ChartCalculator extends BaseIndicator {
 
 	/**
 	 * Builds one record from each series' item at the key, each scaled by the factor. Its time
-	 * comes from the primary item, else the tertiary, else the quaternary.
+	 * comes from the primary item, else the tertiary, else the quaternary, else the secondary,
+	 * else the key itself.
 	 */
 	@Override
 	public Eligible calculateSnapshot(long key) {
@@ -214,7 +215,7 @@ public class ChartCalculator extends BaseIndicator {
 		
 		//create the new object using an aggregation of the chart series' price records
 		value = new PriceRecord( 
-				(p1 != null ? p1.getTime() : (p3 != null ? p3.getTime() : p4.getTime())), 
+				(p1 != null ? p1.getTime() : (p3 != null ? p3.getTime() : (p4 != null ? p4.getTime() : (p2 != null ? p2.getTime() : key)))), 
 				v, 
 				w, 
 				x,
