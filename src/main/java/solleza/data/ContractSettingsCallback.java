@@ -54,7 +54,7 @@ class ContractSettingsCallback implements ContractCallback {
 			// space at index 0 does not count.
 			contractId = contractId.substring(0,index) + " ("+settings.getDisplayKey().toString()+" "+LabelKeys.To.getText()+")" + contractId.substring(index);
 		} else {
-			contractId = " ("+settings.getDisplayKey().toString()+" "+LabelKeys.To.getText()+")";
+			contractId = contractId + " ("+settings.getDisplayKey().toString()+" "+LabelKeys.To.getText()+")";
 		}
         } else {
 			contractId = " ("+settings.getDisplayKey().toString()+" "+LabelKeys.To.getText()+")";
