@@ -50,9 +50,10 @@ public class DataSourceKey {
 
     /** True if data source is ready-to-use. */
     public boolean isAvailable() {
-        // Needs a subclass whose getSeries returns a series with settings. The base getSeries
+        // False unless a subclass's getSeries returns a series with settings. The base getSeries
         // returns null.
-        return getSeries().getGraphSettings().isReady();
+        TwsGraphSettings settings = getSource();
+        return settings != null && settings.isReady();
     }
 	
 	public void setCustomName(String customName) {
