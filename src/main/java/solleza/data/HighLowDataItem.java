@@ -496,9 +496,9 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
         m_volume = volume;
         m_count = count;
         // the origin field is not assigned yet at this point
-        m_volumeTillLastTimePeriod = m_originOfTheData == ORIGIN_HMDS ? volume : 0;
+        m_volumeTillLastTimePeriod = originOfTheData == ORIGIN_HMDS ? volume : 0;
         m_wap = wap;
-        m_wapTillLastLastTimePeriod = m_originOfTheData == ORIGIN_HMDS ? wap : 0;
+        m_wapTillLastLastTimePeriod = originOfTheData == ORIGIN_HMDS ? wap : 0;
         this.m_hasGaps = hasGaps;
         this.m_originOfTheData = originOfTheData;
         this.m_chartPeriod = chartPeriod;
