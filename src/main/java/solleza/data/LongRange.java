@@ -78,7 +78,7 @@ public class LongRange implements Cloneable, Comparable<LongRange> {
 		int startCompare = comparePoint(range.getStart());
 	    if (HighLowDataItem.sessionMode==0) {
 		if (startCompare!=POS_INSIDE) {
-		    int endCompare = comparePoint(range.getEnd());
+		    int endCompare = range.getEnd()==start ? POS_BEFORE : comparePoint(range.getEnd());
 		    if (endCompare!=POS_INSIDE) {
 			startCompare = comparePoint(range.getStart());
 			// given range encloses this one
