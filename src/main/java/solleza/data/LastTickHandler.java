@@ -18,10 +18,10 @@ final class LastTickHandler extends TickHandler {
 	    double price = tick.getPrice() * computeScale(hd,amain);
        long volume = tick.getSize();
         if (HighLowDataItem.sessionMode==0) {
-       // Same rule as for sizes: a non-positive or NaN price clears the point only on a disabled
-       // series.
+       // Same rule as for sizes: a non-positive or NaN price, or a disabled series, clears the
+       // point.
        if (!(price > 0.0d) 
-	    && ! amain.isEnabled()) {
+	    || ! amain.isEnabled()) {
            clearAt(time,amain);
        } else {             
            if (aVolume!=null) {

@@ -17,10 +17,10 @@ final class SizeTickHandler extends TickHandler {
     public void handle(Settings hd, Tick tick,long time,ChartSeries amain,ChartSeries aVolume) {
         double price = tick.getPrice() * computeScale(hd,amain);
         if (HighLowDataItem.sessionMode==0) {
-        // !(price > 0) also catches NaN. Such a price clears the point only when the series is
-        // disabled; an enabled series plots it as it is.
+        // !(price > 0) also catches NaN. The point is cleared when the series is
+        // disabled or the price is invalid; otherwise the price is plotted.
         if (!(price > 0.0d) 
-        && ! amain.isEnabled()) {
+        || ! amain.isEnabled()) {
 		clearAt(time,amain);
 	    } else {
 	    // Only the main series is written. Sub-series and the volume series are left alone.
