@@ -61,6 +61,17 @@ public class HistoricalDataJobTest {
         }
     }
 
+    /** The other end of a week's query (adjusted history) lies a week away: 7 days before its end. */
+    @Test
+    public void weekQueryStartsAWeekBeforeItsEnd() throws Exception {
+        CompletableFuture<Contract2> xyz = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
+        Query query = QueryFactory.createHistoryQuery(xyz.get(10, TimeUnit.SECONDS), null, TimePeriod.create(1, TimeScale.WEEK),
+                0L, "job20", new UnitStep(1, TimeScale.DAY));
+        jutils.TradingTime end = jutils.TradingTime.current();
+        assertEquals(end.getTimeInMillis() - 7 * 86_400_000L, feature.adjustments.PeriodCalculator.calculate(query, end, -1).getTimeInMillis());
+    }
+
     /** Takes the query's answer. */
     private static final class Client implements IHmdsDataClient {
         private final CompletableFuture<ResultSet> answer;

@@ -322,7 +322,7 @@ public class TimeScale
       TimeScale unit = localIterator.next();
       int indexOfUnit = value.indexOf(unit.getXmlLabel().toLowerCase());
       if (indexOfUnit > 0) {
-        String valueString = value.substring(0, indexOfUnit);
+        String valueString = value.substring(0, indexOfUnit).trim();
         try {
           return unit.parseMillis(valueString) / 1000L;
         } catch (NumberFormatException e) {
