@@ -196,10 +196,10 @@ class TimeWeightedUpdate extends UpdateRule {
         StudyUpdater.getThirdState(st).setStartDate(StudyUpdater.getThirdState(st).getEndDate());
         StudyUpdater.getThirdState(st).setAccumulated(0.0);
         StudyUpdater.getThirdState(st).setLevel(st.getMinValue());
-        // Sum and avg take the opening min and max slots, and the average getters fall back to
+        // Sum and avg take the opening max and min slots, and the average getters fall back to
         // these.
-        st.setSumValue(st.getMinValue());
-        st.setAvgValue(st.getMaxValue());
+        st.setSumValue(st.getMaxValue());
+        st.setAvgValue(st.getMinValue());
         st.setReady(false);
         // With DebugFlags.enabled, every call flips the shared AbstractUpdater.altFlow, which
         // switches the branches taken by all rules.
