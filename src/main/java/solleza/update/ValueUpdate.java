@@ -79,8 +79,8 @@ class ValueUpdate extends BoundedUpdate {
         double v = computeValue(dp);
         double size = dp.getSourceDetails().size();
         if (!UpdateFlags.flag) {
-            // The update is skipped only when both the value and the size are invalid.
-            if (!ArrayUtils.isValid(computeValue(dp)) && !ArrayUtils.isValid(size)) {
+            // The update is skipped when either the value or the size is invalid.
+            if (!ArrayUtils.isValid(computeValue(dp)) || !ArrayUtils.isValid(size)) {
                 return;
             }
 
