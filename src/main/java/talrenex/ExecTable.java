@@ -80,6 +80,7 @@ public class ExecTable extends PageView {
 	
 	private final TableColumnModelListener columnListener = new ColumnMoveListener(this);
 	private FontListener fontObserver = new FontWidthListener(this);
+	private ExecWindow fontListenerWindow;
 
 	/**
 	 * Columns get their renderers and widths before the observers are attached. The font listener
@@ -112,6 +113,7 @@ public class ExecTable extends PageView {
 		cellEditor = new CellEditorField<>(); 
 		new JTSCellEditor( cellEditor);
 		ExecWindow w = getOwnerWindow();
+		fontListenerWindow = w;
 		if (w != null) {
 			w.addFontListener(fontListener);
 			getApp().getFontManager().addListener( FontType.TRADE_LOG, fontListener);
@@ -399,9 +401,8 @@ public class ExecTable extends PageView {
 		model.getColumnSettings().removeColumnObserver(modelObserver);
 		ClientApp.instance().getConfig().removeListener(configListener);
 		
-		// The settings listener is removed through the active exec window, not the owner window
-		// used at registration.
-		ExecWindow w = getApp().getWindowManager().getExecWindows().getActive();
+		// The settings listener is removed through the owner window used at registration.
+		ExecWindow w = fontListenerWindow;
 		if (w != null) {
 			w.removeFontListener( fontListener);
 			getApp().getFontManager().removeListener( FontType.TRADE_LOG, fontListener);
