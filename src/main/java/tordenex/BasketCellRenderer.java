@@ -21,6 +21,8 @@ class BasketCellRenderer extends DefaultTableCellRenderer {
   @Override
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
     // One label serves every cell, so each branch below must undo what the other branch sets.
+    setBackground(null);
+    setForeground(null);
     JLabel label = (JLabel) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
     // Only column 9 shows the alert icon, and only while the row has a pending count above zero.
     if (basketModel.styler.pendingCount(row) > 0 && column == 9) {

@@ -98,6 +98,31 @@ public class BasketTradingJobTest {
         SwingUtilities.invokeAndWait(() -> { SwingUtilities.getWindowAncestor(message).dispose(); window.dispose(); });
     }
 
+    /** The basket table colours the Action cell by its side; the Quantity cell drawn next keeps the table's colour. */
+    @Test
+    public void onlyTheActionCellTakesTheSideColour() throws Exception {
+        File file = File.createTempFile("basket", ".csv");
+        Files.writeString(file.toPath(), "Action,Quantity,Symbol,SecType,Exchange,Currency,OrderType,\n"
+                + "BUY,10,ABC,STK,SMART,USD,MKT,\n");
+        SwingUtilities.invokeLater(() -> BasketWindow.open(ClientApp.getMainFrame()));
+        RunningProgram.waitFor(() -> find(BasketFileChooser.class) != null);
+        BasketFileChooser chooser = find(BasketFileChooser.class);
+        SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
+        RunningProgram.waitFor(() -> window() != null && window().isLoaded());
+        BasketWindow window = window();
+        javax.swing.JTable table = find(BasketPanel.class).table;
+        java.awt.Color[] drawn = new java.awt.Color[2];
+        SwingUtilities.invokeAndWait(() -> {
+            table.clearSelection();
+            int action = table.getColumnModel().getColumnIndex("Action"), quantity = table.getColumnModel().getColumnIndex("Quantity");
+            drawn[0] = table.prepareRenderer(table.getCellRenderer(0, action), 0, action).getForeground();
+            drawn[1] = table.prepareRenderer(table.getCellRenderer(0, quantity), 0, quantity).getForeground();
+        });
+        SwingUtilities.invokeAndWait(window::dispose);
+        assertTrue(!table.getForeground().equals(drawn[0]));
+        assertEquals(table.getForeground(), drawn[1]);
+    }
+
     /** The Yes button of the confirmation asked before the basket's orders go out. */
     private static javax.swing.JButton yes() {
         ConfirmSubmitDialog confirm = find(ConfirmSubmitDialog.class);
