@@ -52,10 +52,10 @@ public class ConfirmSubmitDialog extends jutils.OkCancelDialog {
     setButtonTexts("Yes", "No");
 
     setSize(310,220);
-    showDialog();
     
     // Yes starts disabled, and only updateCounts can enable it.
     setOkEnabled(false);
+    showDialog();
   }
 
   // methods
