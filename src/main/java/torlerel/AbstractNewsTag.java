@@ -43,8 +43,7 @@ public abstract class AbstractNewsTag extends AbstractTorleRelTag {
 	
     @Override
     public int getDisplayPrecision(Contract2 contract) {
-        return contract.getPrimaryId()!=0 ? contract.getPrimaryId() : contract
-        .getConId();
+        return 0;
     }
 
     @Override
