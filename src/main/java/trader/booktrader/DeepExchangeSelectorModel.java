@@ -101,12 +101,12 @@ import obtator.jutils.DebugFlags;
     public void loadContract(final Contract2 contract) {
         // Outside skipChecks a null contract is stored as Contract2.NONE, so later calls never see
         // null.
+        // refreshContracts clears the depth cache and unsubscribes through the contract fields, so
+        // it runs before the fields are overwritten.
+        refreshContracts();
         this.contract = contract != null || skipChecks ? contract : Contract2.NONE;
         indicativeContract = Contract2.NONE;
         subscribed = false;
-        // refreshContracts clears the depth cache and unsubscribes through the contract fields, so
-        // the fields must be set first.
-        refreshContracts();
         // An empty contract gets no subscription and no selection; listeners are told about the
         // cleared state straight away.
         if (!skipChecks && Contract2.isEmpty(this.contract)) {
@@ -208,11 +208,12 @@ import obtator.jutils.DebugFlags;
             }
         } else {
             // A single default depth on the contract's own exchange is used when nothing is kept,
-            // or when only SMART is kept and the contract is either not smart-routed or is a
-            // future.
+            // or when only SMART is kept and the contract is not smart-routed, is a future, or is
+            // neither a combo nor a future.
             useDefault = count == 0
                     || count == 1 && "SMART".equals(supportedExchanges.get(0))
-                    && (!indicativeContract.getDetails().isSmartRouted() || Contract2.isFutures(indicativeContract));
+                    && (!indicativeContract.getDetails().isSmartRouted() || Contract2.isFutures(indicativeContract)
+                            || !indicativeContract.isCombo() && !Contract2.isFutures(indicativeContract));
         }
         if (useDefault) {
             final MarketDataLabel defaultLabel = createDepth(indicativeContract, indicativeContract.getExchange());
@@ -476,7 +477,9 @@ import obtator.jutils.DebugFlags;
     public void refreshContracts() {
         final MarketDataLabel[] dataRecords = depthCache.getAll();
         for (final MarketDataLabel dataRecord : dataRecords) {
-            dataRecord.subscribe(logger);
+            if (!Contract2.isEmpty(dataRecord.getContract())) {
+                dataRecord.getContract().unsubscribe(logger);
+            }
             if (skipChecks) {
                 break;
             }
