@@ -106,6 +106,32 @@ public class MarketDepthJobTest {
         SwingUtilities.invokeAndWait(window::dispose);
     }
 
+    /** In a live (not demo) session the aggregated book window opens on its contract without the demo session's note over it. */
+    @Test
+    public void aggBookOutsideDemoModeShowsNoDemoNote() throws Exception {
+        CompletableFuture<Contract2> abc = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, abc::complete);
+        Contract2 contract = abc.get(10, TimeUnit.SECONDS);
+        assertTrue(!ClientApp.getInstance().isDemoMode());
+        java.util.concurrent.atomic.AtomicBoolean opened = new java.util.concurrent.atomic.AtomicBoolean();
+        SwingUtilities.invokeLater(() -> { new MarketDepthWindowFactory(ClientApp.getInstance()).open(IRestrictedWindow$Type.AGG_BOOK_WINDOW, contract); opened.set(true); });
+        RunningProgram.waitFor(() -> opened.get() || demoNote() != null);
+        javax.swing.JDialog note = demoNote();
+        if (note != null) SwingUtilities.invokeAndWait(note::dispose);
+        RunningProgram.waitFor(opened::get);
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Frame f : java.awt.Frame.getFrames()) if (f instanceof DepthBookController && ((DepthBookController) f).getRestrictedWindow() instanceof feature.aggbook.ui.AggBookWindow) f.dispose();
+        });
+        assertTrue("the demo note shows outside demo mode", note == null);
+    }
+
+    private static javax.swing.JDialog demoNote() {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof javax.swing.JDialog && w.isShowing() && ji18n.Language.get("Demo").equals(((javax.swing.JDialog) w).getTitle())) return (javax.swing.JDialog) w;
+        }
+        return null;
+    }
+
     private static javax.swing.AbstractButton button(java.awt.Component c, String text) {
         if (c instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) c).getText())) return (javax.swing.AbstractButton) c;
         javax.swing.AbstractButton found = null;

@@ -198,9 +198,9 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             BookWindowBase abstractbookwindow = irestrictedwindow$type.createNewController(contract2, selectionmodel, ordercontext, pageslot, selectiongroup, flag);
             if(abstractbookwindow != null)
                 pageslot.setWindow((jclient.ClientWindow)abstractbookwindow.getWindow()); // held until the window closes (BookWindowBase.close)
-            // By operator precedence, AGG_BOOK_WINDOW shows the demo popup regardless of demo mode
-            // or flag. The other checks apply only to MARKET_DEPTH_WINDOW.
-            if((abstractbookwindow != null && !flag && getClient().isDemoMode() && irestrictedwindow$type == IRestrictedWindow$Type.MARKET_DEPTH_WINDOW) || irestrictedwindow$type == IRestrictedWindow$Type.AGG_BOOK_WINDOW)
+            // The demo popup shows for MARKET_DEPTH_WINDOW and AGG_BOOK_WINDOW only in demo mode,
+            // without flag, and when a window was created.
+            if(abstractbookwindow != null && !flag && getClient().isDemoMode() && (irestrictedwindow$type == IRestrictedWindow$Type.MARKET_DEPTH_WINDOW || irestrictedwindow$type == IRestrictedWindow$Type.AGG_BOOK_WINDOW))
                 getClient().getDemoManager().getPopups().show(DemoPopup.MARKET_DEPTH, abstractbookwindow.getWindow().getFrame(), Object.class);
             return abstractbookwindow;
         } else
