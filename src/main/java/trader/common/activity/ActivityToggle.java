@@ -104,9 +104,9 @@ public class ActivityToggle implements ActivityCategory {
      * Applies a queued toggle request.
      */
     void applyToggle(int newPos, boolean mustDeactivate, MenuActionListener mlt ) {
-    	// The divider or panel changes only when ready and when busy was set from TOGGLE_LOCK. The
+    	// The divider or panel changes only when ready and when busy (set from TOGGLE_LOCK) is clear. The
     	// listener always gets onOK.
-    	if( ready && busy ) {
+    	if( ready && !busy ) {
 	    	if( splitPane != null) {
     			int dividerlocation = orderController.getDividerLocation(newPos);
     			splitPane.setDividerLocation(dividerlocation);
