@@ -246,6 +246,10 @@ public class PairedTableModel extends LayoutTableModel implements TableProvider,
 
     /** Drops the rows. */
     public void clearData() {
+        for (int i = 0; i < getRowCount(); i++) {
+            getRows().getRow(i).unsubscribe();
+            rights.get(i).unsubscribe();
+        }
         getRows().clear();
         rights.clear();
         lastInserted.clear();
