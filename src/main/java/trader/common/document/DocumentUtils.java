@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.util.Locale;
 
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -75,7 +76,7 @@ public class DocumentUtils extends JTextField {
     /** Digits shown after the decimal point when a number is set with setNumber. */
     public void setPrecision(int digits) { this.precision = digits; }
 
-    public void setNumber(double value) { setText(String.format("%." + this.precision + "f", value)); }
+    public void setNumber(double value) { setText(String.format(Locale.ROOT, "%." + this.precision + "f", value)); }
 
     @Override
     protected void processFocusEvent(java.awt.event.FocusEvent e) {
