@@ -388,7 +388,9 @@ public class ApplicationFactory implements ApplicationComponents{
         addWindow(bulletins);
         addWindow(search);
         addWindow(clientApi);
-        addWindow(priceHistoryWindow);
+        if (priceHistoryWindow != null) {
+            addWindow(priceHistoryWindow);
+        }
         addWindow(guiMain);
         addWindow(quotes);
         addWindow(aggBook);
