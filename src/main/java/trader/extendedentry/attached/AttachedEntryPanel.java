@@ -363,6 +363,9 @@ public class AttachedEntryPanel extends AttachedEntryBase implements DialogCallb
 
         updateConflictList();
         if (visible) {
+            if (orderMessageWrapper != null) {
+                contentPanel.remove(orderMessageWrapper);
+            }
             orderMessageWrapper = wrapPanel(orderMessage.getComponent(), false);
             // Index 0 keeps the message above the detail panel, the same order rebuildContent
             // uses.
