@@ -63,7 +63,7 @@ class ComboInputPanel extends JPanel
     public void clear() {
        updating = false;
        stockPriceSpinner.setModified( false );
-       stockPriceSpinner.setModified( false );
+       netPriceSpinner.setModified( false );
        deltaField.setText( "" );
        stockPriceSpinner.setText( "" );
        updateQuote( SelectionModel.EMPTY );
