@@ -80,7 +80,7 @@ public class OptionComboLayout$ExpiryColumn extends OptionComboLayout$ComboColum
 	@Override
 	public void renderCell(OptionCombo comp, ComboLeg leg, Component cellComponent, boolean isSelected, boolean hasFocus) {
 		super.renderCell(comp, leg, cellComponent, isSelected, hasFocus);
-		if (leg.isTradable()) {
+		if (leg.isTradable() && cellComponent instanceof JLabel) {
 			((JLabel) cellComponent).setHorizontalAlignment(SwingConstants.CENTER);
 		}
 	}
