@@ -514,7 +514,7 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
     @Override
     public void customizeRenderer(TableView view, Object row, Component component, boolean selected, boolean focused) {
         if (component instanceof JLabel) {
-            ((JLabel) component).setHorizontalAlignment(m_alignment);
+            ((JLabel) component).setHorizontalAlignment(getAlignment());
         }
         if (!selected && m_customForeground != null) {
             component.setForeground(m_customForeground);
@@ -540,7 +540,7 @@ public abstract class Column implements IColumn, IdentifierColumn, IdentifiedCol
     /** Prepares the cell component of a row; the default aligns a label to the column alignment. */
     public void prepareRenderer(RowItem row, boolean selected, Component component) {
         if (component instanceof JLabel) {
-            ((JLabel) component).setHorizontalAlignment(m_alignment);
+            ((JLabel) component).setHorizontalAlignment(getAlignment());
         }
     }
 

@@ -110,7 +110,7 @@ public class SimpleDescriptionColumn extends DescriptionColumn {
 			ColorCell dc = (ColorCell)cell;
 			SwingUtils.setForeground(cell,fg);
 			SwingUtils.setBackground(cell,bg);
-			ColorCell.label(dc).setHorizontalAlignment(m_alignment);
+			ColorCell.label(dc).setHorizontalAlignment(getAlignment());
 			// The cell is reused across rows, so the icon and tooltip are cleared first. Only
 			// classifier groups set them again.
 			ColorCell.iconLabel(dc).setToolTipText(null);
