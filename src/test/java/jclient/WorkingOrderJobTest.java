@@ -95,6 +95,25 @@ public class WorkingOrderJobTest {
     }
 
     @Test
+    public void cancelOfAGroupLeavesItsFilledOrderFilled() throws Exception {
+        List<SelectionModel> orders = ClientApp.getInstance().getOrderManager().getOrders();
+        int before = orders.size();
+        press(null, KeyEvent.VK_B, KeyEvent.SHIFT_MASK);
+        RunningProgram.waitFor(() -> orders.size() > before);
+        SelectionModel filled = orders.get(orders.size() - 1);
+        press(filled, KeyEvent.VK_T, KeyEvent.CTRL_MASK); // the preset's market order fills
+        RunningProgram.waitFor(() -> filled.getState() == FixOrderState.S);
+        assertEquals(FixOrderState.S, filled.getState());
+        SelectionModel order = workingOrder();
+        filled.setGroup("G1");
+        order.setGroup("G1");
+        SwingUtilities.invokeAndWait(() -> ClientApp.getInstance().getOrderEntry().cancel(order, null, jclient.order.OcoScope.ALL_OCO_GROUPED));
+        RunningProgram.waitFor(() -> order.getState() == FixOrderState.CANCELLED);
+        assertEquals(FixOrderState.CANCELLED, order.getState());
+        assertEquals(FixOrderState.S, filled.getState());
+    }
+
+    @Test
     public void cancelAllFindsTheWorkingOrdersOfTheSession() throws Exception {
         SelectionModel order = workingOrder();
         assertTrue(java.util.Arrays.asList(ClientApp.getInstance().getOrderBook().getOrders()).contains(order));

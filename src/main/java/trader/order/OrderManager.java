@@ -223,7 +223,7 @@ public class OrderManager
   public void cancel(SelectionModel order)
   {
     boolean working = order.getOrderId() != 0 && order.getState() != FixOrderState.N && !order.getState().isDone();
-    order.setState(working ? FixOrderState.PENDING_CANCEL : FixOrderState.CANCELLED);
+    if (!order.getState().isDone()) order.setState(working ? FixOrderState.PENDING_CANCEL : FixOrderState.CANCELLED);
     if (working) {
       send(OrderRequest.CANCEL, order);
     }
@@ -246,8 +246,8 @@ public class OrderManager
   {
     order.setTransmit(false);
     boolean working = order.getOrderId() != 0 && order.getState() != FixOrderState.N && !order.getState().isDone();
-    order.setState(FixOrderState.PENDING_CANCEL);
     if (working) {
+      order.setState(FixOrderState.PENDING_CANCEL);
       send(OrderRequest.CANCEL, order);
     }
     updated(order);
