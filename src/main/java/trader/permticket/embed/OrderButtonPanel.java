@@ -364,8 +364,8 @@ public class OrderButtonPanel implements DialogCallback {
 
   public boolean isBuy() {
     char code = computeSideChar();
-    // True whenever any side is chosen, sell included; false only for '0'.
-    return code != '0';
+    // True only when the buy side is chosen.
+    return SideCodes.isBuy(code);
   }
 
   /**
@@ -465,11 +465,11 @@ public class OrderButtonPanel implements DialogCallback {
 
     if (host.getDialogSupport().isDialogEnabled() && !OrderConstants.EXEMPT_ORDER_TYPE.equals(model.getOrderType())) {
       host.getDialogSupport().getPresenter().present(model, OrderDialog.Action.ACCEPT);
+    } else {
+      // accept runs directly only when no dialog was presented. Exempt order types never get the
+      // dialog.
+      getOrderService().accept(model, OrderConstants.ACCEPT_MODE, OcoScope.ALL_OCO_GROUPED);
     }
-
-    // accept runs whether or not the dialog was presented. Exempt order types never get the
-    // dialog.
-    getOrderService().accept(model, OrderConstants.ACCEPT_MODE, OcoScope.ALL_OCO_GROUPED);
 
     model.getTicketState().reset();
   }
