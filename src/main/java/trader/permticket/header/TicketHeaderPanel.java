@@ -70,7 +70,7 @@ public class TicketHeaderPanel extends JPanel
       public void mouseReleased(MouseEvent e)
       {
         int row = table.rowAtPoint(e.getPoint());
-        int column = table.columnAtPoint(e.getPoint());
+        int column = table.convertColumnIndexToModel(table.columnAtPoint(e.getPoint()));
         if (row >= 0 && column >= 0 && HOTKEY_OF_COLUMN[column] != 0) {
           fireHotkey(rows[row], HOTKEY_OF_COLUMN[column]);
         }
