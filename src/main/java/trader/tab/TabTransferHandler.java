@@ -81,6 +81,7 @@ public class TabTransferHandler extends TransferHandler
             event = null;
             if(!dragAccepted)
                 return;
+            dragAccepted = false;
             // Action 0 is TransferHandler.NONE: the drop landed nowhere, so the tab is torn off if
             // settings allow.
             if(i == 0)
