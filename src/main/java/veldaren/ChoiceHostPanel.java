@@ -11,6 +11,7 @@ class ChoiceHostPanel extends JPanel {
     ChoicePanel choicePanel;
     ListPanel listPanel;
     final ComboModel combo;
+    private ItemActionListener itemListener;
 
     ChoiceHostPanel(ComboModel model) {
         super();
@@ -60,7 +61,10 @@ class ChoiceHostPanel extends JPanel {
             // add blank item at the top of the list
             ComboModel.boxOf(combo).insertItemAt(ComboModel.blankItem(), 0);
             ComboModel.boxOf(combo).setSelectedIndex(0); // blank item
-            ComboModel.boxOf(combo).addActionListener(new ItemActionListener(this));
+            if (itemListener != null)
+                ComboModel.boxOf(combo).removeActionListener(itemListener);
+            itemListener = new ItemActionListener(this);
+            ComboModel.boxOf(combo).addActionListener(itemListener);
             combo.pack();
             return ComboModel.selectedIndex();
         }
