@@ -44,5 +44,6 @@ public class GenericComboBox<T> extends JComboBox<T> {
       if (model != null && model.getIndexOf(value) < 0) {
          model.addElement(value);
       }
+      box.setSelectedItem(value);
    }
 }
