@@ -150,12 +150,14 @@ public class PopupTextField<V> extends JTextField implements ValueSource<String>
         setHotlistMode(true);
 
         List<String> names = (choices == null ? null : new ArrayList<String>(choices.size()));
-        for (Object item : choices) {
-            names.add(item == null ? null : item.toString());
+        if (choices != null) {
+            for (Object item : choices) {
+                names.add(item == null ? null : item.toString());
+            }
         }
         suggestPopup.setChoices(names,(selected == null ? null : selected.toString()));
         setDisplayValue(selected);
-        if (!choices.contains(selected))
+        if (choices == null || !choices.contains(selected))
             suggestPopup.setSelectedIndex(-1);
     }
 
