@@ -35,12 +35,9 @@ public class LabelLineBorder extends AbstractBorder {
             g.drawLine(0, yPosn, margin - 3, yPosn);
             g.drawLine(width - margin + 3, yPosn, width, yPosn);
         } else {
-            if (!condition) {
-                align = SwingConstants.LEFT;
-            }
-            int xPosn = align;
-            int startX = fontWidth + xPosn;
-            int endX = width - xPosn;
+            boolean rightAligned = align == SwingConstants.RIGHT || align == SwingConstants.TRAILING;
+            int startX = rightAligned ? 0 : fontWidth + 2;
+            int endX = rightAligned ? width - fontWidth - 3 : width;
             g.drawLine(3, yPosn, -4, yPosn);
             g.drawLine(startX + 1, yPosn + 1, endX, yPosn + 1);
         }
