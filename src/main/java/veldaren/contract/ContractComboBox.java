@@ -738,6 +738,7 @@ public class ContractComboBox
         if (flag == 0) {
             if (hotkeyHandler != null)
                 hotkeyHandler.destroy();
+            stopRefresh();
             elementSource = ElementSource.EMPTY;
         }
         trackedSources.clear();
