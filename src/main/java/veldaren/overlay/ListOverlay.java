@@ -139,7 +139,7 @@ public class ListOverlay<T> extends ComponentOverlay {
         Component focusOwner = FocusManager.getCurrentManager().getFocusOwner();
         Component component = this;
         if (!ComponentOverlay.toggled) {
-            if (!isRelatedFocus(focusOwner)) {
+            if (!isRelatedFocus(focusOwner) || focusOwner == this.getTarget()) {
                 return;
             }
             component = focusOwner;
