@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Insets;
+import java.awt.LayoutManager;
 import java.awt.LayoutManager2;
 
 import javax.swing.JComponent;
@@ -21,12 +22,14 @@ public class BladeRootPaneUI extends BasicRootPaneUI {
 
     private JRootPane root;
     private TabPaneUi tabPaneUi;
+    private LayoutManager previousLayout;
 
     @Override
     public void installUI(JComponent c) {
         super.installUI(c);
         root = (JRootPane) c;
         setTabPaneUi(new TabPaneUi());
+        previousLayout = root.getLayout();
         root.setLayout(new BladeLayout());
     }
 
@@ -35,6 +38,7 @@ public class BladeRootPaneUI extends BasicRootPaneUI {
         if (tabPaneUi != null) {
             root.getLayeredPane().remove(tabPaneUi);
         }
+        root.setLayout(previousLayout);
         super.uninstallUI(c);
     }
 
@@ -50,7 +54,9 @@ public class BladeRootPaneUI extends BasicRootPaneUI {
      * Takes over the blade of another window, with its buttons, for this window.
      */
     public void copyFrom(BladeRootPaneUI other) {
-        setTabPaneUi(other.tabPaneUi);
+        TabPaneUi taken = other.tabPaneUi;
+        other.setTabPaneUi(new TabPaneUi());
+        setTabPaneUi(taken);
     }
 
     /** Lays the blade out again after its buttons or menu changed. */
