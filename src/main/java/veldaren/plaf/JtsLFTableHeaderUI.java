@@ -101,8 +101,11 @@ public class JtsLFTableHeaderUI extends BasicTableHeaderUI {
             return;
         }
         Rectangle clip = g.getClipBounds();
-        int first = header.columnAtPoint(new Point(clip.x, clip.y));
-        int last = header.columnAtPoint(new Point(clip.x + clip.width - 1, clip.y));
+        boolean ltr = header.getComponentOrientation().isLeftToRight();
+        Point left = new Point(clip.x, clip.y);
+        Point right = new Point(clip.x + clip.width - 1, clip.y);
+        int first = header.columnAtPoint(ltr ? left : right);
+        int last = header.columnAtPoint(ltr ? right : left);
         if (first < 0) {
             first = 0;
         }
