@@ -72,8 +72,9 @@ public class TabOverflowLayout {
         List<TabGroup> result = new ArrayList<TabGroup>();
 
         if (width <= avail) {
-            // add tabs to the right of the selected one while they fit
-            int index = selIndex+1;
+            // add tabs to the right of the selected one (or of the left edge, when the selected
+            // tab lies before it) while they fit
+            int index = Math.max(selIndex+1, leftIndex);
             while (index < bar.getController().getTabCount()) {
                 TabButton button = new TabButton(null,bar.getController().getTab(index));
                 if (width + button.getPreferredSize().width + TAB_GAP <= avail) {
@@ -114,8 +115,9 @@ public class TabOverflowLayout {
                 leftIndex++;
             }
 
-            // Without alwaysIncludeSelected, the right edge stays where the earlier window ended.
-            int index = rightIndex;
+            // Without alwaysIncludeSelected, the right edge stays where the earlier window ended,
+            // but never before the selected tab.
+            int index = Math.max(rightIndex, selIndex + 1);
             if (alwaysIncludeSelected && width < avail) {
                 index = selIndex + 1;
                 while (index < bar.getController().getTabCount()) {
