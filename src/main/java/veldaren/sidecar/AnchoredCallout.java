@@ -33,9 +33,9 @@ public class AnchoredCallout {
         content.setBorder(BorderFactory.createLineBorder(UIManager.getColor("controlDkShadow")));
         content.add(body, BorderLayout.CENTER);
         window.setContentPane(content);
-        window.addWindowListener(new WindowAdapter() {
+        window.addWindowFocusListener(new WindowAdapter() {
             @Override
-            public void windowDeactivated(WindowEvent e) {
+            public void windowLostFocus(WindowEvent e) {
                 if (!destroyed) {
                     destroy();
                     AnchoredCallout.this.listener.onCancel();
