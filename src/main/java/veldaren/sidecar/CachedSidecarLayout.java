@@ -29,7 +29,7 @@ public class CachedSidecarLayout
   private Rectangle cachedRect;
   private Rectangle cachedScreenRect;
   private Dimension cachedMinimumSize;
-  private int cachedWidth;
+  private int cachedWidth = Integer.MAX_VALUE;
   
   public CachedSidecarLayout(SidecarLayout paramSidecarLayout)
   {
