@@ -74,11 +74,11 @@ public class SidecarContentPanel extends JPanel implements DialogCallback {
         this.scrollPane.getViewport().add(this.content.getRootComponent());
         Component newHeader = this.content.getHeaderComponent();
         if (SidecarWindow2.skipChecks || newHeader != null) {
-            add(newHeader, "South");
+            add(newHeader, "North");
         }
         Component newFooter = this.content.getFooterComponent();
         if (SidecarWindow2.skipChecks || newFooter != null) {
-            add(newFooter, "North");
+            add(newFooter, "South");
         }
         this.content.onAttach();
         validate();
