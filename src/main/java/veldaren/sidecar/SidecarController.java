@@ -172,6 +172,9 @@ public class SidecarController implements TabSidecar {
                 return;
             }
         }
+        if (this.sidecar != null) {
+            detachFromTab();
+        }
         this.sidecar = createSidecarFrameListening(tabModel, item);
         this.tab = item.getTabModel();
         this.savedBounds = this.tab.getBounds();
