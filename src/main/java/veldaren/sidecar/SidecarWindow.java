@@ -308,9 +308,9 @@ public class SidecarWindow extends JDialog implements ChildWindowHost, HotkeyTar
             animate = getDisplayMode().supportsFadeAnimation();
         }
         if (!skipChecks) {
-            if (!animate) {
+            if (!animate || closing) {
                 if (!skipChecks) {
-                    // Without fade support, a closing sidecar is disposed at once instead of being
+                    // A closing sidecar is disposed at once instead of being
                     // hidden.
                     if (closing) {
                         dispose();
@@ -421,7 +421,7 @@ public class SidecarWindow extends JDialog implements ChildWindowHost, HotkeyTar
      * Closes the sidecar; it is disposed instead of only hidden
      */
     public void closeSidecar() {
-        // setVisible reads this flag; on the path without fading the window is disposed instead of
+        // setVisible reads this flag; the window is then disposed instead of
         // hidden.
         closing = true;
         setVisible(false);
@@ -462,8 +462,8 @@ public class SidecarWindow extends JDialog implements ChildWindowHost, HotkeyTar
                 // A dialog that runs off the bottom is pinned to the bottom and moved beside the
                 // sidecar: to its right when the sidecar sits in the left half of the screen,
                 // otherwise to its left.
-                if (y + dialogRect.height > screenRect.height) {
-                    y = screenRect.height - dialogRect.height;
+                if (y + dialogRect.height > screenRect.y + screenRect.height) {
+                    y = screenRect.y + screenRect.height - dialogRect.height;
                     if (!skipChecks) {
                         if (location.x - screenRect.x + offset / 2 < screenRect.width / 2) {
                             x = (!skipChecks) ? location.x + offset : location.x - dialogRect.width;
@@ -488,7 +488,7 @@ public class SidecarWindow extends JDialog implements ChildWindowHost, HotkeyTar
                 }
                 if (!skipChecks) {
                     if (y < screenRect.y) {
-                        y = 0;
+                        y = screenRect.y;
                     }
                 }
             }
