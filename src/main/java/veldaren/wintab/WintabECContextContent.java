@@ -90,7 +90,7 @@ public abstract class WintabECContextContent extends AbstractContent {
 	 */
 	public boolean hasContract() {
 		// Only the validity of the first element counts; later elements are ignored.
-		int size = m_contract.size();
+		int size = (m_contract == null) ? 0 : m_contract.size();
 		if (testMode)
 			return (size & 1) != 0;
 		if (size > 0)
