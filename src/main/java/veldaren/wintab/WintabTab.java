@@ -74,6 +74,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
     private boolean destroyed;
     private Component focusComponent;
     private boolean floating;
+    private final FontType listenerFontType;
 
     @Override
     public WintabContext getWintabContext() {
@@ -108,9 +109,9 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
 
     @Override
     public FontType getFontType() {
-        // Floating tabs follow DAILY_LINEUP font settings and docked tabs follow MOSAIC. floating
-        // is final, so the listener added in the constructor and removed in destroy() uses the
-        // same type.
+        // Floating tabs follow DAILY_LINEUP font settings and docked tabs follow MOSAIC. The
+        // listener added in the constructor is removed in destroy() under the type it was added
+        // with.
         return isFloating() ? FontType.DAILY_LINEUP : FontType.MOSAIC;
     }
 
@@ -227,7 +228,8 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
         }
 
         // Observe changes in this tab's font
-        getClient().getFontSettings().addListener(getFontType(), listener);
+        this.listenerFontType = getFontType();
+        getClient().getFontSettings().addListener(listenerFontType, listener);
     }
 
     protected void applyFont(Font font) {
@@ -354,7 +356,7 @@ abstract public class WintabTab extends TabPanel implements WintabTabable, Group
             }
             // Registrations made in the constructor are removed first, then the panel, adapter and
             // view are torn down.
-            getClient().getFontSettings().removeListener(getFontType(), this.listener);
+            getClient().getFontSettings().removeListener(listenerFontType, this.listener);
         }
         if (!isDebug) {
             if (getTraderConfig() != null) {
