@@ -199,7 +199,7 @@ public abstract class WintabWindow<T extends WintabTab> implements WindowDelegat
 	@Override
 	public JFrame openWindow(ChartContext context, String invokingAction, Object presentation, SelectionGroup requestor,
 		ChartSource ca, TimeZone timeZone, long startTime, long endTime, long tzDelta) {
-		TabModel frame = findFrame(ca);
+		TabModel frame = restored == null ? findFrame(ca) : null;
 		if (frame == null) {
 			frame = createFrame(getSlotProvider().hasSlot() ? getSlotProvider().getSlot() : createSlot(), ca);
 			configureFrame(frame, requestor);
