@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,8 +43,8 @@ public class PscanTransporter implements PscanTransporterITF
 	private final Collection<PscanTransporterObserverITF> observers = new CopyOnWriteArrayList<PscanTransporterObserverITF>();
 	private final Map<PscanTransporterITF$PscanServerType, List<DynPsSubscriptionITF>> pending =
 		new EnumMap<PscanTransporterITF$PscanServerType, List<DynPsSubscriptionITF>>(PscanTransporterITF$PscanServerType.class);
-	/** The extra query of a dynamic request (model date, spot, volatility and price per contract), by its sid. */
-	private final Map<String, String> dynQueries = new HashMap<String, String>();
+	/** The extra query of a dynamic request (model date, spot, volatility and price per contract), by its own subscription. */
+	private final Map<DynPsSubscriptionITF, String> dynQueryOf = new IdentityHashMap<DynPsSubscriptionITF, String>();
 	private final ExecutorService sender = Executors.newSingleThreadExecutor();
 	private final ExecutorService notifier = Executors.newSingleThreadExecutor();
 	private volatile PscanTransporter$State state = PscanTransporter$State.NotInitialized;
@@ -103,10 +104,11 @@ public class PscanTransporter implements PscanTransporterITF
 		q.append( "&params=");
 		for (Map.Entry<ContractID, DynPscanParams> e : paramsMap.entrySet())
 			q.append( e.getKey().getConid()).append( ':').append( e.getValue().getVolatility()).append( ':').append( e.getValue().getOptionPrice()).append( ',');
+		DynPsSubscription sub = new DynPsSubscription( serverType, account, paramsMap.keySet());
 		synchronized (this) {
-			dynQueries.put( account, q.toString());
+			dynQueryOf.put( sub, q.toString());
 		}
-		queue( new DynPsSubscription( serverType, account, paramsMap.keySet()));
+		queue( sub);
 	}
 
 	public void requestTps( PscanTransporterITF$PscanServerType serverType, String ibPscanArn, Expiry expiry, Double ibPscanConviction, Set<ContractID> contractIds) {
@@ -154,7 +156,7 @@ public class PscanTransporter implements PscanTransporterITF
 				q.append( id.getConid()).append( ',');
 			String extra;
 			synchronized (this) {
-				extra = dynQueries.remove( s.getSid());
+				extra = dynQueryOf.remove( s);
 			}
 			if (extra != null) q.append( extra);
 			try {
