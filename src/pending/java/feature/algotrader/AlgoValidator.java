@@ -208,7 +208,6 @@ class AlgoValidator extends Validator
 				addMessage(parent.getUnitCombo(), Language.a("Warn_interval_to_large"));
 			}
 		}
-		parent.getUpdateSource().removeListener(this);	
 		if (parent.getWarningLabel().isVisible())
 		{
 			// A user name is required only while the warning label is visible; both the combo and
