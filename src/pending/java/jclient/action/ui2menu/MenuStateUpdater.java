@@ -134,7 +134,7 @@ public abstract class MenuStateUpdater {
 
         getCreateItem().setIcon(IconResources.CREATE.getIcon());
         createItem = getCreateItem();
-        editAllowed = tickerContract;
+        editAllowed = tickerContract && (contract == null || contract.isCreatable());
         createItem.setEnabled(editAllowed);
 
         getReplaceItem().setIcon(IconResources.REPLACE.getIcon());
