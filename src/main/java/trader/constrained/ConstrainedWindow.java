@@ -94,6 +94,9 @@ public abstract class ConstrainedWindow implements trader.common.factory.Feature
         if (size != null) {
             model.setSize(size);
         }
+        java.awt.Rectangle place = model.getSettings().getBounds();
+        if (model.getSettings().getContentCount() > 0 && !place.isEmpty()) // a restored tab's window where it was, placed before it shows: one moved once shown can come back at 0,0
+            model.setBounds(place);
         slot.setWindow(model);
         ready.onReady(tab);
         return model;

@@ -56,7 +56,7 @@ public class OptionChainWindowManager extends ConstrainedWindow implements Const
       OptionChainController chain = new OptionChainController(content);
       showOptionChain(chain, null);
       TabModel window = (TabModel) javax.swing.SwingUtilities.getWindowAncestor(chain.getTabable()); // none when an open chain window was reused (allocateSlot)
-      if (window != null) { window.setVisible(false); getApp().getWindowRestorer().restoreWindow(window, window.getSettings()); } // placed while hidden: shown at 0,0 first, a window moved soon after can come back there (FeatureSupport.openChart)
+      if (window != null) getApp().getWindowRestorer().restoreWindow(window, window.getSettings()); // placed before it showed (ConstrainedWindow.createTabWindow)
       return;
     }
     addOptionChainTab(model, content);
