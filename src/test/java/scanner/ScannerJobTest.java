@@ -48,6 +48,9 @@ public class ScannerJobTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         server = RunningProgram.start();
+        // the main window's own focus first: on a slow display it comes late and, taken back from the first scanner window,
+        // hides that window's editor (shown beside the active window only)
+        RunningProgram.waitFor(() -> ClientApp.getMainFrame().getFocusOwner() != null);
     }
 
     @AfterClass
