@@ -28,7 +28,7 @@ public class RowItem implements ContractRow, TableRow {
     }
 
     public static final int QUOTE_ROW = 0;
-    /** A row that shows an order: saved with a page as the first commit's type 6, which belvalio.MainContent restores as no row. */
+    /** A row that shows an order: saved with a page as type 6, which belvalio.MainContent restores as no row. */
     public static final int ORDER_ROW = 6;
 
     private static final java.util.concurrent.atomic.AtomicInteger s_nextId = new java.util.concurrent.atomic.AtomicInteger();

@@ -13,7 +13,7 @@ import trader.tab.TabModel;
 import trader.tab.TabPanel;
 
 /**
- * A tab window of pages (a trader.tab.TabModel, which the first-commit code treats as a client
+ * A tab window of pages (a trader.tab.TabModel, which the code treats as a client
  * window): the page items of its menus (cut, copy, paste, insert row, cancel, the ticker commands)
  * act on the page of its selected tab.
  */

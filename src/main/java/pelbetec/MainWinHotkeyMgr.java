@@ -18,7 +18,7 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
     }
 
     /**
-     * The order commands' keys until the user sets others (job 10), and the keys of the option
+     * The order commands' keys until the user sets others, and the keys of the option
      * chain and spread builder windows.
      */
     // guess: no file gives the default keys; these follow the commands' first letters
@@ -37,7 +37,7 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
         // "-" steps the limit price down a tick; Ctrl+Shift+C cancels every working order of the session
         bind(KeyEvent.VK_MINUS, 0, DecreaseAction.class);
         bind(KeyEvent.VK_C, CTRL | SHIFT, CancelAllBlotterOrders.class);
-        // the windows opened for the selected contract (jobs 11 and 12)
+        // the windows opened for the selected contract
         bind(KeyEvent.VK_O, CTRL | SHIFT, feature.optionchain.ShowOptionChainAction.class);
         bind(KeyEvent.VK_P, CTRL | SHIFT, feature.spreadbuilder.ShowSpreadBuilderAction.class);
     }

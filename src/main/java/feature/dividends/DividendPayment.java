@@ -11,7 +11,7 @@ public class DividendPayment {
   private final String type;
   private final boolean special;
 
-  // guess: the three middle arguments (null in the one first-commit call) are pay date, currency and kind
+  // guess: the three middle arguments (null in the one call) are pay date, currency and kind
   public DividendPayment(double amount, Expiry exDate, Expiry payDate, String currency, String type, boolean special) {
     this.amount = amount;
     this.exDate = exDate;

@@ -26,8 +26,8 @@ public abstract class Animation<X>
 		this( element, 1000 / DEFAULT_FPS, DEFAULT_TIME_MS * DEFAULT_FPS / 1000);
 	}
 
-	// guess: the first commit names these two (delay, frameCount) in AlphaAnimation but
-	// (animationTimeMS, fps) in ComponentAnimator; the values its subclasses pass (25,50 35,10 8,35
+	// guess: AlphaAnimation names these two (delay, frameCount) but
+	// ComponentAnimator (animationTimeMS, fps); the values its subclasses pass (25,50 35,10 8,35
 	// 10,25) read as a frame delay and a frame count, not as a run time and a frame rate.
 	/**
 	 * @param frameDelayMS the time between two frames (AlphaAnimation's delay: 25)

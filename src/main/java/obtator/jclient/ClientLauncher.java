@@ -73,7 +73,7 @@ public class ClientLauncher implements ApplicationLauncher {
                 connection.getCurrentConfig().getPort(), settingsDir);
         app.setMode(ApplicationMode.TRADING);
         app.setSession(new ClientSession(loadSettings(new File(app.getSettingsPath())), new UpgradeHistory(), true, false));
-        // the news feeds' refresh starts on the user's news settings: an open news window gets the new headlines (job 29)
+        // the news feeds' refresh starts on the user's news settings: an open news window gets the new headlines
         app.getFeatureManager().getRssService().applySettings(ClientApp.getSettings());
         // the trader section's window configs (activity monitor, book, option chain ...) get their defaults
         ClientApp.getSettings().getTraderSettings().init(app);
@@ -91,7 +91,7 @@ public class ClientLauncher implements ApplicationLauncher {
             return config != null && config.isHidden();
         });
         app.register(Labels.class, new Labels());
-        // the plug-ins: the built-in indicators (job 19) are registered at their startup
+        // the plug-ins: the built-in indicators are registered at their startup
         jplugin.PluginManager.initialize(app);
         jplugin.PluginManager.getInstance().startup();
         // the order session over the server connection: its user messages show in the status bar
@@ -99,13 +99,13 @@ public class ClientLauncher implements ApplicationLauncher {
         Connection session = new Connection(connection, handler);
         app.register(Connection.class, session);
         session.addLogonTask(() -> connectFarms(connection.getCurrentConfig(), handler));
-        // the server's execution reports (35=8) bring the orders' states and fills back (job 10)
+        // the server's execution reports (35=8) bring the orders' states and fills back
         session.addMessageListener("8", app.getOrderManager()::onExecutionReport);
         // the session's order book (the blotter) hears of each order the order manager adds
         app.getOrderManager().addSelectionListener(app.getOrderBook());
-        // the option order model follows the orders from the start: volatility orders and delta hedges (job 14)
+        // the option order model follows the orders from the start: volatility orders and delta hedges
         app.getOrderModel();
-        // the positions and values of the session's account (jobs 22, 24)
+        // the positions and values of the session's account
         AccountRequests.install(session, app);
         try {
             SwingUtilities.invokeAndWait(new MainFrameTask(app));
@@ -117,7 +117,7 @@ public class ClientLauncher implements ApplicationLauncher {
             return false;
         }
         // the hotkeys of every window run through the one key dispatcher; the developer
-        // simulations register their hook (job 16: the hook key opens their dialog)
+        // simulations register their hook (the hook key opens their dialog)
         java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(pelbetec.HotkeyHelper.dispatcher);
         new pelbetec.privatehk.SimulationMgr().registerSimulations();
         synchronized (this) {

@@ -79,7 +79,7 @@ public class VolatilityCalculator
       if (blackScholes(call, spot, strike, years, rate, mid) < price) low = mid; else high = mid;
     }
     double annual = (low + high) / 2;
-    // guess: in the order's unit, since first-commit VolatilityResultHandler stores the result as a
+    // guess: in the order's unit, since VolatilityResultHandler stores the result as a
     // daily value for a DAILY vol type; 252 trading days as Volatility.annualValue scales it back.
     boolean daily = "DAILY".equals(String.valueOf(order.attributes().volType()));
     return new VolatilityResult(daily ? annual / Math.sqrt(252.0) : annual, spot);

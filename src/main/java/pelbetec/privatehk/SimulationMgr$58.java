@@ -13,7 +13,7 @@ import trader.order.DirectionComparator;
 /**
  * Marks every transmitted order on the active page of the basket window as deactivated (not
  * transmitted) and sends the change of each to the server.
- * Read from the label and OrderProcListener (first commit, which applies each order); "deactivated" as
+ * Read from the label and OrderProcListener (which applies each order); "deactivated" as
  * "not transmitted" is a guess.
  */
 class SimulationMgr$58 extends PrivateHotkeyAction {

@@ -19,7 +19,7 @@ public final class BarSnapshot {
     private final boolean m_ready;
 
     /**
-     * The 2nd and 3rd arguments are named as the first commit names them: StudyUpdater.snapshot
+     * The 2nd and 3rd arguments are named as the callers name them: StudyUpdater.snapshot
      * passes computeMin (the rule's getMaximum, the larger slot) as low and computeMax as high, and
      * TwsHighLowUpdate hands getLow() on as HighLowDataItem's high, getHigh() as its low.
      */

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * simulation dialog (DelayQueryResultAction, LostQueryResultAction, SplitResponseAction). Each is
  * armed for the next result set only: whoever hands the farm's result sets to their query
  * handlers takes them (takeDelay, takeLoss, takeSplit) before delivering one. Nothing in the tree
- * delivers result sets yet (the farm connection of job 2 is missing), so an armed fault stays armed.
+ * delivers result sets yet (the farm connection does not), so an armed fault stays armed.
  */
 public final class QueryResultSimulation {
     private static final AtomicLong s_delayMillis = new AtomicLong();

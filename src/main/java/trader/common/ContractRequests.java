@@ -18,7 +18,7 @@ import trader.common.data.DataCallback;
  * which answers at once for a contract it knows and otherwise once the server has described it;
  * when every pair is answered the callback gets the contracts in the order of the pairs, each the
  * one on the pair's exchange where the cache has it there; a pair the cache reports as failed is
- * handed over as null (the first-commit callers skip null entries), so the callback still comes.
+ * handed over as null (the callers skip null entries), so the callback still comes.
  *
  * The boolean every caller passes (false for pages and option trader contents, true for a
  * window's single saved contract) says nothing its callers show, so it is not applied here.

@@ -4,7 +4,7 @@ package trader.configuration;
  * Told each time the configuration it follows has changed.
  */
 public interface ConfigChangeListener {
-    /** Each listener gives this or onConfigurationChanged (first-commit tape TapeConfigurationListener); each hands on to the other. */
+    /** Each listener gives this or onConfigurationChanged (tape TapeConfigurationListener); each hands on to the other. */
     default void configurationChanged() {
         onConfigurationChanged();
     }

@@ -108,7 +108,7 @@ public class ExportImportMenu extends ActionMenu {
         add(exportPageItem);
         // Created here but added after the separator, so it ends up last.
         exportPageContentItem = createExportPageItem(mgr);
-        // the advisor's groups and allocation profiles (job 23)
+        // the advisor's groups and allocation profiles
         add(jfa.FAGroupsAndProfilesExporter.createMenuItem());
         add(jfa.FAGroupsAndProfilesImporter.createMenuItem());
 

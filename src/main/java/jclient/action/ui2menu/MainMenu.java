@@ -150,15 +150,15 @@ public class MainMenu extends ActionMenu {
 
 		add(new ActionItem(refreshAction, true));
 		add(orderItem);
-		// the trade log window: the session's executions (job 8)
+		// the trade log window: the session's executions
 		JMenuItem tradeLogItem = new JMenuItem(LabelKeys.TRADE_LOG.text());
 		tradeLogItem.addActionListener(e -> talrenex.ExecWindow.open(null));
 		add(tradeLogItem);
-		// the activity monitor window: orders, trades, positions and executions (job 9)
+		// the activity monitor window: orders, trades, positions and executions
 		JMenuItem activityMonitorItem = new JMenuItem(LabelKeys.ACTIVITY_MONITOR.text());
 		activityMonitorItem.addActionListener(e -> trader.common.factory.CoreFactory.instance().getActivityMonitorFactory().open());
 		add(activityMonitorItem);
-		// the investment models window of the portfolio (job 22)
+		// the investment models window of the portfolio
 		modelsItem = new JMenuItem(Language.get("Investment_Models"));
 		modelsItem.addActionListener(e -> portfolio.PortfolioTabs.openModels());
 		add(modelsItem);
@@ -171,7 +171,7 @@ public class MainMenu extends ActionMenu {
 		
 		addSeparator();
 		addAction(settings);
-		// the configuration window of the session (job 32)
+		// the configuration window of the session
 		addAction(new SettingsAction(LabelKeys.CONFIGURE, getClientApp()));
 		
 		addAction(createWindowAction(getWindowSource(), LabelKeys.WINDOW_ACTION));

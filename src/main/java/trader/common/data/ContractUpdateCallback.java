@@ -7,7 +7,7 @@ import jclient.Contract2;
  */
 public interface ContractUpdateCallback {
     /**
-     * First-commit listeners give the notice under one of four names (onContract; onContractLoaded
+     * Listeners give the notice under one of four names (onContract; onContractLoaded
      * in spreadbuilder ContractSelectionListener; onContractChanged and onDataUpdated in tape
      * TapeContractDataListener and TapeDataListener); each name hands on to the next, so a sender
      * calling any of them reaches the one the listener gives.

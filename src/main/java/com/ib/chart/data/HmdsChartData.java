@@ -245,7 +245,7 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
             javax.swing.JMenuItem replace = new javax.swing.JMenuItem(ji18n.Language.getString("Replace_Bar_Data"));
             replace.addActionListener(e -> replaceBarAt(popup.getPoint()));
             popup.add(replace);
-            // and the bar under the mouse gets a colour of its own (the first-commit BarColorDialog)
+            // and the bar under the mouse gets a colour of its own (the BarColorDialog)
             javax.swing.JMenuItem color = new javax.swing.JMenuItem(ji18n.Language.getString("Change_Bar_Color"));
             color.addActionListener(e -> colorBarAt(popup.getPoint()));
             popup.add(color);
@@ -314,7 +314,7 @@ public class HmdsChartData implements ChartData, IHmdsDataClient, AxisModel {
         }
     }
 
-    /** Candles in the paint the first-commit HighLowPaintProvider gives each bar: its own colour, else up, down or unchanged. */
+    /** Candles in the paint the HighLowPaintProvider gives each bar: its own colour, else up, down or unchanged. */
     private CandlestickRenderer barRenderer(ChartColorMgr colors) {
         HighLowPaintProvider paints = new HighLowPaintProvider(new PaintScheme(colors.getHighLowBarUpColor().getPrimaryColor(),
                 colors.getHighLowBarDownColor().getPrimaryColor(), colors.getHighLowBarBaseColor().getPrimaryColor(), null, null, null),

@@ -31,7 +31,7 @@ public class ObservableDocument extends PlainDocument {
 
     public boolean isInputMethodActive() { return this.inputMethodActive; }
 
-    // guess: nothing else in the tree tells the document of the input method (the first-commit
+    // guess: nothing else in the tree tells the document of the input method (the
     // InputMethodController only reads isInputMethodActive on a change), and Swing inserts the text
     // an input method is composing with StyleConstants.ComposedTextAttribute, the committed text
     // without it; so the input method counts as active while the last text inserted is composed.
