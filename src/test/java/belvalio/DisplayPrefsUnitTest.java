@@ -11,7 +11,7 @@ import jxmlable.XmlParser;
 
 public class DisplayPrefsUnitTest {
 
-    /** Job 5: the volatility unit the user picked is saved with the display preferences and read back; annual until picked. */
+    /** The volatility unit the user picked is saved with the display preferences and read back; annual until picked. */
     @Test
     public void volatilityUnitIsSavedAndReadBack() {
         assertEquals(VolType.ANNUAL, new DisplayPrefs().getUnit());

@@ -10,7 +10,7 @@ import obtator.jconnection.ConnectionConfig;
 
 public class HostProbeSettingsTest {
 
-    /** Job 38 (backup-site monitor): probed hosts are kept as host:port and read back as end points; an unreadable one is dropped. */
+    /** Backup-site monitor: probed hosts are kept as host:port and read back as end points; an unreadable one is dropped. */
     @Test
     public void probedHostsAreSavedAndReadBack() {
         HostProbeSettings settings = new HostProbeSettings();

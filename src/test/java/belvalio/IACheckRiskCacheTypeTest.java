@@ -30,7 +30,7 @@ public class IACheckRiskCacheTypeTest {
     }
 
     /**
-     * Jobs 5 and 24: a saved check-risk cache mode reads back as its shared constant (the risk controller compares
+     * A saved check-risk cache mode reads back as its shared constant (the risk controller compares
      * with ==), an unknown one as none; only AUTO_ON and ALWAYS use the cache, only AUTO_ON counts as automatic.
      */
     @Test

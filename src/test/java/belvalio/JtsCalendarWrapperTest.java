@@ -14,7 +14,7 @@ import jxmlable.XmlParser;
 public class JtsCalendarWrapperTest {
 
     /**
-     * Job 18: first-commit belvalio/chart/TwsChartSettings keeps a chart's date range as
+     * belvalio/chart/TwsChartSettings keeps a chart's date range as
      * JtsCalendarWrapper fields (setDateAndTimeFrom: m_from = wrap(m_from, value); getter: unwrap):
      * the time is read back from the XML settings, a later time reuses the same wrapper, and no
      * time stays no time.

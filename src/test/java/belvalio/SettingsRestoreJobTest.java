@@ -33,7 +33,7 @@ public class SettingsRestoreJobTest {
         server.close();
     }
 
-    /** Job 5: the settings the main window saves as it closes (XML settings: fonts, news, trader section, the order line's columns; its size in the ini file) are read again when the program starts the next time. */
+    /** The settings the main window saves as it closes (XML settings: fonts, news, trader section, the order line's columns; its size in the ini file) are read again when the program starts the next time. */
     @Test
     public void savedSettingsComeBackAtTheNextStart() throws Exception {
         ClientApp first = ClientApp.getInstance();

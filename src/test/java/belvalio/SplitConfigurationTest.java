@@ -15,7 +15,7 @@ public class SplitConfigurationTest {
         return new SplitPane(JSplitPane.HORIZONTAL_SPLIT, new JPanel(), new JPanel());
     }
 
-    /** Job 5 (window layout): a saved divider is restored with its last location; without one the pane's default applies. */
+    /** Window layout: a saved divider is restored with its last location; without one the pane's default applies. */
     @Test
     public void dividerIsRestoredOrDefaulted() {
         SplitPane saved = pane();

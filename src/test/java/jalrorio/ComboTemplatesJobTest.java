@@ -34,7 +34,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 12: the combo window of a page row (Open_Combo_Dialog) offers the combo types; the straddle picks its call and put from the stand-in's option chain; OK sends the combo through the order entry window, and OK again gives the line a new combo order to edit. */
+/** The combo window of a page row (Open_Combo_Dialog) offers the combo types; the straddle picks its call and put from the stand-in's option chain; OK sends the combo through the order entry window, and OK again gives the line a new combo order to edit. */
 public class ComboTemplatesJobTest {
 
     private static StubServer server;

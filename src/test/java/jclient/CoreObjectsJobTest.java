@@ -31,7 +31,7 @@ import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
 /**
- * Jobs 22, 9 and 13: the main window takes the portfolio's new tickers; the logon's position replies are the session's
+ * The main window takes the portfolio's new tickers; the logon's position replies are the session's
  * portfolio; an option chain request of the option hedger is answered; a contract made from a definition gets its underlying.
  */
 public class CoreObjectsJobTest {

@@ -19,7 +19,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 4: Main_menu > Exit with the trade log open ends the session and closes every window. */
+/** Main_menu > Exit with the trade log open ends the session and closes every window. */
 public class ExitJobTest {
 
     private static StubServer server;

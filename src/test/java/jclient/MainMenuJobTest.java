@@ -23,7 +23,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 4: the main menu's page, import, export, save settings as .xml and close items, as a user clicks them. */
+/** The main menu's page, import, export, save settings as .xml and close items, as a user clicks them. */
 public class MainMenuJobTest {
 
     private static StubServer server;
@@ -72,7 +72,7 @@ public class MainMenuJobTest {
         for (java.awt.Component c : offered.getMenuComponents()) assertTrue("closed page offered", !page.getTitle().equals(((JMenuItem) c).getText()));
     }
 
-    /** Job 7: Export page writes the page's orders to the basket file the user names, in the basket format. */
+    /** Export page writes the page's orders to the basket file the user names, in the basket format. */
     @Test
     public void exportPageWritesItsOrdersAsABasket() throws Exception {
         click(LabelKeys.PAGE.text());
@@ -103,7 +103,7 @@ public class MainMenuJobTest {
         click(LabelKeys.CLOSE_ACTION.text());
     }
 
-    /** Job 4: the ticker menu's Info items show the selected row's contract: its description and its time and sales. */
+    /** The ticker menu's Info items show the selected row's contract: its description and its time and sales. */
     @Test
     public void tickerMenuInfoItemsShowTheRowsContract() throws Exception {
         click(LabelKeys.PAGE.text());

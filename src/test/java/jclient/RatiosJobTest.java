@@ -27,7 +27,7 @@ public class RatiosJobTest {
         server.close();
     }
 
-    /** Job 31: a stock's ratios controller asks the server for its ratios; the P/E the server computed reaches it. */
+    /** A stock's ratios controller asks the server for its ratios; the P/E the server computed reaches it. */
     @Test
     public void ratiosOfAStockComeFromTheServer() throws Exception {
         AtomicReference<Contract2> stock = new AtomicReference<>();

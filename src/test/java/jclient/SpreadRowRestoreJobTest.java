@@ -17,7 +17,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 5/12: a saved page's formula spread row (type 8) is restored into a page opened from the main menu. */
+/** A saved page's formula spread row (type 8) is restored into a page opened from the main menu. */
 public class SpreadRowRestoreJobTest {
 
     private static StubServer server;
@@ -55,7 +55,7 @@ public class SpreadRowRestoreJobTest {
         SwingUtilities.invokeAndWait(MainMenuItems.find(LabelKeys.CLOSE_ACTION.text())::doClick);
     }
 
-    /** Job 5: a saved account row comes back at its saved row of the page, under the note saved above it. */
+    /** A saved account row comes back at its saved row of the page, under the note saved above it. */
     @Test
     public void savedAccountRowIsRestoredAtItsRow() throws Exception {
         SwingUtilities.invokeAndWait(MainMenuItems.find(LabelKeys.PAGE.text())::doClick);

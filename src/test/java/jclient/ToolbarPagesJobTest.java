@@ -21,7 +21,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 37: the toolbar's default page items open their windows: the trade log, the chart and the book trader of the main window's selected row, wherever the focus is. */
+/** The toolbar's default page items open their windows: the trade log, the chart and the book trader of the main window's selected row, wherever the focus is. */
 public class ToolbarPagesJobTest {
 
     private static StubServer server;
@@ -73,7 +73,7 @@ public class ToolbarPagesJobTest {
     }
 
     /**
-     * Job 33: the new-window item opens a new window of pages holding one new, empty page, which its page items fill; the
+     * The new-window item opens a new window of pages holding one new, empty page, which its page items fill; the
      * right-click menu's copy on the main page's first row copies that row alone; its paste is enabled only once a row was copied.
      */
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 2: a ticker added to a page gets its top of book from the market data farm; the page's Bid and Ask columns show it. */
+/** A ticker added to a page gets its top of book from the market data farm; the page's Bid and Ask columns show it. */
 public class TopDataJobTest {
 
     private static StubServer server;

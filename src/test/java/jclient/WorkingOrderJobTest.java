@@ -20,7 +20,7 @@ import stubserver.StubServer;
 import syvivio.OrderType;
 
 /**
- * Job 10 on a working order of a page (a limit far below the stand-in's price): "-" sends the
+ * On a working order of a page (a limit far below the stand-in's price): "-" sends the
  * stepped price as a replace, Ctrl+T sends a deactivated order again (a new order, with an id of its own), Ctrl+Shift+C cancels the
  * session's working orders (the order book).
  */

@@ -29,7 +29,7 @@ import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
 /**
- * Jobs 32 and 36: the column chooser of a page's settings node (Pages, the page's title, also when the settings window was opened
+ * The column chooser of a page's settings node (Pages, the page's title, also when the settings window was opened
  * before the page was made) lists the columns a page can show;
  * an auction column ticked there and applied shows in the page's table header, and again after the user closes the
  * main window and starts the program anew; a layout added at Configure > OtherLayouts is there too. A stock's row fills the dividend columns, the next dividend's once the simulation dialog gives the row a dividend schedule.
@@ -166,7 +166,7 @@ public class ColumnChooserJobTest {
         assertNotNull(ClientApp.getInstance().getLayoutManager().findByName("Narrow"));
     }
 
-    /** Job 36: two columns ticked from the bottom of a new page's chooser up stand in the page's table in the order the chooser lists them. */
+    /** Two columns ticked from the bottom of a new page's chooser up stand in the page's table in the order the chooser lists them. */
     @Test
     public void columnsTickedUpwardsKeepTheListsOrder() throws Exception {
         PageTableModel before = ClientApp.getInstance().getPageModel();

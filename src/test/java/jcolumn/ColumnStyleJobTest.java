@@ -25,7 +25,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 36: the column style dialog of a page's column; its OK sets the alignment and colours the page's cells then show. */
+/** The column style dialog of a page's column; its OK sets the alignment and colours the page's cells then show. */
 public class ColumnStyleJobTest {
 
     private static StubServer server;

@@ -12,7 +12,7 @@ import obtator.jconnection.SocketData;
 
 public class LineReaderTest {
 
-    /** Jobs 1 and 3: session input is cut at "\n", "\r\n" or a 0 byte; a partial line waits for the rest. */
+    /** Session input is cut at "\n", "\r\n" or a 0 byte; a partial line waits for the rest. */
     @Test
     public void inputIsSplitIntoLines() {
         Recorder reader = new Recorder();

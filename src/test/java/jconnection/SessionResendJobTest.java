@@ -27,7 +27,7 @@ public class SessionResendJobTest {
         server.close();
     }
 
-    /** Job 25: a lost order-session line leaves a gap in MsgSeqNum; the program asks for it again (35=2) and takes the resent line. */
+    /** A lost order-session line leaves a gap in MsgSeqNum; the program asks for it again (35=2) and takes the resent line. */
     @Test
     public void aLostLineIsResent() throws Exception {
         server.loseNextLine("|6040=38|"); // the lookup answer

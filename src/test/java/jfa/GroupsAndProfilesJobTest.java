@@ -42,7 +42,7 @@ public class GroupsAndProfilesJobTest {
         server.close();
     }
 
-    /** Job 23: the menu imports a group from a file (its account unknown to the session is dropped by the repair check, the user's own kept), then exports the groups. */
+    /** The menu imports a group from a file (its account unknown to the session is dropped by the repair check, the user's own kept), then exports the groups. */
     @Test
     public void importThenExportGroupsFromTheMenu() throws Exception {
         FAGroupsAndProfiles data = new FAGroupsAndProfiles();

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class FixMessagesTest {
 
-    /** Job 25: a heartbeat goes out as 35=0|34=seq|112=text and reads back field by field. */
+    /** A heartbeat goes out as 35=0|34=seq|112=text and reads back field by field. */
     @Test
     public void heartbeatRoundTrip() {
         String line = new HeartBeatMessage("hello").encode(3);

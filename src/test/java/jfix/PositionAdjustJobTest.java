@@ -43,7 +43,7 @@ public class PositionAdjustJobTest {
         server.close();
     }
 
-    /** Jobs 25 and 22: the portfolio's adjust-position item (row popup menu) sends a PositionAdjustRequest; the server's position report shows the new size and cost. */
+    /** The portfolio's adjust-position item (row popup menu) sends a PositionAdjustRequest; the server's position report shows the new size and cost. */
     @Test
     public void adjustPositionGoesToTheServerAndBack() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -70,7 +70,7 @@ public class PositionAdjustJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Job 22: the row popup's last-liquidation items mark the position at the server, the column shows the mark, and Show/Hide clears it again. */
+    /** The row popup's last-liquidation items mark the position at the server, the column shows the mark, and Show/Hide clears it again. */
     @Test
     public void lastLiquidationMarkGoesToTheServer() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -89,7 +89,7 @@ public class PositionAdjustJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Job 22: a page ticker's menu item Liquidate_last marks the position at the server, the portfolio shows it marked, and the item (then Cancel_liquidate_last) clears it. */
+    /** A page ticker's menu item Liquidate_last marks the position at the server, the portfolio shows it marked, and the item (then Cancel_liquidate_last) clears it. */
     @Test
     public void tickerMenuLiquidateLastGoesToTheServer() throws Exception {
         JMenu main = ClientApp.getMainFrame().getJMenuBar().getMenu(0);

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class PutCallCodesTest {
 
-    /** Job 25: P/C map to FIX 0/1 and back; anything else is FIX 2 one way and '?' the other. */
+    /** P/C map to FIX 0/1 and back; anything else is FIX 2 one way and '?' the other. */
     @Test
     public void fixCodesRoundTrip() {
         assertEquals('0', PutCallCodes.toFixCode('P'));

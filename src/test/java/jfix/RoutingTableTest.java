@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class RoutingTableTest {
 
-    /** Job 25: "route/description/flags/options" entries; IBCX is shown as SMART; SMART, ISE, GLOBEX lead the names. */
+    /** "route/description/flags/options" entries; IBCX is shown as SMART; SMART, ISE, GLOBEX lead the names. */
     @Test
     public void entriesFlagsAndRouteNames() {
         RoutingTable table = new RoutingTable("ibcx/Smart routing/1000001/3,5;ARCA/Arca/0010000;IBSX/Internal;BOX//1");

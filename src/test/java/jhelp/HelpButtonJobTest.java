@@ -22,7 +22,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 37: a panel's help button (the account window's market value section) shows its help topic. */
+/** A panel's help button (the account window's market value section) shows its help topic. */
 public class HelpButtonJobTest {
 
     private static StubServer server;

@@ -24,7 +24,7 @@ import jxmlable.XmlGenerator;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 37: a plug-in installed from its XML descriptor and jar is loaded and adds its indicator to the chart's indicators. */
+/** A plug-in installed from its XML descriptor and jar is loaded and adds its indicator to the chart's indicators. */
 public class PluginInstallJobTest {
 
     public static class Band implements CustomIndicator {

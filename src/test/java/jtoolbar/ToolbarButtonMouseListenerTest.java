@@ -23,7 +23,7 @@ public class ToolbarButtonMouseListenerTest {
     }
 
     /**
-     * Job 37 (toolbar items with a menu): a press opens the item's menu and disarms the button, so the release does
+     * Toolbar items with a menu: a press opens the item's menu and disarms the button, so the release does
      * not also run its action; a disabled item ignores the press.
      */
     @Test

@@ -29,7 +29,7 @@ import ji18n.Language;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 37: the toolbar's context menu configures its items; an item checked again comes back and opens its window. */
+/** The toolbar's context menu configures its items; an item checked again comes back and opens its window. */
 public class ToolbarConfigureJobTest {
 
     private static StubServer server;

@@ -16,7 +16,7 @@ import obtator.jclient.Main;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 37: the toolbar's items, as the user left them, come back at the next start and open their windows. */
+/** The toolbar's items, as the user left them, come back at the next start and open their windows. */
 public class ToolbarRestoreJobTest {
 
     private static StubServer server;

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class ArrayUtilsSplitTest {
 
     /**
-     * First-commit SimulationMgr.simulateComboPermissions reports "exchange(s) is undefined" when
+     * SimulationMgr.simulateComboPermissions reports "exchange(s) is undefined" when
      * split gives no part for an empty parameter, and IndexSelectionPanel.getIndexContracts cuts
      * every part at its ':', so trailing empty parts (an empty text, a trailing ';') are left out; SslSupportUpdater
      * reads record fields by position, so an inner empty field keeps its place.

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class ChangeListenerListTest {
 
-    /** Job 32 (settings tree nodes): a listener added twice is told once; a removed one is not told. */
+    /** Settings tree nodes: a listener added twice is told once; a removed one is not told. */
     @Test
     public void listenersAreToldOnce() {
         int[] calls = new int[2];

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class IndexedComparatorTest {
 
     /**
-     * Job 17 (shared trendlines, ordered by time, then key): the first index that differs decides; a bound stops the
+     * Shared trendlines, ordered by time, then key: the first index that differs decides; a bound stops the
      * comparison early and can never pass the limit.
      */
     @Test

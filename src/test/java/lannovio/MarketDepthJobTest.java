@@ -21,7 +21,7 @@ import jtoolbar.ToolbarButton;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 6: the main window's depth toolbar item opens the market depth window; it then shows the book of a contract, its bid and ask depth below
+/** The main window's depth toolbar item opens the market depth window; it then shows the book of a contract, its bid and ask depth below
  * and the exchange of the book in its toolbar; its Sell button, shown whole, sells the contract for the session's account. */
 public class MarketDepthJobTest {
 

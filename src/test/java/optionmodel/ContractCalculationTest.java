@@ -17,7 +17,7 @@ import jclient.ContractFactory;
 import trader.order.OrderOrigin;
 import jclient.SelectionModel;
 
-/** The option model of an option contract and the volatility a volatility order gets from it (job 14's rules). */
+/** The option model of an option contract and the volatility a volatility order gets from it. */
 public class ContractCalculationTest {
     private static final double SPOT = 50, STRIKE = 50, VOLATILITY = 0.3;
 

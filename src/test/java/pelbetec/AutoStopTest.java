@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class AutoStopTest {
 
-    /** Job 10: an order preset stores its attached-order mode as an int that reads back the same; unknown ints read as NONE. */
+    /** An order preset stores its attached-order mode as an int that reads back the same; unknown ints read as NONE. */
     @Test
     public void storedIntsReadBack() {
         for (AutoStop mode : AutoStop.values()) {

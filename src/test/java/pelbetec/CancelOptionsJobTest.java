@@ -32,7 +32,7 @@ import stubserver.StubServer;
 import syvivio.OrderType;
 
 /**
- * Job 10, cancel buys or sells only: a double click on the Cancel row of the settings' Hotkeys page
+ * Cancel buys or sells only: a double click on the Cancel row of the settings' Hotkeys page
  * shows the cancel options; with "sells only" C leaves a working buy alone, with "buys only" C
  * cancels it at the stand-in.
  */

@@ -26,7 +26,7 @@ public class HotkeySettingsTest {
         return (Preset) XmlParser.parse(xml, new Preset());
     }
 
-    /** Jobs 5 and 10: saved modify-price presets read back as the shared constants; an unknown id reads as LAST / AMOUNT. */
+    /** Saved modify-price presets read back as the shared constants; an unknown id reads as LAST / AMOUNT. */
     @Test
     public void savedTypesReadBackAsTheConstants() {
         Preset preset = new Preset();
@@ -56,7 +56,7 @@ public class HotkeySettingsTest {
         }
     }
 
-    /** Jobs 10 and 12 (order button and spread builder menus): a menu's theme reaches every item, also items added later. */
+    /** Order button and spread builder menus: a menu's theme reaches every item, also items added later. */
     @Test
     public void themeReachesAllMenuItems() {
         JPopupMenu popup = new JPopupMenu();

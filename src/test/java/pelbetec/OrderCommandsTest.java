@@ -22,7 +22,7 @@ import stubserver.StubServer;
 import syvivio.OrderType;
 
 /**
- * The order hotkeys of a page after a buy (job 10): D duplicates the order as an unsent row,
+ * The order hotkeys of a page after a buy: D duplicates the order as an unsent row,
  * Ctrl+T transmits it, C cancels it while it works, Shift+S adds a sell ticket row from the presets.
  */
 public class OrderCommandsTest {

@@ -20,7 +20,7 @@ import jfix.FixOrderState;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 10: the buy hotkey (B) on a ticker of a page sends an order made from the order presets; the stand-in fills it. The sell ticket hotkey opens the order's ticket. */
+/** The buy hotkey (B) on a ticker of a page sends an order made from the order presets; the stand-in fills it. The sell ticket hotkey opens the order's ticket. */
 public class OrderHotkeyJobTest {
 
     private static StubServer server;

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class DisplayTypeTest {
 
     /**
-     * Job 26 (scanner columns): a column asks for its display; when the column does not offer it, a bar or line
+     * Scanner columns: a column asks for its display; when the column does not offer it, a bar or line
      * display falls back to its plain variant, then to DATA, then to DISABLED.
      */
     @Test

@@ -15,7 +15,7 @@ public class MetricListTest {
         return metric;
     }
 
-    /** Job 26 (scanner column gradients): a column's metric is found by its key; of two with one key the later wins. */
+    /** Scanner column gradients: a column's metric is found by its key; of two with one key the later wins. */
     @Test
     public void metricIsFoundByColumnKey() {
         MetricList metrics = new MetricList();

@@ -58,7 +58,7 @@ public class ScannerJobTest {
         server.close();
     }
 
-    /** Job 26: with the scanner feature granted, the toolbar's scanner button opens the scanner window, and its scan's rows come from the stand-in. */
+    /** With the scanner feature granted, the toolbar's scanner button opens the scanner window, and its scan's rows come from the stand-in. */
     @Test
     public void scannerButtonOpensTheScannerWithRowsFromTheServer() throws Exception {
         // the server's allowed features list, as it comes on the order session
@@ -94,7 +94,7 @@ public class ScannerJobTest {
     }
 
     /**
-     * Job 26, filters: the template keeps the filter values the server's parameters offer (price below) and drops others, as
+     * Filters: the template keeps the filter values the server's parameters offer (price below) and drops others, as
      * its editor reads it; its scans carry the bound and the stand-in returns only its stocks under it.
      */
     @Test

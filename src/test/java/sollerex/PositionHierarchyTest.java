@@ -57,7 +57,7 @@ public class PositionHierarchyTest {
     }
 
     /**
-     * Job 24 (risk analytics by underlying): positions hang under their underlying chain; a contract with a primary
+     * Risk analytics by underlying: positions hang under their underlying chain; a contract with a primary
      * underlying is grouped under a virtual node of it; a zero position is ignored; a sub-portfolio lists its subtree.
      */
     @Test

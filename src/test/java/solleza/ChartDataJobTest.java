@@ -24,7 +24,7 @@ import solleza.data.TimeScale;
 import solleza.settings.UnitStep;
 import stubserver.StubServer;
 
-/** Job 20: what a chart window asks of the historical data farm besides its bars. */
+/** What a chart window asks of the historical data farm besides its bars. */
 public class ChartDataJobTest {
 
     private static StubServer server;

@@ -25,7 +25,7 @@ import solleza.xml.ResultSet;
 import solleza.xml.ResultSetTickerId;
 import stubserver.StubServer;
 
-/** Job 20: a historical query goes through the session's router to the historical data farm and its bars come back. */
+/** A historical query goes through the session's router to the historical data farm and its bars come back. */
 public class HistoricalDataJobTest {
 
     private static StubServer server;
@@ -46,7 +46,7 @@ public class HistoricalDataJobTest {
         ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
         long end = System.currentTimeMillis() / 3_600_000L * 3_600_000L;
         Query query = QueryFactory.createHistoryQuery(xyz.get(10, TimeUnit.SECONDS), null, TimePeriod.create(1, TimeScale.DAY),
-                end - 86_400_000L, "job20", new UnitStep(1, TimeScale.HOUR));
+                end - 86_400_000L, "history", new UnitStep(1, TimeScale.HOUR));
         query.setStep("1 hour");
         CompletableFuture<ResultSet> answer = new CompletableFuture<>();
         // sent at once: the router holds it until the farm has answered its logon
@@ -67,7 +67,7 @@ public class HistoricalDataJobTest {
         CompletableFuture<Contract2> xyz = new CompletableFuture<>();
         ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
         Query query = QueryFactory.createHistoryQuery(xyz.get(10, TimeUnit.SECONDS), null, TimePeriod.create(1, TimeScale.WEEK),
-                0L, "job20", new UnitStep(1, TimeScale.DAY));
+                0L, "history", new UnitStep(1, TimeScale.DAY));
         jutils.TradingTime end = jutils.TradingTime.current();
         assertEquals(end.getTimeInMillis() - 7 * 86_400_000L, feature.adjustments.PeriodCalculator.calculate(query, end, -1).getTimeInMillis());
     }
@@ -81,7 +81,7 @@ public class HistoricalDataJobTest {
         }
 
         public DelayedState getDelayedState() { return DelayedState.NOT_SUPPORTED; }
-        public String getName() { return "job20"; }
+        public String getName() { return "history"; }
         public int getPriority() { return 0; }
         public void onError(String request, QueryError error, String text) { answer.completeExceptionally(new AssertionError(text)); }
         public void onResultSet(RequestInfo request, ResultSet resultSet) { answer.complete(resultSet); }

@@ -23,7 +23,7 @@ import scanner.sidecar.ScanValueRequests;
 public class ScannerParametersTest {
 
     /**
-     * Job 26: logged in to the stand-in, the client's scanner parameter request is answered with
+     * Logged in to the stand-in, the client's scanner parameter request is answered with
      * parameters its parser reads (the stand-in's security types as instruments), and a filter
      * value request with the prices of the stand-in's stocks.
      */

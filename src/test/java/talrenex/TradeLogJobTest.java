@@ -24,7 +24,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 8: the main menu's trade log item opens the trade log; an order the stand-in fills shows there as a bought row of its quantity, and in a trade log opened later. */
+/** The main menu's trade log item opens the trade log; an order the stand-in fills shows there as a bought row of its quantity, and in a trade log opened later. */
 public class TradeLogJobTest {
 
     private static StubServer server;

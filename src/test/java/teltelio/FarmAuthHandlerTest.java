@@ -17,7 +17,7 @@ import obtator.teltelio.TokenType;
 
 public class FarmAuthHandlerTest {
 
-    /** Job 2: a farm's challenge (1691) is answered with 1692 carrying the salt and MD5(cookie XOR MD5(password)). */
+    /** A farm's challenge (1691) is answered with 1692 carrying the salt and MD5(cookie XOR MD5(password)). */
     @Test
     public void challengeIsAnsweredAndCompletesTheLogon() throws Exception {
         Session session = new Session();

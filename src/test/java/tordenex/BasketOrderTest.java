@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class BasketOrderTest {
 
-    /** Job 7: a basket order message carries its basket id and name and its price/quantity/size codes. */
+    /** A basket order message carries its basket id and name and its price/quantity/size codes. */
     @Test
     public void messageFieldsOfABasketOrder() {
         BasketOrder plain = new BasketOrder("R1", 7, "B1");

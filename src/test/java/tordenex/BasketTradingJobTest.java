@@ -21,7 +21,7 @@ import jtoolbar.ToolbarButton;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 7: the basket toolbar item loads a basket file; its contracts come from the server and Transmit, confirmed, sends its orders as basket orders; the buy and sell summary rows count the fills; an unknown symbol is reported. */
+/** The basket toolbar item loads a basket file; its contracts come from the server and Transmit, confirmed, sends its orders as basket orders; the buy and sell summary rows count the fills; an unknown symbol is reported. */
 public class BasketTradingJobTest {
 
     private static StubServer server;

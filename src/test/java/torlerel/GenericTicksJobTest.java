@@ -74,7 +74,7 @@ public class GenericTicksJobTest {
     }
 
     /**
-     * Job 27 from the start: a ticker added to a page follows the farm's top of book, whose tick lines
+     * From the start: a ticker added to a page follows the farm's top of book, whose tick lines
      * carry the stand-in's close price and misc stats ticks; the decoders fill the row's contract's stats.
      */
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class BaseComboBoxTest {
 
     /**
-     * First-commit veldaren/contract/ContractComboBox refills its items and applies a chosen
+     * veldaren/contract/ContractComboBox refills its items and applies a chosen
      * contract inside beginUpdate/endUpdate so its listeners do not take that for a user choice;
      * once the (possibly nested) bracket closes, a selection is told again.
      */

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class DecimalFieldTest {
 
     /**
-     * Job 10 (order presets): first-commit feature/configure/order/OrderFieldsPanel shows a preset's
+     * Order presets: feature/configure/order/OrderFieldsPanel shows a preset's
      * target-relative price and scale step with setValue and saves getValue back, and takes
      * getValue() == Double.MAX_VALUE for an empty step; so a value reads back as it was shown, no
      * value shows an empty field, and text that is no number reads as no value.

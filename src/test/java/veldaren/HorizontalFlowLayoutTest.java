@@ -20,7 +20,7 @@ public class HorizontalFlowLayoutTest {
         return label;
     }
 
-    /** Jobs 10 and 12 (order presets, combo panels): visible children in one row, 5 px apart, centred on the tallest. */
+    /** Order presets, combo panels: visible children in one row, 5 px apart, centred on the tallest. */
     @Test
     public void visibleChildrenAreLaidOutInOneRow() {
         JPanel panel = new JPanel(new HorizontalFlowLayout());

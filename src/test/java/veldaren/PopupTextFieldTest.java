@@ -14,7 +14,7 @@ public class PopupTextFieldTest {
                 MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, rotation));
     }
 
-    /** Jobs 10 and 36 (price and size entry fields): the wheel steps the value by its market rule, up for a negative rotation; empty text steps from 0. */
+    /** Price and size entry fields: the wheel steps the value by its market rule, up for a negative rotation; empty text steps from 0. */
     @Test
     public void wheelStepsTheValue() {
         PopupTextField<String> field = new PopupTextField<>();

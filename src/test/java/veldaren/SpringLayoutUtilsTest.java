@@ -29,7 +29,7 @@ public class SpringLayoutUtilsTest {
     }
 
     /**
-     * Job 10: first-commit feature/configure/order/ComboSettingsPanel stacks its rows with
+     * feature/configure/order/ComboSettingsPanel stacks its rows with
      * makeCompactGrid(this, rowCount, 1, 0, 0, 0, 5): each row as high as its content, 5 pixels
      * apart, all as wide as the widest, and the panel asks for exactly that room.
      */
@@ -43,7 +43,7 @@ public class SpringLayoutUtilsTest {
     }
 
     /**
-     * Job 26: first-commit scanner TemplateListPanel lays its two rows out with
+     * scanner TemplateListPanel lays its two rows out with
      * makeGrid(p, 2, 1, 4, 0, 5, 5): equal cells as large as the largest component, starting at
      * x 4, and the padding kept after the last cell.
      */

@@ -35,7 +35,7 @@ public class AnalyticsJobTest {
         odm.stop();
     }
 
-    /** Job 24: the portfolio analytics action opens the analytics workspace window on the account's 3 positions; its margin and lending-yield reports come from the on-demand stand-in; a saved portfolio file is picked and shown. */
+    /** The portfolio analytics action opens the analytics workspace window on the account's 3 positions; its margin and lending-yield reports come from the on-demand stand-in; a saved portfolio file is picked and shown. */
     @Test
     public void analyticsActionOpensTheWorkspaceOnThePositions() throws Exception {
         RunningProgram.waitFor(() -> jalrotor.PortfolioType.IB.portfolio().getPositionCount() == 3);

@@ -37,7 +37,7 @@ public class PortfolioImportJobTest {
         server.close();
     }
 
-    /** Job 24: the workspace menu's Import picks a portfolio file and shows its positions; a file of another kind is refused with a message; an unreadable saved portfolio picked in the combo is skipped. */
+    /** The workspace menu's Import picks a portfolio file and shows its positions; a file of another kind is refused with a message; an unreadable saved portfolio picked in the combo is skipped. */
     @Test
     public void importedPortfolioFileIsShown() throws Exception {
         RunningProgram.waitFor(() -> jalrotor.PortfolioType.IB.portfolio().getPositionCount() == 3);

@@ -36,7 +36,7 @@ public class PriceScanJobTest {
         pscan.stop();
     }
 
-    /** Job 24: the analytics workspace's Price_Scan report asks the price-scan server for the shown positions and shows each position's value along its scan (ABC 100 and XYZ 50 shares: 100 and 50 times the price). */
+    /** The analytics workspace's Price_Scan report asks the price-scan server for the shown positions and shows each position's value along its scan (ABC 100 and XYZ 50 shares: 100 and 50 times the price). */
     @Test
     public void priceScanOfTheAccountPositions() throws Exception {
         RunningProgram.waitFor(() -> jalrotor.PortfolioType.IB.portfolio().getPositionCount() == 3);
@@ -66,7 +66,7 @@ public class PriceScanJobTest {
         SwingUtilities.invokeAndWait(workspace::dispose);
     }
 
-    /** Job 24: two option scans asked under one scenario before either goes out are each sent with their own spot (1001 at 100, 1002 at 200). */
+    /** Two option scans asked under one scenario before either goes out are each sent with their own spot (1001 at 100, 1002 at 200). */
     @Test
     public void twoScansOfOneScenarioKeepTheirOwnSpot() throws Exception {
         pscanstub.PscanServerStub own = new pscanstub.PscanServerStub(0);

@@ -22,7 +22,7 @@ public class PricescanResponseHeaderTest {
     }
 
     /**
-     * Job 24 (price scans): the server's keys are shown under label keys, other keys pass unchanged; the dump time is
+     * Price scans: the server's keys are shown under label keys, other keys pass unchanged; the dump time is
      * trimmed, 162000 is replaced, and a blank or absent dump time reads as the default value.
      */
     @Test

@@ -16,7 +16,7 @@ public class ChartLayoutSettingsTest {
         SubPlotHeightMap m_heights = new SubPlotHeightMap();
     }
 
-    /** Jobs 5 and 18: sub-plot heights are saved with the chart and read back; a sub-plot never sized gets height 3. */
+    /** Sub-plot heights are saved with the chart and read back; a sub-plot never sized gets height 3. */
     @Test
     public void subPlotHeightsAreSavedOrDefault() {
         Saved saved = new Saved();
@@ -29,7 +29,7 @@ public class ChartLayoutSettingsTest {
         assertFalse(restored.m_heights.containsKey("MACD"));
     }
 
-    /** Job 17 (zoom back): the newest saved range takes the given bounds; with none saved nothing happens. */
+    /** Zoom back: the newest saved range takes the given bounds; with none saved nothing happens. */
     @Test
     public void firstSavedRangeTakesTheBounds() {
         SavedRangeStack stack = new SavedRangeStack();

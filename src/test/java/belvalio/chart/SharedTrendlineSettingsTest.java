@@ -13,7 +13,7 @@ import jxmlable.XmlParser;
 public class SharedTrendlineSettingsTest {
 
     /**
-     * Jobs 17 and 18: the trendlines a chart keeps under its share key (TwsChartSettings'
+     * The trendlines a chart keeps under its share key (TwsChartSettings'
      * SharedAnnotationMap, the user's shared drawings in Settings) are written to the XML settings
      * and read back under the same key.
      */

@@ -14,7 +14,7 @@ import jxmlable.XmlParser;
 public class ChartColorSettingsTest {
 
     /**
-     * Job 18: a colour the user gave an indicator series (IndicatorColorsPanel.saveColor sets it on
+     * A colour the user gave an indicator series (IndicatorColorsPanel.saveColor sets it on
      * the series' AdjustableChartColor) is written with the chart's settings and read back, with
      * the constant colour it started from.
      */

@@ -10,7 +10,7 @@ import ji18n.Language;
 
 public class ConstantChartColorTest {
 
-    /** Jobs 18 and 19: chart colours are found by their stored id (unknown ids give the background); line colours 5..25 are labelled line 1..21. */
+    /** Chart colours are found by their stored id (unknown ids give the background); line colours 5..25 are labelled line 1..21. */
     @Test
     public void colorsByIdAndLineLabels() {
         assertSame(ConstantChartColor.red, ConstantChartColor.findById(9));

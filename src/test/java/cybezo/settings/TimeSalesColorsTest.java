@@ -13,7 +13,7 @@ import jxmlable.XmlParser;
 public class TimeSalesColorsTest {
 
     /**
-     * Jobs 5 and 28: time and sales colours are saved and read back opaque; a copy is edited on its own; reset gives
+     * Time and sales colours are saved and read back opaque; a copy is edited on its own; reset gives
      * the default up, down, text, background, aggregated and unreported colours.
      */
     @Test

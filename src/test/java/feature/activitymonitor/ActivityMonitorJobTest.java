@@ -40,7 +40,7 @@ import trader.common.tag.LabelKeys;
 import trader.order.OrderOrigin;
 
 /**
- * Job 9: the main menu's activity monitor item opens the monitor; an order sent afterwards shows in its orders table, filled
+ * The main menu's activity monitor item opens the monitor; an order sent afterwards shows in its orders table, filled
  * by the stand-in, and its fill in the trades table; an order not yet sent is sent by the Transmit All menu below the rows;
  * B on a selected row buys its contract; the buttons above the cards switch them. The fill's position report updates the positions card, and a monitor opened later
  * shows the earlier fills.

@@ -43,7 +43,7 @@ public class CalendarJobTest {
     }
 
     /**
-     * Job 30: the earnings item of the main menu's calendars menu refuses without the research subscription; once the account's
+     * The earnings item of the main menu's calendars menu refuses without the research subscription; once the account's
      * source list holds it (set here as the server's source list would), it opens today's earnings
      * of the server's stocks.
      */

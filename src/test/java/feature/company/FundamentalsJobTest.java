@@ -42,7 +42,7 @@ public class FundamentalsJobTest {
     }
 
     /**
-     * Job 31: a right click on a ticker of a page opens its ticker menu; the Fundamentals item of its information menu opens
+     * A right click on a ticker of a page opens its ticker menu; the Fundamentals item of its information menu opens
      * the contract's summary report, which the server computed for it.
      */
     @Test
@@ -70,7 +70,7 @@ public class FundamentalsJobTest {
     }
 
     /**
-     * Job 31: Main_menu > Window_menu > Fundamentals > OVERVIEW opens the report of the page's selected ticker, in a window
+     * Main_menu > Window_menu > Fundamentals > OVERVIEW opens the report of the page's selected ticker, in a window
      * titled with its symbol; FINANCIALS and ESTIMATES open those reports; OVERVIEW opened again asks the server afresh.
      */
     @Test

@@ -25,7 +25,7 @@ import ji18n.Language;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 32: the settings window opened at API / Settings adds a trusted API address; Apply stores it in the user's settings. */
+/** The settings window opened at API / Settings adds a trusted API address; Apply stores it in the user's settings. */
 public class ConfigurationJobTest {
 
     private static StubServer server;

@@ -25,7 +25,7 @@ import pelbetec.Hotkey;
 import pelbetec.HotkeyTable;
 import stubserver.StubServer;
 
-/** Jobs 10 and 32: the settings tree's Hotkeys page lists the main window's hotkeys; a key pressed on a row and applied rebinds its action. */
+/** The settings tree's Hotkeys page lists the main window's hotkeys; a key pressed on a row and applied rebinds its action. */
 public class HotkeyPageJobTest {
 
     private static StubServer server;

@@ -24,7 +24,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 32: openPath at the scale trader's font page (trading tools node) shows its size; a custom size applied becomes the scale trader's font size. */
+/** openPath at the scale trader's font page (trading tools node) shows its size; a custom size applied becomes the scale trader's font size. */
 public class TradingToolsFontJobTest {
 
     private static StubServer server;

@@ -9,7 +9,7 @@ import org.junit.Test;
 public class IntegerBoundsRectangleTest {
 
     /**
-     * Job 33 (desktop frame layout): fractional bounds become pixels by flooring each edge, so frames laid side by
+     * Desktop frame layout: fractional bounds become pixels by flooring each edge, so frames laid side by
      * side share their edges without gaps; a negative size gives an empty rectangle.
      */
     @Test

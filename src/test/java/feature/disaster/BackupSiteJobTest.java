@@ -24,7 +24,7 @@ import jclient.ClientApp;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 38: the developer dialog hands the backup-site monitor a site list; it probes each site, shows it reachable and reports that to the server. */
+/** The developer dialog hands the backup-site monitor a site list; it probes each site, shows it reachable and reports that to the server. */
 public class BackupSiteJobTest {
 
     private static StubServer server;

@@ -22,7 +22,7 @@ import jclient.ClientApp;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 38: the error report dialog's two answers: send keeps the report in the uploads folder, don't send deletes it. */
+/** The error report dialog's two answers: send keeps the report in the uploads folder, don't send deletes it. */
 public class ErrorReportDialogTest {
 
     private static StubServer server;

@@ -26,7 +26,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 34: the settings window's Fonts page rescales the global font for every window, and its Reset puts the defaults back. */
+/** The settings window's Fonts page rescales the global font for every window, and its Reset puts the defaults back. */
 public class FontsJobTest {
 
     private static StubServer server;

@@ -34,7 +34,7 @@ public class GreekPortfolioJobTest {
         server.close();
     }
 
-    /** Job 22: the account portfolio's menu opens the greek portfolio on the stand-in's positions (ABC: 100, its delta 100, its change in net value). */
+    /** The account portfolio's menu opens the greek portfolio on the stand-in's positions (ABC: 100, its delta 100, its change in net value). */
     @Test
     public void accountMenuOpensTheGreekPortfolio() throws Exception {
         ToolbarButton account = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.ACCOUNT);

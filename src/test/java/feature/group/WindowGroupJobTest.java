@@ -36,7 +36,7 @@ import trader.common.GroupButton;
 import trader.configuration.data.QuoteElement;
 import trader.tab.TabModel;
 
-/** Job 33: two windows put in window group 1 with their group buttons; a contract picked in one shows in the other; a window's button moves it on and back out of the group. */
+/** Two windows put in window group 1 with their group buttons; a contract picked in one shows in the other; a window's button moves it on and back out of the group. */
 public class WindowGroupJobTest {
 
     private static StubServer server;

@@ -45,7 +45,7 @@ public class MarketDataButtonsJobTest {
         server.close();
     }
 
-    /** Job 15: once the main window is up, the attribution window shows for the items (contract, exchange) whose data needs it. */
+    /** Once the main window is up, the attribution window shows for the items (contract, exchange) whose data needs it. */
     @Test
     public void attributionWindowShowsForTheItems() throws Exception {
         Contract2 abc = contract(1001);
@@ -57,7 +57,7 @@ public class MarketDataButtonsJobTest {
     }
 
     /**
-     * Job 15: the farm serves the stand-in's future delayed (its users take no real-time futures
+     * The farm serves the stand-in's future delayed (its users take no real-time futures
      * data); once its page row gets ticks, market data buttons on it hear that delayed data is
      * preferred, those on a stock do not.
      */

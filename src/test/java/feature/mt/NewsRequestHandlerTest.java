@@ -19,7 +19,7 @@ import pelbetec.privatehk.HistoryRequestHandler;
 public class NewsRequestHandlerTest {
 
     /**
-     * Job 16 (developer simulations): the simulated news service answers a history request with one
+     * Developer simulations: the simulated news service answers a history request with one
      * news item per marker, from the marker's source and following the marker's id, in one response
      * handed to the request's callback.
      */

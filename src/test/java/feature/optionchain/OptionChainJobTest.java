@@ -19,7 +19,7 @@ import jclient.Contract2;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 11: the option chain window of the running program. */
+/** The option chain window of the running program. */
 public class OptionChainJobTest {
     private static StubServer server;
 

@@ -46,7 +46,7 @@ public class OptionColumnBaseTest {
     }
 
     /**
-     * Job 13 (option hedger table): a cell is painted in the column's colours and alignment, white on black when the
+     * Option hedger table: a cell is painted in the column's colours and alignment, white on black when the
      * column names none; an icon value (the pencil) is shown as the icon, any other value as its text.
      */
     @Test

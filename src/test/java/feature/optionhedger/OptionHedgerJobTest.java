@@ -19,7 +19,7 @@ import jclient.page.Page;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 13: the option hedger of the running program. */
+/** The option hedger of the running program. */
 public class OptionHedgerJobTest {
     private static StubServer server;
 

@@ -46,7 +46,7 @@ public class PriceHistoryPageJobTest {
         server.close();
     }
 
-    /** Job 28: the search's price history page opens the price history of the selected ticker in a time and sales window. */
+    /** The search's price history page opens the price history of the selected ticker in a time and sales window. */
     @Test
     public void priceHistoryPageOpensTheSelectedTickersTape() throws Exception {
         PageTableModel page = RunningProgram.pageWith("1001");

@@ -44,7 +44,7 @@ public class NewsJobTest {
     }
 
     /**
-     * Job 29: with a ticker of a page selected, the news locator (the page search's news result) opens the ticker's news
+     * With a ticker of a page selected, the news locator (the page search's news result) opens the ticker's news
      * window, which lists the headlines its RSS feed gives.
      */
     @Test

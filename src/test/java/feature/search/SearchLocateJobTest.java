@@ -24,7 +24,7 @@ import jclient.ClientApp;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 35: a symbol typed in the main window's search field lists its pages; the fundamentals result opens the stand-in's report. */
+/** A symbol typed in the main window's search field lists its pages; the fundamentals result opens the stand-in's report. */
 public class SearchLocateJobTest {
 
     private static StubServer server;

@@ -18,7 +18,7 @@ import jclient.Contract2;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 12: the spread builder window of the running program. */
+/** The spread builder window of the running program. */
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the leg test closes the page window
 public class SpreadBuilderJobTest {
     private static StubServer server;

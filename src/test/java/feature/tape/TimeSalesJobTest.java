@@ -50,7 +50,7 @@ public class TimeSalesJobTest {
     }
 
     /**
-     * Job 28: the price history of a contract (as the price history action opens it) shows in the
+     * The price history of a contract (as the price history action opens it) shows in the
      * time and sales window, whose tape moves through the contract's price history and lists the
      * server's trades, newest at the top.
      */

@@ -31,7 +31,7 @@ public class MarketValueJobTest {
         server.close();
     }
 
-    /** Job 22: the account window's market value section sums the stand-in's positions by currency and kind (ABC and XYZ stock, IDX future, in USD). */
+    /** The account window's market value section sums the stand-in's positions by currency and kind (ABC and XYZ stock, IDX future, in USD). */
     @Test
     public void marketValueOfThePositionsByKind() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -57,7 +57,7 @@ public class MarketValueJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Job 22: the market value section's Rapid_Config menu switches the cash percent off in the portfolio config the trader settings keep. */
+    /** The market value section's Rapid_Config menu switches the cash percent off in the portfolio config the trader settings keep. */
     @Test
     public void rapidConfigSwitchesTheSettingsConfig() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();

@@ -43,7 +43,7 @@ public class ClosePositionsJobTest {
         server.close();
     }
 
-    /** Job 22: the row popup's Trade menu, Close_all, lists the stand-in's positions; closing them makes an opposite market order for each; the stand-in fills the one sent and reports the closed position with its realized P&L. */
+    /** The row popup's Trade menu, Close_all, lists the stand-in's positions; closing them makes an opposite market order for each; the stand-in fills the one sent and reports the closed position with its realized P&L. */
     @Test
     public void closeAllMakesAnOppositeOrderForEachPosition() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -81,7 +81,7 @@ public class ClosePositionsJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Job 22: the IDX row's Trade menu, Close_selected, opens an order ticket buying back the short IDX position at market through the account window; its order is kept untransmitted until sent, then the stand-in fills it and reports the P&L it realized. */
+    /** The IDX row's Trade menu, Close_selected, opens an order ticket buying back the short IDX position at market through the account window; its order is kept untransmitted until sent, then the stand-in fills it and reports the P&L it realized. */
     @Test
     public void closeSelectedOpensAnOrderTicketOnThePosition() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -122,7 +122,7 @@ public class ClosePositionsJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Job 22: the row popup's Trade menu, Close_portion, makes its orders for the session's account, as Close_all does, each for the percentage typed (40, not committed before the button). */
+    /** The row popup's Trade menu, Close_portion, makes its orders for the session's account, as Close_all does, each for the percentage typed (40, not committed before the button). */
     @Test
     public void closePortionOrdersAreForTheSessionsAccount() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();

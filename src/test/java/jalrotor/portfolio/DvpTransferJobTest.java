@@ -48,7 +48,7 @@ public class DvpTransferJobTest {
     }
 
     /**
-     * Job 22/25: the ABC row's menu, Transfer_Position, opens the DVP dialog; 40 sent to another
+     * The ABC row's menu, Transfer_Position, opens the DVP dialog; 40 sent to another
      * account are booked by the stand-in, whose answer and position report reach the portfolio (100 → 60).
      * Sent to the session's own account, the transfer is refused and the stand-in's text is shown.
      * Show_Hide_Transfer lists the booked transfer. The rest transferred, the stand-in reports the position at 0.

@@ -38,7 +38,7 @@ public class PortfolioColumnsJobTest {
         server.close();
     }
 
-    /** Job 22: the portfolio shows its layout's shown columns; the header's menu lists them checked, unchecking one takes it out of the table, checking it brings it back. */
+    /** The portfolio shows its layout's shown columns; the header's menu lists them checked, unchecking one takes it out of the table, checking it brings it back. */
     @Test
     public void headerMenuHidesAndShowsAColumn() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
@@ -73,7 +73,7 @@ public class PortfolioColumnsJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
-    /** Job 22: each column shows its own value of the stand-in's ABC position: description, currency, market and average price, P&L, company name. */
+    /** Each column shows its own value of the stand-in's ABC position: description, currency, market and average price, P&L, company name. */
     @Test
     public void columnsShowThePositionsValues() throws Exception {
         AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();

@@ -30,7 +30,7 @@ public class PortfolioJobTest {
         server.close();
     }
 
-    /** Job 22: the toolbar's Account button opens the account window; its portfolio shows the stand-in's 3 positions. */
+    /** The toolbar's Account button opens the account window; its portfolio shows the stand-in's 3 positions. */
     @Test
     public void accountButtonOpensThePortfolioWithThePositions() throws Exception {
         ToolbarButton account = (ToolbarButton) ClientApp.getMainFrame().findComponent(JtsToolbar.ACCOUNT);
@@ -55,7 +55,7 @@ public class PortfolioJobTest {
         SwingUtilities.invokeAndWait(factory::hideWindow);
     }
 
-    /** Job 22: the main menu's Investment_Models opens the models window of the session's account (the one the logon answer names) with the models' values and their Total; Create_Model adds a model the server keeps, Invest orders an amount into it, Delete_Model removes it. */
+    /** The main menu's Investment_Models opens the models window of the session's account (the one the logon answer names) with the models' values and their Total; Create_Model adds a model the server keeps, Invest orders an amount into it, Delete_Model removes it. */
     @Test
     public void investmentModelsOpenForTheSessionsAccount() throws Exception {
         RunningProgram.waitFor(() -> "demo".equals(ClientApp.getInstance().currentAccount()) && ClientApp.getInstance().isModelEnabled());

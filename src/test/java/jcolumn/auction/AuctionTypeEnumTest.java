@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class AuctionTypeEnumTest {
 
-    /** Job 36 (auction column): the auction tick's letter gives the auction type; any other value is no auction. */
+    /** Auction column: the auction tick's letter gives the auction type; any other value is no auction. */
     @Test
     public void tickLettersGiveTheAuctionType() {
         assertSame(AuctionTypeEnum.OPENING, AuctionTypeEnum.findByTickValue('O'));

@@ -10,7 +10,7 @@ import veldaren.PopupTextField;
 
 public class CellItemTest {
 
-    /** Job 12 (spread builder input columns, jcolumn.AbstractDNInputColumn): the editor's hotlist shows the current value, passed as a new item of its text, selected. */
+    /** Spread builder input columns, jcolumn.AbstractDNInputColumn: the editor's hotlist shows the current value, passed as a new item of its text, selected. */
     @Test
     public void hotlistSelectsTheCurrentValue() {
         PopupTextField<CellItem> field = new PopupTextField<>();

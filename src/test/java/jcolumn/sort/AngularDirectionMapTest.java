@@ -11,7 +11,7 @@ import org.junit.Test;
 public class AngularDirectionMapTest {
 
     /**
-     * Job 36 (CSV export): first-commit jtable/export/ExportRefresher hands the batch its fallback
+     * CSV export: jtable/export/ExportRefresher hands the batch its fallback
      * task, asks hasPendingRequests after sending, and in onBatchDone finishes the batch only while
      * requests are still pending, so the batch itself must run the task when its last request is
      * answered, and only once (a second run would export again).

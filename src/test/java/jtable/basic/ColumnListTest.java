@@ -49,7 +49,7 @@ public class ColumnListTest {
         return text.toString().trim();
     }
 
-    /** Job 36: a saved column order is kept (matched by header), unknown saved columns dropped, new columns appended. */
+    /** A saved column order is kept (matched by header), unknown saved columns dropped, new columns appended. */
     @Test
     public void savedOrderIsRestoredAndNewColumnsAppended() {
         ColumnList list = columns("Symbol", "Last", "Bid", "Ask");

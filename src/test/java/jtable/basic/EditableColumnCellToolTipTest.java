@@ -13,7 +13,7 @@ public class EditableColumnCellToolTipTest {
     static final class Leg {
     }
 
-    /** Shaped like the first-commit trader.option.combo.OptionComboLayout$DeleteColumn: its column tooltip is for the header (SearchEntry), which deletes all rows. */
+    /** Shaped like trader.option.combo.OptionComboLayout$DeleteColumn: its column tooltip is for the header (SearchEntry), which deletes all rows. */
     static final class DeleteColumn extends EditableColumn<Leg, TableView<Leg>> {
         @Override public int getColumnId() { return 0; }
         @Override public String getHeaderText() { return ""; }
@@ -23,7 +23,7 @@ public class EditableColumnCellToolTipTest {
         @Override public void setValue(TableView<Leg> view, Leg leg, Object value) { }
     }
 
-    /** Job 12 (combo table): a row's delete icon, which deletes that row, is not labelled with the header's "delete all rows". */
+    /** Combo table: a row's delete icon, which deletes that row, is not labelled with the header's "delete all rows". */
     @Test
     public void aCellDoesNotShowTheHeadersToolTip() {
         ColumnList columns = new ColumnList();

@@ -15,7 +15,7 @@ public class EditableColumnTextEditorTest {
         int ratio = 2;
     }
 
-    /** Shaped like the first-commit trader.option.combo.OptionComboLayout$RatioColumn: no editor of its own, fills a JTextField. */
+    /** Shaped like trader.option.combo.OptionComboLayout$RatioColumn: no editor of its own, fills a JTextField. */
     static final class RatioColumn extends EditableColumn<Leg, TableView<Leg>> {
         @Override public int getColumnId() { return 1; }
         @Override public String getHeaderText() { return "Ratio"; }
@@ -29,7 +29,7 @@ public class EditableColumnTextEditorTest {
         }
     }
 
-    /** Job 12 (combo table): a typed leg cell such as the ratio is edited in a text field, and the typed value reaches the column. */
+    /** Combo table: a typed leg cell such as the ratio is edited in a text field, and the typed value reaches the column. */
     @Test
     public void aColumnWithoutItsOwnEditorIsEditedAsText() {
         ColumnList columns = new ColumnList();

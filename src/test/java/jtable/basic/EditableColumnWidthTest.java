@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class EditableColumnWidthTest {
 
-    /** Like the first-commit OptionComboLayout$SideColumn: "Min and max both return this, so the column stays at 40 pixels." */
+    /** Like OptionComboLayout$SideColumn: "Min and max both return this, so the column stays at 40 pixels." */
     static final class SideColumn extends EditableColumn<Object, TableView<Object>> {
         @Override public int getColumnId() { return 7; }
         @Override public String getHeaderText() { return "Action"; }
@@ -19,7 +19,7 @@ public class EditableColumnWidthTest {
         @Override public int getMaxWidth() { return getPreferredWidth(); }
     }
 
-    /** Job 12 (combo table): the column list (first commit) makes the table column of an editable column at its preferred width, held between its minimum and maximum. */
+    /** Combo table: the column list makes the table column of an editable column at its preferred width, held between its minimum and maximum. */
     @Test
     public void tableColumnTakesThePreferredAndFixedWidth() {
         ColumnList columns = new ColumnList();

@@ -16,7 +16,7 @@ public class GridTableEditableColumnTest {
     static final class Leg {
     }
 
-    /** Shaped like the first-commit trader.option.combo.OptionComboLayout leg columns: renderer and editor per leg, filled before editing. */
+    /** Shaped like trader.option.combo.OptionComboLayout leg columns: renderer and editor per leg, filled before editing. */
     static final class LegColumn extends EditableColumn<Leg, TableView<Leg>> {
         final TextRenderer renderer = new TextRenderer();
         final JComboBox<String> combo = new JComboBox<>();
@@ -32,7 +32,7 @@ public class GridTableEditableColumnTest {
         @Override public void setValue(TableView<Leg> view, Leg leg, Object value) { }
     }
 
-    /** Job 12 (combo table, a GridTable of leg columns): a cell is drawn and edited with what its column gives for the row, and the editor is filled before it shows. */
+    /** Combo table, a GridTable of leg columns: a cell is drawn and edited with what its column gives for the row, and the editor is filled before it shows. */
     @Test
     public void cellsUseTheColumnsRendererAndEditorForTheRow() {
         LegColumn column = new LegColumn();

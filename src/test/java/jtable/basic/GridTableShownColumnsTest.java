@@ -28,7 +28,7 @@ public class GridTableShownColumnsTest {
     }
 
     /**
-     * The first-commit jtable.row.JtsTableLayout.syncTables hands each table of a layout its shown
+     * jtable.row.JtsTableLayout.syncTables hands each table of a layout its shown
      * columns (getShownColumns) while the table's view reads the whole layout, hidden columns
      * included ("Positions here count hidden columns too"), as trader.option.combo.OptionCombo
      * does with OptionTraderComboLayout, which hides the open/close, trading class, bid and ask

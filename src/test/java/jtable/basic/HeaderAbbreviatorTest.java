@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class HeaderAbbreviatorTest {
 
-    /** Job 36: a header too wide for its column gets its fixed abbreviation, else "Price" becomes "Px" and vowels after a consonant go. */
+    /** A header too wide for its column gets its fixed abbreviation, else "Price" becomes "Px" and vowels after a consonant go. */
     @Test
     public void narrowHeadersAreAbbreviated() {
         assertEquals("Mkt Val", HeaderAbbreviator.abbreviate("Market Value"));

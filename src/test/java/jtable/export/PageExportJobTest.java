@@ -30,7 +30,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
-/** Job 36: a page's ticker rows are written, under its columns, to the CSV file the user picks from Export page. */
+/** A page's ticker rows are written, under its columns, to the CSV file the user picks from Export page. */
 public class PageExportJobTest {
 
     private static StubServer server;

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class DestroyableCallbackTest {
 
-    /** Job 20 (head timestamp requests): replies pass through until the request is dropped; later ones are lost. */
+    /** Head timestamp requests: replies pass through until the request is dropped; later ones are lost. */
     @Test
     public void repliesStopOnceDestroyed() {
         List<String> seen = new ArrayList<>();

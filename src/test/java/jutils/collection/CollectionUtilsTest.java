@@ -12,7 +12,7 @@ import org.junit.Test;
 public class CollectionUtilsTest {
 
     /**
-     * Jobs 17 and 20 (chart annotations and markers, head-time contracts): items are added from a source that may be
+     * Chart annotations and markers, head-time contracts: items are added from a source that may be
      * missing, and a missing list or array counts as empty.
      */
     @Test

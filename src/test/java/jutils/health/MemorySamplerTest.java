@@ -18,7 +18,7 @@ public class MemorySamplerTest {
     }
 
     /**
-     * Job 38 (health report): StatsReport shows "GC calls 1/5/30 min" from these texts beside the
+     * Health report: StatsReport shows "GC calls 1/5/30 min" from these texts beside the
      * summed AWT ms and timeouts, so the one-minute text is the number of collections in that
      * minute, not the mean per sample. (StatsReport takes the HealthMonitor singleton, whose
      * sampler may hold samples of other tests, so a sampler of its own is read here.)

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class WindowInfoTest {
 
-    /** Job 38 (health report): a window is listed by its title, or by its class when untitled, with visible/active flags. */
+    /** Health report: a window is listed by its title, or by its class when untitled, with visible/active flags. */
     @Test
     public void windowsAreDescribedByTitleAndState() {
         JFrame frame = new JFrame("Main");

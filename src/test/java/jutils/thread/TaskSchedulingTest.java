@@ -26,7 +26,7 @@ public class TaskSchedulingTest {
         }
     }
 
-    /** Job 13 (rollover and other background tasks): tasks started together run side by side, none waits behind another. */
+    /** Rollover and other background tasks: tasks started together run side by side, none waits behind another. */
     @Test
     public void backgroundTasksRunSideBySide() throws Exception {
         CountDownLatch all = new CountDownLatch(3);
@@ -53,7 +53,7 @@ public class TaskSchedulingTest {
     }
 
     /**
-     * Job 10 (additional order parameters table refresh): a burst of restarts runs the task once after the delay; a
+     * Additional order parameters table refresh: a burst of restarts runs the task once after the delay; a
      * schedule without delay runs it at once and drops the pending one.
      */
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class ToggleFlagTest {
 
     /**
-     * Job 14 (volatility calculation against its timeout): setting the flag reports whether it changed, so only
+     * Volatility calculation against its timeout: setting the flag reports whether it changed, so only
      * the first of the result and the timeout acts; toggling flips it and reports the change.
      */
     @Test

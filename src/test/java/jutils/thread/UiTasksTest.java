@@ -53,7 +53,7 @@ public class UiTasksTest {
         }
     }
 
-    /** Job 13 (rollover tasks): chunks reach process on the EDT in order, then done; the result and last progress are kept. */
+    /** Rollover tasks: chunks reach process on the EDT in order, then done; the result and last progress are kept. */
     @Test
     public void chunksThenDoneOnTheEdt() throws Exception {
         Recorder worker = new Recorder(null);

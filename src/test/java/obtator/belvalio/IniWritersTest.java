@@ -27,7 +27,7 @@ public class IniWritersTest {
         SettingsHolder.dryRun = false;
     }
 
-    /** Job 5: a writer keeps the file's other settings and stores its own; a value equal to its default is left out. */
+    /** A writer keeps the file's other settings and stores its own; a value equal to its default is left out. */
     @Test
     public void writerStoresItsSectionAndKeepsTheRest() throws Exception {
         File file = new File(dir, "settings.ini");

@@ -16,7 +16,7 @@ public class PeerSaverTest {
     @Rule
     public final TempSettingsDir settingsDir = new TempSettingsDir();
 
-    /** Jobs 1 and 5: the server in use is saved as Communication/Peer host:port, an SSL port as its plain partner; other settings stay. */
+    /** The server in use is saved as Communication/Peer host:port, an SSL port as its plain partner; other settings stay. */
     @Test
     public void peerIsSavedWithItsPlainPort() throws Exception {
         settingsDir.renew();

@@ -16,7 +16,7 @@ public class SettingsSectionCaseTest {
     public final TempSettingsDir settingsDir = new TempSettingsDir();
 
     /**
-     * Job 1: the writers of this package write the [Communication] section, and
+     * The writers of this package write the [Communication] section, and
      * ServerConnection.readPingInterval reads the ping of a development build from
      * "communication"; in the one ini file both name the same section.
      */

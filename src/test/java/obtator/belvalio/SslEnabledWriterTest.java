@@ -16,7 +16,7 @@ public class SslEnabledWriterTest {
     public final TempSettingsDir settingsDir = new TempSettingsDir();
 
     /**
-     * Jobs 1 and 5: the SSL choice is written to Logon/UseSSL when it is absent or differs from the stored one; an
+     * The SSL choice is written to Logon/UseSSL when it is absent or differs from the stored one; an
      * equal stored choice leaves the file as it is.
      */
     @Test

@@ -29,7 +29,7 @@ public class SslSupportUpdaterTest {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
-    /** Job 5: Logon/SupportsSSL gets this peer's record rewritten in place (or appended), other peers' records kept in order. */
+    /** Logon/SupportsSSL gets this peer's record rewritten in place (or appended), other peers' records kept in order. */
     @Test
     public void peerRecordIsReplacedOrAppended() throws Exception {
         String today = PeriodPresets.current();

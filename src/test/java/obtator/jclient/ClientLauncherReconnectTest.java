@@ -23,7 +23,7 @@ import stubserver.StubServer;
 public class ClientLauncherReconnectTest {
 
     /**
-     * Job 1 (reconnect): a ping timeout of the running application opens the welcome screen
+     * Reconnect: a ping timeout of the running application opens the welcome screen
      * (ServerConnection.onDisconnect); once the reconnect has logged in again, the launcher closes it.
      */
     @Test

@@ -43,7 +43,7 @@ public class MainLoginTest {
         server.close();
     }
 
-    /** Job 1: the start logs in to the server stand-in on this machine; the launcher creates ClientApp and opens the main window. */
+    /** The start logs in to the server stand-in on this machine; the launcher creates ClientApp and opens the main window. */
     @Test
     public void startLogsInAndOpensMainWindow() {
         assertTrue(ClientApp.isLoggedIn());
@@ -51,7 +51,7 @@ public class MainLoginTest {
         assertEquals("demo", ClientApp.getInstance().getUserName());
     }
 
-    /** Job 1: the flags the server grants at logon (6542) switch on what they gate: the main menu's investment models item. */
+    /** The flags the server grants at logon (6542) switch on what they gate: the main menu's investment models item. */
     @Test
     public void grantedFlagShowsTheInvestmentModelsItem() throws Exception {
         waitFor(() -> ClientApp.getInstance().isModelEnabled());
@@ -69,7 +69,7 @@ public class MainLoginTest {
         assertTrue(models[0] != null && models[0].isVisible());
     }
 
-    /** Job 38: once started, the health monitor runs and its report lists memory, CPU and the visible main window. */
+    /** Once started, the health monitor runs and its report lists memory, CPU and the visible main window. */
     @Test
     public void healthMonitorReportsTheRunningProgram() throws Exception {
         HealthReport report = HealthMonitor.createReport();
@@ -84,7 +84,7 @@ public class MainLoginTest {
         assertTrue(text, text.contains(ClientApp.getMainFrame().getTitle() + " v/"));
     }
 
-    /** Job 3: the order session logs on after the login and the server's user message shows in the status bar. */
+    /** The order session logs on after the login and the server's user message shows in the status bar. */
     @Test
     public void orderSessionLogsOnAndShowsTheUserMessage() throws Exception {
         waitFor(() -> ClientApp.getMainFrame().getStatus().startsWith("demo logged on"));
@@ -95,14 +95,14 @@ public class MainLoginTest {
         assertTrue(server.getHeartbeats().toString(), server.getHeartbeats().contains("TEST-demo"));
     }
 
-    /** Job 2: once the order session is on, the market-data and historical-data farms log on with the challenge. */
+    /** Once the order session is on, the market-data and historical-data farms log on with the challenge. */
     @Test
     public void dataFarmsLogOn() throws Exception {
         waitFor(() -> server.getFarmLogons() == 2);
         assertEquals(2, server.getFarmLogons());
     }
 
-    /** Job 5: the logon's peer is written to the ini settings, and the XML settings are read back at the start. */
+    /** The logon's peer is written to the ini settings, and the XML settings are read back at the start. */
     @Test
     public void logonAndSettingsAreSaved() throws Exception {
         assertTrue(SettingsStore.getValue("Communication", "Peer", "").startsWith("127.0.0.1:"));
@@ -111,7 +111,7 @@ public class MainLoginTest {
         assertNotNull(ClientLauncher.loadSettings(new java.io.File(ClientApp.getInstance().getSettingsPath())));
     }
 
-    /** Job 10: a market order goes out on the order session (35=D); the server's execution report (35=8) fills it. */
+    /** A market order goes out on the order session (35=D); the server's execution report (35=8) fills it. */
     @Test
     public void marketOrderIsFilled() throws Exception {
         SelectionModel order = sendMarketOrder(10);
@@ -120,7 +120,7 @@ public class MainLoginTest {
         assertEquals(10, order.getFilledQuantity());
     }
 
-    /** Jobs 4 and 8: the main menu's trade log item opens the trade log window, and the next fill shows in it. */
+    /** The main menu's trade log item opens the trade log window, and the next fill shows in it. */
     @Test
     public void tradeLogFromTheMainMenuShowsTheFill() throws Exception {
         JMenuItem item = menuItem(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.TRADE_LOG.text());
@@ -141,7 +141,7 @@ public class MainLoginTest {
         assertEquals(before + 1, shown.getTable().getRowCount());
     }
 
-    /** Job 9: the main menu's activity monitor item opens the activity monitor window with its cards. */
+    /** The main menu's activity monitor item opens the activity monitor window with its cards. */
     @Test
     public void activityMonitorOpensFromTheMainMenu() throws Exception {
         JMenuItem item = menuItem(ClientApp.getMainFrame().getJMenuBar(), LabelKeys.ACTIVITY_MONITOR.text());
@@ -155,7 +155,7 @@ public class MainLoginTest {
         assertTrue(monitor.getContentPane().getComponent(0) instanceof feature.activitymonitor.ui.ActivityMonitorPanel2);
     }
 
-    /** Job 32: the settings window opens over its tree: display, API, presets, news, research, layouts, pages, trading tools, the account window, hotkeys, charts, time and sales and the scanner. */
+    /** The settings window opens over its tree: display, API, presets, news, research, layouts, pages, trading tools, the account window, hotkeys, charts, time and sales and the scanner. */
     @Test
     public void settingsWindowOpensWithItsTree() throws Exception {
         feature.configure.ConfigurationManager config = ClientApp.getInstance().getConfigurationManager();
@@ -166,7 +166,7 @@ public class MainLoginTest {
         assertEquals(13, config.getRoot().getChildCount());
     }
 
-    /** Job 37: the main window shows the session's toolbar with its default items, the scanner among them. */
+    /** The main window shows the session's toolbar with its default items, the scanner among them. */
     @Test
     public void mainWindowShowsTheToolbar() {
         jtoolbar.JtsToolbar toolbar = ClientApp.getMainFrame().getMainToolbar();
@@ -174,7 +174,7 @@ public class MainLoginTest {
         assertNotNull(ClientApp.getMainFrame().findComponent(jtoolbar.JtsToolbar.SCANNER));
     }
 
-    /** Job 37: with the scanner feature granted, the toolbar's scanner item opens its window at a usable size. */
+    /** With the scanner feature granted, the toolbar's scanner item opens its window at a usable size. */
     @Test
     public void scannerItemOpensAUsableWindow() throws Exception {
         ClientApp.getInstance().processMessage(new jfix.FixMessage("6542=SCANNER"));
@@ -201,7 +201,7 @@ public class MainLoginTest {
         return null;
     }
 
-    /** Job 16: the hook key (Ctrl+Alt+Shift+S) in the main window opens the developer simulation dialog with its actions. */
+    /** The hook key (Ctrl+Alt+Shift+S) in the main window opens the developer simulation dialog with its actions. */
     @Test
     public void hookKeyOpensTheSimulationDialog() throws Exception {
         java.awt.event.KeyEvent key = new java.awt.event.KeyEvent(ClientApp.getMainFrame(), java.awt.event.KeyEvent.KEY_PRESSED,
@@ -241,7 +241,7 @@ public class MainLoginTest {
         }
     }
 
-    /** Job 22: after the logon the session's portfolio holds the positions the server reported for the account. */
+    /** After the logon the session's portfolio holds the positions the server reported for the account. */
     @Test
     public void portfolioHoldsTheReportedPositions() throws Exception {
         app.risk.Portfolio portfolio = jalrotor.PortfolioType.IB.portfolio();

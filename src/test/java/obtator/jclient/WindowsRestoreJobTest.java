@@ -41,7 +41,7 @@ public class WindowsRestoreJobTest {
         server.close();
     }
 
-    /** Jobs 5 and 33: a page window open when the program exits opens again, with its tickers in their saved order, a repeated one and a blank row kept, at the next start. */
+    /** A page window open when the program exits opens again, with its tickers in their saved order, a repeated one and a blank row kept, at the next start. */
     @Test
     public void anOpenPageWindowReopensAtTheNextStart() throws Exception {
         PageTableModel page = RunningProgram.pageWith("1002", "1001");
@@ -191,7 +191,7 @@ public class WindowsRestoreJobTest {
         SwingUtilities.invokeAndWait(() -> { shown(com.ib.chart.ChartWindow.class).dispose(); monitor().dispose(); });
     }
 
-    /** Jobs 31, 6 and 28: fundamentals, market depth and time and sales windows open at the exit reopen on their contract, the fundamentals titled with its symbol; each of two depth windows keeps its group, the tape its place, group and chosen column mode. */
+    /** Fundamentals, market depth and time and sales windows open at the exit reopen on their contract, the fundamentals titled with its symbol; each of two depth windows keeps its group, the tape its place, group and chosen column mode. */
     @Test
     public void aFundamentalsDepthAndTimeSalesWindowReopen() throws Exception {
         java.util.concurrent.CompletableFuture<jclient.Contract2> xyz = new java.util.concurrent.CompletableFuture<>();
@@ -255,7 +255,7 @@ public class WindowsRestoreJobTest {
         return jclient.Contract2.isEmpty(c) ? null : c.getSymbol();
     }
 
-    /** Job 5: the settings are saved with a spread builder (on IDX) and an option chain (opened on ABC, switched to XYZ) open, read back at the next start with their contracts, and both reopen, the chain where it was. */
+    /** The settings are saved with a spread builder (on IDX) and an option chain (opened on ABC, switched to XYZ) open, read back at the next start with their contracts, and both reopen, the chain where it was. */
     @Test
     public void aSpreadBuilderAndAnOptionChainAreSavedAtTheExit() throws Exception {
         server.grant("demo", "OPTIONCHAIN"); // the next start's logon grants the chain
@@ -312,7 +312,7 @@ public class WindowsRestoreJobTest {
     }
 
     /**
-     * Job 5: a scanner window open at the exit (from the toolbar's Scanner) reopens at the next start where it was, and once
+     * A scanner window open at the exit (from the toolbar's Scanner) reopens at the next start where it was, and once
      * at the start after with the scan it had then; a chart open beside it reopens too, and a page whose columns were changed
      * in Configure > Pages keeps its own columns.
      */
@@ -377,7 +377,7 @@ public class WindowsRestoreJobTest {
         server.grant("demo", "");
     }
 
-    /** Jobs 11, 13, 26 and 31: two option chains, two scanners, two fundamentals windows and the rollover window open at the exit each reopen where it was, with its own contract or scan. */
+    /** Two option chains, two scanners, two fundamentals windows and the rollover window open at the exit each reopen where it was, with its own contract or scan. */
     @Test
     public void twoChainsScannersAndFundamentalsWindowsReopenEachInItsPlace() throws Exception {
         ClientApp.getInstance().processMessage(new jfix.FixMessage("6542=SCANNER"));
@@ -434,7 +434,7 @@ public class WindowsRestoreJobTest {
         return kept;
     }
 
-    /** Job 17: with trendlines shared on the settings' Charts page, the arrows drawn on two ABC charts show on both charts when they reopen at the next start. */
+    /** With trendlines shared on the settings' Charts page, the arrows drawn on two ABC charts show on both charts when they reopen at the next start. */
     @Test
     public void reopenedChartsShowTheirSharedTrendlines() throws Exception {
         ClientApp.getSettings().getTraderSettings().getChartConfig().setTrendlineShareMode(belvalio.chart.share.TrendlineShareMode.SHARED); // Configure > Charts

@@ -13,7 +13,7 @@ public class ConnectionDelayCalculatorTest {
     private static final ConnectionConfig PRIMARY = new ConnectionConfig("127.0.0.1", 4000);
     private static final List<ConnectionConfig> ONE = Arrays.asList(PRIMARY);
 
-    /** Job 1: reconnect waits grow from the first free attempt up to the 60 s base plus a 20 s spread, capped at 82 s. */
+    /** Reconnect waits grow from the first free attempt up to the 60 s base plus a 20 s spread, capped at 82 s. */
     @Test
     public void reconnectDelaysBackOffAndCap() {
         ConnectionDelayCalculator calc = new ConnectionDelayCalculator();
@@ -40,7 +40,7 @@ public class ConnectionDelayCalculatorTest {
         assertEquals(1.0, ConnectionDelayCalculator.computeDelayFactor(list, 0, PRIMARY, false), 1e-9);
     }
 
-    /** Job 1: a login right after another waits out the login interval; the first one does not wait. */
+    /** A login right after another waits out the login interval; the first one does not wait. */
     @Test
     public void loginsAreSpacedByTheInterval() {
         ConnectionThrottle throttle = new ConnectionThrottle(null, 5000);

@@ -43,7 +43,7 @@ public class ReaderThreadTest {
     }
 
     /**
-     * The first-commit TransferSocketReader waits for the transfer listener and hands back the one
+     * TransferSocketReader waits for the transfer listener and hands back the one
      * message it was built with (and forgets it when its run ends): its lines reach the connection
      * once and the reader ends.
      */

@@ -47,7 +47,7 @@ public class ReconnectAttemptTest {
     }
 
     /**
-     * Job 1 (reconnect): an authentication timeout before the launch reconnects at once on the hot backup peer; the
+     * Reconnect: an authentication timeout before the launch reconnects at once on the hot backup peer; the
      * login stays active, as the reconnect is scheduled (it is not told as "no reconnect", 0 seconds).
      */
     @Test
@@ -61,7 +61,7 @@ public class ReconnectAttemptTest {
     }
 
     /**
-     * Job 1 (reconnect): only a broken socket on the first attempt before any login ends the login
+     * Reconnect: only a broken socket on the first attempt before any login ends the login
      * (ServerConnection.onDisconnect); after an authentication timeout, a reconnect whose socket cannot
      * be opened (server still down) is followed by another reconnect, and the login stays active.
      */

@@ -20,7 +20,7 @@ public class ServerConnectionTest {
     @Rule
     public final TempSettingsDir settingsDir = new TempSettingsDir();
 
-    /** Job 1: the server to connect to is a copy carrying the SSL choice stored in Logon/UseSSL, when one is stored. */
+    /** The server to connect to is a copy carrying the SSL choice stored in Logon/UseSSL, when one is stored. */
     @Test
     public void configTakesTheStoredSslChoice() throws Exception {
         settingsDir.renew();
@@ -36,7 +36,7 @@ public class ServerConnectionTest {
     }
 
     /**
-     * Job 1 (SSL on or off for the session): a port is looked up in the half of the pair the flag names, and only
+     * SSL on or off for the session: a port is looked up in the half of the pair the flag names, and only
      * the SSL half of a known pair counts as an SSL port.
      */
     @Test

@@ -22,7 +22,7 @@ public class SocketPumpReconnectTest {
     public final Headless headless = new Headless();
 
     /**
-     * Job 1 (reconnect): a socket the connection closed itself is not reported again as broken, so the connection
+     * Reconnect: a socket the connection closed itself is not reported again as broken, so the connection
      * made at once after it (a reconnect on the hot backup peer, as ReconnectTask starts it) stays up; a socket the
      * server closes is still reported and dropped.
      */

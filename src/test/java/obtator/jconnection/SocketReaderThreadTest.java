@@ -13,7 +13,7 @@ import org.junit.Test;
 public class SocketReaderThreadTest {
 
     /**
-     * Job 1 (every session reader runs this loop): each chunk the socket side puts in the shared buffer is handed
+     * Every session reader runs this loop: each chunk the socket side puts in the shared buffer is handed
      * to handleData in the reader's own copy, the shared buffer is emptied, and closing the input ends the thread.
      */
     @Test

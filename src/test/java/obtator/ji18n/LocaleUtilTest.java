@@ -23,7 +23,7 @@ public class LocaleUtilTest {
         assertEquals("ja", LocaleUtil.getLanguageKey(Locale.JAPAN));
     }
 
-    /** Jobs 5 and 34: the locale in use comes from locale_to_use (US by default); Chinese and Japanese get the Dialog font. */
+    /** The locale in use comes from locale_to_use (US by default); Chinese and Japanese get the Dialog font. */
     @Test
     public void localeInUseChoosesTheFont() {
         String old = System.getProperty(LocaleUtil.LOCALE_PROPERTY);

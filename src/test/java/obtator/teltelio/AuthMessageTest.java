@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class AuthMessageTest {
 
-    /** Job 1: message 771 round-trips its id and text; the finish message (id 3) passes the logon only on status "PASSED". */
+    /** Message 771 round-trips its id and text; the finish message (id 3) passes the logon only on status "PASSED". */
     @Test
     public void finishMessageDecidesTheLogon() throws Exception {
         AuthMessage decoded = new AuthMessage();

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class AuthProtocolHandlerTest {
 
-    /** Job 40: main decodes the auth config 520 (0x208) into its digits and logs them. */
+    /** main decodes the auth config 520 (0x208) into its digits and logs them. */
     @Test
     public void mainLogsTheDecodedConfig() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class AuthTimeoutMonitorTest {
 
     /**
-     * Job 1 (hot backup with the auth-timeout strategy): driven as ServerConnection drives it (listener, reset, wait
+     * Hot backup with the auth-timeout strategy: driven as ServerConnection drives it (listener, reset, wait
      * interval, start), a login that gets no answer within the wait interval is reported to the listener.
      */
     @Test

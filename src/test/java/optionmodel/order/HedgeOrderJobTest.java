@@ -23,7 +23,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.option.data.OptionChainModel;
 
-/** Job 14: delta-hedged and volatility option orders, through the session's order entry and option order model. */
+/** Delta-hedged and volatility option orders, through the session's order entry and option order model. */
 public class HedgeOrderJobTest {
     private static StubServer server;
 
@@ -90,7 +90,7 @@ public class HedgeOrderJobTest {
         app.getOrderManager().cancel(order);
     }
 
-    /** Jobs 4 and 14: a page opened and closed again (main menu Page, then Close) leaves its index empty; the page a hedge of an order goes to is still found. */
+    /** A page opened and closed again (main menu Page, then Close) leaves its index empty; the page a hedge of an order goes to is still found. */
     @Test
     public void hedgePageIsFoundAfterAPageWasClosed() throws Exception {
         ClientApp app = ClientApp.getInstance();

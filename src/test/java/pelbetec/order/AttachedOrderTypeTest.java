@@ -11,7 +11,7 @@ import pelbetec.AutoStop;
 public class AttachedOrderTypeTest {
 
     /**
-     * Job 10 (order presets, first-commit feature/configure/order/OrderDefaultPanel): the "Stop"
+     * Order presets, feature/configure/order/OrderDefaultPanel: the "Stop"
      * type offers no stop limit price (the panel makes that field applicable only where
      * hasStopLimit()), so it stands for the plain auto stop, the mode that uses a stop price and
      * no stop limit price (AutoStop) and that attached/Account.applyStops places as a single stop;

@@ -9,7 +9,7 @@ import org.junit.Test;
 public class QueryTest {
 
     /**
-     * Job 20: a step of an adjusted query is a copy of it that is sent as a query of its own: it
+     * A step of an adjusted query is a copy of it that is sent as a query of its own: it
      * keeps the contract and the adjustment choice, and gets a request id of its own.
      */
     @Test

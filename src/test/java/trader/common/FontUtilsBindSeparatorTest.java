@@ -17,7 +17,7 @@ public class FontUtilsBindSeparatorTest {
     }
 
     /**
-     * Job 4 (ticker popup menu): first-commit jclient/popup/TickerPopupMenu binds one separator to
+     * Ticker popup menu: jclient/popup/TickerPopupMenu binds one separator to
      * the "show underlying" item and to the "make permanent" item, then hides the latter until a
      * selection needs it; the separator must stay while the "show underlying" item shows.
      */

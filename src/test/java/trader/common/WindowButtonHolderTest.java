@@ -34,7 +34,7 @@ public class WindowButtonHolderTest {
     }
 
     /**
-     * Job 33 (window buttons of desktop windows): the mode button comes before the window button, a close button goes
+     * Window buttons of desktop windows: the mode button comes before the window button, a close button goes
      * first and later mode buttons right after it; only appended ones repaint the window on an icon change; buttons are removed by kind; a buttonless window gets none.
      */
     @Test

@@ -30,7 +30,7 @@ import trader.permticket.embed.PermTicketEmbedPanel;
 import veldaren.table.sparse.SparseTable;
 
 /**
- * Job 10, permanent ticket: the toolbar's Order item opens the order entry window on the selected
+ * Permanent ticket: the toolbar's Order item opens the order entry window on the selected
  * row's contract with a new order from the presets; its Buy button sends it and the stand-in fills it.
  */
 public class PermTicketJobTest {

@@ -22,7 +22,7 @@ import jclient.Contract2;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Jobs 12 and 33: a tab frame the user closes is disposed and destroys its tabs (here a spread builder's, which lets go of its option chain). */
+/** A tab frame the user closes is disposed and destroys its tabs (here a spread builder's, which lets go of its option chain). */
 public class FrameDisposeJobTest {
     private static StubServer server;
 

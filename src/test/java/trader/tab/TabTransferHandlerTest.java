@@ -35,7 +35,7 @@ public class TabTransferHandlerTest {
     }
 
     /**
-     * Job 33: a tab dropped on its own frame is moved (here past the last tab) and not also exported when the drag
+     * A tab dropped on its own frame is moved (here past the last tab) and not also exported when the drag
      * ends; a tab that may not be dragged gives nothing to drag.
      */
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import ji18n.Language;
 
 /**
- * The first-commit ProtectedItemRenderer gives a protected item's icon its own tooltip; the list
+ * ProtectedItemRenderer gives a protected item's icon its own tooltip; the list
  * asks the fresh, never laid out renderer panel for it.
  */
 public class ProtectedItemPanelTest {

@@ -7,8 +7,8 @@ import org.junit.Test;
 public class PriceSpinnerTest {
 
     /**
-     * Job 12 (combo panel): the first-commit ComboInputPanel.setPricing puts OptionCombo's stock
-     * price, Double.MAX_VALUE until a quote comes, into its stock price field (a first-commit
+     * Combo panel: ComboInputPanel.setPricing puts OptionCombo's stock
+     * price, Double.MAX_VALUE until a quote comes, into its stock price field (a
      * trader.option.combo.NumericSpinnerModel); no price shows an empty field, which reads back as
      * no price.
      */

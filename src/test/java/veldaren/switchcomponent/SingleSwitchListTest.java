@@ -15,7 +15,7 @@ public class SingleSwitchListTest {
         return list;
     }
 
-    /** Job 26 (scanner switches): a single list keeps one item checked; the plain one without a flag cannot be unchecked. */
+    /** Scanner switches: a single list keeps one item checked; the plain one without a flag cannot be unchecked. */
     @Test
     public void singleListKeepsOneChecked() {
         SwitchList radio = fill(new SingleSwitchList());

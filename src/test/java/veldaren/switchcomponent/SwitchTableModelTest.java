@@ -10,7 +10,7 @@ import org.junit.Test;
 public class SwitchTableModelTest {
 
     /**
-     * Job 26 (scanner switch table): a row shows checked flag, value and tip text; only the check box column is
+     * Scanner switch table: a row shows checked flag, value and tip text; only the check box column is
      * edited, and its edit checks or unchecks the item in the switch list.
      */
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class SideBySideLayoutTest {
 
-    /** Job 12 (spread builder, SpreadBuilderPanel3's button bar): the legs table goes "West" and the menu button "East", each at its preferred width. */
+    /** Spread builder, SpreadBuilderPanel3's button bar: the legs table goes "West" and the menu button "East", each at its preferred width. */
     @Test
     public void westAndEastKeepTheirPreferredWidths() {
         JPanel table = new JPanel();

@@ -19,7 +19,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import trader.tab.TabModel;
 
-/** Job 33: a toolbar item opens a window of tabs; its wintab tab shows the tool's view in the window. */
+/** A toolbar item opens a window of tabs; its wintab tab shows the tool's view in the window. */
 public class WindowTabsJobTest {
 
     private static StubServer server;

@@ -23,7 +23,7 @@ import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 import solleza.data.HighLowDataSeries;
 
-/** Job 17: a chart window of a contract, its bars from the stand-in's historical data farm. */
+/** A chart window of a contract, its bars from the stand-in's historical data farm. */
 public class ChartWindowJobTest {
 
     private static StubServer server;

@@ -29,7 +29,7 @@ import obtator.jclient.RunningProgram;
 import solleza.data.HighLowDataSeries;
 import stubserver.StubServer;
 
-/** Job 19: the indicators IndicatorPlugin registered at the start are offered by a chart window and drawn over its bars. */
+/** The indicators IndicatorPlugin registered at the start are offered by a chart window and drawn over its bars. */
 public class IndicatorPluginJobTest {
 
     private static StubServer server;

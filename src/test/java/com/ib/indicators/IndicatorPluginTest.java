@@ -19,7 +19,7 @@ import com.ib.support.plugin.PluginProvider;
 
 public class IndicatorPluginTest {
 
-    /** Job 19: the plug-in registers its 22 indicators with the host, each with its calculator. */
+    /** The plug-in registers its 22 indicators with the host, each with its calculator. */
     @Test
     public void installRegistersEveryIndicatorWithItsCalculator() throws Exception {
         List<Class<?>> added = new ArrayList<>();

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class CalendarPeriodTest {
 
     /**
-     * Job 30 (calendar period list): each period's day is today moved by its offset; yesterday, today and tomorrow
+     * Calendar period list: each period's day is today moved by its offset; yesterday, today and tomorrow
      * are shown with their name, the other days without one (by weekday).
      */
     @Test

@@ -28,7 +28,7 @@ import obtator.jclient.RunningProgram;
 import pelbetec.HotkeyHelper;
 import stubserver.StubServer;
 
-/** Jobs 10 and 32: the order presets page shows the stock preset; the size set there and applied is the size of the next buy order (B hotkey) the stand-in fills, a flag ticked there is read back from the saved settings. */
+/** The order presets page shows the stock preset; the size set there and applied is the size of the next buy order (B hotkey) the stand-in fills, a flag ticked there is read back from the saved settings. */
 public class OrderPresetsJobTest {
 
     private static StubServer server;

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class SizeFormatDocumentTest {
 
     /**
-     * Job 10: first-commit OrderSizeFormatter refreshes the size field on every size-type change; the size it holds
+     * OrderSizeFormatter refreshes the size field on every size-type change; the size it holds
      * is written compact only where the compact text reads back as the same size.
      */
     @Test

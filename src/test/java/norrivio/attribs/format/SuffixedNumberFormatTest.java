@@ -9,7 +9,7 @@ import org.junit.Test;
 public class SuffixedNumberFormatTest {
 
     /**
-     * Job 26: first-commit scanner ValueFormatter.parseFieldValue hands a filter value that ends in
+     * scanner ValueFormatter.parseFieldValue hands a filter value that ends in
      * K or M to PARSER and takes the result as the full number (it does not scale it again).
      */
     @Test
@@ -21,7 +21,7 @@ public class SuffixedNumberFormatTest {
     }
 
     /**
-     * First-commit feature/market/FxMkSizeDisplay shows bid, ask and volume sizes in the compact
+     * feature/market/FxMkSizeDisplay shows bid, ask and volume sizes in the compact
      * QuantityFormat: thousands with K, millions with M, smaller sizes as they are.
      */
     @Test

@@ -30,7 +30,7 @@ import stubserver.StubServer;
 import trader.tab.TabModel;
 
 /**
- * Job 26, column filters: the template editor's column selector lists the columns a scan can show, by ticker kind, and
+ * Column filters: the template editor's column selector lists the columns a scan can show, by ticker kind, and
  * the bid price field carries the server's price filter (the stand-in names the bid price column as its column).
  */
 public class ColumnFiltersJobTest {

@@ -24,7 +24,7 @@ public class HighlightLabelTest {
     }
 
     /**
-     * Job 26 (scanner template list filter): the first match of the filter text, in any letter case, gets a box in
+     * Scanner template list filter: the first match of the filter text, in any letter case, gets a box in
      * the spec's colour from the spec's offset plus the width of the text before it, as wide as the match and as high
      * as the label; without a match nothing is filled.
      */

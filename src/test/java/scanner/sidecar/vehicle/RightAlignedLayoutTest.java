@@ -13,7 +13,7 @@ import org.junit.Test;
 public class RightAlignedLayoutTest {
 
     /**
-     * Job 26 (scanner side bar rows): the second component keeps its preferred width at the right end of the
+     * Scanner side bar rows: the second component keeps its preferred width at the right end of the
      * column, the first fills the rest; the row is as tall as its tallest child.
      */
     @Test

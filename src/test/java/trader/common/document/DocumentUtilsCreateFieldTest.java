@@ -7,7 +7,7 @@ import org.junit.Test;
 public class DocumentUtilsCreateFieldTest {
 
     /**
-     * First-commit feature/configure/order/ComboOffsetPanel keeps a price offset in a createField field:
+     * feature/configure/order/ComboOffsetPanel keeps a price offset in a createField field:
      * setValue writes String.valueOf(offset) and applyTo reads it back with parseDouble (an empty field
      * removes the stored offset), so the field must take a decimal number.
      */

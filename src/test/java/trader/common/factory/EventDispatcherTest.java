@@ -11,7 +11,7 @@ import obtator.trader.common.DialogCallback;
 public class EventDispatcherTest {
 
     /**
-     * Jobs 11 and 35 (option chain and page locator events): every listener runs, in order, even when one removes
+     * Option chain and page locator events: every listener runs, in order, even when one removes
      * itself meanwhile; a destroyed handle stops its listener; a dispatched one runs on the event thread.
      */
     @Test

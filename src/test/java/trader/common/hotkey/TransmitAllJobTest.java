@@ -22,7 +22,7 @@ import stubserver.StubServer;
 import syvivio.OrderType;
 import trader.order.OrderOrigin;
 
-/** Job 9/10, Transmit All (Ctrl+T) in a page: every unsent order of the window is sent, not only the selected ones; the stand-in fills them. */
+/** Transmit All (Ctrl+T) in a page: every unsent order of the window is sent, not only the selected ones; the stand-in fills them. */
 public class TransmitAllJobTest {
 
     private static StubServer server;

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class ComboInputTest {
 
-    /** Job 12: the combo's net and stock price fields read their number; empty or other text is no price (MAX_VALUE). */
+    /** The combo's net and stock price fields read their number; empty or other text is no price (MAX_VALUE). */
     @Test
     public void priceFieldsReadNumbersOrNoPrice() {
         NumericSpinnerModel field = new NumericSpinnerModel();

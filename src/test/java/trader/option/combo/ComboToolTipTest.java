@@ -14,7 +14,7 @@ import trader.common.tag.LabelKeys;
 
 public class ComboToolTipTest {
 
-    /** Job 12 (combo quote header): the one reused tip takes the highlight, secondary or primary style of its text. */
+    /** Combo quote header: the one reused tip takes the highlight, secondary or primary style of its text. */
     @Test
     public void tipStyleFollowsItsText() {
         ComboToolTip tip = new ComboToolTip(new JLabel());

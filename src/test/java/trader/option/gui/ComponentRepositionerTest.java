@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class ComponentRepositionerTest {
 
-    /** Job 11 (option chain tabs): the button bar sits 20 px right of the last tab, centred on its row, also after a resize. */
+    /** Option chain tabs: the button bar sits 20 px right of the last tab, centred on its row, also after a resize. */
     @Test
     public void overlayFollowsTheLastTab() throws Exception {
         JLabel bar = new JLabel();

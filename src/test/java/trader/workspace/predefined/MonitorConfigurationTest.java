@@ -13,7 +13,7 @@ import org.junit.Test;
 public class MonitorConfigurationTest {
 
     /**
-     * Jobs 4, 10 and 12 place menus and popups on the monitor findMonitor gives: a window sticking out of it is shifted
+     * Menus and popups are placed on the monitor findMonitor gives: a window sticking out of it is shifted
      * back inside, one inside stays, and a spot on no monitor falls back to the primary one.
      */
     @Test

@@ -18,7 +18,7 @@ import belvalio.ScaleFactor;
 public class MonitorInfoTest {
 
     /**
-     * Job 33 (predefined layouts): a monitor read from a device is its usable area (the bounds less the task-bar
+     * Predefined layouts: a monitor read from a device is its usable area (the bounds less the task-bar
      * insets, here the fixed ones), while the full bounds keep the whole device.
      */
     @Test

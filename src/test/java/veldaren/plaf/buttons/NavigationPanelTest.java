@@ -24,7 +24,7 @@ import trader.common.tag.ActionGroup;
 
 public class NavigationPanelTest {
 
-    /** Jobs 10 and 12 (attached-order toggle, spread builder buttons): "+" runs the action the panel holds at click time. */
+    /** Attached-order toggle, spread builder buttons: "+" runs the action the panel holds at click time. */
     @Test
     public void plusRunsTheCurrentAction() {
         List<String> log = new ArrayList<>();
@@ -47,7 +47,7 @@ public class NavigationPanelTest {
     }
 
     /**
-     * Jobs 10 and 12: a left click anywhere on the panel runs the action through "+", which looks pressed until the
+     * A left click anywhere on the panel runs the action through "+", which looks pressed until the
      * release; the release gives the title back the colour it had at the press. A right click, or any click on a
      * disabled panel, runs nothing.
      */

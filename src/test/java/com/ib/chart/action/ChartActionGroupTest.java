@@ -14,7 +14,7 @@ import trader.action.TradeAction;
 public class ChartActionGroupTest {
 
     /**
-     * Job 17 (chart menus: line width, arrows, patterns): a group makes its actions once, on first use, and
+     * Chart menus (line width, arrows, patterns): a group makes its actions once, on first use, and
      * enabling or disabling the group reaches every action it made.
      */
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class HtmlBuilderTest {
 
     /**
-     * Job 31 (company fundamentals pages): the page is wrapped in html once; a value in brackets is drawn in the
+     * Company fundamentals pages: the page is wrapped in html once; a value in brackets is drawn in the
      * link colour, other values in a plain cell.
      */
     @Test

@@ -15,7 +15,7 @@ public class NumericDocumentTest {
         return doc.getText(0, doc.getLength());
     }
 
-    /** Job 10 (size and number fields of order entry): digits pass, '-' only where a sign is allowed, nothing past the length. */
+    /** Size and number fields of order entry: digits pass, '-' only where a sign is allowed, nothing past the length. */
     @Test
     public void onlyDigitsAndAllowedSignAreTaken() throws BadLocationException {
         assertEquals("-12", type(new NumericDocument(5, false), "-", "12", "1.5", "x"));

@@ -17,7 +17,7 @@ import obtator.jutils.inputmethod.InputMethodController;
 public class ObservableDocumentTest {
 
     /**
-     * First-commit obtator/jutils/inputmethod (PlainFactory, IndicatorInputMethod, as InputPaneUI
+     * obtator/jutils/inputmethod (PlainFactory, IndicatorInputMethod, as InputPaneUI
      * uses them): the indicator beside a field shows while an input method composes text in the
      * field's ObservableDocument (Swing inserts that text with StyleConstants.ComposedTextAttribute)
      * and goes once the text is committed.

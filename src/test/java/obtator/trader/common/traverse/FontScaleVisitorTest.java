@@ -32,7 +32,7 @@ public class FontScaleVisitorTest {
         public boolean isBorderOpaque() { return false; }
     }
 
-    /** Job 34: a global rescale gives each font the new size (family and style kept); a panel's scalable border and a size-aware component are told it. */
+    /** A global rescale gives each font the new size (family and style kept); a panel's scalable border and a size-aware component are told it. */
     @Test
     public void rescaleSetsTheSize() {
         JLabel label = new JLabel("x");
@@ -58,7 +58,7 @@ public class FontScaleVisitorTest {
         assertEquals(12, aware.getFont().getSize());
     }
 
-    /** Job 34: reset (NO_SIZE) takes a component's own size from the provider, else the look and feel's default for its type. */
+    /** Reset (NO_SIZE) takes a component's own size from the provider, else the look and feel's default for its type. */
     @Test
     public void resetRestoresOwnOrDefaultSize() {
         JLabel own = new JLabel("a");

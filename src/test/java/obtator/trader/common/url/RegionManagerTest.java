@@ -29,7 +29,7 @@ public class RegionManagerTest {
         assertEquals("%WEBSERVER%/a", RegionManager.replaceWebserver("%WEBSERVER%/a", ""));
     }
 
-    /** Job 1: the stored region wins; otherwise the login host picks it (any gw host of the region's domain), else Custom. */
+    /** The stored region wins; otherwise the login host picks it (any gw host of the region's domain), else Custom. */
     @Test
     public void regionIsLoadedFromSettingsOrHost() throws Exception {
         String old = System.getProperty("trader.settings.dir");

@@ -33,7 +33,7 @@ import jclient.Contract2;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 18: a chart's settings saved as a .tpl template from its window's menu, and applied to the chart of another contract. */
+/** A chart's settings saved as a .tpl template from its window's menu, and applied to the chart of another contract. */
 public class ChartTemplateJobTest {
 
     private static StubServer server;

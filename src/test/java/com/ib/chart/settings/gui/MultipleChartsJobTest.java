@@ -24,7 +24,7 @@ import jclient.Contract2;
 import obtator.jclient.RunningProgram;
 import stubserver.StubServer;
 
-/** Job 18: the create-multiple-charts dialog opens a chart window a contract row, each with its bars from the farm. */
+/** The create-multiple-charts dialog opens a chart window a contract row, each with its bars from the farm. */
 public class MultipleChartsJobTest {
 
     private static StubServer server;

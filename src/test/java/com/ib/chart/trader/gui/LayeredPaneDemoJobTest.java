@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Job 41: LayeredPaneDemo's main shows a frame with a small panel layered over a big one. */
+/** LayeredPaneDemo's main shows a frame with a small panel layered over a big one. */
 public class LayeredPaneDemoJobTest {
 
     @Test

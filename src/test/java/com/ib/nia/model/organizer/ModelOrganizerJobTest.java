@@ -17,7 +17,7 @@ import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.time.Expiry;
 import com.ib.nia.refstore.RefStore;
 
-/** Job 21: the option price model tree: an underlying node per underlying, a right node per strike and right, emptied nodes dropped. */
+/** The option price model tree: an underlying node per underlying, a right node per strike and right, emptied nodes dropped. */
 public class ModelOrganizerJobTest {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class FilterResultTest {
 
     /**
-     * Job 26 (scanner column chooser filter): a group is shown when any of its items matched, and an item counts only
+     * Scanner column chooser filter: a group is shown when any of its items matched, and an item counts only
      * as the instance the filter took, so a same-key copy of a column in another group is not shown a second time.
      */
     @Test
