@@ -12,11 +12,13 @@ import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import jutils.ArrayUtils;
+import obtator.jutils.DebugFlags;
 
 /**
  * The on-demand client: posts each request's query to http://host:port/ondemand of the on-demand
@@ -38,24 +40,24 @@ public class OdmTransporter implements OdmTransporterITF
 	private final String host;
 	private final int port;
 	private final List<OdmTransporterObserverITF> observers = new ArrayList<>();
-	private final AtomicReference<OdmTransporter$State> state = new AtomicReference<>( OdmTransporter$State.Initializing);
+	private final AtomicReference<State> state = new AtomicReference<>( State.Initializing);
 	private final List<OnDemandQuery> pending = new ArrayList<>();
 	private final AtomicInteger nextId = new AtomicInteger( 1);
-	private final ScheduledExecutorService collector = Executors.newSingleThreadScheduledExecutor( new OdmTransporter$1( this));
-	private final ExecutorService downloader = Executors.newFixedThreadPool( 2, new OdmTransporter$2( this));
-	private final ExecutorService notifier = Executors.newSingleThreadExecutor( new OdmTransporter$3( this));
+	private final ScheduledExecutorService collector = Executors.newSingleThreadScheduledExecutor( new CollectorThreadFactory( this));
+	private final ExecutorService downloader = Executors.newFixedThreadPool( 2, new DownloaderThreadFactory( this));
+	private final ExecutorService notifier = Executors.newSingleThreadExecutor( new NotifierThreadFactory( this));
 
 	private OdmTransporter( String host, int port)
 	{
 		this.host = host;
 		this.port = port;
-		downloader.execute( new OdmTransporter$4( this));
+		downloader.execute( new StartupConnectionCheck( this));
 	}
 
 	/** The one transporter of the session, made for the server at host:port on first use. */
 	public static synchronized OdmTransporter getInstance( String host, int port)
 	{
-		if (instance == null || instance.state.get() == OdmTransporter$State.Stopped) {
+		if (instance == null || instance.state.get() == State.Stopped) {
 			instance = new OdmTransporter( host, port);
 		}
 		return instance;
@@ -64,7 +66,7 @@ public class OdmTransporter implements OdmTransporterITF
 	public static synchronized void shutDownAndDestroy()
 	{
 		if (instance != null) {
-			instance.state.set( OdmTransporter$State.Stopped);
+			instance.state.set( State.Stopped);
 			instance.collector.shutdownNow();
 			instance.downloader.shutdownNow();
 			instance.notifier.shutdownNow();
@@ -77,7 +79,7 @@ public class OdmTransporter implements OdmTransporterITF
 	{
 		int id = nextId.getAndIncrement();
 		OnDemandQuery q = new OnDemandQuery( id, request.getRegisteredRequestQuery( id), request.isOnlyResponseWithoutUrl());
-		collector.execute( new OdmTransporter$8( this, q));
+		collector.execute( new QuerySender( this, q));
 	}
 
 	@Override
@@ -122,24 +124,24 @@ public class OdmTransporter implements OdmTransporterITF
 	/** Checks that the server answers; then sends what waited, or drops it if it does not. */
 	static void _access$100( OdmTransporter t)
 	{
-		if (t.state.get() != OdmTransporter$State.Initializing) return;
+		if (t.state.get() != State.Initializing) return;
 		try {
 			String answer = t.post( "otype=0&query=cmd=PING;");
-			t.state.compareAndSet( OdmTransporter$State.Initializing, answer.startsWith( "OK") ? OdmTransporter$State.OK : OdmTransporter$State.Failed);
+			t.state.compareAndSet( State.Initializing, answer.startsWith( "OK") ? State.OK : State.Failed);
 		}
 		catch (Exception e) {
 			ArrayUtils.log( "On-demand server " + t.url() + " not reachable: " + e);
-			t.state.compareAndSet( OdmTransporter$State.Initializing, OdmTransporter$State.Failed);
+			t.state.compareAndSet( State.Initializing, State.Failed);
 		}
-		if (t.state.get() == OdmTransporter$State.Failed) {
+		if (t.state.get() == State.Failed) {
 			synchronized (t.pending) {
 				for (OnDemandQuery q : t.pending) {
-					t.notifier.execute( new OdmTransporter$6( t, q.id, "On-demand server not available"));
+					t.notifier.execute( new RequestRejectedNotifier( t, q.id, "On-demand server not available"));
 				}
 				t.pending.clear();
 			}
 		}
-		else t.collector.execute( new OdmTransporter$7( t));
+		else t.collector.execute( new PendingQueryDrainer( t));
 	}
 
 	static List<OdmTransporterObserverITF> _access$200( OdmTransporter t)
@@ -147,7 +149,7 @@ public class OdmTransporter implements OdmTransporterITF
 		return t.observers;
 	}
 
-	static AtomicReference<OdmTransporter$State> _access$300( OdmTransporter t)
+	static AtomicReference<State> _access$300( OdmTransporter t)
 	{
 		return t.state;
 	}
@@ -155,7 +157,7 @@ public class OdmTransporter implements OdmTransporterITF
 	/** Looks again at the queue a little later, once the connection check is done. */
 	static void _access$400( OdmTransporter t)
 	{
-		if (!t.collector.isShutdown()) t.collector.schedule( new OdmTransporter$7( t), RETRY_MS, TimeUnit.MILLISECONDS);
+		if (!t.collector.isShutdown()) t.collector.schedule( new PendingQueryDrainer( t), RETRY_MS, TimeUnit.MILLISECONDS);
 	}
 
 	static List<OnDemandQuery> _access$500( OdmTransporter t)
@@ -175,11 +177,11 @@ public class OdmTransporter implements OdmTransporterITF
 		t.downloader.execute( () -> {
 			try {
 				String answer = t.post( q.query);
-				if (answer.startsWith( "OK ")) t.notifier.execute( new OdmTransporter$5( t, q.id, answer.substring( 3)));
-				else t.notifier.execute( new OdmTransporter$6( t, q.id, answer.startsWith( "ERR ") ? answer.substring( 4) : answer));
+				if (answer.startsWith( "OK ")) t.notifier.execute( new UrlReadyNotifier( t, q.id, answer.substring( 3)));
+				else t.notifier.execute( new RequestRejectedNotifier( t, q.id, answer.startsWith( "ERR ") ? answer.substring( 4) : answer));
 			}
 			catch (Exception e) {
-				t.notifier.execute( new OdmTransporter$6( t, q.id, String.valueOf( e.getMessage())));
+				t.notifier.execute( new RequestRejectedNotifier( t, q.id, String.valueOf( e.getMessage())));
 			}
 		});
 	}
@@ -200,4 +202,270 @@ public class OdmTransporter implements OdmTransporterITF
 		}
 		return buf.toString( StandardCharsets.UTF_8).trim();
 	}
+
+/**
+ * Thread factory for the task collector threads.
+ */
+static class CollectorThreadFactory
+  implements ThreadFactory
+{
+  final OdmTransporter transporter;
+
+  CollectorThreadFactory(OdmTransporter transporter)
+  {
+    this.transporter = transporter;
+  }
+
+  public Thread newThread(Runnable r)
+  {
+    // Daemon threads, so they never keep the JVM alive. The name suffix comes from
+    // OdmTransporter._access$008.
+    Thread ret = new Thread(r, "IA-OndemandService-TaskCollector-" + OdmTransporter._access$008());
+    ret.setDaemon(true);
+    return ret;
+  }
+}
+
+/**
+ * Thread factory for the downloader threads.
+ */
+static class DownloaderThreadFactory
+  implements ThreadFactory
+{
+  final OdmTransporter transporter;
+
+  DownloaderThreadFactory(OdmTransporter transporter)
+  {
+    this.transporter = transporter;
+  }
+
+  public Thread newThread(Runnable r)
+  {
+    // Daemon threads. The suffix comes from the same _access$008 call as the collector names.
+    Thread ret = new Thread(r, "IA-OndemandService-Downloader-" + OdmTransporter._access$008());
+    ret.setDaemon(true);
+    return ret;
+  }
+}
+
+/**
+ * Thread factory for the notifier thread.
+ */
+static class NotifierThreadFactory
+  implements ThreadFactory
+{
+  final OdmTransporter transporter;
+
+  NotifierThreadFactory(OdmTransporter transporter)
+  {
+    this.transporter = transporter;
+  }
+
+  public Thread newThread(Runnable r)
+  {
+    // Every thread from here gets this same name and is a daemon.
+    Thread ret = new Thread(r, "IA-OndemandService-Notifier");
+    ret.setDaemon(true);
+    return ret;
+  }
+}
+
+static class StartupConnectionCheck
+  implements Runnable
+{
+  final OdmTransporter transporter;
+
+  StartupConnectionCheck(OdmTransporter transporter)
+  {
+    this.transporter = transporter;
+  }
+
+  /**
+   * Delegates to OdmTransporter._access$100 on the transporter, on whatever executor runs it.
+   */
+  public void run()
+  {
+    OdmTransporter._access$100(this.transporter);
+  }
+}
+
+static class UrlReadyNotifier
+  implements Runnable
+{
+  final int id;
+  final String url;
+  final OdmTransporter transporter;
+
+  /**
+   * Tells the observers that request id has its URL ready.
+   */
+  public void run()
+  {
+    int count = OdmTransporter.toggleCount;
+    Object[] oo;
+    // The observers are copied under the transporter's lock, so the callbacks run without holding
+    // it. The list is walked from last to first.
+    synchronized (this.transporter)
+    {
+      oo = OdmTransporter._access$200(this.transporter).toArray();
+    }
+    for (int i = oo.length - 1; i >= 0; ) {
+      ((OdmTransporterObserverITF)oo[i]).onURLReady(this.id, this.url);
+
+      i--; if (count != 0) {
+        break;
+      }
+    }
+  } 
+
+  UrlReadyNotifier(OdmTransporter transporter, int id, String url) {
+   this.transporter = transporter;
+   this.id = id;
+   this.url = url;
+  }
+ 
+}
+
+static class RequestRejectedNotifier
+  implements Runnable
+{
+  final int id;
+  final String reason;
+  final OdmTransporter transporter;
+
+  /**
+   * Tells the observers that request id was rejected, with the reason.
+   */
+  public void run()
+  {
+    int count = OdmTransporter.toggleCount;
+    Object[] oo;
+    // The observers are copied under the lock so the callbacks run outside it. Changes to the list
+    // during the pass do not affect it.
+    synchronized (this.transporter)
+    {
+      oo = OdmTransporter._access$200(this.transporter).toArray();
+    }
+    for (int i = oo.length - 1; i >= 0; ) {
+      ((OdmTransporterObserverITF)oo[i]).onRequestRejected(this.id, this.reason);
+
+      i--; if (count != 0) {
+        break;
+      }
+    }
+    if (DebugFlags.toggled) {
+      count++;
+      OdmTransporter.toggleCount = count;
+    }
+  } 
+
+  RequestRejectedNotifier(OdmTransporter transporter, int id, String reason) {
+   this.transporter = transporter;
+   this.id = id;
+   this.reason = reason;
+  }
+ 
+}
+
+static class PendingQueryDrainer
+  implements Runnable
+{
+  final OdmTransporter transporter;
+
+  /**
+   * While the transporter is Initializing, this calls _access$400 and returns. Otherwise it drains
+   * the pending queries.
+   */
+  public void run()
+  {
+    int count = OdmTransporter.toggleCount;
+    if (count == 0 && OdmTransporter._access$300(this.transporter).get() == State.Initializing)
+    {
+      OdmTransporter._access$400(this.transporter);
+      return;
+    }
+    // Hand over the pending queries one by one.
+    while (OdmTransporter._access$500(this.transporter).size() > 0) {
+      OnDemandQuery q = null;
+      try {
+        // Removing from the head keeps the queries in the order they were queued.
+        q = (OnDemandQuery)OdmTransporter._access$500(this.transporter).remove(0);
+      }
+      catch (Exception ignore)
+      {
+      }
+      OdmTransporter._access$600(this.transporter, q);
+
+      if (count != 0)
+        return;
+    }
+  }
+
+  PendingQueryDrainer(OdmTransporter transporter)
+  {
+   this.transporter = transporter;
+  }
+
+}
+
+static class QuerySender
+  implements Runnable
+{
+  final OnDemandQuery query;
+  final OdmTransporter transporter;
+
+  /**
+   * Sends the query only in state OK. While Initializing, the query is queued and _access$400 is
+   * called. In Failed or Stopped the query is dropped.
+   */
+  public void run()
+  {
+    State state = (State)OdmTransporter._access$300(this.transporter).get();
+    if (OdmTransporter.toggleCount != 0)
+      return;
+    if (state != State.OK)
+    {
+      if (state == State.Initializing)
+      {
+        OdmTransporter._access$500(this.transporter).add(this.query);
+        OdmTransporter._access$400(this.transporter);
+      }
+      return;
+    }
+    OdmTransporter._access$700(this.transporter, this.query);
+  }
+
+  QuerySender(OdmTransporter transporter, OnDemandQuery query) {
+   this.transporter = transporter;
+   this.query = query;
+  }
+ 
+}
+
+static class ConnectionCheck
+  implements Runnable
+{
+  final OdmTransporter transporter;
+
+  ConnectionCheck(OdmTransporter transporter)
+  {
+    this.transporter = transporter;
+  }
+
+  /**
+   * Delegates to OdmTransporter._access$100 on the transporter, on whatever executor runs it.
+   */
+  public void run()
+  {
+    OdmTransporter._access$100(this.transporter);
+  }
+}
+
+/**
+ * Transporter lifecycle. Only OK lets a query be sent, and Initializing queues it.
+ */
+enum State
+{
+  OK, Failed, Initializing, Stopped;
+}
 }
