@@ -1,7 +1,7 @@
 package sollerex;
 
-import static zentalix.PscanTransporterITF$PscanServerType.CLS;
-import static zentalix.PscanTransporterITF$PscanServerType.DYNAMIC;
+import static zentalix.PscanTransporterITF.PscanServerType.CLS;
+import static zentalix.PscanTransporterITF.PscanServerType.DYNAMIC;
 
 import com.ib.jolt.ref.contract.Contract.AssetType;
 import com.ib.jolt.ref.contract.ContractID;
@@ -21,7 +21,6 @@ import calvarel.ia.TheoreticalPriceSet;
 
 import zentalix.DynPscanParams;
 import zentalix.PscanTransporterITF;
-import zentalix.PscanTransporterITF$PscanServerType;
 import zentalix.PscanTransporterObserverITF;
 
 class DynamicTpsProvider {
@@ -207,7 +206,7 @@ class DynamicTpsProvider {
 	 * copy using the current price and the futures delta. Exceptions are stored as rejections, so
 	 * one bad conid does not stop the rest of the batch.
 	 */
-	private void onLocalTpsReady(PscanTransporterITF$PscanServerType type, List<TheoreticalPriceSet> tpss) {
+	private void onLocalTpsReady(PscanTransporterITF.PscanServerType type, List<TheoreticalPriceSet> tpss) {
 		
 		if (type == DYNAMIC) {
 			// received TPSs for LOPTs
@@ -250,7 +249,7 @@ class DynamicTpsProvider {
 	}
 	
 	// called when the server failed to download the pscan
-	private void onLocalTPSRejected(PscanTransporterITF$PscanServerType type, ContractID conid, String reason) {
+	private void onLocalTPSRejected(PscanTransporterITF.PscanServerType type, ContractID conid, String reason) {
 		
 		LogWriter.Debug(this, owner, "failed to download", type, conid, reason);
 		
@@ -372,7 +371,7 @@ class DynamicTpsProvider {
 	private PscanTransporterObserverITF observer = new PscanTransporterObserverITF() {
 		
 		@Override
-		public void onTPSRejected(PscanTransporterITF$PscanServerType type, String owner, final ContractID conid, final String reason) {
+		public void onTPSRejected(PscanTransporterITF.PscanServerType type, String owner, final ContractID conid, final String reason) {
 			if (!DynamicTpsProvider.this.owner.equals(owner)) return;
 			executor.execute(new Runnable() {
 				@Override
@@ -383,7 +382,7 @@ class DynamicTpsProvider {
 		}
 
 		@Override
-		public void onTPSReady(PscanTransporterITF$PscanServerType type, String owner, final List<TheoreticalPriceSet> tpss) {
+		public void onTPSReady(PscanTransporterITF.PscanServerType type, String owner, final List<TheoreticalPriceSet> tpss) {
 			if (!DynamicTpsProvider.this.owner.equals(owner)) return;
 			executor.execute(new Runnable() {
 				@Override
@@ -394,7 +393,7 @@ class DynamicTpsProvider {
 		}
 
 		@Override
-		public void onClosingVolReady(PscanTransporterITF$PscanServerType type, Map<ContractID, Double> mods) {
+		public void onClosingVolReady(PscanTransporterITF.PscanServerType type, Map<ContractID, Double> mods) {
 			// ignored
 		}
 	};

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import calvarel.ia.TheoreticalPriceSet;
 
-import zentalix.PscanTransporterITF$PscanServerType;
+import zentalix.PscanTransporterITF;
 import zentalix.PscanTransporterObserverITF;
 
 /**
@@ -99,7 +99,7 @@ public class TpsCache implements PscanTransporterObserverITF
 	}
 
 	@Override
-	public void onTPSReady( PscanTransporterITF$PscanServerType serverType, String label, List<TheoreticalPriceSet> tps) {
+	public void onTPSReady( PscanTransporterITF.PscanServerType serverType, String label, List<TheoreticalPriceSet> tps) {
 		for ( TheoreticalPriceSet set : tps) {
 			synchronized ( this) {
 				cache.put( set.getConid(), set);
@@ -111,14 +111,14 @@ public class TpsCache implements PscanTransporterObserverITF
 	}
 
 	@Override
-	public void onTPSRejected( PscanTransporterITF$PscanServerType serverType, String label, ContractID conid, String msg) {
+	public void onTPSRejected( PscanTransporterITF.PscanServerType serverType, String label, ContractID conid, String msg) {
 		for ( PriceScanListener l : takeListeners( conid)) {
 			l.onPriceScanMissing( conid);
 		}
 	}
 
 	@Override
-	public void onClosingVolReady( PscanTransporterITF$PscanServerType serverType, Map<ContractID, Double> vol) {
+	public void onClosingVolReady( PscanTransporterITF.PscanServerType serverType, Map<ContractID, Double> vol) {
 		// Closing volatilities are no price sets: nothing to cache or hand on.
 	}
 }

@@ -11,7 +11,7 @@ public class CLVolSubscription extends DynPsSubscription
 {
 	public static final String SID = "_V";
 
-	public CLVolSubscription( PscanTransporterITF$PscanServerType serverType, Set<ContractID> conids) {
+	public CLVolSubscription( PscanTransporterITF.PscanServerType serverType, Set<ContractID> conids) {
 		super( serverType, SID, conids);
 	}
 }

@@ -9,17 +9,17 @@ import java.util.Set;
  */
 public class DynPsSubscription implements DynPsSubscriptionITF
 {
-	private final PscanTransporterITF$PscanServerType serverType;
+	private final PscanTransporterITF.PscanServerType serverType;
 	private final String sid;
 	private final Set<ContractID> conids;
 
-	public DynPsSubscription( PscanTransporterITF$PscanServerType serverType, String sid, Set<ContractID> conids) {
+	public DynPsSubscription( PscanTransporterITF.PscanServerType serverType, String sid, Set<ContractID> conids) {
 		this.serverType = serverType;
 		this.sid = sid;
 		this.conids = conids;
 	}
 
-	public PscanTransporterITF$PscanServerType getServerType() {
+	public PscanTransporterITF.PscanServerType getServerType() {
 		return serverType;
 	}
 

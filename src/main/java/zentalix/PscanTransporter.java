@@ -14,9 +14,11 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,13 +43,13 @@ public class PscanTransporter implements PscanTransporterITF
 	private final String host;
 	private final int port;
 	private final Collection<PscanTransporterObserverITF> observers = new CopyOnWriteArrayList<PscanTransporterObserverITF>();
-	private final Map<PscanTransporterITF$PscanServerType, List<DynPsSubscriptionITF>> pending =
-		new EnumMap<PscanTransporterITF$PscanServerType, List<DynPsSubscriptionITF>>(PscanTransporterITF$PscanServerType.class);
+	private final Map<PscanTransporterITF.PscanServerType, List<DynPsSubscriptionITF>> pending =
+		new EnumMap<PscanTransporterITF.PscanServerType, List<DynPsSubscriptionITF>>(PscanTransporterITF.PscanServerType.class);
 	/** The extra query of a dynamic request (model date, spot, volatility and price per contract), by its own subscription. */
 	private final Map<DynPsSubscriptionITF, String> dynQueryOf = new IdentityHashMap<DynPsSubscriptionITF, String>();
 	private final ExecutorService sender = Executors.newSingleThreadExecutor();
 	private final ExecutorService notifier = Executors.newSingleThreadExecutor();
-	private volatile PscanTransporter$State state = PscanTransporter$State.NotInitialized;
+	private volatile State state = State.NotInitialized;
 
 	/** Pause (ms) after each batch, and after each subscription unless batches are sent back to back. */
 	private final long batchInterval = 100;
@@ -74,30 +76,30 @@ public class PscanTransporter implements PscanTransporterITF
 	private PscanTransporter( String host, int port) {
 		this.host = host;
 		this.port = port;
-		for (PscanTransporterITF$PscanServerType t : PscanTransporterITF$PscanServerType.values())
+		for (PscanTransporterITF.PscanServerType t : PscanTransporterITF.PscanServerType.values())
 			pending.put( t, java.util.Collections.synchronizedList( new ArrayList<DynPsSubscriptionITF>()));
-		observers.add( new PscanTransporter$5( this));
+		observers.add( new LoggingObserver( this));
 		sender.execute( () -> {
 			try {
 				get( "srvtype=cls&ping=1");
-				state = PscanTransporter$State.OK;
+				state = State.OK;
 			} catch (Exception e) {
 				LogWriter.Warn( this, "PScan server not reachable", usedURL(), e);
-				state = PscanTransporter$State.Failed;
+				state = State.Failed;
 			}
-			for (PscanTransporterITF$PscanServerType t : PscanTransporterITF$PscanServerType.values())
-				new PscanTransporter$10( this, t).run();
+			for (PscanTransporterITF.PscanServerType t : PscanTransporterITF.PscanServerType.values())
+				new PendingSubscriptionDrainer( this, t).run();
 		});
 	}
 
 	public synchronized void addPscanTransporterObserver( PscanTransporterObserverITF observer) { observers.add( observer); }
 	public synchronized void removePscanTransporterObserver( PscanTransporterObserverITF observer) { observers.remove( observer); }
 
-	public void requestClosingVols( PscanTransporterITF$PscanServerType serverType, Set<ContractID> contractIds) {
+	public void requestClosingVols( PscanTransporterITF.PscanServerType serverType, Set<ContractID> contractIds) {
 		queue( new CLVolSubscription( serverType, contractIds));
 	}
 
-	public void requestTps( PscanTransporterITF$PscanServerType serverType, String account, Expiry expiry, Double spotPrice, Map<ContractID, DynPscanParams> paramsMap) {
+	public void requestTps( PscanTransporterITF.PscanServerType serverType, String account, Expiry expiry, Double spotPrice, Map<ContractID, DynPscanParams> paramsMap) {
 		StringBuilder q = new StringBuilder();
 		if (expiry != null) q.append( "&expiry=").append( expiry.toYYYYMMDD());
 		if (spotPrice != null) q.append( "&spot=").append( spotPrice);
@@ -111,11 +113,11 @@ public class PscanTransporter implements PscanTransporterITF
 		queue( sub);
 	}
 
-	public void requestTps( PscanTransporterITF$PscanServerType serverType, String ibPscanArn, Expiry expiry, Double ibPscanConviction, Set<ContractID> contractIds) {
+	public void requestTps( PscanTransporterITF.PscanServerType serverType, String ibPscanArn, Expiry expiry, Double ibPscanConviction, Set<ContractID> contractIds) {
 		requestTps( serverType, ibPscanArn, contractIds);
 	}
 
-	public void requestTps( PscanTransporterITF$PscanServerType serverType, String ibPscanArn, Set<ContractID> contractIds) {
+	public void requestTps( PscanTransporterITF.PscanServerType serverType, String ibPscanArn, Set<ContractID> contractIds) {
 		queue( new DynPsSubscription( serverType, ibPscanArn, contractIds));
 	}
 
@@ -133,7 +135,7 @@ public class PscanTransporter implements PscanTransporterITF
 		synchronized (this) {
 			pending.get( s.getServerType()).add( s);
 		}
-		sender.execute( new PscanTransporter$10( this, s.getServerType()));
+		sender.execute( new PendingSubscriptionDrainer( this, s.getServerType()));
 	}
 
 	private List<String> get( String query) throws Exception {
@@ -149,7 +151,7 @@ public class PscanTransporter implements PscanTransporterITF
 	}
 
 	/** Sends the subscriptions and hands the answers on; a failed send rejects their contracts. */
-	private void send( PscanTransporterITF$PscanServerType serverType, List<DynPsSubscriptionITF> subs, int attempt) {
+	private void send( PscanTransporterITF.PscanServerType serverType, List<DynPsSubscriptionITF> subs, int attempt) {
 		for (DynPsSubscriptionITF s : subs) {
 			StringBuilder q = new StringBuilder( serverType.command()).append( "sid=").append( s.getSid()).append( "&conids=");
 			for (ContractID id : s.getConids())
@@ -166,7 +168,7 @@ public class PscanTransporter implements PscanTransporterITF
 					String[] f = line.split( "\\|");
 					ContractID id = new ContractID( Integer.parseInt( f[0]));
 					if ("REJECT".equals( f[1])) {
-						notifier.execute( new PscanTransporter$8( this, serverType, s.getSid(), id, f.length > 2 ? f[2] : ""));
+						notifier.execute( new TpsRejectedNotifier( this, serverType, s.getSid(), id, f.length > 2 ? f[2] : ""));
 					} else if ("VOL".equals( f[1])) {
 						vols.put( id, Double.valueOf( f[2]));
 					} else {
@@ -186,9 +188,9 @@ public class PscanTransporter implements PscanTransporterITF
 					}
 				}
 				if (!sets.isEmpty())
-					notifier.execute( new PscanTransporter$7( this, serverType, s.getSid(), new ArrayList<TheoreticalPriceSet>( sets.values())));
+					notifier.execute( new TpsReadyNotifier( this, serverType, s.getSid(), new ArrayList<TheoreticalPriceSet>( sets.values())));
 				if (!vols.isEmpty())
-					notifier.execute( new PscanTransporter$9( this, serverType, vols));
+					notifier.execute( new ClosingVolNotifier( this, serverType, vols));
 			} catch (Exception e) {
 				LogWriter.Warn( this, "PScan request failed", serverType, s.getSid(), attempt, e);
 				List<DynPsSubscriptionITF> one = new ArrayList<DynPsSubscriptionITF>();
@@ -198,10 +200,10 @@ public class PscanTransporter implements PscanTransporterITF
 		}
 	}
 
-	private void fail( PscanTransporterITF$PscanServerType serverType, List<DynPsSubscriptionITF> subs, String reason) {
+	private void fail( PscanTransporterITF.PscanServerType serverType, List<DynPsSubscriptionITF> subs, String reason) {
 		for (DynPsSubscriptionITF s : subs)
 			for (ContractID id : s.getConids())
-				notifier.execute( new PscanTransporter$8( this, serverType, s.getSid(), id, reason));
+				notifier.execute( new TpsRejectedNotifier( this, serverType, s.getSid(), id, reason));
 	}
 
 	private static void pause( long ms) {
@@ -214,12 +216,385 @@ public class PscanTransporter implements PscanTransporterITF
 	}
 
 	static Collection<PscanTransporterObserverITF> _access$100( PscanTransporter t) { return t.observers; }
-	static List<DynPsSubscriptionITF> _access$200( PscanTransporter t, PscanTransporterITF$PscanServerType type) { return t.pending.get( type); }
-	static PscanTransporter$State _access$300( PscanTransporter t) { return t.state; }
-	static void _access$400( PscanTransporter t, PscanTransporterITF$PscanServerType type, List<DynPsSubscriptionITF> subs, String reason) { t.fail( type, subs, reason); }
-	static void _access$500( PscanTransporter t, PscanTransporterITF$PscanServerType type, List<DynPsSubscriptionITF> subs, int attempt) { t.send( type, subs, attempt); }
+	static List<DynPsSubscriptionITF> _access$200( PscanTransporter t, PscanTransporterITF.PscanServerType type) { return t.pending.get( type); }
+	static State _access$300( PscanTransporter t) { return t.state; }
+	static void _access$400( PscanTransporter t, PscanTransporterITF.PscanServerType type, List<DynPsSubscriptionITF> subs, String reason) { t.fail( type, subs, reason); }
+	static void _access$500( PscanTransporter t, PscanTransporterITF.PscanServerType type, List<DynPsSubscriptionITF> subs, int attempt) { t.send( type, subs, attempt); }
 	static long _access$600( PscanTransporter t) { return t.batchInterval; }
 	static void _access$700( PscanTransporter t, long ms) { pause( ms); }
 	static boolean _access$800( PscanTransporter t) { return t.backToBack; }
 	static long _access$900( PscanTransporter t) { return t.itemInterval; }
+
+/**
+ * Observer that only writes each transporter callback to the log.
+ */
+static class LoggingObserver implements PscanTransporterObserverITF
+{
+    final PscanTransporter transporter;
+
+
+
+    LoggingObserver( PscanTransporter this$0 )
+    {
+        transporter = this$0;
+    }
+
+
+
+    public void onTPSRejected(PscanTransporterITF.PscanServerType serverType, String label,
+            ContractID conid, String msg)
+    {
+        LogWriter.Info(transporter, serverType, "PScan rejected", label,conid,msg);
+    }
+
+
+
+    public void onTPSReady(PscanTransporterITF.PscanServerType serverType,String label,List<TheoreticalPriceSet> tps)
+    {
+        int D = PscanTransporterITF.PscanServerType.debugLevel;
+        // Builds "[ id1,id2]". The last character is then cut, which removes the trailing comma,
+        // or on an empty list the space, giving "[]".
+        StringBuilder largePrint=new StringBuilder();
+        largePrint.append('[').append(' ');
+        for(TheoreticalPriceSet t:tps)
+        {
+            largePrint.append(t.getConid()).append(",");
+            // With the switch set, it returns after the first conid and nothing is logged.
+            if(D!=0)
+            {
+                return;
+            }
+        }
+        largePrint.setLength(largePrint.length()-1);
+        largePrint.append("]");
+        LogWriter.Info(transporter, serverType, "PScan ready", label,largePrint.toString());
+    }
+
+
+
+    public void onClosingVolReady(PscanTransporterITF.PscanServerType serverType, Map<ContractID, Double> vol)
+    {
+        // Only the contract ids are logged, not the volatility values.
+        LogWriter.Info(this,"ClosingVolReady", Arrays.toString(vol.keySet().toArray()));
+
+    }
+}
+
+/**
+ * Delivers a list of ready price sets to the transporter's observers.
+ */
+static class TpsReadyNotifier implements Runnable
+{
+    final PscanTransporter transporter;
+
+    final PscanTransporterITF.PscanServerType serverType;
+
+    final String label;
+
+    final List priceSets;
+
+
+
+    TpsReadyNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, String label, final List priceSets )
+    {
+        transporter = this$0;
+        this.serverType = serverType;
+        this.label = label;
+        this.priceSets = priceSets;
+    }
+
+
+
+    public void run()
+    {
+        int debug = PscanTransporterITF.PscanServerType.debugLevel;
+        Object[] os;
+        // The observer collection is copied under the transporter lock, so callbacks run without
+        // holding the lock.
+        synchronized (transporter)
+        {
+            os=PscanTransporter._access$100( transporter ).toArray();
+        }
+        int i = os.length - 1;
+        // Observers are called from last to first. With the switch set, only the last one is
+        // called.
+        while (i >= 0)
+        {
+            ((PscanTransporterObserverITF) os[i]).onTPSReady(serverType,label,priceSets);
+            i--;
+            if(debug!=0)
+            {
+                break;
+            }
+        }
+    }
+}
+
+/**
+ * Tells the transporter's observers that a contract was rejected, passing the label and reason.
+ */
+static class TpsRejectedNotifier implements Runnable
+{
+    final PscanTransporter transporter;
+
+    final PscanTransporterITF.PscanServerType serverType;
+
+    final String label;
+
+    final ContractID contractId;
+
+    final String reason;
+
+
+
+    TpsRejectedNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, String label, ContractID contractId, String reason )
+    {
+        transporter = this$0;
+        this.serverType = serverType;
+        this.label = label;
+        this.contractId = contractId;
+        this.reason = reason;
+    }
+
+
+
+    public void run()
+    {
+        int debug = PscanTransporterITF.PscanServerType.debugLevel;
+        Object[] os;
+        // The observer collection is copied under the transporter lock, so callbacks run without
+        // holding it.
+        synchronized (transporter)
+        {
+            os=PscanTransporter._access$100( transporter ).toArray();
+        }
+        int i = os.length - 1;
+        // Observers are called in reverse order. With the switch set, only the last one hears the
+        // rejection.
+        while (i >= 0)
+        {
+            ((PscanTransporterObserverITF) os[i]).onTPSRejected(serverType,label,contractId,reason);
+            i--;
+            if(debug!=0)
+            {
+                break;
+            }
+        }
+    }
+}
+
+/**
+ * Passes closing volatilities to the transporter's observers.
+ */
+static class ClosingVolNotifier implements Runnable
+{
+    final PscanTransporter transporter;
+
+    final PscanTransporterITF.PscanServerType serverType;
+
+    final Map volumes;
+
+
+
+    ClosingVolNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, Map volumes )
+    {
+        transporter = this$0;
+        this.serverType = serverType;
+        this.volumes = volumes;
+    }
+
+
+
+    public void run()
+    {
+        int debug = PscanTransporterITF.PscanServerType.debugLevel;
+        Object[] os;
+        // The observers are copied under the transporter lock before any callback runs.
+        synchronized (transporter)
+        {
+            os=PscanTransporter._access$100( transporter ).toArray();
+        }
+        int i = os.length - 1;
+        // The call order is last to first. With the switch set, only one observer is called.
+        while (i >= 0)
+        {
+            ((PscanTransporterObserverITF) os[i]).onClosingVolReady(serverType,volumes);
+            i--;
+            if(debug!=0)
+            {
+                break;
+            }
+        }
+    }
+}
+
+/**
+ * Drains the pending subscriptions for one server type and acts on the transporter state: it does
+ * nothing on an empty queue, fails everything when the state is Failed, sends in batches when the
+ * state is OK, and otherwise warns.
+ */
+static class PendingSubscriptionDrainer implements Runnable
+{
+    final PscanTransporter transporter;
+
+    final PscanTransporterITF.PscanServerType serverType;
+
+
+
+    PendingSubscriptionDrainer( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType )
+    {
+        transporter = this$0;
+        this.serverType = serverType;
+    }
+
+
+
+    public void run()
+    {
+        int debug = PscanTransporterITF.PscanServerType.debugLevel;
+        List<DynPsSubscriptionITF> pending=null,toSend=null;
+        // This is the transporter's own queue, so every remove below empties it for later runs
+        // too.
+        pending=PscanTransporter._access$200( transporter, serverType);
+
+        if(pending.size()==0)
+        {
+            return;
+        }
+        State state=PscanTransporter._access$300(transporter);
+        if(debug!=0)
+        {
+            // with the switch set a failed transporter only drops the first pending subscription, any other state just warns
+            if(state==State.Failed)
+            {
+                pending.remove(0);
+                return;
+            }
+            LogWriter.Warn(this, "Pscan is not initialized!", serverType,"Pending subscriptions",pending.size());
+            return;
+        }
+        // When the state is Failed, every queued subscription is handed over in a single call with
+        // the failure text, and the queue ends up empty.
+        if(state==State.Failed)
+        {
+            toSend=new ArrayList<DynPsSubscriptionITF>();
+            while(pending.size()>0)
+            {
+                toSend.add(pending.remove(0));
+            }
+            if(toSend.size()>0)
+            {
+                PscanTransporter._access$400(transporter, serverType, toSend, "Failed PSCAN init!");
+            }
+            return;
+        }
+        // Any state other than Failed or OK falls through to the warning at the end and leaves the
+        // queue untouched.
+        if(PscanTransporter._access$300(transporter)==State.OK)
+        {
+            toSend=new ArrayList<DynPsSubscriptionITF>();
+            HashSet<ContractID> vol=null;
+            HashSet<ContractID> watched=null;
+            DynPsSubscriptionITF current=null;
+            // Load is a weight, not a count. Each "_V" conid adds 0.1 and every other conid adds
+            // 1, so 1000 "_V" conids (100) plus 150 plain ones (150) reach 250 and send the batch.
+            double estimatedLoad=0;
+            while(pending.size()>0)
+            {
+                long start=System.currentTimeMillis();
+                current=pending.remove(0);
+                // A null entry is still removed and still waits for the pause below, but it adds
+                // nothing to the batch.
+                if(current!=null)
+                {
+                    // "_V" and "_C" subscriptions are merged into one set each, so a conid
+                    // repeated across them goes out once per batch.
+                    if("_V".equals(current.getSid()))
+                    {
+                        estimatedLoad+=0.1*current.getConids().size();
+                        if(vol==null)
+                        {
+                            vol=new HashSet<ContractID>(current.getConids());
+                        }
+                        else
+                        {
+                            vol.addAll(current.getConids());
+                        }
+
+                    }
+                    else if("_C".equals(current.getSid()))
+                    {
+                        estimatedLoad+=current.getConids().size();
+                        if(watched==null)
+                        {
+                            watched=new HashSet<ContractID>(current.getConids());
+                        }
+                        else
+                        {
+                            watched.addAll(current.getConids());
+                        }
+
+                    }
+                    else
+                    {
+                        estimatedLoad+=current.getConids().size();
+                        toSend.add(current);
+
+                    }
+                    // send the batch once its load passes 200 or nothing is left
+                    if(estimatedLoad>200.0||pending.size()==0)
+                    {
+                        // The merged sets go after the individual subscriptions, and are reset so
+                        // the next batch starts without them.
+                        if(vol!=null)
+                        {
+                            toSend.add(new CLVolSubscription(serverType,vol));
+                            vol=null;
+                        }
+                        if(watched!=null)
+                        {
+                            toSend.add(new DynPsSubscription(serverType,"_C",watched));
+                            watched=null;
+                        }
+                        if(toSend.size()>0)
+                        {
+                            PscanTransporter._access$500(transporter, serverType, toSend,0);
+                            // The wait is the transporter's interval minus the milliseconds spent
+                            // since this item was taken. For example, 500 with 120 elapsed gives
+                            // 380, and the result is negative when sending took longer.
+                            long delay=PscanTransporter._access$600(transporter)+start-System.currentTimeMillis();
+                            PscanTransporter._access$700(transporter, delay);
+                        }
+                        // The batch and load are reset even when nothing was sent, so the next
+                        // batch counts from zero.
+                        toSend.clear();
+                        estimatedLoad=0;
+                    }
+                }
+                // When this flag is false, each item taken is followed by the second interval,
+                // also measured from start.
+                if(!PscanTransporter._access$800(transporter))
+                {
+                    long delay=PscanTransporter._access$900(transporter)+start-System.currentTimeMillis();
+                    PscanTransporter._access$700(transporter, delay);
+                }
+
+            }
+            return;
+        }
+
+
+        LogWriter.Warn(this, "Pscan is not initialized!", serverType,"Pending subscriptions",pending.size());
+        return;
+    }
+}
+
+/**
+ * Where the price scan transporter's start stands: pending subscriptions are sent only when OK
+ * and all failed when Failed; in any other state they wait.
+ */
+public enum State
+{
+	NotInitialized, OK, Failed
+}
 }

@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
+import calvarel.ia.TheoreticalPriceSet;
+
 /**
  * Sends price scan requests to the price scan server; answers reach the observers.
  */
@@ -16,16 +18,46 @@ public interface PscanTransporterITF
 
 	void removePscanTransporterObserver( PscanTransporterObserverITF observer);
 
-	void requestClosingVols( PscanTransporterITF$PscanServerType serverType, Set<ContractID> contractIds);
+	void requestClosingVols( PscanServerType serverType, Set<ContractID> contractIds);
 
 	/** Price sets for the contracts, priced from the given volatility and option price of each. */
-	void requestTps( PscanTransporterITF$PscanServerType serverType, String account, Expiry expiry, Double spotPrice, Map<ContractID, DynPscanParams> paramsMap);
+	void requestTps( PscanServerType serverType, String account, Expiry expiry, Double spotPrice, Map<ContractID, DynPscanParams> paramsMap);
 
-	void requestTps( PscanTransporterITF$PscanServerType serverType, String ibPscanArn, Expiry expiry, Double ibPscanConviction, Set<ContractID> contractIds);
+	void requestTps( PscanServerType serverType, String ibPscanArn, Expiry expiry, Double ibPscanConviction, Set<ContractID> contractIds);
 
-	void requestTps( PscanTransporterITF$PscanServerType serverType, String ibPscanArn, Set<ContractID> contractIds);
+	void requestTps( PscanServerType serverType, String ibPscanArn, Set<ContractID> contractIds);
 
 	int usedPort();
 
 	Properties usedURL();
+
+public enum PscanServerType
+{
+	CLS("cls"),DYNAMIC("dyn");
+
+    private final String command_;
+
+    // switch read by the transporter's tasks and listeners; non-zero takes their alternate paths
+    public static int debugLevel;
+
+    PscanServerType(String command)
+    {
+
+        // For example, CLS stores "srvtype=cls&", a fragment ending in '&' so it can be joined
+        // with further parameters.
+        this.command_ = "srvtype="+command+"&";
+    }
+
+
+
+    public String command()
+    {
+        return command_;
+    }
+    public TheoreticalPriceSet.BasePriceType getBasePriceType()
+    {
+        // Only DYNAMIC maps to Dynamic; every other server type uses Close.
+        return (this == DYNAMIC?TheoreticalPriceSet.BasePriceType.Dynamic:TheoreticalPriceSet.BasePriceType.Close);
+    }
+}
 }

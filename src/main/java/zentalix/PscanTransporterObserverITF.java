@@ -13,9 +13,9 @@ import calvarel.ia.TheoreticalPriceSet;
  */
 public interface PscanTransporterObserverITF
 {
-	void onTPSRejected( PscanTransporterITF$PscanServerType serverType, String label, ContractID conid, String msg);
+	void onTPSRejected( PscanTransporterITF.PscanServerType serverType, String label, ContractID conid, String msg);
 
-	void onTPSReady( PscanTransporterITF$PscanServerType serverType, String label, List<TheoreticalPriceSet> tps);
+	void onTPSReady( PscanTransporterITF.PscanServerType serverType, String label, List<TheoreticalPriceSet> tps);
 
-	void onClosingVolReady( PscanTransporterITF$PscanServerType serverType, Map<ContractID, Double> vol);
+	void onClosingVolReady( PscanTransporterITF.PscanServerType serverType, Map<ContractID, Double> vol);
 }

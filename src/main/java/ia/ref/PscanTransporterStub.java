@@ -12,7 +12,6 @@ import jutils.ArrayUtils;
 
 import zentalix.DynPscanParams;
 import zentalix.PscanTransporterITF;
-import zentalix.PscanTransporterITF$PscanServerType;
 import zentalix.PscanTransporterObserverITF;
 
 /**
@@ -51,27 +50,27 @@ public class PscanTransporterStub implements PscanTransporterITF {
 	}
 
 	@Override
-	public void requestClosingVols(PscanTransporterITF$PscanServerType serverType, Set<ContractID> contractIds) {
+	public void requestClosingVols(PscanTransporterITF.PscanServerType serverType, Set<ContractID> contractIds) {
 		// Requests are only logged at debug level. contractIds must be non-null, since the message
 		// builds an array from it.
 		ArrayUtils.logDebug("IA-Demo: not supported closing vol request | " + serverType + " | " + Arrays.toString(contractIds.toArray()));
 	}
 
 	@Override
-	public void requestTps(PscanTransporterITF$PscanServerType serverType, String account, Expiry expiry, Double spotPrice, Map<ContractID, DynPscanParams> paramsMap) {
+	public void requestTps(PscanTransporterITF.PscanServerType serverType, String account, Expiry expiry, Double spotPrice, Map<ContractID, DynPscanParams> paramsMap) {
 		// This overload logs only the server type and account; expiry, spot price and params are
 		// ignored.
 		ArrayUtils.logDebug("IA-Demo: not supported TPS request | " + serverType + " | " + account);
 	}
 
 	@Override
-	public void requestTps(PscanTransporterITF$PscanServerType serverType, String ibPscanArn, Expiry expiry, Double ibPscanConviction, Set<ContractID> contractIds) {
+	public void requestTps(PscanTransporterITF.PscanServerType serverType, String ibPscanArn, Expiry expiry, Double ibPscanConviction, Set<ContractID> contractIds) {
 		// Conviction and expiry are ignored; only the type, arn and ids are logged.
 		ArrayUtils.logDebug("IA-Demo: not supported pscan request | " + serverType + " | " + ibPscanArn + " | " + Arrays.toString(contractIds.toArray()));
 	}
 
 	@Override
-	public void requestTps(PscanTransporterITF$PscanServerType serverType, String ibPscanArn, Set<ContractID> contractIds) {
+	public void requestTps(PscanTransporterITF.PscanServerType serverType, String ibPscanArn, Set<ContractID> contractIds) {
 		ArrayUtils.logDebug("IA-Demo: not supported pscan request | " + serverType + " | " + ibPscanArn + " | " + Arrays.toString(contractIds.toArray()));
 	}
 

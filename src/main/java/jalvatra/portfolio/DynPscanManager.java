@@ -388,7 +388,7 @@ public class DynPscanManager implements var.TpsProvider {
         if (pf != null) {
             // Requests go out only while the scenario's portfolio exists; otherwise a warning is
             // logged.
-            this.transporter.requestTps(zentalix.PscanTransporterITF$PscanServerType.DYNAMIC, this.serverScenarioId, scenModelDate, undPrice, dynMap);
+            this.transporter.requestTps(zentalix.PscanTransporterITF.PscanServerType.DYNAMIC, this.serverScenarioId, scenModelDate, undPrice, dynMap);
             this.reportPendingCount();
             return;
         }

@@ -9,7 +9,7 @@ import calvarel.ia.TheoreticalPriceSet;
 
 import jutils.ArrayUtils;
 
-import zentalix.PscanTransporterITF$PscanServerType;
+import zentalix.PscanTransporterITF;
 import zentalix.PscanTransporterObserverITF;
 
 /** Hands the dynamic price scans the server sent for the manager's scenario to the manager. */
@@ -18,13 +18,13 @@ class TransporterObserver implements PscanTransporterObserverITF {
 
 	TransporterObserver( DynPscanManager manager) { this.manager = manager; }
 
-	private boolean isMine( PscanTransporterITF$PscanServerType serverType, String label) {
-		return serverType == PscanTransporterITF$PscanServerType.DYNAMIC && DynPscanManager.isRunning( manager)
+	private boolean isMine( PscanTransporterITF.PscanServerType serverType, String label) {
+		return serverType == PscanTransporterITF.PscanServerType.DYNAMIC && DynPscanManager.isRunning( manager)
 			&& DynPscanManager.getServerScenarioId( manager).equals( label);
 	}
 
 	@Override
-	public void onTPSRejected( PscanTransporterITF$PscanServerType serverType, String label, ContractID conid, String msg) {
+	public void onTPSRejected( PscanTransporterITF.PscanServerType serverType, String label, ContractID conid, String msg) {
 		if (!isMine( serverType, label))
 			return;
 		ArrayUtils.log( "IA: dyn pscan rejected " + DynPscanManager.scenarioIdOf( manager) + " " + conid + " " + msg);
@@ -35,7 +35,7 @@ class TransporterObserver implements PscanTransporterObserverITF {
 	}
 
 	@Override
-	public void onTPSReady( PscanTransporterITF$PscanServerType serverType, String label, List<TheoreticalPriceSet> tps) {
+	public void onTPSReady( PscanTransporterITF.PscanServerType serverType, String label, List<TheoreticalPriceSet> tps) {
 		if (!isMine( serverType, label))
 			return;
 		for (TheoreticalPriceSet set : tps)
@@ -44,6 +44,6 @@ class TransporterObserver implements PscanTransporterObserverITF {
 	}
 
 	@Override
-	public void onClosingVolReady( PscanTransporterITF$PscanServerType serverType, Map<ContractID, Double> vol) {
+	public void onClosingVolReady( PscanTransporterITF.PscanServerType serverType, Map<ContractID, Double> vol) {
 	}
 }

@@ -76,15 +76,15 @@ public class PriceScanJobTest {
             java.util.Map<Integer, Double> spots = new java.util.concurrent.ConcurrentHashMap<>();
             java.util.concurrent.CountDownLatch both = new java.util.concurrent.CountDownLatch(2);
             transporter.addPscanTransporterObserver(new zentalix.PscanTransporterObserverITF() {
-                @Override public void onTPSRejected(zentalix.PscanTransporterITF$PscanServerType type, String label, com.ib.jolt.ref.contract.ContractID conid, String msg) { }
-                @Override public void onTPSReady(zentalix.PscanTransporterITF$PscanServerType type, String label, java.util.List<calvarel.ia.TheoreticalPriceSet> tps) {
+                @Override public void onTPSRejected(zentalix.PscanTransporterITF.PscanServerType type, String label, com.ib.jolt.ref.contract.ContractID conid, String msg) { }
+                @Override public void onTPSReady(zentalix.PscanTransporterITF.PscanServerType type, String label, java.util.List<calvarel.ia.TheoreticalPriceSet> tps) {
                     for (calvarel.ia.TheoreticalPriceSet set : tps) { spots.put(set.getConid().getConid(), set.getUnderlyingMidPrice()); both.countDown(); }
                 }
-                @Override public void onClosingVolReady(zentalix.PscanTransporterITF$PscanServerType type, java.util.Map<com.ib.jolt.ref.contract.ContractID, Double> vol) { }
+                @Override public void onClosingVolReady(zentalix.PscanTransporterITF.PscanServerType type, java.util.Map<com.ib.jolt.ref.contract.ContractID, Double> vol) { }
             });
             synchronized (transporter) { // both are asked before the first goes out
-                transporter.requestTps(zentalix.PscanTransporterITF$PscanServerType.DYNAMIC, "S1", null, 100d, java.util.Map.of(new com.ib.jolt.ref.contract.ContractID(1001), new zentalix.DynPscanParams(0.3, 5)));
-                transporter.requestTps(zentalix.PscanTransporterITF$PscanServerType.DYNAMIC, "S1", null, 200d, java.util.Map.of(new com.ib.jolt.ref.contract.ContractID(1002), new zentalix.DynPscanParams(0.3, 5)));
+                transporter.requestTps(zentalix.PscanTransporterITF.PscanServerType.DYNAMIC, "S1", null, 100d, java.util.Map.of(new com.ib.jolt.ref.contract.ContractID(1001), new zentalix.DynPscanParams(0.3, 5)));
+                transporter.requestTps(zentalix.PscanTransporterITF.PscanServerType.DYNAMIC, "S1", null, 200d, java.util.Map.of(new com.ib.jolt.ref.contract.ContractID(1002), new zentalix.DynPscanParams(0.3, 5)));
             }
             both.await(10, java.util.concurrent.TimeUnit.SECONDS);
             assertEquals(String.valueOf(spots), 100, spots.get(1001), 1e-6);
