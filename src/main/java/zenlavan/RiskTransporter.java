@@ -11,12 +11,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import calvarel.Directory;
 
 import jalvatra.api.RiskMeasureITF;
 
@@ -35,10 +39,10 @@ public class RiskTransporter implements RiskTransporterITF
 	private final String host;
 	private final int port;
 	private final List<RiskTransporterObserverITF> observers = new CopyOnWriteArrayList<RiskTransporterObserverITF>();
-	private final Collection<RiskTransporter$DownloadMetricsLater> laterTasks = new CopyOnWriteArrayList<RiskTransporter$DownloadMetricsLater>();
+	private final Collection<DownloadMetricsLater> laterTasks = new CopyOnWriteArrayList<DownloadMetricsLater>();
 	private final ExecutorService worker = Executors.newSingleThreadExecutor();
 	private final Timer timer = new Timer( "RiskTransporter", true);
-	private volatile RiskTransporter$RiskTransporterState state = RiskTransporter$RiskTransporterState.IDLE;
+	private volatile RiskTransporterState state = RiskTransporterState.IDLE;
 
 	public static synchronized RiskTransporter getInstance( String host, int port) {
 		if (instance == null) {
@@ -51,7 +55,7 @@ public class RiskTransporter implements RiskTransporterITF
 	/** Stops the transporter of the session; the next getInstance starts a new one. */
 	public static synchronized void shutDownAndDestroy() {
 		if (instance != null) {
-			instance.state = RiskTransporter$RiskTransporterState.STOPPED;
+			instance.state = RiskTransporterState.STOPPED;
 			instance.timer.cancel();
 			instance.worker.shutdownNow();
 			instance.observers.clear();
@@ -64,18 +68,18 @@ public class RiskTransporter implements RiskTransporterITF
 		this.port = port;
 	}
 
-	public RiskTransporter$RiskTransporterState getState() { return state; }
+	public RiskTransporterState getState() { return state; }
 
 	private void start() {
-		state = RiskTransporter$RiskTransporterState.STARTING;
+		state = RiskTransporterState.STARTING;
 		worker.execute( () -> {
 			try {
 				get( "ping=1");
-				state = RiskTransporter$RiskTransporterState.RUNNING;
+				state = RiskTransporterState.RUNNING;
 				for (RiskTransporterObserverITF o : observers)
 					o.initDone();
 			} catch (Exception e) {
-				state = RiskTransporter$RiskTransporterState.FAILED;
+				state = RiskTransporterState.FAILED;
 				for (RiskTransporterObserverITF o : observers)
 					o.initFailed( "risk server " + host + ":" + port + " not reachable: " + e.getMessage());
 			}
@@ -87,7 +91,7 @@ public class RiskTransporter implements RiskTransporterITF
 
 	/** Downloads the metrics after the delay unless they all arrive before. */
 	public void downloadRiskMetricsLater( ContractID[] ids, long delayMs) {
-		RiskTransporter$DownloadMetricsLater task = new RiskTransporter$DownloadMetricsLater( this, ids);
+		DownloadMetricsLater task = new DownloadMetricsLater( this, ids);
 		laterTasks.add( task);
 		timer.schedule( task, delayMs);
 	}
@@ -113,7 +117,7 @@ public class RiskTransporter implements RiskTransporterITF
 					metrics.put( new ContractID( Integer.parseInt( f[0])), list.toArray( new RiskMeasureITF[0]));
 				}
 				ContractID[] got = metrics.keySet().toArray( new ContractID[0]);
-				for (RiskTransporter$DownloadMetricsLater later : laterTasks)
+				for (DownloadMetricsLater later : laterTasks)
 					later.notRequired( got);
 				for (RiskTransporterObserverITF o : observers)
 					o.onRiskMetricsDownloaded( metrics);
@@ -148,5 +152,134 @@ public class RiskTransporter implements RiskTransporterITF
 		return lines;
 	}
 
-	static Collection<RiskTransporter$DownloadMetricsLater> _access$000( RiskTransporter t) { return t.laterTasks; }
+	static Collection<DownloadMetricsLater> _access$000( RiskTransporter t) { return t.laterTasks; }
+
+/**
+ * A task to downLoad metrics for a set of conids.
+ * The task can be cancelled if all the metrics for conids are downloaded, before this task is executed.
+ */
+static class DownloadMetricsLater extends TimerTask
+{
+    /**
+     * Conids still waiting for metrics, guarded by this object's lock.
+     */
+    private HashSet<ContractID> pendingIds=new HashSet<ContractID>();
+
+    final RiskTransporter transporter;
+
+
+
+    public DownloadMetricsLater( RiskTransporter this$0,ContractID[] undIds )
+    {
+        boolean D = RiskTransporter.debugMode;
+
+        transporter = this$0;
+        // Duplicate ids collapse into one entry. With the switch set, only the first id is kept.
+        for(int i=0,len=undIds.length;i<len;i++)
+        {
+            pendingIds.add(undIds[i]);
+            if(D)
+            {
+                break;
+            }
+        }
+    }
+
+
+
+    /**
+     * Removes ids whose metrics have arrived. When none remain, the task unregisters from the
+     * transporter and cancels itself, so run does no download.
+     */
+    public void notRequired(ContractID[] undIds)
+    {
+        boolean D = RiskTransporter.debugMode;
+        synchronized (this)
+        {
+            if(D)
+            {
+                return;
+            }
+            // An empty array changes nothing and never cancels, even when the set is already
+            // empty.
+            if(undIds.length==0)
+            {
+                return;
+            }
+            for(int i=0,len=undIds.length;i<len;i++)
+            {
+                pendingIds.remove(undIds[i]);
+            }
+            if(pendingIds.size()==0)
+            {
+                RiskTransporter._access$000( transporter ).remove(this);
+                cancel();
+            }
+        }
+    }
+
+
+
+    @Override
+    public void run()
+    {
+        boolean D = RiskTransporter.debugMode;
+        // Uses the same lock as notRequired, so a removal and this download cannot interleave.
+        synchronized (this)
+        {
+            if(D)
+            {
+                return;
+            }
+            if(pendingIds.size()>0)
+            {
+                Object[] obj = pendingIds.toArray();
+                ContractID[] ids=new ContractID[obj.length];
+                // A null entry fails the instanceof test: it is logged, and its slot in ids is
+                // passed on as null.
+                for(int i=0,len=obj.length;i<len;i++)
+                {
+                    if(obj[i] instanceof ContractID)
+                    {
+                        ids[i]=(ContractID)obj[i];
+                    }
+                    else
+                    {
+                        Directory.getInstance().getIaAdapter().logMessage("WARN: "+obj[i]+" is not ContractId");
+                    }
+                }
+                // The task unregisters before downloading, so later notRequired calls no longer
+                // reach it through the transporter.
+                RiskTransporter._access$000( transporter ).remove(this);
+                transporter.downloadRiskMetrics(ids);
+            }
+            else
+            {
+                RiskTransporter._access$000( transporter ).remove(this);
+            }
+        }
+    }
+}
+
+public enum RiskTransporterState {
+    IDLE,STOPPED,STARTING,FAILED,RUNNING,SLEEPING;
+    
+    /**
+     * RUNNING and SLEEPING count as initialized. With the switch set, only RUNNING does.
+     */
+    public boolean isInitialized()
+    {
+        boolean D = RiskTransporter.debugMode;
+        if(this==RUNNING)
+        {
+            return true;
+        }
+        if(D||this!=SLEEPING)
+        {
+            return false;
+        }
+        return true;
+    }
+
+}
 }

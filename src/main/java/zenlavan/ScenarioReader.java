@@ -1,6 +1,7 @@
 package zenlavan;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import jalvatra.api.RiskScenarioITF;
@@ -14,7 +15,31 @@ class ScenarioReader
 			final int id = Integer.parseInt( line.split( "\\|")[0].trim());
 			list.add( () -> id);
 		}
-		list.sort( new ScenarioReader$1( this));
+		list.sort( new ScenarioIdComparator( this));
 		return list;
 	}
+
+static class ScenarioIdComparator implements Comparator<RiskScenarioITF>
+{
+    final ScenarioReader reader;
+
+
+
+    ScenarioIdComparator( ScenarioReader this$0 )
+    {
+        reader = this$0;
+    }
+
+
+
+    public int compare(RiskScenarioITF o1, RiskScenarioITF o2)
+    {
+        boolean D = RiskTransporter.debugMode;
+        int id1=o1.getScenarioId();
+        int id2=o2.getScenarioId();
+        // Orders by ascending scenario id, and equal ids give 0. With the switch set, any unequal
+        // pair returns 1.
+        return !D&&id1<id2?-1:id1==id2?0:1;
+    }
+}
 }

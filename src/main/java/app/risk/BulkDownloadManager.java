@@ -17,7 +17,6 @@ import jalvatra.api.RiskMeasureITF;
 import jalvatra.api.RiskScenarioITF;
 
 import zenlavan.RiskTransporter;
-import zenlavan.RiskTransporter$RiskTransporterState;
 import zenlavan.RiskTransporterITF;
 import zenlavan.RiskTransporterObserverITF;
 
@@ -51,7 +50,7 @@ public class BulkDownloadManager {
     /** Parks the calling thread until the transporter is started (or failed to). */
     private void awaitInit() {
         if (transporter instanceof RiskTransporter
-                && ((RiskTransporter) transporter).getState() != RiskTransporter$RiskTransporterState.STARTING) {
+                && ((RiskTransporter) transporter).getState() != RiskTransporter.RiskTransporterState.STARTING) {
             return;
         }
         AtomicBoolean waiting = new AtomicBoolean(true);
@@ -59,7 +58,7 @@ public class BulkDownloadManager {
         transporter.addRiskTransporterObserver(observer);
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(TIMEOUT_SECONDS);
         while (waiting.get() && System.nanoTime() < end
-                && !(transporter instanceof RiskTransporter && ((RiskTransporter) transporter).getState() != RiskTransporter$RiskTransporterState.STARTING)) {
+                && !(transporter instanceof RiskTransporter && ((RiskTransporter) transporter).getState() != RiskTransporter.RiskTransporterState.STARTING)) {
             LockSupport.parkNanos(this, TimeUnit.MILLISECONDS.toNanos(200));
         }
         transporter.removeRiskTransporterObserver(observer);
@@ -69,7 +68,7 @@ public class BulkDownloadManager {
     static void handleDownload(BulkDownloadManager owner, CalendarEntry callback, Map metrics) {
         owner.awaitInit();
         if (owner.transporter instanceof RiskTransporter
-                && ((RiskTransporter) owner.transporter).getState() != RiskTransporter$RiskTransporterState.RUNNING) {
+                && ((RiskTransporter) owner.transporter).getState() != RiskTransporter.RiskTransporterState.RUNNING) {
             callback.onResult("risk server not reachable", new PricescanResponseHeader(new HashMap(), PricescanResponseHeader.CODE_ERROR));
             return;
         }
