@@ -5,7 +5,7 @@ import jfix.FixMessage;
 
 import jutils.ArrayUtils;
 
-class ChameleonFAControllerClosure extends ChameleonFAController$ChamRequestor<String, ChameleonFAController$GroupRequestResult>
+class ChameleonFAControllerClosure extends ChameleonFAController.ChamRequestor<String, ChameleonFAController.GroupRequestResult>
 {
     final ChameleonFAController this$0;
     
@@ -16,9 +16,9 @@ class ChameleonFAControllerClosure extends ChameleonFAController$ChamRequestor<S
     }
     
     @Override
-    ChameleonFAController$GroupRequestResult buildResult(FixMessage response)
+    ChameleonFAController.GroupRequestResult buildResult(FixMessage response)
     {
-        return new ChameleonFAController$GroupRequestResult(response);
+        return new ChameleonFAController.GroupRequestResult(response);
     }
     
     @Override

@@ -7,7 +7,7 @@ import jfix.FixMessage;
 
 import jutils.ArrayUtils;
 
-class ChameleonFAControllerClosure2 extends ChameleonFAController$ChamRequestor<List<String>, ChameleonFAController$AccountRequestResult>
+class ChameleonFAControllerClosure2 extends ChameleonFAController.ChamRequestor<List<String>, ChameleonFAController.AccountRequestResult>
 {
     final ChameleonFAController this$0;
     
@@ -18,9 +18,9 @@ class ChameleonFAControllerClosure2 extends ChameleonFAController$ChamRequestor<
     }
     
     @Override
-    ChameleonFAController$AccountRequestResult buildResult(FixMessage response)
+    ChameleonFAController.AccountRequestResult buildResult(FixMessage response)
     {
-        return new ChameleonFAController$AccountRequestResult(response);
+        return new ChameleonFAController.AccountRequestResult(response);
     }
     
     @Override

@@ -7,7 +7,7 @@ import java.util.Map;
 import jutils.RequestCache;
 import jutils.Requester;
 
-class ChameleonFAControllerClosure3 extends RequestCache<ChameleonFAController$PositionKey, Map<Integer, Position>>
+class ChameleonFAControllerClosure3 extends RequestCache<ChameleonFAController.PositionKey, Map<Integer, Position>>
 {
     final ChameleonFAController this$0;
     
@@ -22,9 +22,9 @@ class ChameleonFAControllerClosure3 extends RequestCache<ChameleonFAController$P
      * subscription does not outlive the entry.
      */
     @Override
-    protected void onExpired(ChameleonFAController$PositionKey key)
+    protected void onExpired(ChameleonFAController.PositionKey key)
     {
         super.onExpired(key);
-        ((ChameleonFAController$PositionRequestSender)getRequester()).cancelRequest(key);
+        ((ChameleonFAController.PositionRequestSender)getRequester()).cancelRequest(key);
     }
 }

@@ -10,7 +10,7 @@ import jcolumn.ChameleonAllocationColumn;
 import jcolumn.Column;
 
 class ChameleonFAControllerClosure4
-    implements Callback<ChameleonFAController$GroupRequestResult>
+    implements Callback<ChameleonFAController.GroupRequestResult>
 {
     /**
      * The row is held weakly; once it is collected the result is dropped and nothing is refreshed.
@@ -19,7 +19,7 @@ class ChameleonFAControllerClosure4
     final ChameleonFAController this$0;
     
     @Override
-    public void execute(ChameleonFAController$GroupRequestResult result)
+    public void execute(ChameleonFAController.GroupRequestResult result)
     {
         AccountRow row = (AccountRow)rowRef.get();
         if(!FAController.skipChecks && row == null)

@@ -5,7 +5,7 @@ import jalrotor.models.Callback;
 import jclient.AccountRow;
 
 class ChameleonFAControllerClosure5
-    implements Callback<ChameleonFAController$AccountRequestResult>
+    implements Callback<ChameleonFAController.AccountRequestResult>
 {
     final AccountRow row;
     final String group;
@@ -23,8 +23,8 @@ class ChameleonFAControllerClosure5
     }
 
     @Override
-    public void execute(ChameleonFAController$AccountRequestResult result)
+    public void execute(ChameleonFAController.AccountRequestResult result)
     {
-        ChameleonFAController.onAccountsReceived(this$0, row, group, ChameleonFAController$AccountRequestResult.accountsOf(result));
+        ChameleonFAController.onAccountsReceived(this$0, row, group, ChameleonFAController.AccountRequestResult.accountsOf(result));
     }
 }

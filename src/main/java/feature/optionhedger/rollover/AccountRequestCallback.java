@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import jfa.ChameleonFAController$AccountRequestResult;
+import jfa.ChameleonFAController;
 
 /**
  * Turns the account lookup result into the pending group request, clears the current request, and
  * adds the returned accounts to the owner's account names.
  */
-class AccountRequestCallback implements jalrotor.models.Callback<ChameleonFAController$AccountRequestResult>
+class AccountRequestCallback implements jalrotor.models.Callback<ChameleonFAController.AccountRequestResult>
 {
     final RolloverController owner;
     final String groupName;
@@ -26,7 +26,7 @@ class AccountRequestCallback implements jalrotor.models.Callback<ChameleonFACont
 	}
 
 	@Override
-	public void execute( ChameleonFAController$AccountRequestResult result ) {
+	public void execute( ChameleonFAController.AccountRequestResult result ) {
 
     	String[] accounts = result.getAccounts();
 

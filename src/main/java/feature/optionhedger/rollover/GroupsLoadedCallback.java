@@ -2,13 +2,13 @@ package feature.optionhedger.rollover;
 
 import javax.swing.DefaultComboBoxModel;
 
-import jfa.ChameleonFAController$GroupRequestResult;
+import jfa.ChameleonFAController;
 
 /**
  * Replaces the group combo's model with the public group names. The previous model and its
  * selection are discarded.
  */
-class GroupsLoadedCallback implements jalrotor.models.Callback<ChameleonFAController$GroupRequestResult>
+class GroupsLoadedCallback implements jalrotor.models.Callback<ChameleonFAController.GroupRequestResult>
 {
     final RolloverController owner;
     
@@ -18,7 +18,7 @@ class GroupsLoadedCallback implements jalrotor.models.Callback<ChameleonFAContro
 	}
 
 	@Override
-	public void execute( ChameleonFAController$GroupRequestResult result )
+	public void execute( ChameleonFAController.GroupRequestResult result )
 	{
 		RolloverController.getGroupCombo( owner).setModel(
 				new DefaultComboBoxModel<>( result.getPublicGroupNames().toArray() ) );
