@@ -66,7 +66,7 @@ public class FAGroupsAndProfilesExporter$ExportDlg extends JDialog {
 	}
 
 	/** Writes the visible groups and every profile of the data to the file in the given format. */
-	public static void exportTo( File pFile, FAGroupsAndProfilesFileType pType, FAController$FAData pData) throws java.io.IOException {
+	public static void exportTo( File pFile, FAGroupsAndProfilesFileType pType, FAController.FAData pData) throws java.io.IOException {
 		FAGroupsAndProfiles lOut = new FAGroupsAndProfiles();
 		lOut.getGroups().addAll( pData.getGroupsList().getValues());
 		lOut.getProfiles().addAll( pData.getProfilesList().getValues());

@@ -21,7 +21,7 @@ public class FAGroupsAndProfilesExporter {
 		m_control = ClientApp.getInstance();
 	}
 
-	public FAController$FAData getFAData() {
+	public FAController.FAData getFAData() {
 		return m_control.getFAController().getFAData();
 	}
 

@@ -36,7 +36,7 @@ public class FAGroupsAndProfilesImporter {
 		m_control = ClientApp.getInstance();
 	}
 
-	public FAController$FAData getFAData() {
+	public FAController.FAData getFAData() {
 		return m_control.getFAController().getFAData();
 	}
 	

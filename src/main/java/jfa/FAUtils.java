@@ -64,7 +64,7 @@ public final class FAUtils {
 	}
 
 	/** Tells every listener of the advisor data, then the window that asked, that the lists changed. */
-	public static void reloadAll( FAController$FAData pData, FAListAction pAction) {
+	public static void reloadAll( FAController.FAData pData, FAListAction pAction) {
 		pData.notifyAllChanged();
 		if (pAction != null)
 			pAction.reloadLists();

@@ -1,6 +1,6 @@
 package jfa.alias;
 
-import jfa.FAController$AliasType;
+import jfa.FAController;
 import jfa.Name;
 
 /**
@@ -27,9 +27,9 @@ public class AccountAlias implements Name {
 	public void setDescription( String pDescription) { m_description = pDescription; }
 
 	/** The text this alias shows for the given kind; the account when that text is empty. */
-	public String resolve( FAController$AliasType pType) {
-		String lText = pType == FAController$AliasType.DESCRIPTION ? m_description
-				: pType == FAController$AliasType.CODE ? m_code : m_account;
+	public String resolve( FAController.AliasType pType) {
+		String lText = pType == FAController.AliasType.DESCRIPTION ? m_description
+				: pType == FAController.AliasType.CODE ? m_code : m_account;
 		return lText == null || lText.trim().length() == 0 ? m_account : lText;
 	}
 
