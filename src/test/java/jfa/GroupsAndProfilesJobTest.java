@@ -68,7 +68,7 @@ public class GroupsAndProfilesJobTest {
         click("Export_Groups_And_Profiles...");
         File exported = new File(new File(ClientApp.getInstance().getSettingsPath()).getParentFile(), "groups_and_profiles.xml");
         exported.delete();
-        JDialog dialog = (JDialog) find(FAGroupsAndProfilesExporter$ExportDlg.class);
+        JDialog dialog = (JDialog) find(FAGroupsAndProfilesExporter.ExportDlg.class);
         SwingUtilities.invokeAndWait(() -> button(dialog, "OK").doClick());
         String text = new String(Files.readAllBytes(exported.toPath()));
         assertTrue(text, text.contains("Growth") && text.contains("demo") && !text.contains("U999"));
