@@ -11,7 +11,7 @@ class BetaRequestListener implements BetaListener
 {
 
 
-    BetaRequestListener( SimulationMgr$1 owner )
+    BetaRequestListener( BetaCorrelationRequestAction owner )
     {
         owner_ = owner;
     }
@@ -30,7 +30,7 @@ class BetaRequestListener implements BetaListener
     }
 
 
-    private final SimulationMgr$1 owner_;
+    private final BetaCorrelationRequestAction owner_;
 
 
 }

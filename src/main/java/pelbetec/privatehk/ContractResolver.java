@@ -18,7 +18,7 @@ public class ContractResolver implements SecDefProcessor{
 	 * to 499.
 	 */
 	final int square;
-	final SimulationMgr$16 owner;
+	final OptionModelSequenceAction owner;
 	
 	/**
 	 * Instantiate the resolver.
@@ -26,7 +26,7 @@ public class ContractResolver implements SecDefProcessor{
 	 * @param owner The owning action.
 	 * @param square The upper bound of the random delay.
 	 */
-	ContractResolver(final SimulationMgr$16 owner,final int square) {
+	ContractResolver(final OptionModelSequenceAction owner,final int square) {
 		this.owner=owner;
 		this.square=square;
 		
@@ -36,7 +36,7 @@ public class ContractResolver implements SecDefProcessor{
 	@SuppressWarnings("synthetic-access")
 	@Override 
 	public void process(final SecDefResponse msg){
-		final Contract2 c= SimulationMgr$16.client().getContractCache().getContract(
+		final Contract2 c= OptionModelSequenceAction.client().getContractCache().getContract(
 			msg.getSecDefs().get(0).getConId());
 		c.addContractListener(this.resolver);
 			

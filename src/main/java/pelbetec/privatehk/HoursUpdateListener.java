@@ -12,7 +12,7 @@ class HoursUpdateListener implements HoursListener
 {
 
 
-    HoursUpdateListener( SimulationMgr$40  owner,
+    HoursUpdateListener( PrintTradingHoursAction  owner,
                          Contract2              contract )
     {
         owner_ = owner;
@@ -59,7 +59,7 @@ class HoursUpdateListener implements HoursListener
     }
 
 
-    final SimulationMgr$40  owner_;
+    final PrintTradingHoursAction  owner_;
 
     final Contract2              contract_;
 }

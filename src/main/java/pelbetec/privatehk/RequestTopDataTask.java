@@ -4,7 +4,7 @@ import jclient.Contract2;
 
 class RequestTopDataTask implements Runnable
 {
-    RequestTopDataTask( SimulationMgr$22  owner,
+    RequestTopDataTask( CustomerMonitorTopDataAction  owner,
                         Contract2                contract )
     {
         owner_ = owner;
@@ -21,6 +21,6 @@ class RequestTopDataTask implements Runnable
     }
 
 
-    private final SimulationMgr$22  owner_;
+    private final CustomerMonitorTopDataAction  owner_;
     private final Contract2                contract_;
 }

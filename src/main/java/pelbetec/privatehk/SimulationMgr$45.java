@@ -34,7 +34,7 @@ class SimulationMgr$45 extends PrivateHotkeyAction {
         }
         for (int i = 0; i < rounds; i++) {
             for (Contract2 contract : contracts) {
-                app.getNewsManager().getNewsHandler().onResult(SimulationMgr$38.newsXml(contract, "", ""), "SIM");
+                app.getNewsManager().getNewsHandler().onResult(NewsTickAction.newsXml(contract, "", ""), "SIM");
             }
         }
         output().println("Empty news ticks sent " + rounds + " time(s) to " + contracts.size() + " contract(s)");

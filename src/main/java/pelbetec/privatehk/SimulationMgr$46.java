@@ -30,7 +30,7 @@ class SimulationMgr$46 extends PrivateHotkeyAction {
         }
         String news = ArrayUtils.isEmpty(getParams()) ? "ALL" : getParams().trim();
         for (Contract2 contract : contracts) {
-            app.getNewsManager().getNewsHandler().onResult(SimulationMgr$38.newsXml(contract, "Simulated news", news), "SIM");
+            app.getNewsManager().getNewsHandler().onResult(NewsTickAction.newsXml(contract, "Simulated news", news), "SIM");
         }
         output().println("News ticks sent to " + contracts.size() + " contract(s)");
     }

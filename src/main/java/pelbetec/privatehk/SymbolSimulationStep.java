@@ -18,7 +18,7 @@ import obtator.jutils.thread.TaskQueue;
 class SymbolSimulationStep implements Runnable
 {
 
-    SymbolSimulationStep( SimulationMgr$34  owner,
+    SymbolSimulationStep( OptionTraderSymbolSwitchAction  owner,
                           Iterator                iterator, 
                           OptionDialog            dialog, 
                           SymbolInputPanel        input_panel, 
@@ -37,7 +37,7 @@ class SymbolSimulationStep implements Runnable
         // Once the list is exhausted, a fresh iterator over the same list is handed to step, so
         // iteration wraps around.
         if( !iterator_.hasNext() ) {
-            SimulationMgr$34.step(owner_, dialog_, 
+            OptionTraderSymbolSwitchAction.step(owner_, dialog_, 
                                             symbol_list_, 
                                             symbol_list_.iterator(), 
                                             input_panel_ );
@@ -63,7 +63,7 @@ class SymbolSimulationStep implements Runnable
     }
 
 
-    final SimulationMgr$34  owner_;
+    final OptionTraderSymbolSwitchAction  owner_;
 
     final Iterator                iterator_;
 

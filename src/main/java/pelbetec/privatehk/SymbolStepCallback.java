@@ -25,7 +25,7 @@ class SymbolStepCallback implements Runnable
         else {
             step_.input_panel_.acceptor().panel().okAction().perform( (ActionEvent)null );
         }
-        SimulationMgr$34.step( step_.owner_,
+        OptionTraderSymbolSwitchAction.step( step_.owner_,
                                         step_.dialog_, 
                                         step_.symbol_list_, 
                                         step_.iterator_, 
