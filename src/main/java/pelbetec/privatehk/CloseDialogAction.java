@@ -9,7 +9,7 @@ import trader.action.Action2;
 class CloseDialogAction extends Action2
 {
 
-    CloseDialogAction( SimulationMgr$70   owner, 
+    CloseDialogAction( AutoHideMessageAction   owner, 
                        String                   name,
                        JDialog                  dialog )
     {
@@ -29,7 +29,7 @@ class CloseDialogAction extends Action2
     }
 
 
-    private final SimulationMgr$70  owner_;
+    private final AutoHideMessageAction  owner_;
 
     private final JDialog                 dialog_;
 }

@@ -17,9 +17,9 @@ import jutils.ArrayUtils;
  */
 class EsFutureUpdater implements TradeListener{
 	
-	final SimulationMgr$72 owner;
+	final EsFutureSizeOpAction owner;
 
-	EsFutureUpdater(final SimulationMgr$72 owner){
+	EsFutureUpdater(final EsFutureSizeOpAction owner){
 		this.owner=owner;
 	}
 
@@ -49,7 +49,7 @@ class EsFutureUpdater implements TradeListener{
 			attrs.put("Quantity","1");
 			// Replaces the stored attributes for this key with one entry of quantity 1. Any
 			// failure is logged and the trade stays as far as it got.
-			final ArrayList trades=SimulationMgr$72.client().getSession().getExecutions().getTradeStore().getAttributes(key);
+			final ArrayList trades=EsFutureSizeOpAction.client().getSession().getExecutions().getTradeStore().getAttributes(key);
 			trades.clear();
 			trades.add(attrs);
 			

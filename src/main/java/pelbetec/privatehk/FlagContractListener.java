@@ -11,7 +11,7 @@ class FlagContractListener implements ContractUpdateCallback{
 	
 	/** Flag state to set. */
 	final boolean flag;
-	final SimulationMgr$65 owner;
+	final FrozenDataSwitchAction owner;
 	
 	/**
 	 * Instantiate the callback.
@@ -19,7 +19,7 @@ class FlagContractListener implements ContractUpdateCallback{
 	 * @param owner The owning action.
 	 * @param flag The flag state to set.
 	 */
-	FlagContractListener(SimulationMgr$65 owner, boolean flag) {
+	FlagContractListener(FrozenDataSwitchAction owner, boolean flag) {
 		this.owner=owner;
 		this.flag=flag;
 	}
@@ -31,7 +31,7 @@ class FlagContractListener implements ContractUpdateCallback{
 	@SuppressWarnings("synthetic-access")
 	@Override
 	public void onContract(final Contract2 c){
-		SimulationMgr$65.client().getSession().getContractFlags().setFlag(
+		FrozenDataSwitchAction.client().getSession().getContractFlags().setFlag(
 			c,
 			this.flag);
 	}

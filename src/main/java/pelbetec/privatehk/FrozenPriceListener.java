@@ -5,7 +5,7 @@ import optionmodel.UnderlyingPriceListener;
 
 class FrozenPriceListener implements UnderlyingPriceListener {
 
-	FrozenPriceListener( SimulationMgr$48 owner) {
+	FrozenPriceListener( UnderlyingFrozenPriceAction owner) {
 		this.owner = owner;
 	}
 
@@ -14,5 +14,5 @@ class FrozenPriceListener implements UnderlyingPriceListener {
 		owner.output().println( "Underlynig frozen price:" + frozen.price());
 	}
 
-	private final SimulationMgr$48 owner;
+	private final UnderlyingFrozenPriceAction owner;
 }

@@ -13,9 +13,9 @@ import trader.common.data.ContractUpdateCallback;
  */
 class HistVolInputListener implements ContractUpdateCallback{
 
-	final SimulationMgr$52 owner;
+	final RtHistVolAction owner;
 
-	HistVolInputListener(final SimulationMgr$52 owner){
+	HistVolInputListener(final RtHistVolAction owner){
 		this.owner=owner;
 	}
 

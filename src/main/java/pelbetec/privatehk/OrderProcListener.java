@@ -9,9 +9,9 @@ import trader.order.proc.OrderAction;
 class OrderProcListener implements OrderAction{
 
 	/** Standard reference. */
-	final SimulationMgr$58 owner;
+	final DeactivateTransmittedBasketOrdersAction owner;
 
-	OrderProcListener(final SimulationMgr$58 owner){
+	OrderProcListener(final DeactivateTransmittedBasketOrdersAction owner){
 		this.owner=owner;
 	}
 	
@@ -21,7 +21,7 @@ class OrderProcListener implements OrderAction{
 	@SuppressWarnings("synthetic-access")
 	@Override
 	public void apply(final OrderEntry process,final SelectionModel model){
-		SimulationMgr$58.client().getOrderManager().process(
+		DeactivateTransmittedBasketOrdersAction.client().getOrderManager().process(
 			model,
 			OrderCommand.APPLY);
 	}

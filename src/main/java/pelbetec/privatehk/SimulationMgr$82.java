@@ -12,7 +12,7 @@ import jfix.SecType;
 /**
  * Makes the session's ES futures and IBM EFP (IBM combo) contracts expire this month, so the
  * future rollover offers to roll them: their definitions get the last day of the current month as
- * expiry (and this month as expiry month), as SimulationMgr$41 sets an entered expiry. The label
+ * expiry (and this month as expiry month), as ExpirationDateAction sets an entered expiry. The label
  * says only "this month": the last day is a guess.
  */
 class SimulationMgr$82 extends PrivateHotkeyAction {

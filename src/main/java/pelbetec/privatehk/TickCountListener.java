@@ -9,12 +9,12 @@ import jclient.record.MarketEventListener;
  * listening and prints the count and the rate.
  */
 class TickCountListener implements MarketEventListener, Runnable {
-    final SimulationMgr$57 owner;
+    final MeasureMarketDataTicksAction owner;
     final Contract2 contract;
     final int seconds;
     private int count;
 
-    TickCountListener(SimulationMgr$57 owner, Contract2 contract, int seconds) {
+    TickCountListener(MeasureMarketDataTicksAction owner, Contract2 contract, int seconds) {
         this.owner = owner;
         this.contract = contract;
         this.seconds = seconds;

@@ -12,9 +12,9 @@ import trader.common.data.ContractUpdateCallback;
 class TickLogListener implements ContractUpdateCallback{
 
 	/** Standard reference. */
-	final SimulationMgr$51 owner;
+	final DumpAdvNowTickAction owner;
 
-	TickLogListener(final SimulationMgr$51 owner){
+	TickLogListener(final DumpAdvNowTickAction owner){
 		this.owner=owner;
 	}
 	

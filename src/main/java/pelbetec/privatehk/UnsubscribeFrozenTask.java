@@ -4,7 +4,7 @@ import jclient.UnderlyingSubscription;
 
 class UnsubscribeFrozenTask implements Runnable {
 
-	UnsubscribeFrozenTask( SimulationMgr$48 o, UnderlyingSubscription a) {
+	UnsubscribeFrozenTask( UnderlyingFrozenPriceAction o, UnderlyingSubscription a) {
 		this.owner = o;
 		this.underlying = a;
 	}
@@ -13,6 +13,6 @@ class UnsubscribeFrozenTask implements Runnable {
 	public void run() {
 		owner.output().println( "Un-subscribing  " + underlying.contract().symbol() + " from underlying frozen price");
 	}
-	private final SimulationMgr$48 owner;
+	private final UnderlyingFrozenPriceAction owner;
 	private final UnderlyingSubscription underlying;
 }
