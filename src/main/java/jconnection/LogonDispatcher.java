@@ -54,7 +54,7 @@ public class LogonDispatcher extends MessageDispatcher {
         }
         // Every message is logged before dispatch, including unknown types.
         this.connection.logMessage("fix_in", Connection.getTrafficLog(), "LD: ", fix);
-        // The server's allowed features list (6542) may come with any session message, as in SimulationMgr$88's.
+        // The server's allowed features list (6542) may come with any session message, as in FeaturePermissionUpdateAction's.
         if (sampleData.getField(jclient.Features.ALLOWED_FEATURES) != null) jclient.ClientApp.getInstance().features().update(sampleData);
         // so may the session's DVP instructions (the broker taking DVP transfers, as SimulationMgr$141 feeds them)
         if (sampleData.getField(DVP_INSTRUCTIONS) != null) jclient.ClientApp.getInstance().setDvpBroker(sampleData.getField(DVP_INSTRUCTIONS));

@@ -4,7 +4,7 @@ import jclient.Contract2;
 
 class ClearTopDataTask implements Runnable
 {
-    ClearTopDataTask( SimulationMgr$108  owner,
+    ClearTopDataTask( ClearTopDataAction  owner,
                       Contract2           contract )
     {
         owner_ = owner;
@@ -21,6 +21,6 @@ class ClearTopDataTask implements Runnable
     }
 
 
-    private final SimulationMgr$108  owner_;
+    private final ClearTopDataAction  owner_;
     private final Contract2           contract_;
 }

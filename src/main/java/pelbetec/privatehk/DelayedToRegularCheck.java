@@ -8,10 +8,10 @@ import jclient.ContractEntry;
  * regular top data is pushed for it; otherwise the switch is reported.
  */
 class DelayedToRegularCheck implements Runnable {
-    final SimulationMgr$93 owner;
+    final DelayedToRegularAction owner;
     private final Contract2 ec;
 
-    DelayedToRegularCheck(SimulationMgr$93 owner, ContractEntry ec) {
+    DelayedToRegularCheck(DelayedToRegularAction owner, ContractEntry ec) {
         this.owner = owner;
         this.ec = (Contract2) ec;
     }

@@ -10,7 +10,7 @@ import feature.hedgesvc.HedgeListener;
 class HedgeServiceListener implements HedgeListener
 {
 
-    HedgeServiceListener( SimulationMgr$95 owner )
+    HedgeServiceListener( PortfolioHedgeAction owner )
     {
         owner_ = owner;
     }
@@ -29,5 +29,5 @@ class HedgeServiceListener implements HedgeListener
     }
 
 
-    private final SimulationMgr$95 owner_;
+    private final PortfolioHedgeAction owner_;
 }

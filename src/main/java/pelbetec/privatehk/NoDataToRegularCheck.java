@@ -8,10 +8,10 @@ import jclient.ContractEntry;
  * regular top data is pushed for it; otherwise the switch is reported.
  */
 class NoDataToRegularCheck implements Runnable {
-    final SimulationMgr$94 owner;
+    final NoDataToRegularAction owner;
     private final Contract2 ec;
 
-    NoDataToRegularCheck(SimulationMgr$94 owner, ContractEntry ec) {
+    NoDataToRegularCheck(NoDataToRegularAction owner, ContractEntry ec) {
         this.owner = owner;
         this.ec = (Contract2) ec;
     }

@@ -12,7 +12,7 @@ class SubscriptionRunnable implements Runnable
 	 * @param owner
 	 * @param c
 	 */
-	SubscriptionRunnable(SimulationMgr$93 owner, Contract2 c)
+	SubscriptionRunnable(DelayedToRegularAction owner, Contract2 c)
 	{
 		super( );
 		this.owner = owner;
@@ -33,9 +33,9 @@ class SubscriptionRunnable implements Runnable
 			req.setImpliedVolatility(new TickValue(1,500));
 			req.setLastDelayTrade(new TickValue(1,300));
 			
-			SimulationMgr$93.client().getDataService().request(req);
+			DelayedToRegularAction.client().getDataService().request(req);
 	}
 
 	final Contract2 contract;
-	final SimulationMgr$93 owner;
+	final DelayedToRegularAction owner;
 }

@@ -9,7 +9,7 @@ import jclient.Contract2;
 class SwitchRequestTask implements Runnable
 {
 
-    SwitchRequestTask( SimulationMgr$94 owner,
+    SwitchRequestTask( NoDataToRegularAction owner,
                        Contract2                   contract )
     {
         owner_ = owner;
@@ -28,11 +28,11 @@ class SwitchRequestTask implements Runnable
         td.setAskSize( new jccp.TickValue( 1, 500 ) );
         td.setBidSize( new jccp.TickValue( 1, 300 ) );
 
-        SimulationMgr$94.app().topDataHandler().process( td );
+        NoDataToRegularAction.app().topDataHandler().process( td );
     }
 
 
-    final SimulationMgr$94 owner_;
+    final NoDataToRegularAction owner_;
     final Contract2                   contract_;
 
 

@@ -7,9 +7,9 @@ import jutils.ArrayUtils;
 class ThreadMessageRunnable implements Runnable
 {
 
-	final SimulationMgr$81 owner;
+	final MultiplePopupsAction owner;
 
-	ThreadMessageRunnable(SimulationMgr$81 owner)
+	ThreadMessageRunnable(MultiplePopupsAction owner)
 	{
 		this.owner = owner;
 	}
@@ -20,7 +20,7 @@ class ThreadMessageRunnable implements Runnable
 	 */
 	@Override 
 	public void run(){
-		ArrayUtils.showMessage(SimulationMgr$81.client().getFrame(),"#1 - Simulated message from Thread");
+		ArrayUtils.showMessage(MultiplePopupsAction.client().getFrame(),"#1 - Simulated message from Thread");
 		
 		try
 		{
@@ -34,6 +34,6 @@ class ThreadMessageRunnable implements Runnable
 			e.printStackTrace();
 		}
 		
-		ArrayUtils.showMessage(SimulationMgr$81.session().getFrame(),"#2 - Simulated message from Thread");
+		ArrayUtils.showMessage(MultiplePopupsAction.session().getFrame(),"#2 - Simulated message from Thread");
 	}
 }

@@ -1,0 +1,28 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import jutils.ArrayUtils;
+
+class ScannerParamResetAction extends PrivateHotkeyAction {
+
+	ScannerParamResetAction( SimulationMgr o, String name) {
+		super( name);
+		this.owner = o;
+	}
+
+	@Override
+	public void execute(ClientApp clientApp, Component source) {
+		try {
+			getApp().scanner().resetParams();
+			output().println( "Scanner Parameters' reset done");
+		}
+		catch( Throwable t) {
+			output().println( t.getMessage());
+			ArrayUtils.err( t);
+		}
+	}
+	private final SimulationMgr owner;
+}
