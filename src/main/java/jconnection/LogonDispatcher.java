@@ -56,7 +56,7 @@ public class LogonDispatcher extends MessageDispatcher {
         this.connection.logMessage("fix_in", Connection.getTrafficLog(), "LD: ", fix);
         // The server's allowed features list (6542) may come with any session message, as in FeaturePermissionUpdateAction's.
         if (sampleData.getField(jclient.Features.ALLOWED_FEATURES) != null) jclient.ClientApp.getInstance().features().update(sampleData);
-        // so may the session's DVP instructions (the broker taking DVP transfers, as SimulationMgr$141 feeds them)
+        // so may the session's DVP instructions (the broker taking DVP transfers, as DvpInstructionsAction feeds them)
         if (sampleData.getField(DVP_INSTRUCTIONS) != null) jclient.ClientApp.getInstance().setDvpBroker(sampleData.getField(DVP_INSTRUCTIONS));
         // the logon answer names the session's accounts (Account, 1: comma-separated, the first the default)
         if (mt.equals("A") && sampleData.getField(1) != null) jclient.ClientApp.getInstance().setAccounts(sampleData.getField(1), sampleData.getField(1).split(",")[0].trim());

@@ -21,7 +21,7 @@ class InvokeTaskRunnable implements Runnable
 	 * @param task
 	 * @param message
 	 */
-	InvokeTaskRunnable(SimulationMgr$156 owner, Handler task, String message)
+	InvokeTaskRunnable(DelayedMiscUrlsAction owner, Handler task, String message)
 	{
 		super( );
 		this.owner = owner;
@@ -32,7 +32,7 @@ class InvokeTaskRunnable implements Runnable
 
 	final Handler task;
 	final String message;
-	final SimulationMgr$156 owner;
+	final DelayedMiscUrlsAction owner;
 
 	
 }

@@ -22,7 +22,7 @@ class OrderSubmitTask implements ScheduledTask {
 	public void execute(TaskScheduler arg0) {
 		
 		for ( int i = 0; i < repeatCount; i ++ ) {
-			String fixMessage = SimulationMgr$150.buildMessage( owner, sourceName, index, fieldName, fieldValue, 500 );
+			String fixMessage = TimeSalesMultipleBidAskAction.buildMessage( owner, sourceName, index, fieldName, fieldValue, 500 );
 	
 			connection.processMessage( new SampleData(fixMessage) );
 		}
@@ -39,7 +39,7 @@ class OrderSubmitTask implements ScheduledTask {
 	 * @param fieldValue
 	 * @param connection
 	 */
-	OrderSubmitTask(SimulationMgr$150 owner, int repeatCount, String sourceName, int index,
+	OrderSubmitTask(TimeSalesMultipleBidAskAction owner, int repeatCount, String sourceName, int index,
 			String fieldName, String fieldValue, ClientApp connection) {
 		super( );
 		this.owner = owner;
@@ -58,7 +58,7 @@ class OrderSubmitTask implements ScheduledTask {
 	final String fieldName;
 	final String fieldValue;
 	final ClientApp connection;
-	final SimulationMgr$150 owner;
+	final TimeSalesMultipleBidAskAction owner;
 
 	
 }

@@ -4,7 +4,7 @@ import scanner.ScannerPageModel;
 
 class SimulationExpiryTask implements Runnable {
 
-	SimulationExpiryTask( SimulationMgr$142 o, ScannerPageModel m, int sim) {
+	SimulationExpiryTask( ScannerRefreshAction o, ScannerPageModel m, int sim) {
 		this.owner = o;
 		this.host = m;
 		this.simulation = sim;
@@ -16,7 +16,7 @@ class SimulationExpiryTask implements Runnable {
 		host.stop( simulation);
 	}
 
-	private final SimulationMgr$142 owner;
+	private final ScannerRefreshAction owner;
 	private final ScannerPageModel host;
 	private final int simulation;
 }

@@ -7,9 +7,9 @@ import jclient.TickListener;
  */
 class SimulationHolderListener implements TickListener {
 
-	final SimulationMgr$151 owner;
+	final BondAccruedInterestTickAction owner;
 
-	SimulationHolderListener(final SimulationMgr$151 owner){
+	SimulationHolderListener(final BondAccruedInterestTickAction owner){
 		this.owner=owner;
 	}
 }

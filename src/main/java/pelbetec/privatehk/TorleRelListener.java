@@ -18,9 +18,9 @@ class TorleRelListener extends RecordListener{
 	
 	final Contract2 contract; 
 	final TickListener tickListener;
-	final SimulationMgr$151 owner;
+	final BondAccruedInterestTickAction owner;
 	
-	TorleRelListener(SimulationMgr$151 owner, Contract2 c, TickListener tickListener)
+	TorleRelListener(BondAccruedInterestTickAction owner, Contract2 c, TickListener tickListener)
 	{
 		this.owner = owner;
 		contract = c;	

@@ -1,0 +1,22 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import pelbetec.HotkeyException;
+
+class MiscUrlsAction extends PrivateHotkeyAction {
+    final SimulationMgr owner;
+
+    MiscUrlsAction(SimulationMgr this$0, String property_label) {
+        owner = this$0;
+        super(property_label);
+    }
+
+    @Override
+    public void perform(ClientApp session, Component targetComponent) throws HotkeyException {
+        // All work is passed to runSetMiscUrls, along with the owner, handler and raw label.
+        SimulationMgr.runSetMiscUrls(owner, getHandler(), getLabel());
+    }
+}

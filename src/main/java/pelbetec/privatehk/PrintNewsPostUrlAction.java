@@ -1,0 +1,24 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import feature.rss.reuters.ReutersNewsFeed;
+
+import pelbetec.HotkeyException;
+
+class PrintNewsPostUrlAction extends PrivateHotkeyAction {
+    final SimulationMgr owner;
+
+    PrintNewsPostUrlAction(SimulationMgr this$0, String property_label) {
+        owner = this$0;
+        super(property_label);
+    }
+
+    @Override
+    public void perform(ClientApp session, Component targetComponent) throws HotkeyException {
+        // Only logs the current news post URL; nothing is changed.
+        getHandler().log("New News Post URL: " + ReutersNewsFeed.getNewsPostUrl());
+    }
+}

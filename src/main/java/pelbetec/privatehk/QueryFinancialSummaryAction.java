@@ -1,0 +1,30 @@
+package pelbetec.privatehk;
+
+import feature.company.fundamentals.types.FundamentalsType;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+import jclient.ContractRecord;
+
+/**
+ * Private hotkey that requests estimates fundamentals for the selected contract's symbol.
+ * FundamentalsEventAdapter receives the result.
+ */
+class QueryFinancialSummaryAction extends PrivateHotkeyAction
+{
+  final SimulationMgr simulationMgr;
+
+  QueryFinancialSummaryAction(SimulationMgr simulationMgr, String name)
+  {
+    super(name);
+    this.simulationMgr = simulationMgr;
+  }
+
+  @Override
+  public void perform(ClientApp app, Component component) {
+    ContractRecord record = app.selection().getSelected();
+    FundamentalsEventAdapter adapter = new FundamentalsEventAdapter(this);
+    getApp().services().fundamentals().request(record.getSymbol(), FundamentalsType.ESTIMATES, adapter);
+  }
+}

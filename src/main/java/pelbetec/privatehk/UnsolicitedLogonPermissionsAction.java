@@ -1,0 +1,32 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientApp;
+
+import jfix.SampleData;
+
+import jutils.ArrayUtils;
+
+class UnsolicitedLogonPermissionsAction extends PrivateHotkeyAction {
+    final SimulationMgr owner;
+
+    UnsolicitedLogonPermissionsAction(SimulationMgr this$0, String property_label) {
+        owner = this$0;
+        super(property_label);
+    }
+
+    @Override
+    public void perform(ClientApp session, Component targetComponent) {
+        try {
+            final String rawMessage = "35=A";
+            // Logged before processing, so it appears even if processing throws; any throwable is
+            // logged and swallowed.
+            getHandler().log("Permissions update was sent: " + rawMessage);
+            getApp().processMessage(new SampleData(rawMessage));
+        } catch (Throwable thr) {
+            getHandler().log(thr.getMessage());
+            ArrayUtils.logThrowable(thr);
+        }
+    }
+}
