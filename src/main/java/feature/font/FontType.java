@@ -7,7 +7,7 @@ import jclient.ClientApp;
 /**
  * The font kinds. Each takes its size from the settings (FontManager); a kind with no saved size
  * uses its default: GLOBAL the locale's size, a child locked to its parent either the parent's
- * size (FontType$3) or two points less (FontType$2$1).
+ * size (SameAsParentData) or two points less (TwoPointsBelowParentData).
  */
 public enum FontType {
 
@@ -78,7 +78,7 @@ public enum FontType {
     if (parent == null) {
       return new FontTypeData(defaultFontSize());
     }
-    return twoPointsLess ? new FontType$2$1(this) : new FontType$3(this);
+    return twoPointsLess ? new TwoPointsBelowParentData(this) : new SameAsParentData(this);
   }
 
   private static boolean hasManager() {
@@ -89,4 +89,50 @@ public enum FontType {
   private static int defaultFontSize() {
     return obtator.ji18n.LocaleUtil.isAsianLocale() ? 10 : 13;
   }
+
+/**
+ * Locked size two points below the parent, never below 7. For example, a parent of 8 gives 7.
+ */
+static class TwoPointsBelowParentData extends FontTypeData {
+
+  final FontType this$1;
+
+  TwoPointsBelowParentData(FontType outer) {
+    this$1 = outer;
+    super();
+  }
+
+  @Override
+  public boolean isLocked() {
+    return true;
+  }
+
+  @Override
+  public int getFontSize() {
+    return Math.max(7, this$1.getParentFont().font().getSize() - 2);
+  }
+}
+
+/**
+ * Locked size that always matches the parent font's current size.
+ */
+static class SameAsParentData extends FontTypeData {
+
+  final FontType this$0;
+
+  SameAsParentData(FontType type) {
+    this$0 = type;
+    super();
+  }
+
+  @Override
+  public boolean isLocked() {
+    return true;
+  }
+
+  @Override
+  public int getFontSize() {
+    return this$0.getParentFont().font().getSize();
+  }
+}
 }
