@@ -1,12 +1,21 @@
 package belvalio;
 
+import javax.swing.JTable;
+
+import feature.oats.dialog.DialogColumnSource;
+
 import jalrotor.portfolio.PortfolioFactory;
 import jalrotor.portfolio.PortfolioLayout;
 import jalrotor.portfolio.SectionType;
 
+import jtable.basic.TableRepaintListener;
+
 import jutils.ArString;
 
 import jxmlable.DontObfuscate;
+
+import trader.common.tag.ActionGroup;
+import trader.common.tag.LabelKeys;
 
 /**
  * Saved look of the portfolio tables: column layouts of the account and FX sections, the
@@ -58,4 +67,64 @@ public class UISettings implements DontObfuscate {
     static ArString secondaryHeaders(UISettings settings) {
         return settings.m_secondaryHeaders;
     }
+
+/**
+ * Column source for the dialog that reads the primary headers from the wrapped settings on each
+ * call and files them under PRIMARY_COLUMNS.
+ */
+static class PrimaryColumnSource implements DialogColumnSource {
+    final UISettings uiSettings;
+
+    PrimaryColumnSource(UISettings settings) {
+        uiSettings = settings;
+    }
+
+    @Override
+    public ArString getHeaders() {
+        return UISettings.primaryHeaders(uiSettings);
+    }
+
+    @Override
+    public ActionGroup getGroup() {
+        return LabelKeys.PRIMARY_COLUMNS;
+    }
+}
+
+/**
+ * Column source for the dialog that reads the secondary headers from the wrapped settings on each
+ * call and files them under SECONDARY_COLUMNS.
+ */
+static class SecondaryColumnSource implements DialogColumnSource {
+    final UISettings uiSettings;
+
+    SecondaryColumnSource(UISettings settings) {
+        uiSettings = settings;
+    }
+
+    @Override
+    public ArString getHeaders() {
+        return UISettings.secondaryHeaders(uiSettings);
+    }
+
+    @Override
+    public ActionGroup getGroup() {
+        return LabelKeys.SECONDARY_COLUMNS;
+    }
+}
+
+/**
+ * Repaint listener that repaints whatever table it is given.
+ */
+static class TableRepainter implements TableRepaintListener {
+    final UISettings uiSettings;
+
+    TableRepainter(UISettings settings) {
+        uiSettings = settings;
+    }
+
+    @Override
+    public void repaint(JTable table) {
+        table.repaint();
+    }
+}
 }
