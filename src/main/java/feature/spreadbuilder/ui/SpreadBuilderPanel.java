@@ -15,7 +15,7 @@ import jcolumn.LayoutRegistry;
 import veldaren.table.sparse.SparseLayoutModel;
 import veldaren.table.sparse.SparseRowSource;
 import veldaren.table.sparse.SparseTable;
-import veldaren.table.sparse.SparseTableModel$SparseTableLayoutStyle;
+import veldaren.table.sparse.SparseTableModel;
 
 import jutils.Palette;
 
@@ -54,7 +54,7 @@ public class SpreadBuilderPanel extends AttachedEntryBase implements DialogCallb
     Layout layout = LayoutRegistry.createLayout( LayoutRegistry.SPREAD_BUILDER.getKey() );
 
     sparseModel = new SparseRowSource( layout );
-    sparseTable = new SparseLayoutModel( SparseTableModel$SparseTableLayoutStyle.ORDER, layout, sparseModel );
+    sparseTable = new SparseLayoutModel( SparseTableModel.SparseTableLayoutStyle.ORDER, layout, sparseModel );
     sparseTable.setRenderer( new SpreadBuilderColumnRenderer() );
 
     // The controller needs the model and row source built first; it is then set back on the row

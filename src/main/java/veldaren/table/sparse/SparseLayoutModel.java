@@ -11,10 +11,10 @@ import jtable.basic.ColumnList;
 public class SparseLayoutModel extends SparseTableModel {
     private static final long serialVersionUID = 1L;
 
-    private final SparseTableModel$SparseTableLayoutStyle style;
+    private final SparseTableModel.SparseTableLayoutStyle style;
     private final Layout layout;
 
-    public SparseLayoutModel(SparseTableModel$SparseTableLayoutStyle style, Layout layout, SparseRowSource source) {
+    public SparseLayoutModel(SparseTableModel.SparseTableLayoutStyle style, Layout layout, SparseRowSource source) {
         super(columnsOf(layout), source);
         this.style = style;
         this.layout = layout;
@@ -28,7 +28,7 @@ public class SparseLayoutModel extends SparseTableModel {
         return columns;
     }
 
-    public SparseTableModel$SparseTableLayoutStyle getStyle() {
+    public SparseTableModel.SparseTableLayoutStyle getStyle() {
         return style;
     }
 

@@ -70,4 +70,12 @@ public class SparseTableModel extends RowTableModel<RowItem> {
         renderer = null;
         table = null;
     }
+
+/**
+ * How a sparse layout model lays out its columns.
+ */
+public enum SparseTableLayoutStyle {
+    /** The columns of an order entry line. */
+    ORDER
+}
 }
