@@ -37,7 +37,7 @@ public class EventAggregator {
 				Bar existing =  aggregated.get(localTime);
 				if (existing == null) {
 					existing = bar.copy();
-					aggregated.put(localTime, (Bar) existing);
+					aggregated.put(localTime, existing);
 				} else {
 					existing.aggregate(bar);
 				}

@@ -200,7 +200,7 @@ public abstract class BaseCalculator {
 			
 			//gather the conids
 			while (counter < listeners.size()) {
-				cId = (int)listeners.get(counter).getChartModel().getContract().getConid();
+				cId = listeners.get(counter).getChartModel().getContract().getConid();
 				if (cId != 1) {
 					uniqueCIds.add(cId);
 				}

@@ -67,7 +67,7 @@ public class ChartCalculator extends BaseIndicator {
 					// The series stores the raw model value, while the record holds it times the
 					// factor. With factor 2 and a first value of 10.5, the point is 10.5 and v is
 					// 21.0.
-					v = ((double)getFactor() * getChartModel().getFirstValue());
+					v = (getFactor() * getChartModel().getFirstValue());
 				} else {
 					// With no value, no point is added and only the series start date moves.
 					primarySeries.setStartDate(time);
@@ -77,7 +77,7 @@ public class ChartCalculator extends BaseIndicator {
 			if (secondarySeries != null) {
 				if (getChartModel().hasSecondValue()) {
 					secondarySeries.insertPoint(false, time, getChartModel().getSecondValue());
-					w = ((double)getFactor() * getChartModel().getSecondValue());
+					w = (getFactor() * getChartModel().getSecondValue());
 				} else {
 					secondarySeries.setStartDate(time);
 				}
@@ -86,7 +86,7 @@ public class ChartCalculator extends BaseIndicator {
 			if (tertiarySeries != null) {
 				if (getChartModel().getThirdValue() != Double.MAX_VALUE) {
 					tertiarySeries.insertPoint(false, time, getChartModel().getThirdValue());
-					x = ((double)getFactor() *
+					x = (getFactor() *
 							getChartModel().getThirdValue());
 				} else {
 					tertiarySeries.setStartDate(time);
@@ -96,7 +96,7 @@ public class ChartCalculator extends BaseIndicator {
 			if (quaternarySeries != null) {
 				if (getChartModel().getFourthValue() != Double.MAX_VALUE) {
 					quaternarySeries.insertPoint(false, time, getChartModel().getFourthValue());
-					y = ((double)getFactor() *
+					y = (getFactor() *
 							getChartModel().getFourthValue());
 				} else {
 					quaternarySeries.setStartDate(time);

@@ -49,7 +49,7 @@ class HeadTsAdjustProc implements AdjustmentListener, DialogCallback {
         return;
       }
       // The first entry is taken as the earliest conid.
-      ConidEntry extremum = (ConidEntry) ElementUtils.getFirst(conIdTo.getEntries());
+      ConidEntry extremum = ElementUtils.getFirst(conIdTo.getEntries());
       DataLogger.log(ChartLogWriter.DebugArea.HEADTS, Level.FINE, this, "Earliest conid", extremum.getConid());
       callback.onValue(extremum.getConid());
     }

@@ -69,7 +69,7 @@ class BarVolumeAverager implements DataResponseListener
             averagePrice = Double.MAX_VALUE;
         }
         // The pending entry is removed even when the key is null and nothing gets cached.
-        TimeSalesReceiver times = (TimeSalesReceiver) RuntimeFlags.getPending(host).remove(info);
+        TimeSalesReceiver times = RuntimeFlags.getPending(host).remove(info);
         if (info.getKey() != null)
         {
             RuntimeFlags.getCache(host).put(info.getKey(), new CutoffFilter(totalVolume, averagePrice));

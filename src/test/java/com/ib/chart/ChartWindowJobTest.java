@@ -95,7 +95,7 @@ public class ChartWindowJobTest {
     @Test
     public void toolbarBuyMakesOrderOfChartContract() throws Exception {
         openChart(1001);
-        String buy = ((pelbetec.HotkeyAction) com.ib.chart.action.ChartActionContext.getBuyAction()).getTitle();
+        String buy = com.ib.chart.action.ChartActionContext.getBuyAction().getTitle();
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), buy) != null);
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();
         SwingUtilities.invokeAndWait(() -> button(window(), buy).doClick());
@@ -375,7 +375,7 @@ public class ChartWindowJobTest {
         String hot = ji18n.Language.get("Hot_buttons");
         RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getChartPanel() != null && button(window(), hot) != null);
         SwingUtilities.invokeAndWait(() -> button(window(), hot).doClick());
-        String sell = ((pelbetec.HotkeyAction) com.ib.chart.action.ChartActionContext.getSellAction()).getTitle();
+        String sell = com.ib.chart.action.ChartActionContext.getSellAction().getTitle();
         com.ib.chart.trader.gui.ChartButtonsPanel buttons = window().getChartPanel().getButtonsPanel();
         RunningProgram.waitOnEventThread(() -> buttons.isShowing() && button(buttons, sell) != null);
         int before = ClientApp.getInstance().getOrderManager().getOrders().size();

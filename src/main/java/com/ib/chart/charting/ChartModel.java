@@ -213,7 +213,7 @@ public abstract class ChartModel extends ScheduleReceiver implements DialogCallb
         TimeStep primary = getPrimarySetting();
         TimeStep secondary = getSecondarySetting();
         TimeStep tertiary = getTertiarySetting();
-        return ArrayUtils.firstNonNull((TimeStep[]) new TimeStep[]{tertiary, secondary, primary});
+        return ArrayUtils.firstNonNull(new TimeStep[]{tertiary, secondary, primary});
     }
 
     /**
@@ -618,7 +618,7 @@ public abstract class ChartModel extends ScheduleReceiver implements DialogCallb
             value = template.getContracts(ContractSelector.PRIMARY);
         }
 
-        Contract2[] contracts = (Contract2[]) ((Contract2[]) value);
+        Contract2[] contracts = (Contract2[]) value;
         if (!Contract2.isEmpty(contracts)) {
             this.getDataProvider().requestSchedule(this.isCompleteBars(), this, contracts);
         }

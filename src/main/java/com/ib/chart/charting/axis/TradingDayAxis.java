@@ -261,7 +261,7 @@ public class TradingDayAxis extends DateAxis implements DomainInfo, Destroyable,
         }
 
         Shape savedClip = graphics.getClip();
-        Rectangle2D clipped = ((Rectangle2D) savedClip.getBounds2D());
+        Rectangle2D clipped = savedClip.getBounds2D();
         // The clip is cut at the right edge of the plot area so the labels of the main pass do not
         // paint into the space beyond it.
         clipped.setRect(clipped.getMinX(), clipped.getMinY(),
@@ -361,7 +361,7 @@ public class TradingDayAxis extends DateAxis implements DomainInfo, Destroyable,
             g2.setPaint(saved);
         }
 
-        Rectangle2D marker = ((Rectangle2D) triangle.getBounds2D());
+        Rectangle2D marker = triangle.getBounds2D();
         getPlotViewport().setMarkerBounds(marker);
     }
 

@@ -140,7 +140,7 @@ public class NonTradingPeriodAxis extends com.ib.chart.charting.axis.TimelineAxi
         if (this.settings.getIgnoreEnd() >= this.settings.getIgnoreStart()) {
             return;
         }
-        DataItem startItem = (DataItem) sessionStarts.iterator().next();
+        DataItem startItem = sessionStarts.iterator().next();
         // Covers from the first session start until one minute before the ignore end.
         long startTime = startItem.getTime();
         long endTime = startItem.getTime() + this.settings.getIgnoreEnd() - 60000L;

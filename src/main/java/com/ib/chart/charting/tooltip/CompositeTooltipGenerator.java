@@ -77,7 +77,7 @@ public class CompositeTooltipGenerator implements TooltipManager {
             buffer.append(secondaryTooltip.createToolTip(dataset, datasetIndex, item, false));
             
             // Rounded to the nearest long, so an x value of 1699.6 becomes 1700.
-            currentLookupTime = (long)Math.round(dataset.getXValue(datasetIndex, item));
+            currentLookupTime = Math.round(dataset.getXValue(datasetIndex, item));
         }
         
         if (primaryTooltip != null && seriesCollection != null && seriesIndex < seriesCollection.getSeriesCount()) {

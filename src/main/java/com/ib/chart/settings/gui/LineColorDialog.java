@@ -39,7 +39,7 @@ public class LineColorDialog extends ColorDialog {
     protected void applyColor() {
         // selectedColor has to be a ChartDisplayColor here. The model color is updated in place,
         // so every holder of this object sees the change.
-        color.assign((ChartDisplayColor) selectedColor);
+        color.assign(selectedColor);
         // The settings are marked changed before every chart is redrawn, not only the chart that
         // opened the dialog.
         getSettingsTarget().setChanged(true);

@@ -188,7 +188,7 @@ public class ModelOrganizer {
   }
 
   protected OptionModel lookupOptionModel(OptionContract optionContract) {
-    return (OptionModel)ModelRegistry.getInstance().getModel(optionContract);
+    return ModelRegistry.getInstance().getModel(optionContract);
   }
 
   /**
@@ -388,8 +388,8 @@ public class ModelOrganizer {
         for (Iterator it = interestRate.getForwardRates().iterator(); it.hasNext(); ) {
           TimedValue entry = (TimedValue)it.next();
           xml.write("<ForwardRate");
-          xml.attribute("date", ((Expiry)entry.getKey()).toString());
-          xml.attribute("rate", ((Double)entry.getValue()).toString());
+          xml.attribute("date", entry.getKey().toString());
+          xml.attribute("rate", entry.getValue().toString());
           xml.writeRaw("></ForwardRate>\n");
         }
         xml.unindent();
@@ -404,7 +404,7 @@ public class ModelOrganizer {
     // Underlyings are written in HashMap order, so their order in the output is not stable between
     // runs.
     for (Map.Entry<Contract, UnderlyingModel> entry : underlyingModels.entrySet()) {
-      ((UnderlyingModel)entry.getValue()).writeXml(xmlType, xml);
+      entry.getValue().writeXml(xmlType, xml);
     }
     xml.unindent();
     xml.write("</tns:Model>\n");
@@ -487,12 +487,12 @@ public class ModelOrganizer {
       model.onPriceChanged();
     }
     else {
-      RightModel rightModel = (RightModel)optionModels.get(contract);
+      RightModel rightModel = optionModels.get(contract);
       if (rightModel != null) {
         rightModel.updatePrice(contractPrice);
       }
       else {
-        FutureModel futureModel = (FutureModel)futureModels.get(contract);
+        FutureModel futureModel = futureModels.get(contract);
         if (futureModel != null) {
           futureModel.updatePrice(contractPrice);
 
