@@ -112,7 +112,7 @@ public class CalendarPanel {
     private boolean creatingOrders;
 
     private DefaultPageModel getPageModel() {
-        return (DefaultPageModel) getClientApp().pageModels().modelFor(portfolioPage);
+        return getClientApp().pageModels().modelFor(portfolioPage);
     }
 
     private PageController getPageController() {

@@ -82,7 +82,7 @@ class BulkSecDefHandler implements BulkSecDefListener {
 				// A definition a basket was waiting for is attached to the first non-excluded leg
 				// with that conid, and the basket stops waiting for it.
 				if (BulkEcResolver.getPendingBaskets(this.owner).containsKey(conid)) {
-					PricingInfo basketDef = (PricingInfo) BulkEcResolver.getPendingBaskets(this.owner).remove(Integer.valueOf(conid));
+					PricingInfo basketDef = BulkEcResolver.getPendingBaskets(this.owner).remove(Integer.valueOf(conid));
 					for (int lIdx = 0, lCount = basketDef.getLegCount(); lIdx < lCount; lIdx++) {
 						PricingLeg leg = basketDef.getLeg(lIdx);
 						if (!DebugFlags.ENABLED) {

@@ -13,7 +13,7 @@ class ContractAddedNotifier implements Runnable {
 		if (PortfolioRiskHierarchy.isInactive(this.owner)) {
 			return;
 		}
-		for (AnalysisCallbacks callback : (HashSet<AnalysisCallbacks>) PortfolioRiskHierarchy.getListeners(this.owner)) {
+		for (AnalysisCallbacks callback : PortfolioRiskHierarchy.getListeners(this.owner)) {
 		    callback.onContractChanged(this.contractId);
 		}
 	}

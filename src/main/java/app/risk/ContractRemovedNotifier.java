@@ -13,7 +13,7 @@ class ContractRemovedNotifier implements Runnable
     if (PortfolioRiskHierarchy.isInactive(this.owner.hierarchy)) {
       return;
     }
-    for (AnalysisCallbacks callbacks : (HashSet<AnalysisCallbacks>) PortfolioRiskHierarchy.getListeners(this.owner.hierarchy)) {
+    for (AnalysisCallbacks callbacks : PortfolioRiskHierarchy.getListeners(this.owner.hierarchy)) {
       callbacks.onContractRemoved(this.contractId);
     }
   }

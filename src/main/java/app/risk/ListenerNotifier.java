@@ -27,7 +27,7 @@ class ListenerNotifier implements Runnable {
 				return;
 		}
 
-		for (AnalysisCallbacks r2callback : (HashSet<AnalysisCallbacks>) PortfolioRiskHierarchy.getListeners(owner)) {
+		for (AnalysisCallbacks r2callback : PortfolioRiskHierarchy.getListeners(owner)) {
 			r2callback.onHierarchyChanged(this.contract);
 
 			if (DebugFlags.ENABLED)

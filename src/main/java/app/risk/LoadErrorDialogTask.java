@@ -18,7 +18,7 @@ class LoadErrorDialogTask implements Runnable {
      * (2 is JOptionPane.WARNING_MESSAGE).
      */
     public void run() {
-        PortfolioAnalysisFrameIf frame = (PortfolioAnalysisFrameIf)RiskWindow.getAnalysisFrames( this.task.window ).get( this.task.portfolio );
+        PortfolioAnalysisFrameIf frame = RiskWindow.getAnalysisFrames( this.task.window ).get( this.task.portfolio );
         if( !DebugFlags.DISABLED ) {
             if( frame != null ) {
                 frame.doClosePortfolio();

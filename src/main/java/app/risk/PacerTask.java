@@ -19,7 +19,7 @@ class PacerTask implements java.lang.Runnable {
 				ArrayUtils.info("PfImport: All Query Sent");
 				end = true;
 			} else {
-				work = (ContractLookupHandler) PacerController.getQueries(this.owner).get(PacerController.getIndex(this.owner));
+				work = PacerController.getQueries(this.owner).get(PacerController.getIndex(this.owner));
 				end = false;
 			}
 

@@ -615,7 +615,7 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
     public RiskView getRiskView()
     {
         // Needs client to be set, which initialize does and shutdown2 undoes.
-        return (RiskView)(client.getMainWindow().getRiskPanel().getView());
+        return client.getMainWindow().getRiskPanel().getView();
     }
 
     public void updateRiskCheck()

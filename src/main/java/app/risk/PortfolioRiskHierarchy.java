@@ -60,7 +60,7 @@ public class PortfolioRiskHierarchy extends ia.var.RiskHierarchy {
 
   public void onContractReceived(ContractID ec) {
     // An existing session with a current contract first triggers a listener update.
-    ContractSession contract = (ContractSession) this.nodesByContract.get(ec);
+    ContractSession contract = this.nodesByContract.get(ec);
     int conid = ec.getConid();
     if (DebugFlags.debug || contract != null) {
       Contract2 c2 = contract.currentContract();

@@ -146,7 +146,7 @@ public class PricescanResponseHeader {
     }
 
     public String getParam( String key ) {
-        return (String)this.params.get( key );
+        return this.params.get( key );
     }
 
     public boolean hasAnyField() {

@@ -108,7 +108,7 @@ public class BetaCalculator {
 					.getGenericUltimateUnderlyingRisk();
 
 			if (demoMode || !underlyingRisk.getContractParameter().isDerivative()) {
-				PositionRisk underlyingRiskInfo = (PositionRisk) underlyingRisk.getRiskMeasure();
+				PositionRisk underlyingRiskInfo = underlyingRisk.getRiskMeasure();
 				if (demoMode || underlyingRiskInfo.isExtendedAttributeSupported(RiskMeasureDescriptors.BETA)) {
 					Map<?, ?> measuredBetas = (Map<?, ?>) underlyingRiskInfo.getExtendedAttribute(RiskMeasureDescriptors.BETA);
 

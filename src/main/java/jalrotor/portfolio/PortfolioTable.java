@@ -573,7 +573,7 @@ public class PortfolioTable extends AccountTable<PortfolioTableModel, PortfolioL
             CommonUtils.logError("Error: no sec defs returned");
             return;
         }
-        ContractDefinition secDef = (ContractDefinition) secDefs.get(0);
+        ContractDefinition secDef = secDefs.get(0);
 
         Contract def = ClientApp.instance().contracts().fromSecDef(secDef);
         boolean isLocal = def.supportsDvp();

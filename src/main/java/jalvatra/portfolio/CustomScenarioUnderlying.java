@@ -50,7 +50,7 @@ public class CustomScenarioUnderlying extends RiskPosition
 		if( forTestingPurposes == 0 && primaryUnderlying == null)
 		{
 			RiskPosition underlying = super.getPrimaryUnderlying();
-			final UnderlyingPrices up = (UnderlyingPrices) JalvaTraManager.getInstance()
+			final UnderlyingPrices up = JalvaTraManager.getInstance()
 				.getUnderlyingsByScenario().get( getScenarioID());
 			
 			// only a scenario's own underlying is taken

@@ -275,7 +275,7 @@ public class DynPscanManager implements var.TpsProvider {
                 // Falls back to the price in the risk measure when the quote mid is missing,
                 // infinite or Double.MAX_VALUE.
                 if (!this.isValidPrice(undPx)) {
-                    ContractRisk tprisk = (ContractRisk) this.riskContext.getContractRiskMap().get(currentConid);
+                    ContractRisk tprisk = this.riskContext.getContractRiskMap().get(currentConid);
                     if (tprisk != null) {
                         undPx = ((PositionRiskMeasure) tprisk.getRiskMeasure()).getPrice();
                     }
@@ -295,11 +295,11 @@ public class DynPscanManager implements var.TpsProvider {
                     Double ivoSource = ((PositionRiskMeasure) ((ContractRisk) firstPosition.getContractRisk()).getRiskMeasure())
                             .getExtendedAttribute(RiskMeasureDescriptors.IMPLIED_VOLATILITY);
                     if (ivoSource == null || ivoSource.isNaN()) {
-                        ContractRisk tprisk = (ContractRisk) this.riskContext.getContractRiskMap().get(currentConid);
+                        ContractRisk tprisk = this.riskContext.getContractRiskMap().get(currentConid);
                         if (tprisk == null) {
                             ivoSource = VolatilityService.getInstance().getCache().getImpliedVolatility(currentConid);
                         } else {
-                            ivoSource = (Double) tprisk.getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.IMPLIED_VOLATILITY);
+                            ivoSource = tprisk.getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.IMPLIED_VOLATILITY);
                         }
                     }
 
@@ -424,7 +424,7 @@ public class DynPscanManager implements var.TpsProvider {
     }
 
     private double getOptionValue(ContractID conid) {
-        ContractRisk tprisk = (ContractRisk) this.riskContext.getContractRiskMap().get(conid);
+        ContractRisk tprisk = this.riskContext.getContractRiskMap().get(conid);
         PositionRiskMeasure rm = tprisk == null ? null : (PositionRiskMeasure) tprisk.getRiskMeasure();
         double optValue;
         if (rm == null) {
@@ -568,7 +568,7 @@ public class DynPscanManager implements var.TpsProvider {
             } else {
                 // Futures take their delta from the risk measure; unboxing throws if that
                 // attribute is absent.
-                delta = (Double) rpos.getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.DELTA);
+                delta = rpos.getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.DELTA);
             }
         }
 
@@ -662,7 +662,7 @@ public class DynPscanManager implements var.TpsProvider {
             if (!Contract.AssetType.FUT.equals(contractParam.getAssetType())) {
                 delta = 1.0D;
             } else {
-                delta = (Double) rpos.getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.DELTA);
+                delta = rpos.getRiskMeasure().getExtendedAttribute(RiskMeasureDescriptors.DELTA);
             }
         }
 
@@ -899,8 +899,8 @@ public class DynPscanManager implements var.TpsProvider {
 
         // Assumes the scan holds Point2D.Double points; any other point type throws a
         // ClassCastException.
-        double minPriceOrigin = ((Point2D.Double) ps.get(0)).x;
-        double midPriceOrigin = ((Point2D.Double) ps.get(ps.size() / 2)).x;
+        double minPriceOrigin = ps.get(0).x;
+        double midPriceOrigin = ps.get(ps.size() / 2).x;
         // Example: points at 70 and 100 in the middle give |70/100 - 1| = 0.3.
         relativeSpread = Math.abs(minPriceOrigin / midPriceOrigin - 1.0D);
         return relativeSpread;

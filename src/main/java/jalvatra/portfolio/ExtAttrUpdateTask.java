@@ -32,7 +32,7 @@ class ExtAttrUpdateTask implements Runnable
 		RiskPosition position = (RiskPosition) JalvaTraManager.getPositionMap( owner).get( contractId);
 		if( forTestingPurposes != 0 || position != null)
 		{
-			ContractInfo contractParam = (ContractInfo) position.getContractParameter();
+			ContractInfo contractParam = position.getContractParameter();
 			contractParam.setExtAttrByEAD( attribute, value);
 			Map<ContractID, ContractInfo> cpMap = 
 				(Map<ContractID, ContractInfo>) JalvaTraManager.getExtAttrMaps( owner).get( attribute);

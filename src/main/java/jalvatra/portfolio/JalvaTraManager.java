@@ -269,7 +269,7 @@ public class JalvaTraManager {
 			List<RiskPosition> list = positionsByContract.get( cid);
 			if (list != null)
 				for (RiskPosition rp : list)
-					((ContractInfo) rp.getContractParameter()).setExtAttrByName( parameter.getName(), value);
+					rp.getContractParameter().setExtAttrByName( parameter.getName(), value);
 		});
 	}
 

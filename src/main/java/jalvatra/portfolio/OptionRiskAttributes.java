@@ -55,15 +55,15 @@ public class OptionRiskAttributes extends PositionRisk {
 		
 		double newDelta = 1.0D;
 		try {
-			Currency settlementCurrency = (Currency) contract.getExtendedAttribute(ContractParameterDescriptors.SETTLEMENT_CURRENCY);
+			Currency settlementCurrency = contract.getExtendedAttribute(ContractParameterDescriptors.SETTLEMENT_CURRENCY);
 			currency = settlementCurrency == null ? null : settlementCurrency.toString();
 		
 			VolatilityModel volModel = ModelRegistry.getInstance().getModel(currency);
 			
-			Expiry expiry = ((Expiry) contract.getExtendedAttribute(ContractParameterDescriptors.LAST_TRADING_DATE));
+			Expiry expiry = contract.getExtendedAttribute(ContractParameterDescriptors.LAST_TRADING_DATE);
 			if (expiry == null)
 				throw new Exception();
-			Expiry baseDate = (Expiry) getExtendedAttribute(RiskMeasureDescriptors.BASE_DATE);
+			Expiry baseDate = getExtendedAttribute(RiskMeasureDescriptors.BASE_DATE);
 			// delta is the carry factor exp(rate * time); a rate of MAX_VALUE yields NaN
 			if (baseDate == null) {
 				double yearsToExpiry = optionmodel.Expiry.yearsUntil(expiry.cal());

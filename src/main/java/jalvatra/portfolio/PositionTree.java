@@ -30,7 +30,7 @@ public class PositionTree extends UnderlyingTree
     public void addPosition(RiskPositionImpl position)
     {
         // Create the entries in the tree for the new position and its ultimate underlyings (if needed)
-        RiskPosition riskPos = (RiskPosition) position.getContractRisk();
+        RiskPosition riskPos = position.getContractRisk();
         // Nodes are built only for a contract not yet in the tree. The walk goes up its chain of
         // underlyings, reuses existing parents, and adds the topmost node as a root. The position
         // goes into the table in every case.
@@ -128,7 +128,7 @@ public class PositionTree extends UnderlyingTree
             {
                 RiskPositionImpl pos = positions.get(0);
                 
-                ContractInfo info = (ContractInfo)((RiskPosition)pos.getContractRisk()).getContractParameter();
+                ContractInfo info = pos.getContractRisk().getContractParameter();
                 BigDecimal mult = info.getExtendedAttribute(ContractParameterDescriptors.MULTIPLIER);
                 if(mult != null)
                 {

@@ -26,7 +26,7 @@ class PriceScanTask implements Runnable
     {
         Iterator iter = null;
         String key = null;
-        PortfolioSubscription sub = (PortfolioSubscription) PriceCheckLogger.getOwner(logger).getSubscriptions().get(portfolioName);
+        PortfolioSubscription sub = PriceCheckLogger.getOwner(logger).getSubscriptions().get(portfolioName);
         if(sub == null)
         {
             return;
@@ -42,7 +42,7 @@ class PriceScanTask implements Runnable
                 while(iter.hasNext())
                 {
                     key = (String) iter.next();
-                    PortfolioSubscription actionSub = (PortfolioSubscription) PriceCheckLogger.getOwner(logger).getSubscriptions().get(key);
+                    PortfolioSubscription actionSub = PriceCheckLogger.getOwner(logger).getSubscriptions().get(key);
                     if(actionSub == null)
                     {
                         continue;

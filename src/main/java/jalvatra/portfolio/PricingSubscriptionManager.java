@@ -47,7 +47,7 @@ public class PricingSubscriptionManager
         this.serviceClient = new PricingServiceClient(this);
         // refreshPortfolios routes the entry under this id to the default underlying prices.
         this.caches.put("", new ContractDataCache());
-        this.pricingService = (PricingService) ServiceRegistry.getInstance().getService(serviceClient);
+        this.pricingService = ServiceRegistry.getInstance().getService(serviceClient);
         // The default portfolio's cache is created up front.
         addPortfolio(ClientApp.instance().getSession().getAccountSettings().getDefaultPortfolioId());
     }

@@ -89,7 +89,7 @@ public class RiskPositionLogger implements RiskPositionObserverITF
 				checkRp = rp;
 				// Assumes the position risk is a PositionRisk. A missing closing price scan
 				// attribute is logged.
-				if( ((PositionRisk) checkRp.getPositionRisk()).getExtendedAttribute( 
+				if( checkRp.getPositionRisk().getExtendedAttribute( 
 						RiskMeasureDescriptors.CLS_PRICE_SCAN) == null)
 				{
 					ArrayUtils.log( ( cid + "no initial cls pricescan"));

@@ -26,7 +26,7 @@ import optionmodel.OptionCalculation;
 		synchronized (this)
 		{
 			// The base calculation is found by the contract's model key.
-			base = (OptionCalcListener) OrderModel.modelCache(model).get(contract.getModelKey());
+			base = OrderModel.modelCache(model).get(contract.getModelKey());
 		}
 		// When the cache holds nothing for that key, next is left uncalculated.
 		if (base != null)
