@@ -38,7 +38,7 @@ class SecDefCallback implements SecDefHandler {
     }
 
     // Only the first choice is used. It must be a ContractDefinition.
-    final ContractDefinition firstContract = (ContractDefinition) contracts.get(0);
+    final ContractDefinition firstContract = contracts.get(0);
     final int conId = firstContract.getConId();
     final String currency = firstContract.getCurrency();
     callback.onResult(ContractSource.getClient().getContractService().getCache().lookup(conId, currency));

@@ -314,8 +314,8 @@ public class SpreadRow
           }
           break;
         case 8: 
-          Double left = (Double)this.spread.resolve(left_source);
-          Double right = (Double)this.spread.resolve(right_source);
+          Double left = this.spread.resolve(left_source);
+          Double right = this.spread.resolve(right_source);
           colorByChange(label, 
             left.doubleValue(), right.doubleValue());
           label.setText(TokenRenderer.format(Operator.Sub.eval(
@@ -327,8 +327,8 @@ public class SpreadRow
         // Percent change relative to left, e.g. left 105 and right 100 give (105-100)/105*100 =
         // 4.76. A Double.MAX_VALUE result from the operators shows blank.
         case 16: 
-          left = (Double)this.spread.resolve(left_source);
-          right = (Double)this.spread.resolve(right_source);
+          left = this.spread.resolve(left_source);
+          right = this.spread.resolve(right_source);
           colorByChange(label, 
             left.doubleValue(), right.doubleValue());
           
@@ -408,7 +408,7 @@ public class SpreadRow
   private double valueOf(ValueSource source)
   {
     if (this.spread == null) return Double.MAX_VALUE;
-    Double v = (Double) this.spread.resolve(source);
+    Double v = this.spread.resolve(source);
     return v == null ? Double.MAX_VALUE : v.doubleValue();
   }
 

@@ -60,7 +60,7 @@ public abstract class Storage implements StorageCallback {
       getRegistry().put(storageType, groups);
       return storage;
     } else {
-      Storage storage = (Storage) groups.get(groupID);
+      Storage storage = groups.get(groupID);
 
       if (storage == null) {
         storage = createStorage(groupID, storageType);
@@ -93,7 +93,7 @@ public abstract class Storage implements StorageCallback {
       return null;
     }
 
-    return (Storage) group.get(groupId);
+    return group.get(groupId);
   }
 
   /**

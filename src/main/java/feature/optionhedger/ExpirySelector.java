@@ -53,7 +53,7 @@ public class ExpirySelector  {
     private List<ContractDefinition> filterByUnderlying(ChoiceList contracts) {
         List<ContractDefinition> rv = new ArrayList<>();
         for ( int i1 = 0; i1 < contracts.size(); i1++) {
-            ContractDefinition contract = (ContractDefinition) contracts.get(i1);
+            ContractDefinition contract = contracts.get(i1);
             // Expired contracts and the other option right are dropped; a null symbol or trading
             // class matches any value.
             if (contract.getRight() == optionRight && !contract.isExpired()) {

@@ -20,7 +20,7 @@ final class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        WriteController wc = (WriteController) writeTab.getController();
+        WriteController wc = writeTab.getController();
         wc.refresh();
         RolloverController rc = (RolloverController) rolloverTab.getController();
         rc.refresh();

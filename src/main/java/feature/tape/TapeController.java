@@ -330,7 +330,7 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     // count as applied, and the previous contract keeps its listeners.
     chartSettings = newChartData;
 
-    CustomSpread newSpread = (CustomSpread)newChartData.get(ChartSourceKey.SPREAD);
+    CustomSpread newSpread = newChartData.get(ChartSourceKey.SPREAD);
     Contract2 newContract = Contract2.CONTRACT_UNKNOWN;
     if (newSpread != null) {
       if (!getClient().getFixFeatures().isSpreadTapeEnabled()) {
@@ -341,7 +341,7 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
       // has a stock leg and not all of its stocks are valid.
       tapeDisabled = newSpread.hasStock() && !newSpread.allStocksValid();
     } else {
-      Contract2 chartContract = (Contract2)newChartData.get(ChartSourceKey.CONTRACT);
+      Contract2 chartContract = newChartData.get(ChartSourceKey.CONTRACT);
 
       if (chartContract == null) {
         tapeDisabled = true;

@@ -377,7 +377,7 @@ public class TimeSalesTab2
             if( win instanceof ClientWindow ) {
                 if( ((ClientWindow)win).getOwnerFrame() != null ) {
                     win = SwingUtilities
-                        .getWindowAncestor((Component)((ClientWindow)win).getOwnerFrame());
+                        .getWindowAncestor(((ClientWindow)win).getOwnerFrame());
                 }
             }
 

@@ -98,7 +98,7 @@ public class OrdersPanel extends ActivityMonitorPanel implements trader.action.A
         super(ordersTitle);
         this.monitor = activityMonitor;
 
-        filter = new OrdersFilterPanel(this, ((ActivityMonitorContent) activityMonitor.getContent()).getOrdersFilter() );
+        filter = new OrdersFilterPanel(this, activityMonitor.getContent().getOrdersFilter() );
         tableModel = new ActivityMonitorOrdersTable(ColumnSets.ORDERS.get(), ActiveOrdersMode.DEFAULT, true, this, activityMonitor);
         table = new OrdersActivityTable(tableModel);
         // The column mouse handler is kept in a field so destroy can remove it.

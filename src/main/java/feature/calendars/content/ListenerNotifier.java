@@ -27,7 +27,7 @@ class ListenerNotifier implements Runnable {
 			}
 			{
 				for (final Iterator<ContentSink> iter = listenerRef.iterator(); iter.hasNext();) {
-					final ContentSink listener = (ContentSink)iter.next();
+					final ContentSink listener = iter.next();
 					listener.onResult(CalendarDataRequest.getResult(owner));
 				}
 			}

@@ -200,7 +200,7 @@ public class OptionChainTabPanel extends WintabTab {
         // a new window shows the first underlying its content names
         belvalio.UnderlyingPairs pairs = getController().getContent().getUnderlyingPairs();
         if (Contract2.isEmpty(getController().getContract()) && pairs != null) {
-            getClient().getContractCache().requestContract(((jfix.ConidExchangePair) pairs.get(0)).getConid(), this::showContract);
+            getClient().getContractCache().requestContract(pairs.get(0).getConid(), this::showContract);
         }
         tabModel.setVisible(true);
         tabModel.toFront();

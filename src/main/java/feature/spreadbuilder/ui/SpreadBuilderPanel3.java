@@ -78,7 +78,7 @@ public class SpreadBuilderPanel3 extends JPanel implements DialogCallback {
 		javax.swing.table.TableModel item = flowContext.getModel();
 		// Reuses the flow context's model when it is already a SparseTableModel. Otherwise it
 		// builds one with the option chain font and installs it.
-		veldaren.table.sparse.SparseTableModel sparseModel = item instanceof veldaren.table.sparse.SparseTableModel ? (veldaren.table.sparse.SparseTableModel) flowContext.getModel() : null;
+		veldaren.table.sparse.SparseTableModel sparseModel = item instanceof veldaren.table.sparse.SparseTableModel ? flowContext.getModel() : null;
 		if (sparseModel == null) {
 			sparseModel = new veldaren.table.sparse.SparseTableModel(this.table.getView(), flowContext, null);
 			sparseModel.getRendererSettings().setFontType(FontType.OPTION_CHAIN);

@@ -48,7 +48,7 @@ public class SpreadBuilderSidecar2 extends SidecarWindow2 {
 
 	@Override
 	public SidecarLayout getDisplayLayout() {
-		return (SidecarLayout) super.getDisplayLayout();
+		return super.getDisplayLayout();
 	}
 
 	/**

@@ -193,7 +193,7 @@ public class TapeTableModel extends TableView<RowKey>{
         fireTableRowsInserted(0, 0);
       }
     } else if (unsupportedSettings_Column) {
-      CustomSpread settingsKey = (CustomSpread) settings.get(ChartSourceKey.SPREAD);
+      CustomSpread settingsKey = settings.get(ChartSourceKey.SPREAD);
       if (chartRow == null ||
           chartRow.getCustomSpread() != settingsKey) {
         clearRows();

@@ -254,7 +254,7 @@ public class FundamentalsConsensusTable
 
 		for (int p2 = 0; p2 < groups.size(); p2++)
 		{
-			group = (Group)groups.get(p2);
+			group = groups.get(p2);
 
 			if (!CommonUtils.equalsSafe(group.getKey(), period.getYear()))
 				continue;
