@@ -214,7 +214,7 @@ public class ScanParameterResponse
         for (Iterator<AbstractFilter> it = m_filteredFilterList
                 .iterator(); it.hasNext();)
         {
-            AbstractFilter filter = (AbstractFilter) it.next();
+            AbstractFilter filter = it.next();
             if (filter.isExcluded())
             {
                 it.remove();
@@ -395,7 +395,7 @@ public class ScanParameterResponse
         // Net pricing filters are only logged, not removed, and the caller still receives them.
         for (Iterator<AbstractFilter> it = filtered.iterator(); it.hasNext();)
         {
-            AbstractFilter filter = (AbstractFilter) it.next();
+            AbstractFilter filter = it.next();
             String key = filter.getNetPricingKey();
             // net pricing elements are expected to be filtered out already
             if (ArrayUtils.isNotEmpty(key))
@@ -521,7 +521,7 @@ public class ScanParameterResponse
                 : new FilterList();
         for (Iterator<AbstractFilter> it = filtered.iterator(); it.hasNext();)
         {
-            AbstractFilter filter = (AbstractFilter) it.next();
+            AbstractFilter filter = it.next();
             String key = filter.getNetPricingKey();
             // net pricing elements are expected to be filtered out already
             if (ArrayUtils.isNotEmpty(key))
@@ -564,7 +564,7 @@ public class ScanParameterResponse
         ArString keys = new ArString();
         for (Iterator<FilterComponent> it = comps.iterator(); it.hasNext();)
         {
-            FilterComponent comp = (FilterComponent) it.next();
+            FilterComponent comp = it.next();
             keys.add(comp.getKey());
         }
         // Only the general filtered list is searched here, not any layout filters.
@@ -573,7 +573,7 @@ public class ScanParameterResponse
                 : new FilterList();
         for (Iterator<AbstractFilter> it = filters.iterator(); it.hasNext();)
         {
-            AbstractFilter filter = (AbstractFilter) it.next();
+            AbstractFilter filter = it.next();
             String key = filter.getNetPricingKey();
             // net pricing elements are expected to be filtered out already
             if (ArrayUtils.isNotEmpty(key))
@@ -791,7 +791,7 @@ public class ScanParameterResponse
             for (Iterator<AbstractFilter> it = m_filterList.iterator(); it
                     .hasNext();)
             {
-                AbstractFilter filter = (AbstractFilter) it.next();
+                AbstractFilter filter = it.next();
                 String fKey = filter.getCode();
                 if (resolver.isFilterBlocked(fKey))
                 {
@@ -826,7 +826,7 @@ public class ScanParameterResponse
             for (Iterator<AbstractFilter> it = m_filterList.iterator(); it
                     .hasNext();)
             {
-                AbstractFilter filter = (AbstractFilter) it.next();
+                AbstractFilter filter = it.next();
                 if (resolver.isFilterLimited(filter.getCode()))
                 {
                     it.remove();

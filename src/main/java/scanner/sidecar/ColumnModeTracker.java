@@ -124,12 +124,12 @@ public class ColumnModeTracker {
 		if( fRowItem instanceof JtsRowItem)
 			firstRowValue = ((JtsRowItem) fRowItem).getKey();
 		if( fRowItem instanceof RowItem)
-			fContract = ((RowItem) fRowItem).getContract();
+			fContract = fRowItem.getContract();
 		RowItem lRowItem = table.getRowItem(lastRow, ZERO_INDEX);
 		if( lRowItem instanceof JtsRowItem)
 			lastRowValue = ((JtsRowItem) lRowItem).getKey();
 		if( lRowItem instanceof RowItem)
-			lContract = ((RowItem) lRowItem).getContract();
+			lContract = lRowItem.getContract();
 		
 		// Recompute if the range moved, the first or last row key changed, or either end now holds
 		// a different contract object.

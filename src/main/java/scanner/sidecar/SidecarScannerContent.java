@@ -182,7 +182,7 @@ public class SidecarScannerContent extends AbstractContent {
                 setCompleted(true);
             }
             SidecarScannerTab newTabObject = new SidecarScannerTab(this, WintabColorSchemaStyle.IBIS_BLACK, true);
-            SidecarScannerWindow scannerWindow = (SidecarScannerWindow) newTabObject.getManager();
+            SidecarScannerWindow scannerWindow = newTabObject.getManager();
             panel.addTab(scannerWindow, OpenMode.DEFAULT);
             ConfigSection configSection = new ConfigSection(ConfigTreeNode.scanner,"", LabelKeys.SCANNER.text());
             panel.addSection(scannerWindow, configSection, LabelKeys.CONFIGURE.text());

@@ -500,7 +500,7 @@ public class SidecarScannerService {
       if (this.isNotValid()){
          return null;
       }
-      return (AbstractFilter) SidecarScanConfig.getFilters(this.getCache()).get(index);   
+      return SidecarScanConfig.getFilters(this.getCache()).get(index);   
    }
 
    private static ArString getSearchTerms(SidecarScannerTemplate template, LocationList locations, Instrument instrument) {
@@ -779,7 +779,7 @@ public class SidecarScannerService {
    }
    
    public String getNameAt(final int i){
-      return (String) SidecarScanConfig.getFilterNames(this.getCache()).get(i);
+      return SidecarScanConfig.getFilterNames(this.getCache()).get(i);
    }
    
    /**

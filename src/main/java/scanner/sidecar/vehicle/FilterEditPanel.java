@@ -297,8 +297,8 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 		
 		// generate filter value needed to support limit
 		if (filter instanceof RangeFilter) {
-			StringField aField = (StringField) ((RangeFilter) filter).getLowerField().getEditor();
-			StringField bField = (StringField) ((RangeFilter) filter).getUpperField().getEditor();
+			StringField aField = ((RangeFilter) filter).getLowerField().getEditor();
+			StringField bField = ((RangeFilter) filter).getUpperField().getEditor();
 			String aValue = aField.getValue();
 			
 			if (aValue == null) {
@@ -313,7 +313,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 			}
 		}
 		else if (filter instanceof SimpleFilter) {
-			StringField field = (StringField) ((SimpleFilter) filter).getField().getEditor();
+			StringField field = ((SimpleFilter) filter).getField().getEditor();
 			String fieldValue = field.getValue();
 			// A field that already has a value gets no hint.
 			if (fieldValue != null) {
@@ -333,8 +333,8 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 		// the listener.
 		final AdvancedFilter advFilter = template.getTemplate().getAdvancedFilter().copy();
 		if (filter instanceof RangeFilter) {
-			StringField aField = (StringField) ((RangeFilter) filter).getLowerField().getEditor();
-			StringField bField = (StringField) ((RangeFilter) filter).getUpperField().getEditor();
+			StringField aField = ((RangeFilter) filter).getLowerField().getEditor();
+			StringField bField = ((RangeFilter) filter).getUpperField().getEditor();
 			aField.setText("");
 			bField.setText("");
 			// clear the bounds in the advanced filter
@@ -342,7 +342,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 			setFilterBound(advFilter, ((RangeFilter) filter).getUpperField(), null);
 		}
 		else if (filter instanceof SimpleFilter) {
-			StringField field = (StringField) ((SimpleFilter) filter).getField().getEditor();
+			StringField field = ((SimpleFilter) filter).getField().getEditor();
 			field.setText("");
 			setFilterBound(advFilter, ((SimpleFilter) filter).getField(), null);
 		}
@@ -536,8 +536,8 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 		// generate filter value needed to support limit
 		final AdvancedFilter advFilter = template.getTemplate().getAdvancedFilter().copy();
 		if (filter instanceof RangeFilter) {
-			StringField aField = (StringField) ((RangeFilter) filter).getLowerField().getEditor();
-			StringField bField = (StringField) ((RangeFilter) filter).getUpperField().getEditor();
+			StringField aField = ((RangeFilter) filter).getLowerField().getEditor();
+			StringField bField = ((RangeFilter) filter).getUpperField().getEditor();
 			double lower = rangeSlider.getModel().getLow();
 			double upper = rangeSlider.getModel().getHigh();
 			lower = scaleValue(lower);
@@ -588,7 +588,7 @@ public class FilterEditPanel extends JPanel implements DialogCallback, ChangeHan
 			// filter, the upper thumb for a "Below" filter.
 			double lower = isAboveOnly() ? rangeSlider.getModel().getLow() : rangeSlider.getModel().getHigh();
 			
-			StringField field = (StringField) ((SimpleFilter) filter).getField().getEditor();
+			StringField field = ((SimpleFilter) filter).getField().getEditor();
 			// A thumb at an infinite end means the slider is at its open end. The text is cleared
 			// or filled from the high or low value, depending on the filter's direction.
 			if ((lower == Double.NEGATIVE_INFINITY) || (lower == Double.POSITIVE_INFINITY)) {

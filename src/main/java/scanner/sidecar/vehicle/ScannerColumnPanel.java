@@ -325,7 +325,7 @@ public class ScannerColumnPanel extends FieldGroupPanel implements DialogCallbac
 			typeCombo.setModel(new DisplayTypeComboModel(new Vector<>(types)));
 			// Index 0 is the single collected type, since the additions above are appended after
 			// it.
-			return createBadge(((DisplayType) types.get(0)).abbr(),
+			return createBadge(types.get(0).abbr(),
 					new Dimension(COMBO_WIDTH, typeCombo.getPreferredSize().height));
 		}
 	}
@@ -432,7 +432,7 @@ public class ScannerColumnPanel extends FieldGroupPanel implements DialogCallbac
 				return SortType.NO_SORT;
 			}
 			int sortCount = sortList.size();
-			return sortCount != 1 ? SortType.BOTH : ((ScannerSort) sortList.get(0)).getSortType();
+			return sortCount != 1 ? SortType.BOTH : sortList.get(0).getSortType();
 		}
 	}
 

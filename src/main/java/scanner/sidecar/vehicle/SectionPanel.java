@@ -172,7 +172,7 @@ class SectionPanel extends SidecarTitlePanel {
             if (panel instanceof SidecarScannerWindow) {
                 SidecarScannerWindow scanWnd = (SidecarScannerWindow) panel;
                 if (scanWnd.getContent() instanceof SidecarScannerContent) {
-                    SidecarScannerContent sideCar = (SidecarScannerContent) scanWnd.getContent();
+                    SidecarScannerContent sideCar = scanWnd.getContent();
                     // The cast to Object makes the compiler pick the Object overload of isEmpty.
                     if (!ArrayUtils.isEmpty((Object) sideCar.getScannerContentList()))
                         return true;
@@ -200,7 +200,7 @@ class SectionPanel extends SidecarTitlePanel {
         if (!(scanWnd.getContent() instanceof SidecarScannerContent))
             return null;
 
-        SidecarScannerContent content = (SidecarScannerContent) scanWnd.getContent();
+        SidecarScannerContent content = scanWnd.getContent();
         List<String> names = new ArrayList<String>();
         for (ScannerContent tmpl : content.getScannerContentList())
             names.add(tmpl.getTitle().toString());

@@ -178,7 +178,7 @@ public class TemplateFieldsPanel extends TemplatePanel implements ChangeHandler,
      */
     private void showSelector(Component caller) {
         final Columns availableColumns =
-                ColumnModelAdapter.visibleColumnsOf((ColumnModelAdapter) fieldPanel.getModel()).copy();
+                ColumnModelAdapter.visibleColumnsOf(fieldPanel.getModel()).copy();
 
         availableColumns.removeAll(layout.getColumns());
         if (dialog != null) {

@@ -366,7 +366,7 @@ public class SelectorPanel extends JPanel implements ModelListener
       return;
     }
     this.model.setGroupExpanded(
-        (SelectorGroup)this.model.getGroups().get(0));
+        this.model.getGroups().get(0));
   }
 
   /**
