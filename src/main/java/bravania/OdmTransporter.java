@@ -389,7 +389,7 @@ static class PendingQueryDrainer
       OnDemandQuery q = null;
       try {
         // Removing from the head keeps the queries in the order they were queued.
-        q = (OnDemandQuery)OdmTransporter._access$500(this.transporter).remove(0);
+        q = OdmTransporter._access$500(this.transporter).remove(0);
       }
       catch (Exception ignore)
       {
@@ -420,7 +420,7 @@ static class QuerySender
    */
   public void run()
   {
-    State state = (State)OdmTransporter._access$300(this.transporter).get();
+    State state = OdmTransporter._access$300(this.transporter).get();
     if (OdmTransporter.toggleCount != 0)
       return;
     if (state != State.OK)

@@ -21,7 +21,7 @@ class ConnectionTable extends Hashtable<ClientSocket,HmdsEngine> {
 	public synchronized List<ClientSocket> keysExcluding( List<ClientSocket> otherRegistrants) {
 		List<ClientSocket> list = new ArrayList<ClientSocket>();
 		for (Iterator<ClientSocket> i = keySet().iterator(); i.hasNext(); ) {
-			ClientSocket client = (ClientSocket) i.next();
+			ClientSocket client = i.next();
 			if (! otherRegistrants.contains( client)) {
 				list.add( client);
 			}

@@ -132,7 +132,7 @@ public class HmdsRouter extends AbstractService {
 	}
 
 	public ServiceId getRoute(String queryId) {
-		return (ServiceId) this.routes.get(queryId);
+		return this.routes.get(queryId);
 	}
 
 	public Map<String, ServiceId> getRoutes() {
@@ -294,7 +294,7 @@ public class HmdsRouter extends AbstractService {
 		// Groupable types go out as one batch, where any exception aborts the whole batch. Other
 		// types get one batch per request, so a failure skips only that request.
 		if (type.canGroup()) {
-			HmdsRequest[] array = (HmdsRequest[]) requests.toArray(HmdsRequest.EMPTY_ARRAY);
+			HmdsRequest[] array = requests.toArray(HmdsRequest.EMPTY_ARRAY);
 			RequestBatch gwObj = RequestBatch.create(type, array);
 			try {
 				logRequests(array);
@@ -329,14 +329,14 @@ public class HmdsRouter extends AbstractService {
 		for (HmdsRequest request : requests) {
 			if (request.getType().isCancelRequest()) {
 				ServiceId route;
-				route = (ServiceId) this.routes.remove(request.getId());
+				route = this.routes.remove(request.getId());
 				DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.FINE,
 						this, "Routed cancel", new Object[]{request, route, service});
 			} else {
 				DisconnectListener handler;
 				RouteMethod method = request.getType().routeMethod();
 				if (method == RouteMethod.TABLE_LOOKUP) {
-					ServiceId route = (ServiceId) this.routes.get(request.getId());
+					ServiceId route = this.routes.get(request.getId());
 					if (route != null) {
 						if (!route.equals(service)) {
 							DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.WARNING, this, "Already routed, possible duplicate query", new Object[]{request, route, service});
@@ -367,7 +367,7 @@ public class HmdsRouter extends AbstractService {
 	}
 
 	private DisconnectListener connectionHandlerFor(ServiceId service) {
-		DisconnectListener handler = (DisconnectListener) this.connectionHandlers.get(service);
+		DisconnectListener handler = this.connectionHandlers.get(service);
 		if (handler == null) {
 			handler = new SubscriptionListener(this, service);
 			this.connectionHandlers.put(service, handler);
@@ -423,7 +423,7 @@ public class HmdsRouter extends AbstractService {
 						if (rf != null) {
 							rf.onSkipped(q);
 						}
-						DisconnectListener disconnect = (DisconnectListener) this.responseHandlers.remove(q.getId());
+						DisconnectListener disconnect = this.responseHandlers.remove(q.getId());
 
 						if ((disconnect instanceof NoOpDisconnectListener)) {
 							((NoOpDisconnectListener) disconnect).onDropped(q);
@@ -442,9 +442,9 @@ public class HmdsRouter extends AbstractService {
 									// Requests still waiting in the connection queue are checked
 									// before recorded routes, so a follow-up goes to the same
 									// service as a queued original.
-									target2 = (ServiceId) this.requestQueue.findTarget(request.getId());
+									target2 = this.requestQueue.findTarget(request.getId());
 									if (target2 == null) {
-										target2 = (ServiceId) this.routes.get(request.getId());
+										target2 = this.routes.get(request.getId());
 									}
 									DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.FINEST, this, "Route by ID", new Object[]{request, target2});
 									break;
@@ -467,12 +467,12 @@ public class HmdsRouter extends AbstractService {
 								destinationQueries = new ArrayList();
 								groups.put(target2, destinationQueries);
 							}
-							((List) destinationQueries).add(request);
+							destinationQueries.add(request);
 						} else {
 							DataLogger.log(ChartLogWriter.DebugArea.ROUTING, Level.INFO, this, "No route found", new Object[]{request});
 							// Without a route the handler is removed, so it is never attached to a
 							// service.
-							DisconnectListener listener = (DisconnectListener) this.responseHandlers.remove(request.getId());
+							DisconnectListener listener = this.responseHandlers.remove(request.getId());
 							if ((listener instanceof NoOpDisconnectListener)) {
 								((NoOpDisconnectListener) listener).onDropped(request);
 							}

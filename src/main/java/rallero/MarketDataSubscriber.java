@@ -226,9 +226,9 @@ class MarketDataSubscriber extends BaseSubscription {
 	protected void handleTickFromFarm(int farmRef, RequestTag clientRef, double minTick) {
 		// Visits each local tag mapped to this request id and farm reference. Tags with no
 		// recipient are released.
-		for (RequestTag tag : ((HmdsEngine)session.getEngine()).getLocalTags(clientRef,
+		for (RequestTag tag : session.getEngine().getLocalTags(clientRef,
 				new RequestKey(requestId, farmRef))) {
-			MktDataRecipient recipient = ((HmdsEngine)session.getEngine()).getRecipient(tag);
+			MktDataRecipient recipient = session.getEngine().getRecipient(tag);
 			if (recipient != null) {
 				if (!isValidMinTick(minTick)) {
 					ArrayUtils.warn(
@@ -256,7 +256,7 @@ class MarketDataSubscriber extends BaseSubscription {
 		boolean delivered = false;
 
 		// Returns false without taking the sync lock when the tag has no recipient.
-		if (((HmdsEngine)session.getEngine()).getRecipient(remoteTag) == null) {
+		if (session.getEngine().getRecipient(remoteTag) == null) {
 			return delivered;
 		}
 

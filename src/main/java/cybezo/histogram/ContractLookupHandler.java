@@ -34,7 +34,7 @@ class ContractLookupHandler implements SecDefResponseListener {
             return;
         }
         // Only the first returned definition is used.
-        ContractDefinition contractDef = (ContractDefinition) response.getContracts().get(0);
+        ContractDefinition contractDef = response.getContracts().get(0);
         if (IndicativeContractResolver.eligibleSecType(resolver, contractDef.getSecType())) {
             // Resolving this entry leads to EcCreationListener, which then resolves the indicative
             // for the same callback.
