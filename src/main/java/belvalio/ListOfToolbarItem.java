@@ -26,7 +26,7 @@ public class ListOfToolbarItem extends ToolbarVector implements ListOfXmlables {
     public void printItems() {
         final boolean shortCircuit = Settings.shortCircuit;
         for (int i = 0; i < size(); i++) {
-            ToolbarItem item = (ToolbarItem) get(i);
+            ToolbarItem item = get(i);
             System.out.println(" item: " + (i + 1) + item.getTextKey());
             if (shortCircuit)
                 break;

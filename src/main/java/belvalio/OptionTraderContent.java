@@ -119,7 +119,7 @@ public class OptionTraderContent extends AbstractContent implements Cloneable {
       }
       pairList = m_optionChainPairs;
     }
-    return (ConidExchangePair [])pairList.toArray(new ConidExchangePair[m_optionChainPairs.size()]);
+    return pairList.toArray(new ConidExchangePair[m_optionChainPairs.size()]);
   }
 
   @Override

@@ -172,7 +172,7 @@ public class WindowsSettings implements DontObfuscate {
                 windowValue = (Map.Entry)i2.next();
                 final Object value = windowValue.getValue();
                 if (!(value instanceof InternalFrameConfiguration)) continue;
-                WindowConfiguration wc = (WindowConfiguration)m_settingsMap.get(windowValue.getKey());
+                WindowConfiguration wc = m_settingsMap.get(windowValue.getKey());
                 if (wc == null) {
                     keysToRemove.add(windowValue.getKey());
                 } else {
@@ -289,7 +289,7 @@ public class WindowsSettings implements DontObfuscate {
         // A configuration with no name is rejected and only logged, so the result is null both
         // here and when nothing was replaced.
         if (null != wc && ArrayUtils.isNotEmpty(wc.getName())) {
-            result = (WindowConfiguration)m_settingsMap.putConfiguration(wc.getName(), wc.getSlot(), wc);
+            result = m_settingsMap.putConfiguration(wc.getName(), wc.getSlot(), wc);
         } else {
             ArrayUtils.logInfo("incorrect windowConfiguration [" + wc + "]");
         }
@@ -303,7 +303,7 @@ public class WindowsSettings implements DontObfuscate {
             // The key is rebuilt from the current slot, so a configuration whose slot changed
             // after it was added will not be found.
             String key = WindowConfigurationMap.makeKey(wc.getName(), wc.getSlot());
-            result = (WindowConfiguration)m_settingsMap.remove(key);
+            result = m_settingsMap.remove(key);
         } else {
             ArrayUtils.logInfo("failed to remove incorrect windowConfiguration [" + wc + "]");
         }
@@ -313,7 +313,7 @@ public class WindowsSettings implements DontObfuscate {
     public WindowConfiguration removeConfigurationByKey(String key) {
         // Unlike the other lookups, this does not call ensureSettingsMap and fails if the map was
         // never created.
-        return (WindowConfiguration)m_settingsMap.remove(key);
+        return m_settingsMap.remove(key);
     }
 
     static String normalizeName(String name) {

@@ -13,7 +13,7 @@ public enum FeatureSupport {
 
     /** Drops the charts of the content that name no contract; true when one was dropped. */
     public boolean removeInvalidSettings(ChartWindowContent content) {
-        return content.getChart().getCharts().removeIf(chart -> !hasContract((TwsChartSettings) chart));
+        return content.getChart().getCharts().removeIf(chart -> !hasContract(chart));
     }
 
     private static boolean hasContract(TwsChartSettings chart) {

@@ -33,7 +33,7 @@ public class OrderSubmitter implements SecDefProcessor {
             return;
         }
 
-        elrelin.ContractDefinition def = (elrelin.ContractDefinition) choices.get(0);
+        elrelin.ContractDefinition def = choices.get(0);
         Contract2 c = getContext().getContractService().toContract(def);
         if (closePosition.isPositionClose()) {
             // Without a confirmation parent, the close dialog is owned by the main frame.

@@ -412,7 +412,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		{
 			final String name = getPrimaryGraphName();
 			Long barSize = shareMode.boundBarSize( getPrimaryStepDuration() );
-			return (TwsListOfAnnotations) getFactory().getChartManager().getSharedAnnotations().getListByName( name, barSize);
+			return getFactory().getChartManager().getSharedAnnotations().getListByName( name, barSize);
 		}
 		return getLegacyAnnotations();
 	}
@@ -429,7 +429,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		{
 			final String name = getPrimaryGraphName();
 			Long barSize = shareMode.boundBarSize( getPrimaryStepDuration() );
-			return (TwsListOfMarkers) getFactory().getChartManager().getSharedMarkers().getListByName( name, barSize);
+			return getFactory().getChartManager().getSharedMarkers().getListByName( name, barSize);
 		}
 		return getLegacyMarkers();
 	}
@@ -1623,7 +1623,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 			return;
 
 		final BarSize localBarSize = graphBarSizes.contains( changedGraph.getBarSize() )
-				? changedGraph.getBarSize() : (BarSize) IterableUtils.first( graphBarSizes);
+				? changedGraph.getBarSize() : IterableUtils.first( graphBarSizes);
 
 		GraphIterator it = filter( new BarSizeMatchFilter( this, localBarSize, changedGraph, graphBarSizes) );
 		applyToGraphs( it, new BarSizeUpdate( this, localBarSize) );

@@ -285,7 +285,7 @@ public class WindowsRestoreJobTest {
         assertTrue(spread.hasContract()); // its contract read back by its conid
         assertEquals(new jfix.ConidExchangePair(1003, "SMART"), spread.getContracts().get(0));
         feature.optionchain.OptionChainContent chain = (feature.optionchain.OptionChainContent) saved(feature.optionchain.OptionChainContent.class, false);
-        assertEquals(1002, ((jfix.ConidExchangePair) chain.getUnderlyingPairs().get(0)).getConid());
+        assertEquals(1002, chain.getUnderlyingPairs().get(0).getConid());
         // the chain reopens on its underlying
         RunningProgram.waitFor(() -> saved(feature.optionchain.OptionChainContent.class, true) != null && "XYZ".equals(chainTab().getController().getContract().getSymbol()));
         assertEquals("XYZ", chainTab().getController().getContract().getSymbol());

@@ -110,7 +110,7 @@ public class RegionManager {
 		List<Region> list = new ArrayList<Region>();
 		Iterator<Region> iterator = this.regions.iterator();
 		while (iterator.hasNext()) {
-			Region region = (Region)iterator.next();
+			Region region = iterator.next();
 			// internal users get the internal regions, everyone else the public ones
 			boolean internalUser = this.getLogin() != null
 					&& (this.getLogin().isInternalUser() || this.getLogin().isInternalMode());
@@ -197,7 +197,7 @@ public class RegionManager {
 		boolean matches = false;
 		Region next;
 		while(iterator.hasNext()) {
-			next = (Region)iterator.next();
+			next = iterator.next();
 			matches = DebugFlags.areEqual(region, next.getCode());
 			if(matches) {
 				return next;
@@ -215,7 +215,7 @@ public class RegionManager {
 		host = host.toLowerCase().trim();
 		Region next;
 		for(Iterator<Region> iterator = this.regions.iterator(); iterator.hasNext();) {
-			next = (Region)iterator.next();
+			next = iterator.next();
 			if(next.matchesHost(host)) {
 				return next;
 			}
