@@ -28,7 +28,7 @@ public class ComboEditor
 	public char getContractType()
 	{
 		// With no contract selected, the type code reported is '2'.
-		return selectedContract == null ? (char) '2'
+		return selectedContract == null ? '2'
 			: selectedContract.getRightCode();
 	}
 

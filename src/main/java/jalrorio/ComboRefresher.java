@@ -71,7 +71,7 @@ final class ComboRefresher extends PanelRefresher {
         does not trigger it; it is re-added afterwards
       */
       ComboPanel.getTypeCombo(this.owner).setSelectedItem(
-        ((String) ComboPanel.getSelectedTypes(this.owner).get(this.owner.getComboKey())).toString());
+        ComboPanel.getSelectedTypes(this.owner).get(this.owner.getComboKey()).toString());
       ComboPanel.getTypeCombo(this.owner).addActionListener(ComboPanel.getTypeListener(this.owner));
       current = this;
       break;

@@ -221,7 +221,7 @@ public class StraddlePanel extends ComboTemplate {
 		for (int i = 0; i < 2; i++)
 		{
 			getOrder().addLeg(1d,
-					((buy) ? (char) '1'
+					((buy) ? '1'
 							: '2'),
 					getContracts().get(i));
 		}

@@ -1169,7 +1169,7 @@ public abstract class SecType implements Comparable<SecType> {
          }
 
          if (!legs.isEmpty()) {
-            d.add(new DescriptionList("", LabelKeys.LEGS.text(), (String[])legs.toArray(new String[0]), false));
+            d.add(new DescriptionList("", LabelKeys.LEGS.text(), legs.toArray(new String[0]), false));
          }
       }
 

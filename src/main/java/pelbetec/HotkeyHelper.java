@@ -76,17 +76,17 @@ public class HotkeyHelper {
             Component c = getEventComponent(eo);
             // The enclosing window defines the focus scope that is restored after the command
             // runs.
-            Window w = (Window) HotkeyAction.findAction(Window.class, c);
+            Window w = HotkeyAction.findAction(Window.class, c);
             FocusScope fs = FocusScope.create(w, ClientApp.current().getFocusRoot());
             ActionRoot root = null;
             // For an ActionSource the root is looked up from its action rather than from the
             // component itself.
             if (c instanceof ActionSource) {
                 ActionSource as = (ActionSource) c;
-                root = (ActionRoot) HotkeyAction.findAction(ActionRoot.class, as.getAction());
+                root = HotkeyAction.findAction(ActionRoot.class, as.getAction());
             }
             else {
-                root = (ActionRoot) HotkeyAction.findAction(ActionRoot.class, c);
+                root = HotkeyAction.findAction(ActionRoot.class, c);
             }
             // With no trading action the command runs without any validation.
             boolean validated = true;

@@ -34,7 +34,7 @@ class ComboContractHandler implements SecDefProcessor {
       listener.onError("no combo contract");
       return;
     }
-    ContractDefinition definition = (ContractDefinition) choices.iterator().next();
+    ContractDefinition definition = choices.iterator().next();
     Contract2 contract;
     if (refresh) {
       contract = new ContractFactory().create(definition);

@@ -34,7 +34,7 @@ public class ComboLegsHandler implements SecDefProcessor {
 				((ContractListener) client).onError("no combo contract");
 			} else {
 				Contract2 contract = ClientApp.getInstance().getContractCache()
-						.toContract((ContractDefinition) choices.iterator().next());
+						.toContract(choices.iterator().next());
 				((ContractListener) client).onContract(contract);
 			}
 		}

@@ -22,7 +22,7 @@ class PortfolioHedgeAction extends PrivateHotkeyAction {
         ArrayList hedgeOrders = new ArrayList();
         for (Iterator<PortfolioItem> it =
                 PortfolioType.IB.portfolio().items(); it.hasNext();) {
-            PortfolioItem o = (PortfolioItem) it.next();
+            PortfolioItem o = it.next();
             // side '2' for a long position, '1' otherwise
             if (o.contract() != null)
                 hedgeOrders.add(new HedgeOrder(getApp().account(), o.contract(),

@@ -289,7 +289,7 @@ public class OrderTable extends PageView {
 		}
 
 		for (Iterator<Column> iterator = columns.iterator(); iterator.hasNext();) {
-			Column column = (Column) iterator.next();
+			Column column = iterator.next();
 			if (!isColumnVisible(owner, selection, extended, owned,
 					column, columns, derivative)) {
 				iterator.remove();

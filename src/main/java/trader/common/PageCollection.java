@@ -100,7 +100,7 @@ public class PageCollection extends WindowCollection {
 	public synchronized PageSlot getFirst() {
 		// The first slot always gets its mode reset to DEFAULT_MODE. hasAny uses the same iterator
 		// but leaves the mode alone.
-		PageSlot result = (PageSlot) new PageSlotIterator(this, true, null).next();
+		PageSlot result = new PageSlotIterator(this, true, null).next();
 		if (result != null) {
 			result.setMode(SubscriptionHandler.DEFAULT_MODE);
 		}

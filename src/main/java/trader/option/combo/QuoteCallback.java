@@ -42,7 +42,7 @@ class QuoteCallback
   @Override
   public void onContract(Contract2 result)
   {
-    HedgeAdjuster owner = (HedgeAdjuster)this.ownerRef.get();
+    HedgeAdjuster owner = this.ownerRef.get();
     if (owner == null) return;
 
     // Only the callback still registered as the adjuster's pending order may act; replaced
