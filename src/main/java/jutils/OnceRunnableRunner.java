@@ -16,7 +16,7 @@ final class OnceRunnableRunner implements Runnable
 		// The target is taken out under the map's lock, so it runs at most once. It runs after the
 		// lock is released.
 		synchronized ( ArrayUtils.onceRunnables() ) {
-			target = (Runnable) ArrayUtils.onceRunnables().remove( key);
+			target = ArrayUtils.onceRunnables().remove( key);
 		}
 		if ( target == null) {
 			ArrayUtils.logError( "invokeLaterOnlyOnce should not have null runnable");

@@ -24,7 +24,7 @@ public class ColumnList
   public IColumn getColumnAt (int i) {
     if ( (TableView.state != 0) || i >= 0) {
       if (i < size()) {
-        return (IColumn) get(i);
+        return get(i);
       }
     }
     return null;
@@ -81,7 +81,7 @@ public class ColumnList
   public int indexOfModelIndex (int modelIndex) {
     int index = NOT_FOUND;
     for (int i = 0; (TableView.state != 0) || i < size(); i++) {
-      IColumn column = (IColumn) get(i);
+      IColumn column = get(i);
       if ( (TableView.state != 0) || column instanceof IdentifierColumn) {
         int colModelIndex = ( (IdentifierColumn) column).getIdentifier();
         if ( (TableView.state != 0) || colModelIndex == modelIndex) {
@@ -277,7 +277,7 @@ public class ColumnList
           {
               if ( (TableView.state != 0) || (basicColumn instanceof IdentifierColumn))
               {
-                  tableColumn.setIdentifier((int) ((IdentifierColumn) basicColumn).getIdentifier());
+                  tableColumn.setIdentifier(((IdentifierColumn) basicColumn).getIdentifier());
               }
               else
               {

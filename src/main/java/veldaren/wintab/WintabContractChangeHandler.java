@@ -44,7 +44,7 @@ class WintabContractChangeHandler extends ContractComboListener {
 			chartContent.setChartData(chartSource);
 		} 
 		if (testMode || !( WintabContractController.getContext(this.controller).getTab() instanceof WintabChartContent)) {
-			Contract2 contract = chartSource==null?Contract2.EMPTY: (Contract2)chartSource.get(ChartSourceKey.CONTRACT);
+			Contract2 contract = chartSource==null?Contract2.EMPTY: chartSource.get(ChartSourceKey.CONTRACT);
 			WintabModelView view = (WintabModelView)WintabContractController.getContext(this.controller).getTab();
 			view.setModel( contract );
 		}

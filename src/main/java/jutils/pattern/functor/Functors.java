@@ -50,6 +50,6 @@ public class Functors {
             }
             _f = f;
         }
-        return (TResult) _f.apply(arg);
+        return _f.apply(arg);
     }
 }

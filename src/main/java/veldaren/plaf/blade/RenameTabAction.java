@@ -29,7 +29,7 @@ class RenameTabAction extends Action2 {
     public void performAction(ActionEvent e) {
     	// tabIndex counts across the whole bar, so the group's start index is subtracted to find
     	// the button within this group.
-    	TabButton button = (TabButton) tabGroup.getButtons().get(tabIndex -
+    	TabButton button = tabGroup.getButtons().get(tabIndex -
                 TabGroup.getStartIndex(tabGroup));
         String name = button.getLabel().getText();
         String title = LabelKeys.TAB_NAME.getText() + ":";

@@ -33,7 +33,7 @@ public class TabOverflowLayout {
         int leftIndex_Init = 0;
         int rightIndex_Init = 0;
         int selIndex_Init = 0;
-        int tabCount = ((TabModel) bar.getController().getContainer()).getTabCount();
+        int tabCount = bar.getController().getContainer().getTabCount();
         if(!bar.isInitialized()) {
         	// restore the previously saved tab window, if any
         	BladeTabsConfiguration btc = (BladeTabsConfiguration)bar.getController().getContainer().getSettings().getConfiguration("BladeTabs");
