@@ -2,7 +2,6 @@ package app.risk;
 
 import com.ib.jolt.ref.contract.ContractID;
 
-import java.util.HashSet;
 
 class ContractAddedNotifier implements Runnable {
 	/**

@@ -2,7 +2,6 @@ package app.risk;
 
 
 import obtator.jutils.DebugFlags;
-import java.util.HashSet;
 
 import jclient.Contract2;
 

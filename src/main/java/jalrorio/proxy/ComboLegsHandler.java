@@ -3,7 +3,6 @@ package jalrorio.proxy;
 import java.util.Vector;
 
 import elrelin.ChoiceList;
-import elrelin.ContractDefinition;
 import elrelin.SecDefResponse;
 
 import jclient.ClientApp;

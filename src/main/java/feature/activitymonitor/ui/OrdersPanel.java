@@ -1,7 +1,6 @@
 package feature.activitymonitor.ui;
 
 import feature.activitymonitor.ActivityMonitor;
-import feature.activitymonitor.ActivityMonitorContent;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -5,7 +5,6 @@ import java.util.List;
 
 import belvalio.BladeTabsConfiguration;
 
-import trader.tab.TabModel;
 
 /**
  * Splits the tabs into groups: the tabs left of the visible window, the visible window itself, and
