@@ -218,8 +218,15 @@ public interface IaAdapterIf {
 		 * horizon is boxed, so a null can be passed. varScenarios is a separate array alongside
 		 * the scenario type.
 		 */
-		public String showOnDemandVARreport(final PortfolioIf portfolio, final IaAdapterIf$VarScenarioType varScenarioType, final BigDecimal[] varScenarios, final Integer horizon);
+		public String showOnDemandVARreport(final PortfolioIf portfolio, final VarScenarioType varScenarioType, final BigDecimal[] varScenarios, final Integer horizon);
 		
 		public boolean showPromptRemoveColumn(final String title);
 		
+/**
+ * The kind of VaR scenario set an on-demand VaR report is run with
+ * (IaAdapterIf.showOnDemandVARreport). Nothing in the tree names a kind yet, so no constant is
+ * listed; the report's scenarios themselves come as the BigDecimal array beside it.
+ */
+public enum VarScenarioType {
+}
 }

@@ -10,7 +10,6 @@ import bravania.OdmTransporter;
 import bravania.OdmTransporterObserverITF;
 
 import calvarel.IaAdapterIf;
-import calvarel.IaAdapterIf$VarScenarioType;
 import calvarel.IaTraderIf;
 import calvarel.JConQueryToolAdapterIf;
 import calvarel.ia.CloseableTransferHandlerHolderIf;
@@ -359,7 +358,7 @@ public class JalvaTraIaAdapter implements IaAdapterIf, IaTraderIf, JalvaTraITF, 
 	}
 
 	@Override
-	public String showOnDemandVARreport( PortfolioIf portfolio, IaAdapterIf$VarScenarioType varScenarioType, BigDecimal[] varScenarios, Integer horizon) {
+	public String showOnDemandVARreport( PortfolioIf portfolio, IaAdapterIf.VarScenarioType varScenarioType, BigDecimal[] varScenarios, Integer horizon) {
 		OdmTransporter t = OdmTransporter.getInstance( System.getProperty( "odm.host", "localhost"), Integer.getInteger( "odm.port", 8093));
 		t.addOdmTransporterObserver( this);
 		t.requestOnDemand( new OdmQuery( "report=var&portfolio=" + portfolio.getName() + "&scenarios=" + Arrays.toString( varScenarios) + "&horizon=" + horizon));
