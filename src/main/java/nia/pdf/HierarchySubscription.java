@@ -1,6 +1,6 @@
 package nia.pdf;
 
-import com.ib.jolt.util.PdfControlIf$HierarchyNotifierIf;
+import com.ib.jolt.util.PdfControlIf;
 import com.ib.nia.service.TimeFlags;
 
 /**
@@ -10,9 +10,9 @@ import com.ib.nia.service.TimeFlags;
 class HierarchySubscription extends TimeFlags
 {
 	private final PdfControlImpl control;
-	private final PdfControlIf$HierarchyNotifierIf notifier;
+	private final PdfControlIf.HierarchyNotifierIf notifier;
 
-	HierarchySubscription( PdfControlImpl control, PdfControlIf$HierarchyNotifierIf notifier) {
+	HierarchySubscription( PdfControlImpl control, PdfControlIf.HierarchyNotifierIf notifier) {
 		this.control = control;
 		this.notifier = notifier;
 	}
@@ -23,7 +23,7 @@ class HierarchySubscription extends TimeFlags
 	}
 
 	/** The notifier told of the hierarchy. */
-	PdfControlIf$HierarchyNotifierIf getNotifier() {
+	PdfControlIf.HierarchyNotifierIf getNotifier() {
 		return notifier;
 	}
 }

@@ -3,7 +3,6 @@ package nia.pdf;
 import com.ib.jolt.ref.price.PriceDistributionIf;
 import com.ib.jolt.ref.price.PriceNotifierIf;
 import com.ib.jolt.util.PdfControlIf;
-import com.ib.jolt.util.PdfControlIf$HierarchyNotifierIf;
 import com.ib.nia.service.NiaService;
 import com.ib.nia.service.TimeFlags;
 
@@ -23,7 +22,7 @@ public static int toggleCount = 0;
      * object back to unsubscribeHierarchy. Requesting again with the same notifier replaces the
      * entry.
      */
-    private Map<PdfControlIf$HierarchyNotifierIf, TimeFlags> subscriptions = new HashMap<PdfControlIf$HierarchyNotifierIf,TimeFlags>();
+    private Map<PdfControlIf.HierarchyNotifierIf, TimeFlags> subscriptions = new HashMap<PdfControlIf.HierarchyNotifierIf,TimeFlags>();
 
     @Override
     public void definePricePdf(PriceDistributionIf pdfIf) {
@@ -36,7 +35,7 @@ public static int toggleCount = 0;
     }
 
     @Override
-    public void requestModelHierarchy(PdfControlIf$HierarchyNotifierIf notifier) {
+    public void requestModelHierarchy(PdfControlIf.HierarchyNotifierIf notifier) {
 int _tc;
 _tc = toggleCount;
         HierarchySubscription sub = new HierarchySubscription( this, notifier);
@@ -47,7 +46,7 @@ if (_tc != 0) DebugFlags.toggled = !DebugFlags.toggled;
 
     @Override
     public void removeModelHierarchySubscription(
-            PdfControlIf$HierarchyNotifierIf hierNotifier) {
+            PdfControlIf.HierarchyNotifierIf hierNotifier) {
 int _tc;
 _tc = toggleCount;
         TimeFlags sub = subscriptions.get( hierNotifier);

@@ -19,7 +19,15 @@ public interface PdfControlIf {
     void removeUndPriceSubscription(PriceNotifierIf notifier);
 
     /** Starts telling the notifier the model hierarchy (underlyings, expiries, strikes) and its changes. */
-    void requestModelHierarchy(PdfControlIf$HierarchyNotifierIf notifier);
+    void requestModelHierarchy(HierarchyNotifierIf notifier);
 
-    void removeModelHierarchySubscription(PdfControlIf$HierarchyNotifierIf notifier);
+    void removeModelHierarchySubscription(HierarchyNotifierIf notifier);
+
+/**
+ * What PdfControlIf.requestModelHierarchy tells of the model hierarchy; the subscription made for
+ * it is kept by the notifier until removeModelHierarchySubscription. No file of the tree calls a
+ * member on it yet.
+ */
+public interface HierarchyNotifierIf {
+}
 }
