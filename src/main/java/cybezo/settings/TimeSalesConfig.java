@@ -15,7 +15,7 @@ import trader.action.TradeAction;
  * window.
  */
 public class TimeSalesConfig implements DontObfuscate {
-    private ChartWindowConfig m_chartTemplate = new TimeSalesConfig$ChartConfig((ChartConfigAccess) null);
+    private ChartWindowConfig m_chartTemplate = new ChartConfig((ChartConfigAccess) null);
 
     /** @return the chart config the window's chart settings are made from */
     public ChartWindowConfig getChartTemplate() {
@@ -75,4 +75,26 @@ public class TimeSalesConfig implements DontObfuscate {
         table.setIntercellSpacing(new Dimension(0, 0));
         table.setRowHeight(table.getFontMetrics(table.getFont()).getHeight() + 2);
     }
+
+/**
+ * A chart config that always reports itself as a time-sales window.
+ */
+static class ChartConfig extends ChartWindowConfig
+{
+    @Override
+    public boolean isTimeSalesWindow()
+    {
+        return true;
+    }
+    
+  private ChartConfig(){}
+
+  /**
+   * The access argument is not used; construction goes through the private constructor.
+   */
+  ChartConfig(ChartConfigAccess access)
+  {
+      this();
+  }
+}
 }
