@@ -84,7 +84,7 @@ public class ActivityMonitorContext implements ActivityMonitorModel {
             l.contentChanged(e);
         }
         ActivityMonitorModelEvent m = new ActivityMonitorModelEvent(kind == ContentChangeEvent.Kind.DISPLAY
-                ? ActivityMonitorModelEvent$Type.NAV_CONTEXT_CHANGED : ActivityMonitorModelEvent$Type.ACCOUNT_CHANGED);
+                ? ActivityMonitorModelEvent.Type.NAV_CONTEXT_CHANGED : ActivityMonitorModelEvent.Type.ACCOUNT_CHANGED);
         for (ActivityMonitorModelListener l : modelListeners) {
             l.modelChanged(m);
         }

@@ -3,7 +3,6 @@ package feature.activitymonitor.ui;
 import feature.activitymonitor.ActivityMonitorContentType;
 import feature.activitymonitor.ActivityMonitorModel;
 import feature.activitymonitor.ActivityMonitorModelEvent;
-import feature.activitymonitor.ActivityMonitorModelEvent$Type;
 import feature.activitymonitor.ActivityMonitorModelListener;
 
 class NavContextListener implements ActivityMonitorModelListener {
@@ -19,7 +18,7 @@ class NavContextListener implements ActivityMonitorModelListener {
    public void modelChanged(ActivityMonitorModelEvent event) {
       int flag = ActivityMonitorPanel.state;
       // Only navigation changes are handled; other model events are ignored.
-      if (event.getType() == ActivityMonitorModelEvent$Type.NAV_CONTEXT_CHANGED) {
+      if (event.getType() == ActivityMonitorModelEvent.Type.NAV_CONTEXT_CHANGED) {
          NavContextListener listener = this;
          if (flag == 0) {
             // Portfolio content gets its own table setup; every other content type shares a second
