@@ -329,7 +329,7 @@ public class OptionChainController implements WintabContext, DialogCallback, ICo
             sb = this.spreadBuilder;
         }
         sb.onLinkedContract(this);
-        events.fire(OptionChainEvent$Type.LINK_STATUS);
+        events.fire(OptionChainEvent.Type.LINK_STATUS);
     }
 
     public void unlinkSpreadBuilder() {
@@ -341,7 +341,7 @@ public class OptionChainController implements WintabContext, DialogCallback, ICo
             sb = this.spreadBuilder;
             this.spreadBuilder = null;
             sb.clearChain(this);
-            events.fire(OptionChainEvent$Type.LINK_STATUS);
+            events.fire(OptionChainEvent.Type.LINK_STATUS);
         }
     }
 

@@ -10,29 +10,41 @@ import veldaren.wintab.WintabStatus;
  */
 public class OptionChainEvent extends EventObject implements WintabStatus {
 
-	private final OptionChainEvent$Type type;
+	private final Type type;
 
-	public OptionChainEvent$Type getType() {
+	public Type getType() {
 		return type;
 	}
 
 	@Override
 	public boolean isReady() {
-		return type == OptionChainEvent$Type.CONTRACT;
+		return type == Type.CONTRACT;
 	}
 
 	@Override
 	public boolean isBusy() {
-		return type == OptionChainEvent$Type.OBSERVING_STATUS;
+		return type == Type.OBSERVING_STATUS;
 	}
 
 	@Override
 	public boolean isValid() {
-		return type == OptionChainEvent$Type.MARKET_DATA_PERMISSION;
+		return type == Type.MARKET_DATA_PERMISSION;
 	}
 
-	public OptionChainEvent(Object source, OptionChainEvent$Type type) {
+	public OptionChainEvent(Object source, Type type) {
 		super(source);
 		this.type = type;
 	}
+
+/**
+ * Kinds of change that OptionChainEventDispatcher sends to its status listeners.
+ */
+public enum Type {
+    CONTRACT,
+    OBSERVING_STATUS,
+    MARKET_DATA_PERMISSION,
+    BUTTON_CONFIG,
+    RESIZE_REQUEST,
+    LINK_STATUS,
+}
 }

@@ -88,7 +88,7 @@ public class OptionChainEventDispatcher implements WintabModelView, WintabToggle
             }
             optionChainEventDispatcher = this;
         }
-        optionChainEventDispatcher.notifyListeners(OptionChainEvent$Type.OBSERVING_STATUS);
+        optionChainEventDispatcher.notifyListeners(OptionChainEvent.Type.OBSERVING_STATUS);
     }
 
     @Override
@@ -106,11 +106,11 @@ public class OptionChainEventDispatcher implements WintabModelView, WintabToggle
         listeners.remove(wsl);
     }
 
-    public void fire(OptionChainEvent$Type type) {
+    public void fire(OptionChainEvent.Type type) {
         ArrayUtils.invokeLater(new EventNotifyTask(this, type));
     }
 
-    private void notifyListeners(OptionChainEvent$Type type) {
+    private void notifyListeners(OptionChainEvent.Type type) {
         // Outside legacy mode every listener is called, then FontUtils.update runs once after the
         // loop.
         boolean legacyMode = OptionChainController.legacyMode;
@@ -149,7 +149,7 @@ public class OptionChainEventDispatcher implements WintabModelView, WintabToggle
             this.contract = c;
             optionChainEventDispatcher = this;
             if (legacyMode) {
-                optionChainEventDispatcher.notifyListeners(OptionChainEvent$Type.CONTRACT);
+                optionChainEventDispatcher.notifyListeners(OptionChainEvent.Type.CONTRACT);
                 return;
             }
             haventChanged = optionChainEventDispatcher.controller.hasSpreadBuilder();
@@ -158,7 +158,7 @@ public class OptionChainEventDispatcher implements WintabModelView, WintabToggle
             controller.getSpreadBuilder().selectContract(contract);
         }
         optionChainEventDispatcher = this;
-        optionChainEventDispatcher.notifyListeners(OptionChainEvent$Type.CONTRACT);
+        optionChainEventDispatcher.notifyListeners(OptionChainEvent.Type.CONTRACT);
     }
 
     /**
@@ -176,7 +176,7 @@ public class OptionChainEventDispatcher implements WintabModelView, WintabToggle
         o.updateObserving(b);
     }
 
-    static void fireFrom(OptionChainEventDispatcher o, OptionChainEvent$Type t) {
+    static void fireFrom(OptionChainEventDispatcher o, OptionChainEvent.Type t) {
         o.notifyListeners(t);
     }
 
