@@ -490,14 +490,14 @@ public class NewsContentRenderer<T extends NewsTableModel> extends JLabel implem
    * Re-renders the cell at its real column width to rebuild the layout state, then hit-tests
    * xPoint against it. selectedTicker is cleared first so a stale ticker is never returned.
    */
-  NewsContentRenderer$RowComponent getRowComponentType(int xPoint, TitleHolder newsItem, JTable my_table, int iRow, int columnIndex) {
+  RowComponent getRowComponentType(int xPoint, TitleHolder newsItem, JTable my_table, int iRow, int columnIndex) {
     selectedTicker=null;
     setBounds(0,0, my_table.getColumnModel().getColumn(columnIndex).getWidth(), my_table.getRowHeight());
     Component tableComp = getTableCellRendererComponent(my_table, newsItem, false, false, iRow, columnIndex);
     if(tableComp!=this){   
       // Ellipsis
       if(truncated && xPoint > textWidth){
-        return NewsContentRenderer$RowComponent.ELLIPSIS;
+        return RowComponent.ELLIPSIS;
       }
       else{
         // Determine if the event was a date, time or headline click  
@@ -505,21 +505,21 @@ public class NewsContentRenderer<T extends NewsTableModel> extends JLabel implem
         contentPanel.doLayout();
         Component cur = contentPanel.getComponentAt(xPoint, 1); 
         if(cur instanceof DateTimeLabel){
-          return NewsContentRenderer$RowComponent.DATETIME;
+          return RowComponent.DATETIME;
         }
         else if(cur instanceof TickerLabel){
           selectedTicker = ((TickerLabel)cur).getContract();
-          return NewsContentRenderer$RowComponent.TICKERS;
+          return RowComponent.TICKERS;
         }
         else{
-          return NewsContentRenderer$RowComponent.HEADLINE;
+          return RowComponent.HEADLINE;
         }       
       }
     }   
     else{
       // Only this label is returned other than contentPanel, so the cast holds.
       JLabel tableCell = (JLabel) tableComp;
-      return veldaren.plaf.LabelUtils.isTruncatedAt(tableCell, xPoint) ? NewsContentRenderer$RowComponent.ELLIPSIS : NewsContentRenderer$RowComponent.HEADLINE;
+      return veldaren.plaf.LabelUtils.isTruncatedAt(tableCell, xPoint) ? RowComponent.ELLIPSIS : RowComponent.HEADLINE;
     }
   }
   
@@ -530,4 +530,14 @@ public class NewsContentRenderer<T extends NewsTableModel> extends JLabel implem
     return emptyBorder;
   }
 
+/**
+ * The part of a rendered news row a point falls on: the time, a ticker, the headline, or the
+ * ellipsis of a cut headline.
+ */
+public enum RowComponent {
+	DATETIME,
+	TICKERS,
+	HEADLINE,
+	ELLIPSIS
+}
 }
