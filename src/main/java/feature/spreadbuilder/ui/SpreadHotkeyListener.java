@@ -16,11 +16,11 @@ import trader.common.hotkey.HotkeyTarget;
  */
 class SpreadHotkeyListener implements SelectionHotkeyHandler {
     
-    final OptionSpreadHotkeyMgr$LegAction legAction;
+    final OptionSpreadHotkeyMgr.LegAction legAction;
     
     final SelectionGroup selection;
     
-    SpreadHotkeyListener(OptionSpreadHotkeyMgr$LegAction action, SelectionGroup group) {
+    SpreadHotkeyListener(OptionSpreadHotkeyMgr.LegAction action, SelectionGroup group) {
         legAction=action;
         selection=group;
     }
@@ -28,7 +28,7 @@ class SpreadHotkeyListener implements SelectionHotkeyHandler {
     @Override
     public void applyToSelection(HotkeyTarget target, SelectionList context) {
         // Any other target is ignored. The order side comes from the leg action.
-        if(target instanceof OptionChainHotkeyHandler) ((OptionChainHotkeyHandler)target).handleSelection(context,FixUtils.toSide(OptionSpreadHotkeyMgr$LegAction.getSide(legAction)),selection);
+        if(target instanceof OptionChainHotkeyHandler) ((OptionChainHotkeyHandler)target).handleSelection(context,FixUtils.toSide(OptionSpreadHotkeyMgr.LegAction.getSide(legAction)),selection);
     }
 
 }
