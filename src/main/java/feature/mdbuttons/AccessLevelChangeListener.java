@@ -8,7 +8,7 @@ import jclient.Contract;
 import jclient.MarketEvent;
 import jclient.OrderDetails;
 import jclient.record.AccessLevelListener;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener;
 
 import solleza.xml.RequestInfo;
 
@@ -32,7 +32,7 @@ class AccessLevelChangeListener
     @Override
     public void onAccessLevelChanged(
         final MarketEvent event,
-        final IAccessLevelListener$Action action)
+        final IAccessLevelListener.Action action)
     {
         // Every event is cast to OrderDetails, so any other MarketEvent type fails here.
         final OrderDetails orderDetails = (OrderDetails) event;

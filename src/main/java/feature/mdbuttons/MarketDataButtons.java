@@ -3,7 +3,7 @@ package feature.mdbuttons;
 import jclient.Contract;
 import jclient.MarketEvent;
 import jclient.record.AccessLevelListener;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener;
 
 /**
  * Market data buttons over a subscription: they listen to the access level of the subscription's
@@ -34,8 +34,8 @@ public abstract class MarketDataButtons extends MarketDataButtonsBase implements
     }
 
     @Override
-    public void onAccessLevelChanged(MarketEvent event, IAccessLevelListener$Action action) {
-        if (action == IAccessLevelListener$Action.DELAYED_PREFERRED) {
+    public void onAccessLevelChanged(MarketEvent event, IAccessLevelListener.Action action) {
+        if (action == IAccessLevelListener.Action.DELAYED_PREFERRED) {
             onDelayedPermissions();
         } else {
             onPermissionsChanged();

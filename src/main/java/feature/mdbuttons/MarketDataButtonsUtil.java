@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import jclient.Contract;
 import jclient.MarketEvent;
 import jclient.record.AccessLevelListener;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener;
 
 /**
  * The access level listeners of each contract: windows showing a contract's market data are told
@@ -37,7 +37,7 @@ public final class MarketDataButtonsUtil {
 
     /** Tells the contract's listeners that its access level changed. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    public static void fireAccessLevelChanged(Contract contract, MarketEvent event, IAccessLevelListener$Action action) {
+    public static void fireAccessLevelChanged(Contract contract, MarketEvent event, IAccessLevelListener.Action action) {
         List<AccessLevelListener<?>> list = LISTENERS.get(contract.getConid());
         if (list != null) {
             for (AccessLevelListener l : list) {

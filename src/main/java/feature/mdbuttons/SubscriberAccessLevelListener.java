@@ -2,7 +2,7 @@ package feature.mdbuttons;
 
 import jclient.MarketEvent;
 import jclient.record.AccessLevelListener;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener;
 
 /** Marks the subscriber active once its contract's access level changes, and stops listening. */
 class SubscriberAccessLevelListener implements AccessLevelListener<MarketEvent> {
@@ -13,7 +13,7 @@ class SubscriberAccessLevelListener implements AccessLevelListener<MarketEvent> 
     }
 
     @Override
-    public void onAccessLevelChanged(MarketEvent event, IAccessLevelListener$Action action) {
+    public void onAccessLevelChanged(MarketEvent event, IAccessLevelListener.Action action) {
         MarketDataSubscriber.setActive(subscriber, true);
         MarketDataSubscriber.unsubscribe(subscriber);
     }

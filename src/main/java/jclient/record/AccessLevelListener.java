@@ -5,5 +5,5 @@ package jclient.record;
  */
 public interface AccessLevelListener<T> extends IAccessLevelListener {
 
-    void onAccessLevelChanged(T event, IAccessLevelListener$Action action);
+    void onAccessLevelChanged(T event, IAccessLevelListener.Action action);
 }

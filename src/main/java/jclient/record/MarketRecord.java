@@ -55,7 +55,7 @@ public class MarketRecord extends OrderDetails implements RecordData, QuoteRecor
         boolean was = m_delayed;
         m_delayed = delayed;
         if (delayed && !was) {
-            feature.mdbuttons.MarketDataButtonsUtil.fireAccessLevelChanged(getContract(), this, IAccessLevelListener$Action.DELAYED_PREFERRED);
+            feature.mdbuttons.MarketDataButtonsUtil.fireAccessLevelChanged(getContract(), this, IAccessLevelListener.Action.DELAYED_PREFERRED);
         }
     }
 

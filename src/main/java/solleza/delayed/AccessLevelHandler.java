@@ -5,7 +5,7 @@ import java.util.Collection;
 import jccp.MarketDataType;
 
 import jclient.record.AccessLevelListener;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener;
 import jclient.MarketEvent;
 import jclient.Contract2;
 import jclient.OrderDetails;
@@ -18,7 +18,7 @@ class AccessLevelHandler implements AccessLevelListener<MarketEvent> {
   }
 
   @Override
-  public void onAccessLevelChanged(MarketEvent level, IAccessLevelListener$Action action) {
+  public void onAccessLevelChanged(MarketEvent level, IAccessLevelListener.Action action) {
     // Every access level change, whatever the action, re-requests top data for the event's
     // contract and hands the result to the owner. The event must be an OrderDetails.
     Contract2 contract = ((OrderDetails) level).getContract();
