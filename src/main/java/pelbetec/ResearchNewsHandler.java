@@ -28,9 +28,9 @@ class ResearchNewsHandler implements SelectionHotkeyHandler {
     final ClientApp app;
     final Component component;
 
-    final ShowResearchNewsWindowAction$ContractResearchNewsWindowAction action;
+    final ShowResearchNewsWindowAction.ContractResearchNewsWindowAction action;
 
-    ResearchNewsHandler(ShowResearchNewsWindowAction$ContractResearchNewsWindowAction action,
+    ResearchNewsHandler(ShowResearchNewsWindowAction.ContractResearchNewsWindowAction action,
             ClientApp app, Component component) {
         this.action = action;
         this.app = app;
@@ -47,7 +47,7 @@ class ResearchNewsHandler implements SelectionHotkeyHandler {
         if (flag || action.isForAllContracts() || action.isForSelectedContracts() || !selection.isSingleContract())
         //open the research window without a single target contract
         {
-            ShowResearchNewsWindowAction$ContractResearchNewsWindowAction.openUnfiltered(action, app, component);
+            ShowResearchNewsWindowAction.ContractResearchNewsWindowAction.openUnfiltered(action, app, component);
 
         } else
         //the selection holds a single contract,
@@ -85,7 +85,7 @@ class ResearchNewsHandler implements SelectionHotkeyHandler {
             // source's window group. Its size comes from the provider's kind.
             NewsWindows.open(new HashSet(Arrays.asList(new Contract2[]{contractToResearch})),
                     NewsContractsSupplier.Mode.SINGLE, 0, finalProvider.getKind().defaultSize(),
-                    ShowResearchNewsWindowAction$ContractResearchNewsWindowAction.titleOf(action), group,
+                    ShowResearchNewsWindowAction.ContractResearchNewsWindowAction.titleOf(action), group,
                     SourceCapability.RESEARCH_ONLY, symbolSet, contractToResearch.getSymbol(), finalProvider,
                     contractToResearch.getLocalSymbol(), null, true);
 

@@ -6,9 +6,9 @@ import trader.tab.TabPanel;
 
 class ResearchNewsTabListener implements TabableListener {
 
-    final ShowResearchNewsWindowAction$ContractResearchNewsWindowAction action;
+    final ShowResearchNewsWindowAction.ContractResearchNewsWindowAction action;
 
-    ResearchNewsTabListener(ShowResearchNewsWindowAction$ContractResearchNewsWindowAction action) {
+    ResearchNewsTabListener(ShowResearchNewsWindowAction.ContractResearchNewsWindowAction action) {
         this.action = action;
     }
 
