@@ -1,5 +1,7 @@
 package trader.common.factory;
 
+import java.util.Properties;
+
 import jclient.ClientApp;
 
 import jutils.ArrayUtils;
@@ -163,4 +165,20 @@ public class CoreFactory {
     public void refreshPages() {
         ArrayUtils.invokeLater(new PageRefreshTask(this));
     }
+
+/**
+ * Ignores both the name and the properties and returns whatever BeanFactoryLoader.load yields.
+ */
+static final class FallbackBeanCreator implements IFactoryBeanCreator
+{
+        FallbackBeanCreator()
+        {
+        }
+
+        @Override
+        public Bean createBean(String name, Properties props)
+        {
+            return BeanFactoryLoader.load();
+        }
+}
 }
