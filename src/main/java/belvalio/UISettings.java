@@ -68,63 +68,63 @@ public class UISettings implements DontObfuscate {
         return settings.m_secondaryHeaders;
     }
 
-/**
- * Column source for the dialog that reads the primary headers from the wrapped settings on each
- * call and files them under PRIMARY_COLUMNS.
- */
-static class PrimaryColumnSource implements DialogColumnSource {
-    final UISettings uiSettings;
+    /**
+     * Column source for the dialog that reads the primary headers from the wrapped settings on each
+     * call and files them under PRIMARY_COLUMNS.
+     */
+    static class PrimaryColumnSource implements DialogColumnSource {
+        final UISettings uiSettings;
 
-    PrimaryColumnSource(UISettings settings) {
-        uiSettings = settings;
+        PrimaryColumnSource(UISettings settings) {
+            uiSettings = settings;
+        }
+
+        @Override
+        public ArString getHeaders() {
+            return UISettings.primaryHeaders(uiSettings);
+        }
+
+        @Override
+        public ActionGroup getGroup() {
+            return LabelKeys.PRIMARY_COLUMNS;
+        }
     }
 
-    @Override
-    public ArString getHeaders() {
-        return UISettings.primaryHeaders(uiSettings);
+    /**
+     * Column source for the dialog that reads the secondary headers from the wrapped settings on each
+     * call and files them under SECONDARY_COLUMNS.
+     */
+    static class SecondaryColumnSource implements DialogColumnSource {
+        final UISettings uiSettings;
+
+        SecondaryColumnSource(UISettings settings) {
+            uiSettings = settings;
+        }
+
+        @Override
+        public ArString getHeaders() {
+            return UISettings.secondaryHeaders(uiSettings);
+        }
+
+        @Override
+        public ActionGroup getGroup() {
+            return LabelKeys.SECONDARY_COLUMNS;
+        }
     }
 
-    @Override
-    public ActionGroup getGroup() {
-        return LabelKeys.PRIMARY_COLUMNS;
+    /**
+     * Repaint listener that repaints whatever table it is given.
+     */
+    static class TableRepainter implements TableRepaintListener {
+        final UISettings uiSettings;
+
+        TableRepainter(UISettings settings) {
+            uiSettings = settings;
+        }
+
+        @Override
+        public void repaint(JTable table) {
+            table.repaint();
+        }
     }
-}
-
-/**
- * Column source for the dialog that reads the secondary headers from the wrapped settings on each
- * call and files them under SECONDARY_COLUMNS.
- */
-static class SecondaryColumnSource implements DialogColumnSource {
-    final UISettings uiSettings;
-
-    SecondaryColumnSource(UISettings settings) {
-        uiSettings = settings;
-    }
-
-    @Override
-    public ArString getHeaders() {
-        return UISettings.secondaryHeaders(uiSettings);
-    }
-
-    @Override
-    public ActionGroup getGroup() {
-        return LabelKeys.SECONDARY_COLUMNS;
-    }
-}
-
-/**
- * Repaint listener that repaints whatever table it is given.
- */
-static class TableRepainter implements TableRepaintListener {
-    final UISettings uiSettings;
-
-    TableRepainter(UISettings settings) {
-        uiSettings = settings;
-    }
-
-    @Override
-    public void repaint(JTable table) {
-        table.repaint();
-    }
-}
 }

@@ -203,269 +203,269 @@ public class OdmTransporter implements OdmTransporterITF
 		return buf.toString( StandardCharsets.UTF_8).trim();
 	}
 
-/**
- * Thread factory for the task collector threads.
- */
-static class CollectorThreadFactory
-  implements ThreadFactory
-{
-  final OdmTransporter transporter;
+	/**
+	 * Thread factory for the task collector threads.
+	 */
+	static class CollectorThreadFactory
+	  implements ThreadFactory
+	{
+	  final OdmTransporter transporter;
 
-  CollectorThreadFactory(OdmTransporter transporter)
-  {
-    this.transporter = transporter;
-  }
+	  CollectorThreadFactory(OdmTransporter transporter)
+	  {
+	    this.transporter = transporter;
+	  }
 
-  public Thread newThread(Runnable r)
-  {
-    // Daemon threads, so they never keep the JVM alive. The name suffix comes from
-    // OdmTransporter._access$008.
-    Thread ret = new Thread(r, "IA-OndemandService-TaskCollector-" + OdmTransporter._access$008());
-    ret.setDaemon(true);
-    return ret;
-  }
-}
+	  public Thread newThread(Runnable r)
+	  {
+	    // Daemon threads, so they never keep the JVM alive. The name suffix comes from
+	    // OdmTransporter._access$008.
+	    Thread ret = new Thread(r, "IA-OndemandService-TaskCollector-" + OdmTransporter._access$008());
+	    ret.setDaemon(true);
+	    return ret;
+	  }
+	}
 
-/**
- * Thread factory for the downloader threads.
- */
-static class DownloaderThreadFactory
-  implements ThreadFactory
-{
-  final OdmTransporter transporter;
+	/**
+	 * Thread factory for the downloader threads.
+	 */
+	static class DownloaderThreadFactory
+	  implements ThreadFactory
+	{
+	  final OdmTransporter transporter;
 
-  DownloaderThreadFactory(OdmTransporter transporter)
-  {
-    this.transporter = transporter;
-  }
+	  DownloaderThreadFactory(OdmTransporter transporter)
+	  {
+	    this.transporter = transporter;
+	  }
 
-  public Thread newThread(Runnable r)
-  {
-    // Daemon threads. The suffix comes from the same _access$008 call as the collector names.
-    Thread ret = new Thread(r, "IA-OndemandService-Downloader-" + OdmTransporter._access$008());
-    ret.setDaemon(true);
-    return ret;
-  }
-}
+	  public Thread newThread(Runnable r)
+	  {
+	    // Daemon threads. The suffix comes from the same _access$008 call as the collector names.
+	    Thread ret = new Thread(r, "IA-OndemandService-Downloader-" + OdmTransporter._access$008());
+	    ret.setDaemon(true);
+	    return ret;
+	  }
+	}
 
-/**
- * Thread factory for the notifier thread.
- */
-static class NotifierThreadFactory
-  implements ThreadFactory
-{
-  final OdmTransporter transporter;
+	/**
+	 * Thread factory for the notifier thread.
+	 */
+	static class NotifierThreadFactory
+	  implements ThreadFactory
+	{
+	  final OdmTransporter transporter;
 
-  NotifierThreadFactory(OdmTransporter transporter)
-  {
-    this.transporter = transporter;
-  }
+	  NotifierThreadFactory(OdmTransporter transporter)
+	  {
+	    this.transporter = transporter;
+	  }
 
-  public Thread newThread(Runnable r)
-  {
-    // Every thread from here gets this same name and is a daemon.
-    Thread ret = new Thread(r, "IA-OndemandService-Notifier");
-    ret.setDaemon(true);
-    return ret;
-  }
-}
+	  public Thread newThread(Runnable r)
+	  {
+	    // Every thread from here gets this same name and is a daemon.
+	    Thread ret = new Thread(r, "IA-OndemandService-Notifier");
+	    ret.setDaemon(true);
+	    return ret;
+	  }
+	}
 
-static class StartupConnectionCheck
-  implements Runnable
-{
-  final OdmTransporter transporter;
+	static class StartupConnectionCheck
+	  implements Runnable
+	{
+	  final OdmTransporter transporter;
 
-  StartupConnectionCheck(OdmTransporter transporter)
-  {
-    this.transporter = transporter;
-  }
+	  StartupConnectionCheck(OdmTransporter transporter)
+	  {
+	    this.transporter = transporter;
+	  }
 
-  /**
-   * Delegates to OdmTransporter._access$100 on the transporter, on whatever executor runs it.
-   */
-  public void run()
-  {
-    OdmTransporter._access$100(this.transporter);
-  }
-}
+	  /**
+	   * Delegates to OdmTransporter._access$100 on the transporter, on whatever executor runs it.
+	   */
+	  public void run()
+	  {
+	    OdmTransporter._access$100(this.transporter);
+	  }
+	}
 
-static class UrlReadyNotifier
-  implements Runnable
-{
-  final int id;
-  final String url;
-  final OdmTransporter transporter;
+	static class UrlReadyNotifier
+	  implements Runnable
+	{
+	  final int id;
+	  final String url;
+	  final OdmTransporter transporter;
 
-  /**
-   * Tells the observers that request id has its URL ready.
-   */
-  public void run()
-  {
-    int count = OdmTransporter.toggleCount;
-    Object[] oo;
-    // The observers are copied under the transporter's lock, so the callbacks run without holding
-    // it. The list is walked from last to first.
-    synchronized (this.transporter)
-    {
-      oo = OdmTransporter._access$200(this.transporter).toArray();
-    }
-    for (int i = oo.length - 1; i >= 0; ) {
-      ((OdmTransporterObserverITF)oo[i]).onURLReady(this.id, this.url);
+	  /**
+	   * Tells the observers that request id has its URL ready.
+	   */
+	  public void run()
+	  {
+	    int count = OdmTransporter.toggleCount;
+	    Object[] oo;
+	    // The observers are copied under the transporter's lock, so the callbacks run without holding
+	    // it. The list is walked from last to first.
+	    synchronized (this.transporter)
+	    {
+	      oo = OdmTransporter._access$200(this.transporter).toArray();
+	    }
+	    for (int i = oo.length - 1; i >= 0; ) {
+	      ((OdmTransporterObserverITF)oo[i]).onURLReady(this.id, this.url);
 
-      i--; if (count != 0) {
-        break;
-      }
-    }
-  } 
+	      i--; if (count != 0) {
+	        break;
+	      }
+	    }
+	  } 
 
-  UrlReadyNotifier(OdmTransporter transporter, int id, String url) {
-   this.transporter = transporter;
-   this.id = id;
-   this.url = url;
-  }
+	  UrlReadyNotifier(OdmTransporter transporter, int id, String url) {
+	   this.transporter = transporter;
+	   this.id = id;
+	   this.url = url;
+	  }
  
-}
+	}
 
-static class RequestRejectedNotifier
-  implements Runnable
-{
-  final int id;
-  final String reason;
-  final OdmTransporter transporter;
+	static class RequestRejectedNotifier
+	  implements Runnable
+	{
+	  final int id;
+	  final String reason;
+	  final OdmTransporter transporter;
 
-  /**
-   * Tells the observers that request id was rejected, with the reason.
-   */
-  public void run()
-  {
-    int count = OdmTransporter.toggleCount;
-    Object[] oo;
-    // The observers are copied under the lock so the callbacks run outside it. Changes to the list
-    // during the pass do not affect it.
-    synchronized (this.transporter)
-    {
-      oo = OdmTransporter._access$200(this.transporter).toArray();
-    }
-    for (int i = oo.length - 1; i >= 0; ) {
-      ((OdmTransporterObserverITF)oo[i]).onRequestRejected(this.id, this.reason);
+	  /**
+	   * Tells the observers that request id was rejected, with the reason.
+	   */
+	  public void run()
+	  {
+	    int count = OdmTransporter.toggleCount;
+	    Object[] oo;
+	    // The observers are copied under the lock so the callbacks run outside it. Changes to the list
+	    // during the pass do not affect it.
+	    synchronized (this.transporter)
+	    {
+	      oo = OdmTransporter._access$200(this.transporter).toArray();
+	    }
+	    for (int i = oo.length - 1; i >= 0; ) {
+	      ((OdmTransporterObserverITF)oo[i]).onRequestRejected(this.id, this.reason);
 
-      i--; if (count != 0) {
-        break;
-      }
-    }
-    if (DebugFlags.toggled) {
-      count++;
-      OdmTransporter.toggleCount = count;
-    }
-  } 
+	      i--; if (count != 0) {
+	        break;
+	      }
+	    }
+	    if (DebugFlags.toggled) {
+	      count++;
+	      OdmTransporter.toggleCount = count;
+	    }
+	  } 
 
-  RequestRejectedNotifier(OdmTransporter transporter, int id, String reason) {
-   this.transporter = transporter;
-   this.id = id;
-   this.reason = reason;
-  }
+	  RequestRejectedNotifier(OdmTransporter transporter, int id, String reason) {
+	   this.transporter = transporter;
+	   this.id = id;
+	   this.reason = reason;
+	  }
  
-}
+	}
 
-static class PendingQueryDrainer
-  implements Runnable
-{
-  final OdmTransporter transporter;
+	static class PendingQueryDrainer
+	  implements Runnable
+	{
+	  final OdmTransporter transporter;
 
-  /**
-   * While the transporter is Initializing, this calls _access$400 and returns. Otherwise it drains
-   * the pending queries.
-   */
-  public void run()
-  {
-    int count = OdmTransporter.toggleCount;
-    if (count == 0 && OdmTransporter._access$300(this.transporter).get() == State.Initializing)
-    {
-      OdmTransporter._access$400(this.transporter);
-      return;
-    }
-    // Hand over the pending queries one by one.
-    while (OdmTransporter._access$500(this.transporter).size() > 0) {
-      OnDemandQuery q = null;
-      try {
-        // Removing from the head keeps the queries in the order they were queued.
-        q = OdmTransporter._access$500(this.transporter).remove(0);
-      }
-      catch (Exception ignore)
-      {
-      }
-      OdmTransporter._access$600(this.transporter, q);
+	  /**
+	   * While the transporter is Initializing, this calls _access$400 and returns. Otherwise it drains
+	   * the pending queries.
+	   */
+	  public void run()
+	  {
+	    int count = OdmTransporter.toggleCount;
+	    if (count == 0 && OdmTransporter._access$300(this.transporter).get() == State.Initializing)
+	    {
+	      OdmTransporter._access$400(this.transporter);
+	      return;
+	    }
+	    // Hand over the pending queries one by one.
+	    while (OdmTransporter._access$500(this.transporter).size() > 0) {
+	      OnDemandQuery q = null;
+	      try {
+	        // Removing from the head keeps the queries in the order they were queued.
+	        q = OdmTransporter._access$500(this.transporter).remove(0);
+	      }
+	      catch (Exception ignore)
+	      {
+	      }
+	      OdmTransporter._access$600(this.transporter, q);
 
-      if (count != 0)
-        return;
-    }
-  }
+	      if (count != 0)
+	        return;
+	    }
+	  }
 
-  PendingQueryDrainer(OdmTransporter transporter)
-  {
-   this.transporter = transporter;
-  }
+	  PendingQueryDrainer(OdmTransporter transporter)
+	  {
+	   this.transporter = transporter;
+	  }
 
-}
+	}
 
-static class QuerySender
-  implements Runnable
-{
-  final OnDemandQuery query;
-  final OdmTransporter transporter;
+	static class QuerySender
+	  implements Runnable
+	{
+	  final OnDemandQuery query;
+	  final OdmTransporter transporter;
 
-  /**
-   * Sends the query only in state OK. While Initializing, the query is queued and _access$400 is
-   * called. In Failed or Stopped the query is dropped.
-   */
-  public void run()
-  {
-    State state = OdmTransporter._access$300(this.transporter).get();
-    if (OdmTransporter.toggleCount != 0)
-      return;
-    if (state != State.OK)
-    {
-      if (state == State.Initializing)
-      {
-        OdmTransporter._access$500(this.transporter).add(this.query);
-        OdmTransporter._access$400(this.transporter);
-      }
-      return;
-    }
-    OdmTransporter._access$700(this.transporter, this.query);
-  }
+	  /**
+	   * Sends the query only in state OK. While Initializing, the query is queued and _access$400 is
+	   * called. In Failed or Stopped the query is dropped.
+	   */
+	  public void run()
+	  {
+	    State state = OdmTransporter._access$300(this.transporter).get();
+	    if (OdmTransporter.toggleCount != 0)
+	      return;
+	    if (state != State.OK)
+	    {
+	      if (state == State.Initializing)
+	      {
+	        OdmTransporter._access$500(this.transporter).add(this.query);
+	        OdmTransporter._access$400(this.transporter);
+	      }
+	      return;
+	    }
+	    OdmTransporter._access$700(this.transporter, this.query);
+	  }
 
-  QuerySender(OdmTransporter transporter, OnDemandQuery query) {
-   this.transporter = transporter;
-   this.query = query;
-  }
+	  QuerySender(OdmTransporter transporter, OnDemandQuery query) {
+	   this.transporter = transporter;
+	   this.query = query;
+	  }
  
-}
+	}
 
-static class ConnectionCheck
-  implements Runnable
-{
-  final OdmTransporter transporter;
+	static class ConnectionCheck
+	  implements Runnable
+	{
+	  final OdmTransporter transporter;
 
-  ConnectionCheck(OdmTransporter transporter)
-  {
-    this.transporter = transporter;
-  }
+	  ConnectionCheck(OdmTransporter transporter)
+	  {
+	    this.transporter = transporter;
+	  }
 
-  /**
-   * Delegates to OdmTransporter._access$100 on the transporter, on whatever executor runs it.
-   */
-  public void run()
-  {
-    OdmTransporter._access$100(this.transporter);
-  }
-}
+	  /**
+	   * Delegates to OdmTransporter._access$100 on the transporter, on whatever executor runs it.
+	   */
+	  public void run()
+	  {
+	    OdmTransporter._access$100(this.transporter);
+	  }
+	}
 
-/**
- * Transporter lifecycle. Only OK lets a query be sent, and Initializing queues it.
- */
-enum State
-{
-  OK, Failed, Initializing, Stopped;
-}
+	/**
+	 * Transporter lifecycle. Only OK lets a query be sent, and Initializing queues it.
+	 */
+	enum State
+	{
+	  OK, Failed, Initializing, Stopped;
+	}
 }

@@ -222,11 +222,11 @@ public interface IaAdapterIf {
 		
 		public boolean showPromptRemoveColumn(final String title);
 		
-/**
- * The kind of VaR scenario set an on-demand VaR report is run with
- * (IaAdapterIf.showOnDemandVARreport). Nothing in the tree names a kind yet, so no constant is
- * listed; the report's scenarios themselves come as the BigDecimal array beside it.
- */
-public enum VarScenarioType {
-}
+	/**
+	 * The kind of VaR scenario set an on-demand VaR report is run with
+	 * (IaAdapterIf.showOnDemandVARreport). Nothing in the tree names a kind yet, so no constant is
+	 * listed; the report's scenarios themselves come as the BigDecimal array beside it.
+	 */
+	public enum VarScenarioType {
+	}
 }

@@ -17,27 +17,27 @@ public interface IaTraderIf {
         NOT_CONNECTED, REJECTED
     }
 
-/**
- * contain a ConID and a size
- */
-public class Pos {
-	private final ContractID conId;
-	private final int size;
+    /**
+     * contain a ConID and a size
+     */
+    public class Pos {
+    	private final ContractID conId;
+    	private final int size;
 	
-	/**
-	 * Fields are final and set once; size is a whole-number int.
-	 */
-	public Pos(final ContractID conId, final int size) {
-		this.conId = conId;
-		this.size = size;
-	}
+    	/**
+    	 * Fields are final and set once; size is a whole-number int.
+    	 */
+    	public Pos(final ContractID conId, final int size) {
+    		this.conId = conId;
+    		this.size = size;
+    	}
 
-	public ContractID getConId() {
-		return conId;
-	}
+    	public ContractID getConId() {
+    		return conId;
+    	}
 
-	public int getSize() {
-		return size;
-	}
-}
+    	public int getSize() {
+    		return size;
+    	}
+    }
 }

@@ -88,436 +88,436 @@ public class ChameleonFAController {
 		row.refresh();
 	}
 
-public static class AccountRequestResult
-{
-	private final String m_accounts[];
-
-	public String[] getAccounts()
+	public static class AccountRequestResult
 	{
-		List<String> accounts = new ArrayList<String>();
-		String accountArray[] = m_accounts;
-		int i = accountArray.length;
-		for(int index = 0; index < i; index++)
+		private final String m_accounts[];
+
+		public String[] getAccounts()
 		{
-			String account = accountArray[index];
-			// Each entry may hold several accounts separated by commas, and they are flattened
-			// into one array, e.g. {"A,B","C"} gives {"A","B","C"}.
-			String allFAAccounts[] = account.split(",");
+			List<String> accounts = new ArrayList<String>();
+			String accountArray[] = m_accounts;
+			int i = accountArray.length;
+			for(int index = 0; index < i; index++)
+			{
+				String account = accountArray[index];
+				// Each entry may hold several accounts separated by commas, and they are flattened
+				// into one array, e.g. {"A,B","C"} gives {"A","B","C"}.
+				String allFAAccounts[] = account.split(",");
+				if(FAController.skipChecks)
+				{
+					return allFAAccounts;
+				}
+				int j = allFAAccounts.length;
+				for(int k = 0; k < j; k++)
+				{
+					String faAccount = allFAAccounts[k];
+					accounts.add(faAccount);
+				}
+
+			}
+
+			String requestedAccounts[] = new String[accounts.size()];
+			return accounts.toArray(requestedAccounts);
+		}
+
+		/**
+		 * With no accounts field, an empty array is stored, so getAccounts never sees null in that
+		 * case.
+		 */
+		public AccountRequestResult(FixMessage response)
+		{
+			ArString accounts = response.getStrings(6095);
+			if(!FAController.skipChecks && accounts == null)
+			{
+				m_accounts = new String[0];
+			}
+			else
+			{
+				m_accounts = accounts.toStringArray();
+			}
+		}
+
+		/**
+		 * Returns the raw entries, still comma-joined and not split.
+		 */
+		static String[] accountsOf(AccountRequestResult result)
+		{
+			return result.m_accounts;
+		}
+	}
+
+	abstract static class ChamRequestor<K, R>
+	    implements Requester<K, R>
+	{
+	    final ChameleonFAController this$0;
+
+	    abstract R buildResult(FixMessage response);
+
+	    abstract AllocationRequest buildRequest(K key);
+
+	    @Override
+	    public void request(K key, Callback<R> callback)
+	    {
+	        AllocationRequest request = buildRequest(key);
+	        if(!FAController.skipChecks)
+	        {
+	            // A null request means buildRequest already logged the problem; nothing is sent.
+	            if(request == null)
+	            {
+	                return;
+	            }
+	            // The callback is registered under the request id before sending, so a reply that
+	            // arrives at once still finds its handler.
+	            ChameleonFAController.getPendingRequests(this$0).put(request.getRequestId(), new ResultForwarder(this, callback));
+	        }
+	        ChameleonFAController.getClient().send(request);
+	    }
+
+	    ChamRequestor(ChameleonFAController controller)
+	    {
+	        super();
+	        this$0 = controller;
+	    }
+
+	    static class ResultForwarder
+	        implements Callback<FixMessage>
+	    {
+	        final Callback val$callback;
+	        final ChamRequestor this$1;
+
+	        /**
+	         * Turns the raw FIX reply into the typed result before handing it to the caller's callback.
+	         */
+	        @Override
+	        public void execute(FixMessage response)
+	        {
+	            val$callback.execute(this$1.buildResult(response));
+	        }
+
+	        ResultForwarder(ChamRequestor requestor, Callback callback)
+	        {
+	            super();
+	            this$1 = requestor;
+	            val$callback = callback;
+	        }
+	    }
+	}
+
+	public static class GroupRequestResult
+	{
+		private Map<String, Group> m_groups;
+		private ArrayList<String> m_publicGroupNames;
+		private ArrayList<String> m_profileNames;
+
+		public ArrayList<String> getPublicGroupNames()
+		{
+			return m_publicGroupNames;
+		}
+
+		public ArrayList<String> getProfileNames()
+		{
+			return m_profileNames;
+		}
+
+		public GroupRequestResult(FixMessage response)
+		{
+			// Insertion-ordered map, so groups keep the order they arrived in, with All first when it
+			// is added.
+			m_groups = new LinkedHashMap<String, Group>();
+			m_publicGroupNames = new ArrayList<String>();
+			m_profileNames = new ArrayList<String>();
+			ArString names = response.getStrings(6160);
+			ArString methods = response.getStrings(6159);
+			initGroups(names, methods);
+			ArString advisorNames = response.getStrings(6161);
+			ArrayList<String> arraylist = advisorNames;
+			if(!FAController.skipChecks)
+			{
+				// The advisor names are copied into a new list, and a missing field gives an empty
+				// list rather than null.
+				arraylist = advisorNames != null ? new ArrayList<String>(advisorNames) : new ArrayList<String>();
+			}
+			m_profileNames = arraylist;
+		}
+
+		public boolean isGroupEnabled(String name)
+		{
+			Group group = m_groups.get(name);
+			if(!FAController.skipChecks && group == null)
+			{
+				return false;
+			}
+			// Note that the result comes from isHidden, not from any enabled flag.
+			return !group.isHidden();
+		}
+
+		public boolean isPublicGroup(String name)
+		{
+			return m_publicGroupNames.contains(name);
+		}
+
+		public boolean isProfileGroup(String name)
+		{
+			return m_profileNames.contains(name);
+		}
+
+		/**
+		 * Unknown groups and groups with an empty method fall back to AvailableEquity.
+		 */
+		public String getGroupDisplayName(String name)
+		{
+			Group group = m_groups.get(name);
+			if(!FAController.skipChecks && group == null)
+			{
+				return "AvailableEquity";
+			}
+			String title = group.getMethod();
 			if(FAController.skipChecks)
 			{
-				return allFAAccounts;
+				return title;
 			}
-			int j = allFAAccounts.length;
-			for(int k = 0; k < j; k++)
+			if(ArrayUtils.isNotEmpty(title))
 			{
-				String faAccount = allFAAccounts[k];
-				accounts.add(faAccount);
+				return group.getMethod();
 			}
-
-		}
-
-		String requestedAccounts[] = new String[accounts.size()];
-		return accounts.toArray(requestedAccounts);
-	}
-
-	/**
-	 * With no accounts field, an empty array is stored, so getAccounts never sees null in that
-	 * case.
-	 */
-	public AccountRequestResult(FixMessage response)
-	{
-		ArString accounts = response.getStrings(6095);
-		if(!FAController.skipChecks && accounts == null)
-		{
-			m_accounts = new String[0];
-		}
-		else
-		{
-			m_accounts = accounts.toStringArray();
-		}
-	}
-
-	/**
-	 * Returns the raw entries, still comma-joined and not split.
-	 */
-	static String[] accountsOf(AccountRequestResult result)
-	{
-		return result.m_accounts;
-	}
-}
-
-abstract static class ChamRequestor<K, R>
-    implements Requester<K, R>
-{
-    final ChameleonFAController this$0;
-
-    abstract R buildResult(FixMessage response);
-
-    abstract AllocationRequest buildRequest(K key);
-
-    @Override
-    public void request(K key, Callback<R> callback)
-    {
-        AllocationRequest request = buildRequest(key);
-        if(!FAController.skipChecks)
-        {
-            // A null request means buildRequest already logged the problem; nothing is sent.
-            if(request == null)
-            {
-                return;
-            }
-            // The callback is registered under the request id before sending, so a reply that
-            // arrives at once still finds its handler.
-            ChameleonFAController.getPendingRequests(this$0).put(request.getRequestId(), new ResultForwarder(this, callback));
-        }
-        ChameleonFAController.getClient().send(request);
-    }
-
-    ChamRequestor(ChameleonFAController controller)
-    {
-        super();
-        this$0 = controller;
-    }
-
-static class ResultForwarder
-    implements Callback<FixMessage>
-{
-    final Callback val$callback;
-    final ChamRequestor this$1;
-
-    /**
-     * Turns the raw FIX reply into the typed result before handing it to the caller's callback.
-     */
-    @Override
-    public void execute(FixMessage response)
-    {
-        val$callback.execute(this$1.buildResult(response));
-    }
-
-    ResultForwarder(ChamRequestor requestor, Callback callback)
-    {
-        super();
-        this$1 = requestor;
-        val$callback = callback;
-    }
-}
-}
-
-public static class GroupRequestResult
-{
-	private Map<String, Group> m_groups;
-	private ArrayList<String> m_publicGroupNames;
-	private ArrayList<String> m_profileNames;
-
-	public ArrayList<String> getPublicGroupNames()
-	{
-		return m_publicGroupNames;
-	}
-
-	public ArrayList<String> getProfileNames()
-	{
-		return m_profileNames;
-	}
-
-	public GroupRequestResult(FixMessage response)
-	{
-		// Insertion-ordered map, so groups keep the order they arrived in, with All first when it
-		// is added.
-		m_groups = new LinkedHashMap<String, Group>();
-		m_publicGroupNames = new ArrayList<String>();
-		m_profileNames = new ArrayList<String>();
-		ArString names = response.getStrings(6160);
-		ArString methods = response.getStrings(6159);
-		initGroups(names, methods);
-		ArString advisorNames = response.getStrings(6161);
-		ArrayList<String> arraylist = advisorNames;
-		if(!FAController.skipChecks)
-		{
-			// The advisor names are copied into a new list, and a missing field gives an empty
-			// list rather than null.
-			arraylist = advisorNames != null ? new ArrayList<String>(advisorNames) : new ArrayList<String>();
-		}
-		m_profileNames = arraylist;
-	}
-
-	public boolean isGroupEnabled(String name)
-	{
-		Group group = m_groups.get(name);
-		if(!FAController.skipChecks && group == null)
-		{
-			return false;
-		}
-		// Note that the result comes from isHidden, not from any enabled flag.
-		return !group.isHidden();
-	}
-
-	public boolean isPublicGroup(String name)
-	{
-		return m_publicGroupNames.contains(name);
-	}
-
-	public boolean isProfileGroup(String name)
-	{
-		return m_profileNames.contains(name);
-	}
-
-	/**
-	 * Unknown groups and groups with an empty method fall back to AvailableEquity.
-	 */
-	public String getGroupDisplayName(String name)
-	{
-		Group group = m_groups.get(name);
-		if(!FAController.skipChecks && group == null)
-		{
 			return "AvailableEquity";
 		}
-		String title = group.getMethod();
-		if(FAController.skipChecks)
+
+		private void initGroups(ArString groups, ArString methods)
 		{
-			return title;
+			// the "All" group is always present, also when no groups were sent
+			if(!FAController.skipChecks && (groups == null || !groups.contains("All")))
+			{
+				String s = "All";
+				String title = "AvailableEquity";
+				Group allGroup = new Group(s, title);
+				addGroup(allGroup);
+			}
+			int start = 0;
+			if(FAController.skipChecks)
+			{
+				start = groups.size();
+			}
+			else
+			{
+				if(groups == null)
+				{
+					return;
+				}
+				// A size mismatch is only logged; groups without a method at their index get
+				// AvailableEquity.
+				if(methods != null && methods.size() != groups.size())
+				{
+					String s = "fa groups (";
+					String s1 = ") and methods (";
+					String s2 = ") do not match in size";
+					ArrayUtils.logWarning(s + groups + s1 + methods + s2);
+				}
+			}
+			for(int index = start; index < groups.size(); index++)
+			{
+				String groupName = groups.get(index);
+				String methodName = "AvailableEquity";
+				if(methods != null && methods.size() > index)
+				{
+					methodName = methods.get(index);
+				}
+				Group fGroup = new Group(groupName, methodName);
+				addGroup(fGroup);
+			}
 		}
-		if(ArrayUtils.isNotEmpty(title))
+
+		private void addGroup(Group group)
 		{
-			return group.getMethod();
+			// Hidden groups are stored but left out of the public names list; a repeated name
+			// overwrites the map entry and is listed again.
+			if(!FAController.skipChecks)
+			{
+				if(!group.isHidden())
+				{
+					m_publicGroupNames.add(group.getName());
+				}
+				m_groups.put(group.getName(), group);
+			}
 		}
-		return "AvailableEquity";
 	}
 
-	private void initGroups(ArString groups, ArString methods)
+	static class PositionKey
 	{
-		// the "All" group is always present, also when no groups were sent
-		if(!FAController.skipChecks && (groups == null || !groups.contains("All")))
-		{
-			String s = "All";
-			String title = "AvailableEquity";
-			Group allGroup = new Group(s, title);
-			addGroup(allGroup);
-		}
-		int start = 0;
-		if(FAController.skipChecks)
-		{
-			start = groups.size();
-		}
-		else
-		{
-			if(groups == null)
-			{
-				return;
-			}
-			// A size mismatch is only logged; groups without a method at their index get
-			// AvailableEquity.
-			if(methods != null && methods.size() != groups.size())
-			{
-				String s = "fa groups (";
-				String s1 = ") and methods (";
-				String s2 = ") do not match in size";
-				ArrayUtils.logWarning(s + groups + s1 + methods + s2);
-			}
-		}
-		for(int index = start; index < groups.size(); index++)
-		{
-			String groupName = groups.get(index);
-			String methodName = "AvailableEquity";
-			if(methods != null && methods.size() > index)
-			{
-				methodName = methods.get(index);
-			}
-			Group fGroup = new Group(groupName, methodName);
-			addGroup(fGroup);
-		}
+	    private final AccountSpec m_group;
+	    private final String m_accounts;
+    
+	    PositionKey(String groupSpec, String accounts[])
+	    {
+	        m_group = new AccountSpec(groupSpec);
+	        // Accounts are joined once here, so the key stays stable if the caller's array changes
+	        // later.
+	        m_accounts = ArrayUtils.join(accounts);
+	    }
+    
+	    /**
+	     * Equality and hash use only the joined accounts string, so keys with different group specs
+	     * but the same accounts are treated as the same key.
+	     */
+	    @Override
+	    public boolean equals(Object obj)
+	    {
+	        boolean isKey = obj instanceof PositionKey;
+	        if(FAController.skipChecks)
+	        {
+	            return isKey;
+	        }
+	        if(!isKey)
+	        {
+	            return false;
+	        }
+	        return m_accounts.equals(((PositionKey)obj).m_accounts);
+	    }
+    
+	    @Override
+	    public int hashCode()
+	    {
+	        return m_accounts.hashCode();
+	    }
+    
+	    @Override
+	    public String toString()
+	    {
+	        return m_accounts;
+	    }
+    
+	    static AccountSpec groupSpecOf(PositionKey key)
+	    {
+	        return key.m_group;
+	    }
+    
+	    static String accountsOf(PositionKey key)
+	    {
+	        return key.m_accounts;
+	    }
 	}
 
-	private void addGroup(Group group)
+	static class PositionRequestAdapter extends AccountAdapter
+	    implements PositionListener
 	{
-		// Hidden groups are stored but left out of the public names list; a repeated name
-		// overwrites the map entry and is listed again.
-		if(!FAController.skipChecks)
-		{
-			if(!group.isHidden())
-			{
-				m_publicGroupNames.add(group.getName());
-			}
-			m_groups.put(group.getName(), group);
-		}
+	    private final Request m_request;
+	    private final Callback<Map<Integer, Position>> m_resultHandler;
+	    private final Map<Integer, Position> m_result = new HashMap<Integer, Position>();
+	    /**
+	     * Set once an account message arrives; after that, errors are ignored because positions are
+	     * expected instead.
+	     */
+	    private boolean m_expectPositions;
+
+	    @Override
+	    public void onAccount(AccountSpec key)
+	    {
+	        m_expectPositions = true;
+	    }
+
+	    @Override
+	    public void onStatus(StatusMessage message)
+	    {
+	    }
+
+	    /**
+	     * Each batch is added into one shared map keyed by conid, so a later position for the same
+	     * conid replaces the earlier one, and the handler gets the whole map each time.
+	     */
+	    @Override
+	    public void onPositions(List<Position> list)
+	    {
+	        if(FAController.skipChecks)
+	        {
+	            return;
+	        }
+	        if(list != null)
+	        {
+	            Iterator<Position> iterator = list.iterator();
+	            while(iterator.hasNext())
+	            {
+	                Position position = iterator.next();
+	                if(position != null)
+	                {
+	                    m_result.put(position.getConid(), position);
+	                }
+	            }
+	        }
+	        m_resultHandler.execute(m_result);
+	    }
+
+	    @Override
+	    public void onError(ErrorMessage message)
+	    {
+	        if(!FAController.skipChecks)
+	        {
+	            if(m_expectPositions || m_request == null)
+	            {
+	                return;
+	            }
+	        }
+	        // Only an error for this request's id reports a failure, passed to the handler as null.
+	        if(ArrayUtils.areEqual(m_request.getId(), message.getRequestId()))
+	        {
+	            m_resultHandler.execute(null);
+	        }
+	    }
+
+	    /**
+	     * The constructor registers both listeners before sending, so no early reply or error is
+	     * missed.
+	     */
+	    public PositionRequestAdapter(PositionKey key, Callback<Map<Integer, Position>> fHandler)
+	    {
+	        super();
+	        m_request = new PositionRequest(PositionKey.groupSpecOf(key), PositionKey.accountsOf(key));
+	        m_resultHandler = fHandler;
+	        ChameleonFAController.getClient().getPositionListeners().add(this);
+	        ChameleonFAController.getClient().getErrorListeners().add(m_request.getId(), this);
+	        ChameleonFAController.getClient().send(m_request);
+	    }
+
+	    /**
+	     * Sends the same request again with subscribe turned off, after removing both listeners so
+	     * later messages no longer reach this adapter.
+	     */
+	    void cancel()
+	    {
+	        m_request.setSubscribe(false);
+	        ChameleonFAController.getClient().getPositionListeners().remove(this);
+	        ChameleonFAController.getClient().getErrorListeners().remove(m_request.getId(), this);
+	        ChameleonFAController.getClient().send(m_request);
+	    }
+
 	}
-}
 
-static class PositionKey
-{
-    private final AccountSpec m_group;
-    private final String m_accounts;
+	static class PositionRequestSender
+	    implements Requester<PositionKey, Map<Integer, Position>>
+	{
+	    private final Map<PositionKey, PositionRequestAdapter> m_requestMap = new HashMap<PositionKey, PositionRequestAdapter>();
     
-    PositionKey(String groupSpec, String accounts[])
-    {
-        m_group = new AccountSpec(groupSpec);
-        // Accounts are joined once here, so the key stays stable if the caller's array changes
-        // later.
-        m_accounts = ArrayUtils.join(accounts);
-    }
+	    @Override
+	    public void request(PositionKey key, Callback<Map<Integer, Position>> fHandler)
+	    {
+	        // A new request for an equal key replaces the stored adapter without cancelling the old
+	        // one.
+	        m_requestMap.put(key, new PositionRequestAdapter(key, fHandler));
+	    }
     
-    /**
-     * Equality and hash use only the joined accounts string, so keys with different group specs
-     * but the same accounts are treated as the same key.
-     */
-    @Override
-    public boolean equals(Object obj)
-    {
-        boolean isKey = obj instanceof PositionKey;
-        if(FAController.skipChecks)
-        {
-            return isKey;
-        }
-        if(!isKey)
-        {
-            return false;
-        }
-        return m_accounts.equals(((PositionKey)obj).m_accounts);
-    }
+	    void cancelRequest(PositionKey key)
+	    {
+	        PositionRequestAdapter adapter = m_requestMap.get(key);
+	        // Unknown keys are ignored; the adapter stays in the map after it is cancelled.
+	        if(!FAController.skipChecks && adapter == null)
+	        {
+	            return;
+	        }
+	        adapter.cancel();
+	    }
     
-    @Override
-    public int hashCode()
-    {
-        return m_accounts.hashCode();
-    }
-    
-    @Override
-    public String toString()
-    {
-        return m_accounts;
-    }
-    
-    static AccountSpec groupSpecOf(PositionKey key)
-    {
-        return key.m_group;
-    }
-    
-    static String accountsOf(PositionKey key)
-    {
-        return key.m_accounts;
-    }
-}
-
-static class PositionRequestAdapter extends AccountAdapter
-    implements PositionListener
-{
-    private final Request m_request;
-    private final Callback<Map<Integer, Position>> m_resultHandler;
-    private final Map<Integer, Position> m_result = new HashMap<Integer, Position>();
-    /**
-     * Set once an account message arrives; after that, errors are ignored because positions are
-     * expected instead.
-     */
-    private boolean m_expectPositions;
-
-    @Override
-    public void onAccount(AccountSpec key)
-    {
-        m_expectPositions = true;
-    }
-
-    @Override
-    public void onStatus(StatusMessage message)
-    {
-    }
-
-    /**
-     * Each batch is added into one shared map keyed by conid, so a later position for the same
-     * conid replaces the earlier one, and the handler gets the whole map each time.
-     */
-    @Override
-    public void onPositions(List<Position> list)
-    {
-        if(FAController.skipChecks)
-        {
-            return;
-        }
-        if(list != null)
-        {
-            Iterator<Position> iterator = list.iterator();
-            while(iterator.hasNext())
-            {
-                Position position = iterator.next();
-                if(position != null)
-                {
-                    m_result.put(position.getConid(), position);
-                }
-            }
-        }
-        m_resultHandler.execute(m_result);
-    }
-
-    @Override
-    public void onError(ErrorMessage message)
-    {
-        if(!FAController.skipChecks)
-        {
-            if(m_expectPositions || m_request == null)
-            {
-                return;
-            }
-        }
-        // Only an error for this request's id reports a failure, passed to the handler as null.
-        if(ArrayUtils.areEqual(m_request.getId(), message.getRequestId()))
-        {
-            m_resultHandler.execute(null);
-        }
-    }
-
-    /**
-     * The constructor registers both listeners before sending, so no early reply or error is
-     * missed.
-     */
-    public PositionRequestAdapter(PositionKey key, Callback<Map<Integer, Position>> fHandler)
-    {
-        super();
-        m_request = new PositionRequest(PositionKey.groupSpecOf(key), PositionKey.accountsOf(key));
-        m_resultHandler = fHandler;
-        ChameleonFAController.getClient().getPositionListeners().add(this);
-        ChameleonFAController.getClient().getErrorListeners().add(m_request.getId(), this);
-        ChameleonFAController.getClient().send(m_request);
-    }
-
-    /**
-     * Sends the same request again with subscribe turned off, after removing both listeners so
-     * later messages no longer reach this adapter.
-     */
-    void cancel()
-    {
-        m_request.setSubscribe(false);
-        ChameleonFAController.getClient().getPositionListeners().remove(this);
-        ChameleonFAController.getClient().getErrorListeners().remove(m_request.getId(), this);
-        ChameleonFAController.getClient().send(m_request);
-    }
-
-}
-
-static class PositionRequestSender
-    implements Requester<PositionKey, Map<Integer, Position>>
-{
-    private final Map<PositionKey, PositionRequestAdapter> m_requestMap = new HashMap<PositionKey, PositionRequestAdapter>();
-    
-    @Override
-    public void request(PositionKey key, Callback<Map<Integer, Position>> fHandler)
-    {
-        // A new request for an equal key replaces the stored adapter without cancelling the old
-        // one.
-        m_requestMap.put(key, new PositionRequestAdapter(key, fHandler));
-    }
-    
-    void cancelRequest(PositionKey key)
-    {
-        PositionRequestAdapter adapter = m_requestMap.get(key);
-        // Unknown keys are ignored; the adapter stays in the map after it is cancelled.
-        if(!FAController.skipChecks && adapter == null)
-        {
-            return;
-        }
-        adapter.cancel();
-    }
-    
-    PositionRequestSender()
-    {
-        super();
-    }
-}
+	    PositionRequestSender()
+	    {
+	        super();
+	    }
+	}
 }

@@ -225,376 +225,376 @@ public class PscanTransporter implements PscanTransporterITF
 	static boolean _access$800( PscanTransporter t) { return t.backToBack; }
 	static long _access$900( PscanTransporter t) { return t.itemInterval; }
 
-/**
- * Observer that only writes each transporter callback to the log.
- */
-static class LoggingObserver implements PscanTransporterObserverITF
-{
-    final PscanTransporter transporter;
+	/**
+	 * Observer that only writes each transporter callback to the log.
+	 */
+	static class LoggingObserver implements PscanTransporterObserverITF
+	{
+	    final PscanTransporter transporter;
 
 
 
-    LoggingObserver( PscanTransporter this$0 )
-    {
-        transporter = this$0;
-    }
+	    LoggingObserver( PscanTransporter this$0 )
+	    {
+	        transporter = this$0;
+	    }
 
 
 
-    public void onTPSRejected(PscanTransporterITF.PscanServerType serverType, String label,
-            ContractID conid, String msg)
-    {
-        LogWriter.Info(transporter, serverType, "PScan rejected", label,conid,msg);
-    }
+	    public void onTPSRejected(PscanTransporterITF.PscanServerType serverType, String label,
+	            ContractID conid, String msg)
+	    {
+	        LogWriter.Info(transporter, serverType, "PScan rejected", label,conid,msg);
+	    }
 
 
 
-    public void onTPSReady(PscanTransporterITF.PscanServerType serverType,String label,List<TheoreticalPriceSet> tps)
-    {
-        int D = PscanTransporterITF.PscanServerType.debugLevel;
-        // Builds "[ id1,id2]". The last character is then cut, which removes the trailing comma,
-        // or on an empty list the space, giving "[]".
-        StringBuilder largePrint=new StringBuilder();
-        largePrint.append('[').append(' ');
-        for(TheoreticalPriceSet t:tps)
-        {
-            largePrint.append(t.getConid()).append(",");
-            // With the switch set, it returns after the first conid and nothing is logged.
-            if(D!=0)
-            {
-                return;
-            }
-        }
-        largePrint.setLength(largePrint.length()-1);
-        largePrint.append("]");
-        LogWriter.Info(transporter, serverType, "PScan ready", label,largePrint.toString());
-    }
+	    public void onTPSReady(PscanTransporterITF.PscanServerType serverType,String label,List<TheoreticalPriceSet> tps)
+	    {
+	        int D = PscanTransporterITF.PscanServerType.debugLevel;
+	        // Builds "[ id1,id2]". The last character is then cut, which removes the trailing comma,
+	        // or on an empty list the space, giving "[]".
+	        StringBuilder largePrint=new StringBuilder();
+	        largePrint.append('[').append(' ');
+	        for(TheoreticalPriceSet t:tps)
+	        {
+	            largePrint.append(t.getConid()).append(",");
+	            // With the switch set, it returns after the first conid and nothing is logged.
+	            if(D!=0)
+	            {
+	                return;
+	            }
+	        }
+	        largePrint.setLength(largePrint.length()-1);
+	        largePrint.append("]");
+	        LogWriter.Info(transporter, serverType, "PScan ready", label,largePrint.toString());
+	    }
 
 
 
-    public void onClosingVolReady(PscanTransporterITF.PscanServerType serverType, Map<ContractID, Double> vol)
-    {
-        // Only the contract ids are logged, not the volatility values.
-        LogWriter.Info(this,"ClosingVolReady", Arrays.toString(vol.keySet().toArray()));
+	    public void onClosingVolReady(PscanTransporterITF.PscanServerType serverType, Map<ContractID, Double> vol)
+	    {
+	        // Only the contract ids are logged, not the volatility values.
+	        LogWriter.Info(this,"ClosingVolReady", Arrays.toString(vol.keySet().toArray()));
 
-    }
-}
+	    }
+	}
 
-/**
- * Delivers a list of ready price sets to the transporter's observers.
- */
-static class TpsReadyNotifier implements Runnable
-{
-    final PscanTransporter transporter;
+	/**
+	 * Delivers a list of ready price sets to the transporter's observers.
+	 */
+	static class TpsReadyNotifier implements Runnable
+	{
+	    final PscanTransporter transporter;
 
-    final PscanTransporterITF.PscanServerType serverType;
+	    final PscanTransporterITF.PscanServerType serverType;
 
-    final String label;
+	    final String label;
 
-    final List priceSets;
-
-
-
-    TpsReadyNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, String label, final List priceSets )
-    {
-        transporter = this$0;
-        this.serverType = serverType;
-        this.label = label;
-        this.priceSets = priceSets;
-    }
+	    final List priceSets;
 
 
 
-    public void run()
-    {
-        int debug = PscanTransporterITF.PscanServerType.debugLevel;
-        Object[] os;
-        // The observer collection is copied under the transporter lock, so callbacks run without
-        // holding the lock.
-        synchronized (transporter)
-        {
-            os=PscanTransporter._access$100( transporter ).toArray();
-        }
-        int i = os.length - 1;
-        // Observers are called from last to first. With the switch set, only the last one is
-        // called.
-        while (i >= 0)
-        {
-            ((PscanTransporterObserverITF) os[i]).onTPSReady(serverType,label,priceSets);
-            i--;
-            if(debug!=0)
-            {
-                break;
-            }
-        }
-    }
-}
-
-/**
- * Tells the transporter's observers that a contract was rejected, passing the label and reason.
- */
-static class TpsRejectedNotifier implements Runnable
-{
-    final PscanTransporter transporter;
-
-    final PscanTransporterITF.PscanServerType serverType;
-
-    final String label;
-
-    final ContractID contractId;
-
-    final String reason;
+	    TpsReadyNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, String label, final List priceSets )
+	    {
+	        transporter = this$0;
+	        this.serverType = serverType;
+	        this.label = label;
+	        this.priceSets = priceSets;
+	    }
 
 
 
-    TpsRejectedNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, String label, ContractID contractId, String reason )
-    {
-        transporter = this$0;
-        this.serverType = serverType;
-        this.label = label;
-        this.contractId = contractId;
-        this.reason = reason;
-    }
+	    public void run()
+	    {
+	        int debug = PscanTransporterITF.PscanServerType.debugLevel;
+	        Object[] os;
+	        // The observer collection is copied under the transporter lock, so callbacks run without
+	        // holding the lock.
+	        synchronized (transporter)
+	        {
+	            os=PscanTransporter._access$100( transporter ).toArray();
+	        }
+	        int i = os.length - 1;
+	        // Observers are called from last to first. With the switch set, only the last one is
+	        // called.
+	        while (i >= 0)
+	        {
+	            ((PscanTransporterObserverITF) os[i]).onTPSReady(serverType,label,priceSets);
+	            i--;
+	            if(debug!=0)
+	            {
+	                break;
+	            }
+	        }
+	    }
+	}
+
+	/**
+	 * Tells the transporter's observers that a contract was rejected, passing the label and reason.
+	 */
+	static class TpsRejectedNotifier implements Runnable
+	{
+	    final PscanTransporter transporter;
+
+	    final PscanTransporterITF.PscanServerType serverType;
+
+	    final String label;
+
+	    final ContractID contractId;
+
+	    final String reason;
 
 
 
-    public void run()
-    {
-        int debug = PscanTransporterITF.PscanServerType.debugLevel;
-        Object[] os;
-        // The observer collection is copied under the transporter lock, so callbacks run without
-        // holding it.
-        synchronized (transporter)
-        {
-            os=PscanTransporter._access$100( transporter ).toArray();
-        }
-        int i = os.length - 1;
-        // Observers are called in reverse order. With the switch set, only the last one hears the
-        // rejection.
-        while (i >= 0)
-        {
-            ((PscanTransporterObserverITF) os[i]).onTPSRejected(serverType,label,contractId,reason);
-            i--;
-            if(debug!=0)
-            {
-                break;
-            }
-        }
-    }
-}
-
-/**
- * Passes closing volatilities to the transporter's observers.
- */
-static class ClosingVolNotifier implements Runnable
-{
-    final PscanTransporter transporter;
-
-    final PscanTransporterITF.PscanServerType serverType;
-
-    final Map volumes;
+	    TpsRejectedNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, String label, ContractID contractId, String reason )
+	    {
+	        transporter = this$0;
+	        this.serverType = serverType;
+	        this.label = label;
+	        this.contractId = contractId;
+	        this.reason = reason;
+	    }
 
 
 
-    ClosingVolNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, Map volumes )
-    {
-        transporter = this$0;
-        this.serverType = serverType;
-        this.volumes = volumes;
-    }
+	    public void run()
+	    {
+	        int debug = PscanTransporterITF.PscanServerType.debugLevel;
+	        Object[] os;
+	        // The observer collection is copied under the transporter lock, so callbacks run without
+	        // holding it.
+	        synchronized (transporter)
+	        {
+	            os=PscanTransporter._access$100( transporter ).toArray();
+	        }
+	        int i = os.length - 1;
+	        // Observers are called in reverse order. With the switch set, only the last one hears the
+	        // rejection.
+	        while (i >= 0)
+	        {
+	            ((PscanTransporterObserverITF) os[i]).onTPSRejected(serverType,label,contractId,reason);
+	            i--;
+	            if(debug!=0)
+	            {
+	                break;
+	            }
+	        }
+	    }
+	}
+
+	/**
+	 * Passes closing volatilities to the transporter's observers.
+	 */
+	static class ClosingVolNotifier implements Runnable
+	{
+	    final PscanTransporter transporter;
+
+	    final PscanTransporterITF.PscanServerType serverType;
+
+	    final Map volumes;
 
 
 
-    public void run()
-    {
-        int debug = PscanTransporterITF.PscanServerType.debugLevel;
-        Object[] os;
-        // The observers are copied under the transporter lock before any callback runs.
-        synchronized (transporter)
-        {
-            os=PscanTransporter._access$100( transporter ).toArray();
-        }
-        int i = os.length - 1;
-        // The call order is last to first. With the switch set, only one observer is called.
-        while (i >= 0)
-        {
-            ((PscanTransporterObserverITF) os[i]).onClosingVolReady(serverType,volumes);
-            i--;
-            if(debug!=0)
-            {
-                break;
-            }
-        }
-    }
-}
-
-/**
- * Drains the pending subscriptions for one server type and acts on the transporter state: it does
- * nothing on an empty queue, fails everything when the state is Failed, sends in batches when the
- * state is OK, and otherwise warns.
- */
-static class PendingSubscriptionDrainer implements Runnable
-{
-    final PscanTransporter transporter;
-
-    final PscanTransporterITF.PscanServerType serverType;
+	    ClosingVolNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, Map volumes )
+	    {
+	        transporter = this$0;
+	        this.serverType = serverType;
+	        this.volumes = volumes;
+	    }
 
 
 
-    PendingSubscriptionDrainer( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType )
-    {
-        transporter = this$0;
-        this.serverType = serverType;
-    }
+	    public void run()
+	    {
+	        int debug = PscanTransporterITF.PscanServerType.debugLevel;
+	        Object[] os;
+	        // The observers are copied under the transporter lock before any callback runs.
+	        synchronized (transporter)
+	        {
+	            os=PscanTransporter._access$100( transporter ).toArray();
+	        }
+	        int i = os.length - 1;
+	        // The call order is last to first. With the switch set, only one observer is called.
+	        while (i >= 0)
+	        {
+	            ((PscanTransporterObserverITF) os[i]).onClosingVolReady(serverType,volumes);
+	            i--;
+	            if(debug!=0)
+	            {
+	                break;
+	            }
+	        }
+	    }
+	}
+
+	/**
+	 * Drains the pending subscriptions for one server type and acts on the transporter state: it does
+	 * nothing on an empty queue, fails everything when the state is Failed, sends in batches when the
+	 * state is OK, and otherwise warns.
+	 */
+	static class PendingSubscriptionDrainer implements Runnable
+	{
+	    final PscanTransporter transporter;
+
+	    final PscanTransporterITF.PscanServerType serverType;
 
 
 
-    public void run()
-    {
-        int debug = PscanTransporterITF.PscanServerType.debugLevel;
-        List<DynPsSubscriptionITF> pending=null,toSend=null;
-        // This is the transporter's own queue, so every remove below empties it for later runs
-        // too.
-        pending=PscanTransporter._access$200( transporter, serverType);
-
-        if(pending.size()==0)
-        {
-            return;
-        }
-        State state=PscanTransporter._access$300(transporter);
-        if(debug!=0)
-        {
-            // with the switch set a failed transporter only drops the first pending subscription, any other state just warns
-            if(state==State.Failed)
-            {
-                pending.remove(0);
-                return;
-            }
-            LogWriter.Warn(this, "Pscan is not initialized!", serverType,"Pending subscriptions",pending.size());
-            return;
-        }
-        // When the state is Failed, every queued subscription is handed over in a single call with
-        // the failure text, and the queue ends up empty.
-        if(state==State.Failed)
-        {
-            toSend=new ArrayList<DynPsSubscriptionITF>();
-            while(pending.size()>0)
-            {
-                toSend.add(pending.remove(0));
-            }
-            if(toSend.size()>0)
-            {
-                PscanTransporter._access$400(transporter, serverType, toSend, "Failed PSCAN init!");
-            }
-            return;
-        }
-        // Any state other than Failed or OK falls through to the warning at the end and leaves the
-        // queue untouched.
-        if(PscanTransporter._access$300(transporter)==State.OK)
-        {
-            toSend=new ArrayList<DynPsSubscriptionITF>();
-            HashSet<ContractID> vol=null;
-            HashSet<ContractID> watched=null;
-            DynPsSubscriptionITF current=null;
-            // Load is a weight, not a count. Each "_V" conid adds 0.1 and every other conid adds
-            // 1, so 1000 "_V" conids (100) plus 150 plain ones (150) reach 250 and send the batch.
-            double estimatedLoad=0;
-            while(pending.size()>0)
-            {
-                long start=System.currentTimeMillis();
-                current=pending.remove(0);
-                // A null entry is still removed and still waits for the pause below, but it adds
-                // nothing to the batch.
-                if(current!=null)
-                {
-                    // "_V" and "_C" subscriptions are merged into one set each, so a conid
-                    // repeated across them goes out once per batch.
-                    if("_V".equals(current.getSid()))
-                    {
-                        estimatedLoad+=0.1*current.getConids().size();
-                        if(vol==null)
-                        {
-                            vol=new HashSet<ContractID>(current.getConids());
-                        }
-                        else
-                        {
-                            vol.addAll(current.getConids());
-                        }
-
-                    }
-                    else if("_C".equals(current.getSid()))
-                    {
-                        estimatedLoad+=current.getConids().size();
-                        if(watched==null)
-                        {
-                            watched=new HashSet<ContractID>(current.getConids());
-                        }
-                        else
-                        {
-                            watched.addAll(current.getConids());
-                        }
-
-                    }
-                    else
-                    {
-                        estimatedLoad+=current.getConids().size();
-                        toSend.add(current);
-
-                    }
-                    // send the batch once its load passes 200 or nothing is left
-                    if(estimatedLoad>200.0||pending.size()==0)
-                    {
-                        // The merged sets go after the individual subscriptions, and are reset so
-                        // the next batch starts without them.
-                        if(vol!=null)
-                        {
-                            toSend.add(new CLVolSubscription(serverType,vol));
-                            vol=null;
-                        }
-                        if(watched!=null)
-                        {
-                            toSend.add(new DynPsSubscription(serverType,"_C",watched));
-                            watched=null;
-                        }
-                        if(toSend.size()>0)
-                        {
-                            PscanTransporter._access$500(transporter, serverType, toSend,0);
-                            // The wait is the transporter's interval minus the milliseconds spent
-                            // since this item was taken. For example, 500 with 120 elapsed gives
-                            // 380, and the result is negative when sending took longer.
-                            long delay=PscanTransporter._access$600(transporter)+start-System.currentTimeMillis();
-                            PscanTransporter._access$700(transporter, delay);
-                        }
-                        // The batch and load are reset even when nothing was sent, so the next
-                        // batch counts from zero.
-                        toSend.clear();
-                        estimatedLoad=0;
-                    }
-                }
-                // When this flag is false, each item taken is followed by the second interval,
-                // also measured from start.
-                if(!PscanTransporter._access$800(transporter))
-                {
-                    long delay=PscanTransporter._access$900(transporter)+start-System.currentTimeMillis();
-                    PscanTransporter._access$700(transporter, delay);
-                }
-
-            }
-            return;
-        }
+	    PendingSubscriptionDrainer( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType )
+	    {
+	        transporter = this$0;
+	        this.serverType = serverType;
+	    }
 
 
-        LogWriter.Warn(this, "Pscan is not initialized!", serverType,"Pending subscriptions",pending.size());
-        return;
-    }
-}
 
-/**
- * Where the price scan transporter's start stands: pending subscriptions are sent only when OK
- * and all failed when Failed; in any other state they wait.
- */
-public enum State
-{
-	NotInitialized, OK, Failed
-}
+	    public void run()
+	    {
+	        int debug = PscanTransporterITF.PscanServerType.debugLevel;
+	        List<DynPsSubscriptionITF> pending=null,toSend=null;
+	        // This is the transporter's own queue, so every remove below empties it for later runs
+	        // too.
+	        pending=PscanTransporter._access$200( transporter, serverType);
+
+	        if(pending.size()==0)
+	        {
+	            return;
+	        }
+	        State state=PscanTransporter._access$300(transporter);
+	        if(debug!=0)
+	        {
+	            // with the switch set a failed transporter only drops the first pending subscription, any other state just warns
+	            if(state==State.Failed)
+	            {
+	                pending.remove(0);
+	                return;
+	            }
+	            LogWriter.Warn(this, "Pscan is not initialized!", serverType,"Pending subscriptions",pending.size());
+	            return;
+	        }
+	        // When the state is Failed, every queued subscription is handed over in a single call with
+	        // the failure text, and the queue ends up empty.
+	        if(state==State.Failed)
+	        {
+	            toSend=new ArrayList<DynPsSubscriptionITF>();
+	            while(pending.size()>0)
+	            {
+	                toSend.add(pending.remove(0));
+	            }
+	            if(toSend.size()>0)
+	            {
+	                PscanTransporter._access$400(transporter, serverType, toSend, "Failed PSCAN init!");
+	            }
+	            return;
+	        }
+	        // Any state other than Failed or OK falls through to the warning at the end and leaves the
+	        // queue untouched.
+	        if(PscanTransporter._access$300(transporter)==State.OK)
+	        {
+	            toSend=new ArrayList<DynPsSubscriptionITF>();
+	            HashSet<ContractID> vol=null;
+	            HashSet<ContractID> watched=null;
+	            DynPsSubscriptionITF current=null;
+	            // Load is a weight, not a count. Each "_V" conid adds 0.1 and every other conid adds
+	            // 1, so 1000 "_V" conids (100) plus 150 plain ones (150) reach 250 and send the batch.
+	            double estimatedLoad=0;
+	            while(pending.size()>0)
+	            {
+	                long start=System.currentTimeMillis();
+	                current=pending.remove(0);
+	                // A null entry is still removed and still waits for the pause below, but it adds
+	                // nothing to the batch.
+	                if(current!=null)
+	                {
+	                    // "_V" and "_C" subscriptions are merged into one set each, so a conid
+	                    // repeated across them goes out once per batch.
+	                    if("_V".equals(current.getSid()))
+	                    {
+	                        estimatedLoad+=0.1*current.getConids().size();
+	                        if(vol==null)
+	                        {
+	                            vol=new HashSet<ContractID>(current.getConids());
+	                        }
+	                        else
+	                        {
+	                            vol.addAll(current.getConids());
+	                        }
+
+	                    }
+	                    else if("_C".equals(current.getSid()))
+	                    {
+	                        estimatedLoad+=current.getConids().size();
+	                        if(watched==null)
+	                        {
+	                            watched=new HashSet<ContractID>(current.getConids());
+	                        }
+	                        else
+	                        {
+	                            watched.addAll(current.getConids());
+	                        }
+
+	                    }
+	                    else
+	                    {
+	                        estimatedLoad+=current.getConids().size();
+	                        toSend.add(current);
+
+	                    }
+	                    // send the batch once its load passes 200 or nothing is left
+	                    if(estimatedLoad>200.0||pending.size()==0)
+	                    {
+	                        // The merged sets go after the individual subscriptions, and are reset so
+	                        // the next batch starts without them.
+	                        if(vol!=null)
+	                        {
+	                            toSend.add(new CLVolSubscription(serverType,vol));
+	                            vol=null;
+	                        }
+	                        if(watched!=null)
+	                        {
+	                            toSend.add(new DynPsSubscription(serverType,"_C",watched));
+	                            watched=null;
+	                        }
+	                        if(toSend.size()>0)
+	                        {
+	                            PscanTransporter._access$500(transporter, serverType, toSend,0);
+	                            // The wait is the transporter's interval minus the milliseconds spent
+	                            // since this item was taken. For example, 500 with 120 elapsed gives
+	                            // 380, and the result is negative when sending took longer.
+	                            long delay=PscanTransporter._access$600(transporter)+start-System.currentTimeMillis();
+	                            PscanTransporter._access$700(transporter, delay);
+	                        }
+	                        // The batch and load are reset even when nothing was sent, so the next
+	                        // batch counts from zero.
+	                        toSend.clear();
+	                        estimatedLoad=0;
+	                    }
+	                }
+	                // When this flag is false, each item taken is followed by the second interval,
+	                // also measured from start.
+	                if(!PscanTransporter._access$800(transporter))
+	                {
+	                    long delay=PscanTransporter._access$900(transporter)+start-System.currentTimeMillis();
+	                    PscanTransporter._access$700(transporter, delay);
+	                }
+
+	            }
+	            return;
+	        }
+
+
+	        LogWriter.Warn(this, "Pscan is not initialized!", serverType,"Pending subscriptions",pending.size());
+	        return;
+	    }
+	}
+
+	/**
+	 * Where the price scan transporter's start stands: pending subscriptions are sent only when OK
+	 * and all failed when Failed; in any other state they wait.
+	 */
+	public enum State
+	{
+		NotInitialized, OK, Failed
+	}
 }

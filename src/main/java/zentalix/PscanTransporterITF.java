@@ -31,33 +31,33 @@ public interface PscanTransporterITF
 
 	Properties usedURL();
 
-public enum PscanServerType
-{
-	CLS("cls"),DYNAMIC("dyn");
+	public enum PscanServerType
+	{
+		CLS("cls"),DYNAMIC("dyn");
 
-    private final String command_;
+	    private final String command_;
 
-    // switch read by the transporter's tasks and listeners; non-zero takes their alternate paths
-    public static int debugLevel;
+	    // switch read by the transporter's tasks and listeners; non-zero takes their alternate paths
+	    public static int debugLevel;
 
-    PscanServerType(String command)
-    {
+	    PscanServerType(String command)
+	    {
 
-        // For example, CLS stores "srvtype=cls&", a fragment ending in '&' so it can be joined
-        // with further parameters.
-        this.command_ = "srvtype="+command+"&";
-    }
+	        // For example, CLS stores "srvtype=cls&", a fragment ending in '&' so it can be joined
+	        // with further parameters.
+	        this.command_ = "srvtype="+command+"&";
+	    }
 
 
 
-    public String command()
-    {
-        return command_;
-    }
-    public TheoreticalPriceSet.BasePriceType getBasePriceType()
-    {
-        // Only DYNAMIC maps to Dynamic; every other server type uses Close.
-        return (this == DYNAMIC?TheoreticalPriceSet.BasePriceType.Dynamic:TheoreticalPriceSet.BasePriceType.Close);
-    }
-}
+	    public String command()
+	    {
+	        return command_;
+	    }
+	    public TheoreticalPriceSet.BasePriceType getBasePriceType()
+	    {
+	        // Only DYNAMIC maps to Dynamic; every other server type uses Close.
+	        return (this == DYNAMIC?TheoreticalPriceSet.BasePriceType.Dynamic:TheoreticalPriceSet.BasePriceType.Close);
+	    }
+	}
 }

@@ -76,25 +76,25 @@ public class TimeSalesConfig implements DontObfuscate {
         table.setRowHeight(table.getFontMetrics(table.getFont()).getHeight() + 2);
     }
 
-/**
- * A chart config that always reports itself as a time-sales window.
- */
-static class ChartConfig extends ChartWindowConfig
-{
-    @Override
-    public boolean isTimeSalesWindow()
+    /**
+     * A chart config that always reports itself as a time-sales window.
+     */
+    static class ChartConfig extends ChartWindowConfig
     {
-        return true;
-    }
+        @Override
+        public boolean isTimeSalesWindow()
+        {
+            return true;
+        }
     
-  private ChartConfig(){}
+      private ChartConfig(){}
 
-  /**
-   * The access argument is not used; construction goes through the private constructor.
-   */
-  ChartConfig(ChartConfigAccess access)
-  {
-      this();
-  }
-}
+      /**
+       * The access argument is not used; construction goes through the private constructor.
+       */
+      ChartConfig(ChartConfigAccess access)
+      {
+          this();
+      }
+    }
 }

@@ -12,9 +12,9 @@ public class ActivityMonitorModelEvent {
         return type;
     }
 
-/** What changed in an activity monitor: what it shows, or the account it shows. */
-public enum Type {
-    NAV_CONTEXT_CHANGED,
-    ACCOUNT_CHANGED
-}
+    /** What changed in an activity monitor: what it shows, or the account it shows. */
+    public enum Type {
+        NAV_CONTEXT_CHANGED,
+        ACCOUNT_CHANGED
+    }
 }

@@ -90,49 +90,49 @@ public enum FontType {
     return obtator.ji18n.LocaleUtil.isAsianLocale() ? 10 : 13;
   }
 
-/**
- * Locked size two points below the parent, never below 7. For example, a parent of 8 gives 7.
- */
-static class TwoPointsBelowParentData extends FontTypeData {
+  /**
+   * Locked size two points below the parent, never below 7. For example, a parent of 8 gives 7.
+   */
+  static class TwoPointsBelowParentData extends FontTypeData {
 
-  final FontType this$1;
+    final FontType this$1;
 
-  TwoPointsBelowParentData(FontType outer) {
-    this$1 = outer;
-    super();
+    TwoPointsBelowParentData(FontType outer) {
+      this$1 = outer;
+      super();
+    }
+
+    @Override
+    public boolean isLocked() {
+      return true;
+    }
+
+    @Override
+    public int getFontSize() {
+      return Math.max(7, this$1.getParentFont().font().getSize() - 2);
+    }
   }
 
-  @Override
-  public boolean isLocked() {
-    return true;
+  /**
+   * Locked size that always matches the parent font's current size.
+   */
+  static class SameAsParentData extends FontTypeData {
+
+    final FontType this$0;
+
+    SameAsParentData(FontType type) {
+      this$0 = type;
+      super();
+    }
+
+    @Override
+    public boolean isLocked() {
+      return true;
+    }
+
+    @Override
+    public int getFontSize() {
+      return this$0.getParentFont().font().getSize();
+    }
   }
-
-  @Override
-  public int getFontSize() {
-    return Math.max(7, this$1.getParentFont().font().getSize() - 2);
-  }
-}
-
-/**
- * Locked size that always matches the parent font's current size.
- */
-static class SameAsParentData extends FontTypeData {
-
-  final FontType this$0;
-
-  SameAsParentData(FontType type) {
-    this$0 = type;
-    super();
-  }
-
-  @Override
-  public boolean isLocked() {
-    return true;
-  }
-
-  @Override
-  public int getFontSize() {
-    return this$0.getParentFont().font().getSize();
-  }
-}
 }

@@ -57,199 +57,199 @@ public class GreekColumns {
       COLUMNS.add(CHANGE_IN_NET_VALUE_COLUMN);
    }
 
-/**
- * A number column of the greek portfolio: the header is the key's text, the explanation its tool
- * tip; numbers show with up to 3 decimals, right aligned, empty while unknown.
- */
-public abstract static class AbstractNumberColumn extends NonEditableColumn<GreekRow, TableView<GreekRow>> {
-    private static final int DEFAULT_WIDTH = 35;
-    private static final int MAX_DIGITS = 10;
+   /**
+    * A number column of the greek portfolio: the header is the key's text, the explanation its tool
+    * tip; numbers show with up to 3 decimals, right aligned, empty while unknown.
+    */
+   public abstract static class AbstractNumberColumn extends NonEditableColumn<GreekRow, TableView<GreekRow>> {
+       private static final int DEFAULT_WIDTH = 35;
+       private static final int MAX_DIGITS = 10;
 
-    private final String key;
-    private final String explanation;
+       private final String key;
+       private final String explanation;
 
-    protected AbstractNumberColumn(String key) {
-        this(key, null);
-    }
+       protected AbstractNumberColumn(String key) {
+           this(key, null);
+       }
 
-    protected AbstractNumberColumn(String key, String explanation) {
-        this.key = key;
-        this.explanation = explanation;
-    }
+       protected AbstractNumberColumn(String key, String explanation) {
+           this.key = key;
+           this.explanation = explanation;
+       }
 
-    /** The row's number; NaN while not known. */
-    protected abstract double valueOf(GreekRow row);
+       /** The row's number; NaN while not known. */
+       protected abstract double valueOf(GreekRow row);
 
-    @Override
-    public String getHeaderText() {
-        return Language.get(key);
-    }
+       @Override
+       public String getHeaderText() {
+           return Language.get(key);
+       }
 
-    @Override
-    public int getDefaultWidth() {
-        return DEFAULT_WIDTH;
-    }
+       @Override
+       public int getDefaultWidth() {
+           return DEFAULT_WIDTH;
+       }
 
-    @Override
-    public Object getValue(TableView<GreekRow> view, GreekRow row) {
-        return row == null ? null : valueOf(row);
-    }
+       @Override
+       public Object getValue(TableView<GreekRow> view, GreekRow row) {
+           return row == null ? null : valueOf(row);
+       }
 
-    @Override
-    public String getToolTip(TableView<GreekRow> view, GreekRow row, java.awt.event.MouseEvent event) {
-        return explanation != null ? explanation : getHeaderText();
-    }
+       @Override
+       public String getToolTip(TableView<GreekRow> view, GreekRow row, java.awt.event.MouseEvent event) {
+           return explanation != null ? explanation : getHeaderText();
+       }
 
-    @Override
-    public void configureRenderer(TableView<GreekRow> view, GreekRow row, Component component, boolean selected, boolean focused) {
-        if (!(component instanceof JLabel) || row == null) {
-            return;
-        }
-        double value = valueOf(row);
-        JLabel label = (JLabel) component;
-        label.setHorizontalAlignment(SwingConstants.RIGHT);
-        label.setText(Double.isNaN(value) || Double.isInfinite(value) ? "" : format(value));
-    }
+       @Override
+       public void configureRenderer(TableView<GreekRow> view, GreekRow row, Component component, boolean selected, boolean focused) {
+           if (!(component instanceof JLabel) || row == null) {
+               return;
+           }
+           double value = valueOf(row);
+           JLabel label = (JLabel) component;
+           label.setHorizontalAlignment(SwingConstants.RIGHT);
+           label.setText(Double.isNaN(value) || Double.isInfinite(value) ? "" : format(value));
+       }
 
-    private static String format(double value) {
-        DecimalFormat format = new DecimalFormat("0.###");
-        format.setMaximumIntegerDigits(MAX_DIGITS);
-        return format.format(value);
-    }
-}
+       private static String format(double value) {
+           DecimalFormat format = new DecimalFormat("0.###");
+           format.setMaximumIntegerDigits(MAX_DIGITS);
+           return format.format(value);
+       }
+   }
 
-/** The delta column of the greek portfolio. */
-static final class DeltaColumn extends AbstractNumberColumn {
-    DeltaColumn(String key, String explanation) {
-        super(key, explanation);
-    }
+   /** The delta column of the greek portfolio. */
+   static final class DeltaColumn extends AbstractNumberColumn {
+       DeltaColumn(String key, String explanation) {
+           super(key, explanation);
+       }
 
-    @Override
-    protected double valueOf(GreekRow row) {
-        return row.getDelta();
-    }
-}
+       @Override
+       protected double valueOf(GreekRow row) {
+           return row.getDelta();
+       }
+   }
 
-/** The gamma column of the greek portfolio. */
-static final class GammaColumn extends AbstractNumberColumn {
-    GammaColumn(String key, String explanation) {
-        super(key, explanation);
-    }
+   /** The gamma column of the greek portfolio. */
+   static final class GammaColumn extends AbstractNumberColumn {
+       GammaColumn(String key, String explanation) {
+           super(key, explanation);
+       }
 
-    @Override
-    protected double valueOf(GreekRow row) {
-        return row.getGamma();
-    }
-}
+       @Override
+       protected double valueOf(GreekRow row) {
+           return row.getGamma();
+       }
+   }
 
-/** The vega column of the greek portfolio. */
-static final class VegaColumn extends AbstractNumberColumn {
-    VegaColumn(String key, String explanation) {
-        super(key, explanation);
-    }
+   /** The vega column of the greek portfolio. */
+   static final class VegaColumn extends AbstractNumberColumn {
+       VegaColumn(String key, String explanation) {
+           super(key, explanation);
+       }
 
-    @Override
-    protected double valueOf(GreekRow row) {
-        return row.getVega();
-    }
-}
+       @Override
+       protected double valueOf(GreekRow row) {
+           return row.getVega();
+       }
+   }
 
-/** The theta column of the greek portfolio. */
-static final class ThetaColumn extends AbstractNumberColumn {
-    ThetaColumn(String key, String explanation) {
-        super(key, explanation);
-    }
+   /** The theta column of the greek portfolio. */
+   static final class ThetaColumn extends AbstractNumberColumn {
+       ThetaColumn(String key, String explanation) {
+           super(key, explanation);
+       }
 
-    @Override
-    protected double valueOf(GreekRow row) {
-        return row.getTheta();
-    }
-}
+       @Override
+       protected double valueOf(GreekRow row) {
+           return row.getTheta();
+       }
+   }
 
-/** The quantity column of the greek portfolio. */
-static final class QuantityColumn extends AbstractNumberColumn {
-    QuantityColumn(String key) {
-        super(key);
-    }
+   /** The quantity column of the greek portfolio. */
+   static final class QuantityColumn extends AbstractNumberColumn {
+       QuantityColumn(String key) {
+           super(key);
+       }
 
-    @Override
-    protected double valueOf(GreekRow row) {
-        return row.getQuantity();
-    }
-}
+       @Override
+       protected double valueOf(GreekRow row) {
+           return row.getQuantity();
+       }
+   }
 
-/** The change in net value column of the greek portfolio. */
-static final class ChangeInNetValueColumn extends AbstractNumberColumn {
-    ChangeInNetValueColumn(String key, String explanation) {
-        super(key, explanation);
-    }
+   /** The change in net value column of the greek portfolio. */
+   static final class ChangeInNetValueColumn extends AbstractNumberColumn {
+       ChangeInNetValueColumn(String key, String explanation) {
+           super(key, explanation);
+       }
 
-    @Override
-    protected double valueOf(GreekRow row) {
-        return row.getChangeInNetValue();
-    }
-}
+       @Override
+       protected double valueOf(GreekRow row) {
+           return row.getChangeInNetValue();
+       }
+   }
 
-/** The net value column of the greek portfolio. */
-static final class NetValueColumn extends AbstractNumberColumn {
-    NetValueColumn(String key) {
-        super(key);
-    }
+   /** The net value column of the greek portfolio. */
+   static final class NetValueColumn extends AbstractNumberColumn {
+       NetValueColumn(String key) {
+           super(key);
+       }
 
-    @Override
-    protected double valueOf(GreekRow row) {
-        return row.getNetValue();
-    }
-}
+       @Override
+       protected double valueOf(GreekRow row) {
+           return row.getNetValue();
+       }
+   }
 
-/** The market price column of the greek portfolio. */
-static final class MarketPriceColumn extends AbstractNumberColumn {
-    MarketPriceColumn(String key) {
-        super(key);
-    }
+   /** The market price column of the greek portfolio. */
+   static final class MarketPriceColumn extends AbstractNumberColumn {
+       MarketPriceColumn(String key) {
+           super(key);
+       }
 
-    @Override
-    protected double valueOf(GreekRow row) {
-        return row.getMarketPrice();
-    }
-}
+       @Override
+       protected double valueOf(GreekRow row) {
+           return row.getMarketPrice();
+       }
+   }
 
-/** The market size column of the greek portfolio. */
-static final class MarketSizeColumn extends AbstractNumberColumn {
-    MarketSizeColumn(String key) {
-        super(key);
-    }
+   /** The market size column of the greek portfolio. */
+   static final class MarketSizeColumn extends AbstractNumberColumn {
+       MarketSizeColumn(String key) {
+           super(key);
+       }
 
-    @Override
-    protected double valueOf(GreekRow row) {
-        return row.getMarketSize();
-    }
-}
+       @Override
+       protected double valueOf(GreekRow row) {
+           return row.getMarketSize();
+       }
+   }
 
-/** The impact column of the greek portfolio. */
-static final class ImpactColumn extends AbstractNumberColumn {
-    ImpactColumn(String key) {
-        super(key);
-    }
+   /** The impact column of the greek portfolio. */
+   static final class ImpactColumn extends AbstractNumberColumn {
+       ImpactColumn(String key) {
+           super(key);
+       }
 
-    @Override
-    protected double valueOf(GreekRow row) {
-        return row.getImpact();
-    }
-}
+       @Override
+       protected double valueOf(GreekRow row) {
+           return row.getImpact();
+       }
+   }
 
-/** The column naming each row's contract. */
-static final class ContractColumn extends NonEditableColumn<GreekRow, TableView<GreekRow>> {
-    @Override
-    public String getHeaderText() {
-        return Language.get("Contract");
-    }
+   /** The column naming each row's contract. */
+   static final class ContractColumn extends NonEditableColumn<GreekRow, TableView<GreekRow>> {
+       @Override
+       public String getHeaderText() {
+           return Language.get("Contract");
+       }
 
-    @Override
-    public void configureRenderer(TableView<GreekRow> view, GreekRow row, Component component, boolean selected, boolean focused) {
-        if (component instanceof JLabel && row != null) {
-            ((JLabel) component).setText(row.getDescription());
-        }
-    }
-}
+       @Override
+       public void configureRenderer(TableView<GreekRow> view, GreekRow row, Component component, boolean selected, boolean focused) {
+           if (component instanceof JLabel && row != null) {
+               ((JLabel) component).setText(row.getDescription());
+           }
+       }
+   }
 }

@@ -36,15 +36,15 @@ public class OptionChainEvent extends EventObject implements WintabStatus {
 		this.type = type;
 	}
 
-/**
- * Kinds of change that OptionChainEventDispatcher sends to its status listeners.
- */
-public enum Type {
-    CONTRACT,
-    OBSERVING_STATUS,
-    MARKET_DATA_PERMISSION,
-    BUTTON_CONFIG,
-    RESIZE_REQUEST,
-    LINK_STATUS,
-}
+	/**
+	 * Kinds of change that OptionChainEventDispatcher sends to its status listeners.
+	 */
+	public enum Type {
+	    CONTRACT,
+	    OBSERVING_STATUS,
+	    MARKET_DATA_PERMISSION,
+	    BUTTON_CONFIG,
+	    RESIZE_REQUEST,
+	    LINK_STATUS,
+	}
 }

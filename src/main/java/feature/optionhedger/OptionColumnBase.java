@@ -80,124 +80,124 @@ public abstract class OptionColumnBase<R, M extends RowTableModel<R>> extends No
 	protected final Color					m_bg;
 	private final int						m_width;
 
-/**
- * A column of the option hedger's tables: header text, alignment, colours (null keeps the
- * table's) and width; each column gives its cell value and may react to clicks on its cells.
- */
-@SuppressWarnings("serial")
-public abstract static class SharedOptionColumn extends NonEditableColumn<OptionRow, OptionRowColumn<OptionRow>> implements java.io.Serializable {
-	/** Width of the narrow columns. */
-	public static final int narrowWidth = 80;
+	/**
+	 * A column of the option hedger's tables: header text, alignment, colours (null keeps the
+	 * table's) and width; each column gives its cell value and may react to clicks on its cells.
+	 */
+	@SuppressWarnings("serial")
+	public abstract static class SharedOptionColumn extends NonEditableColumn<OptionRow, OptionRowColumn<OptionRow>> implements java.io.Serializable {
+		/** Width of the narrow columns. */
+		public static final int narrowWidth = 80;
 
-	private final String header;
-	private final int alignment;
-	private final Color foreground;
-	private final Color background;
-	private final int width;
+		private final String header;
+		private final int alignment;
+		private final Color foreground;
+		private final Color background;
+		private final int width;
 
-	protected SharedOptionColumn( String header, int alignment, Color foreground, Color background, int width) {
-		this.header = header;
-		this.alignment = alignment;
-		this.foreground = foreground;
-		this.background = background;
-		this.width = width;
-	}
+		protected SharedOptionColumn( String header, int alignment, Color foreground, Color background, int width) {
+			this.header = header;
+			this.alignment = alignment;
+			this.foreground = foreground;
+			this.background = background;
+			this.width = width;
+		}
 
-	public abstract Object getCellValue( OptionRow row);
+		public abstract Object getCellValue( OptionRow row);
 
-	/** A click on this column's cell of the row; most columns ignore it. */
-	public void onRowClick( OptionRowColumn<OptionRow> dataModel, OptionRow row, MouseEvent e) {
-	}
+		/** A click on this column's cell of the row; most columns ignore it. */
+		public void onRowClick( OptionRowColumn<OptionRow> dataModel, OptionRow row, MouseEvent e) {
+		}
 
-	@Override
-	public String getHeaderText() {
-		return header;
-	}
+		@Override
+		public String getHeaderText() {
+			return header;
+		}
 
-	@Override
-	public int getDefaultWidth() {
-		return width;
-	}
+		@Override
+		public int getDefaultWidth() {
+			return width;
+		}
 
-	@Override
-	public Object getValue( OptionRowColumn<OptionRow> view, OptionRow row) {
-		return getCellValue( row);
-	}
+		@Override
+		public Object getValue( OptionRowColumn<OptionRow> view, OptionRow row) {
+			return getCellValue( row);
+		}
 
-	@Override
-	public void configureRenderer( OptionRowColumn<OptionRow> view, OptionRow row, Component component, boolean selected, boolean focused) {
-		if (!(component instanceof JLabel)) return;
-		JLabel label = (JLabel) component;
-		Object value = getCellValue( row);
-		label.setHorizontalAlignment( alignment);
-		label.setIcon( value instanceof Icon ? (Icon) value : null);
-		label.setText( value == null || value instanceof Icon ? "" : String.valueOf( value));
-		if (!selected) {
-			if (foreground != null) label.setForeground( foreground);
-			if (background != null) label.setBackground( background);
+		@Override
+		public void configureRenderer( OptionRowColumn<OptionRow> view, OptionRow row, Component component, boolean selected, boolean focused) {
+			if (!(component instanceof JLabel)) return;
+			JLabel label = (JLabel) component;
+			Object value = getCellValue( row);
+			label.setHorizontalAlignment( alignment);
+			label.setIcon( value instanceof Icon ? (Icon) value : null);
+			label.setText( value == null || value instanceof Icon ? "" : String.valueOf( value));
+			if (!selected) {
+				if (foreground != null) label.setForeground( foreground);
+				if (background != null) label.setBackground( background);
+			}
 		}
 	}
-}
 
-/**
- * Unnamed column, 16 wide, showing an edit pencil on unlocked rows.
- */
-@SuppressWarnings("serial")
-public static class PencilColumn extends SharedOptionColumn {
-	public PencilColumn() {
-		super( "", SwingConstants.RIGHT, null, null, 16);
-	}
-
-	@Override
-	public Object getCellValue(OptionRow row) {
-		return row.isLocked() ? null : ImageResource.PENCIL.getIcon();
-	}
-
-	@Override
-	public void onRowClick(OptionRowColumn<OptionRow> dataModel, OptionRow row, MouseEvent e) {
-		// Locked rows show no pencil and also ignore clicks, matching getCellValue.
-		if( !row.isLocked() ){
-			dataModel.onRowClick(row);
+	/**
+	 * Unnamed column, 16 wide, showing an edit pencil on unlocked rows.
+	 */
+	@SuppressWarnings("serial")
+	public static class PencilColumn extends SharedOptionColumn {
+		public PencilColumn() {
+			super( "", SwingConstants.RIGHT, null, null, 16);
 		}
+
+		@Override
+		public Object getCellValue(OptionRow row) {
+			return row.isLocked() ? null : ImageResource.PENCIL.getIcon();
+		}
+
+		@Override
+		public void onRowClick(OptionRowColumn<OptionRow> dataModel, OptionRow row, MouseEvent e) {
+			// Locked rows show no pencil and also ignore clicks, matching getCellValue.
+			if( !row.isLocked() ){
+				dataModel.onRowClick(row);
+			}
 			
-	}			
-}
-
-/**
- * Right-aligned position column in white on the position background, using the narrow width of 80.
- */
-@SuppressWarnings("serial")
-public static class PositionColumn extends SharedOptionColumn {
-	public PositionColumn() {
-		super( Labels.POSITION.text(), SwingConstants.RIGHT, Color.white, UiColors.POSITION_BG, SharedOptionColumn.narrowWidth);
+		}			
 	}
 
-	@Override
-	public Object getCellValue(OptionRow row) {
-		return row.getPosition();
-	}
-}
+	/**
+	 * Right-aligned position column in white on the position background, using the narrow width of 80.
+	 */
+	@SuppressWarnings("serial")
+	public static class PositionColumn extends SharedOptionColumn {
+		public PositionColumn() {
+			super( Labels.POSITION.text(), SwingConstants.RIGHT, Color.white, UiColors.POSITION_BG, SharedOptionColumn.narrowWidth);
+		}
 
-/**
- * Left-aligned underlying column, black on the underlying background, using the narrow width of
- * 80.
- */
-@SuppressWarnings("serial")
-public static class UnderlyingColumn extends SharedOptionColumn {
-	public UnderlyingColumn() {
-		super( Labels.UNDERLYING.text(), SwingConstants.LEFT, Color.black, UiColors.UNDERLYING_BG, SharedOptionColumn.narrowWidth);
-	}
-
-	@Override
-	public Object getCellValue(OptionRow row) {
-		return row.getUnderlying();
+		@Override
+		public Object getCellValue(OptionRow row) {
+			return row.getPosition();
+		}
 	}
 
-	@Override
-	public void onRowClick(OptionRowColumn<OptionRow> dataModel, OptionRow row, MouseEvent e) {
-	    // Unlike the pencil column, clicks reach the row whether or not it is locked.
-	    row.handleUnderlyingClick();
+	/**
+	 * Left-aligned underlying column, black on the underlying background, using the narrow width of
+	 * 80.
+	 */
+	@SuppressWarnings("serial")
+	public static class UnderlyingColumn extends SharedOptionColumn {
+		public UnderlyingColumn() {
+			super( Labels.UNDERLYING.text(), SwingConstants.LEFT, Color.black, UiColors.UNDERLYING_BG, SharedOptionColumn.narrowWidth);
+		}
+
+		@Override
+		public Object getCellValue(OptionRow row) {
+			return row.getUnderlying();
+		}
+
+		@Override
+		public void onRowClick(OptionRowColumn<OptionRow> dataModel, OptionRow row, MouseEvent e) {
+		    // Unlike the pencil column, clicks reach the row whether or not it is locked.
+		    row.handleUnderlyingClick();
 		
+		}
 	}
-}
 }

@@ -6,10 +6,10 @@ package jclient.record;
  */
 public interface IAccessLevelListener {
 
-/**
- * How the market data access level changed: delayed data is now preferred.
- */
-public enum Action {
-    DELAYED_PREFERRED;
-}
+    /**
+     * How the market data access level changed: delayed data is now preferred.
+     */
+    public enum Action {
+        DELAYED_PREFERRED;
+    }
 }

@@ -98,211 +98,211 @@ public class BladeLockContainerButton extends JButton implements ActionListener 
         }
     }
 
-/**
- * The blade button UI class used for icon only display.
- */
-public static class IconOnlyButtonUI extends BladeButtonUI {
+    /**
+     * The blade button UI class used for icon only display.
+     */
+    public static class IconOnlyButtonUI extends BladeButtonUI {
+
+        /**
+         * A separate singleton, because the static createUI here must not return the base class
+         * instance. It is shared, so it keeps no per-button state.
+         */
+        private static final IconOnlyButtonUI instance2 = new IconOnlyButtonUI();
+
+        public static ButtonUI createUI(JComponent c) {
+            return instance2;
+        }
+
+        @Override
+        protected void installBorder(JComponent c) {
+            // Same as the base border but with no bottom inset.
+            Border emptyBorder = BorderFactory.createEmptyBorder(1, 1, 0, 1);
+            c.setBorder(emptyBorder);
+        }
+
+        @Override
+        protected void paintFill(AbstractButton b, Graphics2D g, Color background) {
+            boolean toggled = PlafFlags.toggled;
+            // Highlighted lockable buttons use the lockable fill in the background colour. The
+            // previous graphics colour is restored afterwards.
+            if(!toggled && isLockable(b)) {
+                Color c = g.getColor();
+                g.setColor(background);
+                PaintUtils.fillLockableBackground(g, 0, 0, b.getWidth(), b.getHeight());
+                g.setColor(c);
+            } else {
+                super.paintFill(b, g, background);
+            }
+        }
+
+        /**
+         * True only for a BladeLockContainerButton whose lock is highlighted.
+         */
+        private boolean isLockable(AbstractButton button) {
+            boolean toggled = PlafFlags.toggled;
+            boolean lockable = button instanceof BladeLockContainerButton;
+            if(!toggled) {
+                if (!lockable) {
+                    return false;
+                }
+                lockable = BladeLockContainerButton.isLockHighlighted((BladeLockContainerButton)button);
+            }
+            if(toggled) return lockable;
+            if(lockable) return true;
+            return false;
+        }
+
+        /**
+         * A highlighted lockable button paints as rolled over even when the mouse is not over it.
+         */
+        @Override
+        protected boolean isRollover2(JComponent c) {
+            boolean toggled = PlafFlags.toggled;
+            AbstractButton b = (AbstractButton) c;
+
+            boolean result = super.isRollover2(c);
+            if(!toggled) {
+                if (!result) {
+                    result = isLockable(b);
+                    if(toggled) return result;
+                    if (!result) {
+                        return false;
+                    }
+                }
+                result = true;
+            }
+            if(toggled) return result;
+            return true;
+        }
+    }
 
     /**
-     * A separate singleton, because the static createUI here must not return the base class
-     * instance. It is shared, so it keeps no per-button state.
+     * The blade button UI class used for extended label display.
      */
-    private static final IconOnlyButtonUI instance2 = new IconOnlyButtonUI();
+    static class LockButtonUI extends BladeButtonUI {
 
-    public static ButtonUI createUI(JComponent c) {
-        return instance2;
-    }
+        final BladeLockContainerButton owner;
+        private final int m_unlockedPrefWidth;
 
-    @Override
-    protected void installBorder(JComponent c) {
-        // Same as the base border but with no bottom inset.
-        Border emptyBorder = BorderFactory.createEmptyBorder(1, 1, 0, 1);
-        c.setBorder(emptyBorder);
-    }
+        private final int m_lockedPrefWidth;
+        /**
+         * Label widths are measured once here from JLabel preferred sizes, so later text changes are
+         * not picked up. The widths are 0 when the button shows no label.
+         */
+        public LockButtonUI(final BladeLockContainerButton button) {
+            super();
+            boolean toggled = PlafFlags.toggled;
+    	    this.owner = button;
 
-    @Override
-    protected void paintFill(AbstractButton b, Graphics2D g, Color background) {
-        boolean toggled = PlafFlags.toggled;
-        // Highlighted lockable buttons use the lockable fill in the background colour. The
-        // previous graphics colour is restored afterwards.
-        if(!toggled && isLockable(b)) {
-            Color c = g.getColor();
-            g.setColor(background);
-            PaintUtils.fillLockableBackground(g, 0, 0, b.getWidth(), b.getHeight());
-            g.setColor(c);
-        } else {
+            m_unlockedPrefWidth = BladeLockContainerButton.isShowingLabel(button)
+                    ? (toggled ? 1 : new JLabel(LabelKeys.UNLOCKED.text()).getPreferredSize().width) : 0;
+
+            m_lockedPrefWidth = BladeLockContainerButton.isShowingLabel(button)
+                    ? (toggled ? 1 : new JLabel(LabelKeys.LOCKED.text()).getPreferredSize().width) : 0;
+
+        }
+
+        /**
+         * A forced rollover wins; otherwise the base rollover state decides.
+         */
+        @Override
+        protected boolean isRollover2(JComponent c) {
+            boolean toggled = PlafFlags.toggled;
+
+    	    boolean result = BladeLockContainerButton.isRolloverForced(owner);
+    	    if(!toggled) {
+    	        if (!result) {
+                    result = super.isRollover2(c);
+                    if(toggled) return result;
+                    if (!result) {
+                        return false;
+                    }
+                }
+    	        result = true;
+            }
+
+    	    return result;
+        }
+
+        @Override
+        protected void paintIcon(Graphics g, JComponent c, Rectangle iconRect) {
+            if (!PlafFlags.toggled) {
+                if (BladeLockContainerButton.isShowingLabel(owner)) {
+                    // Shifts the icon 2 px left to leave room for the label.
+                    iconRect.x -= 2;
+                }
+            }
+            super.paintIcon(g, c, iconRect);
+        }
+
+        @Override
+        protected void paintText(Graphics g, AbstractButton b, Rectangle textRect, String text) {
+            boolean toggled = PlafFlags.toggled;
+            if (BladeLockContainerButton.isShowingLabel(owner)) {
+                Font initFont = g.getFont();
+                Color initColor = g.getColor();
+                g.setFont(BladeLockContainerButton.getLabelFont());
+                // The colour follows the lock state; the font and colour are restored after drawing.
+                g.setColor(BladeLockContainerButton.getLockModel(owner).isLocked() ? ColorScheme.LOCKED_TEXT_COLOR : ColorScheme.UNLOCKED_TEXT_COLOR);
+
+                String val = LabelKeys.LOCK_HEADER.text();
+                String str1 = val;
+                if (!toggled) {
+                    // Header baseline at y + 6 with a text shift of 0, and the status line below it at
+                    // y + 16. Both lines move together with getTextShiftOffset.
+                    g.drawString(val, textRect.x + 2, textRect.y + 11 + getTextShiftOffset() - 5);
+                    str1 = BladeLockContainerButton.getLockModel(owner).isLocked() ? LabelKeys.LOCKED.text() : LabelKeys.UNLOCKED.text();
+                }
+                g.drawString(str1, textRect.x + 2, textRect.y + 2 * (11 + getTextShiftOffset()) - 6);
+                g.setColor(initColor);
+                g.setFont(initFont);
+            }
+        }
+
+        /**
+         * Keeps the base height but replaces the width with the measured locked or unlocked label
+         * width, plus 24 when a label shows. For example, a 40 px label gives 64. Without a label the
+         * width is 0.
+         */
+        @Override
+        public Dimension getPreferredSize(JComponent c) {
+            final Dimension ds = super.getPreferredSize(c);
+            boolean toggled = PlafFlags.toggled;
+            if (!toggled) {
+                if (BladeLockContainerButton.getLockModel(owner).isLocked()) {
+                    ds.width = m_lockedPrefWidth;
+                    if(!toggled) {
+                        if (BladeLockContainerButton.isShowingLabel(owner)) {
+                            ds.width += 24;
+                        }
+                        return ds;
+                    }
+                }
+                ds.width = m_unlockedPrefWidth;
+            }
+
+            if(toggled) ds.width = m_lockedPrefWidth;
+
+            if (BladeLockContainerButton.isShowingLabel(owner))
+                ds.width += 24;
+            return ds;
+        }
+
+        @Override
+        protected void paintFill(AbstractButton b, Graphics2D g, Color background) {
+            boolean toggled = PlafFlags.toggled;
+            if(!toggled) {
+                // A highlighted lock fills with the button's own background rather than the colour
+                // passed in. The previous graphics colour is restored afterwards.
+                if (BladeLockContainerButton.isLockHighlighted(owner)) {
+                    Color c = g.getColor();
+                    g.setColor(b.getBackground());
+                    PaintUtils.fillLockedBackground(g, 0, 0, b.getWidth(), b.getHeight());
+                    g.setColor(c);
+                    return;
+                }
+            }
             super.paintFill(b, g, background);
         }
     }
-
-    /**
-     * True only for a BladeLockContainerButton whose lock is highlighted.
-     */
-    private boolean isLockable(AbstractButton button) {
-        boolean toggled = PlafFlags.toggled;
-        boolean lockable = button instanceof BladeLockContainerButton;
-        if(!toggled) {
-            if (!lockable) {
-                return false;
-            }
-            lockable = BladeLockContainerButton.isLockHighlighted((BladeLockContainerButton)button);
-        }
-        if(toggled) return lockable;
-        if(lockable) return true;
-        return false;
-    }
-
-    /**
-     * A highlighted lockable button paints as rolled over even when the mouse is not over it.
-     */
-    @Override
-    protected boolean isRollover2(JComponent c) {
-        boolean toggled = PlafFlags.toggled;
-        AbstractButton b = (AbstractButton) c;
-
-        boolean result = super.isRollover2(c);
-        if(!toggled) {
-            if (!result) {
-                result = isLockable(b);
-                if(toggled) return result;
-                if (!result) {
-                    return false;
-                }
-            }
-            result = true;
-        }
-        if(toggled) return result;
-        return true;
-    }
-}
-
-/**
- * The blade button UI class used for extended label display.
- */
-static class LockButtonUI extends BladeButtonUI {
-
-    final BladeLockContainerButton owner;
-    private final int m_unlockedPrefWidth;
-
-    private final int m_lockedPrefWidth;
-    /**
-     * Label widths are measured once here from JLabel preferred sizes, so later text changes are
-     * not picked up. The widths are 0 when the button shows no label.
-     */
-    public LockButtonUI(final BladeLockContainerButton button) {
-        super();
-        boolean toggled = PlafFlags.toggled;
-	    this.owner = button;
-
-        m_unlockedPrefWidth = BladeLockContainerButton.isShowingLabel(button)
-                ? (toggled ? 1 : new JLabel(LabelKeys.UNLOCKED.text()).getPreferredSize().width) : 0;
-
-        m_lockedPrefWidth = BladeLockContainerButton.isShowingLabel(button)
-                ? (toggled ? 1 : new JLabel(LabelKeys.LOCKED.text()).getPreferredSize().width) : 0;
-
-    }
-
-    /**
-     * A forced rollover wins; otherwise the base rollover state decides.
-     */
-    @Override
-    protected boolean isRollover2(JComponent c) {
-        boolean toggled = PlafFlags.toggled;
-
-	    boolean result = BladeLockContainerButton.isRolloverForced(owner);
-	    if(!toggled) {
-	        if (!result) {
-                result = super.isRollover2(c);
-                if(toggled) return result;
-                if (!result) {
-                    return false;
-                }
-            }
-	        result = true;
-        }
-
-	    return result;
-    }
-
-    @Override
-    protected void paintIcon(Graphics g, JComponent c, Rectangle iconRect) {
-        if (!PlafFlags.toggled) {
-            if (BladeLockContainerButton.isShowingLabel(owner)) {
-                // Shifts the icon 2 px left to leave room for the label.
-                iconRect.x -= 2;
-            }
-        }
-        super.paintIcon(g, c, iconRect);
-    }
-
-    @Override
-    protected void paintText(Graphics g, AbstractButton b, Rectangle textRect, String text) {
-        boolean toggled = PlafFlags.toggled;
-        if (BladeLockContainerButton.isShowingLabel(owner)) {
-            Font initFont = g.getFont();
-            Color initColor = g.getColor();
-            g.setFont(BladeLockContainerButton.getLabelFont());
-            // The colour follows the lock state; the font and colour are restored after drawing.
-            g.setColor(BladeLockContainerButton.getLockModel(owner).isLocked() ? ColorScheme.LOCKED_TEXT_COLOR : ColorScheme.UNLOCKED_TEXT_COLOR);
-
-            String val = LabelKeys.LOCK_HEADER.text();
-            String str1 = val;
-            if (!toggled) {
-                // Header baseline at y + 6 with a text shift of 0, and the status line below it at
-                // y + 16. Both lines move together with getTextShiftOffset.
-                g.drawString(val, textRect.x + 2, textRect.y + 11 + getTextShiftOffset() - 5);
-                str1 = BladeLockContainerButton.getLockModel(owner).isLocked() ? LabelKeys.LOCKED.text() : LabelKeys.UNLOCKED.text();
-            }
-            g.drawString(str1, textRect.x + 2, textRect.y + 2 * (11 + getTextShiftOffset()) - 6);
-            g.setColor(initColor);
-            g.setFont(initFont);
-        }
-    }
-
-    /**
-     * Keeps the base height but replaces the width with the measured locked or unlocked label
-     * width, plus 24 when a label shows. For example, a 40 px label gives 64. Without a label the
-     * width is 0.
-     */
-    @Override
-    public Dimension getPreferredSize(JComponent c) {
-        final Dimension ds = super.getPreferredSize(c);
-        boolean toggled = PlafFlags.toggled;
-        if (!toggled) {
-            if (BladeLockContainerButton.getLockModel(owner).isLocked()) {
-                ds.width = m_lockedPrefWidth;
-                if(!toggled) {
-                    if (BladeLockContainerButton.isShowingLabel(owner)) {
-                        ds.width += 24;
-                    }
-                    return ds;
-                }
-            }
-            ds.width = m_unlockedPrefWidth;
-        }
-
-        if(toggled) ds.width = m_lockedPrefWidth;
-
-        if (BladeLockContainerButton.isShowingLabel(owner))
-            ds.width += 24;
-        return ds;
-    }
-
-    @Override
-    protected void paintFill(AbstractButton b, Graphics2D g, Color background) {
-        boolean toggled = PlafFlags.toggled;
-        if(!toggled) {
-            // A highlighted lock fills with the button's own background rather than the colour
-            // passed in. The previous graphics colour is restored afterwards.
-            if (BladeLockContainerButton.isLockHighlighted(owner)) {
-                Color c = g.getColor();
-                g.setColor(b.getBackground());
-                PaintUtils.fillLockedBackground(g, 0, 0, b.getWidth(), b.getHeight());
-                g.setColor(c);
-                return;
-            }
-        }
-        super.paintFill(b, g, background);
-    }
-}
 }

@@ -530,14 +530,14 @@ public class NewsContentRenderer<T extends NewsTableModel> extends JLabel implem
     return emptyBorder;
   }
 
-/**
- * The part of a rendered news row a point falls on: the time, a ticker, the headline, or the
- * ellipsis of a cut headline.
- */
-public enum RowComponent {
-	DATETIME,
-	TICKERS,
-	HEADLINE,
-	ELLIPSIS
-}
+  /**
+   * The part of a rendered news row a point falls on: the time, a ticker, the headline, or the
+   * ellipsis of a cut headline.
+   */
+  public enum RowComponent {
+  	DATETIME,
+  	TICKERS,
+  	HEADLINE,
+  	ELLIPSIS
+  }
 }

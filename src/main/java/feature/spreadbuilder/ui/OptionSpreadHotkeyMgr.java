@@ -38,41 +38,41 @@ public class OptionSpreadHotkeyMgr extends HotkeyMgr {
     addHotkey( new Hotkey( 1, 0, 5, new LegAction( LabelKeys.BUY_LEG, '1' ) ) );
   }
 
-static class LegAction extends HotkeyAction {
+  static class LegAction extends HotkeyAction {
 
-  /**
-   * The no-argument form builds an empty-label leg with side '0'.
-   */
-  private LegAction() {
-    this( LabelKeys.EMPTY, '0' );
+    /**
+     * The no-argument form builds an empty-label leg with side '0'.
+     */
+    private LegAction() {
+      this( LabelKeys.EMPTY, '0' );
+    }
+
+    public LegAction( ActionGroup cg, char side ) {
+      super( cg, ApplicationMode.TRADING );
+
+      m_side = side;
+    }
+
+    @Override
+    public void perform( ClientApp client, Component dp ) throws HotkeyException {
+      // If getSelection or dispatch throws, lastSelection is left as it was. It is cleared only
+      // after a dispatch that returns normally.
+      SelectionGroup contracts = getSelection( (Object) dp );
+      SpreadHotkeyListener t = new SpreadHotkeyListener( this, contracts );
+      dispatch( dp, t );
+      lastSelection = null;
+    }
+
+    /**
+     * Exposes the side character fixed at construction.
+     */
+    static char getSide( LegAction action ) {
+      return action.m_side;
+    }
+
+    private final char m_side;
+
+    /** The selection the last leg hotkey acted on; cleared once its dispatch returned. */
+    private SelectionGroup lastSelection;
   }
-
-  public LegAction( ActionGroup cg, char side ) {
-    super( cg, ApplicationMode.TRADING );
-
-    m_side = side;
-  }
-
-  @Override
-  public void perform( ClientApp client, Component dp ) throws HotkeyException {
-    // If getSelection or dispatch throws, lastSelection is left as it was. It is cleared only
-    // after a dispatch that returns normally.
-    SelectionGroup contracts = getSelection( (Object) dp );
-    SpreadHotkeyListener t = new SpreadHotkeyListener( this, contracts );
-    dispatch( dp, t );
-    lastSelection = null;
-  }
-
-  /**
-   * Exposes the side character fixed at construction.
-   */
-  static char getSide( LegAction action ) {
-    return action.m_side;
-  }
-
-  private final char m_side;
-
-  /** The selection the last leg hotkey acted on; cleared once its dispatch returned. */
-  private SelectionGroup lastSelection;
-}
 }

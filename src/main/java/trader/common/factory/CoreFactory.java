@@ -166,19 +166,19 @@ public class CoreFactory {
         ArrayUtils.invokeLater(new PageRefreshTask(this));
     }
 
-/**
- * Ignores both the name and the properties and returns whatever BeanFactoryLoader.load yields.
- */
-static final class FallbackBeanCreator implements IFactoryBeanCreator
-{
-        FallbackBeanCreator()
-        {
-        }
+    /**
+     * Ignores both the name and the properties and returns whatever BeanFactoryLoader.load yields.
+     */
+    static final class FallbackBeanCreator implements IFactoryBeanCreator
+    {
+            FallbackBeanCreator()
+            {
+            }
 
-        @Override
-        public Bean createBean(String name, Properties props)
-        {
-            return BeanFactoryLoader.load();
-        }
-}
+            @Override
+            public Bean createBean(String name, Properties props)
+            {
+                return BeanFactoryLoader.load();
+            }
+    }
 }

@@ -71,11 +71,11 @@ public class SparseTableModel extends RowTableModel<RowItem> {
         table = null;
     }
 
-/**
- * How a sparse layout model lays out its columns.
- */
-public enum SparseTableLayoutStyle {
-    /** The columns of an order entry line. */
-    ORDER
-}
+    /**
+     * How a sparse layout model lays out its columns.
+     */
+    public enum SparseTableLayoutStyle {
+        /** The columns of an order entry line. */
+        ORDER
+    }
 }

@@ -23,11 +23,11 @@ public interface PdfControlIf {
 
     void removeModelHierarchySubscription(HierarchyNotifierIf notifier);
 
-/**
- * What PdfControlIf.requestModelHierarchy tells of the model hierarchy; the subscription made for
- * it is kept by the notifier until removeModelHierarchySubscription. No file of the tree calls a
- * member on it yet.
- */
-public interface HierarchyNotifierIf {
-}
+    /**
+     * What PdfControlIf.requestModelHierarchy tells of the model hierarchy; the subscription made for
+     * it is kept by the notifier until removeModelHierarchySubscription. No file of the tree calls a
+     * member on it yet.
+     */
+    public interface HierarchyNotifierIf {
+    }
 }
