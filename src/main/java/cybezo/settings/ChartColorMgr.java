@@ -376,43 +376,43 @@ public class ChartColorMgr implements DontObfuscate {
 	public void upgradeColors(int configVersion) {
 		// The checks are cumulative and run in order. A version 1 config passes through every
 		// block, and later blocks overwrite what resetToDefaults set at 13.
-		if (configVersion < 2) {
+		if (configVersion < VERSION_2) {
 			this.m_chartGridlineColor = createAdjustableColor(ConstantChartColor.gray80);
 		}
-		if (configVersion < 7) {
+		if (configVersion < VERSION_7) {
 			this.m_selectedBarColor = createAdjustableColor(ConstantChartColor.blueAlt);
 		}
-		if (configVersion < 11) {
+		if (configVersion < VERSION_11) {
 			this.m_sellOrderColor = createAdjustableColor(ConstantChartColor.palette32);
 			this.m_buyOrderColor = createAdjustableColor(ConstantChartColor.navy);
 		}
-		if (configVersion < 13) {
+		if (configVersion < VERSION_13) {
 			// Mutates the existing objects in place. Every field it touches must be non-null, and
 			// the series list must already hold DEFAULT_SERIES_COLORS.length entries.
 			resetToDefaults();
 		}
-		if (configVersion < 20) {
+		if (configVersion < VERSION_20) {
 			this.m_lastHighlight = createAdjustableColor(ConstantChartColor.oliveYellow);
 			this.m_bidHighlight = createAdjustableColor(ConstantChartColor.pink);
 			this.m_askHighlight = createAdjustableColor(ConstantChartColor.pinkAlt);
 			this.m_highHighlight = createAdjustableColor(ConstantChartColor.green2);
 			this.m_lowHighlight = createAdjustableColor(ConstantChartColor.redDefault);
 		}
-		if (configVersion < 21) {
+		if (configVersion < VERSION_21) {
 			this.m_modeLine = createAdjustableColor(ConstantChartColor.redAlt);
 			this.m_removedBarColor = createAdjustableColor(ConstantChartColor.gray);
 		}
 		// Replaces the gridline only when it is exactly white on black, keeping any other color
 		// the user picked.
-		if ((configVersion < 26)
+		if ((configVersion < VERSION_26)
 				&& (Color.WHITE.equals(this.m_chartGridlineColor.getColor()))
 				&& (Color.BLACK.equals(this.m_chartGridlineColor.getSecondaryColor()))) {
 			this.m_chartGridlineColor = createAdjustableColor(ConstantChartColor.gray80);
 		}
-		if (configVersion < 27) {
+		if (configVersion < VERSION_27) {
 			this.m_cursorHighlight = createAdjustableColor(ConstantChartColor.orangeAlt);
 		}
-		if (configVersion < 34) {
+		if (configVersion < VERSION_34) {
 			this.m_sellOtherOrderColor = createAdjustableColor(ConstantChartColor.palette52);
 			this.m_buyOtherOrderColor = createAdjustableColor(ConstantChartColor.palette53);
 		}
