@@ -44,12 +44,12 @@ public class ConnectionDelayCalculator {
 
    int getEffectiveSocketTimeout() {
       // Never reports less than 20000, even while socketTimeout still holds its starting 10000.
-      return Math.max(this.socketTimeout, 20000);
+      return Math.max(this.socketTimeout, MIN_SOCKET_TIMEOUT_MILLIS);
    }
 
    public ConnectionDelayCalculator() {
       this.random = new Random(System.currentTimeMillis());
-      this.socketTimeout = 10000;
+      this.socketTimeout = INITIAL_SOCKET_TIMEOUT_MILLIS;
       this.lastListIndex = -1;
       this.baseDelays = new int[]{0, 5000, 15000, 30000, 50000, 60000};
       this.initialRange = 5000;
@@ -76,7 +76,7 @@ public class ConnectionDelayCalculator {
     */
    void reset() {
       this.lastConnectionTime = 0L;
-      this.socketTimeout = 10000;
+      this.socketTimeout = INITIAL_SOCKET_TIMEOUT_MILLIS;
       this.baseIndex = 0;
       this.rangeMillis = this.initialRange;
       this.delayIncreasing = false;
@@ -178,13 +178,13 @@ public class ConnectionDelayCalculator {
          }
 
          // Timeout steps 10000 to 20000 to 30000 and then stays at 30000.
-         this.socketTimeout = Math.min(30000, Math.max(this.socketTimeout + 10000, 20000));
+         this.socketTimeout = Math.min(MAX_SOCKET_TIMEOUT_MILLIS, Math.max(this.socketTimeout + SOCKET_TIMEOUT_STEP_MILLIS, MIN_SOCKET_TIMEOUT_MILLIS));
          elapsed = currentTime - this.lastConnectionTime;
       }
 
       // Example: 2000 + 15000 + spread 3000 = 20000. With 8000 ms elapsed, 12000 ms remain. A
       // negative result is clamped to 0 below.
-      int remaining = Math.min(82000, this.computeDelay(true) - (int)elapsed);
+      int remaining = Math.min(MAX_DELAY_MILLIS, this.computeDelay(true) - (int)elapsed);
       if (!flag) {
          remaining = remaining < 0 ? 0 : remaining;
       }
@@ -201,7 +201,7 @@ public class ConnectionDelayCalculator {
          spread = this.random.nextInt(this.rangeMillis);
       }
 
-      return Math.min(2000 + this.baseDelays[this.baseIndex] + spread, 82000);
+      return Math.min(baseOffsetMillis + this.baseDelays[this.baseIndex] + spread, MAX_DELAY_MILLIS);
    }
 
    /**
