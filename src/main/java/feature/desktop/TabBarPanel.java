@@ -70,7 +70,7 @@ public class TabBarPanel extends JPanel {
     @Override
     public Dimension getPreferredSize() {
         final Dimension dimension = super.getPreferredSize();
-        if (dimension.height < 19) {
+        if (dimension.height < MIN_HEIGHT) {
             return new Dimension(dimension.width, MIN_HEIGHT);
         }
         return dimension;
