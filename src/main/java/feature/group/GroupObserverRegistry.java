@@ -31,7 +31,7 @@ class GroupObserverRegistry {
    private final SourceFilter filter;
 
    private GroupObserverRegistry() {
-      this.notifier = TaskQueue.create(200, new ObserverNotifier(this));
+      this.notifier = TaskQueue.create(NOTIFY_DELAY_MS, new ObserverNotifier(this));
       this.observers = new HashSet<>();
       this.filter = new SourceFilter(null);
    }
