@@ -88,7 +88,7 @@ public class QueryCache {
 
    private static QueryCache createInstance() {
       CacheWorker cacheWorker3 = createProcessor();
-      return new QueryCache(cacheWorker3, 60000);
+      return new QueryCache(cacheWorker3, DEFAULT_EXPIRY_MS);
    }
 
    /**
