@@ -19,14 +19,14 @@ public class NoResponseMonitor extends ThreadNames
         super(s);
         this.listener = listener;
         // n is in seconds, e.g. 30 gives 30000 ms.
-        this.timeoutMillis = n * 1000;
+        this.timeoutMillis = n * SECOND_MS;
     }
     
     @Override
     public void run() {
         AppLogger.info("Starting ");
         while (!this.isInterrupted()) {
-            if (!this.sleepSafely(1000L)) {
+            if (!this.sleepSafely(POLL_INTERVAL_MS)) {
                 break;
             }
             // nothing to watch until a response time is set
