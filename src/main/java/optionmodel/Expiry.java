@@ -136,7 +136,7 @@ public class Expiry implements IAdvanceXmlable {
      * YYYYMMDD. Any other length throws ParseException.
      */
     public Expiry( String simpleExp) throws ParseException {
-        if (simpleExp.length() == 7 ) {
+        if (simpleExp.length() == MMMYYYY_LENGTH ) {
             // e.g. JAN2012
             boolean found = false;
             for( int i = 0; i < MONTH_ABBREVIATIONS.length; i++) {
