@@ -23,7 +23,7 @@ public class DebugFlags {
     private String m_currency;
     private SecType m_secType;
     private String m_tradeCode;
-    private Contract2 m_listener;
+    private Contract2 m_contract;
     private double m_marketPrice = Double.MAX_VALUE;
     private double m_realizedPnl = Double.MAX_VALUE;
     private double m_unrealizedPnl = Double.MAX_VALUE;
@@ -104,7 +104,7 @@ public class DebugFlags {
     public void setCurrency(String currency) { m_currency = currency; }
     public SecType getSecType() { return m_secType; }
     /** The resolved contract of the position (null until known). */
-    public Contract2 getContract() { return m_listener; }
+    public Contract2 getContract() { return m_contract; }
     /** The size (as the aggregation and price check read it). */
     /** The position's id: its contract id. */
     public long getId() { return m_conid; }
@@ -118,7 +118,7 @@ public class DebugFlags {
     /** The contract set on the position, else the one the session has looked up for its id (the portfolio row's request). */
     private Contract2 contract() {
         jclient.ClientApp app = jclient.ClientApp.getInstance();
-        return m_listener != null || app == null || app.getContractCache() == null ? m_listener : app.getContractCache().getContract(m_conid);
+        return m_contract != null || app == null || app.getContractCache() == null ? m_contract : app.getContractCache().getContract(m_conid);
     }
     public double getPosition() { return m_size; }
     public double position() { return m_size; }
@@ -132,10 +132,10 @@ public class DebugFlags {
     public String getTradeCode() { return m_tradeCode; }
     public void setTradeCode(String tradeCode) { m_tradeCode = tradeCode; }
     /** The contract resolved for this position, set once it arrives. */
-    public Contract2 getListener() { return m_listener; }
-    public void setListener(Contract2 contract) { m_listener = contract; }
+    public Contract2 getListener() { return m_contract; }
+    public void setListener(Contract2 contract) { m_contract = contract; }
     /** A position is tradable once its contract is known. */
-    public boolean isTradable() { return m_listener != null; }
+    public boolean isTradable() { return m_contract != null; }
     public String getSortKey() { return (m_symbol == null ? "" : m_symbol) + " " + m_conid; }
     /** Marked to be liquidated last (the portfolio's Last_to_Liquadate column shows it). */
     public boolean isClosed() { return pelbetec.LiquidateLastAction.isLiquidateLast(m_conid); }
