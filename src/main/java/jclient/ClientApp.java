@@ -38,7 +38,7 @@ public class ClientApp {
     private final AlertService m_alertService = new AlertService();
     private final feature.font.FontManager m_fontManager = new feature.font.FontManager();
     private final User m_user = new User();
-    private final Services m_services2 = new Services();
+    private final Services m_sessionServices = new Services();
     private final ExchangeList m_exchanges = new ExchangeList();
     private final SessionManager m_sessionManager = new SessionManager();
     private jalrotor.def.AccountSpec m_accountSpec = jalrotor.def.AccountSpec.EMPTY;
@@ -1319,11 +1319,11 @@ public class ClientApp {
 
     /** The session's services (descriptions' layout, amounts). */
     public Services services() {
-        return m_services2;
+        return m_sessionServices;
     }
 
     public Services getServices() {
-        return m_services2;
+        return m_sessionServices;
     }
 
     /** The logged-in user: name and the display preferences of the session's settings. */
