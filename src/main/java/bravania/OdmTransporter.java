@@ -116,13 +116,13 @@ public class OdmTransporter implements OdmTransporterITF
 	}
 
 	/** Next thread number for the thread names. */
-	static synchronized int _access$008()
+	static synchronized int nextThreadNumber()
 	{
 		return threadCount++;
 	}
 
 	/** Checks that the server answers; then sends what waited, or drops it if it does not. */
-	static void _access$100( OdmTransporter t)
+	static void checkConnection( OdmTransporter t)
 	{
 		if (t.state.get() != State.Initializing) return;
 		try {
@@ -144,35 +144,35 @@ public class OdmTransporter implements OdmTransporterITF
 		else t.collector.execute( new PendingQueryDrainer( t));
 	}
 
-	static List<OdmTransporterObserverITF> _access$200( OdmTransporter t)
+	static List<OdmTransporterObserverITF> observersOf( OdmTransporter t)
 	{
 		return t.observers;
 	}
 
-	static AtomicReference<State> _access$300( OdmTransporter t)
+	static AtomicReference<State> stateOf( OdmTransporter t)
 	{
 		return t.state;
 	}
 
 	/** Looks again at the queue a little later, once the connection check is done. */
-	static void _access$400( OdmTransporter t)
+	static void drainPendingLater( OdmTransporter t)
 	{
 		if (!t.collector.isShutdown()) t.collector.schedule( new PendingQueryDrainer( t), RETRY_MS, TimeUnit.MILLISECONDS);
 	}
 
-	static List<OnDemandQuery> _access$500( OdmTransporter t)
+	static List<OnDemandQuery> pendingOf( OdmTransporter t)
 	{
 		return t.pending;
 	}
 
 	/** A queued query goes out now that the connection is up. */
-	static void _access$600( OdmTransporter t, OnDemandQuery q)
+	static void sendQueued( OdmTransporter t, OnDemandQuery q)
 	{
-		if (q != null) _access$700( t, q);
+		if (q != null) sendQuery( t, q);
 	}
 
 	/** Posts the query on a downloader thread and hands the answer to the observers. */
-	static void _access$700( OdmTransporter t, OnDemandQuery q)
+	static void sendQuery( OdmTransporter t, OnDemandQuery q)
 	{
 		t.downloader.execute( () -> {
 			try {
@@ -219,8 +219,8 @@ public class OdmTransporter implements OdmTransporterITF
 	  public Thread newThread(Runnable r)
 	  {
 	    // Daemon threads, so they never keep the JVM alive. The name suffix comes from
-	    // OdmTransporter._access$008.
-	    Thread ret = new Thread(r, "IA-OndemandService-TaskCollector-" + OdmTransporter._access$008());
+	    // OdmTransporter.nextThreadNumber.
+	    Thread ret = new Thread(r, "IA-OndemandService-TaskCollector-" + OdmTransporter.nextThreadNumber());
 	    ret.setDaemon(true);
 	    return ret;
 	  }
@@ -241,8 +241,8 @@ public class OdmTransporter implements OdmTransporterITF
 
 	  public Thread newThread(Runnable r)
 	  {
-	    // Daemon threads. The suffix comes from the same _access$008 call as the collector names.
-	    Thread ret = new Thread(r, "IA-OndemandService-Downloader-" + OdmTransporter._access$008());
+	    // Daemon threads. The suffix comes from the same nextThreadNumber call as the collector names.
+	    Thread ret = new Thread(r, "IA-OndemandService-Downloader-" + OdmTransporter.nextThreadNumber());
 	    ret.setDaemon(true);
 	    return ret;
 	  }
@@ -281,11 +281,11 @@ public class OdmTransporter implements OdmTransporterITF
 	  }
 
 	  /**
-	   * Delegates to OdmTransporter._access$100 on the transporter, on whatever executor runs it.
+	   * Delegates to OdmTransporter.checkConnection on the transporter, on whatever executor runs it.
 	   */
 	  public void run()
 	  {
-	    OdmTransporter._access$100(this.transporter);
+	    OdmTransporter.checkConnection(this.transporter);
 	  }
 	}
 
@@ -307,7 +307,7 @@ public class OdmTransporter implements OdmTransporterITF
 	    // it. The list is walked from last to first.
 	    synchronized (this.transporter)
 	    {
-	      oo = OdmTransporter._access$200(this.transporter).toArray();
+	      oo = OdmTransporter.observersOf(this.transporter).toArray();
 	    }
 	    for (int i = oo.length - 1; i >= 0; ) {
 	      ((OdmTransporterObserverITF)oo[i]).onURLReady(this.id, this.url);
@@ -344,7 +344,7 @@ public class OdmTransporter implements OdmTransporterITF
 	    // during the pass do not affect it.
 	    synchronized (this.transporter)
 	    {
-	      oo = OdmTransporter._access$200(this.transporter).toArray();
+	      oo = OdmTransporter.observersOf(this.transporter).toArray();
 	    }
 	    for (int i = oo.length - 1; i >= 0; ) {
 	      ((OdmTransporterObserverITF)oo[i]).onRequestRejected(this.id, this.reason);
@@ -373,28 +373,28 @@ public class OdmTransporter implements OdmTransporterITF
 	  final OdmTransporter transporter;
 
 	  /**
-	   * While the transporter is Initializing, this calls _access$400 and returns. Otherwise it drains
+	   * While the transporter is Initializing, this calls drainPendingLater and returns. Otherwise it drains
 	   * the pending queries.
 	   */
 	  public void run()
 	  {
 	    int count = OdmTransporter.toggleCount;
-	    if (count == 0 && OdmTransporter._access$300(this.transporter).get() == State.Initializing)
+	    if (count == 0 && OdmTransporter.stateOf(this.transporter).get() == State.Initializing)
 	    {
-	      OdmTransporter._access$400(this.transporter);
+	      OdmTransporter.drainPendingLater(this.transporter);
 	      return;
 	    }
 	    // Hand over the pending queries one by one.
-	    while (OdmTransporter._access$500(this.transporter).size() > 0) {
+	    while (OdmTransporter.pendingOf(this.transporter).size() > 0) {
 	      OnDemandQuery q = null;
 	      try {
 	        // Removing from the head keeps the queries in the order they were queued.
-	        q = OdmTransporter._access$500(this.transporter).remove(0);
+	        q = OdmTransporter.pendingOf(this.transporter).remove(0);
 	      }
 	      catch (Exception ignore)
 	      {
 	      }
-	      OdmTransporter._access$600(this.transporter, q);
+	      OdmTransporter.sendQueued(this.transporter, q);
 
 	      if (count != 0)
 	        return;
@@ -415,24 +415,24 @@ public class OdmTransporter implements OdmTransporterITF
 	  final OdmTransporter transporter;
 
 	  /**
-	   * Sends the query only in state OK. While Initializing, the query is queued and _access$400 is
+	   * Sends the query only in state OK. While Initializing, the query is queued and drainPendingLater is
 	   * called. In Failed or Stopped the query is dropped.
 	   */
 	  public void run()
 	  {
-	    State state = OdmTransporter._access$300(this.transporter).get();
+	    State state = OdmTransporter.stateOf(this.transporter).get();
 	    if (OdmTransporter.toggleCount != 0)
 	      return;
 	    if (state != State.OK)
 	    {
 	      if (state == State.Initializing)
 	      {
-	        OdmTransporter._access$500(this.transporter).add(this.query);
-	        OdmTransporter._access$400(this.transporter);
+	        OdmTransporter.pendingOf(this.transporter).add(this.query);
+	        OdmTransporter.drainPendingLater(this.transporter);
 	      }
 	      return;
 	    }
-	    OdmTransporter._access$700(this.transporter, this.query);
+	    OdmTransporter.sendQuery(this.transporter, this.query);
 	  }
 
 	  QuerySender(OdmTransporter transporter, OnDemandQuery query) {
@@ -453,11 +453,11 @@ public class OdmTransporter implements OdmTransporterITF
 	  }
 
 	  /**
-	   * Delegates to OdmTransporter._access$100 on the transporter, on whatever executor runs it.
+	   * Delegates to OdmTransporter.checkConnection on the transporter, on whatever executor runs it.
 	   */
 	  public void run()
 	  {
-	    OdmTransporter._access$100(this.transporter);
+	    OdmTransporter.checkConnection(this.transporter);
 	  }
 	}
 
