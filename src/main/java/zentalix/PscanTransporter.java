@@ -215,15 +215,15 @@ public class PscanTransporter implements PscanTransporterITF
 		}
 	}
 
-	static Collection<PscanTransporterObserverITF> _access$100( PscanTransporter t) { return t.observers; }
-	static List<DynPsSubscriptionITF> _access$200( PscanTransporter t, PscanTransporterITF.PscanServerType type) { return t.pending.get( type); }
-	static State _access$300( PscanTransporter t) { return t.state; }
-	static void _access$400( PscanTransporter t, PscanTransporterITF.PscanServerType type, List<DynPsSubscriptionITF> subs, String reason) { t.fail( type, subs, reason); }
-	static void _access$500( PscanTransporter t, PscanTransporterITF.PscanServerType type, List<DynPsSubscriptionITF> subs, int attempt) { t.send( type, subs, attempt); }
-	static long _access$600( PscanTransporter t) { return t.batchInterval; }
-	static void _access$700( PscanTransporter t, long ms) { pause( ms); }
-	static boolean _access$800( PscanTransporter t) { return t.backToBack; }
-	static long _access$900( PscanTransporter t) { return t.itemInterval; }
+	static Collection<PscanTransporterObserverITF> observersOf( PscanTransporter t) { return t.observers; }
+	static List<DynPsSubscriptionITF> pendingOf( PscanTransporter t, PscanTransporterITF.PscanServerType type) { return t.pending.get( type); }
+	static State stateOf( PscanTransporter t) { return t.state; }
+	static void failSubscriptions( PscanTransporter t, PscanTransporterITF.PscanServerType type, List<DynPsSubscriptionITF> subs, String reason) { t.fail( type, subs, reason); }
+	static void sendSubscriptions( PscanTransporter t, PscanTransporterITF.PscanServerType type, List<DynPsSubscriptionITF> subs, int attempt) { t.send( type, subs, attempt); }
+	static long batchIntervalOf( PscanTransporter t) { return t.batchInterval; }
+	static void pauseFor( PscanTransporter t, long ms) { pause( ms); }
+	static boolean isBackToBack( PscanTransporter t) { return t.backToBack; }
+	static long itemIntervalOf( PscanTransporter t) { return t.itemInterval; }
 
 	/**
 	 * Observer that only writes each transporter callback to the log.
@@ -234,9 +234,9 @@ public class PscanTransporter implements PscanTransporterITF
 
 
 
-	    LoggingObserver( PscanTransporter this$0 )
+	    LoggingObserver( PscanTransporter transporter )
 	    {
-	        transporter = this$0;
+	        this.transporter = transporter;
 	    }
 
 
@@ -295,9 +295,9 @@ public class PscanTransporter implements PscanTransporterITF
 
 
 
-	    TpsReadyNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, String label, final List priceSets )
+	    TpsReadyNotifier( PscanTransporter transporter,final PscanTransporterITF.PscanServerType serverType, String label, final List priceSets )
 	    {
-	        transporter = this$0;
+	        this.transporter = transporter;
 	        this.serverType = serverType;
 	        this.label = label;
 	        this.priceSets = priceSets;
@@ -313,7 +313,7 @@ public class PscanTransporter implements PscanTransporterITF
 	        // holding the lock.
 	        synchronized (transporter)
 	        {
-	            os=PscanTransporter._access$100( transporter ).toArray();
+	            os=PscanTransporter.observersOf( transporter ).toArray();
 	        }
 	        int i = os.length - 1;
 	        // Observers are called from last to first. With the switch set, only the last one is
@@ -347,9 +347,9 @@ public class PscanTransporter implements PscanTransporterITF
 
 
 
-	    TpsRejectedNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, String label, ContractID contractId, String reason )
+	    TpsRejectedNotifier( PscanTransporter transporter,final PscanTransporterITF.PscanServerType serverType, String label, ContractID contractId, String reason )
 	    {
-	        transporter = this$0;
+	        this.transporter = transporter;
 	        this.serverType = serverType;
 	        this.label = label;
 	        this.contractId = contractId;
@@ -366,7 +366,7 @@ public class PscanTransporter implements PscanTransporterITF
 	        // holding it.
 	        synchronized (transporter)
 	        {
-	            os=PscanTransporter._access$100( transporter ).toArray();
+	            os=PscanTransporter.observersOf( transporter ).toArray();
 	        }
 	        int i = os.length - 1;
 	        // Observers are called in reverse order. With the switch set, only the last one hears the
@@ -396,9 +396,9 @@ public class PscanTransporter implements PscanTransporterITF
 
 
 
-	    ClosingVolNotifier( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType, Map volumes )
+	    ClosingVolNotifier( PscanTransporter transporter,final PscanTransporterITF.PscanServerType serverType, Map volumes )
 	    {
-	        transporter = this$0;
+	        this.transporter = transporter;
 	        this.serverType = serverType;
 	        this.volumes = volumes;
 	    }
@@ -412,7 +412,7 @@ public class PscanTransporter implements PscanTransporterITF
 	        // The observers are copied under the transporter lock before any callback runs.
 	        synchronized (transporter)
 	        {
-	            os=PscanTransporter._access$100( transporter ).toArray();
+	            os=PscanTransporter.observersOf( transporter ).toArray();
 	        }
 	        int i = os.length - 1;
 	        // The call order is last to first. With the switch set, only one observer is called.
@@ -441,9 +441,9 @@ public class PscanTransporter implements PscanTransporterITF
 
 
 
-	    PendingSubscriptionDrainer( PscanTransporter this$0,final PscanTransporterITF.PscanServerType serverType )
+	    PendingSubscriptionDrainer( PscanTransporter transporter,final PscanTransporterITF.PscanServerType serverType )
 	    {
-	        transporter = this$0;
+	        this.transporter = transporter;
 	        this.serverType = serverType;
 	    }
 
@@ -455,13 +455,13 @@ public class PscanTransporter implements PscanTransporterITF
 	        List<DynPsSubscriptionITF> pending=null,toSend=null;
 	        // This is the transporter's own queue, so every remove below empties it for later runs
 	        // too.
-	        pending=PscanTransporter._access$200( transporter, serverType);
+	        pending=PscanTransporter.pendingOf( transporter, serverType);
 
 	        if(pending.size()==0)
 	        {
 	            return;
 	        }
-	        State state=PscanTransporter._access$300(transporter);
+	        State state=PscanTransporter.stateOf(transporter);
 	        if(debug!=0)
 	        {
 	            // with the switch set a failed transporter only drops the first pending subscription, any other state just warns
@@ -484,13 +484,13 @@ public class PscanTransporter implements PscanTransporterITF
 	            }
 	            if(toSend.size()>0)
 	            {
-	                PscanTransporter._access$400(transporter, serverType, toSend, "Failed PSCAN init!");
+	                PscanTransporter.failSubscriptions(transporter, serverType, toSend, "Failed PSCAN init!");
 	            }
 	            return;
 	        }
 	        // Any state other than Failed or OK falls through to the warning at the end and leaves the
 	        // queue untouched.
-	        if(PscanTransporter._access$300(transporter)==State.OK)
+	        if(PscanTransporter.stateOf(transporter)==State.OK)
 	        {
 	            toSend=new ArrayList<DynPsSubscriptionITF>();
 	            HashSet<ContractID> vol=null;
@@ -558,12 +558,12 @@ public class PscanTransporter implements PscanTransporterITF
 	                        }
 	                        if(toSend.size()>0)
 	                        {
-	                            PscanTransporter._access$500(transporter, serverType, toSend,0);
+	                            PscanTransporter.sendSubscriptions(transporter, serverType, toSend,0);
 	                            // The wait is the transporter's interval minus the milliseconds spent
 	                            // since this item was taken. For example, 500 with 120 elapsed gives
 	                            // 380, and the result is negative when sending took longer.
-	                            long delay=PscanTransporter._access$600(transporter)+start-System.currentTimeMillis();
-	                            PscanTransporter._access$700(transporter, delay);
+	                            long delay=PscanTransporter.batchIntervalOf(transporter)+start-System.currentTimeMillis();
+	                            PscanTransporter.pauseFor(transporter, delay);
 	                        }
 	                        // The batch and load are reset even when nothing was sent, so the next
 	                        // batch counts from zero.
@@ -573,10 +573,10 @@ public class PscanTransporter implements PscanTransporterITF
 	                }
 	                // When this flag is false, each item taken is followed by the second interval,
 	                // also measured from start.
-	                if(!PscanTransporter._access$800(transporter))
+	                if(!PscanTransporter.isBackToBack(transporter))
 	                {
-	                    long delay=PscanTransporter._access$900(transporter)+start-System.currentTimeMillis();
-	                    PscanTransporter._access$700(transporter, delay);
+	                    long delay=PscanTransporter.itemIntervalOf(transporter)+start-System.currentTimeMillis();
+	                    PscanTransporter.pauseFor(transporter, delay);
 	                }
 
 	            }
