@@ -152,7 +152,7 @@ public class RiskTransporter implements RiskTransporterITF
 		return lines;
 	}
 
-	static Collection<DownloadMetricsLater> _access$000( RiskTransporter t) { return t.laterTasks; }
+	static Collection<DownloadMetricsLater> laterTasksOf( RiskTransporter t) { return t.laterTasks; }
 
 	/**
 	 * A task to downLoad metrics for a set of conids.
@@ -169,11 +169,11 @@ public class RiskTransporter implements RiskTransporterITF
 
 
 
-	    public DownloadMetricsLater( RiskTransporter this$0,ContractID[] undIds )
+	    public DownloadMetricsLater( RiskTransporter transporter,ContractID[] undIds )
 	    {
 	        boolean D = RiskTransporter.debugMode;
 
-	        transporter = this$0;
+	        this.transporter = transporter;
 	        // Duplicate ids collapse into one entry. With the switch set, only the first id is kept.
 	        for(int i=0,len=undIds.length;i<len;i++)
 	        {
@@ -212,7 +212,7 @@ public class RiskTransporter implements RiskTransporterITF
 	            }
 	            if(pendingIds.size()==0)
 	            {
-	                RiskTransporter._access$000( transporter ).remove(this);
+	                RiskTransporter.laterTasksOf( transporter ).remove(this);
 	                cancel();
 	            }
 	        }
@@ -250,12 +250,12 @@ public class RiskTransporter implements RiskTransporterITF
 	                }
 	                // The task unregisters before downloading, so later notRequired calls no longer
 	                // reach it through the transporter.
-	                RiskTransporter._access$000( transporter ).remove(this);
+	                RiskTransporter.laterTasksOf( transporter ).remove(this);
 	                transporter.downloadRiskMetrics(ids);
 	            }
 	            else
 	            {
-	                RiskTransporter._access$000( transporter ).remove(this);
+	                RiskTransporter.laterTasksOf( transporter ).remove(this);
 	            }
 	        }
 	    }

@@ -25,9 +25,9 @@ class ScenarioReader
 
 
 
-	    ScenarioIdComparator( ScenarioReader this$0 )
+	    ScenarioIdComparator( ScenarioReader reader )
 	    {
-	        reader = this$0;
+	        this.reader = reader;
 	    }
 
 
