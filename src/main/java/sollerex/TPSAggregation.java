@@ -21,11 +21,11 @@ public class TPSAggregation {
 		return new TPSAggregationClosure(this, scanType);
 	}
 
-	static ContractSourceIf access$000(TPSAggregation aggregation) {
+	static ContractSourceIf contractSourceOf(TPSAggregation aggregation) {
 		return aggregation.contractSource;
 	}
 
-	static TPSManagerIf access$100(TPSAggregation aggregation) {
+	static TPSManagerIf tpsManagerOf(TPSAggregation aggregation) {
 		return aggregation.tpsManager;
 	}
 }

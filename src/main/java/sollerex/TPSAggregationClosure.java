@@ -17,8 +17,8 @@ class TPSAggregationClosure implements PricescanAggregation$PriceSource {
 
 	@Override
 	public TheoreticalPriceSet getTPS(ContractID conid) {
-		// Reads the aggregation's contract source and TPS manager through its generated accessors.
-		return PscanEnvironment.getTPS(TPSAggregation.access$000(aggregation), TPSAggregation.access$100(aggregation), conid);
+		// Reads the aggregation's contract source and TPS manager through its accessors.
+		return PscanEnvironment.getTPS(TPSAggregation.contractSourceOf(aggregation), TPSAggregation.tpsManagerOf(aggregation), conid);
 	}
 
 	@Override
