@@ -49,7 +49,7 @@ public class QAHelper {
         return path;
     }
 
-    static TreePath _access$000(QAHelper helper, JTree tree, String nodePath, boolean expand) {
+    static TreePath resolvePath(QAHelper helper, JTree tree, String nodePath, boolean expand) {
         return helper.findPath(tree, nodePath, expand);
     }
 }

@@ -22,7 +22,7 @@ class TreeSelectionRunnable implements Runnable {
 
    @Override
    public void run() {
-      TreePath path = QAHelper._access$000(this.helper, this.tree, this.nodePath, this.expand);
+      TreePath path = QAHelper.resolvePath(this.helper, this.tree, this.nodePath, this.expand);
       // A null path means the node was not resolved, and the selection is left unchanged.
       if (path == null) return;
       this.tree.setSelectionPath(path);
