@@ -12,8 +12,8 @@ import jutils.ArrayUtils;
 class BondAccruedInterestTickAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    BondAccruedInterestTickAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    BondAccruedInterestTickAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

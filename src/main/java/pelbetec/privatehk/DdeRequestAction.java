@@ -9,8 +9,8 @@ import jutils.ArrayUtils;
 class DdeRequestAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    DdeRequestAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    DdeRequestAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

@@ -12,8 +12,8 @@ import obtator.jutils.thread.TaskQueue;
 class DelayedMiscUrlsAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    DelayedMiscUrlsAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    DelayedMiscUrlsAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

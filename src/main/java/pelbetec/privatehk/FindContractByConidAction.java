@@ -10,8 +10,8 @@ import pelbetec.HotkeyException;
 class FindContractByConidAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    FindContractByConidAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    FindContractByConidAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

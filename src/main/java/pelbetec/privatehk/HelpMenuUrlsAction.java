@@ -11,8 +11,8 @@ import pelbetec.HotkeyException;
 class HelpMenuUrlsAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    HelpMenuUrlsAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    HelpMenuUrlsAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

@@ -17,8 +17,8 @@ import obtator.jconnection.ConnectionConfig;
 class HotBackupProbeListAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    HotBackupProbeListAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    HotBackupProbeListAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

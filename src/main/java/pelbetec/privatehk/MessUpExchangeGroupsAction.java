@@ -17,8 +17,8 @@ import elrelin.ContractDefinition;
 class MessUpExchangeGroupsAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    MessUpExchangeGroupsAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    MessUpExchangeGroupsAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

@@ -9,8 +9,8 @@ import pelbetec.HotkeyException;
 class MiscUrlsAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    MiscUrlsAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    MiscUrlsAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

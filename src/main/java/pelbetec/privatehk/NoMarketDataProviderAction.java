@@ -10,8 +10,8 @@ import jclient.Contract2;
 class NoMarketDataProviderAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    NoMarketDataProviderAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    NoMarketDataProviderAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

@@ -11,8 +11,8 @@ import jutils.ArrayUtils;
 class OptionModelSequenceAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    OptionModelSequenceAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    OptionModelSequenceAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

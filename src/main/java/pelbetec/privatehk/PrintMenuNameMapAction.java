@@ -21,8 +21,8 @@ import trader.common.tag.LabelKeys;
 class PrintMenuNameMapAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    PrintMenuNameMapAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    PrintMenuNameMapAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

@@ -11,8 +11,8 @@ import pelbetec.HotkeyException;
 class PrintNewsPostUrlAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    PrintNewsPostUrlAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    PrintNewsPostUrlAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

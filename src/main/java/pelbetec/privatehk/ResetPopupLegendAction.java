@@ -7,8 +7,8 @@ import jclient.ClientApp;
 class ResetPopupLegendAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    ResetPopupLegendAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    ResetPopupLegendAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

@@ -15,8 +15,8 @@ class ScannerRefreshAction extends PrivateHotkeyAction {
     private static final int defaultSeconds = 5;
     final SimulationMgr owner;
 
-    ScannerRefreshAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    ScannerRefreshAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 

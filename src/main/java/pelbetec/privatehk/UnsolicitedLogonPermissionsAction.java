@@ -11,8 +11,8 @@ import jutils.ArrayUtils;
 class UnsolicitedLogonPermissionsAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    UnsolicitedLogonPermissionsAction(SimulationMgr this$0, String property_label) {
-        owner = this$0;
+    UnsolicitedLogonPermissionsAction(SimulationMgr owner, String property_label) {
+        this.owner = owner;
         super(property_label);
     }
 
