@@ -95,10 +95,10 @@ public enum FontType {
    */
   static class TwoPointsBelowParentData extends FontTypeData {
 
-    final FontType this$1;
+    final FontType fontType;
 
-    TwoPointsBelowParentData(FontType outer) {
-      this$1 = outer;
+    TwoPointsBelowParentData(FontType type) {
+      fontType = type;
       super();
     }
 
@@ -109,7 +109,7 @@ public enum FontType {
 
     @Override
     public int getFontSize() {
-      return Math.max(7, this$1.getParentFont().font().getSize() - 2);
+      return Math.max(7, fontType.getParentFont().font().getSize() - 2);
     }
   }
 
@@ -118,10 +118,10 @@ public enum FontType {
    */
   static class SameAsParentData extends FontTypeData {
 
-    final FontType this$0;
+    final FontType fontType;
 
     SameAsParentData(FontType type) {
-      this$0 = type;
+      fontType = type;
       super();
     }
 
@@ -132,7 +132,7 @@ public enum FontType {
 
     @Override
     public int getFontSize() {
-      return this$0.getParentFont().font().getSize();
+      return fontType.getParentFont().font().getSize();
     }
   }
 }

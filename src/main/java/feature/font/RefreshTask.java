@@ -5,15 +5,15 @@ package feature.font;
  */
 class RefreshTask implements Runnable {
 
-  final FontManager this$0;
+  final FontManager manager;
 
   RefreshTask(FontManager manager) {
-    this$0 = manager;
+    this.manager = manager;
   }
 
   @Override
   public void run() {
-    this$0.rescaleFonts(FontManager.getScale(this$0));
-    FontManager.setScale(this$0, 0.0F);
+    manager.rescaleFonts(FontManager.getScale(manager));
+    FontManager.setScale(manager, 0.0F);
   }
 }

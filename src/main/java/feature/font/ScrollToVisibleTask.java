@@ -11,10 +11,10 @@ class ScrollToVisibleTask implements Runnable {
 
   final JScrollPane scrollPane;
   final Rectangle visibleRect;
-  final FontSettingsAction this$0;
+  final FontSettingsAction action;
 
   ScrollToVisibleTask(FontSettingsAction action, JScrollPane scrollPane, Rectangle rect) {
-    this$0 = action;
+    this.action = action;
     this.scrollPane = scrollPane;
     this.visibleRect = rect;
   }
