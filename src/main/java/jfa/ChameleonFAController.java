@@ -18,6 +18,8 @@ import jalrotor.def.AccountSpec;
 import jalrotor.models.Callback;
 import jclient.AccountRow;
 import jclient.ClientApp;
+import jcolumn.ChameleonAllocationColumn;
+import jcolumn.Column;
 import jfa.groups.Group;
 import jfix.AllocationRequest;
 import jfix.ErrorMessage;
@@ -27,6 +29,7 @@ import jfix.Request;
 import jfix.StatusMessage;
 import jutils.ArString;
 import jutils.ArrayUtils;
+import jutils.RequestCache;
 import jutils.Requester;
 
 /**
@@ -39,9 +42,9 @@ public class ChameleonFAController {
 	static final long POSITIONS_TIMEOUT = 60000;
 
 	private final Map<String, Callback<FixMessage>> m_pending = new ConcurrentHashMap<String, Callback<FixMessage>>();
-	private final ChameleonFAControllerClosure m_groupRequester = new ChameleonFAControllerClosure(this);
-	private final ChameleonFAControllerClosure2 m_accountRequester = new ChameleonFAControllerClosure2(this);
-	private final ChameleonFAControllerClosure3 m_positions = new ChameleonFAControllerClosure3(this, POSITIONS_TIMEOUT, new PositionRequestSender());
+	private final GroupRequestor m_groupRequester = new GroupRequestor(this);
+	private final AccountRequestor m_accountRequester = new AccountRequestor(this);
+	private final PositionCache m_positions = new PositionCache(this, POSITIONS_TIMEOUT, new PositionRequestSender());
 	private final Map<String, GroupRequestResult> m_groups = new ConcurrentHashMap<String, GroupRequestResult>();
 	private final Map<String, String[]> m_groupAccounts = new ConcurrentHashMap<String, String[]>();
 	private final Map<String, Map<Integer, Position>> m_rowPositions = new ConcurrentHashMap<String, Map<Integer, Position>>();
@@ -55,12 +58,12 @@ public class ChameleonFAController {
 
 	/** Asks for the groups and profiles of the row's account; the row refreshes when they come. */
 	public void requestGroups(AccountRow row) {
-		m_groupRequester.request(row.getAccount().getName(), new ChameleonFAControllerClosure4(this, new WeakReference<AccountRow>(row)));
+		m_groupRequester.request(row.getAccount().getName(), new GroupsReceiver(this, new WeakReference<AccountRow>(row)));
 	}
 
 	/** Asks for the accounts of the user's group, then for their positions. */
 	public void requestAccounts(AccountRow row, String userName, String group) {
-		m_accountRequester.request(Arrays.asList(userName, group), new ChameleonFAControllerClosure5(this, row, group));
+		m_accountRequester.request(Arrays.asList(userName, group), new AccountsReceiver(this, row, group));
 	}
 
 	public GroupRequestResult getGroups(String account) { return m_groups.get(account); }
@@ -76,7 +79,7 @@ public class ChameleonFAController {
 
 	static void onAccountsReceived(ChameleonFAController c, AccountRow row, String group, String[] accounts) {
 		c.m_groupAccounts.put(group, accounts);
-		c.m_positions.get(new PositionKey(group, accounts), new ChameleonFAControllerClosure6(c, row)::execute);
+		c.m_positions.get(new PositionKey(group, accounts), new PositionsReceiver(c, row)::execute);
 	}
 
 	/** The positions of the row's group (null after an error): kept for the row, which refreshes. */
@@ -518,6 +521,185 @@ public class ChameleonFAController {
 	    PositionRequestSender()
 	    {
 	        super();
+	    }
+	}
+
+	static class GroupRequestor extends ChamRequestor<String, GroupRequestResult>
+	{
+	    final ChameleonFAController this$0;
+	    
+	    GroupRequestor(ChameleonFAController controller)
+	    {
+	        super(controller);
+	        this$0 = controller;
+	    }
+	    
+	    @Override
+	    ChameleonFAController.GroupRequestResult buildResult(FixMessage response)
+	    {
+	        return new ChameleonFAController.GroupRequestResult(response);
+	    }
+	    
+	    @Override
+	    AllocationRequest buildRequest(String account)
+	    {
+	        // The account doubles as the log message, so when checks are skipped the account itself is
+	        // logged and no request is built.
+	        String errMsg = account;
+	        if(!FAController.skipChecks)
+	        {
+	            if(!ArrayUtils.isEmpty(errMsg))
+	            {
+	                return new AllocationRequest(account);
+	            }
+	            // An empty account is replaced by a fixed message before logging, and null is returned
+	            // so no request goes out.
+	            errMsg = "User Name is not provided for Chameleon Allocation Request";
+	        }
+	        ArrayUtils.logError(errMsg, true);
+	        return null;
+	    }
+	}
+
+	static class AccountRequestor extends ChamRequestor<List<String>, AccountRequestResult>
+	{
+	    final ChameleonFAController this$0;
+	    
+	    AccountRequestor(ChameleonFAController controller)
+	    {
+	        super(controller);
+	        this$0 = controller;
+	    }
+	    
+	    @Override
+	    ChameleonFAController.AccountRequestResult buildResult(FixMessage response)
+	    {
+	        return new ChameleonFAController.AccountRequestResult(response);
+	    }
+	    
+	    @Override
+	    AllocationRequest buildRequest(List<String> req)
+	    {
+	        // The list holds the user name at index 0 and a second value at index 1; a list shorter
+	        // than two fails when the request is built.
+	        String userName = req.get(0);
+	        if(!FAController.skipChecks)
+	        {
+	            if(!ArrayUtils.isEmpty(userName))
+	            {
+	                return new AllocationRequest(req.get(0), req.get(1));
+	            }
+	            userName = "User Name is not provided for Chameleon Allocation Request";
+	        }
+	        // Without a request, the user name or the fixed message is logged and null is returned.
+	        ArrayUtils.logError(userName, true);
+	        return null;
+	    }
+	}
+
+	static class PositionCache extends RequestCache<PositionKey, Map<Integer, Position>>
+	{
+	    final ChameleonFAController this$0;
+	    
+	    PositionCache(ChameleonFAController controller, long timeout, Requester sender)
+	    {
+	        super(timeout, sender);
+	        this$0 = controller;
+	    }
+	    
+	    /**
+	     * When a cached entry expires, the live position request for that key is cancelled too, so the
+	     * subscription does not outlive the entry.
+	     */
+	    @Override
+	    protected void onExpired(ChameleonFAController.PositionKey key)
+	    {
+	        super.onExpired(key);
+	        ((ChameleonFAController.PositionRequestSender)getRequester()).cancelRequest(key);
+	    }
+	}
+
+	static class GroupsReceiver
+	    implements Callback<GroupRequestResult>
+	{
+	    /**
+	     * The row is held weakly; once it is collected the result is dropped and nothing is refreshed.
+	     */
+	    final WeakReference rowRef;
+	    final ChameleonFAController this$0;
+	    
+	    @Override
+	    public void execute(ChameleonFAController.GroupRequestResult result)
+	    {
+	        AccountRow row = (AccountRow)rowRef.get();
+	        if(!FAController.skipChecks && row == null)
+	        {
+	            return;
+	        }
+	        // The result is applied only when the row has column 3057, which is cast to
+	        // ChameleonAllocationColumn.
+	        Column c = row.getColumnModel().getColumn(3057);
+	        if(c != null)
+	        {
+	            ChameleonFAController.onGroupsReceived(this$0, ((ChameleonAllocationColumn)c).getAllocation(), row.getAccount().getName(), result);
+	            row.refresh();
+	        }
+	    }
+	    
+	    GroupsReceiver(ChameleonFAController controller, WeakReference weakreference)
+	    {
+	        super();
+	        this$0 = controller;
+	        rowRef = weakreference;
+	    }
+	}
+
+	static class AccountsReceiver
+	    implements Callback<AccountRequestResult>
+	{
+	    final AccountRow row;
+	    final String group;
+	    final ChameleonFAController this$0;
+
+	    /**
+	     * Keeps the row and group name so the accounts reply can be routed back to that row and group.
+	     */
+	    AccountsReceiver(ChameleonFAController controller, AccountRow accountRow, String groupName)
+	    {
+	        super();
+	        this$0 = controller;
+	        row = accountRow;
+	        group = groupName;
+	    }
+
+	    @Override
+	    public void execute(ChameleonFAController.AccountRequestResult result)
+	    {
+	        ChameleonFAController.onAccountsReceived(this$0, row, group, ChameleonFAController.AccountRequestResult.accountsOf(result));
+	    }
+	}
+
+	static class PositionsReceiver
+	    implements Callback<Map<Integer, Position>>
+	{
+	    final AccountRow row;
+	    final ChameleonFAController this$0;
+
+	    /**
+	     * Passes the positions map straight to the controller for this row; the map may be null after
+	     * a request error.
+	     */
+	    @Override
+	    public void execute(Map<Integer, Position> result)
+	    {
+	        ChameleonFAController.onPositionsReceived(this$0, row, result);
+	    }
+
+	    PositionsReceiver(ChameleonFAController controller, AccountRow accountRow)
+	    {
+	        super();
+	        this$0 = controller;
+	        row = accountRow;
 	    }
 	}
 }
