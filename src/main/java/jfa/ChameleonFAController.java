@@ -152,7 +152,7 @@ public class ChameleonFAController {
 	abstract static class ChamRequestor<K, R>
 	    implements Requester<K, R>
 	{
-	    final ChameleonFAController this$0;
+	    final ChameleonFAController controller;
 
 	    abstract R buildResult(FixMessage response);
 
@@ -171,7 +171,7 @@ public class ChameleonFAController {
 	            }
 	            // The callback is registered under the request id before sending, so a reply that
 	            // arrives at once still finds its handler.
-	            ChameleonFAController.getPendingRequests(this$0).put(request.getRequestId(), new ResultForwarder(this, callback));
+	            ChameleonFAController.getPendingRequests(controller).put(request.getRequestId(), new ResultForwarder(this, callback));
 	        }
 	        ChameleonFAController.getClient().send(request);
 	    }
@@ -179,14 +179,14 @@ public class ChameleonFAController {
 	    ChamRequestor(ChameleonFAController controller)
 	    {
 	        super();
-	        this$0 = controller;
+	        this.controller = controller;
 	    }
 
 	    static class ResultForwarder
 	        implements Callback<FixMessage>
 	    {
-	        final Callback val$callback;
-	        final ChamRequestor this$1;
+	        final Callback callback;
+	        final ChamRequestor requestor;
 
 	        /**
 	         * Turns the raw FIX reply into the typed result before handing it to the caller's callback.
@@ -194,14 +194,14 @@ public class ChameleonFAController {
 	        @Override
 	        public void execute(FixMessage response)
 	        {
-	            val$callback.execute(this$1.buildResult(response));
+	            callback.execute(requestor.buildResult(response));
 	        }
 
 	        ResultForwarder(ChamRequestor requestor, Callback callback)
 	        {
 	            super();
-	            this$1 = requestor;
-	            val$callback = callback;
+	            this.requestor = requestor;
+	            this.callback = callback;
 	        }
 	    }
 	}
@@ -526,12 +526,12 @@ public class ChameleonFAController {
 
 	static class GroupRequestor extends ChamRequestor<String, GroupRequestResult>
 	{
-	    final ChameleonFAController this$0;
+	    final ChameleonFAController controller;
 	    
 	    GroupRequestor(ChameleonFAController controller)
 	    {
 	        super(controller);
-	        this$0 = controller;
+	        this.controller = controller;
 	    }
 	    
 	    @Override
@@ -563,12 +563,12 @@ public class ChameleonFAController {
 
 	static class AccountRequestor extends ChamRequestor<List<String>, AccountRequestResult>
 	{
-	    final ChameleonFAController this$0;
+	    final ChameleonFAController controller;
 	    
 	    AccountRequestor(ChameleonFAController controller)
 	    {
 	        super(controller);
-	        this$0 = controller;
+	        this.controller = controller;
 	    }
 	    
 	    @Override
@@ -599,12 +599,12 @@ public class ChameleonFAController {
 
 	static class PositionCache extends RequestCache<PositionKey, Map<Integer, Position>>
 	{
-	    final ChameleonFAController this$0;
+	    final ChameleonFAController controller;
 	    
 	    PositionCache(ChameleonFAController controller, long timeout, Requester sender)
 	    {
 	        super(timeout, sender);
-	        this$0 = controller;
+	        this.controller = controller;
 	    }
 	    
 	    /**
@@ -626,7 +626,7 @@ public class ChameleonFAController {
 	     * The row is held weakly; once it is collected the result is dropped and nothing is refreshed.
 	     */
 	    final WeakReference rowRef;
-	    final ChameleonFAController this$0;
+	    final ChameleonFAController controller;
 	    
 	    @Override
 	    public void execute(ChameleonFAController.GroupRequestResult result)
@@ -641,7 +641,7 @@ public class ChameleonFAController {
 	        Column c = row.getColumnModel().getColumn(3057);
 	        if(c != null)
 	        {
-	            ChameleonFAController.onGroupsReceived(this$0, ((ChameleonAllocationColumn)c).getAllocation(), row.getAccount().getName(), result);
+	            ChameleonFAController.onGroupsReceived(controller, ((ChameleonAllocationColumn)c).getAllocation(), row.getAccount().getName(), result);
 	            row.refresh();
 	        }
 	    }
@@ -649,7 +649,7 @@ public class ChameleonFAController {
 	    GroupsReceiver(ChameleonFAController controller, WeakReference weakreference)
 	    {
 	        super();
-	        this$0 = controller;
+	        this.controller = controller;
 	        rowRef = weakreference;
 	    }
 	}
@@ -659,7 +659,7 @@ public class ChameleonFAController {
 	{
 	    final AccountRow row;
 	    final String group;
-	    final ChameleonFAController this$0;
+	    final ChameleonFAController controller;
 
 	    /**
 	     * Keeps the row and group name so the accounts reply can be routed back to that row and group.
@@ -667,7 +667,7 @@ public class ChameleonFAController {
 	    AccountsReceiver(ChameleonFAController controller, AccountRow accountRow, String groupName)
 	    {
 	        super();
-	        this$0 = controller;
+	        this.controller = controller;
 	        row = accountRow;
 	        group = groupName;
 	    }
@@ -675,7 +675,7 @@ public class ChameleonFAController {
 	    @Override
 	    public void execute(ChameleonFAController.AccountRequestResult result)
 	    {
-	        ChameleonFAController.onAccountsReceived(this$0, row, group, ChameleonFAController.AccountRequestResult.accountsOf(result));
+	        ChameleonFAController.onAccountsReceived(controller, row, group, ChameleonFAController.AccountRequestResult.accountsOf(result));
 	    }
 	}
 
@@ -683,7 +683,7 @@ public class ChameleonFAController {
 	    implements Callback<Map<Integer, Position>>
 	{
 	    final AccountRow row;
-	    final ChameleonFAController this$0;
+	    final ChameleonFAController controller;
 
 	    /**
 	     * Passes the positions map straight to the controller for this row; the map may be null after
@@ -692,13 +692,13 @@ public class ChameleonFAController {
 	    @Override
 	    public void execute(Map<Integer, Position> result)
 	    {
-	        ChameleonFAController.onPositionsReceived(this$0, row, result);
+	        ChameleonFAController.onPositionsReceived(controller, row, result);
 	    }
 
 	    PositionsReceiver(ChameleonFAController controller, AccountRow accountRow)
 	    {
 	        super();
-	        this$0 = controller;
+	        this.controller = controller;
 	        row = accountRow;
 	    }
 	}
