@@ -245,15 +245,15 @@ public class BladeLockContainerButton extends JButton implements ActionListener 
                 // The colour follows the lock state; the font and colour are restored after drawing.
                 g.setColor(BladeLockContainerButton.getLockModel(owner).isLocked() ? ColorScheme.LOCKED_TEXT_COLOR : ColorScheme.UNLOCKED_TEXT_COLOR);
 
-                String val = LabelKeys.LOCK_HEADER.text();
-                String str1 = val;
+                String header = LabelKeys.LOCK_HEADER.text();
+                String status = header;
                 if (!toggled) {
                     // Header baseline at y + 6 with a text shift of 0, and the status line below it at
                     // y + 16. Both lines move together with getTextShiftOffset.
-                    g.drawString(val, textRect.x + 2, textRect.y + 11 + getTextShiftOffset() - 5);
-                    str1 = BladeLockContainerButton.getLockModel(owner).isLocked() ? LabelKeys.LOCKED.text() : LabelKeys.UNLOCKED.text();
+                    g.drawString(header, textRect.x + 2, textRect.y + 11 + getTextShiftOffset() - 5);
+                    status = BladeLockContainerButton.getLockModel(owner).isLocked() ? LabelKeys.LOCKED.text() : LabelKeys.UNLOCKED.text();
                 }
-                g.drawString(str1, textRect.x + 2, textRect.y + 2 * (11 + getTextShiftOffset()) - 6);
+                g.drawString(status, textRect.x + 2, textRect.y + 2 * (11 + getTextShiftOffset()) - 6);
                 g.setColor(initColor);
                 g.setFont(initFont);
             }
