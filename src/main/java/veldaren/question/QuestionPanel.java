@@ -41,72 +41,72 @@ public class QuestionPanel
     return question;
   }
   
-  public QuestionPanel(QuestionHost paramQuestionHost, QuestionInfo paramQuestionInfo)
+  public QuestionPanel(QuestionHost owner, QuestionInfo question)
   {
-    owner = paramQuestionHost;
-    question = paramQuestionInfo;
+    this.owner = owner;
+    this.question = question;
     // Both buttons must exist before createButtonPanel runs, because it adds these fields to its
     // panel.
     yesButton = createButton(question.getYesText());
     noButton = createButton(question.getNoText());
-    JPanel localJPanel1 = createButtonPanel();
-    JPanel localJPanel2 = createTextPanel();
+    JPanel buttonPanel = createButtonPanel();
+    JPanel textPanel = createTextPanel();
     
     setLayout(new BorderLayout());
-    add(localJPanel2, "Center");
-    addEastPanel(localJPanel1);
+    add(textPanel, "Center");
+    addEastPanel(buttonPanel);
   }
   
   protected JPanel createTextPanel()
   {
-    JPanel localJPanel = new JPanel();
-    JTextPane localJTextPane = new JTextPane();
-    localJTextPane.setEditable(false);
-    localJTextPane.setText(question.getText());
-    JPanel localResult = this;
+    JPanel panel = new JPanel();
+    JTextPane textPane = new JTextPane();
+    textPane.setEditable(false);
+    textPane.setText(question.getText());
+    JPanel result = this;
     if (QuestionInfo.flowFlag == 0)
     {
       // With no color the text pane keeps its default colours. Otherwise the foreground is derived
       // from the background through ColorUtils.contrastColor.
       if (question.getColor() != null)
       {
-        localJTextPane.setBackground(question.getColor());
-        localJTextPane.setForeground(ColorUtils.contrastColor(question.getColor()));
+        textPane.setBackground(question.getColor());
+        textPane.setForeground(ColorUtils.contrastColor(question.getColor()));
       }
-      localJPanel.add(localJTextPane);
-      localResult = localJPanel;
+      panel.add(textPane);
+      result = panel;
     }
     
-    return localResult;
+    return result;
   }
   
-  protected void addEastPanel(JPanel paramJPanel)
+  protected void addEastPanel(JPanel panel)
   {
-    add(paramJPanel, "East");
+    add(panel, "East");
   }
   
   protected JPanel createButtonPanel()
   {
-    JPanel localJPanel = new JPanel();
+    JPanel panel = new JPanel();
     
-    localJPanel.setBorder(new EmptyBorder(10, 0, 0, 0));
-    localJPanel.add(yesButton);
-    localJPanel.add(noButton);
+    panel.setBorder(new EmptyBorder(10, 0, 0, 0));
+    panel.add(yesButton);
+    panel.add(noButton);
     
-    return localJPanel;
+    return panel;
   }
   
-  protected JButton createButton(String paramString)
+  protected JButton createButton(String text)
   {
-    JButton localJButton = new JButton(paramString);
-    localJButton.addActionListener(buttonListener);
+    JButton button = new JButton(text);
+    button.addActionListener(buttonListener);
     
-    Dimension localDimension = localJButton.getPreferredSize();
+    Dimension size = button.getPreferredSize();
     // Only the height is forced, to 17 pixels. The width stays as computed from the label text.
-    localDimension.height = 17;
-    localJButton.setPreferredSize(localDimension);
+    size.height = 17;
+    button.setPreferredSize(size);
     
-    return localJButton;
+    return button;
   }
   
   /**
@@ -114,36 +114,36 @@ public class QuestionPanel
    * texts are equal, the answer is always YES, because yes is checked first. Any other label is
    * logged and reported as CANCELED. Events from sources other than buttons are ignored.
    */
-  protected void handleAction(ActionEvent paramActionEvent)
+  protected void handleAction(ActionEvent e)
   {
-    int i = QuestionInfo.flowFlag;
-    Object localObject = paramActionEvent.getSource();
-    if (i == 0)
+    int flow = QuestionInfo.flowFlag;
+    Object source = e.getSource();
+    if (flow == 0)
     {
-      if (!(localObject instanceof JButton)) {
+      if (!(source instanceof JButton)) {
         return;
       }
-      localObject = paramActionEvent.getSource();
+      source = e.getSource();
     }
-    String str = ((JButton)localObject).getText();
+    String buttonText = ((JButton)source).getText();
     
-    boolean bool = ArrayUtils.stringsEqual(str, question.getYesText());
-    if (i == 0)
+    boolean matches = ArrayUtils.stringsEqual(buttonText, question.getYesText());
+    if (flow == 0)
     {
-      if (bool)
+      if (matches)
       {
         QuestionHost.getListener(owner).answered(question, Question.Answer.YES);
         return;
       }
-      bool = ArrayUtils.stringsEqual(str, question.getNoText());
+      matches = ArrayUtils.stringsEqual(buttonText, question.getNoText());
     }
-    if ((bool) && (i == 0))
+    if ((matches) && (flow == 0))
     {
       QuestionHost.getListener(owner).answered(question, Question.Answer.NO);
       return;
     }
     
-    ArrayUtils.logWarning("Unrecognized button text: " + str);
+    ArrayUtils.logWarning("Unrecognized button text: " + buttonText);
     QuestionHost.getListener(owner).answered(question, Question.Answer.CANCELED);
   }
 }
