@@ -31,9 +31,9 @@ public class CachedSidecarLayout
   private Dimension cachedMinimumSize;
   private int cachedWidth = Integer.MAX_VALUE;
   
-  public CachedSidecarLayout(SidecarLayout paramSidecarLayout)
+  public CachedSidecarLayout(SidecarLayout delegate)
   {
-    delegate = paramSidecarLayout;
+    this.delegate = delegate;
   }
   
   private void clearCache()
@@ -48,35 +48,35 @@ public class CachedSidecarLayout
   }
   
   @Override
-  public SidecarSideLocation getSideLocation(SidecarWindow2 paramSidecarWindow2)
+  public SidecarSideLocation getSideLocation(SidecarWindow2 window)
   {
     // A null result from the delegate is not kept. It is fetched again, and the invalidator
     // reinstalled, on every call.
     if ((!SidecarWindow2.skipChecks) && (cachedSideLocation == null))
     {
-      cachedSideLocation = delegate.getSideLocation(paramSidecarWindow2);
+      cachedSideLocation = delegate.getSideLocation(window);
       invalidator.install();
     }
     return cachedSideLocation;
   }
   
   @Override
-  public Point getAnchorPoint(SidecarWindow2 paramSidecarWindow2)
+  public Point getAnchorPoint(SidecarWindow2 window)
   {
     if ((!SidecarWindow2.skipChecks) && (cachedPoint == null))
     {
-      cachedPoint = delegate.getAnchorPoint(paramSidecarWindow2);
+      cachedPoint = delegate.getAnchorPoint(window);
       invalidator.install();
     }
     return cachedPoint;
   }
   
   @Override
-  public Dimension getSidecarSize(SidecarWindow2 paramSidecarWindow2)
+  public Dimension getSidecarSize(SidecarWindow2 window)
   {
     if ((!SidecarWindow2.skipChecks) && (cachedDimension == null))
     {
-      cachedDimension = delegate.getSidecarSize(paramSidecarWindow2);
+      cachedDimension = delegate.getSidecarSize(window);
       invalidator.install();
     }
     return cachedDimension;
@@ -106,23 +106,23 @@ public class CachedSidecarLayout
   
   // Integer.MAX_VALUE marks an empty cache entry
   @Override
-  public int getSidecarWidth(SidecarWindow2 paramSidecarWindow2)
+  public int getSidecarWidth(SidecarWindow2 window)
   {
     // A delegate width of Integer.MAX_VALUE is likewise never kept and is fetched on each call.
     if ((!SidecarWindow2.skipChecks) && (cachedWidth == Integer.MAX_VALUE))
     {
-      cachedWidth = delegate.getSidecarWidth(paramSidecarWindow2);
+      cachedWidth = delegate.getSidecarWidth(window);
       invalidator.install();
     }
     return cachedWidth;
   }
   
   @Override
-  public Dimension getMinimumSize(SidecarWindow2 paramSidecarWindow2)
+  public Dimension getMinimumSize(SidecarWindow2 window)
   {
     if ((!SidecarWindow2.skipChecks) && (cachedMinimumSize == null))
     {
-      cachedMinimumSize = delegate.getMinimumSize(paramSidecarWindow2);
+      cachedMinimumSize = delegate.getMinimumSize(window);
       invalidator.install();
     }
     return cachedMinimumSize;
@@ -147,22 +147,22 @@ public class CachedSidecarLayout
   }
   
   @Override
-  public Point adjustPoint(SidecarWindow2 paramSidecarWindow2, Point paramPoint)
+  public Point adjustPoint(SidecarWindow2 window, Point point)
   {
-    return delegate.adjustPoint(paramSidecarWindow2, paramPoint);
+    return delegate.adjustPoint(window, point);
   }
   
   @Override
-  public void layoutWithin(SidecarWindow2 paramSidecarWindow2, Container paramContainer, SidecarFooterPanel paramSidecarFooterPanel)
+  public void layoutWithin(SidecarWindow2 window, Container content, SidecarFooterPanel footer)
   {
-    delegate.layoutWithin(paramSidecarWindow2, paramContainer, paramSidecarFooterPanel);
+    delegate.layoutWithin(window, content, footer);
   }
   
   /**
    * Static entry point used to empty every cached value at once.
    */
-  static void invalidate(CachedSidecarLayout paramCachedSidecarLayout)
+  static void invalidate(CachedSidecarLayout layout)
   {
-    paramCachedSidecarLayout.clearCache();
+    layout.clearCache();
   }
 }

@@ -23,7 +23,7 @@ public class CloseSidecarAction
   }
   
   @Override
-  public void execute(ClientApp paramClientApp, Component paramComponent)
+  public void execute(ClientApp app, Component source)
     throws HotkeyException
   {
     // Closes through the handler's owner, not through the handler itself.

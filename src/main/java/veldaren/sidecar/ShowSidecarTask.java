@@ -9,35 +9,35 @@ class ShowSidecarTask
   final boolean show;
   final SidecarController sidecar;
   
-  ShowSidecarTask(SidecarController paramSidecarController, boolean paramBoolean)
+  ShowSidecarTask(SidecarController controller, boolean show)
   {
-    sidecar = paramSidecarController;
-    show = paramBoolean;
+    sidecar = controller;
+    this.show = show;
   }
   
   @Override
   public void run()
   {
     boolean skip = SidecarWindow2.skipChecks;
-    SidecarWindow2 localSidecarWindow2 = SidecarController.getSidecarOf(sidecar);
+    SidecarWindow2 window = SidecarController.getSidecarOf(sidecar);
     if (!skip)
     {
-      if (localSidecarWindow2 == null) {
+      if (window == null) {
         return;
       }
-      localSidecarWindow2 = SidecarController.getSidecarOf(sidecar);
+      window = SidecarController.getSidecarOf(sidecar);
     }
-    boolean bool = localSidecarWindow2.isVisible();
+    boolean flag = window.isVisible();
     if (!skip)
     {
-      if (bool) {
+      if (flag) {
         return;
       }
-      bool = show;
+      flag = show;
     }
     // With show set, the window is made visible directly; otherwise it appears through
     // showWithFade. Both paths end by raising it to the front.
-    if (bool)
+    if (flag)
     {
       SidecarController.getSidecarOf(sidecar).setVisible(true);
       if (skip) {

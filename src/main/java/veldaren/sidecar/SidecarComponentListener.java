@@ -8,43 +8,43 @@ class SidecarComponentListener
 {
   final SidecarController sidecar;
   
-  SidecarComponentListener(SidecarController paramSidecarController)
+  SidecarComponentListener(SidecarController controller)
   {
-    sidecar = paramSidecarController;
+    sidecar = controller;
   }
   
   /**
    * Any resize or move of the watched component repacks the sidecar.
    */
   @Override
-  public void componentResized(ComponentEvent paramComponentEvent)
+  public void componentResized(ComponentEvent e)
   {
     SidecarController.runPackSidecar(sidecar);
   }
   
   @Override
-  public void componentMoved(ComponentEvent paramComponentEvent)
+  public void componentMoved(ComponentEvent e)
   {
     SidecarController.runPackSidecar(sidecar);
   }
   
   @Override
-  public void componentShown(ComponentEvent paramComponentEvent) {}
+  public void componentShown(ComponentEvent e) {}
   
   /**
    * Hiding the component fades the sidecar out. Nothing happens when there is no sidecar window.
    */
   @Override
-  public void componentHidden(ComponentEvent paramComponentEvent)
+  public void componentHidden(ComponentEvent e)
   {
-    SidecarWindow2 localSidecarWindow2 = SidecarController.getSidecarOf(sidecar);
+    SidecarWindow2 window = SidecarController.getSidecarOf(sidecar);
     if (!SidecarWindow2.skipChecks)
     {
-      if (localSidecarWindow2 == null) {
+      if (window == null) {
         return;
       }
-      localSidecarWindow2 = SidecarController.getSidecarOf(sidecar);
+      window = SidecarController.getSidecarOf(sidecar);
     }
-    localSidecarWindow2.showWithFade(false, false);
+    window.showWithFade(false, false);
   }
 }

@@ -10,9 +10,9 @@ class SidecarHotkeyMgr
 {
   final BaseSidecarHotkeyHandler owner;
   
-  SidecarHotkeyMgr(BaseSidecarHotkeyHandler owner, HotkeyScope paramConfigData)
+  SidecarHotkeyMgr(BaseSidecarHotkeyHandler owner, HotkeyScope scope)
   {
-    super(paramConfigData);
+    super(scope);
     this.owner = owner;
   }
   

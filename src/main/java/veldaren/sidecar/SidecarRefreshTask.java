@@ -8,10 +8,10 @@ class SidecarRefreshTask
   final SidecarWindow2 window;
   final SidecarController sidecar;
   
-  SidecarRefreshTask(SidecarController paramSidecarController, SidecarWindow2 paramSidecarWindow2)
+  SidecarRefreshTask(SidecarController controller, SidecarWindow2 window)
   {
-    sidecar = paramSidecarController;
-    window = paramSidecarWindow2;
+    sidecar = controller;
+    this.window = window;
   }
   
   @Override

@@ -10,18 +10,18 @@ class SidecarResizeListener
 {
   final SidecarController sidecar;
   
-  SidecarResizeListener(SidecarController paramSidecarController)
+  SidecarResizeListener(SidecarController controller)
   {
-    sidecar = paramSidecarController;
+    sidecar = controller;
   }
   
   /**
    * A resize is handled exactly like a move.
    */
   @Override
-  public void componentResized(ComponentEvent paramComponentEvent)
+  public void componentResized(ComponentEvent e)
   {
-    componentMoved(paramComponentEvent);
+    componentMoved(e);
   }
   
   /**
@@ -30,7 +30,7 @@ class SidecarResizeListener
    * queue is restarted.
    */
   @Override
-  public void componentMoved(ComponentEvent paramComponentEvent)
+  public void componentMoved(ComponentEvent e)
   {
     if (!SidecarWindow2.skipChecks)
     {

@@ -10,24 +10,24 @@ class SidecarTabListener
   final TabPanel tab;
   final SidecarController sidecar;
   
-  SidecarTabListener(SidecarController paramSidecarController, TabPanel paramTabPanel)
+  SidecarTabListener(SidecarController controller, TabPanel tab)
   {
-    sidecar = paramSidecarController;
-    tab = paramTabPanel;
+    sidecar = controller;
+    this.tab = tab;
   }
   
   @Override
-  public void tabAdded(TabModel paramTabModel, TabPanel paramTabPanel) {}
+  public void tabAdded(TabModel frame, TabPanel panel) {}
   
   /**
    * Selecting any other tab hides the sidecar at once; selecting its own tab refreshes it.
    */
   @Override
-  public void tabSelected(TabModel paramTabModel, TabPanel paramTabPanel)
+  public void tabSelected(TabModel frame, TabPanel panel)
   {
     if (!SidecarWindow2.skipChecks)
     {
-      if (paramTabPanel != tab)
+      if (panel != tab)
       {
         sidecar.hideSidecarNow();
         return;
@@ -42,9 +42,9 @@ class SidecarTabListener
    * Only removal of the tab this sidecar belongs to detaches it.
    */
   @Override
-  public void tabRemoved(TabModel paramTabModel, TabPanel paramTabPanel)
+  public void tabRemoved(TabModel frame, TabPanel panel)
   {
-    if (paramTabPanel == tab) {
+    if (panel == tab) {
       SidecarController.runDetachFromTab(sidecar);
     }
   }
@@ -53,7 +53,7 @@ class SidecarTabListener
    * Updates to any tab refresh the sidecar, not only updates to its own tab.
    */
   @Override
-  public void tabUpdated(TabModel paramTabModel, TabPanel paramTabPanel)
+  public void tabUpdated(TabModel frame, TabPanel panel)
   {
     sidecar.refreshSidecar();
   }

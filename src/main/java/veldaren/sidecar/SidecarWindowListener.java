@@ -8,9 +8,9 @@ class SidecarWindowListener
 {
   final SidecarController sidecar;
   
-  SidecarWindowListener(SidecarController paramSidecarController)
+  SidecarWindowListener(SidecarController controller)
   {
-    sidecar = paramSidecarController;
+    sidecar = controller;
   }
   
   /**
@@ -18,7 +18,7 @@ class SidecarWindowListener
    * removed.
    */
   @Override
-  public void windowClosed(WindowEvent paramWindowEvent)
+  public void windowClosed(WindowEvent e)
   {
     SidecarController.runDetachFromTab(sidecar);
   }
