@@ -21,63 +21,63 @@ class SidecarCloseButtonUI
 {
   final SidecarCloseButton closeButton;
   
-  private SidecarCloseButtonUI(SidecarCloseButton paramSidecarCloseButton)
+  private SidecarCloseButtonUI(SidecarCloseButton button)
   {
-    closeButton = paramSidecarCloseButton;
+    closeButton = button;
   }
   
   @Override
-  public void update(Graphics paramGraphics, JComponent paramJComponent)
+  public void update(Graphics g, JComponent c)
   {
     // Overriding update skips the default opaque background fill and the paint call, so only the X
     // is drawn.
-    paintCloseIcon((Graphics2D)paramGraphics, (JButton)paramJComponent);
+    paintCloseIcon((Graphics2D)g, (JButton)c);
   }
   
-  private void paintCloseIcon(Graphics2D paramGraphics2D, JButton paramJButton)
+  private void paintCloseIcon(Graphics2D g, JButton button)
   {
     if (!SidecarWindow2.skipChecks)
     {
       // The rollover colour is also used while the button is pressed.
-      if ((!paramJButton.getModel().isRollover()) && (!paramJButton.getModel().isPressed())) {
-        paramGraphics2D.setColor(UIManager.getColor("SidecarCloseButton"));
+      if ((!button.getModel().isRollover()) && (!button.getModel().isPressed())) {
+        g.setColor(UIManager.getColor("SidecarCloseButton"));
       } else {
-        paramGraphics2D.setColor(UIManager.getColor("SidecarCloseButton.rollover"));
+        g.setColor(UIManager.getColor("SidecarCloseButton.rollover"));
       }
     }
     else
     {
-      paramGraphics2D.setColor(UIManager.getColor("SidecarCloseButton"));
+      g.setColor(UIManager.getColor("SidecarCloseButton"));
     }
-    paramGraphics2D.setStroke(new BasicStroke(2.5F));
-    Shape localShape1 = paramGraphics2D.getClip();
+    g.setStroke(new BasicStroke(2.5F));
+    Shape oldClip = g.getClip();
     
     // The clip keeps the X between the top and bottom insets, starting one pixel below the top
     // inset, so the ends of the 2.5-pixel stroke are trimmed.
-    paramGraphics2D.setClip(0, paramJButton.getInsets().top + 1, paramJButton.getWidth() + 1, paramJButton.getHeight() - paramJButton.getInsets().bottom - paramJButton.getInsets().top - 1);
+    g.setClip(0, button.getInsets().top + 1, button.getWidth() + 1, button.getHeight() - button.getInsets().bottom - button.getInsets().top - 1);
     
-    Object localObject = paramGraphics2D.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
-    paramGraphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+    Object oldAntialiasing = g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+    g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     
-    paramGraphics2D.drawLine(0, paramJButton.getInsets().top, paramJButton.getWidth(), paramJButton.getHeight() - paramJButton.getInsets().bottom);
-    paramGraphics2D.drawLine(paramJButton.getWidth(), paramJButton.getInsets().top, 0, paramJButton.getHeight() - paramJButton.getInsets().bottom);
+    g.drawLine(0, button.getInsets().top, button.getWidth(), button.getHeight() - button.getInsets().bottom);
+    g.drawLine(button.getWidth(), button.getInsets().top, 0, button.getHeight() - button.getInsets().bottom);
     
-    paramGraphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, localObject);
+    g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntialiasing);
     // The caller's clip is restored after drawing.
-    paramGraphics2D.setClip(localShape1);
+    g.setClip(oldClip);
   }
   
   /**
    * These empty overrides suppress Metal's pressed fill and focus rectangle.
    */
   @Override
-  protected void paintButtonPressed(Graphics paramGraphics, AbstractButton paramAbstractButton) {}
+  protected void paintButtonPressed(Graphics g, AbstractButton b) {}
   
   @Override
-  protected void paintFocus(Graphics paramGraphics, AbstractButton paramAbstractButton, Rectangle paramRectangle1, Rectangle paramRectangle2, Rectangle paramRectangle3) {}
+  protected void paintFocus(Graphics g, AbstractButton b, Rectangle viewRect, Rectangle textRect, Rectangle iconRect) {}
   
-  SidecarCloseButtonUI(SidecarCloseButton paramSidecarCloseButton, SidecarAccessMarker paramSidecarAccessor)
+  SidecarCloseButtonUI(SidecarCloseButton button, SidecarAccessMarker marker)
   {
-    this(paramSidecarCloseButton);
+    this(button);
   }
 }

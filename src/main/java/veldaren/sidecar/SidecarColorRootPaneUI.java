@@ -18,77 +18,77 @@ import jutils.UiColors;
 public class SidecarColorRootPaneUI
   extends SidecarRootPaneUI
 {
-  public SidecarColorRootPaneUI(SidecarWindow2 paramSidecarWindow2)
+  public SidecarColorRootPaneUI(SidecarWindow2 window)
   {
-    super(paramSidecarWindow2);
+    super(window);
   }
   
   @Override
-  public void paint(Graphics paramGraphics, JComponent paramJComponent)
+  public void paint(Graphics g, JComponent c)
   {
     boolean skip = SidecarWindow2.skipChecks;
-    SidecarWindow2 localSidecarWindow2 = (SidecarWindow2)SwingUtilities.getWindowAncestor(paramJComponent);
-    Color localColor = localSidecarWindow2.getAccentColor();
-    Graphics2D localGraphics2D = (Graphics2D)paramGraphics;
+    SidecarWindow2 sidecarWindow = (SidecarWindow2)SwingUtilities.getWindowAncestor(c);
+    Color accentColor = sidecarWindow.getAccentColor();
+    Graphics2D g2 = (Graphics2D)g;
     // height of the painted body: content, title bar and borders
-    int h = ((SidecarRootPane)paramJComponent).getContentPane().getSize().height + getTitleBarHeight() + 6 + 7;
-    localGraphics2D.clearRect(0, h - 6, paramJComponent.getWidth(), paramJComponent.getHeight());
+    int height = ((SidecarRootPane)c).getContentPane().getSize().height + getTitleBarHeight() + 6 + 7;
+    g2.clearRect(0, height - 6, c.getWidth(), c.getHeight());
     
-    int i = localSidecarWindow2.getDisplayMode().supportsRoundedCorners() ? 1 : 0;
+    int arc = sidecarWindow.getDisplayMode().supportsRoundedCorners() ? 1 : 0;
     if (!skip) {
-      i = i != 0 ? 18 : 0;
+      arc = arc != 0 ? 18 : 0;
     }
-    Object localObject1 = localGraphics2D.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
-    localGraphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-    localGraphics2D.setColor(UiColors.SIDECAR_BORDER);
+    Object oldAntialiasing = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+    g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+    g2.setColor(UiColors.SIDECAR_BORDER);
     
-    int j = 0;
+    int x = 0;
     
-    int k = paramJComponent.getWidth();
-    int m = 0;
-    SidecarSideLocation localSidecarSideLocation = localSidecarWindow2.getSideLocation();
-    int n = localSidecarWindow2.getDisplayLayout().getOffset();
+    int width = c.getWidth();
+    int y = 0;
+    SidecarSideLocation side = sidecarWindow.getSideLocation();
+    int offset = sidecarWindow.getDisplayLayout().getOffset();
     // leave room for the pointer on the side facing the anchor
     if (!skip)
     {
-      if (localSidecarSideLocation == SidecarSideLocation.LEFT)
+      if (side == SidecarSideLocation.LEFT)
       {
-        k -= n;
+        width -= offset;
       }
-      else if (localSidecarSideLocation == SidecarSideLocation.RIGHT)
+      else if (side == SidecarSideLocation.RIGHT)
       {
-        j += n;
-        k -= n;
+        x += offset;
+        width -= offset;
       }
-      else if (localSidecarSideLocation == SidecarSideLocation.BOTTOM)
+      else if (side == SidecarSideLocation.BOTTOM)
       {
         // For BOTTOM the body moves down by the offset plus the 3-pixel border instead of
         // narrowing. For example, offset 10 puts its top at y = 13.
-        m += n;
-        m += 3;
+        y += offset;
+        y += 3;
       }
     }
-    else if (localSidecarSideLocation == SidecarSideLocation.LEFT)
+    else if (side == SidecarSideLocation.LEFT)
     {
-      m += n;
-      m += 3;
+      y += offset;
+      y += 3;
     }
-    localGraphics2D.fillRoundRect(j, m, k, h, i, i);
-    localGraphics2D.setColor(localColor);
+    g2.fillRoundRect(x, y, width, height, arc, arc);
+    g2.setColor(accentColor);
     // The accent fill sits inside the 3-pixel border, with an arc 5 smaller.
-    localGraphics2D.fillRoundRect(j + 3, m + 3, k - 6, h - 6, i - 5, i - 5);
+    g2.fillRoundRect(x + 3, y + 3, width - 6, height - 6, arc - 5, arc - 5);
     
-    localGraphics2D.setColor(localColor);
+    g2.setColor(accentColor);
     if (!skip)
     {
-      if (localSidecarWindow2.getDisplayMode().displaySidecarPointer()) {
+      if (sidecarWindow.getDisplayMode().displaySidecarPointer()) {
         // The pointer is drawn after the body so that it overlaps the border.
-        localSidecarSideLocation.printPointer(localGraphics2D, paramJComponent, localSidecarWindow2);
+        side.printPointer(g2, c, sidecarWindow);
       }
-      localGraphics2D.setColor(UIManager.getColor("Sidecar.titleBackground"));
-      localGraphics2D.fillRoundRect(j + 3, m + 3, k - 6, getTitleBarHeight() - 6, i - 5, i - 5);
-      localGraphics2D.fillRect(j + 3, m + 3 + i, k - 6, SidecarFooterPanel.FOOTER_HEIGHT - i - 3);
-      localGraphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, localObject1);
+      g2.setColor(UIManager.getColor("Sidecar.titleBackground"));
+      g2.fillRoundRect(x + 3, y + 3, width - 6, getTitleBarHeight() - 6, arc - 5, arc - 5);
+      g2.fillRect(x + 3, y + 3 + arc, width - 6, SidecarFooterPanel.FOOTER_HEIGHT - arc - 3);
+      g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntialiasing);
     }
   }
 }

@@ -31,9 +31,9 @@ public class SidecarRootPaneUI
   private BufferedImage screenshot;
   private SidecarWindow2 window;
   
-  public SidecarRootPaneUI(SidecarWindow2 paramSidecarWindow2)
+  public SidecarRootPaneUI(SidecarWindow2 window)
   {
-    window = paramSidecarWindow2;
+    this.window = window;
   }
   
   /**
@@ -44,12 +44,12 @@ public class SidecarRootPaneUI
   {
     try
     {
-      Robot localRobot = new Robot();
-      screenshot = localRobot.createScreenCapture(new Rectangle(window.getBounds()));
+      Robot robot = new Robot();
+      screenshot = robot.createScreenCapture(new Rectangle(window.getBounds()));
     }
-    catch (AWTException localAWTException)
+    catch (AWTException e)
     {
-      ArrayUtils.logException(localAWTException);
+      ArrayUtils.logException(e);
     }
   }
   
@@ -59,117 +59,117 @@ public class SidecarRootPaneUI
   }
   
   @Override
-  public void paint(Graphics paramGraphics, JComponent paramJComponent)
+  public void paint(Graphics g, JComponent c)
   {
     boolean skip = SidecarWindow2.skipChecks;
-    SidecarWindow2 localSidecarWindow2 = (SidecarWindow2)SwingUtilities.getWindowAncestor(paramJComponent);
-    Graphics2D localGraphics2D = (Graphics2D)paramGraphics;
+    SidecarWindow2 sidecarWindow = (SidecarWindow2)SwingUtilities.getWindowAncestor(c);
+    Graphics2D g2 = (Graphics2D)g;
     // height of the painted body: content, title bar and borders
-    int n = ((SidecarRootPane)paramJComponent).getContentPane().getSize().height + getTitleBarHeight() + 6 + 7;
+    int height = ((SidecarRootPane)c).getContentPane().getSize().height + getTitleBarHeight() + 6 + 7;
     // Clears from 6 pixels above the body's bottom edge downward. For example, content 200 and
-    // title 24 give n = 237, so clearing starts at y = 231.
-    localGraphics2D.clearRect(0, n - 6, paramJComponent.getWidth(), paramJComponent.getHeight());
-    SidecarDisplayMode localSidecarDisplayMode = localSidecarWindow2.getDisplayMode();
+    // title 24 give height = 237, so clearing starts at y = 231.
+    g2.clearRect(0, height - 6, c.getWidth(), c.getHeight());
+    SidecarDisplayMode mode = sidecarWindow.getDisplayMode();
     if (!skip)
     {
       // The screenshot is drawn first so that the border and fill paint over it.
-      if ((localSidecarDisplayMode == SidecarDisplayMode.OPAQUE_WITH_SCREENSHOT) && (screenshot != null)) {
-        paramGraphics.drawImage(screenshot, 0, 0, null);
+      if ((mode == SidecarDisplayMode.OPAQUE_WITH_SCREENSHOT) && (screenshot != null)) {
+        g.drawImage(screenshot, 0, 0, null);
       }
-      localSidecarDisplayMode = localSidecarWindow2.getDisplayMode();
+      mode = sidecarWindow.getDisplayMode();
     }
-    int i = localSidecarDisplayMode.supportsRoundedCorners() ? 1 : 0;
+    int arc = mode.supportsRoundedCorners() ? 1 : 0;
     if (!skip) {
       // The corner arc is 18 pixels when the mode supports rounded corners, and 0 (square corners)
       // otherwise.
-      i = i != 0 ? 18 : 0;
+      arc = arc != 0 ? 18 : 0;
     }
     // The antialiasing hint is saved here and restored at the end, so later painting with this
     // Graphics is not affected.
-    Object localObject1 = localGraphics2D.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
-    localGraphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-    int j = localSidecarWindow2.getDisplayLayout().getSidecarWidth(localSidecarWindow2);
+    Object oldAntialiasing = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+    g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+    int pointerY = sidecarWindow.getDisplayLayout().getSidecarWidth(sidecarWindow);
     
-    localGraphics2D.setColor(UiColors.SIDECAR_BORDER);
-    int k = 0;
+    g2.setColor(UiColors.SIDECAR_BORDER);
+    int x = 0;
     // The body leaves the layout offset free for the pointer. On the RIGHT side the body shifts
     // right by the offset; on the LEFT side the free strip stays at the right edge.
-    int m = paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset();
+    int width = c.getWidth() - sidecarWindow.getDisplayLayout().getOffset();
     if (!skip)
     {
-      if (localSidecarWindow2.getSideLocation() == SidecarSideLocation.RIGHT) {
-        k += localSidecarWindow2.getDisplayLayout().getOffset();
+      if (sidecarWindow.getSideLocation() == SidecarSideLocation.RIGHT) {
+        x += sidecarWindow.getDisplayLayout().getOffset();
       }
-      localGraphics2D.fillRoundRect(k, 0, m, n, i, i);
-      localGraphics2D.setColor(UiColors.SIDECAR_FILL);
+      g2.fillRoundRect(x, 0, width, height, arc, arc);
+      g2.setColor(UiColors.SIDECAR_FILL);
       // The fill is inset by the 3-pixel border on each side, so width and height shrink by 6. Its
       // arc is 5 smaller so the corners follow the outer curve.
-      localGraphics2D.fillRoundRect(k + 3, 3, m - 6, n - 6, i - 5, i - 5);
-      localGraphics2D.setColor(UiColors.SIDECAR_FILL);
+      g2.fillRoundRect(x + 3, 3, width - 6, height - 6, arc - 5, arc - 5);
+      g2.setColor(UiColors.SIDECAR_FILL);
     }
-    if (localSidecarWindow2.getDisplayMode().displaySidecarPointer())
+    if (sidecarWindow.getDisplayMode().displaySidecarPointer())
     {
-      // The pointer is a triangle with a base gap pixels tall, centred at y = j. For example, gap
-      // 20 and j 50 put the base from y 40 to 60, with the tip on the window edge.
-      Polygon localPolygon = new Polygon();
+      // The pointer is a triangle with a base gap pixels tall, centred at y = pointerY. For example, gap
+      // 20 and pointerY 50 put the base from y 40 to 60, with the tip on the window edge.
+      Polygon pointer = new Polygon();
       if (!skip)
       {
-        if (localSidecarWindow2.getSideLocation() == SidecarSideLocation.LEFT)
+        if (sidecarWindow.getSideLocation() == SidecarSideLocation.LEFT)
         {
-          localPolygon.addPoint(paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset(), j - localSidecarWindow2.getDisplayLayout().getGap() / 2);
-          localPolygon.addPoint(paramJComponent.getWidth(), j);
-          localPolygon.addPoint(paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset(), j + localSidecarWindow2.getDisplayLayout().getGap() / 2);
+          pointer.addPoint(c.getWidth() - sidecarWindow.getDisplayLayout().getOffset(), pointerY - sidecarWindow.getDisplayLayout().getGap() / 2);
+          pointer.addPoint(c.getWidth(), pointerY);
+          pointer.addPoint(c.getWidth() - sidecarWindow.getDisplayLayout().getOffset(), pointerY + sidecarWindow.getDisplayLayout().getGap() / 2);
         }
         else
         {
-          localPolygon.addPoint(localSidecarWindow2.getDisplayLayout().getOffset(), j - localSidecarWindow2.getDisplayLayout().getGap() / 2);
-          localPolygon.addPoint(0, j);
-          localPolygon.addPoint(localSidecarWindow2.getDisplayLayout().getOffset(), j + localSidecarWindow2.getDisplayLayout().getGap() / 2);
+          pointer.addPoint(sidecarWindow.getDisplayLayout().getOffset(), pointerY - sidecarWindow.getDisplayLayout().getGap() / 2);
+          pointer.addPoint(0, pointerY);
+          pointer.addPoint(sidecarWindow.getDisplayLayout().getOffset(), pointerY + sidecarWindow.getDisplayLayout().getGap() / 2);
         }
       }
       else
       {
-        localPolygon.addPoint(localSidecarWindow2.getDisplayLayout().getOffset(), j + localSidecarWindow2.getDisplayLayout().getGap() / 2);
+        pointer.addPoint(sidecarWindow.getDisplayLayout().getOffset(), pointerY + sidecarWindow.getDisplayLayout().getGap() / 2);
       }
-      localGraphics2D.fillPolygon(localPolygon);
+      g2.fillPolygon(pointer);
       
-      localGraphics2D.setStroke(new BasicStroke(3.0F));
-      localGraphics2D.setColor(UiColors.SIDECAR_FILL);
+      g2.setStroke(new BasicStroke(3.0F));
+      g2.setColor(UiColors.SIDECAR_FILL);
       if (!skip)
       {
-        if (localSidecarWindow2.getSideLocation() == SidecarSideLocation.LEFT)
+        if (sidecarWindow.getSideLocation() == SidecarSideLocation.LEFT)
         {
           // A thick fill-coloured line over the triangle's base hides the body border there, so
           // the pointer merges with the fill. Only the two slanted edges are then drawn in the
           // border colour.
-          localGraphics2D.drawLine(paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset() - 2, j - localSidecarWindow2.getDisplayLayout().getGap() / 2 + 1, paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset() - 2, j + localSidecarWindow2.getDisplayLayout().getGap() / 2 - 1);
+          g2.drawLine(c.getWidth() - sidecarWindow.getDisplayLayout().getOffset() - 2, pointerY - sidecarWindow.getDisplayLayout().getGap() / 2 + 1, c.getWidth() - sidecarWindow.getDisplayLayout().getOffset() - 2, pointerY + sidecarWindow.getDisplayLayout().getGap() / 2 - 1);
           
-          localGraphics2D.setColor(UiColors.SIDECAR_BORDER);
-          localGraphics2D.drawLine(paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset() - 1, j - localSidecarWindow2.getDisplayLayout().getGap() / 2, paramJComponent.getWidth(), j);
+          g2.setColor(UiColors.SIDECAR_BORDER);
+          g2.drawLine(c.getWidth() - sidecarWindow.getDisplayLayout().getOffset() - 1, pointerY - sidecarWindow.getDisplayLayout().getGap() / 2, c.getWidth(), pointerY);
           
-          localGraphics2D.drawLine(paramJComponent.getWidth(), j, paramJComponent.getWidth() - localSidecarWindow2.getDisplayLayout().getOffset() - 1, j + localSidecarWindow2.getDisplayLayout().getGap() / 2);
+          g2.drawLine(c.getWidth(), pointerY, c.getWidth() - sidecarWindow.getDisplayLayout().getOffset() - 1, pointerY + sidecarWindow.getDisplayLayout().getGap() / 2);
         }
         else
         {
-          localGraphics2D.drawLine(localSidecarWindow2.getDisplayLayout().getOffset() + 1, j - localSidecarWindow2.getDisplayLayout().getGap() / 2 + 1, localSidecarWindow2.getDisplayLayout().getOffset() + 1, j + localSidecarWindow2.getDisplayLayout().getGap() / 2 - 1);
+          g2.drawLine(sidecarWindow.getDisplayLayout().getOffset() + 1, pointerY - sidecarWindow.getDisplayLayout().getGap() / 2 + 1, sidecarWindow.getDisplayLayout().getOffset() + 1, pointerY + sidecarWindow.getDisplayLayout().getGap() / 2 - 1);
           
-          localGraphics2D.setColor(UiColors.SIDECAR_BORDER);
-          localGraphics2D.drawLine(localSidecarWindow2.getDisplayLayout().getOffset(), j - localSidecarWindow2.getDisplayLayout().getGap() / 2, 0, j);
+          g2.setColor(UiColors.SIDECAR_BORDER);
+          g2.drawLine(sidecarWindow.getDisplayLayout().getOffset(), pointerY - sidecarWindow.getDisplayLayout().getGap() / 2, 0, pointerY);
           
-          localGraphics2D.drawLine(0, j, localSidecarWindow2.getDisplayLayout().getOffset(), j + localSidecarWindow2.getDisplayLayout().getGap() / 2);
+          g2.drawLine(0, pointerY, sidecarWindow.getDisplayLayout().getOffset(), pointerY + sidecarWindow.getDisplayLayout().getGap() / 2);
         }
       }
       else
       {
-        localGraphics2D.drawLine(0, j, localSidecarWindow2.getDisplayLayout().getOffset(), j + localSidecarWindow2.getDisplayLayout().getGap() / 2);
+        g2.drawLine(0, pointerY, sidecarWindow.getDisplayLayout().getOffset(), pointerY + sidecarWindow.getDisplayLayout().getGap() / 2);
       }
     }
     // The title bar is a rounded rectangle covered below y = 3 + arc by a plain rectangle reaching
     // y = titleBarHeight, so only its top corners stay round.
-    localGraphics2D.setColor(UIManager.getColor("Sidecar.titleBackground"));
-    localGraphics2D.fillRoundRect(k + 3, 3, m - 6, getTitleBarHeight() - 6, i - 5, i - 5);
-    localGraphics2D.fillRect(k + 3, 3 + i, m - 6, getTitleBarHeight() - i - 3);
-    localGraphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, localObject1);
+    g2.setColor(UIManager.getColor("Sidecar.titleBackground"));
+    g2.fillRoundRect(x + 3, 3, width - 6, getTitleBarHeight() - 6, arc - 5, arc - 5);
+    g2.fillRect(x + 3, 3 + arc, width - 6, getTitleBarHeight() - arc - 3);
+    g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntialiasing);
     if (DebugFlags.enabled) {
       SidecarWindow2.skipChecks = !skip;
     }

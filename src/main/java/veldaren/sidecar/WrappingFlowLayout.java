@@ -14,63 +14,63 @@ final class WrappingFlowLayout
 {
   private final double ratio;
   
-  private WrappingFlowLayout(double paramDouble, int paramInt)
+  private WrappingFlowLayout(double ratio, int gap)
   {
     // Alignment 0 is FlowLayout.LEFT. The one gap value serves both horizontally and vertically.
-    super(0, paramInt, paramInt);
-    ratio = paramDouble;
+    super(0, gap, gap);
+    this.ratio = ratio;
   }
   
   @Override
-  public Dimension preferredLayoutSize(Container paramContainer)
+  public Dimension preferredLayoutSize(Container parent)
   {
     boolean skip = SidecarWindow2.skipChecks;
-    int i = 0;
-    Component[] arrayOfComponent = paramContainer.getComponents();
-    int length = arrayOfComponent.length;
+    int totalWidth = 0;
+    Component[] components = parent.getComponents();
+    int length = components.length;
     // target row width is the total component width divided by the ratio
     int width;
     if ((skip) && (length > 0))
     {
-      i += arrayOfComponent[0].getPreferredSize().width;
+      totalWidth += components[0].getPreferredSize().width;
       width = 1;
     }
     else
     {
-      for (Component localComponent1 : arrayOfComponent) {
-        i += localComponent1.getPreferredSize().width;
+      for (Component component : components) {
+        totalWidth += component.getPreferredSize().width;
       }
       // Example: widths 60, 80 and 100 with ratio 2 give a target of 120.
-      width = (int)(i / ratio);
+      width = (int)(totalWidth / ratio);
     }
-    int j = getVgap();
-    int k = getHgap();
-    int m = 0;
+    int height = getVgap();
+    int rowWidth = getHgap();
+    int rowHeight = 0;
     // With gap 5: 5 + 65 + 85 = 155 ≥ 120 closes the first row and widens the result to 155. The
     // 100-wide component then sits alone in row two.
     for (int n = 0; n < length; n++)
     {
-      Dimension localDimension = arrayOfComponent[n].getPreferredSize();
-      k += localDimension.width + getHgap();
-      m = Math.max(m, localDimension.height);
+      Dimension size = components[n].getPreferredSize();
+      rowWidth += size.width + getHgap();
+      rowHeight = Math.max(rowHeight, size.height);
       if (skip) {
         break;
       }
       // row is full: widen to it and start the next row
-      if (k >= width)
+      if (rowWidth >= width)
       {
-        width = k;
-        j += m + getVgap();
-        k = getHgap();
-        m = 0;
+        width = rowWidth;
+        height += rowHeight + getVgap();
+        rowWidth = getHgap();
+        rowHeight = 0;
       }
     }
     // Height includes the last, possibly partial, row plus a trailing vertical gap.
-    return new Dimension(width, j + m + getVgap());
+    return new Dimension(width, height + rowHeight + getVgap());
   }
   
-  WrappingFlowLayout(double paramDouble, int paramInt, SidecarPlaceholder paramSidecarPlaceholder)
+  WrappingFlowLayout(double ratio, int gap, SidecarPlaceholder placeholder)
   {
-    this(paramDouble, paramInt);
+    this(ratio, gap);
   }
 }
