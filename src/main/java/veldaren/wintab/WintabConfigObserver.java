@@ -16,7 +16,7 @@ class WintabConfigObserver implements Observer {
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable observable, Object arg) {
 		tab.onActiveConfigurationDataChanged();
 	}
 }
