@@ -19,16 +19,16 @@ class MultipleSelectPopupMenu
     private JMenuItem spreadTradeItem = new JMenuItem(LabelKeys.SPREAD_TRADE.getText());
     final PortfolioTable portfolioTable2;
 
-    MultipleSelectPopupMenu(PortfolioTable paramPortfolioTable, SelectionCallback paramSelectionCallback, boolean paramBoolean, String paramString) {
-        super(paramPortfolioTable, paramSelectionCallback, paramBoolean, paramString);
-        this.portfolioTable2 = paramPortfolioTable;
-        if (paramBoolean) {
+    MultipleSelectPopupMenu(PortfolioTable table, SelectionCallback selectionCallback, boolean multiSelect, String themeKey) {
+        super(table, selectionCallback, multiSelect, themeKey);
+        this.portfolioTable2 = table;
+        if (multiSelect) {
             add(this.createTickerItem);
             add(this.pairTradeItem);
             add(this.spreadTradeItem);
-            this.createTickerItem.addActionListener(new TickerActionListener(this, paramPortfolioTable));
-            this.pairTradeItem.addActionListener(new LastLiquidationOnListener(this, paramPortfolioTable));
-            this.spreadTradeItem.addActionListener(new LastLiquidationOffListener(this, paramPortfolioTable));
+            this.createTickerItem.addActionListener(new TickerActionListener(this, table));
+            this.pairTradeItem.addActionListener(new LastLiquidationOnListener(this, table));
+            this.spreadTradeItem.addActionListener(new LastLiquidationOffListener(this, table));
         }
     }
 
@@ -37,22 +37,22 @@ class MultipleSelectPopupMenu
      * position can be closed; a null or empty array disables it. The loop stops at the first
      * failing row. Example: {0, 3} with row 3 not closable gives disabled.
      */
-    public void updateSelection(int[] paramArrayOfInt) {
-        boolean bool1 = ((paramArrayOfInt != null) && (paramArrayOfInt.length >= 1));
-        if (bool1) {
-            int[] arrayOfInt = paramArrayOfInt;
-            int i = arrayOfInt.length;
+    public void updateSelection(int[] rows) {
+        boolean enabled = ((rows != null) && (rows.length >= 1));
+        if (enabled) {
+            int[] selectedRows = rows;
+            int i = selectedRows.length;
             for (int j = 0; j < i; j++) {
-                int k = arrayOfInt[j];
+                int k = selectedRows[j];
                 // Indexes are resolved through expandableModel, so they must be rows of that
                 // model.
-                PortfolioRow localPortfolioRow = this.portfolioTable2.expandableModel().getRow(k);
-                if (!getSession().getClosePermissions().canClose(localPortfolioRow.getPosition())) {
-                    bool1 = false;
+                PortfolioRow row = this.portfolioTable2.expandableModel().getRow(k);
+                if (!getSession().getClosePermissions().canClose(row.getPosition())) {
+                    enabled = false;
                     break;
                 }
             }
         }
-        this.firstTradeItem.setEnabled(bool1);
+        this.firstTradeItem.setEnabled(enabled);
     }
 }

@@ -59,9 +59,9 @@ public class PortfolioLayout extends JtsTableLayout
 
       // Inserts at fixed indices that assume the standard order. Each earlier insert shifts the
       // later positions.
-      for (Iterator localIterator = standardLayout.iterator(); localIterator.hasNext(); )
+      for (Iterator it = standardLayout.iterator(); it.hasNext(); )
       {
-         IColumn stdCol = (IColumn) localIterator.next();
+         IColumn stdCol = (IColumn) it.next();
 
          if (!(stdCol instanceof PortfolioTableColumn))
          {

@@ -80,21 +80,21 @@ public class PortfolioPopupMenu
   }
   
   /**
-   * paramBoolean gates close-selected and the separator above close-all. paramString is the theme
+   * multiSelect gates close-selected and the separator above close-all. themeKey is the theme
    * key.
    */
-  PortfolioPopupMenu(PortfolioTable paramPortfolioTable, SelectionCallback paramSelectionCallback, boolean paramBoolean, String paramString)
+  PortfolioPopupMenu(PortfolioTable table, SelectionCallback selectionCallback, boolean multiSelect, String themeKey)
   {
-    super(paramSelectionCallback);
+    super(selectionCallback);
     
-    portfolioTable = paramPortfolioTable;
+    portfolioTable = table;
     // Must come before the header toolbar is built, because the toolbar copies getThemeKey() on
     // the next lines.
-    setThemeKey(paramString);
+    setThemeKey(themeKey);
     
-    HotkeyMgr localHotkeyMgr = HotkeyAction.forComponent(paramPortfolioTable).getHotkeyMgr();
+    HotkeyMgr hotkeyMgr = HotkeyAction.forComponent(table).getHotkeyMgr();
     
-    headerToolBar = new ThemeToolBar(localHotkeyMgr, this);
+    headerToolBar = new ThemeToolBar(hotkeyMgr, this);
     headerToolBar.setThemeKey(getThemeKey());
     
     add(sortBySecTypeItem);
@@ -104,7 +104,7 @@ public class PortfolioPopupMenu
     add(tradeMenu);
     
     // Close-selected is added only when the flag is set and the portfolio is IB.
-    if (paramBoolean) {
+    if (multiSelect) {
       if (portfolioTable.getPortfolioType() == PortfolioType.IB) {
         tradeMenu.add(firstTradeItem);
       }
@@ -112,28 +112,28 @@ public class PortfolioPopupMenu
     if (getSession().supportsShareLending())
     {
       tradeMenu.addSeparator();
-      tradeMenu.add(LoanSharesAction.INSTANCE.createMenuItem(localHotkeyMgr));
-      tradeMenu.add(ReturnSharesAction.INSTANCE.createMenuItem(localHotkeyMgr));
-      tradeMenu.add(RecallSharesAction.INSTANCE.createMenuItem(localHotkeyMgr));
-      tradeMenu.add(RerateAction.INSTANCE.createMenuItem(localHotkeyMgr));
+      tradeMenu.add(LoanSharesAction.INSTANCE.createMenuItem(hotkeyMgr));
+      tradeMenu.add(ReturnSharesAction.INSTANCE.createMenuItem(hotkeyMgr));
+      tradeMenu.add(RecallSharesAction.INSTANCE.createMenuItem(hotkeyMgr));
+      tradeMenu.add(RerateAction.INSTANCE.createMenuItem(hotkeyMgr));
     }
     // Close-all and close-portion need close permission and an IB portfolio. IB is already
     // required here, so the flag means close-selected sits above and gets a separator.
     if ((getSession().getClosePermissions().isEnabled()) && 
       (portfolioTable.getPortfolioType() == PortfolioType.IB))
     {
-      if (paramBoolean) {
+      if (multiSelect) {
         tradeMenu.addSeparator();
       }
       tradeMenu.add(secondTradeItem);
       tradeMenu.add(thirdTradeItem);
     }
     // Listeners are attached whether or not the item was added to the menu.
-    firstTradeItem.addActionListener(new CloseSelectedListener(this, paramPortfolioTable));
-    secondTradeItem.addActionListener(new CloseAllListener(this, paramPortfolioTable));
-    thirdTradeItem.addActionListener(new ClosePortionListener(this, paramPortfolioTable));
-    sortBySecTypeItem.addActionListener(new SortBySecTypeListener(this, paramPortfolioTable));
-    sortByPageOrderItem.addActionListener(new SortActionListener(this, paramPortfolioTable));
+    firstTradeItem.addActionListener(new CloseSelectedListener(this, table));
+    secondTradeItem.addActionListener(new CloseAllListener(this, table));
+    thirdTradeItem.addActionListener(new ClosePortionListener(this, table));
+    sortBySecTypeItem.addActionListener(new SortBySecTypeListener(this, table));
+    sortByPageOrderItem.addActionListener(new SortActionListener(this, table));
     
     // Runs last because it reads portfolioTable, which is assigned above.
     buildPopupMenu();
@@ -142,26 +142,26 @@ public class PortfolioPopupMenu
   /**
    * Refreshes enabling for one row before the popup is shown; the row must not be null.
    */
-  public void updateTradeActions(PortfolioRow paramPortfolioRow)
+  public void updateTradeActions(PortfolioRow row)
   {
-    AccountSpec localAccountSpec = getSession().getAccountSpec();
+    AccountSpec accountSpec = getSession().getAccountSpec();
     
-    tradeMenu.setEnabled((!paramPortfolioRow.tradable()) && ((!paramPortfolioRow.isMargin()) || (paramPortfolioRow.getAccountSpec().isTradingEnabled()) || (localAccountSpec.hasTradingOverride()) || ((!localAccountSpec.isTradingRestricted()) && (localAccountSpec.isTradingPermitted()))));
+    tradeMenu.setEnabled((!row.tradable()) && ((!row.isMargin()) || (row.getAccountSpec().isTradingEnabled()) || (accountSpec.hasTradingOverride()) || ((!accountSpec.isTradingRestricted()) && (accountSpec.isTradingPermitted()))));
     
     // Buy and sell are unavailable for an SLB row that has a section, for zero or negative
     // quantity, and when the session disallows trading actions.
-    boolean bool = (paramPortfolioRow.getContract() == SecType.SLB) && (paramPortfolioRow.getSection() != null);
-    bool = (!bool) && (paramPortfolioRow.getQuantity() > 0) && (getSession().getTradingPermissions().allowsTradingAction());
+    boolean available = (row.getContract() == SecType.SLB) && (row.getSection() != null);
+    available = (!available) && (row.getQuantity() > 0) && (getSession().getTradingPermissions().allowsTradingAction());
     
-    buyPopupButton.setAvailable(bool);
-    sellPopupButton.setAvailable(bool);
+    buyPopupButton.setAvailable(available);
+    sellPopupButton.setAvailable(available);
     
     // Close-selected and close-portion use the same per-position check. Close-all depends only on
     // the session.
-    firstTradeItem.setEnabled(getSession().getClosePermissions().canClose(paramPortfolioRow.getPosition()));
+    firstTradeItem.setEnabled(getSession().getClosePermissions().canClose(row.getPosition()));
     secondTradeItem.setEnabled(getSession().getClosePermissions().canCloseAll());
-    thirdTradeItem.setEnabled(getSession().getClosePermissions().canClose(paramPortfolioRow.getPosition()));
-    applySummary(paramPortfolioRow.getListener());
+    thirdTradeItem.setEnabled(getSession().getClosePermissions().canClose(row.getPosition()));
+    applySummary(row.getListener());
   }
   
   /**
@@ -172,40 +172,40 @@ public class PortfolioPopupMenu
   {
     popupMenuManager = new PopupMenuManager(this);
     
-    HotkeyMgr localHotkeyMgr = HotkeyAction.forComponent(portfolioTable).getHotkeyMgr();
+    HotkeyMgr hotkeyMgr = HotkeyAction.forComponent(portfolioTable).getHotkeyMgr();
     
-    JButton localJButton1 = new TradeBuyAction(this, LabelKeys.BUY.getText()).createButton(IconResources.BUY_ICON, false);
+    JButton buyButton = new TradeBuyAction(this, LabelKeys.BUY.getText()).createButton(IconResources.BUY_ICON, false);
     
-    JButton localJButton2 = new TradeSellAction(this, LabelKeys.SELL.getText()).createButton(IconResources.SELL_ICON, false);
+    JButton sellButton = new TradeSellAction(this, LabelKeys.SELL.getText()).createButton(IconResources.SELL_ICON, false);
     
-    AlertMenuItem localAlertMenuItem = new AlertMenuItem(localHotkeyMgr, new PortfolioPopupMenuAlertAction(this), LabelKeys.ALERT);
+    AlertMenuItem alertItem = new AlertMenuItem(hotkeyMgr, new PortfolioPopupMenuAlertAction(this), LabelKeys.ALERT);
     // When the trade menu or trading is not allowed, the two PopupButton fields stay unattached.
     // updateTradeActions still sets their availability.
     if (Context.ACCOUNT_PORTFOLIO.canShowTradeMenu())
     {
       if (getSession().getTradingPermissions().allowsTradingAction())
       {
-        popupMenuManager.addPopupButton(localJButton1, buyPopupButton);
-        popupMenuManager.addPopupButton(localJButton2, sellPopupButton);
+        popupMenuManager.addPopupButton(buyButton, buyPopupButton);
+        popupMenuManager.addPopupButton(sellButton, sellPopupButton);
       }
     }
-    popupMenuManager.addButton(ShowQuoteDetailsAction.INSTANCE.createAction(localHotkeyMgr).createButton(IconResources.QUOTE_DETAILS_ICON, true));
-    popupMenuManager.addFeatureButton(NewChartAction.INSTANCE.createAction(localHotkeyMgr).createButton(IconResources.CHART_ICON, true), IconRegistry.CHART);
-    popupMenuManager.addFeatureButton(ShowFundamentalsAction.INSTANCE.createAction(localHotkeyMgr).createButton(IconResources.FUNDAMENTALS_ICON, true), IconRegistry.FUNDAMENTALS);
-    popupMenuManager.addFeatureButton(TimeAndSalesAction.INSTANCE.createAction(localHotkeyMgr).createButton(IconResources.TIME_AND_SALES_ICON, true), IconRegistry.TIME_AND_SALES);
-    popupMenuManager.addFeatureButton(OptionTraderAction.INSTANCE.createAction(localHotkeyMgr).createButton(IconResources.OPTION_TRADER_ICON, true), IconRegistry.OPTION_TRADER);
-    popupMenuManager.addSubmenuItem(new SubmenuPopupItem(localAlertMenuItem, popupMenuManager, IconResources.ALERT_ICON));
+    popupMenuManager.addButton(ShowQuoteDetailsAction.INSTANCE.createAction(hotkeyMgr).createButton(IconResources.QUOTE_DETAILS_ICON, true));
+    popupMenuManager.addFeatureButton(NewChartAction.INSTANCE.createAction(hotkeyMgr).createButton(IconResources.CHART_ICON, true), IconRegistry.CHART);
+    popupMenuManager.addFeatureButton(ShowFundamentalsAction.INSTANCE.createAction(hotkeyMgr).createButton(IconResources.FUNDAMENTALS_ICON, true), IconRegistry.FUNDAMENTALS);
+    popupMenuManager.addFeatureButton(TimeAndSalesAction.INSTANCE.createAction(hotkeyMgr).createButton(IconResources.TIME_AND_SALES_ICON, true), IconRegistry.TIME_AND_SALES);
+    popupMenuManager.addFeatureButton(OptionTraderAction.INSTANCE.createAction(hotkeyMgr).createButton(IconResources.OPTION_TRADER_ICON, true), IconRegistry.OPTION_TRADER);
+    popupMenuManager.addSubmenuItem(new SubmenuPopupItem(alertItem, popupMenuManager, IconResources.ALERT_ICON));
   }
   
   /**
    * The null checks let this run before buildPopupMenu and the header toolbar exist.
    */
   @Override
-  public void setFont(Font paramFont)
+  public void setFont(Font font)
   {
-    super.setFont(paramFont);
+    super.setFont(font);
     if (popupMenuManager != null) {
-      popupMenuManager.applyFont(paramFont);
+      popupMenuManager.applyFont(font);
     }
     if (headerToolBar != null) {
       headerToolBar.updateFont();
@@ -250,11 +250,11 @@ public class PortfolioPopupMenu
    * Does nothing when there is no header toolbar. The height is re-pinned to 15 after the contract
    * changes the content.
    */
-  public void applySummary(Contract2 paramContract2)
+  public void applySummary(Contract2 contract)
   {
     if (headerToolBar != null)
     {
-      headerToolBar.setContract(paramContract2);
+      headerToolBar.setContract(contract);
       headerToolBar.setPreferredSize(new Dimension(headerToolBar.getPreferredSize().width, 15));
     }
   }

@@ -9,8 +9,8 @@ import belvalio.event.SettingsListener;
 class PortfolioSettingsListener implements SettingsListener {
     final PortfolioTable table;
 
-    PortfolioSettingsListener(PortfolioTable paramPortfolioTable) {
-        this.table = paramPortfolioTable;
+    PortfolioSettingsListener(PortfolioTable table) {
+        this.table = table;
     }
 
     @Override

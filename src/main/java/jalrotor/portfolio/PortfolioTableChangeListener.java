@@ -9,12 +9,12 @@ import javax.swing.event.TableModelListener;
 class PortfolioTableChangeListener implements TableModelListener {
     final PortfolioTable table;
 
-    PortfolioTableChangeListener(PortfolioTable paramPortfolioTable) {
-        this.table = paramPortfolioTable;
+    PortfolioTableChangeListener(PortfolioTable table) {
+        this.table = table;
     }
 
     @Override
-    public void tableChanged(TableModelEvent paramTableModelEvent) {
-        PortfolioTable.notifyTableModelChanged(this.table, paramTableModelEvent);
+    public void tableChanged(TableModelEvent e) {
+        PortfolioTable.notifyTableModelChanged(this.table, e);
     }
 }
