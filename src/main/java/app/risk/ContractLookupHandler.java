@@ -27,8 +27,8 @@ class ContractLookupHandler implements ContractDetailsHandler
      */
     private ContractRequest request = new ContractRequest();
 
-    public ContractLookupHandler(PacerController paramAdapter, String symbol, SecType type) {
-        owner = paramAdapter;
+    public ContractLookupHandler(PacerController controller, String symbol, SecType type) {
+        owner = controller;
         // -1 marks "no conId found" and is reported unchanged when no valid choice exists.
         conId = -1;
         request = new ContractRequest();

@@ -675,26 +675,26 @@ public class PortfolioAnalysisController implements PortfolioAnalysisHandler
 	/**
 	 * These static accessors give the task classes in this package access to private members.
 	 */
-	static void requestPositionsOf(PortfolioAnalysisController paramAdapter, int[] cashConIdsFor, int[] posConIdsFor,
+	static void requestPositionsOf(PortfolioAnalysisController controller, int[] cashConIdsFor, int[] posConIdsFor,
                                    String requester, boolean pendingOptionsVolCalc, boolean forceVaRUpdate, Runnable runNext)
 	{
-		paramAdapter.applyPositionRequest(cashConIdsFor, posConIdsFor, requester, pendingOptionsVolCalc, forceVaRUpdate,
+		controller.applyPositionRequest(cashConIdsFor, posConIdsFor, requester, pendingOptionsVolCalc, forceVaRUpdate,
 				runNext);
 	}
 
-	static boolean isRiskCheckEnabledOf(PortfolioAnalysisController paramAdapter)
+	static boolean isRiskCheckEnabledOf(PortfolioAnalysisController controller)
 	{
-		return paramAdapter.riskCheckEnabled;
+		return controller.riskCheckEnabled;
 	}
 
-	static void copyCurrencyOf(PortfolioAnalysisController paramAdapter, Portfolio orgPortfolio, Portfolio target)
+	static void copyCurrencyOf(PortfolioAnalysisController controller, Portfolio orgPortfolio, Portfolio target)
 	{
-		paramAdapter.copyCurrency(orgPortfolio, target);
+		controller.copyCurrency(orgPortfolio, target);
 	}
 
-	static void runInitializedOf(PortfolioAnalysisController paramAdapter, Runnable runInitialized)
+	static void runInitializedOf(PortfolioAnalysisController controller, Runnable runInitialized)
 	{
-		paramAdapter.registerRiskNav(runInitialized);
+		controller.registerRiskNav(runInitialized);
 	}
 
 	static Lock getRegistrationLock(PortfolioAnalysisController controller) {
