@@ -1170,12 +1170,12 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		return false;
 	}
 
-	public BarSize findMatchingBarSize( final BarSize localBarSize )
+	public BarSize findMatchingBarSize( final BarSize barSize )
 	{
 		for ( TwsGraphSettings graph : m_graphs.values() )
 		{
 			BarSize theBarSize = graph.getBarSize();
-			if ( ArrayUtils.areEqual( theBarSize.getName(), localBarSize.getName() ) )
+			if ( ArrayUtils.areEqual( theBarSize.getName(), barSize.getName() ) )
 				return theBarSize;
 		}
 		return null;
@@ -1249,14 +1249,14 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 			primary.setVolumeShown( shown );
 	}
 
-	public boolean hasVolumeGraph( final String paramValue )
+	public boolean hasVolumeGraph( final String studyName )
 	{
-		boolean is2ndVolumeSeries = VOLUME_STUDY.equals( paramValue );
+		boolean is2ndVolumeSeries = VOLUME_STUDY.equals( studyName );
 
 		for ( TwsGraphSettings graph : m_graphs.values() )
 		{
 			if ( graph.isStudy() && graph.isActive()
-					&& ArrayUtils.areEqual( paramValue, graph.getStudy().getName() ) )
+					&& ArrayUtils.areEqual( studyName, graph.getStudy().getName() ) )
 				return true;
 
 			if ( is2ndVolumeSeries && graph.isVolumeShown() )
@@ -1622,11 +1622,11 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		if ( graphBarSizes.isEmpty() )
 			return;
 
-		final BarSize localBarSize = graphBarSizes.contains( changedGraph.getBarSize() )
+		final BarSize barSize = graphBarSizes.contains( changedGraph.getBarSize() )
 				? changedGraph.getBarSize() : IterableUtils.first( graphBarSizes);
 
-		GraphIterator it = filter( new BarSizeMatchFilter( this, localBarSize, changedGraph, graphBarSizes) );
-		applyToGraphs( it, new BarSizeUpdate( this, localBarSize) );
+		GraphIterator it = filter( new BarSizeMatchFilter( this, barSize, changedGraph, graphBarSizes) );
+		applyToGraphs( it, new BarSizeUpdate( this, barSize) );
 	}
 
 	public boolean hasMultipleGraphs( ChartSource querySource )

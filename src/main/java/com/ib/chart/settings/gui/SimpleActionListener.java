@@ -14,7 +14,7 @@ class SimpleActionListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         row.refresh();
     }
 }
