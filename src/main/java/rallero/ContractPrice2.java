@@ -19,8 +19,8 @@ public class ContractPrice2 implements QuoteSource {
 		return contract;
 	}
 
-	public ContractPrice2(ContractRef paramContractRef, double paramDouble) {
-		contract = paramContractRef;
-		price = paramDouble;
+	public ContractPrice2(ContractRef contractRef, double value) {
+		contract = contractRef;
+		price = value;
 	}
 }

@@ -58,14 +58,14 @@ class MarketDataSubscriber extends BaseSubscription {
 		return requestId;
 	}
 
-	protected MarketDataSubscriber(String paramString, Object paramObject, FeedListener paramFeedListener,
-			ServiceManager paramServiceManager) {
-		super(paramString, paramObject, paramServiceManager.getContext());
+	protected MarketDataSubscriber(String name, Object properties, FeedListener feedListener,
+			ServiceManager sessionMgr) {
+		super(name, properties, sessionMgr.getContext());
 		this.requestId  = allocateRequestId();
-		feed = paramFeedListener;
-		session = paramServiceManager;
-		authenticator = paramServiceManager.getAuthManager();
-		snapshotOnly = paramFeedListener.isSnapshot();
+		feed = feedListener;
+		session = sessionMgr;
+		authenticator = sessionMgr.getAuthManager();
+		snapshotOnly = feedListener.isSnapshot();
 	}
 
 	/**

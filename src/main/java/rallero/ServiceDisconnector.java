@@ -16,8 +16,8 @@ class ServiceDisconnector implements Runnable {
 	final AbstractService owner;
 	private final Set<jconnection.service.ServiceId> pendingServices;
 
-	private void addPendingServices(Set<jconnection.service.ServiceId> paramSet) {
-		pendingServices.addAll(paramSet);
+	private void addPendingServices(Set<jconnection.service.ServiceId> services) {
+		pendingServices.addAll(services);
 	}
 
 	protected ClientApp getClient() {
@@ -36,18 +36,18 @@ class ServiceDisconnector implements Runnable {
 		ArrayUtils.invokeLater(new ServiceDisconnectRunner(this));
 	}
 
-	private ServiceDisconnector(AbstractService paramAbstractService) {
-		owner = paramAbstractService;
+	private ServiceDisconnector(AbstractService service) {
+		owner = service;
 		// The runner holds this set's monitor while iterating it, as synchronizedSet requires.
 		pendingServices = Collections.synchronizedSet(new HashSet<jconnection.service.ServiceId>());
 	}
 
-	ServiceDisconnector(AbstractService paramAbstractService, AccessTag tag) {
-		this(paramAbstractService);
+	ServiceDisconnector(AbstractService service, AccessTag tag) {
+		this(service);
 	}
 
-	static void addServicesTo(ServiceDisconnector disconnector, Set paramSet) {
-		disconnector.addPendingServices(paramSet);
+	static void addServicesTo(ServiceDisconnector disconnector, Set services) {
+		disconnector.addPendingServices(services);
 	}
 
 	static Set getPendingServices(ServiceDisconnector disconnector) {
