@@ -422,20 +422,20 @@ public class ScanParameterResponse
         // instruments. A match on either the security type or the instrument type qualifies. For
         // example, two matching instruments that share one filter yield it once, as judged by
         // FilterList.contains.
-        for (Iterator localIterator1 = m_instrumentList
-                .iterator(); localIterator1
+        for (Iterator itemIterator = m_instrumentList
+                .iterator(); itemIterator
                         .hasNext();)
         {
-            ScannerListItem sli = (ScannerListItem) localIterator1
+            ScannerListItem sli = (ScannerListItem) itemIterator
                     .next();
             Instrument instrument = (Instrument) sli;
             if ((secType.equals(instrument.getSecType()))
                     || (secType.equals(instrument.getType())))
-                for (Iterator localIterator2 = getFiltersFor(instrument)
-                        .iterator(); localIterator2
+                for (Iterator filterIterator = getFiltersFor(instrument)
+                        .iterator(); filterIterator
                                 .hasNext();)
                 {
-                    AbstractFilter filter = (AbstractFilter) localIterator2
+                    AbstractFilter filter = (AbstractFilter) filterIterator
                             .next();
                     if (!filterList.contains(filter))
                         filterList.add(filter);

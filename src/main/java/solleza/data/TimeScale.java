@@ -317,9 +317,9 @@ public class TimeScale
    */
   public static long parseDuration(String value) {
     value = value.toLowerCase();
-    Iterator<TimeScale> localIterator = PARSEABLE_UNITS.iterator();
-    while (localIterator.hasNext()) {
-      TimeScale unit = localIterator.next();
+    Iterator<TimeScale> it = PARSEABLE_UNITS.iterator();
+    while (it.hasNext()) {
+      TimeScale unit = it.next();
       int indexOfUnit = value.indexOf(unit.getXmlLabel().toLowerCase());
       if (indexOfUnit > 0) {
         String valueString = value.substring(0, indexOfUnit).trim();

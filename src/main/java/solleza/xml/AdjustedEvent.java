@@ -147,7 +147,7 @@ public abstract class AdjustedEvent extends TimeRangeEvent
 	 * For slipping types, actions classified negative always apply their value. Actions classified
 	 * 0 apply it only when the from date-time is the from date at "-00:00:00".
 	 */
-	private void applyAdjustments(CorporateActionList masterHistory, TimeStep localStep)
+	private void applyAdjustments(CorporateActionList masterHistory, TimeStep step)
 	{
 		for (CorporateAction beforeItem : masterHistory)
 		{
@@ -176,7 +176,7 @@ public abstract class AdjustedEvent extends TimeRangeEvent
 			}
 
 			// items inside the period are always kept, others only when in the step's range
-			boolean applicable = action == 0 || isInRange(localStep, beforeItem);
+			boolean applicable = action == 0 || isInRange(step, beforeItem);
 			if(applicable)
 			{
 				DividendEvent de = new DividendEvent(type, beforeItem.getDate(), value, beforeItem.getCurrency(), beforeItem.getDescription());
@@ -245,8 +245,8 @@ public abstract class AdjustedEvent extends TimeRangeEvent
         {
         	for(int i=0; i<things.size(); i++)
         	{
-        		Object obj = things.get(i);
-        		addItem((DividendEvent) obj);
+        		Object item = things.get(i);
+        		addItem((DividendEvent) item);
         	}
         }
     }
@@ -258,8 +258,8 @@ public abstract class AdjustedEvent extends TimeRangeEvent
         {
         	for(int i=0; i<things.size(); i++)
         	{
-        		Object obj = things.get(i);
-        		addItem((DividendEvent) obj);
+        		Object item = things.get(i);
+        		addItem((DividendEvent) item);
         	}
         }        
     }    
