@@ -32,10 +32,10 @@ class FxPositionCloseTask
             value = FxPositionListener.positionOf(listener).getContractInfo().getExtendedAttribute(ContractParameterDescriptors.FOREIGN_CURRENCY);
         }
         Currency cur = (Currency)value;
-        Currency localCur = FxPositionListener.positionOf(listener).getContractInfo().getExtendedAttribute(ContractParameterDescriptors.SETTLEMENT_CURRENCY);
+        Currency settlementCurrency = FxPositionListener.positionOf(listener).getContractInfo().getExtendedAttribute(ContractParameterDescriptors.SETTLEMENT_CURRENCY);
         if(flag == 0) {
             // a position not settled in the base currency is closed
-            if(!localCur.equals(RiskPortfolio.getCurrentCurrencyOf(listener.owner)))
+            if(!settlementCurrency.equals(RiskPortfolio.getCurrentCurrencyOf(listener.owner)))
             {
                 // Closing sets price zero and status CLOSED and publishes that state before the
                 // position is removed and released.

@@ -19,7 +19,7 @@ class OrderSubmitTask implements ScheduledTask {
 	 * nothing. A failing send ends the loop by exception, so later messages are not sent.
 	 */
 	@Override 
-	public void execute(TaskScheduler arg0) {
+	public void execute(TaskScheduler scheduler) {
 		
 		for ( int i = 0; i < repeatCount; i ++ ) {
 			String fixMessage = TimeSalesMultipleBidAskAction.buildMessage( owner, sourceName, index, fieldName, fieldValue, 500 );
