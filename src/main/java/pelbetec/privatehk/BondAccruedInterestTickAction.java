@@ -12,9 +12,9 @@ import jutils.ArrayUtils;
 class BondAccruedInterestTickAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    BondAccruedInterestTickAction(SimulationMgr owner, String property_label) {
+    BondAccruedInterestTickAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

@@ -9,9 +9,9 @@ import jutils.ArrayUtils;
 class DdeRequestAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    DdeRequestAction(SimulationMgr owner, String property_label) {
+    DdeRequestAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

@@ -12,9 +12,9 @@ import obtator.jutils.thread.TaskQueue;
 class DelayedMiscUrlsAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    DelayedMiscUrlsAction(SimulationMgr owner, String property_label) {
+    DelayedMiscUrlsAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

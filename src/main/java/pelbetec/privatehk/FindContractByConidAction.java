@@ -10,9 +10,9 @@ import pelbetec.HotkeyException;
 class FindContractByConidAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    FindContractByConidAction(SimulationMgr owner, String property_label) {
+    FindContractByConidAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

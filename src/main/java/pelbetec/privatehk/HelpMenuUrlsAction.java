@@ -11,9 +11,9 @@ import pelbetec.HotkeyException;
 class HelpMenuUrlsAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    HelpMenuUrlsAction(SimulationMgr owner, String property_label) {
+    HelpMenuUrlsAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

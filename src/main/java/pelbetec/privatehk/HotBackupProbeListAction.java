@@ -17,9 +17,9 @@ import obtator.jconnection.ConnectionConfig;
 class HotBackupProbeListAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    HotBackupProbeListAction(SimulationMgr owner, String property_label) {
+    HotBackupProbeListAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

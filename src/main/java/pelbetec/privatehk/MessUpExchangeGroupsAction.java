@@ -17,9 +17,9 @@ import elrelin.ContractDefinition;
 class MessUpExchangeGroupsAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    MessUpExchangeGroupsAction(SimulationMgr owner, String property_label) {
+    MessUpExchangeGroupsAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

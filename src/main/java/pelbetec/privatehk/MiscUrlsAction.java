@@ -9,9 +9,9 @@ import pelbetec.HotkeyException;
 class MiscUrlsAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    MiscUrlsAction(SimulationMgr owner, String property_label) {
+    MiscUrlsAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

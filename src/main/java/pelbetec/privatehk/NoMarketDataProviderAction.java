@@ -10,9 +10,9 @@ import jclient.Contract2;
 class NoMarketDataProviderAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    NoMarketDataProviderAction(SimulationMgr owner, String property_label) {
+    NoMarketDataProviderAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

@@ -11,9 +11,9 @@ import jutils.ArrayUtils;
 class OptionModelSequenceAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    OptionModelSequenceAction(SimulationMgr owner, String property_label) {
+    OptionModelSequenceAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

@@ -21,9 +21,9 @@ import trader.common.tag.LabelKeys;
 class PrintMenuNameMapAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    PrintMenuNameMapAction(SimulationMgr owner, String property_label) {
+    PrintMenuNameMapAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

@@ -11,9 +11,9 @@ import pelbetec.HotkeyException;
 class PrintNewsPostUrlAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    PrintNewsPostUrlAction(SimulationMgr owner, String property_label) {
+    PrintNewsPostUrlAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

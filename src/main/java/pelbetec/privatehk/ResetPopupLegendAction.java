@@ -7,9 +7,9 @@ import jclient.ClientApp;
 class ResetPopupLegendAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    ResetPopupLegendAction(SimulationMgr owner, String property_label) {
+    ResetPopupLegendAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

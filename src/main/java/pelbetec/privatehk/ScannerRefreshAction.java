@@ -15,9 +15,9 @@ class ScannerRefreshAction extends PrivateHotkeyAction {
     private static final int defaultSeconds = 5;
     final SimulationMgr owner;
 
-    ScannerRefreshAction(SimulationMgr owner, String property_label) {
+    ScannerRefreshAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override

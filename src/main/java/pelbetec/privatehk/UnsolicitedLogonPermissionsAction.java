@@ -11,9 +11,9 @@ import jutils.ArrayUtils;
 class UnsolicitedLogonPermissionsAction extends PrivateHotkeyAction {
     final SimulationMgr owner;
 
-    UnsolicitedLogonPermissionsAction(SimulationMgr owner, String property_label) {
+    UnsolicitedLogonPermissionsAction(SimulationMgr owner, String label) {
         this.owner = owner;
-        super(property_label);
+        super(label);
     }
 
     @Override
