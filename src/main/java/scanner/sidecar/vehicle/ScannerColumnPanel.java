@@ -409,7 +409,7 @@ public class ScannerColumnPanel extends FieldGroupPanel implements DialogCallbac
 	private Component createBadge(String abbr, Dimension size) {
 		JLabel badge = new JLabel(abbr);
 		badge.setOpaque(true);
-		badge.setUI(new FieldSection$7(this));
+		badge.setUI(new BadgeLabelUI(this));
 		badge.setPreferredSize(size);
 		badge.setBorder(new MatteBorder(1, 1, 1, 1, UIManager.getColor("SidecarComboBox.border")));
 		badge.setForeground(ThemeColors.LABEL_FOREGROUND);

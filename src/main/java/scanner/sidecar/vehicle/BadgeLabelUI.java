@@ -13,10 +13,10 @@ import javax.swing.plaf.basic.BasicLabelUI;
  * Look of the badges of a field panel (a column's single display type or sort): the text centred
  * on the label's background.
  */
-class FieldSection$7 extends BasicLabelUI {
+class BadgeLabelUI extends BasicLabelUI {
     final ScannerColumnPanel owner;
 
-    FieldSection$7(ScannerColumnPanel owner) {
+    BadgeLabelUI(ScannerColumnPanel owner) {
         this.owner = owner;
     }
 
