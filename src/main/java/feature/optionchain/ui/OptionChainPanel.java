@@ -76,7 +76,7 @@ public class OptionChainPanel extends JPanel {
         this.host = new OptionChainHost(this);
         this.stateController = new OptionChainDataHandler(host);
         this.selectionHandler = new SelectionSyncTask(this);
-        this.table = new OptionChainTabablePanel$4(this, context, rowModel, dataModel, controller, context.getLayout(), controller.getMouseListener());
+        this.table = new OptionChainPanelTable(this, context, rowModel, dataModel, controller, context.getLayout(), controller.getMouseListener());
         controller.bindTable(table);
         // a new contract shown: its chain is asked of the server
         controller.getTab().addListener(status -> {

@@ -12,10 +12,10 @@ import trader.option.data.OptionPairTable;
  * View table tied to an OptionChainPanel. It asks the panel's selection handler to run again after
  * every auto-resize.
  */
-class OptionChainTabablePanel$4 extends OptionChainViewTable {
+class OptionChainPanelTable extends OptionChainViewTable {
 	final OptionChainPanel outer;
 
-	OptionChainTabablePanel$4(final OptionChainPanel optionChainPanel, final OptionChainContext controller, final OptionPairTable dataModel, final OptionChainTable2 modelNoGreeks, final IContentProvider props, final Layout layout, final OptionChainCustomViewSupport customViewSupport) {
+	OptionChainPanelTable(final OptionChainPanel optionChainPanel, final OptionChainContext controller, final OptionPairTable dataModel, final OptionChainTable2 modelNoGreeks, final IContentProvider props, final Layout layout, final OptionChainCustomViewSupport customViewSupport) {
 		super(controller, dataModel, modelNoGreeks, props, layout, customViewSupport);
 		this.outer = optionChainPanel;
 	}
