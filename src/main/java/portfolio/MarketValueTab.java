@@ -70,7 +70,7 @@ public class MarketValueTab extends JPanel {
         tradingTab = tab;
         config = conf;
         marketValueModel = new MarketValueModel(layout.getColumns(), tradingTab, portfolioType);
-        table = new PortfolioMktValuePanel$1(this, tradingTab, marketValueModel, layout, "Market_Value", this.portfolioType);
+        table = new MarketValueTabTable(this, tradingTab, marketValueModel, layout, "Market_Value", this.portfolioType);
         table.applySettings();
         TableSupport.apply(table, false);
         initLayout();

@@ -10,10 +10,10 @@ import trader.tab.TabPanel;
 /**
  * The market value table of a MarketValueTab (which it belongs to).
  */
-class PortfolioMktValuePanel$1 extends MarketValueTable {
+class MarketValueTabTable extends MarketValueTable {
     final MarketValueTab owner;
 
-    PortfolioMktValuePanel$1(MarketValueTab owner, TabPanel tab, MarketValueModel model, MarketValueLayout layout,
+    MarketValueTabTable(MarketValueTab owner, TabPanel tab, MarketValueModel model, MarketValueLayout layout,
             String key, PortfolioType portfolioType) {
         super(tab, model, layout, key, portfolioType);
         this.owner = owner;
