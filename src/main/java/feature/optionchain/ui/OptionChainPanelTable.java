@@ -15,8 +15,8 @@ import trader.option.data.OptionPairTable;
 class OptionChainPanelTable extends OptionChainViewTable {
 	final OptionChainPanel outer;
 
-	OptionChainPanelTable(final OptionChainPanel optionChainPanel, final OptionChainContext controller, final OptionPairTable dataModel, final OptionChainTable2 modelNoGreeks, final IContentProvider props, final Layout layout, final OptionChainCustomViewSupport customViewSupport) {
-		super(controller, dataModel, modelNoGreeks, props, layout, customViewSupport);
+	OptionChainPanelTable(final OptionChainPanel optionChainPanel, final OptionChainContext configuration, final OptionPairTable dataModel, final OptionChainTable2 modelNoGreeks, final IContentProvider props, final Layout layout, final OptionChainCustomViewSupport customViewSupport) {
+		super(configuration, dataModel, modelNoGreeks, props, layout, customViewSupport);
 		this.outer = optionChainPanel;
 	}
 
