@@ -144,16 +144,16 @@ public abstract class HotkeyMenu extends BasePopupMenu {
    private void attachListeners(JMenuItem item) {
       boolean altFlow = HotkeyAction.altFlow;
       if (!HotkeyAction.altFlow) {
-         label68: {
+         listenerAttach: {
             if (item instanceof MenuHotkeyAction) {
                item.addActionListener(new MenuHotkeyListener((MenuHotkeyAction)item));
                if (!altFlow) {
-                  break label68;
+                  break listenerAttach;
                }
             }
 
             if (!(item.getAction() instanceof MenuHotkeyAction)) {
-               break label68;
+               break listenerAttach;
             }
 
             item.addActionListener(new MenuHotkeyListener((MenuHotkeyAction)item.getAction()));

@@ -280,13 +280,13 @@ class IndicatorColorsPanel {
         String s = graphSettings == null ? null : seriesKey(graphSettings, indicator, index, isSeries);
         AdjustableChartColor color = null;
         boolean cond = resolveEnabled();
-label0:
+savedColorLookup:
         {
             if (!flag)
             {
                 if (cond)
                 {
-                    break label0;
+                    break savedColorLookup;
                 }
                 if (!flag && settingsMap != null && settingsMap.containsKey(s))
                 {
@@ -304,7 +304,7 @@ label0:
         }
         if (!flag)
         {
-label1:
+indicatorColorLookup:
             {
                 if (color == null)
                 {
@@ -313,7 +313,7 @@ label1:
                     {
                         if (!cond)
                         {
-                            break label1;
+                            break indicatorColorLookup;
                         }
                         if (!flag && !indicatorColors.hasColor(indicator, index, isSeries))
                         {
