@@ -87,16 +87,16 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
     /**
      * This only looks up an existing window for the type and contract. It never creates one.
      */
-    public BookWindowBase openWindow(IRestrictedWindow$Type irestrictedwindow$type, Contract2 contract2)
+    public BookWindowBase openWindow(IRestrictedWindow$Type type, Contract2 contract2)
     {
-        return getWindowManager().findRestricted(new TypedWindowFilter(this, irestrictedwindow$type, contract2));
+        return getWindowManager().findRestricted(new TypedWindowFilter(this, type, contract2));
     }
 
     /**
      * Returns a new list, empty when there is no manager. Only BookWindow instances whose type is
      * exactly the requested one are included.
      */
-    public List<BookWindow> getWindowsOfType(IRestrictedWindow$Type irestrictedwindow$type)
+    public List<BookWindow> getWindowsOfType(IRestrictedWindow$Type type)
     {
         ArrayList<BookWindow> arraylist = new ArrayList<>();
         if(getWindowManager() == null)
@@ -108,7 +108,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             if(managedwindow instanceof BookWindow)
             {
                 BookWindow bookwindow = (BookWindow)managedwindow;
-                if(bookwindow.getRestrictedType() == irestrictedwindow$type)
+                if(bookwindow.getRestrictedType() == type)
                     arraylist.add(bookwindow);
             }
         }
@@ -129,9 +129,9 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             contract2.marketDepth().setLevels(deepbookcontent.getLevels());
     }
 
-    public boolean hasWindowInGroup(IRestrictedWindow$Type irestrictedwindow$type, WindowGroup windowgroup)
+    public boolean hasWindowInGroup(IRestrictedWindow$Type type, WindowGroup windowgroup)
     {
-        return ((PageCollection)getSlots()).findRestricted(new GroupWindowFilter(this, irestrictedwindow$type, windowgroup)) != null;
+        return ((PageCollection)getSlots()).findRestricted(new GroupWindowFilter(this, type, windowgroup)) != null;
     }
 
     /**
@@ -140,17 +140,17 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      * text when the contract or name is empty. Otherwise the window is shown directly. Both tasks
      * run later on the event thread, and getCurrent must not return null.
      */
-    protected void showWindow(IRestrictedWindow$Type irestrictedwindow$type, Contract2 contract2, SelectionModel selectionmodel, OrderContext ordercontext, ActionGroup actiongroup, SelectionGroup selectiongroup)
+    protected void showWindow(IRestrictedWindow$Type type, Contract2 contract2, SelectionModel selectionmodel, OrderContext ordercontext, ActionGroup actiongroup, SelectionGroup selectiongroup)
     {
         BookWindowBase bookwindowbase = getWindowManager().getCurrent();
-        if(bookwindowbase.getWindow().getRestrictedType() == irestrictedwindow$type && !getClient().getMarketData().getDeepSlots().isAvailable(bookwindowbase.getContract()))
+        if(bookwindowbase.getWindow().getRestrictedType() == type && !getClient().getMarketData().getDeepSlots().isAvailable(bookwindowbase.getContract()))
         {
             Contract2 contract2_1 = bookwindowbase.getWindow().getContract();
             String s = Contract2.isEmpty(contract2_1) ? LabelKeys.EMPTY_WINDOW.text() : !ArrayUtils.isNotEmpty(contract2_1.getDisplayName()) ? LabelKeys.EMPTY_WINDOW.text() : contract2_1.getDisplayName();
-            SwingUtilities.invokeLater(new ShowWithTagTask(this, actiongroup, s, irestrictedwindow$type, bookwindowbase, contract2, selectionmodel, ordercontext));
+            SwingUtilities.invokeLater(new ShowWithTagTask(this, actiongroup, s, type, bookwindowbase, contract2, selectionmodel, ordercontext));
         } else
         {
-            SwingUtilities.invokeLater(new ShowWindowTask(this, bookwindowbase, contract2, selectionmodel, irestrictedwindow$type, selectiongroup, ordercontext));
+            SwingUtilities.invokeLater(new ShowWindowTask(this, bookwindowbase, contract2, selectionmodel, type, selectiongroup, ordercontext));
         }
     }
 
@@ -159,12 +159,12 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      * from creation means the fallback path has already run. The contract is set only when it
      * differs, and a passed slot has its deep slot cleared afterwards.
      */
-    protected void showOrCreateWindow(IRestrictedWindow$Type irestrictedwindow$type, ActionGroup actiongroup, Contract2 contract2, WindowSlot windowslot, SelectionModel selectionmodel, OrderContext ordercontext, SelectionGroup selectiongroup, boolean flag)
+    protected void showOrCreateWindow(IRestrictedWindow$Type type, ActionGroup actiongroup, Contract2 contract2, WindowSlot windowslot, SelectionModel selectionmodel, OrderContext ordercontext, SelectionGroup selectiongroup, boolean flag)
     {
-        BookWindowBase abstractbookwindow = ((PageCollection)getSlots()).findRestricted(new SelectionWindowFilter(this, irestrictedwindow$type, contract2, selectiongroup));
+        BookWindowBase abstractbookwindow = ((PageCollection)getSlots()).findRestricted(new SelectionWindowFilter(this, type, contract2, selectiongroup));
         if(abstractbookwindow == null)
         {
-            abstractbookwindow = createWindow(irestrictedwindow$type, actiongroup, contract2, windowslot, selectionmodel, ordercontext, selectiongroup, flag);
+            abstractbookwindow = createWindow(type, actiongroup, contract2, windowslot, selectionmodel, ordercontext, selectiongroup, flag);
             if(abstractbookwindow == null)
                 return;
         }
@@ -172,7 +172,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             abstractbookwindow.setContract(contract2, null);
         abstractbookwindow.getWindow().getFrame().setVisible(true);
         abstractbookwindow.getWindow().getFrame().toFront();
-        irestrictedwindow$type.setOrder(abstractbookwindow, selectionmodel, ordercontext);
+        type.setOrder(abstractbookwindow, selectionmodel, ordercontext);
         if(windowslot != null)
             ((PageSlot)windowslot).setDeepSlot(null);
     }
@@ -181,7 +181,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      * Uses the given slot, or a free one when none is given. With flag set, no deep slot is
      * acquired. With no slot at all, it falls back to showWindow and returns null.
      */
-    private BookWindowBase createWindow(IRestrictedWindow$Type irestrictedwindow$type, ActionGroup actiongroup, Contract2 contract2, WindowSlot windowslot, SelectionModel selectionmodel, OrderContext ordercontext, SelectionGroup selectiongroup, boolean flag)
+    private BookWindowBase createWindow(IRestrictedWindow$Type type, ActionGroup actiongroup, Contract2 contract2, WindowSlot windowslot, SelectionModel selectionmodel, OrderContext ordercontext, SelectionGroup selectiongroup, boolean flag)
     {
         PageSlot pageslot;
         if(windowslot == null)
@@ -195,17 +195,17 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
         {
             if(!flag)
                 pageslot.setDeepSlot(getWindowManager().acquireDeepSlot(contract2));
-            BookWindowBase abstractbookwindow = irestrictedwindow$type.createNewController(contract2, selectionmodel, ordercontext, pageslot, selectiongroup, flag);
+            BookWindowBase abstractbookwindow = type.createNewController(contract2, selectionmodel, ordercontext, pageslot, selectiongroup, flag);
             if(abstractbookwindow != null)
                 pageslot.setWindow((jclient.ClientWindow)abstractbookwindow.getWindow()); // held until the window closes (BookWindowBase.close)
             // The demo popup shows for MARKET_DEPTH_WINDOW and AGG_BOOK_WINDOW only in demo mode,
             // without flag, and when a window was created.
-            if(abstractbookwindow != null && !flag && getClient().isDemoMode() && (irestrictedwindow$type == IRestrictedWindow$Type.MARKET_DEPTH_WINDOW || irestrictedwindow$type == IRestrictedWindow$Type.AGG_BOOK_WINDOW))
+            if(abstractbookwindow != null && !flag && getClient().isDemoMode() && (type == IRestrictedWindow$Type.MARKET_DEPTH_WINDOW || type == IRestrictedWindow$Type.AGG_BOOK_WINDOW))
                 getClient().getDemoManager().getPopups().show(DemoPopup.MARKET_DEPTH, abstractbookwindow.getWindow().getFrame(), Object.class);
             return abstractbookwindow;
         } else
         {
-            showWindow(irestrictedwindow$type, contract2, selectionmodel, null, actiongroup, selectiongroup);
+            showWindow(type, contract2, selectionmodel, null, actiongroup, selectiongroup);
             return null;
         }
     }
@@ -276,7 +276,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      * Asks the user to replace the window's contract, showing the deep-slot limit and both names.
      * Returns null on both paths, so callers never receive a window from it.
      */
-    protected BookWindowBase reuseWindow(BookWindowBase bookwindowbase, Contract2 contract2, SelectionModel selectionmodel, IRestrictedWindow$Type irestrictedwindow$type, SelectionGroup selectiongroup)
+    protected BookWindowBase reuseWindow(BookWindowBase bookwindowbase, Contract2 contract2, SelectionModel selectionmodel, IRestrictedWindow$Type type, SelectionGroup selectiongroup)
     {
         Contract2 contract2_1 = bookwindowbase.getWindow().getContract();
         String s = Contract2.isEmpty(contract2_1) ? LabelKeys.EMPTY_WINDOW.text() : contract2_1.getDisplayName();
@@ -293,7 +293,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             // Released before getFirst (the first free slot) so that the freed slot can be handed to the new
             // controller.
             getWindowManager().releaseSlot(contract2_1.getId());
-            irestrictedwindow$type.createNewController(contract2, selectionmodel, null, getWindowManager().getFirst(), selectiongroup, false);
+            type.createNewController(contract2, selectionmodel, null, getWindowManager().getFirst(), selectiongroup, false);
             return null;
         }
     }

@@ -78,7 +78,7 @@ class TextLegendRenderer implements LegendVisitor {
 	 * Icons and settings links have no text form.
 	 */
 	@Override
-	public void visitIcon( TwsGraphSettings twsGraphSettings, RelativeSubplotControl$LegendIcon relativeSubplotControl$LegendIcon) {
+	public void visitIcon( TwsGraphSettings twsGraphSettings, RelativeSubplotControl$LegendIcon icon) {
 	}
 
 	@Override
