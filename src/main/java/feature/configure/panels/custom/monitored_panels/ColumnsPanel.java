@@ -17,21 +17,21 @@ public class ColumnsPanel extends BaseFormPanel {
 
     public static boolean flag = false;
 
-    public ColumnsPanel(JtsTableLayout layout, Columns paramColumns) {
+    public ColumnsPanel(JtsTableLayout layout, Columns columns) {
         super();
         this.layout = layout;
-        this.wrapper = new ColumnLayoutPanel.LayoutWrapper(this.layout.getName(), this.layout, paramColumns);
+        this.wrapper = new ColumnLayoutPanel.LayoutWrapper(this.layout.getName(), this.layout, columns);
         holder = new ColumnLayoutHolder(wrapper, false);
         addContent(holder, 101);
     }
 
 
     @Override
-    public void applyChanges(boolean paramBoolean) throws ConfigException {
-        super.applyChanges(paramBoolean);
+    public void applyChanges(boolean isOk) throws ConfigException {
+        super.applyChanges(isOk);
         // 保存列布局
         getContext().getWorkspace().getLayoutStore().applyLayout(this.holder.getColumnLayout(), new ColumnsLayoutOkListener(this));
-        if (paramBoolean) {
+        if (isOk) {
             refreshHolder();
         }
     }

@@ -16,10 +16,10 @@ class ContentDialog extends FontChooserDialog
 {
   final FontPanel fontPanel;
 
-  ContentDialog(FontPanel paramFontPanel, JFrame paramJFrame, boolean paramBoolean)
+  ContentDialog(FontPanel fontPanel, JFrame frame, boolean withHelp)
   {
-    super(paramJFrame, paramBoolean);
-    this.fontPanel = paramFontPanel;
+    super(frame, withHelp);
+    this.fontPanel = fontPanel;
   }
 
   /** The chooser is embedded in the Fonts page (FontPanel takes its root pane): never shown as a window of its own. */
@@ -29,23 +29,23 @@ class ContentDialog extends FontChooserDialog
   }
 
   @Override
-  public void layoutContent(JComponent paramJComponent)
+  public void layoutContent(JComponent content)
   {
-    Action2 localAction = new ThreeDButtonAction(this, LabelKeys.THREE_D);
-    JPanel localJPanel1 = new JPanel();
+    Action2 threeDAction = new ThreeDButtonAction(this, LabelKeys.THREE_D);
+    JPanel buttonRow = new JPanel();
     // BoxLayout axis 0 is X_AXIS. The button sits at the left, and the glue takes the extra width.
-    localJPanel1.setLayout(new BoxLayout(localJPanel1, 0));
-    localJPanel1.add(localAction.createButton());
-    localJPanel1.add(Box.createHorizontalGlue());
-    JPanel localJPanel2 = new JPanel();
+    buttonRow.setLayout(new BoxLayout(buttonRow, 0));
+    buttonRow.add(threeDAction.createButton());
+    buttonRow.add(Box.createHorizontalGlue());
+    JPanel contentPanel = new JPanel();
     // Axis 1 is Y_AXIS, which puts the chooser content above a spacer.
-    localJPanel2.setLayout(new BoxLayout(localJPanel2, 1));
-    localJPanel2.add(paramJComponent);
-    localJPanel2.add(FontUtils.createSpacer());
+    contentPanel.setLayout(new BoxLayout(contentPanel, 1));
+    contentPanel.add(content);
+    contentPanel.add(FontUtils.createSpacer());
     // Axis 2 is LINE_AXIS. Content comes first and the button row after it, along the line
     // direction.
     getContentPane().setLayout(new BoxLayout(getContentPane(), 2));
-    getContentPane().add(localJPanel2);
-    getContentPane().add(localJPanel1);
+    getContentPane().add(contentPanel);
+    getContentPane().add(buttonRow);
   }
 }

@@ -16,7 +16,7 @@ class FontChangeListener implements SettingsListener {
      * Any global font change reloads the panel, so the dialog shows the font now in use.
      */
     @Override
-    public void applyFont(Font paramFont) {
+    public void applyFont(Font font) {
         fontPanel.reload();
     }
 }

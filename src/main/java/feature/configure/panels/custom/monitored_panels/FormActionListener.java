@@ -12,7 +12,7 @@ class FormActionListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ActionEvent paramActionEvent) {
+    public void actionPerformed(ActionEvent e) {
         FormPanel.handleAction(formPanel);
     }
 }

@@ -12,7 +12,7 @@ class LayoutOkListener implements LayoutCallback {
     }
 
     @Override
-    public void onLayout(Layout paramLayout) {
+    public void onLayout(Layout layout) {
         LayoutPanel.columnsHolderOf(layoutPanel).onOk();
     }
 }

@@ -56,8 +56,8 @@ public class LayoutPanel extends BaseFormPanel {
         columnsHolder.refresh();
     }
 
-    public void setTitle(String paramString) {
-        columnsHolder.setTitle(paramString);
+    public void setTitle(String title) {
+        columnsHolder.setTitle(title);
     }
 
     /**

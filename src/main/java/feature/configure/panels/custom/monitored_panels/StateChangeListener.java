@@ -6,12 +6,12 @@ import javax.swing.event.ChangeListener;
 class StateChangeListener implements ChangeListener {
     final LegendOffsets offsets;
 
-    StateChangeListener(LegendOffsets paramLegendOffsets) {
-        offsets = paramLegendOffsets;
+    StateChangeListener(LegendOffsets offsets) {
+        this.offsets = offsets;
     }
 
     @Override
-    public void stateChanged(ChangeEvent paramChangeEvent) {
+    public void stateChanged(ChangeEvent e) {
         LegendOffsets.refresh(offsets);
     }
 }

@@ -9,14 +9,14 @@ class ThreeDButtonAction extends Action2
 {
   final ContentDialog dialog;
 
-  ThreeDButtonAction(ContentDialog paramContentDialog, ActionGroup paramActionGroup)
+  ThreeDButtonAction(ContentDialog dialog, ActionGroup group)
   {
-    super(paramActionGroup);
-    this.dialog = paramContentDialog;
+    super(group);
+    this.dialog = dialog;
   }
 
   @Override
-  public void doAction(ActionEvent paramActionEvent)
+  public void doAction(ActionEvent e)
   {
     this.dialog.on3dButn();
   }

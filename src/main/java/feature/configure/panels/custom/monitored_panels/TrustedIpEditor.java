@@ -10,10 +10,10 @@ class TrustedIpEditor extends MapListEditor
 {
   final IpSettingsPanel ipPanel;
 
-  TrustedIpEditor(IpSettingsPanel paramIpSettingsPanel, MapListModel paramMapListModel)
+  TrustedIpEditor(IpSettingsPanel ipPanel, MapListModel model)
   {
-    super(paramMapListModel);
-    this.ipPanel = paramIpSettingsPanel;
+    super(model);
+    this.ipPanel = ipPanel;
   }
 
   @Override

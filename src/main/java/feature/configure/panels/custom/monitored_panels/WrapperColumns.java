@@ -12,10 +12,10 @@ class WrapperColumns extends ColumnProvider
 {
   final ColumnLayoutPanel.LayoutWrapper wrapper;
 
-  WrapperColumns(ColumnLayoutPanel.LayoutWrapper paramLayoutWrapper, String paramString)
+  WrapperColumns(ColumnLayoutPanel.LayoutWrapper wrapper, String name)
   {
-    super(paramString);
-    this.wrapper = paramLayoutWrapper;
+    super(name);
+    this.wrapper = wrapper;
   }
 
   @Override
@@ -44,10 +44,10 @@ class WrapperColumns extends ColumnProvider
   }
 
   @Override
-  public void fillColumns(Columns paramColumns)
+  public void fillColumns(Columns columns)
   {
     // Clearing first leaves the target holding exactly the layout's columns.
-    paramColumns.clear();
-    paramColumns.addAll(ColumnLayoutPanel.LayoutWrapper.tableLayoutOf(this.wrapper).getColumns());
+    columns.clear();
+    columns.addAll(ColumnLayoutPanel.LayoutWrapper.tableLayoutOf(this.wrapper).getColumns());
   }
 }
