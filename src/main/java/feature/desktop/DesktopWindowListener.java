@@ -20,24 +20,24 @@ class DesktopWindowListener extends WindowAdapter {
 	}
 
 	@Override
-	public void windowOpened(WindowEvent arg0) {
+	public void windowOpened(WindowEvent e) {
 		// Run after a 300 ms delay
 		TaskQueue.runLater(300, new WindowOpenedTask(this));
 	}
 
 	@Override
-	public void windowIconified(WindowEvent arg0) {
+	public void windowIconified(WindowEvent e) {
 		DesktopContainer.setActiveState(this.container, false);
 	}
 
 	@Override
-	public void windowDeiconified(WindowEvent arg0) {
+	public void windowDeiconified(WindowEvent e) {
 		// Run after a 300 ms delay
 		TaskQueue.runLater(300, new WindowDeiconifiedTask(this));
 	}
 
 	@Override
-	public void windowClosed(WindowEvent arg0) {
+	public void windowClosed(WindowEvent e) {
 		DesktopContainer.setActiveState(this.container, false);
 	}
 

@@ -55,22 +55,22 @@ public class DesktopWindowUtils {
      * last one iterated wins.
      */
     public static void refreshWindowKeys(Workspace workspace) {
-        boolean bool = DesktopContainer.altFlow;
-        for (Iterator iterator = WorkspaceUtils.findConfigurations("Container Window", workspace).iterator(); iterator.hasNext(); ) {
-            WindowConfiguration container = (WindowConfiguration) iterator.next();
-            for (Iterator iterator1 = workspace.getWindowMap().valuesIterator(); iterator1.hasNext(); ) {
-                WindowConfiguration windowConfiguration = (WindowConfiguration) iterator1.next();
-                String str = WindowConfigurationMap.buildKey(windowConfiguration.getType(), windowConfiguration.getName());
-                if (bool) {
-                    windowConfiguration.setContainerName(str);
+        boolean altFlow = DesktopContainer.altFlow;
+        for (Iterator containerIterator = WorkspaceUtils.findConfigurations("Container Window", workspace).iterator(); containerIterator.hasNext(); ) {
+            WindowConfiguration container = (WindowConfiguration) containerIterator.next();
+            for (Iterator windowIterator = workspace.getWindowMap().valuesIterator(); windowIterator.hasNext(); ) {
+                WindowConfiguration windowConfiguration = (WindowConfiguration) windowIterator.next();
+                String key = WindowConfigurationMap.buildKey(windowConfiguration.getType(), windowConfiguration.getName());
+                if (altFlow) {
+                    windowConfiguration.setContainerName(key);
                     return;
                 }
                 if (windowConfiguration.isDetached())
                     continue;
-                if (container.getChild(str) != null)
+                if (container.getChild(key) != null)
                     windowConfiguration.setContainerName(getConfigurationKey(container));
             }
-            if (bool)
+            if (altFlow)
                 return;
         }
     }
@@ -83,48 +83,48 @@ public class DesktopWindowUtils {
      * Works on a copy, so the argument is never changed. When unlocked, the copy is grown to the
      * host's minimum size before being applied; when locked, it is applied as given.
      */
-    public static Rectangle adjustBounds(FrameHost host, Rectangle rectangle1) {
-        boolean bool = DesktopContainer.altFlow;
-        Rectangle rectangle2 = new Rectangle(rectangle1);
-        if (!bool && !host.getState().isLocked()) {
-            Point point = rectangle2.getLocation();
-            Rectangle rectangle = host.getSavedBounds();
+    public static Rectangle adjustBounds(FrameHost host, Rectangle bounds) {
+        boolean altFlow = DesktopContainer.altFlow;
+        Rectangle adjusted = new Rectangle(bounds);
+        if (!altFlow && !host.getState().isLocked()) {
+            Point location = adjusted.getLocation();
+            Rectangle savedBounds = host.getSavedBounds();
             // Records whether the size differed from the saved bounds before the minimum was
             // enforced. The minimum size computation depends on it.
-            boolean bool1 = rectangle != null
-                    && (rectangle2.width != rectangle.width || rectangle2.height != rectangle.height);
-            Rectangle rectangle3 = host.getArranger().getFramesBounds();
-            Dimension dimension = host.computeMinimumSize(bool1, rectangle3);
-            rectangle2.width = Math.max(dimension.width, rectangle2.width);
-            rectangle2.height = Math.max(dimension.height, rectangle2.height);
-            boolean bool2 = rectangle != null
-                    && (rectangle2.width != rectangle.width || rectangle2.height != rectangle.height);
-            int i = 0;
-            int j = 0;
+            boolean sizeChanged = savedBounds != null
+                    && (adjusted.width != savedBounds.width || adjusted.height != savedBounds.height);
+            Rectangle framesBounds = host.getArranger().getFramesBounds();
+            Dimension minimumSize = host.computeMinimumSize(sizeChanged, framesBounds);
+            adjusted.width = Math.max(minimumSize.width, adjusted.width);
+            adjusted.height = Math.max(minimumSize.height, adjusted.height);
+            boolean adjustedSizeChanged = savedBounds != null
+                    && (adjusted.width != savedBounds.width || adjusted.height != savedBounds.height);
+            int dx = 0;
+            int dy = 0;
             // Frames are shifted back by how far the top-left corner moved, capped at the frames'
-            // own offset. Example: moving 30 left with frames at x=10 gives i=-30, so frames move
-            // 30 right and stay put on screen. Moving 30 right gives i=10, so frames stop at x=0.
-            if (rectangle != null && point != null && bool2) {
-                i = Math.min(point.x - rectangle.x, rectangle3.x);
-                j = Math.min(point.y - rectangle.y, rectangle3.y);
+            // own offset. Example: moving 30 left with frames at x=10 gives dx=-30, so frames move
+            // 30 right and stay put on screen. Moving 30 right gives dx=10, so frames stop at x=0.
+            if (savedBounds != null && location != null && adjustedSizeChanged) {
+                dx = Math.min(location.x - savedBounds.x, framesBounds.x);
+                dy = Math.min(location.y - savedBounds.y, framesBounds.y);
             }
-            host.getArranger().moveFrames(-i, -j);
+            host.getArranger().moveFrames(-dx, -dy);
         }
-        host.applyBounds(rectangle2);
-        return rectangle2;
+        host.applyBounds(adjusted);
+        return adjusted;
     }
 
     public static void repaintFrameBorder(FrameHost host) {
         MainFrame frame = host.getFrame();
         HighlightBorder highlightBorder = host.getHighlightBorder();
-        JRootPane jRootPane = frame.getRootPane();
+        JRootPane rootPane = frame.getRootPane();
         // Only the four border-thick strips along the root pane's edges are repainted, not the
         // whole pane.
-        jRootPane.repaint(0, 0, jRootPane.getWidth(), highlightBorder.getThickness());
-        jRootPane.repaint(0, 0, highlightBorder.getThickness(), jRootPane.getHeight());
-        jRootPane.repaint(jRootPane.getWidth() - highlightBorder.getThickness(), 0, highlightBorder.getThickness(), jRootPane
+        rootPane.repaint(0, 0, rootPane.getWidth(), highlightBorder.getThickness());
+        rootPane.repaint(0, 0, highlightBorder.getThickness(), rootPane.getHeight());
+        rootPane.repaint(rootPane.getWidth() - highlightBorder.getThickness(), 0, highlightBorder.getThickness(), rootPane
                 .getHeight());
-        jRootPane.repaint(0, jRootPane.getHeight() - highlightBorder.getThickness(), jRootPane
+        rootPane.repaint(0, rootPane.getHeight() - highlightBorder.getThickness(), rootPane
                 .getWidth(), highlightBorder.getThickness());
     }
 }

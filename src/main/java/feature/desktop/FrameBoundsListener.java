@@ -14,7 +14,7 @@ class FrameBoundsListener extends ComponentAdapter {
 	}
 
 	@Override
-	public void componentResized(ComponentEvent arg0) {
+	public void componentResized(ComponentEvent e) {
 		this.owner.refreshLayout();
 	}
 	

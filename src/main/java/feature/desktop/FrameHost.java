@@ -48,7 +48,7 @@ public interface FrameHost {
 
 	SizeConstraints getSizeConstraints();
 
-	void setActive(boolean paramBoolean);
+	void setActive(boolean active);
 
 	boolean canClose();
 
@@ -60,7 +60,7 @@ public interface FrameHost {
 
 	Dimension getSizeFor(int paramInt);
 
-	void setState(int paramInt, boolean paramBoolean);
+	void setState(int state, boolean apply);
 
 	void resize(Dimension paramDimension, int paramInt);
 
@@ -70,21 +70,21 @@ public interface FrameHost {
 
 	void activate();
 
-	void setHighlighted(boolean paramBoolean);
+	void setHighlighted(boolean highlighted);
 
 	void restore();
 
 	trader.common.hotkey.HotkeyScope getHotkeyScope();
 
-	void setEnabledState(boolean paramBoolean);
+	void setEnabledState(boolean enabled);
 
-	WindowEvent translateEvent(WindowEvent paramWindowEvent);
+	WindowEvent translateEvent(WindowEvent e);
 
-	void setFrameBounds(Rectangle paramRectangle);
+	void setFrameBounds(Rectangle bounds);
 
-	void setFrameSize(Dimension paramDimension);
+	void setFrameSize(Dimension size);
 
-	void setIndex(int paramInt);
+	void setIndex(int index);
 
 	Dimension computeSize(boolean paramBoolean, Rectangle paramRectangle);
 

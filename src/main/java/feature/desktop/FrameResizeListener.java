@@ -15,7 +15,7 @@ class FrameResizeListener extends ComponentAdapter {
 	}
 
 	@Override
-	public void componentResized(ComponentEvent arg0) {
+	public void componentResized(ComponentEvent e) {
 		this.owner.refreshDesktop();
 	}
 	

@@ -128,8 +128,8 @@ public class JtsDragFriendlyFrameUI extends JtsInternalFrameUI {
 	 * @see veldaren.plaf.JtsInternalFrameUI#uninstallUI(javax.swing.JComponent)
 	 */
 	@Override
-	public void uninstallUI(JComponent arg0) {
-		super.uninstallUI(arg0);
+	public void uninstallUI(JComponent c) {
+		super.uninstallUI(c);
 	}
 	
 	/**

@@ -27,12 +27,12 @@ class MainWindowListener extends WindowAdapter {
 	}
 
 	@Override
-	public void windowClosing(WindowEvent arg0) {
-		boolean b = DesktopContainer.flowFlag;
+	public void windowClosing(WindowEvent e) {
+		boolean flowFlag = DesktopContainer.flowFlag;
 		// state starts as 1 for a primary container and 0 otherwise. Unless flowFlag is set, it is
 		// replaced by the event's code before the close request.
 		int state = container.isPrimary() ? 1 : 0;
-		if(!b) {
+		if(!flowFlag) {
 			// A container that is neither primary nor standalone ignores the close. A declined
 			// confirmation also cancels it.
 			if(state == 0 && !container.isStandalone()) {
@@ -45,19 +45,19 @@ class MainWindowListener extends WindowAdapter {
 
 			// 201 is WindowEvent.WINDOW_CLOSING, so only a real closing event marks the container
 			// as closing.
-			if(arg0.getID() == 201) {
+			if(e.getID() == 201) {
 				DesktopContainer.markClosing(this.container);
 			}
 
 			// An event that is not a CodedWindowEvent passes code 0.
-			state = arg0 instanceof CodedWindowEvent ? ((CodedWindowEvent) arg0).getCode() : 0;
+			state = e instanceof CodedWindowEvent ? ((CodedWindowEvent) e).getCode() : 0;
 		}
 
 		this.container.requestClose(false, state);
 	}
 
 	@Override
-	public void windowClosed(WindowEvent arg0) {
+	public void windowClosed(WindowEvent e) {
 		boolean closeSuppressed = DesktopContainer.isSuppressingClose(this.container);
 		if(DesktopContainer.flowFlag || closeSuppressed) {
 			return;
@@ -65,21 +65,21 @@ class MainWindowListener extends WindowAdapter {
 
 		// The listener removes itself before notifying the container, so this cleanup runs at most
 		// once.
-		arg0.getWindow().removeWindowListener(this);
+		e.getWindow().removeWindowListener(this);
 		this.container.onClosed();
 		DesktopContainer.setClosed(this.container, true);
 	}
 
 	@Override
-	public void windowIconified(WindowEvent arg0) {
+	public void windowIconified(WindowEvent e) {
 		container.onMinimized();
 	}
 
 	@Override
-	public void windowDeiconified(WindowEvent arg0) {
-		boolean b = DesktopContainer.flowFlag;
+	public void windowDeiconified(WindowEvent e) {
+		boolean flowFlag = DesktopContainer.flowFlag;
 		int state = this.container.getExtendedState();
-		if(!b) {
+		if(!flowFlag) {
 			// clear a leftover iconified bit
 			if(ArrayUtils.needsStateReset() && (state & 1) != 0) {
 				// Example: state 7, iconified plus maximized both, becomes 6, keeping the
