@@ -143,14 +143,14 @@ public class SpreadRow
   @Override
   public String getSymbols(Layout l)
   {
-    boolean bool = CustomSpread.guard;
+    boolean guard = CustomSpread.guard;
     List<Contract2> list = this.spread.getStockList();
     // The TreeSet sorts and removes duplicates, e.g. legs IBM, AAPL, IBM give "AAPL,IBM".
     TreeSet<String> symbols = new TreeSet<String>();
     for (Contract2 c : list)
     {
       symbols.add(c.getSymbol());
-      if (bool) {
+      if (guard) {
         break;
       }
     }
@@ -163,7 +163,7 @@ public class SpreadRow
     for (String s : symbols)
     {
       syms.append(s).append(",");
-      if (bool) {
+      if (guard) {
         break;
       }
     }
@@ -190,8 +190,8 @@ public class SpreadRow
   @Override
   public void customizeRenderer(jtable.jtsrow.RowTable table, IColumn c, Component renderer, boolean hasFocus, boolean isCursor)
   {
-    boolean bool = CustomSpread.guard;
-    if (!bool)
+    boolean guard = CustomSpread.guard;
+    if (!guard)
     {
       if ((renderer instanceof JLabel))
       {
@@ -203,7 +203,7 @@ public class SpreadRow
             ((IdentifierColumn)c).getId());
           c.getDecorator().decorate(table, this, 
             renderer, c);
-          if (!bool) {
+          if (!guard) {
             return;
           }
         }
@@ -212,7 +212,7 @@ public class SpreadRow
       {
         super.customizeRenderer(table, c, renderer, hasFocus, 
           isCursor);
-        if (!bool) {
+        if (!guard) {
           return;
         }
       }
@@ -236,8 +236,8 @@ public class SpreadRow
   
   private void colorByChange(JLabel label, double left, double right)
   {
-    boolean bool = CustomSpread.guard;
-    if (!bool)
+    boolean guard = CustomSpread.guard;
+    if (!guard)
     {
       // Double.MAX_VALUE marks a missing value. Either side missing, or both equal, gives plain
       // white. Left above right marks up, otherwise down.
@@ -247,7 +247,7 @@ public class SpreadRow
         return;
       }
     }
-    if (!bool)
+    if (!guard)
     {
       if (right == Double.MAX_VALUE)
       {
@@ -255,7 +255,7 @@ public class SpreadRow
         return;
       }
     }
-    if (!bool)
+    if (!guard)
     {
       if (right == left)
       {
@@ -266,12 +266,12 @@ public class SpreadRow
     if (left > right)
     {
       LabelColors.markUp(label);
-      if (!bool) {
+      if (!guard) {
         return;
       }
     }
     LabelColors.markDown(label);
-    if (!bool) {
+    if (!guard) {
       return;
     }
     label.setForeground(Color.white);
@@ -280,8 +280,8 @@ public class SpreadRow
   // Fills the cell for the given column id; unknown columns and failures leave it empty.
   private void renderValue(JLabel label, int which)
   {
-    boolean bool = CustomSpread.guard;
-    if (!bool)
+    boolean guard = CustomSpread.guard;
+    if (!guard)
     {
       // 4 is SwingConstants.RIGHT, which right-aligns numbers.
       label.setHorizontalAlignment(4);
@@ -294,14 +294,14 @@ public class SpreadRow
         case 5: 
           showValue(label, 
             this.spread.resolve(SpreadCalculator.INSTANCE).getAsk());
-          if (!bool) {
+          if (!guard) {
             return;
           }
           break;
         case 4: 
           showValue(label, 
             this.spread.resolve(SpreadCalculator.INSTANCE).getBid());
-          if (!bool) {
+          if (!guard) {
             return;
           }
           break;
@@ -309,7 +309,7 @@ public class SpreadRow
         case 24: 
           showValue(label, 
             this.spread.resolve(new ColumnSource(which)).doubleValue());
-          if (!bool) {
+          if (!guard) {
             return;
           }
           break;
@@ -320,7 +320,7 @@ public class SpreadRow
             left.doubleValue(), right.doubleValue());
           label.setText(TokenRenderer.format(Operator.Sub.eval(
             left.doubleValue(), right.doubleValue())));
-          if (!bool) {
+          if (!guard) {
             return;
           }
           break;
@@ -336,7 +336,7 @@ public class SpreadRow
             Operator.Div.eval(Operator.Sub.eval(
             left, right), 
             left);
-          if ((!bool) && (value != Double.MAX_VALUE)) {
+          if ((!guard) && (value != Double.MAX_VALUE)) {
             label.setText(ArrayUtils.formatNumber(value * 100.0D));
           } else {
             label.setText("");
@@ -347,7 +347,7 @@ public class SpreadRow
           break;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         label.setText("");
       }
@@ -357,12 +357,12 @@ public class SpreadRow
   @Override
   public void setSpread(CustomSpread spec)
   {
-    boolean bool = CustomSpread.guard;
+    boolean guard = CustomSpread.guard;
     // Detaches from the old spread before replacing it. It reattaches only if the row exists and
     // is visible, and always refreshes.
     unsubscribe();
     this.spread = spec;
-    if (!bool)
+    if (!guard)
     {
       if ((getRow() != null) && (getRow().isVisible())) {
         subscribe();
@@ -441,8 +441,8 @@ public class SpreadRow
 
   public static CustomSpread spreadOf(RowItem rowItem)
   {
-    boolean bool = CustomSpread.guard;
-    if (!bool)
+    boolean guard = CustomSpread.guard;
+    if (!guard)
     {
       if (!(rowItem instanceof SpreadRow)) {
         return null;
@@ -454,14 +454,14 @@ public class SpreadRow
   @Override
   public Rectangle getDotBounds(TableView tabView, MouseEvent e, TickDotStyle dotStyle)
   {
-    boolean bool = CustomSpread.guard;
-    if (!bool) {
+    boolean guard = CustomSpread.guard;
+    if (!guard) {
       if (!(e.getComponent() instanceof CustomTable)) {
         return null;
       }
     }
     // Dot bounds exist only for a CustomTable cell drawn with a Column style. Otherwise null.
-    if ((!bool) && (!(dotStyle instanceof Column))) {
+    if ((!guard) && (!(dotStyle instanceof Column))) {
       return null;
     }
     Column column = (Column)dotStyle;
