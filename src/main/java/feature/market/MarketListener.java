@@ -11,9 +11,9 @@ class MarketListener implements ModelListener {
 
     final MarketQuoteHandler owner;
 
-    MarketListener(final MarketQuoteHandler arg0)
+    MarketListener(final MarketQuoteHandler handler)
     {
-        owner = arg0;
+        owner = handler;
     }
 
     @Override

@@ -13,14 +13,14 @@ class MarketObserver implements Observer {
 
     final MarketQuoteHandler owner;
 
-    MarketObserver(final MarketQuoteHandler arg0)
+    MarketObserver(final MarketQuoteHandler handler)
     {
-        owner = arg0;
+        owner = handler;
     }
 
     @Override
-    public void update(final Observable arg0, final Object arg1)
+    public void update(final Observable observable, final Object model)
     {
-        MarketQuoteHandler.setSubscribed(owner, (SelectionModel)arg1, true);
+        MarketQuoteHandler.setSubscribed(owner, (SelectionModel)model, true);
     }
 }

@@ -65,12 +65,12 @@ public class OptionChainHotkeyHandler extends HotkeyTargetBase {
   }
 
   @Override
-  public boolean canHandle(SelectionState[] arg0) {
+  public boolean canHandle(SelectionState[] states) {
     return false;
   }
 
   @Override
-  public boolean canTransfer(SelectionState[] arg0) {
+  public boolean canTransfer(SelectionState[] states) {
     return false;
   }
 

@@ -11,7 +11,7 @@ class PanelRepaintListener implements ActionListener {
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		this.panel.combo.repaint();
 	}
 }
