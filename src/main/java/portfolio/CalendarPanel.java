@@ -581,7 +581,7 @@ public class CalendarPanel {
         cancelOrderTag.addActionListener(new CreateOrdersListener(this, optionPanel));
         cancelTag.addActionListener(new CancelInvestmentListener(this));
         // Axis 3 is BoxLayout.PAGE_AXIS, so the buttons stack vertically.
-        optionPanel.setLayout(new BoxLayout(optionPanel, 3));
+        optionPanel.setLayout(new BoxLayout(optionPanel, BoxLayout.PAGE_AXIS));
         optionPanel.setBorder(new EmptyBorder(25, 15, 0, 15));
         optionPanel.add(cancelOrderTag);
         optionPanel.add(Box.createVerticalStrut(10));

@@ -18,7 +18,7 @@ class DidYouKnowPanel extends JPanel {
    DidYouKnowPanel() {
       this.setPreferredSize(new Dimension(preferredWidth, preferredHeight));
       // Style 1 is bold, at 22 pt.
-      this.setFont(new Font(this.getFont().getName(), 1, 22));
+      this.setFont(new Font(this.getFont().getName(), Font.BOLD, 22));
       // One-pixel rule along the bottom edge only.
       this.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, this.getForeground()));
    }

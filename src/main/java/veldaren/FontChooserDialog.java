@@ -34,8 +34,8 @@ public class FontChooserDialog extends OkCancelDialog {
    public static final int SMALL_SIZE = 10;
    public static final int DEFAULT_SIZE = 13;
    public static final int MEDIUM_SIZE = 11;
-   public static final Font DEFAULT_FONT = new Font(FONT_DIALOG, 0, DEFAULT_SIZE);
-   public static final Font DEFAULT_FAMILY_FONT = new Font(FontChooserDialog.defaultFontFamily, 0, DEFAULT_SIZE);
+   public static final Font DEFAULT_FONT = new Font(FONT_DIALOG, Font.PLAIN, DEFAULT_SIZE);
+   public static final Font DEFAULT_FAMILY_FONT = new Font(FontChooserDialog.defaultFontFamily, Font.PLAIN, DEFAULT_SIZE);
    /**
     * Index i maps to size minSize + i, so index 6 gives 13 (DEFAULT_SIZE). The list must stay
     * contiguous and start at minSize.
@@ -265,7 +265,7 @@ public class FontChooserDialog extends OkCancelDialog {
 
                this.baseSizeBox.setSelectedIndex(selectedIndex);
                this.familyBox.setSelectedItem(family);
-               this.baseFont = new Font(family, 0, minSize + selectedIndex);
+               this.baseFont = new Font(family, Font.PLAIN, minSize + selectedIndex);
             }
 
             JComboBox box = this.derivedSizeBox;
@@ -299,7 +299,7 @@ public class FontChooserDialog extends OkCancelDialog {
             return;
          }
 
-         this.selectFont(new Font(defaultFontFamily, 0, DEFAULT_SIZE));
+         this.selectFont(new Font(defaultFontFamily, Font.PLAIN, DEFAULT_SIZE));
          this.selectSize(MEDIUM_SIZE);
          this.setPreviewEnabled(true);
          dialog = this;
@@ -314,7 +314,7 @@ public class FontChooserDialog extends OkCancelDialog {
     */
    public static Font chooseFont(JFrame frame, String family, int size) {
       FontChooserDialog dialog = new FontChooserDialog(frame, false);
-      dialog.selectFont(new Font(family, 0, size));
+      dialog.selectFont(new Font(family, Font.PLAIN, size));
       FontChooserDialog shown = dialog;
       if (!BuildFlags.flag) {
          if (!shown.showModal()) {

@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 public class AlignedTableCellRenderer extends DefaultTableCellRenderer {
@@ -27,11 +28,11 @@ public class AlignedTableCellRenderer extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent( JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column ) {
         boolean plain = DebugFlags.DISABLED;
         if( plain || column != 0 ) {
-            this.setHorizontalAlignment( 4 );
+            this.setHorizontalAlignment( SwingConstants.RIGHT );
             return super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
         }
 
-        this.setHorizontalAlignment( 2 );
+        this.setHorizontalAlignment( SwingConstants.LEFT );
         return super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
     }
 }

@@ -30,7 +30,7 @@ public class BarCountPanel extends JPanel
         barCountLabel2 = new TagLabel("Bar_count_label_2");
         barCountField = DocumentUtils.create(3, true);
         changeListeners = new ListenerList<>();
-        setLayout(new BoxLayout(this, 0));
+        setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         setOpaque(false);
         enabledCheckBox.setOpaque(false);
         barCountLabel1.setOpaque(false);

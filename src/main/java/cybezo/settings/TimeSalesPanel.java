@@ -20,7 +20,7 @@ public class TimeSalesPanel extends BaseFormPanel
     {
         TimeSalesOptionsPanel optionsPanel = new TimeSalesOptionsPanel(this);
         // Axis 1 is BoxLayout.Y_AXIS, so sections stack vertically in the order they are added.
-        setLayout(new BoxLayout(this, 1));
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         add(FontUtils.createGap());
         add(optionsPanel);
         add(FontUtils.createGap());

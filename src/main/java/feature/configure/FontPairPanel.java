@@ -63,7 +63,7 @@ public class FontPairPanel extends BaseFormPanel implements FontSettingsSection 
          }
 
          this.setBorder(LabelKeys.FONT.border());
-         this.setLayout(new FlowLayout(0, 0, 0));
+         this.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
          this.add(this.buildPanel());
          this.setOpaque(true);
          this.sampleView.addActionListener(new LinkToggleListener(this));

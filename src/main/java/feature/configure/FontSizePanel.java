@@ -43,7 +43,7 @@ public class FontSizePanel extends BaseFormPanel {
       }
 
       this.setBorder(LabelKeys.FONT.border());
-      this.setLayout(new FlowLayout(0));
+      this.setLayout(new FlowLayout(FlowLayout.LEFT));
       this.add(this.buildPanel());
       this.setOpaque(true);
       // Only this font type's changes reach the listener.
@@ -65,7 +65,7 @@ public class FontSizePanel extends BaseFormPanel {
       panel.add(FontUtils.createRow(this.defaultCheck, FontUtils.createGap(), HelpIcon.create(LabelKeys.CUSTOM_SIZE_HINT.text())));
       panel.add(FontUtils.createGap());
       JPanel sizeRow = new JPanel();
-      sizeRow.setLayout(new BoxLayout(sizeRow, 0));
+      sizeRow.setLayout(new BoxLayout(sizeRow, BoxLayout.X_AXIS));
       sizeRow.add(new JLabel(LabelKeys.SIZE.text()));
       sizeRow.add(Box.createHorizontalGlue());
       sizeRow.add(this.sizeCombo);

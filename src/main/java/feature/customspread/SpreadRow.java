@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 import jclient.Contract2;
 import jclient.CustomTable;
@@ -284,7 +285,7 @@ public class SpreadRow
     if (!guard)
     {
       // 4 is SwingConstants.RIGHT, which right-aligns numbers.
-      label.setHorizontalAlignment(4);
+      label.setHorizontalAlignment(SwingConstants.RIGHT);
       try
       {
         switch (which)

@@ -11,6 +11,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.RootPaneContainer;
+import javax.swing.WindowConstants;
 
 import jclient.ClientApp;
 import jclient.ClientApp2;
@@ -113,7 +114,7 @@ public class ErrorReportDialog extends ManagedFrame {
       this.getContentPane().add(headerLabel, "North");
       JPanel centerPanel = new JPanel();
       // Axis 3 is BoxLayout.PAGE_AXIS, which stacks the body components vertically.
-      centerPanel.setLayout(new BoxLayout(centerPanel, 3));
+      centerPanel.setLayout(new BoxLayout(centerPanel, BoxLayout.PAGE_AXIS));
       centerPanel.add(FontUtils.createSeparator());
       centerPanel.add(FontUtils.createSpacer());
       centerPanel.add(new JLabel(body));
@@ -136,7 +137,7 @@ public class ErrorReportDialog extends ManagedFrame {
       this.getContentPane().add(southPanel, "South");
       // 2 is DISPOSE_ON_CLOSE: closing the window only releases this dialog and triggers neither
       // report action.
-      this.setDefaultCloseOperation(2);
+      this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
       this.setSize(500, 250);
       FontUtils.installKeyBindings((RootPaneContainer)this);
       ClientApp2.setFrameIcon(this, IconResources.ERROR_REPORT);

@@ -76,7 +76,7 @@ public class FontManager implements ListenerRegistry<SettingsListener> {
     try {
       String name = this.getSettings().getFontName();
       int fontSize = ClientApp.getInstance().getSettings().getFontSize(fontType);
-      font = new Font(name, 0, fontSize);
+      font = new Font(name, Font.PLAIN, fontSize);
     } catch (Exception exception) {
       ArrayUtils.logException(exception);
     }

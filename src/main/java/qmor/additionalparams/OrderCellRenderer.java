@@ -57,7 +57,7 @@ class OrderCellRenderer extends PanelCellRenderer {
   
   private void initLayout() {
     setOpaque(false);
-    setLayout(new BoxLayout(this, 2));
+    setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
     add(this.label);
     add(Box.createHorizontalStrut(5));
     this.iconLabel = InfoIconLabel.create("");

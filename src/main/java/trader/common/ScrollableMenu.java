@@ -38,7 +38,7 @@ public class ScrollableMenu extends ActionMenu
     panel.setBackground(background2);
 
     // 1 is BoxLayout.Y_AXIS, which stacks the items vertically.
-    panel.setLayout(new BoxLayout(panel, 1));
+    panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 
     // The right inset equals the scroll bar width.
     panel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 

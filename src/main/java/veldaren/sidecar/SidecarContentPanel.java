@@ -5,6 +5,7 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
 
 import jutils.UiColors;
 
@@ -39,7 +40,7 @@ public class SidecarContentPanel extends JPanel implements DialogCallback {
         add(this.scrollPane, "Center");
         this.scrollPane.setBackground(UiColors.panelBackground);
         // 31 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER.
-        this.scrollPane.setHorizontalScrollBarPolicy(31);
+        this.scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     }
 
     public void setContent(SidecarTitlePanel c) {

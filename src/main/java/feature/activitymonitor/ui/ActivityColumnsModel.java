@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 import jclient.Contract2;
 import jclient.ContractFieldTag;
@@ -116,7 +117,7 @@ class ActivityColumnsModel extends TableRowGroup implements DecoratedRow, Activi
             this.label = new PreferredWidthLabel(this, null);
             this.label.setBorder(BorderFactory.createEmptyBorder(2, 3, 0, 0));
             // 4 equals SwingConstants.RIGHT, for both the text and its position.
-            this.label.setHorizontalAlignment(4);
+            this.label.setHorizontalAlignment(SwingConstants.RIGHT);
             this.label.setHorizontalTextPosition(4);
          }
          current = this.label;

@@ -24,6 +24,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.table.TableCellRenderer;
@@ -109,7 +110,7 @@ public class GradientHeaderPanel extends JPanel
         mouseHandler = new HoverMouseAdapter(this);
         clickTask = new ActionDispatcher(this);
         // Axis 0 is X_AXIS, so the arrow sits left of the label.
-        setLayout(new BoxLayout(this, 0));
+        setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         setBackground(arrowButton.getBackground());
         addMouseListener(mouseHandler);
         // Minimum size is pinned to the preferred size so BoxLayout never squeezes the arrow.
@@ -125,7 +126,7 @@ public class GradientHeaderPanel extends JPanel
         label.setFocusable(false);
         label.addMouseListener(mouseHandler);
         // 4 is SwingConstants.RIGHT, used for both the alignment and the text position.
-        label.setHorizontalAlignment(4);
+        label.setHorizontalAlignment(SwingConstants.RIGHT);
         label.setHorizontalTextPosition(4);
         label.setMinimumSize(BUTTON_SIZE);
         label.setToolTipText(group.getToolTip());

@@ -100,7 +100,7 @@ public class OrderDefaultPanel extends JPanel implements OrderFieldLayout, Order
 	
 	public OrderDefaultPanel(boolean useHotkeyFlex) {
         // 3 is BoxLayout.PAGE_AXIS, so the rows stack vertically.
-        this.setLayout(new BoxLayout(this, 3));
+        this.setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
         this.typeCombo.addActionListener(new TypeActionListener(this));
         this.triggerUnitBox.addActionListener(new PriceActionListener(this));
         this.trailingUnitBox.addActionListener(new TrailingActionListener(this));

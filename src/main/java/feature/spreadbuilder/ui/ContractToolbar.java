@@ -14,7 +14,7 @@ class ContractToolbar extends ToolbarPanel {
 	public ContractToolbar(SpreadBuilderTab tab, TabModel tabModel) {
 		// Holds the builder's contract field, followed by the standard contract spacers.
 		this.tab = tab;
-		setLayout(new BoxLayout(this, 0));
+		setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
 		setBackground(TabPaneUi.getToolbarBackground());
 		add(this.tab.getTabable().getSettings().getContractField());
 		ContractComboBox.addSpacers(this);

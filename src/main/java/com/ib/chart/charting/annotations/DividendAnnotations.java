@@ -67,7 +67,7 @@ public class DividendAnnotations {
     private static final int BASE_RADIUS = 15;
     private static final int ARROW_LENGTH = 10;
     private static final int ARROW_WIDTH = 3;
-    private static final Font LABEL_FONT = new Font("SansSerif", 1, 10);
+    private static final Font LABEL_FONT = new Font("SansSerif", Font.BOLD, 10);
     private static final int MARKER_GAP = 5;
     private static final Comparator<DividendEvent> DATE_COMPARATOR = new ExDateComparator();
 

@@ -150,7 +150,7 @@ class IndicatorColorsPanel {
         IndicatorParams params = indicator.getParams();
         // FlowLayout(0) is left alignment. The zero gap keeps the checkbox, the link and the note
         // next to each other.
-        FlowLayout flowLayout = new FlowLayout(0);
+        FlowLayout flowLayout = new FlowLayout(FlowLayout.LEFT);
         flowLayout.setHgap(0);
         JPanel header = new JPanel(flowLayout);
         JCheckBox checkBox = new JCheckBox((new StringBuilder()).append(LabelKeys.SHARED_COLORS.getText()).append(" ").toString());

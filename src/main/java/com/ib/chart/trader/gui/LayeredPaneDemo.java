@@ -6,6 +6,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 import obtator.jutils.DebugFlags;
 
@@ -33,7 +34,7 @@ public class LayeredPaneDemo {
         frame.setSize(200, 200);
         frame.setVisible(true);
         // 3 is JFrame.EXIT_ON_CLOSE, so closing this window ends the JVM.
-        frame.setDefaultCloseOperation(3);
+        frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         if (DebugFlags.enabled) ActivityPanel.passCounter += 1;
     }
 }

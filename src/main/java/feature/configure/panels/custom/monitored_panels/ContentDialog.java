@@ -34,17 +34,17 @@ class ContentDialog extends FontChooserDialog
     Action2 threeDAction = new ThreeDButtonAction(this, LabelKeys.THREE_D);
     JPanel buttonRow = new JPanel();
     // BoxLayout axis 0 is X_AXIS. The button sits at the left, and the glue takes the extra width.
-    buttonRow.setLayout(new BoxLayout(buttonRow, 0));
+    buttonRow.setLayout(new BoxLayout(buttonRow, BoxLayout.X_AXIS));
     buttonRow.add(threeDAction.createButton());
     buttonRow.add(Box.createHorizontalGlue());
     JPanel contentPanel = new JPanel();
     // Axis 1 is Y_AXIS, which puts the chooser content above a spacer.
-    contentPanel.setLayout(new BoxLayout(contentPanel, 1));
+    contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.Y_AXIS));
     contentPanel.add(content);
     contentPanel.add(FontUtils.createSpacer());
     // Axis 2 is LINE_AXIS. Content comes first and the button row after it, along the line
     // direction.
-    getContentPane().setLayout(new BoxLayout(getContentPane(), 2));
+    getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.LINE_AXIS));
     getContentPane().add(contentPanel);
     getContentPane().add(buttonRow);
   }

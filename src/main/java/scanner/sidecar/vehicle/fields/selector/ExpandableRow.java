@@ -34,7 +34,7 @@ public class ExpandableRow extends FadePanel
     boolean flag = SelectorItem.disabled;
     this.group = group;
     // Line axis: icon, then title, side by side.
-    setLayout(new BoxLayout(this, 2));
+    setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
 
     JLabel label;
 

@@ -14,6 +14,7 @@ import java.util.Set;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
 
 import veldaren.sidecar.AnchoredCallout;
@@ -127,8 +128,8 @@ public class SelectorPanel extends JPanel implements ModelListener
       this.scrollPane.setOpaque(false);
       this.scrollPane.getViewport().setOpaque(false);
       // AS_NEEDED vertical and NEVER horizontal scroll bar policies.
-      this.scrollPane.setVerticalScrollBarPolicy(20);
-      this.scrollPane.setHorizontalScrollBarPolicy(31);
+      this.scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
+      this.scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
       break;
     }
 
