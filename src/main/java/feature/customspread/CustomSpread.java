@@ -270,29 +270,29 @@ public class CustomSpread implements DontObfuscate {
     }
 
     public String toText() {
-        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         Iterator iterator = m_tokens.iterator();
         do {
             if (!iterator.hasNext()) {
                 break;
             }
             Token t = (Token) iterator.next();
-            stringbuilder.append(t);
+            text.append(t);
         } while (true);
-        return stringbuilder.toString();
+        return text.toString();
     }
 
     public String render() {
-        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         Iterator iterator = m_tokens.iterator();
         do {
             if (!iterator.hasNext()) {
                 break;
             }
             Token t = (Token) iterator.next();
-            stringbuilder.append(t.renderer().toText(t));
+            text.append(t.renderer().toText(t));
         } while (true);
-        return stringbuilder.toString();
+        return text.toString();
     }
 
     public void attachToRecord(RecordHolder record) {
@@ -313,16 +313,16 @@ public class CustomSpread implements DontObfuscate {
     }
 
     public String renderWith(JComponent component) {
-        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         Iterator iterator = m_tokens.iterator();
         do {
             if (!iterator.hasNext()) {
                 break;
             }
             Token token = (Token) iterator.next();
-            stringbuilder.append(token.renderer().renderText(component, token, false));
+            text.append(token.renderer().renderText(component, token, false));
         } while (true);
-        return stringbuilder.toString();
+        return text.toString();
     }
 
     public StyledText[] getStyles() {

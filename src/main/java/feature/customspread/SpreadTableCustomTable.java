@@ -18,9 +18,9 @@ import jclient.popup.TickerPopupMenu;
 class SpreadTableCustomTable extends CustomTable {
     final SpreadTablePanel owner;
 
-    SpreadTableCustomTable(SpreadTablePanel spreadtablepanel, PageTableModel pagetablemodel) {
-        super(pagetablemodel);
-        owner = spreadtablepanel;
+    SpreadTableCustomTable(SpreadTablePanel panel, PageTableModel model) {
+        super(model);
+        owner = panel;
     }
 
     @Override

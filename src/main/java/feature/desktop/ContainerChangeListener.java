@@ -11,16 +11,16 @@ class ContainerChangeListener implements ContainerListener {
     }
 
     @Override
-    public void componentRemoved(ContainerEvent containerevent) {
+    public void componentRemoved(ContainerEvent e) {
         // The layout is refreshed first. Then the shared component listener is attached to each
         // added child and detached from each removed one.
         this.controller.refreshLayout();
-        containerevent.getChild().removeComponentListener(DesktopWindowController.getComponentListener(this.controller));
+        e.getChild().removeComponentListener(DesktopWindowController.getComponentListener(this.controller));
     }
 
     @Override
-    public void componentAdded(ContainerEvent containerevent) {
+    public void componentAdded(ContainerEvent e) {
         this.controller.refreshLayout();
-        containerevent.getChild().addComponentListener(DesktopWindowController.getComponentListener(this.controller));
+        e.getChild().addComponentListener(DesktopWindowController.getComponentListener(this.controller));
     }
 }

@@ -41,11 +41,11 @@ public class NormalDisplay implements Display {
         return connection.marketData().details(preference);
     }
 
-    public NormalDisplay(final Contract2 contract2, final TopView topview, final KeepAlivePreference keepalivepreference)
+    public NormalDisplay(final Contract2 contract2, final TopView topView, final KeepAlivePreference keepAlive)
     {
         connection = contract2;
-        view = topview;
-        preference = keepalivepreference;
+        view = topView;
+        preference = keepAlive;
     }
 
     @Override

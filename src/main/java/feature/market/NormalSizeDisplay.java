@@ -72,11 +72,11 @@ public class NormalSizeDisplay implements SizeDisplay {
         return ClientApp.instance();
     }
 
-    public NormalSizeDisplay(final Contract2 contract2, final TopView topview, final KeepAlivePreference keepalivepreference)
+    public NormalSizeDisplay(final Contract2 contract2, final TopView topView, final KeepAlivePreference keepAlive)
     {
         connection = contract2;
-        view = topview;
-        preference = keepalivepreference;
+        view = topView;
+        preference = keepAlive;
     }
 
     @Override

@@ -10,8 +10,8 @@ class OptionChainHotkeys extends TableHotkeyHandler {
 
     final OptionChainController controller;
     
-    OptionChainHotkeys(OptionChainController controller, HotkeyMgr hotkeymgr, GridTable table) {
-        super(hotkeymgr, table);
+    OptionChainHotkeys(OptionChainController controller, HotkeyMgr hotkeys, GridTable table) {
+        super(hotkeys, table);
         this.controller = controller;
     }
 

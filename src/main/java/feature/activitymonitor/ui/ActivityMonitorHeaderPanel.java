@@ -17,8 +17,8 @@ class ActivityMonitorHeaderPanel extends GradientHeaderPanel {
         return FontType.ACTIVITY_MONITOR;
     }
 
-    ActivityMonitorHeaderPanel(TradesPanel panel, ActionGroup actiongroup) {
-        super(actiongroup);
+    ActivityMonitorHeaderPanel(TradesPanel panel, ActionGroup group) {
+        super(group);
         owner = panel;
     }
 }

@@ -10,15 +10,15 @@ class ButtonActionListener implements ActionListener
 {
 
     @Override
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         ActionPanel.accessButtonAction(panel);
     }
 
-    ButtonActionListener(ActionPanel actionpanel)
+    ButtonActionListener(ActionPanel actionPanel)
     {
         super();
-        panel = actionpanel;
+        panel = actionPanel;
     }
 
     final ActionPanel panel;

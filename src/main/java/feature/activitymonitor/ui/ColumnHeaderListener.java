@@ -38,10 +38,10 @@ public class ColumnHeaderListener extends ColumnListener
         super(layoutTable, columnIndex, columnType);
         this.columnIndex = columnIndex;
         this.layoutTable = layoutTable;
-        ColumnSet columnset = layoutTable.layoutModel().getOwner().getColumnSet();
+        ColumnSet columnSet = layoutTable.layoutModel().getOwner().getColumnSet();
         // TICKER_COLUMNS looks up the ticker column list, and any other type looks up the data
         // columns. A missing column is only logged, not rejected.
-        column = columnType != IColumnType.TICKER_COLUMNS ? columnset.getDataColumns().get(columnIndex) : columnset.getTickerColumns().get(columnIndex);
+        column = columnType != IColumnType.TICKER_COLUMNS ? columnSet.getDataColumns().get(columnIndex) : columnSet.getTickerColumns().get(columnIndex);
         if (column == null)
             ArrayUtils.logWarning((new StringBuilder()).append("Attempt to add showheader listener to invalid column ").append(columnIndex).toString());
     }

@@ -15,36 +15,36 @@ import trader.common.tag.ActionGroup;
  * Compares and copies only the adjusted trailing amount of the attached-order support.
  */
 final class AdjustedOrderAttribHandler extends OrderDefaultComparator {
-   AdjustedOrderAttribHandler(ActionGroup actiongroup) {
-      super(actiongroup);
+   AdjustedOrderAttribHandler(ActionGroup actionGroup) {
+      super(actionGroup);
    }
 
    @Override
-   protected Object getComparisonValue(OrderDefault orderdefault) {
-      return orderdefault.getAttachedOrderSupport().getAdjustedTrailingAmount();
+   protected Object getComparisonValue(OrderDefault order) {
+      return order.getAttachedOrderSupport().getAdjustedTrailingAmount();
    }
 
    @Override
-   public void copyValue(OrderDefault orderdefault, OrderDefault orderdefault1) {
-      orderdefault1.getAttachedOrderSupport().setAdjustedTrailingAmount(orderdefault.getAttachedOrderSupport().getAdjustedTrailingAmount());
+   public void copyValue(OrderDefault src, OrderDefault target) {
+      target.getAttachedOrderSupport().setAdjustedTrailingAmount(src.getAttachedOrderSupport().getAdjustedTrailingAmount());
    }
 
    // 1 when the second and third defaults agree, 3 when the third matches the first, 2 otherwise.
    @Override
-   public int compareOrders(OrderDefault orderdefault, OrderDefault orderdefault1, OrderDefault orderdefault2) {
+   public int compareOrders(OrderDefault left, OrderDefault right, OrderDefault base) {
       // With OrderRule.disabled set, the result is 1 or 0: whether the second and third defaults
       // agree.
       boolean flag = OrderRule.disabled;
 
-      IAttachedOrderSupport iattachedordersupport = orderdefault1.getAttachedOrderSupport();
-      IAttachedOrderSupport iattachedordersupport1 = orderdefault2.getAttachedOrderSupport();
+      IAttachedOrderSupport iattachedordersupport = right.getAttachedOrderSupport();
+      IAttachedOrderSupport iattachedordersupport1 = base.getAttachedOrderSupport();
       if(!flag) {
          if(ArrayUtils.isEqual(iattachedordersupport.getAdjustedTrailingAmount(), iattachedordersupport1.getAdjustedTrailingAmount())) {
             return 1;
          }
 
          // The first default is consulted only when the second and third differ.
-         iattachedordersupport = orderdefault.getAttachedOrderSupport();
+         iattachedordersupport = left.getAttachedOrderSupport();
       }
 
       int i = ArrayUtils.isEqual(iattachedordersupport1.getAdjustedTrailingAmount(), iattachedordersupport.getAdjustedTrailingAmount()) ? 1 : 0;
@@ -56,9 +56,9 @@ final class AdjustedOrderAttribHandler extends OrderDefaultComparator {
    }
 
    @Override
-   public boolean matchesOrder(OrderDefault orderdefault, OrderDefault orderdefault1) {
-      IAttachedOrderSupport iattachedordersupport = orderdefault1.getAttachedOrderSupport();
-      IAttachedOrderSupport iattachedordersupport1 = orderdefault.getAttachedOrderSupport();
+   public boolean matchesOrder(OrderDefault left, OrderDefault right) {
+      IAttachedOrderSupport iattachedordersupport = right.getAttachedOrderSupport();
+      IAttachedOrderSupport iattachedordersupport1 = left.getAttachedOrderSupport();
       return ArrayUtils.isEqual(iattachedordersupport.getAdjustedTrailingAmount(), iattachedordersupport1.getAdjustedTrailingAmount());
    }
 

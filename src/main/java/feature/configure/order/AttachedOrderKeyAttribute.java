@@ -7,22 +7,22 @@ import belvalio.OrderDefault;
 import trader.common.tag.ActionGroup;
 
 final class AttachedOrderKeyAttribute extends OrderDefaultComparator {
-   AttachedOrderKeyAttribute(ActionGroup actiongroup) {
-      super(actiongroup);
+   AttachedOrderKeyAttribute(ActionGroup actionGroup) {
+      super(actionGroup);
    }
 
    @Override
-   protected Object getComparisonValue(OrderDefault orderdefault) {
+   protected Object getComparisonValue(OrderDefault order) {
       // Modifiers come first, then the key code, joined as text: modifiers 2 and key code 65 give
       // "265".
-      return String.valueOf(orderdefault.getAttachedOrderSupport().getKeyModifiers()) + String.valueOf(orderdefault.getAttachedOrderSupport().getKeyCode());
+      return String.valueOf(order.getAttachedOrderSupport().getKeyModifiers()) + String.valueOf(order.getAttachedOrderSupport().getKeyCode());
    }
 
    @Override
-   public void copyValue(OrderDefault orderdefault, OrderDefault orderdefault1) {
+   public void copyValue(OrderDefault src, OrderDefault target) {
       // The key code and modifiers are always copied together.
-      orderdefault1.getAttachedOrderSupport().setKeyCode(orderdefault.getAttachedOrderSupport().getKeyCode());
-      orderdefault1.getAttachedOrderSupport().setKeyModifiers(orderdefault.getAttachedOrderSupport().getKeyModifiers());
+      target.getAttachedOrderSupport().setKeyCode(src.getAttachedOrderSupport().getKeyCode());
+      target.getAttachedOrderSupport().setKeyModifiers(src.getAttachedOrderSupport().getKeyModifiers());
    }
 
    /**

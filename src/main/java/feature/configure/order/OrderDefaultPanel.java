@@ -286,12 +286,12 @@ public class OrderDefaultPanel extends JPanel implements OrderFieldLayout, Order
      * Visibility must be set before setupFromSupport, because layoutFields reads it. hasOrder
      * later decides in refreshPrices whether the selected type restricts the fields.
      */
-    public void load(OrderDefault orderdefault, boolean isNew) {
-        this.hasOrder = ArrayUtils.isPresent(orderdefault.getOrderKey());
-        this.visibility = orderdefault.getVisibility();
+    public void load(OrderDefault preset, boolean isNew) {
+        this.hasOrder = ArrayUtils.isPresent(preset.getOrderKey());
+        this.visibility = preset.getVisibility();
         // Every load leaves the panel non-editable.
         this.editable = false;
-        setupFromSupport(orderdefault.getAttachedOrderSupport(), orderdefault, getApp().getDefaultQuantity());
+        setupFromSupport(preset.getAttachedOrderSupport(), preset, getApp().getDefaultQuantity());
     }
     
 
@@ -341,8 +341,8 @@ public class OrderDefaultPanel extends JPanel implements OrderFieldLayout, Order
     /**
      * Writes the panel values into the default's attached-order support.
      */
-    public void loadSupport(OrderDefault orderdefault) {
-        this.saveTo(orderdefault.getAttachedOrderSupport());
+    public void loadSupport(OrderDefault preset) {
+        this.saveTo(preset.getAttachedOrderSupport());
     }
     
     // Stores the panel values and marks each field whose stored value changed.
@@ -418,7 +418,7 @@ public class OrderDefaultPanel extends JPanel implements OrderFieldLayout, Order
 	 * Always false, whatever default is given.
 	 */
 	@Override
-	public boolean isChanged(OrderDefault orderdefault) {
+	public boolean isChanged(OrderDefault preset) {
 		return false;
 	}
 	

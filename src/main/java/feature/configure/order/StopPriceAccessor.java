@@ -10,19 +10,19 @@ class StopPriceAccessor implements PriceAccessor {
    }
 
    @Override
-   public double getValue(OrderDefault orderdefault) {
-      return OrderDefaultPanel2.toDoubleValue(this.panel, orderdefault.getQuantity());
+   public double getValue(OrderDefault preset) {
+      return OrderDefaultPanel2.toDoubleValue(this.panel, preset.getQuantity());
    }
 
    @Override
-   public void setValue(OrderDefault orderdefault, double d) {
+   public void setValue(OrderDefault preset, double d) {
       // The cast truncates toward zero, so 2.9 is stored as quantity 2.
-      orderdefault.setQuantity((int)d);
+      preset.setQuantity((int)d);
    }
 
    @Override
-   public boolean isModified(OrderDefault orderdefault) {
-      double d = OrderDefaultPanel2.toDoubleValue(this.panel, orderdefault.getQuantity());
+   public boolean isModified(OrderDefault preset) {
+      double d = OrderDefaultPanel2.toDoubleValue(this.panel, preset.getQuantity());
       double d1 = OrderDefaultPanel2.getStopModel(this.panel).getDefaultValue();
       // The result is true whenever the value differs from the stop default, above or below. -1 &
       // 1 is 1, and NaN yields -1.
@@ -35,9 +35,9 @@ class StopPriceAccessor implements PriceAccessor {
    }
 
    @Override
-   public boolean isAllowed(OrderDefault orderdefault) {
+   public boolean isAllowed(OrderDefault preset) {
       boolean flag = OrderRule.disabled;
-      boolean flag1 = orderdefault.getVisibility().getQuantity().isVisible();
+      boolean flag1 = preset.getVisibility().getQuantity().isVisible();
       boolean flag2;
       if(!flag) {
          if(!flag1) {
@@ -45,7 +45,7 @@ class StopPriceAccessor implements PriceAccessor {
             return flag2;
          }
 
-         flag1 = orderdefault.isQuantityLocked();
+         flag1 = preset.isQuantityLocked();
       }
 
       if(flag) {

@@ -10,26 +10,26 @@ class TrailingAmountAccessor implements PriceAccessor {
    }
 
    @Override
-   public double getValue(OrderDefault orderdefault) {
+   public double getValue(OrderDefault preset) {
       // The quantity passes through toValue and then through the trailing model's display
       // conversion.
-      return OrderDefaultPanel2.getTrailingModel(this.panel).toDisplay(OrderDefaultPanel2.toDoubleValue(this.panel, orderdefault.getQuantity()));
+      return OrderDefaultPanel2.getTrailingModel(this.panel).toDisplay(OrderDefaultPanel2.toDoubleValue(this.panel, preset.getQuantity()));
    }
 
    @Override
-   public void setValue(OrderDefault orderdefault, double d) {
+   public void setValue(OrderDefault preset, double d) {
       // Stores the trailing model's toRaw of the entered value as the quantity.
-      orderdefault.setQuantity(OrderDefaultPanel2.getTrailingModel(this.panel).toRaw(d));
+      preset.setQuantity(OrderDefaultPanel2.getTrailingModel(this.panel).toRaw(d));
    }
 
    @Override
-   public boolean isModified(OrderDefault orderdefault) {
-      return OrderDefaultPanel2.getTrailingModel(this.panel).differs(OrderDefaultPanel2.toDoubleValue(this.panel, orderdefault.getQuantity()), OrderDefaultPanel2.getTrailingModel(this.panel).getDefaultValue());
+   public boolean isModified(OrderDefault preset) {
+      return OrderDefaultPanel2.getTrailingModel(this.panel).differs(OrderDefaultPanel2.toDoubleValue(this.panel, preset.getQuantity()), OrderDefaultPanel2.getTrailingModel(this.panel).getDefaultValue());
    }
 
    @Override
-   public boolean isAllowed(OrderDefault orderdefault) {
+   public boolean isAllowed(OrderDefault preset) {
       // Enablement follows the size rules, not field visibility.
-      return orderdefault.getSizeRules().isActive();
+      return preset.getSizeRules().isActive();
    }
 }
