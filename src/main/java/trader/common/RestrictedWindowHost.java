@@ -64,9 +64,9 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      * Every host shares PageCollection.getInstance(), so the slot limits and free slots are common
      * to all subclasses.
      */
-    protected RestrictedWindowHost(ClientApp clientapp, WindowFilter windowfilter)
+    protected RestrictedWindowHost(ClientApp client, WindowFilter windowOptions)
     {
-        super(clientapp, PageCollection.getInstance(), windowfilter);
+        super(client, PageCollection.getInstance(), windowOptions);
     }
 
     /**
@@ -75,13 +75,13 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      * key. Changing the id first would look up the wrong key and leave the old entry behind.
      */
     @Override
-    protected void onRestoreWindow(String s, WindowConfiguration windowconfiguration, WindowSlot windowslot)
+    protected void onRestoreWindow(String s, WindowConfiguration window, WindowSlot slot)
     {
-        String s1 = WindowConfigurationMap.makeKey(s, windowconfiguration.getSlotId());
-        ArrayUtils.warning((new StringBuilder()).append("restricted slot for ").append(s1).append(" already in use, changing to ").append(WindowConfigurationMap.makeKey(s, windowslot.getId())).toString());
+        String s1 = WindowConfigurationMap.makeKey(s, window.getSlotId());
+        ArrayUtils.warning((new StringBuilder()).append("restricted slot for ").append(s1).append(" already in use, changing to ").append(WindowConfigurationMap.makeKey(s, slot.getId())).toString());
         getWindowsSettings().removeConfigurationByKey(s1);
-        windowconfiguration.setSlotId(windowslot.getId());
-        getWindowsSettings().addConfiguration(windowconfiguration);
+        window.setSlotId(slot.getId());
+        getWindowsSettings().addConfiguration(window);
     }
 
     /**
@@ -98,21 +98,21 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      */
     public List<BookWindow> getWindowsOfType(IRestrictedWindow$Type type)
     {
-        ArrayList<BookWindow> arraylist = new ArrayList<>();
+        ArrayList<BookWindow> windows = new ArrayList<>();
         if(getWindowManager() == null)
-            return arraylist;
-        SlotCursor slotcursor = getWindowManager().iterator();
-        while(slotcursor.hasNext())
+            return windows;
+        SlotCursor cursor = getWindowManager().iterator();
+        while(cursor.hasNext())
         {
-            ManagedWindow managedwindow = slotcursor.next().getWindow();
-            if(managedwindow instanceof BookWindow)
+            ManagedWindow window = cursor.next().getWindow();
+            if(window instanceof BookWindow)
             {
-                BookWindow bookwindow = (BookWindow)managedwindow;
-                if(bookwindow.getRestrictedType() == type)
-                    arraylist.add(bookwindow);
+                BookWindow bookWindow = (BookWindow)window;
+                if(bookWindow.getRestrictedType() == type)
+                    windows.add(bookWindow);
             }
         }
-        return arraylist;
+        return windows;
     }
 
     /**
@@ -120,18 +120,18 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      * skipped, so the contract keeps its current depth. The content class must be DeepBookContent
      * or a subclass, or the cast fails.
      */
-    public void applyDepth(WindowConfiguration windowconfiguration, Contract2 contract2)
+    public void applyDepth(WindowConfiguration config, Contract2 contract2)
     {
-        DeepBookContent deepbookcontent = (DeepBookContent)windowconfiguration.getContent(getContentClass());
-        if(deepbookcontent == null)
+        DeepBookContent content = (DeepBookContent)config.getContent(getContentClass());
+        if(content == null)
             return;
-        if(deepbookcontent.getLevels() != 0x7fffffff)
-            contract2.marketDepth().setLevels(deepbookcontent.getLevels());
+        if(content.getLevels() != 0x7fffffff)
+            contract2.marketDepth().setLevels(content.getLevels());
     }
 
-    public boolean hasWindowInGroup(IRestrictedWindow$Type type, WindowGroup windowgroup)
+    public boolean hasWindowInGroup(IRestrictedWindow$Type type, WindowGroup group)
     {
-        return ((PageCollection)getSlots()).findRestricted(new GroupWindowFilter(this, type, windowgroup)) != null;
+        return ((PageCollection)getSlots()).findRestricted(new GroupWindowFilter(this, type, group)) != null;
     }
 
     /**
@@ -140,17 +140,17 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      * text when the contract or name is empty. Otherwise the window is shown directly. Both tasks
      * run later on the event thread, and getCurrent must not return null.
      */
-    protected void showWindow(IRestrictedWindow$Type type, Contract2 contract2, SelectionModel selectionmodel, OrderContext ordercontext, ActionGroup actiongroup, SelectionGroup selectiongroup)
+    protected void showWindow(IRestrictedWindow$Type type, Contract2 contract2, SelectionModel order, OrderContext context, ActionGroup tag, SelectionGroup group)
     {
-        BookWindowBase bookwindowbase = getWindowManager().getCurrent();
-        if(bookwindowbase.getWindow().getRestrictedType() == type && !getClient().getMarketData().getDeepSlots().isAvailable(bookwindowbase.getContract()))
+        BookWindowBase window = getWindowManager().getCurrent();
+        if(window.getWindow().getRestrictedType() == type && !getClient().getMarketData().getDeepSlots().isAvailable(window.getContract()))
         {
-            Contract2 contract2_1 = bookwindowbase.getWindow().getContract();
+            Contract2 contract2_1 = window.getWindow().getContract();
             String s = Contract2.isEmpty(contract2_1) ? LabelKeys.EMPTY_WINDOW.text() : !ArrayUtils.isNotEmpty(contract2_1.getDisplayName()) ? LabelKeys.EMPTY_WINDOW.text() : contract2_1.getDisplayName();
-            SwingUtilities.invokeLater(new ShowWithTagTask(this, actiongroup, s, type, bookwindowbase, contract2, selectionmodel, ordercontext));
+            SwingUtilities.invokeLater(new ShowWithTagTask(this, tag, s, type, window, contract2, order, context));
         } else
         {
-            SwingUtilities.invokeLater(new ShowWindowTask(this, bookwindowbase, contract2, selectionmodel, type, selectiongroup, ordercontext));
+            SwingUtilities.invokeLater(new ShowWindowTask(this, window, contract2, order, type, group, context));
         }
     }
 
@@ -159,12 +159,12 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      * from creation means the fallback path has already run. The contract is set only when it
      * differs, and a passed slot has its deep slot cleared afterwards.
      */
-    protected void showOrCreateWindow(IRestrictedWindow$Type type, ActionGroup actiongroup, Contract2 contract2, WindowSlot windowslot, SelectionModel selectionmodel, OrderContext ordercontext, SelectionGroup selectiongroup, boolean flag)
+    protected void showOrCreateWindow(IRestrictedWindow$Type type, ActionGroup tag, Contract2 contract2, WindowSlot slot, SelectionModel order, OrderContext context, SelectionGroup group, boolean flag)
     {
-        BookWindowBase abstractbookwindow = ((PageCollection)getSlots()).findRestricted(new SelectionWindowFilter(this, type, contract2, selectiongroup));
+        BookWindowBase abstractbookwindow = ((PageCollection)getSlots()).findRestricted(new SelectionWindowFilter(this, type, contract2, group));
         if(abstractbookwindow == null)
         {
-            abstractbookwindow = createWindow(type, actiongroup, contract2, windowslot, selectionmodel, ordercontext, selectiongroup, flag);
+            abstractbookwindow = createWindow(type, tag, contract2, slot, order, context, group, flag);
             if(abstractbookwindow == null)
                 return;
         }
@@ -172,32 +172,32 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             abstractbookwindow.setContract(contract2, null);
         abstractbookwindow.getWindow().getFrame().setVisible(true);
         abstractbookwindow.getWindow().getFrame().toFront();
-        type.setOrder(abstractbookwindow, selectionmodel, ordercontext);
-        if(windowslot != null)
-            ((PageSlot)windowslot).setDeepSlot(null);
+        type.setOrder(abstractbookwindow, order, context);
+        if(slot != null)
+            ((PageSlot)slot).setDeepSlot(null);
     }
 
     /**
      * Uses the given slot, or a free one when none is given. With flag set, no deep slot is
      * acquired. With no slot at all, it falls back to showWindow and returns null.
      */
-    private BookWindowBase createWindow(IRestrictedWindow$Type type, ActionGroup actiongroup, Contract2 contract2, WindowSlot windowslot, SelectionModel selectionmodel, OrderContext ordercontext, SelectionGroup selectiongroup, boolean flag)
+    private BookWindowBase createWindow(IRestrictedWindow$Type type, ActionGroup tag, Contract2 contract2, WindowSlot slot, SelectionModel order, OrderContext context, SelectionGroup group, boolean flag)
     {
-        PageSlot pageslot;
-        if(windowslot == null)
+        PageSlot pageSlot;
+        if(slot == null)
         {
-            pageslot = getWindowManager().getFirst();
+            pageSlot = getWindowManager().getFirst();
         } else
         {
-            pageslot = (PageSlot)windowslot;
+            pageSlot = (PageSlot)slot;
         }
-        if(pageslot != null)
+        if(pageSlot != null)
         {
             if(!flag)
-                pageslot.setDeepSlot(getWindowManager().acquireDeepSlot(contract2));
-            BookWindowBase abstractbookwindow = type.createNewController(contract2, selectionmodel, ordercontext, pageslot, selectiongroup, flag);
+                pageSlot.setDeepSlot(getWindowManager().acquireDeepSlot(contract2));
+            BookWindowBase abstractbookwindow = type.createNewController(contract2, order, context, pageSlot, group, flag);
             if(abstractbookwindow != null)
-                pageslot.setWindow((jclient.ClientWindow)abstractbookwindow.getWindow()); // held until the window closes (BookWindowBase.close)
+                pageSlot.setWindow((jclient.ClientWindow)abstractbookwindow.getWindow()); // held until the window closes (BookWindowBase.close)
             // The demo popup shows for MARKET_DEPTH_WINDOW and AGG_BOOK_WINDOW only in demo mode,
             // without flag, and when a window was created.
             if(abstractbookwindow != null && !flag && getClient().isDemoMode() && (type == IRestrictedWindow$Type.MARKET_DEPTH_WINDOW || type == IRestrictedWindow$Type.AGG_BOOK_WINDOW))
@@ -205,7 +205,7 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             return abstractbookwindow;
         } else
         {
-            showWindow(type, contract2, selectionmodel, null, actiongroup, selectiongroup);
+            showWindow(type, contract2, order, null, tag, group);
             return null;
         }
     }
@@ -215,35 +215,35 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      * deep window that gets no deep slot still opens, but without depth data. The contract is
      * resolved asynchronously through the listener.
      */
-    protected void restoreWindow(WindowConfiguration windowconfiguration, WindowSlot windowslot, ContractListener contractlistener, boolean flag)
+    protected void restoreWindow(WindowConfiguration config, WindowSlot slot, ContractListener listener, boolean flag)
     {
-        if(!windowconfiguration.shouldRestore())
+        if(!config.shouldRestore())
         {
             ArrayUtils.info((new StringBuilder()).append("Not restoring ").append(getName()).toString());
             return;
         }
-        RestrictedWindowContent restrictedwindowcontent = (RestrictedWindowContent)windowconfiguration.getContent(getContentClass());
-        if(restrictedwindowcontent.isCleared())
+        RestrictedWindowContent content = (RestrictedWindowContent)config.getContent(getContentClass());
+        if(content.isCleared())
         {
             ArrayUtils.info((new StringBuilder()).append("Content was cleared for ").append(getName()).toString());
             return;
         }
-        ConidExchangePair conidexchangepair = restrictedwindowcontent.getPair();
-        if(conidexchangepair == null)
+        ConidExchangePair pair = content.getPair();
+        if(pair == null)
         {
             return;
         } else
         {
-            if(conidexchangepair.isValid())
+            if(pair.isValid())
             {
                 Object obj = feature.subscription.SubscriptionSlot.NONE;
-                jfix.ComboSpec combospec = conidexchangepair instanceof ConidExchangeComboKey ? ((ConidExchangeComboKey) (conidexchangepair)).getComboSpec() : null;
-                ContractListener contractlistener1 = contractlistener;
-                if(restrictedwindowcontent.isDeep())
+                jfix.ComboSpec comboSpec = pair instanceof ConidExchangeComboKey ? ((ConidExchangeComboKey) (pair)).getComboSpec() : null;
+                ContractListener requestListener = listener;
+                if(content.isDeep())
                 {
                     // NONE is passed in and compared on return to tell whether a deep slot was
                     // granted.
-                    obj = getClient().getMarketData().getDeepSlots().acquire(conidexchangepair.getConid(), combospec, obj);
+                    obj = getClient().getMarketData().getDeepSlots().acquire(pair.getConid(), comboSpec, obj);
                     if(obj == feature.subscription.SubscriptionSlot.NONE)
                     {
                         ArrayUtils.info((new StringBuilder()).append("No deep slot available to open ").append(getName()).append(", opening without deep data access").toString());
@@ -251,34 +251,34 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
                     {
                         // Wraps the listener so the acquired deep slot travels with the contract
                         // answer.
-                        contractlistener1 = new DeepDataCallback(this, contractlistener, obj, conidexchangepair);
+                        requestListener = new DeepDataCallback(this, listener, obj, pair);
                     }
                 }
-                ((PageSlot)windowslot).setDeepSlot(obj);
+                ((PageSlot)slot).setDeepSlot(obj);
                 // With flag set, combo keys go to the combo resolver. Everything else, including
                 // combos when flag is false, goes through the contract resolver.
-                if(flag && conidexchangepair instanceof ConidExchangeComboKey)
-                    getClient().getComboResolver().requestCombo((ConidExchangeComboKey)restrictedwindowcontent.getPair(), contractlistener1);
+                if(flag && pair instanceof ConidExchangeComboKey)
+                    getClient().getComboResolver().requestCombo((ConidExchangeComboKey)content.getPair(), requestListener);
                 else
-                    getClient().getContractResolver().requestContract(conidexchangepair, getClient().getRequestContext(), getName(), contractlistener1);
+                    getClient().getContractResolver().requestContract(pair, getClient().getRequestContext(), getName(), requestListener);
             }
             return;
         }
     }
 
-    protected RestrictedWindowContent getContentOf(WindowConfiguration windowconfiguration, Class<? extends RestrictedWindowContent> class1)
+    protected RestrictedWindowContent getContentOf(WindowConfiguration config, Class<? extends RestrictedWindowContent> class1)
     {
-        RestrictedWindowContent restrictedwindowcontent = (RestrictedWindowContent)windowconfiguration.getContent(class1);
-        return restrictedwindowcontent;
+        RestrictedWindowContent content = (RestrictedWindowContent)config.getContent(class1);
+        return content;
     }
 
     /**
      * Asks the user to replace the window's contract, showing the deep-slot limit and both names.
      * Returns null on both paths, so callers never receive a window from it.
      */
-    protected BookWindowBase reuseWindow(BookWindowBase bookwindowbase, Contract2 contract2, SelectionModel selectionmodel, IRestrictedWindow$Type type, SelectionGroup selectiongroup)
+    protected BookWindowBase reuseWindow(BookWindowBase window, Contract2 contract2, SelectionModel order, IRestrictedWindow$Type type, SelectionGroup group)
     {
-        Contract2 contract2_1 = bookwindowbase.getWindow().getContract();
+        Contract2 contract2_1 = window.getWindow().getContract();
         String s = Contract2.isEmpty(contract2_1) ? LabelKeys.EMPTY_WINDOW.text() : contract2_1.getDisplayName();
         String s1 = contract2.getDisplayName();
         if(ArrayUtils.isNotEmpty(s1))
@@ -293,13 +293,13 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
             // Released before getFirst (the first free slot) so that the freed slot can be handed to the new
             // controller.
             getWindowManager().releaseSlot(contract2_1.getId());
-            type.createNewController(contract2, selectionmodel, null, getWindowManager().getFirst(), selectiongroup, false);
+            type.createNewController(contract2, order, null, getWindowManager().getFirst(), group, false);
             return null;
         }
     }
 
-    public void registerWindow(BookWindow bookwindow)
+    public void registerWindow(BookWindow window)
     {
-        getWindowManager().register(bookwindow);
+        getWindowManager().register(window);
     }
 }

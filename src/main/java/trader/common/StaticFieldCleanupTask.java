@@ -30,12 +30,12 @@ class StaticFieldCleanupTask
                         obj = field.get(null);
                     if((obj instanceof ButtonConfig))
                     {
-                        ButtonConfig buttonconfig = (ButtonConfig)obj;
+                        ButtonConfig config = (ButtonConfig)obj;
                         // A failing config is logged and skipped so the rest still load.
                         try
                         {
-                            buttonconfig.load();
-                            buttonconfig.prepare();
+                            config.load();
+                            config.prepare();
                         }
                         catch(Exception exception1)
                         {

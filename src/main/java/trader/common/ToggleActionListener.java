@@ -16,7 +16,7 @@ class ToggleActionListener
      * Flips the panel's on state, then refreshes it so the display matches.
      */
     @Override
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         TogglePanel.setOn(owner, !TogglePanel.isOn(owner));
         TogglePanel.refresh(owner);

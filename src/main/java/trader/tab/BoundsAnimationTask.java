@@ -13,10 +13,10 @@ class BoundsAnimationTask
     final TabPanel panel;
     final TabRevealer revealer;
 
-    BoundsAnimationTask(TabRevealer tabrevealer, Rectangle rectangle, Rectangle rectangle1, TabModel model, TabPanel tab)
+    BoundsAnimationTask(TabRevealer tabRevealer, Rectangle rectangle, Rectangle rectangle1, TabModel model, TabPanel tab)
     {
         super();
-        revealer = tabrevealer;
+        revealer = tabRevealer;
         from = rectangle;
         to = rectangle1;
         frame = model;

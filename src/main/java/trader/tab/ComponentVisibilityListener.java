@@ -18,13 +18,13 @@ class ComponentVisibilityListener extends ComponentAdapter
     }
 
     // Invoked when the component has been made visible.
-    public void componentShown(ComponentEvent componentevent)
+    public void componentShown(ComponentEvent e)
     {
         TabModel.applyVisibilityState(tab, tab.getVisibilityState());
     }
 
     // Invoked when the component has been made invisible.
-    public void componentHidden(ComponentEvent componentevent)
+    public void componentHidden(ComponentEvent e)
     {
         TabModel.applyVisibilityState(tab, tab.getVisibilityState());
     }

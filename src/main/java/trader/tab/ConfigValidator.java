@@ -14,11 +14,11 @@ class ConfigValidator
     final HashSet configs;
     final TabFrameFactory factory;
 
-    ConfigValidator(TabFrameFactory owner, HashSet hashset)
+    ConfigValidator(TabFrameFactory owner, HashSet configKeys)
     {
         super();
         factory = owner;
-        configs = hashset;
+        configs = configKeys;
     }
 
     @Override

@@ -16,8 +16,8 @@ class MouseDragHandler extends MouseMotionAdapter
         frame = model;
     }
 
-    public void mouseDragged(MouseEvent mouseevent)
+    public void mouseDragged(MouseEvent e)
     {
-        frame.onMouseDragged(mouseevent);
+        frame.onMouseDragged(e);
     }
 }

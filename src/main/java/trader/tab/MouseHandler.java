@@ -16,13 +16,13 @@ class MouseHandler extends MouseAdapter
         frame = model;
     }
 
-    public void mousePressed(MouseEvent mouseevent)
+    public void mousePressed(MouseEvent e)
     {
-        frame.onMousePressed(mouseevent);
+        frame.onMousePressed(e);
     }
 
-    public void mouseReleased(MouseEvent mouseevent)
+    public void mouseReleased(MouseEvent e)
     {
-        frame.onMouseReleased(mouseevent);
+        frame.onMouseReleased(e);
     }
 }

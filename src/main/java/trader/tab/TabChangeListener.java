@@ -13,7 +13,7 @@ class TabChangeListener
         frame = model;
     }
 
-    public void stateChanged(ChangeEvent changeevent)
+    public void stateChanged(ChangeEvent e)
     {
         // Every change event rebuilds the frame's tabs, always passing true.
         frame.updateTabs(true);

@@ -33,18 +33,18 @@ public class TabTransferHandler extends TransferHandler
         return flavor;
     }
 
-    public TabTransferHandler(TabModel model, DataFlavor dataflavor)
+    public TabTransferHandler(TabModel model, DataFlavor dataFlavor)
     {
-        flavor = dataflavor;
+        flavor = dataFlavor;
         frame = model;
     }
 
-    public void exportAsDrag(JComponent jcomponent, InputEvent inputevent, int i)
+    public void exportAsDrag(JComponent jcomponent, InputEvent e, int i)
     {
         // The triggering event is kept so createTransferable can find which tab was under the
         // mouse.
-        event = inputevent;
-        super.exportAsDrag(jcomponent, inputevent, i);
+        event = e;
+        super.exportAsDrag(jcomponent, e, i);
     }
 
     protected Transferable createTransferable(JComponent jcomponent)

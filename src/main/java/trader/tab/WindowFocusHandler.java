@@ -14,16 +14,16 @@ class WindowFocusHandler
         frame = model;
     }
 
-    public void windowGainedFocus(WindowEvent windowevent)
+    public void windowGainedFocus(WindowEvent e)
     {
         frame.onFocusGained();
     }
 
-    public void windowLostFocus(WindowEvent windowevent)
+    public void windowLostFocus(WindowEvent e)
     {
         // Focus loss goes only to the selected tab; a frame with no selected tab ignores it.
         TabPanel tab = frame.getSelectedTab();
         if(tab != null)
-            tab.onFocusLost(windowevent);
+            tab.onFocusLost(e);
     }
 }

@@ -117,7 +117,7 @@ public interface ApplicationComponents
   /**
    * Listeners added here are handed FeatureTab instances through TabListener.accept.
    */
-  public abstract void addTabListener(TabListener tablistener);
+  public abstract void addTabListener(TabListener listener);
 
   /**
    * Starts the components once they have all been wired up through this interface.

@@ -21,12 +21,12 @@ class DisconnectTask implements Runnable
     final DisconnectReason reason;
     final CoreFactory owner;
 
-    DisconnectTask(CoreFactory corefactory, jconnection.service.ServiceConnection x1, ServiceType servicetype, boolean flag, DisconnectReason disconnectreason)
+    DisconnectTask(CoreFactory factory, jconnection.service.ServiceConnection x1, ServiceType type, boolean flag, DisconnectReason disconnectReason)
     {
-        owner = corefactory;
+        owner = factory;
         connection = x1;
-        serviceType = servicetype;
+        serviceType = type;
         connected = flag;
-        reason = disconnectreason;
+        reason = disconnectReason;
     }
 }

@@ -44,8 +44,8 @@ class GenericPluginInfo
 
   final CoreFactory owner;
 
-  GenericPluginInfo(CoreFactory corefactory)
+  GenericPluginInfo(CoreFactory factory)
   {
-    owner = corefactory;
+    owner = factory;
   }
 }

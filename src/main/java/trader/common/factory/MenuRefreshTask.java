@@ -12,8 +12,8 @@ class MenuRefreshTask implements Runnable
 
     final CoreFactory owner;
 
-    MenuRefreshTask(CoreFactory corefactory)
+    MenuRefreshTask(CoreFactory factory)
     {
-        owner = corefactory;
+        owner = factory;
     }
 }

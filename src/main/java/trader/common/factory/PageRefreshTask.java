@@ -16,8 +16,8 @@ class PageRefreshTask implements Runnable
 
     final CoreFactory owner;
 
-    PageRefreshTask(CoreFactory corefactory)
+    PageRefreshTask(CoreFactory factory)
     {
-        owner = corefactory;
+        owner = factory;
     }
 }

@@ -41,8 +41,8 @@ class PrecautionsPluginInfo
 
   final CoreFactory owner;
 
-  PrecautionsPluginInfo(CoreFactory corefactory)
+  PrecautionsPluginInfo(CoreFactory factory)
   {
-    owner = corefactory;
+    owner = factory;
   }
 }

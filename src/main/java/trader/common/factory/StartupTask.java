@@ -19,8 +19,8 @@ class StartupTask implements Runnable
 
     final CoreFactory owner;
 
-    StartupTask(CoreFactory corefactory)
+    StartupTask(CoreFactory factory)
     {
-        owner = corefactory;
+        owner = factory;
     }
 }

@@ -12,8 +12,8 @@ class TipOfTheDayTask implements Runnable
 
     final CoreFactory owner;
 
-    TipOfTheDayTask(CoreFactory corefactory)
+    TipOfTheDayTask(CoreFactory factory)
     {
-        owner = corefactory;
+        owner = factory;
     }
 }

@@ -13,7 +13,7 @@ import trader.action.TradeAction;
    }
 
   @Override
-  public void actionPerformed(ActionEvent actionevent) {
+  public void actionPerformed(ActionEvent e) {
       // Each action refreshes the entry of the panel that owns it.
       AttachedEntryPanel.entryOf(owner).refresh();
    }
