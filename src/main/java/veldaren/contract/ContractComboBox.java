@@ -249,20 +249,20 @@ public class ContractComboBox
         this(elementSource, new RowBuilder(), flag);
     }
 
-    public ContractComboBox(ElementSource elementSource, ColumnModel columnmodel) {
-        this(elementSource, columnmodel, true);
+    public ContractComboBox(ElementSource elementSource, ColumnModel columnModel) {
+        this(elementSource, columnModel, true);
     }
 
-    public ContractComboBox(ElementSource elementSource, ColumnModel columnmodel, boolean flag) {
-        this(elementSource, columnmodel, flag, TabPaneUi.primaryColor(), BaseComboBox.secondaryColor());
+    public ContractComboBox(ElementSource elementSource, ColumnModel columnModel, boolean flag) {
+        this(elementSource, columnModel, flag, TabPaneUi.primaryColor(), BaseComboBox.secondaryColor());
     }
 
     /**
      * Order matters here. The selection handler and context must exist before hotkeyHandler is
      * built from them, and setupEditor must run before getEditor() is cast to ScannerTabPanel.
      */
-    public ContractComboBox(ElementSource elementSource, ColumnModel columnmodel, boolean flag, Color color, Color color1) {
-        super(columnmodel, flag, color, color1);
+    public ContractComboBox(ElementSource elementSource, ColumnModel columnModel, boolean flag, Color color, Color color1) {
+        super(columnModel, flag, color, color1);
 
         this.elementSource = elementSource;
         selectionHandler = new ContractSelectionHandler(this);
@@ -276,7 +276,7 @@ public class ContractComboBox
             editorId = ContractEditor.ID.NULL;
 
         setTransferHandler(new ContractTransferHandler());
-        setRenderer(new ContractRenderer(columnmodel));
+        setRenderer(new ContractRenderer(columnModel));
         reloadItems();
         setupEditor();
         ComponentUtils.configure(this, false);
@@ -314,9 +314,9 @@ public class ContractComboBox
         }
         if (i == 0)
             return;
-        ComboBoxUI comboboxui = getUI();
+        ComboBoxUI comboUi = getUI();
 
-        JtsComboBoxUI jtsComboBoxUi = (JtsComboBoxUI) comboboxui;
+        JtsComboBoxUI jtsComboBoxUi = (JtsComboBoxUI) comboUi;
         int j = jtsComboBoxUi.getHighlightedIndex();
         QuoteElement element = getItemAt(j);
         if (flag2 == 0 && element == null)
@@ -332,12 +332,12 @@ public class ContractComboBox
     }
 
     @Override
-    public void onDragGesture(MouseEvent mouseevent) {
+    public void onDragGesture(MouseEvent event) {
         // Focus moves on before the export starts, and the event is consumed so it is not
         // processed further.
         onEcChangeCompleted();
-        getTransferHandler().exportAsDrag(this, mouseevent, TransferHandler.COPY);
-        mouseevent.consume();
+        getTransferHandler().exportAsDrag(this, event, TransferHandler.COPY);
+        event.consume();
     }
 
     @Override
@@ -513,17 +513,17 @@ public class ContractComboBox
     /**
      * Handle the source {@link ChartSource}.
      *
-     * @param chartsource
+     * @param source
      */
-    public void setChartSource(ChartSource chartsource) {
+    public void setChartSource(ChartSource source) {
         // A null source is ignored. Items are reloaded before the visitor runs because
         // elementForContract and elementForSpread test containsItem against the current items.
-        Object obj = chartsource;
+        Object obj = source;
         if (guardFlag == 0) {
             if (obj == null)
                 return;
             reloadItems();
-            obj = chartsource.accept(chartListener);
+            obj = source.accept(chartListener);
         }
         QuoteElement element = (QuoteElement) obj;
         applyItem(element);
@@ -605,20 +605,20 @@ public class ContractComboBox
      * Returns null for a null or invalid spread. An element already listed is returned without
      * touching the source; otherwise the spread is added and the items reloaded.
      */
-    private QuoteElement elementForSpread(CustomSpread customspread) {
+    private QuoteElement elementForSpread(CustomSpread spread) {
         int flag = guardFlag;
         QuoteElement element = null;
         if (flag == 0) {
-            if (customspread == null)
+            if (spread == null)
                 return element;
-            if (!customspread.isValid())
+            if (!spread.isValid())
                 return element;
         }
-        element = QuoteElement.fromSpread(customspread);
+        element = QuoteElement.fromSpread(spread);
         if (flag == 0) {
             if (containsItem(element))
                 return element;
-            elementSource.addSpread(customspread);
+            elementSource.addSpread(spread);
         }
         reloadItems();
         return element;
@@ -747,34 +747,34 @@ public class ContractComboBox
     /**
      * Set the regular font of the given type on the component.
      *
-     * @param fonttype
+     * @param fontType
      * @param component
      */
-    public static void applyDefaultFont(FontType fonttype, Component component) {
-        applyFont(fonttype, component, false);
+    public static void applyDefaultFont(FontType fontType, Component component) {
+        applyFont(fontType, component, false);
     }
 
     /**
      * Set font to the specified type.
      *
-     * @param fonttype
+     * @param fontType
      * @param component
      * @param useSmallerFont
      */
-    public static void applyFont(FontType fonttype, Component component, boolean useSmallerFont) {
-        Font font = fontFor(useSmallerFont, fonttype);
+    public static void applyFont(FontType fontType, Component component, boolean useSmallerFont) {
+        Font font = fontFor(useSmallerFont, fontType);
         component.setFont(font);
     }
 
     /**
-     * A smaller-font request derives from fonttype.smallerFont(). Otherwise the result is
+     * A smaller-font request derives from fontType.smallerFont(). Otherwise the result is
      * dialogFont when the locale prefers it, else Verdana 11.
      */
-    public static Font fontFor(boolean useSmallerFont, FontType fonttype) {
+    public static Font fontFor(boolean useSmallerFont, FontType fontType) {
         boolean flag1 = useSmallerFont;
         if (guardFlag == 0) {
             if (flag1)
-                return FontUtils.derive(FontUtils.lookup(fonttype.smallerFont()));
+                return FontUtils.derive(FontUtils.lookup(fontType.smallerFont()));
             flag1 = LocaleUtil.prefersDialogFont();
         }
         return flag1 ? dialogFont : verdanaFont;
@@ -785,39 +785,39 @@ public class ContractComboBox
         return TabPaneUi.isLight(SettingsStore.themeOf(SettingsStore.current())) ? Color.BLACK : Color.WHITE;
     }
 
-    public void addEditorActionListener(ActionListener actionlistener) {
-        getComboEditor().getField().addActionHandler(actionlistener);
+    public void addEditorActionListener(ActionListener listener) {
+        getComboEditor().getField().addActionHandler(listener);
     }
 
-    public void removeEditorActionListener(ActionListener actionlistener) {
-        getComboEditor().getField().removeActionHandler(actionlistener);
-    }
-
-    @Override
-    public void addEditorEventListener(EventListener eventlistener) {
-        getComboEditor().getField().addEventHandler(eventlistener);
+    public void removeEditorActionListener(ActionListener listener) {
+        getComboEditor().getField().removeActionHandler(listener);
     }
 
     @Override
-    public void removeEditorEventListener(EventListener eventlistener) {
-        getComboEditor().getField().removeEventHandler(eventlistener);
+    public void addEditorEventListener(EventListener listener) {
+        getComboEditor().getField().addEventHandler(listener);
     }
 
-    private void forwardKeyEvent(KeyEvent keyevent) {
+    @Override
+    public void removeEditorEventListener(EventListener listener) {
+        getComboEditor().getField().removeEventHandler(listener);
+    }
+
+    private void forwardKeyEvent(KeyEvent event) {
         // The caller's event is changed in place so that field handlers see the input component as
         // its source.
-        keyevent.setSource(getComboEditor().getField().getInputComponent());
-        getComboEditor().getField().processKeyEvent(keyevent);
+        event.setSource(getComboEditor().getField().getInputComponent());
+        getComboEditor().getField().processKeyEvent(event);
     }
 
     /**
      * Queues the key event and dispatches the pending events that can be delivered.
      *
-     * @param keyevent
+     * @param event
      * @param flag
      * @param flag1
      */
-    public void queueKeyEvent(KeyEvent keyevent, boolean flag, boolean flag1) {
+    public void queueKeyEvent(KeyEvent event, boolean flag, boolean flag1) {
         // The focus listener is installed once, both on the input component and as an editor event
         // listener. PendingEvent receives flag1 before flag.
         if (guardFlag == 0) {
@@ -826,7 +826,7 @@ public class ContractComboBox
                 getComboEditor().getField().getInputComponent().addFocusListener(focusListener);
                 addEditorEventListener(focusListener);
             }
-            pendingEvents.add(new PendingEvent(this, keyevent, flag1, flag));
+            pendingEvents.add(new PendingEvent(this, event, flag1, flag));
         }
         drainPendingEvents();
     }
@@ -834,20 +834,20 @@ public class ContractComboBox
     /**
      * Re-sends the action event with the combo box as its source.
      */
-    public static final void dispatchAction(ContractComboBox contractcombobox, ActionEvent actionevent) {
+    public static final void dispatchAction(ContractComboBox box, ActionEvent event) {
         // The copy keeps the id, command, timestamp and modifiers, and changes only the source.
-        ActionEvent actionevent1 = new ActionEvent(contractcombobox,
-                actionevent.getID(),
-                actionevent.getActionCommand(),
-                actionevent.getWhen(),
-                actionevent.getModifiers()
+        ActionEvent copy = new ActionEvent(box,
+                event.getID(),
+                event.getActionCommand(),
+                event.getWhen(),
+                event.getModifiers()
         );
-        ActionRelay actionrelay = new ActionRelay();
-        actionrelay.actionPerformed(actionevent1);
+        ActionRelay relay = new ActionRelay();
+        relay.actionPerformed(copy);
     }
 
     @Override
-    public void onPopupTrigger(MouseEvent mouseevent) {
+    public void onPopupTrigger(MouseEvent event) {
         // Does nothing without a selection. Only the first selected contract is checked: CASH
         // contracts get no popup, and others dispatch after the current event on the event thread.
         int flag = guardFlag;
@@ -861,7 +861,7 @@ public class ContractComboBox
         }
         Contract2 contract2 = states[0].getContract();
         if (contract2.getSecType() != SecType.CASH) {
-            SwingUtilities.invokeLater(new MouseDispatch(this, mouseevent));
+            SwingUtilities.invokeLater(new MouseDispatch(this, event));
         }
     }
 
@@ -887,10 +887,10 @@ public class ContractComboBox
     private void drainPendingEvents() {
         int flag = guardFlag;
         while (!pendingEvents.isEmpty()) {
-            PendingEvent pendingevent = pendingEvents.peek();
+            PendingEvent head = pendingEvents.peek();
             if (flag != 0)
                 break;
-            if (!pendingevent.tryDispatch())
+            if (!head.tryDispatch())
                 return;
             pendingEvents.remove();
         }
@@ -908,8 +908,8 @@ public class ContractComboBox
         return comboBox.hotkeyHandler;
     }
 
-    static QuoteElement resolveSpread(ContractComboBox comboBox, CustomSpread customspread) {
-        return comboBox.elementForSpread(customspread);
+    static QuoteElement resolveSpread(ContractComboBox comboBox, CustomSpread spread) {
+        return comboBox.elementForSpread(spread);
     }
 
     /** Gives the editor's focus listener (Account) access to the private drainPendingEvents. */

@@ -34,8 +34,8 @@ class ContractTextProvider
     }
 
     @Override
-    public String matchSpread(CustomSpread customspread) {  
-	  return StyleFormatter.spreadText(customspread, owner.getDisplayTarget(), true, 3);
+    public String matchSpread(CustomSpread spread) {  
+	  return StyleFormatter.spreadText(spread, owner.getDisplayTarget(), true, 3);
     }
 
 }

@@ -67,11 +67,11 @@ public class IndicativePanel
      *
      * @param title
      * @param icon
-     * @param tipprovider
+     * @param tipProvider
      */
-    public void addIndicator(String title, Icon icon, TipProvider tipprovider) {
+    public void addIndicator(String title, Icon icon, TipProvider tipProvider) {
 
-        JLabel label = new TooltipLabel(IndicativePanel.this, icon, tipprovider);
+        JLabel label = new TooltipLabel(IndicativePanel.this, icon, tipProvider);
         // A non-null tooltip text registers the label with ToolTipManager, so
         // getToolTipText(MouseEvent) is consulted and the TipProvider supplies the text.
         label.setToolTipText("");

@@ -32,13 +32,13 @@ class QuoteElementProvider
     /**
      * Provide a value based on a source {@link CustomSpread} item.
      *
-     * @param customspread
+     * @param spread
      * @return the element for the spread.
      */
     @Override
-    public QuoteElement matchSpread(CustomSpread customspread) {
+    public QuoteElement matchSpread(CustomSpread spread) {
         // Null or invalid spreads give null.
-        return ContractComboBox.resolveSpread(owner, customspread);
+        return ContractComboBox.resolveSpread(owner, spread);
     }
 
 }

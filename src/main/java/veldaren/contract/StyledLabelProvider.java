@@ -36,9 +36,9 @@ class StyledLabelProvider extends ContractMatcher<DisplayStyle> {
     }
 
     @Override
-    public DisplayStyle matchSpread(CustomSpread customspread) {
+    public DisplayStyle matchSpread(CustomSpread spread) {
 
-        return StyleFormatter.spreadStyle(customspread, label, true, 3);
+        return StyleFormatter.spreadStyle(spread, label, true, 3);
 
     }
 

@@ -13,17 +13,17 @@ class TooltipLabel extends JLabel {
     final TipProvider tipProvider;
     final IndicativePanel owner;
 
-    TooltipLabel(IndicativePanel indicativepanel, Icon icon, TipProvider tipprovider) {
+    TooltipLabel(IndicativePanel panel, Icon icon, TipProvider provider) {
     	super(icon);
-    	owner = indicativepanel;
-    	tipProvider = tipprovider;
+    	owner = panel;
+    	tipProvider = provider;
     }
 
     /**
      * Tooltip text comes from the tip provider.
      */
     @Override
-    public String getToolTipText(MouseEvent mouseevent) {
+    public String getToolTipText(MouseEvent event) {
 	  // Without a tip provider, returning null shows no tooltip.
 	  if( ContractComboBox.guardFlag == 0 && tipProvider == null ) { 
 	    return null;
