@@ -15,7 +15,7 @@ class SecondaryAction extends Action2
     }
 
     @Override
-    public void perform(ActionEvent actionevent)
+    public void perform(ActionEvent e)
     {
         // Delegates to the page controller's onSecondaryAction each time the action fires.
         page.getController().onSecondaryAction();

@@ -18,7 +18,7 @@ class TransferToModelAction extends Action2
     }
 
     @Override
-    public void perform(ActionEvent actionevent)
+    public void perform(ActionEvent e)
     {
         page.getController().onTransferToModel();
     }

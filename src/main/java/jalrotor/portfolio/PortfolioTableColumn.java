@@ -72,7 +72,7 @@ public abstract class PortfolioTableColumn extends AccountColumn {
     }
 
 	@Override
-	public void headerClicked(GridTable table, MouseEvent mouseevent) {
+	public void headerClicked(GridTable table, MouseEvent event) {
 		// The table must be a PortfolioTable; a click with no model is ignored.
 		PortfolioTableModel model = ((PortfolioTable) table).portfolioTableModel();
 		if (model == null) {
@@ -220,24 +220,24 @@ public abstract class PortfolioTableColumn extends AccountColumn {
 	 * default.
 	 */
 	@Override
-	public final String getToolTip(TableView tableview, Object value, MouseEvent mouseevent) {
+	public final String getToolTip(TableView view, Object value, MouseEvent event) {
 		PortfolioRow row = toRow(value);
 		if ( row.hasSection() )
-			return extraTooltip(tableview,value,mouseevent);
+			return extraTooltip(view,value,event);
 		else 
-			return tooltipText(tableview,value,mouseevent);
+			return tooltipText(view,value,event);
 	}
 	
-	protected String tooltipText(TableView view, Object value, MouseEvent mouseevent) {
+	protected String tooltipText(TableView view, Object value, MouseEvent event) {
 		return null;
 	}
 
-	protected String extraTooltip(TableView view, Object value, MouseEvent mouseevent) {
+	protected String extraTooltip(TableView view, Object value, MouseEvent event) {
 		return null;
 	}
 	
 	@Override
-	public void cellClicked(TableView view, Object value, MouseEvent mouseevent) {
+	public void cellClicked(TableView view, Object value, MouseEvent event) {
 		toggleRow(view,value);
 	}
 

@@ -32,7 +32,7 @@ class RealizedPNLColumn extends PortfolioTableColumn implements ConvertibleColum
 	}
 	
 	@Override
-	public String tooltipText(TableView view, Object value, MouseEvent mouseevent) {
+	public String tooltipText(TableView view, Object value, MouseEvent event) {
 		PortfolioRow cf = toRow(value);
 		return super.buildTooltip(cf.getTotalRealizedPnl(),cf.getSymbol());
 	}

@@ -73,20 +73,20 @@ class SLBExpandCollapseColumn extends PortfolioTableColumn implements PrintableC
     }
 	
     @Override
-    public void headerClicked(GridTable table, MouseEvent mouseevent) {
+    public void headerClicked(GridTable table, MouseEvent event) {
     }
 
 	/**
 	 * Toggles on press, and cellClicked does nothing, so one press and click toggle only once.
 	 */
 	@Override
-	public void cellPressed(GridTable table, TableView view, Object value, MouseEvent mouseevent) {
+	public void cellPressed(GridTable table, TableView view, Object value, MouseEvent event) {
 		toggleRow(view,value);
 	}
 
 	
 	@Override
-	public void cellClicked(TableView view, Object value, MouseEvent mouseevent) {
+	public void cellClicked(TableView view, Object value, MouseEvent event) {
 	}
 
 	@Override

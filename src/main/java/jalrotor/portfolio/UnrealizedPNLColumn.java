@@ -32,7 +32,7 @@ class UnrealizedPNLColumn extends PortfolioTableColumn implements ConvertibleCol
 	}
 
 	@Override
-	public String tooltipText(TableView view, Object value, MouseEvent mouseevent) {
+	public String tooltipText(TableView view, Object value, MouseEvent event) {
 		PortfolioRow cf = toRow(value);
 		return super.buildTooltip(cf.getTotalUnrealizedPnl(),cf.getSymbol());
 	}

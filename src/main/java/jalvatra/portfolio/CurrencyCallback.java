@@ -14,9 +14,9 @@ class CurrencyCallback
     implements ContractUpdateCallback
 {
 
-    CurrencyCallback(RiskPortfolio riskportfolio, Currency currency)
+    CurrencyCallback(RiskPortfolio portfolio, Currency currency)
     {
-        owner = riskportfolio;
+        owner = portfolio;
         this.currency = currency;
     }
 

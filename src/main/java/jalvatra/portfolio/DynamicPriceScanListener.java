@@ -16,8 +16,8 @@ class DynamicPriceScanListener extends PriceScanListener {
     final Double value;
     final DynPscanManager owner;
 
-    DynamicPriceScanListener(DynPscanManager dynpscanmanager, Double value) {
-        owner = dynpscanmanager;
+    DynamicPriceScanListener(DynPscanManager manager, Double value) {
+        owner = manager;
         this.value = value;
         super();
     }

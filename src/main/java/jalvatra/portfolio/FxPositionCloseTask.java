@@ -16,9 +16,9 @@ class FxPositionCloseTask
     implements Runnable
 {
 
-    FxPositionCloseTask(FxPositionListener fxpositionlistener)
+    FxPositionCloseTask(FxPositionListener positionListener)
     {
-        listener = fxpositionlistener;
+        listener = positionListener;
     }
 
     @Override

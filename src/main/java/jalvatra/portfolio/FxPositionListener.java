@@ -16,9 +16,9 @@ import var.PriceScanManager;
 class FxPositionListener extends PriceScanListener
 {
 
-    public FxPositionListener(RiskPortfolio riskportfolio, PositionHelper pos)
+    public FxPositionListener(RiskPortfolio portfolio, PositionHelper pos)
     {
-        owner = riskportfolio;
+        owner = portfolio;
         super();
         position = pos;
     }
@@ -47,9 +47,9 @@ class FxPositionListener extends PriceScanListener
     /**
      * Gives FxPositionCloseTask access to the private position.
      */
-    static PositionHelper positionOf(FxPositionListener fxpositionlistener)
+    static PositionHelper positionOf(FxPositionListener listener)
     {
-        return fxpositionlistener.position;
+        return listener.position;
     }
 
     private final PositionHelper position;

@@ -8,10 +8,10 @@ import com.ib.jolt.ref.contract.ContractID;
 final class MissingPositionStatusException extends Exception
 {
 
-    public MissingPositionStatusException(RowFilter rowfilter, ContractID contractid)
+    public MissingPositionStatusException(RowFilter filter, ContractID contractId)
     {
-        owner = rowfilter;
-        super("Missing position status for conid " + contractid);
+        owner = filter;
+        super("Missing position status for conid " + contractId);
     }
 
     final RowFilter owner;

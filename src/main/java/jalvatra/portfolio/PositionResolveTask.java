@@ -12,9 +12,9 @@ class PositionResolveTask
     implements Runnable
 {
 
-    PositionResolveTask(RowFilter rowfilter, app.risk.DebugFlags position) 
+    PositionResolveTask(RowFilter filter, app.risk.DebugFlags position) 
     {
-        owner = rowfilter;
+        owner = filter;
         this.position = position;
     }
 

@@ -12,9 +12,9 @@ class PositionUpdateTask
     implements Runnable
 {
 
-    PositionUpdateTask(RowFilter rowfilter, Contract2 newPosition) {
+    PositionUpdateTask(RowFilter filter, Contract2 newPosition) {
 
-        owner = rowfilter;
+        owner = filter;
         position = newPosition;
     }
 
