@@ -12,7 +12,7 @@ class ResizeListener extends ComponentAdapter {
     }
 
     @Override
-	public void componentResized(ComponentEvent componentevent) {
+	public void componentResized(ComponentEvent e) {
         // Panels without a sort panel are skipped. Otherwise the sort panel refreshes on every
         // resize.
         ScannerSplitPanel sortPanel = SidecarScannerPanel.getSortPanelOf(tabable);

@@ -398,9 +398,9 @@ public class SidecarScannerService {
       for (ScannerSort sort : sortList){
          String sortName = this.findSortName(sort);
          if (sortName != null){
-            ScanType scantype = scanTypes.getByName(sortName);
-            if (scantype != null){
-               result.add(scantype);
+            ScanType scanType = scanTypes.getByName(sortName);
+            if (scanType != null){
+               result.add(scanType);
             }
          }
       }

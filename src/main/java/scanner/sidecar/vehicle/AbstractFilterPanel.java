@@ -37,9 +37,9 @@ public abstract class AbstractFilterPanel extends JPanel implements DialogCallba
      */
     abstract void applyFilter(AdvancedFilter filter);
 
-    public AbstractFilterPanel(TemplateHost owner, Column column, AbstractFilter filter, AdvancedFilter advancedfilter) {
+    public AbstractFilterPanel(TemplateHost owner, Column column, AbstractFilter filter, AdvancedFilter advancedFilter) {
         this.filter = filter;
-        this.advancedFilter = advancedfilter;
+        this.advancedFilter = advancedFilter;
         this.owner = owner;
         this.column = column;
 

@@ -600,9 +600,9 @@ public class SelectorPanel extends JPanel implements ModelListener
   }
 
   static FadeTask setActiveAnimation( SelectorPanel panel,
-      FadeTask fadetask )
+      FadeTask animation )
   {
-    return panel.activeAnimation = fadetask;
+    return panel.activeAnimation = animation;
   }
 
   static JPanel getItemsPanel( SelectorPanel panel )
