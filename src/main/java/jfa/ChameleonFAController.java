@@ -233,14 +233,14 @@ public class ChameleonFAController {
 			ArString methods = response.getStrings(6159);
 			initGroups(names, methods);
 			ArString advisorNames = response.getStrings(6161);
-			ArrayList<String> arraylist = advisorNames;
+			ArrayList<String> profileNames = advisorNames;
 			if(!FAController.skipChecks)
 			{
 				// The advisor names are copied into a new list, and a missing field gives an empty
 				// list rather than null.
-				arraylist = advisorNames != null ? new ArrayList<String>(advisorNames) : new ArrayList<String>();
+				profileNames = advisorNames != null ? new ArrayList<String>(advisorNames) : new ArrayList<String>();
 			}
-			m_profileNames = arraylist;
+			m_profileNames = profileNames;
 		}
 
 		public boolean isGroupEnabled(String name)
@@ -646,11 +646,11 @@ public class ChameleonFAController {
 	        }
 	    }
 	    
-	    GroupsReceiver(ChameleonFAController controller, WeakReference weakreference)
+	    GroupsReceiver(ChameleonFAController controller, WeakReference rowReference)
 	    {
 	        super();
 	        this.controller = controller;
-	        rowRef = weakreference;
+	        rowRef = rowReference;
 	    }
 	}
 

@@ -6,9 +6,9 @@ class LimitedStringFormatter extends RangeFormatter
 {
     final MovingAveragePanel panel;
 
-    LimitedStringFormatter(MovingAveragePanel movingaveragepanel, int i, int j)
+    LimitedStringFormatter(MovingAveragePanel panel, int i, int j)
     {
-        this.panel = movingaveragepanel;
+        this.panel = panel;
         super(i, j);
     }
 

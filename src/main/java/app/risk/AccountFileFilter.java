@@ -10,9 +10,9 @@ class AccountFileFilter implements FileFilter {
   final ActivePortfolioHolder owner;
   
   AccountFileFilter
-      (ActivePortfolioHolder portfoliomanager, FileAcceptor fileacceptor) {
+      (ActivePortfolioHolder portfoliomanager, FileAcceptor acceptor) {
     owner = portfoliomanager;
-    filter = fileacceptor;
+    filter = acceptor;
   }
   
   @Override

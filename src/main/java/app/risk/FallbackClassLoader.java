@@ -31,9 +31,9 @@ class FallbackClassLoader extends URLClassLoader
     setFallbackLoader(fallbackLoader);
   }
   
-  protected PermissionCollection getPermissions(CodeSource codesource)
+  protected PermissionCollection getPermissions(CodeSource codeSource)
   {
-    PermissionCollection perms = super.getPermissions(codesource);
+    PermissionCollection perms = super.getPermissions(codeSource);
     // Every code source loaded by this loader is granted AllPermission.
     perms.add(new AllPermission());
     return perms;

@@ -162,9 +162,9 @@ public class PortfolioRiskHierarchy extends ia.var.RiskHierarchy {
     Iterator<String> itr = this.pendingInterests.iterator();
     while (DebugFlags.debug || itr.hasNext()) {
       String key = itr.next();
-      optionmodel.TermStructure termstructure = interestRates.getCurve(key);
+      optionmodel.TermStructure curve = interestRates.getCurve(key);
       if (DebugFlags.debug
-          || (termstructure == null || termstructure.isEmpty())) {
+          || (curve == null || curve.isEmpty())) {
         hasAllRates = false;
         ArrayUtils.log(((Portfolio) this.getPortfolio()).getName()
                      + " interest rate not ready for " + key);

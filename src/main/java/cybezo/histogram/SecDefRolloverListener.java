@@ -117,7 +117,7 @@ public class SecDefRolloverListener extends SecDefHandler implements SecDefListe
 	 * task.
 	 */
 	@Override
-	public void onSecDefsReceived(final ClientUser clientuser,
+	public void onSecDefsReceived(final ClientUser user,
 			final ChoiceList secDefs, final SecDefRequest reqData) {
 		final boolean z = IndicativeContractResolver.isTestMode;
 		if (!z) {

@@ -28,9 +28,9 @@ class ChartWindowCloseFlag extends ChartFlagBase
     }
     
     @Override
-    public void applyTo(TwsChartSettings twschartsettings)
+    public void applyTo(TwsChartSettings settings)
     {
 
-        twschartsettings.setShowCashDividendIndicator(isFlag());
+        settings.setShowCashDividendIndicator(isFlag());
     }
 }

@@ -29,9 +29,9 @@ class ChartWindowMaximizeFlag extends ChartFlagBase
     }
     
     @Override
-    public void applyTo(TwsChartSettings twschartsettings)
+    public void applyTo(TwsChartSettings settings)
     {
         
-        twschartsettings.setHighlightHighLow(isFlag());
+        settings.setHighlightHighLow(isFlag());
     }
 }

@@ -29,8 +29,8 @@ class ChartWindowTitleFlag extends ChartFlagBase
     }
     
     @Override
-    public void applyTo(TwsChartSettings twschartsettings)
+    public void applyTo(TwsChartSettings settings)
     {
-        twschartsettings.setLogPriceAxis(isFlag());
+        settings.setLogPriceAxis(isFlag());
     }
 }

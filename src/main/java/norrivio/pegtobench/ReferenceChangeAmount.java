@@ -44,7 +44,7 @@ public class ReferenceChangeAmount extends DoubleAttribute {
     }
 
     @Override
-    protected void validateAmount(double amount, SelectionModel model, OrderType ordertype)
+    protected void validateAmount(double amount, SelectionModel model, OrderType type)
             throws ValidationException {
         // NaN passes; MAX_VALUE and non-positive amounts are rejected
         if(amount == Double.MAX_VALUE || amount <= 0.0D) {

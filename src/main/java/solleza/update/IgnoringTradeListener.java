@@ -7,9 +7,9 @@ import jclient.record.RecordClient;
 class IgnoringTradeListener extends RecordAdapter implements RecordClient {
 	final LineUpdate owner;
 
-	IgnoringTradeListener(LineUpdate lineupdate) {
+	IgnoringTradeListener(LineUpdate update) {
 		super();
-		owner = lineupdate;
+		owner = update;
 	}
 
 	/**

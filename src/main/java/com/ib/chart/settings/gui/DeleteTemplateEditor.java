@@ -75,7 +75,7 @@ class DeleteTemplateEditor extends ButtonColumn<TemplateItem> {
     /**
      * Package entry point that delegates to the private constructor.
      */
-    DeleteTemplateEditor(TemplateDialog td, MgActionListener mgactionlistener) {
+    DeleteTemplateEditor(TemplateDialog td, MgActionListener listener) {
         this(td);
     }
 }

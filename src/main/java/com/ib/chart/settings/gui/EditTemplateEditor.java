@@ -47,7 +47,7 @@ class EditTemplateEditor extends ButtonColumn<TemplateItem> {
         owner.dispose();
     }
 
-    EditTemplateEditor(TemplateDialog tm, MgActionListener mgactionlistener) {
+    EditTemplateEditor(TemplateDialog tm, MgActionListener listener) {
         this(tm);
     }
 }
