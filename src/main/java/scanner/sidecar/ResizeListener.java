@@ -7,8 +7,8 @@ class ResizeListener extends ComponentAdapter {
 
     final SidecarScannerPanel tabable;
 
-    ResizeListener(SidecarScannerPanel SidecarScannerPanel) {
-        tabable = SidecarScannerPanel;
+    ResizeListener(SidecarScannerPanel panel) {
+        tabable = panel;
     }
 
     @Override

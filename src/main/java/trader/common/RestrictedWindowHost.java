@@ -161,18 +161,18 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
      */
     protected void showOrCreateWindow(IRestrictedWindow$Type type, ActionGroup tag, Contract2 contract2, WindowSlot slot, SelectionModel order, OrderContext context, SelectionGroup group, boolean flag)
     {
-        BookWindowBase abstractbookwindow = ((PageCollection)getSlots()).findRestricted(new SelectionWindowFilter(this, type, contract2, group));
-        if(abstractbookwindow == null)
+        BookWindowBase bookWindow = ((PageCollection)getSlots()).findRestricted(new SelectionWindowFilter(this, type, contract2, group));
+        if(bookWindow == null)
         {
-            abstractbookwindow = createWindow(type, tag, contract2, slot, order, context, group, flag);
-            if(abstractbookwindow == null)
+            bookWindow = createWindow(type, tag, contract2, slot, order, context, group, flag);
+            if(bookWindow == null)
                 return;
         }
-        if(!Contract2.isSame(abstractbookwindow.getContract(), contract2))
-            abstractbookwindow.setContract(contract2, null);
-        abstractbookwindow.getWindow().getFrame().setVisible(true);
-        abstractbookwindow.getWindow().getFrame().toFront();
-        type.setOrder(abstractbookwindow, order, context);
+        if(!Contract2.isSame(bookWindow.getContract(), contract2))
+            bookWindow.setContract(contract2, null);
+        bookWindow.getWindow().getFrame().setVisible(true);
+        bookWindow.getWindow().getFrame().toFront();
+        type.setOrder(bookWindow, order, context);
         if(slot != null)
             ((PageSlot)slot).setDeepSlot(null);
     }
@@ -195,14 +195,14 @@ public abstract class RestrictedWindowHost extends AbstractWindowFactory impleme
         {
             if(!flag)
                 pageSlot.setDeepSlot(getWindowManager().acquireDeepSlot(contract2));
-            BookWindowBase abstractbookwindow = type.createNewController(contract2, order, context, pageSlot, group, flag);
-            if(abstractbookwindow != null)
-                pageSlot.setWindow((jclient.ClientWindow)abstractbookwindow.getWindow()); // held until the window closes (BookWindowBase.close)
+            BookWindowBase bookWindow = type.createNewController(contract2, order, context, pageSlot, group, flag);
+            if(bookWindow != null)
+                pageSlot.setWindow((jclient.ClientWindow)bookWindow.getWindow()); // held until the window closes (BookWindowBase.close)
             // The demo popup shows for MARKET_DEPTH_WINDOW and AGG_BOOK_WINDOW only in demo mode,
             // without flag, and when a window was created.
-            if(abstractbookwindow != null && !flag && getClient().isDemoMode() && (type == IRestrictedWindow$Type.MARKET_DEPTH_WINDOW || type == IRestrictedWindow$Type.AGG_BOOK_WINDOW))
-                getClient().getDemoManager().getPopups().show(DemoPopup.MARKET_DEPTH, abstractbookwindow.getWindow().getFrame(), Object.class);
-            return abstractbookwindow;
+            if(bookWindow != null && !flag && getClient().isDemoMode() && (type == IRestrictedWindow$Type.MARKET_DEPTH_WINDOW || type == IRestrictedWindow$Type.AGG_BOOK_WINDOW))
+                getClient().getDemoManager().getPopups().show(DemoPopup.MARKET_DEPTH, bookWindow.getWindow().getFrame(), Object.class);
+            return bookWindow;
         } else
         {
             showWindow(type, contract2, order, null, tag, group);

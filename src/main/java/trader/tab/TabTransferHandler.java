@@ -39,15 +39,15 @@ public class TabTransferHandler extends TransferHandler
         frame = model;
     }
 
-    public void exportAsDrag(JComponent jcomponent, InputEvent e, int i)
+    public void exportAsDrag(JComponent component, InputEvent e, int i)
     {
         // The triggering event is kept so createTransferable can find which tab was under the
         // mouse.
         event = e;
-        super.exportAsDrag(jcomponent, e, i);
+        super.exportAsDrag(component, e, i);
     }
 
-    protected Transferable createTransferable(JComponent jcomponent)
+    protected Transferable createTransferable(JComponent source)
     {
         // The drop side reads the drag's pointer from the tracker, which must follow the drags.
         DragTracker.listen();
@@ -74,7 +74,7 @@ public class TabTransferHandler extends TransferHandler
         return new TabTransferable(frame, tab, flavor);
     }
 
-    protected void exportDone(JComponent jcomponent, Transferable transferable, int i)
+    protected void exportDone(JComponent component, Transferable transferable, int i)
     {
         try
         {
@@ -100,13 +100,13 @@ public class TabTransferHandler extends TransferHandler
         }
     }
 
-    public int getSourceActions(JComponent jcomponent)
+    public int getSourceActions(JComponent component)
     {
         // 3 is TransferHandler.COPY_OR_MOVE.
         return 3;
     }
 
-    public boolean canImport(JComponent jcomponent, DataFlavor flavors[])
+    public boolean canImport(JComponent component, DataFlavor flavors[])
     {
         for(int i = 0; i < flavors.length; i++)
         {
@@ -119,14 +119,14 @@ public class TabTransferHandler extends TransferHandler
         return false;
     }
 
-    public boolean importData(JComponent jcomponent, Transferable transferable)
+    public boolean importData(JComponent component, Transferable transferable)
     {
         if(DragTracker.getCurrent() == null)
             return false;
-        return importTab(jcomponent, transferable, DragTracker.getCurrent().getLocation());
+        return importTab(component, transferable, DragTracker.getCurrent().getLocation());
     }
 
-    public boolean importTab(JComponent jcomponent, Transferable transferable, Point point)
+    public boolean importTab(JComponent component, Transferable transferable, Point point)
     {
         try
         {
@@ -137,7 +137,7 @@ public class TabTransferHandler extends TransferHandler
             // exportDone neither tears the tab off nor exports it.
             if(source == frame)
             {
-                frame.moveTab(tab, jcomponent, point);
+                frame.moveTab(tab, component, point);
                 dragAccepted = false;
                 return true;
             }
@@ -150,7 +150,7 @@ public class TabTransferHandler extends TransferHandler
             // The tab is removed from the source before insertion, so both frames never hold it at
             // once.
             source.removeTab(tab);
-            frame.insertTab(tab, jcomponent, point);
+            frame.insertTab(tab, component, point);
             return true;
         }
         catch(Exception e)

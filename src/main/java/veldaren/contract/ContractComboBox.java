@@ -817,16 +817,16 @@ public class ContractComboBox
      * @param flag
      * @param flag1
      */
-    public void queueKeyEvent(KeyEvent event, boolean flag, boolean flag1) {
+    public void queueKeyEvent(KeyEvent event, boolean startEditing, boolean replaceText) {
         // The focus listener is installed once, both on the input component and as an editor event
-        // listener. PendingEvent receives flag1 before flag.
+        // listener. PendingEvent receives replaceText before startEditing.
         if (guardFlag == 0) {
             if (focusListener == null) {
                 focusListener = new Account(this, null);
                 getComboEditor().getField().getInputComponent().addFocusListener(focusListener);
                 addEditorEventListener(focusListener);
             }
-            pendingEvents.add(new PendingEvent(this, event, flag1, flag));
+            pendingEvents.add(new PendingEvent(this, event, replaceText, startEditing));
         }
         drainPendingEvents();
     }

@@ -36,18 +36,18 @@ final class AdjustedOrderAttribHandler extends OrderDefaultComparator {
       // agree.
       boolean flag = OrderRule.disabled;
 
-      IAttachedOrderSupport iattachedordersupport = right.getAttachedOrderSupport();
-      IAttachedOrderSupport iattachedordersupport1 = base.getAttachedOrderSupport();
+      IAttachedOrderSupport support = right.getAttachedOrderSupport();
+      IAttachedOrderSupport baseSupport = base.getAttachedOrderSupport();
       if(!flag) {
-         if(ArrayUtils.isEqual(iattachedordersupport.getAdjustedTrailingAmount(), iattachedordersupport1.getAdjustedTrailingAmount())) {
+         if(ArrayUtils.isEqual(support.getAdjustedTrailingAmount(), baseSupport.getAdjustedTrailingAmount())) {
             return 1;
          }
 
          // The first default is consulted only when the second and third differ.
-         iattachedordersupport = left.getAttachedOrderSupport();
+         support = left.getAttachedOrderSupport();
       }
 
-      int i = ArrayUtils.isEqual(iattachedordersupport1.getAdjustedTrailingAmount(), iattachedordersupport.getAdjustedTrailingAmount()) ? 1 : 0;
+      int i = ArrayUtils.isEqual(baseSupport.getAdjustedTrailingAmount(), support.getAdjustedTrailingAmount()) ? 1 : 0;
       if(!flag) {
          i = i != 0 ? 3 : 2;
       }
@@ -57,9 +57,9 @@ final class AdjustedOrderAttribHandler extends OrderDefaultComparator {
 
    @Override
    public boolean matchesOrder(OrderDefault left, OrderDefault right) {
-      IAttachedOrderSupport iattachedordersupport = right.getAttachedOrderSupport();
-      IAttachedOrderSupport iattachedordersupport1 = left.getAttachedOrderSupport();
-      return ArrayUtils.isEqual(iattachedordersupport.getAdjustedTrailingAmount(), iattachedordersupport1.getAdjustedTrailingAmount());
+      IAttachedOrderSupport rightSupport = right.getAttachedOrderSupport();
+      IAttachedOrderSupport leftSupport = left.getAttachedOrderSupport();
+      return ArrayUtils.isEqual(rightSupport.getAdjustedTrailingAmount(), leftSupport.getAdjustedTrailingAmount());
    }
 
    /**

@@ -5,8 +5,8 @@ import belvalio.OrderDefault;
 class StopPriceAccessor implements PriceAccessor {
    final OrderDefaultPanel2 panel;
 
-   StopPriceAccessor(OrderDefaultPanel2 orderdefaultpanel2) {
-      this.panel = orderdefaultpanel2;
+   StopPriceAccessor(OrderDefaultPanel2 panel) {
+      this.panel = panel;
    }
 
    @Override

@@ -5,8 +5,8 @@ import belvalio.OrderDefault;
 class TrailingAmountAccessor implements PriceAccessor {
    final OrderDefaultPanel2 panel;
 
-   TrailingAmountAccessor(OrderDefaultPanel2 orderdefaultpanel2) {
-      this.panel = orderdefaultpanel2;
+   TrailingAmountAccessor(OrderDefaultPanel2 panel) {
+      this.panel = panel;
    }
 
    @Override

@@ -10,5 +10,5 @@ import jutils.ArString;
 public interface WintabConfigFactory {
     public abstract String getName();
 
-    public abstract veldaren.wintab.WintabContext createConfig(ArString args, String s, IWintabConfigurationMap iwintabconfigurationmap);
+    public abstract veldaren.wintab.WintabContext createConfig(ArString args, String s, IWintabConfigurationMap configurationMap);
 }
