@@ -4,8 +4,8 @@ final class UnrestrictedTickerFilter implements SelectionFilter2 {
 
     @Override
     public boolean accept(SelectionState state) {
-        // Accepts ticker selections that are suspended or otherwise not enabled.
-        return state.isTicker() && !state.isEnabled();
+        // Accepts ticker selections that are enabled: not suspended and not otherwise restricted.
+        return state.isTicker() && state.isEnabled();
     }
 
 }
