@@ -4,6 +4,7 @@ import feature.market.ConvertingPriceRule;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 import jfix.SecType;
 
@@ -69,9 +70,9 @@ class PortfolioRowComparator implements Comparator<PortfolioRow> {
         }
         // grouping 2: by position in the page order list, unlisted rows last
         if ((PortfolioTableModel.getGroupingMode(tableModel) == 2) && (symbolOrder != null)
-                && (row1.getQuantity() != row2.getQuantity())) {
-            int i = symbolOrder.indexOf(String.valueOf(row1.getQuantity()));
-            int j = symbolOrder.indexOf(String.valueOf(row2.getQuantity()));
+                && !Objects.equals(row1.getPosition().getTicker(), row2.getPosition().getTicker())) {
+            int i = symbolOrder.indexOf(row1.getPosition().getTicker());
+            int j = symbolOrder.indexOf(row2.getPosition().getTicker());
             if (i == -1) {
                 i = Integer.MAX_VALUE;
             }

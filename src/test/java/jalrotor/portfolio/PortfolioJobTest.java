@@ -55,6 +55,25 @@ public class PortfolioJobTest {
         SwingUtilities.invokeAndWait(factory::hideWindow);
     }
 
+    /** Sorting by the page order puts the rows in the order their symbols stand in the page's symbol list, unlisted ones last. */
+    @Test
+    public void pageOrderSortsTheRowsByTheirSymbols() throws Exception {
+        jalrotor.AccountFactory factory = (jalrotor.AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(factory::showWindow);
+        PortfolioTable table = factory.getPortfolio().getTable();
+        RunningProgram.waitFor(() -> table.getRowCount() == 3);
+        PortfolioTableModel model = PortfolioTable.modelOf(table);
+        java.util.List<String> tickers = new java.util.ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            model.setSymbolOrder(java.util.Arrays.asList("IDX", "ABC"));
+            table.onSortByCurrentPageOrder();
+            for (PortfolioRow row : model.getRows()) tickers.add(row.getPosition().getTicker());
+            model.setSymbolOrder(null);
+        });
+        assertEquals("[IDX, ABC, XYZ]", tickers.toString());
+        SwingUtilities.invokeAndWait(factory::hideWindow);
+    }
+
     /** The main menu's Investment_Models opens the models window of the session's account (the one the logon answer names) with the models' values and their Total; Create_Model adds a model the server keeps, Invest orders an amount into it, Delete_Model removes it. */
     @Test
     public void investmentModelsOpenForTheSessionsAccount() throws Exception {
