@@ -153,16 +153,18 @@ public class ModelManager {
 	}
 
 	/**
-	 * Fetches each member's models and merges them into one set of AccountSpec through
-	 * ModelsFetchCallback.
+	 * Fetches the models of each member but the current account and merges them into one set of
+	 * AccountSpec through ModelsFetchCallback; with no other member the empty set comes at once.
 	 */
 	private void fetchGroupModels(String group, Callback<Set<AccountSpec>> callback) {
-		ListOfAccts accts = client().groups().getGroup(group);
+		List<String> accts = new ArrayList<>(client().groups().getGroup(group));
+		accts.remove(currentAccount());
 		Set<String> pendingAccounts = new HashSet<>(accts);
 		Set<AccountSpec> collectedModels = new HashSet<>();
 
-		accts.remove(currentAccount());
 		ArrayUtils.logFormat(" account list are %s", new Object[] { accts });
+		if (accts.isEmpty())
+			callback.execute(collectedModels);
 		for (String acct : accts) {
 
 			fetchModels(acct, new ModelsFetchCallback(this, acct, collectedModels, pendingAccounts, callback));

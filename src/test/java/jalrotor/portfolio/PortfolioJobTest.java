@@ -133,6 +133,22 @@ public class PortfolioJobTest {
         SwingUtilities.invokeAndWait(window[0]::dispose);
     }
 
+    /** Fetching the models of a group that holds the session's account answers once the other members have answered, and leaves the group's accounts as they are. */
+    @Test
+    public void groupModelsAnswerWithoutTheSessionsAccount() throws Exception {
+        RunningProgram.waitFor(() -> "demo".equals(ClientApp.getInstance().currentAccount()) && ClientApp.getInstance().isModelEnabled());
+        jfa.groups.Group group = new jfa.groups.Group("MODELGROUP", "EqualQuantity");
+        group.getAccounts().add("demo");
+        group.getAccounts().add("U0000001");
+        ClientApp.getInstance().getFAController().getFAData().getGroupsList().put(group);
+        java.util.List<java.util.Set<jalrotor.def.AccountSpec>> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ClientApp.getInstance().tradingSession().modelManager().fetchModels("MODELGROUP", answers::add);
+        RunningProgram.waitFor(() -> answers.size() == 1);
+        assertEquals("[]", answers.get(0).toString());
+        assertEquals("[demo, U0000001]", group.getAccounts().toString());
+        ClientApp.getInstance().getFAController().getFAData().getGroupsList().remove("MODELGROUP");
+    }
+
     private static javax.swing.AbstractButton button(java.awt.Container c, String key) {
         for (java.awt.Component k : c.getComponents()) {
             if (k instanceof javax.swing.AbstractButton && ji18n.Language.get(key).equals(((javax.swing.AbstractButton) k).getText())) return (javax.swing.AbstractButton) k;
