@@ -89,6 +89,38 @@ public class PositionAdjustJobTest {
         SwingUtilities.invokeAndWait(account::hideWindow);
     }
 
+    /** With two rows selected, the row popup's last-liquidation items mark both positions at the server and clear them again. */
+    @Test
+    public void lastLiquidationMarksTheSelectedRows() throws Exception {
+        AccountFactory account = (AccountFactory) ClientApp.getInstance().getFactories().getAccount();
+        SwingUtilities.invokeAndWait(account::showWindow);
+        PortfolioTable table = account.getPortfolio().getTable();
+        RunningProgram.waitFor(() -> table.getRowCount() == 3);
+        String user = ClientApp.getInstance().currentAccount() != null ? ClientApp.getInstance().currentAccount() : "demo";
+        for (String key : new String[] {"Set_Last_Liquidation", "Clear_Last_Liquidation"}) {
+            long[] changed = {System.currentTimeMillis()};
+            javax.swing.event.TableModelListener settle = e -> changed[0] = System.currentTimeMillis();
+            table.getModel().addTableModelListener(settle);
+            RunningProgram.waitFor(() -> System.currentTimeMillis() - changed[0] > 1500); // a refresh drops the selection
+            table.getModel().removeTableModelListener(settle);
+            SwingUtilities.invokeAndWait(() -> {
+                MenuSelectionManager.defaultManager().clearSelectedPath();
+                table.setRowSelectionInterval(0, 2);
+                java.awt.Rectangle cell = table.getCellRect(0, 0, true);
+                table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                        cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+            });
+            JMenuItem[] found = new JMenuItem[1];
+            RunningProgram.waitFor(() -> (found[0] = item(Language.getText(key))) != null && item(Language.getText("Adjust_Position_And_Cost")) == null);
+            SwingUtilities.invokeAndWait(found[0]::doClick);
+            String expected = key.startsWith("Set") ? "[1001, 1002, 1003]" : "[]";
+            RunningProgram.waitFor(() -> server.getLastLiquidations().of(user).toString().equals(expected));
+            assertEquals(expected, server.getLastLiquidations().of(user).toString());
+        }
+        SwingUtilities.invokeAndWait(table::clearSelection);
+        SwingUtilities.invokeAndWait(account::hideWindow);
+    }
+
     /** A page ticker's menu item Liquidate_last marks the position at the server, the portfolio shows it marked, and the item (then Cancel_liquidate_last) clears it. */
     @Test
     public void tickerMenuLiquidateLastGoesToTheServer() throws Exception {

@@ -6,17 +6,15 @@ import ji18n.Language;
 
 import pelbetec.selection.SelectionCallback;
 
-import trader.common.tag.LabelKeys;
-
 /**
- * Popup used when several rows are selected. With the flag set, it appends ticker, pair-trade and
- * spread-trade items after the inherited sort items and trade submenu.
+ * Popup used when several rows are selected. With the flag set, it appends ticker and set and clear
+ * last-liquidation items for the selected rows after the inherited sort items and trade submenu.
  */
 class MultipleSelectPopupMenu
         extends PortfolioPopupMenu {
     private JMenuItem createTickerItem = new JMenuItem(Language.getText("Create_Ticker"));
-    private JMenuItem pairTradeItem = new JMenuItem(LabelKeys.PAIR_TRADE.getText());
-    private JMenuItem spreadTradeItem = new JMenuItem(LabelKeys.SPREAD_TRADE.getText());
+    private JMenuItem setLastLiquidationItem = new JMenuItem(Language.getText("Set_Last_Liquidation"));
+    private JMenuItem clearLastLiquidationItem = new JMenuItem(Language.getText("Clear_Last_Liquidation"));
     final PortfolioTable portfolioTable2;
 
     MultipleSelectPopupMenu(PortfolioTable table, SelectionCallback selectionCallback, boolean multiSelect, String themeKey) {
@@ -24,11 +22,11 @@ class MultipleSelectPopupMenu
         this.portfolioTable2 = table;
         if (multiSelect) {
             add(this.createTickerItem);
-            add(this.pairTradeItem);
-            add(this.spreadTradeItem);
+            add(this.setLastLiquidationItem);
+            add(this.clearLastLiquidationItem);
             this.createTickerItem.addActionListener(new TickerActionListener(this, table));
-            this.pairTradeItem.addActionListener(new LastLiquidationOnListener(this, table));
-            this.spreadTradeItem.addActionListener(new LastLiquidationOffListener(this, table));
+            this.setLastLiquidationItem.addActionListener(new LastLiquidationOnListener(this, table));
+            this.clearLastLiquidationItem.addActionListener(new LastLiquidationOffListener(this, table));
         }
     }
 
