@@ -321,7 +321,7 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 								return;
 							}
 							// Only the first reset is dispatched; events after it are held in
-							// eventCache.
+							// eventCache until the risk feed's reset is ready (closeEventCache).
 							cacheOpen = true;
 							ArrayUtils.info("IA: " + portfolio.getName() + " pfAnalysis opens event cache");
 						}
@@ -340,6 +340,24 @@ public class PortfolioAnalyzer implements ChangeListener, AnalysisCallbacks, Por
 		}
 	}
 	
+	/**
+	 * The risk feed's reset is ready: the held events are dispatched in order. A held reset opens
+	 * the cache again, so the events after it wait for its own reset.
+	 */
+	void closeEventCache()
+	{
+		synchronized (eventCache)
+		{
+			cacheOpen = false;
+			while (!cacheOpen && !eventCache.isEmpty())
+			{
+				PortfolioEvent evt = eventCache.removeFirst();
+				cacheOpen = evt.getType() == PortfolioChangeEvent.EventType.s_RESET;
+				dispatchEvent(evt);
+			}
+		}
+	}
+
 	private void dispatchEvent(PortfolioEvent evt)
 	{
 		// Handling runs on the IaManager monitor, not on the caller's thread.

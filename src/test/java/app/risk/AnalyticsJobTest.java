@@ -74,6 +74,32 @@ public class AnalyticsJobTest {
         SwingUtilities.invokeAndWait(workspace::dispose);
     }
 
+    /** With risk analysis on and the risk feed started by the analytics action, a position added to a real portfolio after its reset is registered once the feed has reset the portfolio. */
+    @Test
+    public void aPositionAddedAfterAResetReachesTheAnalysis() throws Exception {
+        SwingUtilities.invokeAndWait(() -> new PortfolioAnalyticsAction().perform(ClientApp.getInstance(), ClientApp.getMainFrame()));
+        RunningProgram.waitFor(() -> jalvatra.portfolio.JalvaTraManager.getInstance().isStarted() && PortfolioAnalysisController.getInstance().getActiveHolder() != null);
+        SwingUtilities.invokeAndWait(PortfolioAnalysisController.getInstance().getActiveHolder()::dispose);
+        ClientApp.getInstance().setFlag("riskAnalysis", true);
+        Portfolio portfolio = new Portfolio("resetting", true);
+        PortfolioAnalyzer analyzer = PortfolioAnalysisController.getInstance().getOrCreateState(portfolio);
+        PortfolioRiskHierarchy before = analyzer.getHierarchy();
+        portfolio.reset();
+        RunningProgram.waitFor(() -> analyzer.getHierarchy() != before); // the analysis started over
+        java.util.concurrent.CountDownLatch feed = new java.util.concurrent.CountDownLatch(1);
+        jalvatra.portfolio.JalvaTraManager.getInstance().post(feed::countDown); // the feed reset the portfolio
+        feed.await();
+        java.util.concurrent.CountDownLatch monitor = new java.util.concurrent.CountDownLatch(1);
+        IaManager.getInstance().getMonitor().submit(monitor::countDown); // and the analysis heard it
+        monitor.await();
+        portfolio.addPosition(new DebugFlags(1001, 5, 30));
+        com.ib.jolt.ref.contract.ContractID abc = new com.ib.jolt.ref.contract.ContractID(1001);
+        // the analysis registers the position: it asks for the contract (the query stays pending while the contract is looked up) and then holds it in its hierarchy
+        RunningProgram.waitFor(() -> !PortfolioAnalyzer.getPendingQueries(analyzer).isEmpty() || analyzer.getHierarchy().hasNode(abc));
+        ClientApp.getInstance().setFlag("riskAnalysis", false);
+        analyzer.shutdown();
+    }
+
     private static javax.swing.JDialog lendingYieldDialog() {
         for (java.awt.Window w : java.awt.Window.getWindows())
             if (w instanceof javax.swing.JDialog && w.isShowing() && ((javax.swing.JDialog) w).getContentPane().getComponentCount() > 0
