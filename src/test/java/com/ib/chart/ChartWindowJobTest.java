@@ -604,6 +604,34 @@ public class ChartWindowJobTest {
         }
     }
 
+    /** A legend moved along the plot to a free place keeps clear of a shape it overlapped, though a later shape lies elsewhere. */
+    @Test
+    public void legendPlacedClearOfEveryShape() {
+        com.ib.chart.charting.rendering.GraphRenderAdapter.LegendLocation topLeft = new com.ib.chart.charting.rendering.GraphRenderAdapter.LegendLocation() {
+            public com.ib.chart.charting.rendering.GraphRenderAdapter.LocationSearchDirection xDirection() {
+                return com.ib.chart.charting.rendering.GraphRenderAdapter.LocationSearchDirection.START;
+            }
+
+            public com.ib.chart.charting.rendering.GraphRenderAdapter.LocationSearchDirection yDirection() {
+                return com.ib.chart.charting.rendering.GraphRenderAdapter.LocationSearchDirection.START;
+            }
+
+            public boolean loopFromLowerIndex() {
+                return true;
+            }
+
+            public boolean allowOverlap() {
+                return false;
+            }
+        };
+        com.ib.chart.charting.rendering.LegendBox box = new com.ib.chart.charting.rendering.LegendBox(20, 10, new java.awt.geom.Rectangle2D.Double(0, 0, 200, 100), topLeft);
+        // the first shape lies in the legend's row, the second one below it
+        java.util.List<java.awt.Shape> shapes = java.util.List.of(new java.awt.Rectangle(50, 0, 10, 10), new java.awt.Rectangle(0, 50, 10, 10));
+        java.awt.geom.Rectangle2D place = box.findFreeRect(shapes, null, com.ib.chart.charting.rendering.GraphRenderAdapter.AngularDirection.HORIZONTAL, null);
+        assertNotNull(place);
+        for (java.awt.Shape shape : shapes) assertTrue(shape + " under " + place, !shape.intersects(place));
+    }
+
     private static java.awt.event.MouseEvent mouse(java.awt.Component c, int id, int x, int y) {
         return new java.awt.event.MouseEvent(c, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false,
                 java.awt.event.MouseEvent.BUTTON1);

@@ -7,6 +7,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.PriorityQueue;
 
 import com.ib.chart.charting.geom.GeomUtil;
@@ -174,7 +175,7 @@ public class LegendBox {
         while (!queue.isEmpty() && queue.peek().index < ref.size()) {
             se = queue.poll();
 
-            Iterator<Shape> iterator = ref.listIterator(se.index);
+            ListIterator<Shape> iterator = ref.listIterator(se.index);
             while (iterator.hasNext() && res != null) {
                 Shape p = iterator.next();
                 if (p.intersects(se.bounds)) {
@@ -184,11 +185,12 @@ public class LegendBox {
                     GeomUtil.splitAround(se.bounds, overlap, option);
                     for (Rectangle2D n : option) {
                         if (n != null && axisValue(dir2, n) >= stop) {
-                            queue.add(new LocatedRect(this, n, se.index + 1));
+                            queue.add(new LocatedRect(this, n, iterator.nextIndex()));
                         }
                     }
-                } else {
-                    queue.add(new LocatedRect(this, se.bounds, se.index + 1));
+                    break;
+                } else if (!iterator.hasNext()) {
+                    queue.add(new LocatedRect(this, se.bounds, ref.size()));
                 }
             }
         }
