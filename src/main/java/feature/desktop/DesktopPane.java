@@ -309,7 +309,7 @@ public class DesktopPane extends JDesktopPane {
     }
 
     protected boolean isLayoutEnabled() {
-        return isSuspended() && owner.isLayoutAllowed();
+        return !isSuspended() && owner.isLayoutAllowed();
     }
 
     protected Rectangle getFramesBounds() {

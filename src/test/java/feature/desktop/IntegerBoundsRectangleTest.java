@@ -6,6 +6,9 @@ import java.awt.Rectangle;
 
 import org.junit.Test;
 
+import obtator.jclient.RunningProgram;
+import stubserver.StubServer;
+
 public class IntegerBoundsRectangleTest {
 
     /**
@@ -25,5 +28,47 @@ public class IntegerBoundsRectangleTest {
 
         r.setSize(-1, 5);
         assertEquals(new Rectangle(), r.getBounds());
+    }
+
+    /**
+     * A desktop that is not suspended lays its frames out again when it shrinks: a frame past the
+     * new edge moves back towards the origin; a suspended desktop leaves it in place.
+     */
+    @Test
+    public void shrunkDesktopMovesFramesInside() throws Exception {
+        StubServer server = RunningProgram.start();
+        try {
+            WindowSettings settings = new WindowSettings();
+            jclient.HostWindow window = (jclient.HostWindow) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] { jclient.HostWindow.class }, (proxy, method, args) -> defaultOf(method.getReturnType()));
+            FrameHost host = (FrameHost) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { FrameHost.class },
+                    (proxy, method, args) -> method.getName().equals("getWindowSettings") ? settings
+                            : method.getName().equals("getHostWindow") ? window
+                            : method.getName().equals("isLayoutAllowed") ? Boolean.TRUE : defaultOf(method.getReturnType()));
+            Rectangle[] moved = new Rectangle[2];
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                for (int i = 0; i < 2; i++) {
+                    DesktopPane desktop = new DesktopPane(host);
+                    desktop.setSuspended(i == 1);
+                    desktop.setBounds(0, 0, 400, 400);
+                    DesktopFrame frame = new DesktopFrame("frame", "Frame");
+                    frame.setFrameBounds(new IntegerBoundsRectangle(new Rectangle(100, 100, 200, 200)));
+                    desktop.add(frame);
+                    desktop.relayoutAll();
+                    desktop.setBounds(0, 0, 200, 200);
+                    desktop.relayoutAll();
+                    moved[i] = frame.getBounds();
+                    desktop.shutdown(false);
+                }
+            });
+            assertEquals(new Rectangle(0, 0, 200, 200), moved[0]);
+            assertEquals(new Rectangle(100, 100, 200, 200), moved[1]);
+        } finally {
+            server.close();
+        }
+    }
+
+    private static Object defaultOf(Class<?> type) {
+        return type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0) : null;
     }
 }
