@@ -35,7 +35,7 @@ class ScheduleRequestListener extends AbstractScheduleListener implements Contra
         this.requested = target;
         DataLogger.log(ChartLogWriter.DebugArea.LIQUID_HOURS, Level.FINER, this, "Request",
                 requested);
-        LiquidHoursController.app().getIndicativeContractResolver().requestIndicative(requested, this);
+        LiquidHoursController.app().getChartServices().getTradingHoursService().requestSchedule(requested, this);
     }
 
     @Override
