@@ -369,7 +369,7 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
       pendingContract.removeHostListener(hostListener);
     }
     if (!CustomSpread.isEmpty(spread)) {
-      spread.resolve(spreadDataListener);
+      spread.addStocksTo(spreadDataListener);
     }
     spread = newSpread;
     contract = newContract;

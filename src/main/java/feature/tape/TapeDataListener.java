@@ -21,12 +21,12 @@ class TapeDataListener implements ContractUpdateCallback {
     @Override
     public void onDataUpdated( Contract2 ict ) {
         // With modeFlag 0, a null contract is ignored. Otherwise the owner's host listener is
-        // added on every update.
+        // removed from the contract.
         if( modeFlag == 0 ){
             if( Contract2.isNull( ict) ) {
                 return;
             }
         }
-        ict.addListener(TapeController.hostListenerOf(owner));
+        ict.removeHostListener(TapeController.hostListenerOf(owner));
     }
 }

@@ -156,6 +156,39 @@ public class TimeSalesJobTest {
         SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(table())::dispose);
     }
 
+    /** A tape showing a saved spread, then given another source, no longer listens to the spread's legs. */
+    @Test
+    public void replacedSpreadLetsGoOfItsLegs() throws Exception {
+        ClientApp.getInstance().setFlag("SPREADTAPE", true); // the feature the stand-in does not send
+        try {
+            String leg = "<Stock class=\"feature.customspread.Stock\"><String name=\"m_symbol\">%s</String><ConidExchangePair name=\"m_saveData\">"
+                    + "<Integer name=\"m_conid\">%d</Integer><String name=\"m_exchange\">SMART</String></ConidExchangePair></Stock>";
+            feature.customspread.CustomSpread spread = feature.customspread.CustomSpread.fromXml("<CustomSpread><Tokens name=\"m_tokens\">"
+                    + String.format(leg, "ABC", 1001) + "<Operator class=\"feature.customspread.Operator\">Sub</Operator>"
+                    + String.format(leg, "XYZ", 1002) + "</Tokens><Integer name=\"m_id\">0</Integer></CustomSpread>");
+            TapeController tape = new TapeController(new com.ib.chart.timesales.columns.TapeColumnSet()); // as the time and sales tab makes it
+            SwingUtilities.invokeAndWait(() -> tape.setChartData(new belvalio.chart.SpreadChartSource(spread)));
+            RunningProgram.waitFor(() -> spread.getLegs().size() == 2 && hostListeners(spread.getLegs().get(1)).contains(TapeController.hostListenerOf(tape)));
+            SwingUtilities.invokeAndWait(() -> tape.setChartData(belvalio.chart.ChartSource.EMPTY));
+            for (Contract2 stock : spread.getLegs()) {
+                assertFalse(stock.getSymbol(), hostListeners(stock).contains(TapeController.hostListenerOf(tape)));
+            }
+            SwingUtilities.invokeAndWait(tape::destroy);
+        } finally {
+            ClientApp.getInstance().setFlag("SPREADTAPE", false);
+        }
+    }
+
+    private static java.util.Set<?> hostListeners(Contract2 contract) {
+        try {
+            java.lang.reflect.Field listeners = Contract2.class.getDeclaredField("m_hostListeners");
+            listeners.setAccessible(true);
+            return (java.util.Set<?>) listeners.get(contract);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static double price(TimeSalesTab tape) {
         List<?> trades = tape.getNavigator().getRows(tape.getTapeData().getChartSource());
         return trades.isEmpty() ? 0 : ((TapeRecord) trades.get(0)).getPrice();
