@@ -19,7 +19,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import javax.swing.ActionMap;
 import javax.swing.JTable;
@@ -64,7 +63,7 @@ public class SpreadPopupFactory implements trader.common.factory.Bean, trader.ex
     /**
      * Keyed by row id. getPopup also treats a popup that is no longer displayable as absent.
      */
-    private final WeakHashMap<Integer, AttachedPopup> popups = new WeakHashMap<>();
+    private final Map<Integer, AttachedPopup> popups = new HashMap<>();
     /**
      * For these attributes, the missing-attributes text lists only those whose key matches an
      * entry column.
