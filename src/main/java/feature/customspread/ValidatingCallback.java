@@ -17,9 +17,9 @@ class ValidatingCallback implements Callback<Contract2> {
 
 	@Override
 	public void execute(Contract2 contract) {	
-		// An invalid contract starts a new request for the names. The callback still receives this
-		// contract either way.
+		// An invalid contract starts a new request for the names, whose answer goes to the callback;
+		// a valid one goes to the callback at once.
 		if(Contract2.isInvalid(contract)) StockLookupBase.dispatchRequestFor(owner, names, callback);
-		callback.execute(contract);
+		else callback.execute(contract);
 	}
 }
