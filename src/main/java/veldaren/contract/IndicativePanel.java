@@ -179,17 +179,16 @@ public class IndicativePanel
      * Clean up to remove source subscription.
      */
     public void clearSource() {
-        // With no listener held, the source is kept as it is; it is cleared only after
-        // unsubscribing.
+        // A held listener is unsubscribed first; the source is cleared with or without one.
         int flag = ContractComboBox.guardFlag;
 
         if (flag == 0) {
             if (Contract2.isNull(source))
                 return;
-            if (sourceListener == null)
-                return;
-            source.getMarketData().forPreference(getKeepAlivePolicy()).unsubscribe(sourceListener);
-            sourceListener = null;
+            if (sourceListener != null) {
+                source.getMarketData().forPreference(getKeepAlivePolicy()).unsubscribe(sourceListener);
+                sourceListener = null;
+            }
         }
         source = null;
 
