@@ -239,14 +239,14 @@ public class ComboDefinitions
 		jfix.SecType securityType,
 		String exchange)
 	{
-		// The checks run in order. Any type reporting isFuture() returns CALENDAR_SPREAD before
-		// the FUT branch is tested.
+		// The checks run in order. An option type (OPT or FOP) gets CALENDAR_SPREAD; a plain
+		// future gets the future calendar spread, or the EFP on IBEFP.
 		if (securityType == jfix.SecType.FUT_OPT)
 		{
 			return IC_SPREAD;
 		}
 
-		if (securityType.isFuture())
+		if (securityType.isOption())
 		{
 			return CALENDAR_SPREAD;
 		}

@@ -124,6 +124,15 @@ public class ComboTemplatesJobTest {
         assertTrue(RunningProgram.onEventThread(() -> find(ticket[0], veldaren.table.sparse.SparseTable.class, t -> true).isEnabled()));
     }
 
+    /** A plain future's default combo type is the future calendar spread (on IBEFP the EFP), one of the future's list; an option's is the calendar spread. */
+    @Test
+    public void defaultComboTypeOfAFuture() {
+        assertEquals(ComboDefinitions.FUTURE_CALENDAR_SPREAD, ComboDefinitions.getDefaultType(SecType.FUT, "CME"));
+        assertEquals(ComboDefinitions.FUTURE_EFP, ComboDefinitions.getDefaultType(SecType.FUT, "IBEFP"));
+        assertTrue(ComboDefinitions.getTypesFor(SecType.FUT).contains(ComboDefinitions.getDefaultType(SecType.FUT, "CME")));
+        assertEquals(ComboDefinitions.CALENDAR_SPREAD, ComboDefinitions.getDefaultType(SecType.OPT, "SMART"));
+    }
+
     private static trader.permticket.embed.PermTicketEmbedPanel ticket() {
         for (Window w : Window.getWindows()) {
             trader.permticket.embed.PermTicketEmbedPanel p = w.isShowing() ? find(w, trader.permticket.embed.PermTicketEmbedPanel.class, t -> true) : null;
