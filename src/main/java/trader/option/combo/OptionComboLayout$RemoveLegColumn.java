@@ -121,7 +121,7 @@ public class OptionComboLayout$RemoveLegColumn extends OptionComboLayout$OptionL
         // Only clicks within the icon width plus two pixels of slack count; clicks on the label
         // text are ignored.
         if (instrument != Contract2.EMPTY && e.getX() < IconResources.REMOVE.getIcon().getIconWidth() + 2) {
-            combo.indexOf(leg);
+            combo.deleteRow(leg);
         }
     }
 

@@ -1,8 +1,11 @@
 package trader.option.combo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
 
@@ -32,5 +35,17 @@ public class ComboInputTest {
         assertEquals(new Dimension(120, 30), panel.getPreferredSize());
         text.setPreferredSize(new Dimension(150, 10));
         assertEquals(150, panel.getPreferredSize().width);
+    }
+
+    /** A click on a leg's remove icon (the combo's remove-leg column) takes the leg out of the combo. */
+    @Test
+    public void removeIconTakesTheLegOut() {
+        OptionCombo combo = new OptionCombo(new OptionTraderComboLayout());
+        combo.setUnderlying(new jclient.Contract2(1, "ABC", jfix.SecType.STK, "SMART", "USD"));
+        assertTrue(combo.addLeg(new jclient.Contract2(2, "ABC", jfix.SecType.FUT, "CME", "USD"), jfix.LegInfo.DEFAULT, 1, false));
+        ComboLeg leg = combo.getRow(0);
+        new OptionComboLayout$RemoveLegColumn().handleMouse(combo, leg,
+                new MouseEvent(new JLabel(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        assertFalse(combo.hasLegs());
     }
 }
