@@ -150,8 +150,8 @@ public class OptionPresetPanel {
         String selectedPreset = (String)presetCombo.getSelectedItem();
         // A blank selection is saved as null rather than as an empty name.
         config.setOrderPreset( ArrayUtils.isEmpty(selectedPreset) ? null : selectedPreset );
-        resetPanel();
         config.setAlgoSetting( (String)settingsPanel.getSelectedItem());
+        resetPanel();
     }
 
     private void resetPanel() {
