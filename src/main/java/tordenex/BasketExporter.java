@@ -110,8 +110,6 @@ public class BasketExporter {
 		PrintWriter wr = null;
 		BasketWriteResult ret = defaultResult;
 		try {
-			// FileWriter truncates an existing file of this name.
-			wr = new PrintWriter(new FileWriter(bktNm));
 			// This is the bare file name without directories, used to recognise a basket tag that
 			// names this file.
 			final String logHdr=new File(bktNm).getName();
@@ -149,6 +147,9 @@ public class BasketExporter {
 			// [Action, Quantity, CumQuantity, OrderId].
 			sortFieldsByIndex(keys); // so ProfitCumQuantity and the like is at the end of the file
 
+			// FileWriter truncates an existing file of this name, so it is opened only once every row
+			// has been read.
+			wr = new PrintWriter(new FileWriter(bktNm));
 			//write header line
 			for (String key : keys)
 				wr.print( key+",");

@@ -103,6 +103,27 @@ public class MainMenuJobTest {
         click(LabelKeys.CLOSE_ACTION.text());
     }
 
+    /** Export page onto a basket file that exists, with an order whose type the basket rejects: the user is told, and the file keeps its orders. */
+    @Test
+    public void rejectedExportKeepsTheBasketFile() throws Exception {
+        click(LabelKeys.PAGE.text());
+        PageTableModel page = ClientApp.getInstance().getPageModel();
+        java.util.concurrent.CompletableFuture<Contract2> contract = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, contract::complete);
+        SelectionModel order = new SelectionModel(contract.get(10, java.util.concurrent.TimeUnit.SECONDS), (trader.order.OrderOrigin) null);
+        order.setSide('1');
+        order.setQuantity(7); // no order type chosen
+        SwingUtilities.invokeAndWait(() -> page.addOrderRow(order));
+        File out = new File(Files.createTempDirectory("basket").toFile(), "orders.csv");
+        List<String> before = List.of("Action,Quantity,Symbol,SecType,Exchange,Currency,OrderType,", "BUY,10,ABC,STK,SMART,USD,MKT,");
+        Files.write(out.toPath(), before);
+        SwingUtilities.invokeLater(item(LabelKeys.EXPORT_PAGE.text())::doClick);
+        answer(out.getPath());
+        answer(null); // the order type is rejected
+        assertEquals(before, readLines(out));
+        click(LabelKeys.CLOSE_ACTION.text());
+    }
+
     /** The ticker menu's Info items show the selected row's contract: its description and its time and sales. */
     @Test
     public void tickerMenuInfoItemsShowTheRowsContract() throws Exception {
