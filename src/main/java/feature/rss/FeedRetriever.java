@@ -43,6 +43,10 @@ public class FeedRetriever
    public void stopListening() {
       feedFetcher.removeFetcherEventListener(listener);
    }
+
+   public void startListening() {
+      feedFetcher.addFetcherEventListener(listener);
+   }
    
    /**
     * Disabled results are skipped unless RssUtil.FLAG is set. The link is registered before the

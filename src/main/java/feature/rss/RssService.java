@@ -391,8 +391,8 @@ public class RssService {
 
    /**
     * Leaves the service marked running. It resets every component except the retriever, which only
-    * has its fetcher listener detached. Only the FeedRetriever constructor registers that
-    * listener.
+    * has its fetcher listener detached and registered again, so feeds read after the reset are still
+    * forwarded.
     */
    public void reset() {
       running.setValue(true);
@@ -402,8 +402,10 @@ public class RssService {
       feedScheduler.reset();
       boolean bypass = RssUtil.FLAG;
       if(!bypass) {
-         if(feedRetriever != null)
+         if(feedRetriever != null) {
             feedRetriever.stopListening();
+            feedRetriever.startListening();
+         }
       }
       contractRegistry.reset();
    }

@@ -72,6 +72,18 @@ public class NewsJobTest {
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(table).dispose());
     }
 
+    /** A reset of the news service during the session leaves it running: a feed read after it still brings its headlines. */
+    @Test
+    public void feedsStillBringHeadlinesAfterAReset() throws Exception {
+        java.util.concurrent.CompletableFuture<jclient.Contract2> contract = new java.util.concurrent.CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1001, contract::complete);
+        RssService service = new RssService(ClientApp.getInstance());
+        service.reset();
+        Aggregator agg = service.createAggregator(java.util.List.of(contract.get(10, java.util.concurrent.TimeUnit.SECONDS)), new AggregatorSource() { }, true);
+        RunningProgram.waitFor(() -> !agg.getEntries().isEmpty());
+        assertTrue(agg.getEntries().get(0).getText(), agg.getEntries().get(0).getText().contains("ABC update at"));
+    }
+
     private static JTable news() {
         for (Window w : Window.getWindows()) {
             NewsTab tab = w.isShowing() ? find(w) : null;
