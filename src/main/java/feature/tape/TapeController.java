@@ -296,6 +296,9 @@ public class TapeController implements WintabChartContent, WintabToggle, DialogC
     if (!Contract2.isEmpty(pendingContract)) {
       pendingContract.removeHostListener(hostListener);
     }
+    if (!CustomSpread.isEmpty(spread)) {
+      spread.addStocksTo(spreadDataListener);
+    }
     getClient().getConfigManager().removeConfigListener("Time-Sales", configListener);
     listeners.clear();
   }

@@ -173,7 +173,12 @@ public class TimeSalesJobTest {
             for (Contract2 stock : spread.getLegs()) {
                 assertFalse(stock.getSymbol(), hostListeners(stock).contains(TapeController.hostListenerOf(tape)));
             }
-            SwingUtilities.invokeAndWait(tape::destroy);
+            SwingUtilities.invokeAndWait(() -> tape.setChartData(new belvalio.chart.SpreadChartSource(spread)));
+            RunningProgram.waitFor(() -> hostListeners(spread.getLegs().get(1)).contains(TapeController.hostListenerOf(tape)));
+            SwingUtilities.invokeAndWait(tape::destroy); // closing the tab lets go of them too
+            for (Contract2 stock : spread.getLegs()) {
+                assertFalse(stock.getSymbol(), hostListeners(stock).contains(TapeController.hostListenerOf(tape)));
+            }
         } finally {
             ClientApp.getInstance().setFlag("SPREADTAPE", false);
         }
