@@ -607,6 +607,26 @@ public class ChartWindowJobTest {
     /** A legend moved along the plot to a free place keeps clear of a shape it overlapped, though a later shape lies elsewhere. */
     @Test
     public void legendPlacedClearOfEveryShape() {
+        com.ib.chart.charting.rendering.LegendBox box = topLeftLegend();
+        // the first shape lies in the legend's row, the second one below it
+        java.util.List<java.awt.Shape> shapes = java.util.List.of(new java.awt.Rectangle(50, 0, 10, 10), new java.awt.Rectangle(0, 50, 10, 10));
+        java.awt.geom.Rectangle2D place = box.findFreeRect(shapes, null, com.ib.chart.charting.rendering.GraphRenderAdapter.AngularDirection.HORIZONTAL, null);
+        assertNotNull(place);
+        for (java.awt.Shape shape : shapes) assertTrue(shape + " under " + place, !shape.intersects(place));
+    }
+
+    /** A legend with no room beside the shape it covers is searched for along the plot, clear of the shape. */
+    @Test
+    public void legendSearchedAlongPlotWhenNoSideHasRoom() {
+        java.awt.Shape shape = new java.awt.Rectangle(0, 0, 30, 30);
+        com.ib.chart.charting.rendering.GraphRenderAdapter.AngularDirection across = com.ib.chart.charting.rendering.GraphRenderAdapter.AngularDirection.HORIZONTAL;
+        java.awt.geom.Rectangle2D place = topLeftLegend().findFreeRect(java.util.List.of(shape), across, across, null);
+        assertNotNull(place);
+        assertTrue(shape + " under " + place, !shape.intersects(place));
+    }
+
+    /** A legend of 20 x 10 placed from the top left corner of bounds 200 x 100, that may not cover a whole shape. */
+    private static com.ib.chart.charting.rendering.LegendBox topLeftLegend() {
         com.ib.chart.charting.rendering.GraphRenderAdapter.LegendLocation topLeft = new com.ib.chart.charting.rendering.GraphRenderAdapter.LegendLocation() {
             public com.ib.chart.charting.rendering.GraphRenderAdapter.LocationSearchDirection xDirection() {
                 return com.ib.chart.charting.rendering.GraphRenderAdapter.LocationSearchDirection.START;
@@ -624,12 +644,7 @@ public class ChartWindowJobTest {
                 return false;
             }
         };
-        com.ib.chart.charting.rendering.LegendBox box = new com.ib.chart.charting.rendering.LegendBox(20, 10, new java.awt.geom.Rectangle2D.Double(0, 0, 200, 100), topLeft);
-        // the first shape lies in the legend's row, the second one below it
-        java.util.List<java.awt.Shape> shapes = java.util.List.of(new java.awt.Rectangle(50, 0, 10, 10), new java.awt.Rectangle(0, 50, 10, 10));
-        java.awt.geom.Rectangle2D place = box.findFreeRect(shapes, null, com.ib.chart.charting.rendering.GraphRenderAdapter.AngularDirection.HORIZONTAL, null);
-        assertNotNull(place);
-        for (java.awt.Shape shape : shapes) assertTrue(shape + " under " + place, !shape.intersects(place));
+        return new com.ib.chart.charting.rendering.LegendBox(20, 10, new java.awt.geom.Rectangle2D.Double(0, 0, 200, 100), topLeft);
     }
 
     private static java.awt.event.MouseEvent mouse(java.awt.Component c, int id, int x, int y) {

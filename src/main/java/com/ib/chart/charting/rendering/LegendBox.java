@@ -139,7 +139,7 @@ public class LegendBox {
      *
      * @param ox  x-coord of the initial point
      * @param oy  y-coord of the initial point
-     * @param res result returned when the bounds are too small; shapes are only checked while it is not null
+     * @param res result returned when the bounds are too small
      * @param dir direction in which the candidate area is stretched over the bounds
      * @return the best free area, or null if none is left
      */
@@ -176,7 +176,7 @@ public class LegendBox {
             se = queue.poll();
 
             ListIterator<Shape> iterator = ref.listIterator(se.index);
-            while (iterator.hasNext() && res != null) {
+            while (iterator.hasNext()) {
                 Shape p = iterator.next();
                 if (p.intersects(se.bounds)) {
                     Rectangle2D pb = p.getBounds2D();
