@@ -625,6 +625,12 @@ public class ChartWindowJobTest {
         assertTrue(shape + " under " + place, !shape.intersects(place));
     }
 
+    /** An attached legend that overlaps shapes wherever it goes still gets its least covered place, at the top edge. */
+    @Test
+    public void attachedLegendKeepsBestPlaceAtTopEdge() {
+        assertNotNull(topLeftLegend().findBestLocation(0, 0, true, java.util.List.of(new java.awt.Rectangle(-10, -10, 300, 300))));
+    }
+
     /** A legend of 20 x 10 placed from the top left corner of bounds 200 x 100, that may not cover a whole shape. */
     private static com.ib.chart.charting.rendering.LegendBox topLeftLegend() {
         com.ib.chart.charting.rendering.GraphRenderAdapter.LegendLocation topLeft = new com.ib.chart.charting.rendering.GraphRenderAdapter.LegendLocation() {

@@ -295,9 +295,9 @@ public class LegendBox {
         }
 
         if (best == null) {
-            // (-1, -1) marks that no try was scored, so a best try with a negative coordinate is
-            // dropped as well and null is returned.
-            if (bestTry.getX() >= 0 && bestTry.getY() >= 0) {
+            // A best score still at its start value marks that no try was scored, and null is
+            // returned.
+            if (bestOv < Double.MAX_VALUE) {
                 option.setRect(bestTry.getX(), bestTry.getY(), width, height);
                 best = (Rectangle2D.Double) option;
             }
