@@ -631,6 +631,14 @@ public class ChartWindowJobTest {
         assertNotNull(topLeftLegend().findBestLocation(0, 0, true, java.util.List.of(new java.awt.Rectangle(-10, -10, 300, 300))));
     }
 
+    /** A free place searched along the plot stays within the plot. */
+    @Test
+    public void legendSearchStaysWithinPlot() {
+        java.util.List<java.awt.Shape> shapes = java.util.List.of(new java.awt.Rectangle(50, 0, 10, 10));
+        java.awt.geom.Rectangle2D place = topLeftLegend().findFreeRect(shapes, null, com.ib.chart.charting.rendering.GraphRenderAdapter.AngularDirection.HORIZONTAL, null);
+        assertTrue(place + "", new java.awt.geom.Rectangle2D.Double(0, 0, 200, 100).contains(place));
+    }
+
     /** A legend of 20 x 10 placed from the top left corner of bounds 200 x 100, that may not cover a whole shape. */
     private static com.ib.chart.charting.rendering.LegendBox topLeftLegend() {
         com.ib.chart.charting.rendering.GraphRenderAdapter.LegendLocation topLeft = new com.ib.chart.charting.rendering.GraphRenderAdapter.LegendLocation() {

@@ -137,8 +137,8 @@ public class LegendBox {
     /**
      * Searches for a free area of the legend's size, splitting the candidate areas around the shapes they overlap.
      *
-     * @param ox  x-coord of the initial point
-     * @param oy  y-coord of the initial point
+     * @param ox  x-coord of the initial point, kept when dir is vertical
+     * @param oy  y-coord of the initial point, kept when dir is horizontal
      * @param res result returned when the bounds are too small
      * @param dir direction in which the candidate area is stretched over the bounds
      * @return the best free area, or null if none is left
@@ -146,7 +146,8 @@ public class LegendBox {
     private Rectangle2D searchNearestFree(double ox, double oy, Rectangle2D res, final GraphRenderAdapter.AngularDirection dir, List<Shape> ref) {
         GraphRenderAdapter.AngularDirection dir2 = dir.alternate();
 
-        Rectangle2D.Double org = new Rectangle2D.Double(ox, oy, width, height);
+        Rectangle2D.Double org = new Rectangle2D.Double(dir == GraphRenderAdapter.AngularDirection.HORIZONTAL ? bounds.getMinX() : ox,
+                dir == GraphRenderAdapter.AngularDirection.VERTICAL ? bounds.getMinY() : oy, width, height);
 
         // A candidate narrower than this across dir can never hold the legend and is dropped
         // below.
@@ -154,7 +155,8 @@ public class LegendBox {
         boolean cond = axisValue(dir2, bounds) >= stop;
         if (!cond) return res;
 
-        // Only the size along dir is stretched to the bounds. The origin stays at ox, oy.
+        // Along dir the candidate starts at the bounds' edge and is stretched to their size, so it
+        // spans the bounds. Across dir the origin stays at ox or oy.
         setAxisSize(dir, org, axisValue(dir, bounds));
 
         // Without shapes, a copy of the stretched rectangle is returned.
