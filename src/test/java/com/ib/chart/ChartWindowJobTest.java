@@ -639,6 +639,14 @@ public class ChartWindowJobTest {
         assertTrue(place + "", new java.awt.geom.Rectangle2D.Double(0, 0, 200, 100).contains(place));
     }
 
+    /** A legend moved beside one shape and then beside another stays clear of both and the placement ends. */
+    @Test(timeout = 10000)
+    public void legendMovedBesideTwoShapesEnds() {
+        java.util.List<java.awt.Shape> shapes = java.util.List.of(new java.awt.Rectangle(21, 0, 50, 50), new java.awt.Rectangle(0, 60, 10, 10));
+        java.awt.geom.Rectangle2D place = topLeftLegend().findFreeRect(shapes, com.ib.chart.charting.rendering.GraphRenderAdapter.AngularDirection.HORIZONTAL, null, null);
+        for (java.awt.Shape shape : shapes) assertTrue(shape + " under " + place, !shape.intersects(place));
+    }
+
     /** A legend of 20 x 10 placed from the top left corner of bounds 200 x 100, that may not cover a whole shape. */
     private static com.ib.chart.charting.rendering.LegendBox topLeftLegend() {
         com.ib.chart.charting.rendering.GraphRenderAdapter.LegendLocation topLeft = new com.ib.chart.charting.rendering.GraphRenderAdapter.LegendLocation() {

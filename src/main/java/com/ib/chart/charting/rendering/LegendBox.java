@@ -91,7 +91,7 @@ public class LegendBox {
                 Shape p = iterator.next();
                 if (p.intersects(res)) { // move to a free part beside the shape
                     Rectangle2D sb = p.getBounds2D();
-                    Rectangle2D[] areas = GeomUtil.splitAround(bounds, sb);
+                    Rectangle2D[] areas = GeomUtil.splitAround(area, sb);
                     switch (dir) {
                         case HORIZONTAL:
                             area = areas[cii];
