@@ -244,6 +244,7 @@ public class ModelManager {
 
 		if (acctData == null) {
 			ArrayUtils.log("Error: AccountData is null for " + account);
+			callback.onModels(account, Collections.emptySet());
 			return;
 		}
 		acctData.addListener(callback);

@@ -149,6 +149,16 @@ public class PortfolioJobTest {
         ClientApp.getInstance().getFAController().getFAData().getGroupsList().remove("MODELGROUP");
     }
 
+    /** Asking for the models of an account whose data the session lacks answers with no models. */
+    @Test
+    public void modelsOfAnAccountWithoutDataAnswerEmpty() throws Exception {
+        RunningProgram.waitFor(() -> ClientApp.getInstance().isModelEnabled());
+        java.util.List<java.util.Set<String>> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ClientApp.getInstance().tradingSession().modelManager().requestModels("U0000001", (account, models) -> answers.add(models));
+        RunningProgram.waitFor(() -> answers.size() == 1);
+        assertEquals("[]", answers.get(0).toString());
+    }
+
     private static javax.swing.AbstractButton button(java.awt.Container c, String key) {
         for (java.awt.Component k : c.getComponents()) {
             if (k instanceof javax.swing.AbstractButton && ji18n.Language.get(key).equals(((javax.swing.AbstractButton) k).getText())) return (javax.swing.AbstractButton) k;
