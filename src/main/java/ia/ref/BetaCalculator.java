@@ -31,7 +31,8 @@ public class BetaCalculator {
 	/**
 	 * Holds the (contract conid, underlying conid) pairs with a calculation in flight. It is
 	 * shared with every BetaResultListener, which removes the pair when a result or rejection
-	 * arrives. The synchronized wrapper makes each single add, contains or remove atomic.
+	 * arrives; a contract listener removes it when a contract of the pair is reported missing.
+	 * The synchronized wrapper makes each single add, contains or remove atomic.
 	 */
 	private Set<ConidPair> pendingRequests = Collections.synchronizedSet(new HashSet<ConidPair>());
 
@@ -128,5 +129,9 @@ public class BetaCalculator {
 
 	static void forwardComputeBeta(BetaCalculator owner, Contract2 myContract, Contract2 targetContract) {
 		owner.computeBeta(myContract, targetContract);
+	}
+
+	static void forwardReleasePair(BetaCalculator owner, int conid, int targetConid) {
+		owner.pendingRequests.remove(new ConidPair(conid, targetConid));
 	}
 }

@@ -49,7 +49,9 @@ class BetaUnderlyingListener implements ContractDependencyListener<ContractID, C
 
 			ArrayUtils.dump("IA Warn! Can't calculate beta, missing EC " + source + " | " + reason);
 		}
-		// The listener is dropped and the chain stops. The pending pair is not cleared here.
+		// The listener is dropped and the chain stops. The pending pair is cleared, so a later
+		// request for it runs again.
 		IaManager.getInstance().getRiskDependencies().removeListener(this);
+		BetaCalculator.forwardReleasePair(owner, underlyingId.getConid(), targetId.getConid());
 	}
 }
