@@ -51,7 +51,9 @@ class BetaTargetListener implements ContractDependencyListener<ContractID, Contr
 
 			ArrayUtils.dump("IA Warn! Can't calculate beta, missing EC " + source + " | " + reason);
 		}
-		// The listener is dropped and no beta is computed. The pending pair is not cleared here.
+		// The listener is dropped and no beta is computed. The pending pair is cleared, so a later
+		// request for it runs again.
 		IaManager.getInstance().getRiskDependencies().removeListener(this);
+		BetaCalculator.forwardReleasePair(owner, underlyingContract.getConid(), targetId.getConid());
 	}
 }
