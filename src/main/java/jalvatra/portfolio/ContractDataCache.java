@@ -75,9 +75,8 @@ public class ContractDataCache
 	public synchronized com.ib.nia.model.data.PriceData get( ContractID cid)
 	{
 		int forTestingPurposes = JalvaTraManager.guard;
-		// The active map wins whenever it exists, even if it lacks this id. The cache answers only
-		// after takeData or clear.
-		return (com.ib.nia.model.data.PriceData) (forTestingPurposes == 0 ? (activeData != null ? activeData.get( cid) :
+		// The active map answers for the ids it holds; the cache answers for the others.
+		return (com.ib.nia.model.data.PriceData) (forTestingPurposes == 0 ? (activeData != null && activeData.containsKey( cid) ? activeData.get( cid) :
 			cachedData.get( cid)) : (Object) activeData);
 	}
 
