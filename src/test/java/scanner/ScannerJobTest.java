@@ -93,6 +93,16 @@ public class ScannerJobTest {
         });
     }
 
+    /** The server's locations come with a name only; the scanner fills their short name from it. */
+    @Test
+    public void theServersLocationsGetAShortName() throws Exception {
+        SidecarScannerWindow scanner = openScanner();
+        RunningProgram.waitFor(SidecarManager::isSidecarReady);
+        Location stocks = ClientApp.getInstance().getSidecarManager().getScannerState().getCache().getResponse().getLocationTree().getLocations().get(0);
+        SwingUtilities.invokeAndWait(() -> frameOf(scanner).dispose());
+        assertEquals(stocks.getName(), stocks.getShortName());
+    }
+
     /**
      * Filters: the template keeps the filter values the server's parameters offer (price below) and drops others, as
      * its editor reads it; its scans carry the bound and the stand-in returns only its stocks under it.

@@ -55,10 +55,9 @@ class ScanParameterMapper {
 		// The tree is normalized before its locations are read.
 		locationTree.normalize();
 		for (Location location : locationTree.getLocations()) {
-			// The name is rewritten before it may be copied into the short name, so a location
-			// blank in both gets the extracted name.
+			// A blank short name is filled with the text extracted from the name.
 			if( ArrayUtils.isBlank( location.getShortName())) {
-				location.setName( locationName( location));
+				location.setShortName( locationName( location));
 			}
 			if( ArrayUtils.isBlank( location.getFullName())) {
 				location.setShortName( location.getName());
