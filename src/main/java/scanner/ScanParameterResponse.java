@@ -857,9 +857,9 @@ public class ScanParameterResponse
     {
         if (resolver != null)
         {
-            // Both scopes apply the same test: neither the content's scan type nor any filter data
-            // key may be blocked. Limited entries do not make content unavailable. Other scopes
-            // count as available once a resolver exists.
+            // Both scopes test that neither the content's scan type nor any filter data key is
+            // blocked; TOP_DATA, whose pruning drops limited scan types, also rejects a limited
+            // scan type. Other scopes count as available once a resolver exists.
             if (scope == ScannerMarketDataScope.NET_TOP_DATA)
             {
                 String stId = content.getScanType().getCode();
@@ -880,7 +880,7 @@ public class ScanParameterResponse
             else if (scope == ScannerMarketDataScope.TOP_DATA)
             {
                 String stId = content.getScanType().getCode();
-                if (resolver.isScanTypeBlocked(stId))
+                if (resolver.isScanTypeBlocked(stId) || resolver.isScanTypeLimited(stId))
                 {
                     return false;
                 }
