@@ -55,6 +55,7 @@ public class MainMenuJobTest {
         List<String> lines = Files.readAllLines(out.toPath());
         assertEquals(2, lines.size());
         assertTrue(lines.get(0), lines.get(0).startsWith("1001"));
+        assertTrue(lines.get(0), lines.get(0).startsWith("1001,STK,,")); // a stock has no combo description
         File saved = new File(in.getParentFile(), "settings_" + System.nanoTime());
         chooseFile(LabelKeys.TAB_SETTINGS.text(), saved);
         File xml = new File(saved.getPath() + ".xml");

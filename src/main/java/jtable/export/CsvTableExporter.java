@@ -370,7 +370,7 @@ public class CsvTableExporter {
         SecType secType = contract.getSecType();
         String cnrDescr = secType.isCombo()
                 ? secType.describeContract( (FieldHolder) contract )
-                        : null;
+                        : "";
 
         StringBuffer buf = new StringBuffer( cnrKey );
         buf.append( ',' );
