@@ -169,13 +169,16 @@ public class IssuerInfo implements SelectMenuItem, Comparable<IssuerInfo> {
 	}
 
 	/**
-	 * Sum of both hashes, so issuerCode must be non-null here.
+	 * Sum of both hashes for bond types, so issuerCode must be non-null there; other types hash
+	 * the type alone, as equals compares only the type for them.
 	 */
 	@Override
 	public int hashCode() {
 		int result = 0;
 		result += secType.hashCode();
-		result += issuerCode.hashCode();
+		if (secType.isBond()) {
+			result += issuerCode.hashCode();
+		}
 		return result;
 	}
 
