@@ -739,6 +739,7 @@ public class ContractComboBox
             if (hotkeyHandler != null)
                 hotkeyHandler.destroy();
             stopRefresh();
+            getSessionContext().getSpreadRegistry().unregister(contractListener);
             elementSource = ElementSource.EMPTY;
         }
         trackedSources.clear();

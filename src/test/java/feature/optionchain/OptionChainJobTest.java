@@ -119,6 +119,7 @@ public class OptionChainJobTest {
         assertEquals(40, prices(chain[0]));
         // once the chain window is closed, Ctrl+Shift+O opens a chain again
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(chain[0]).dispose());
+        assertEquals(false, hearsSpreads(box)); // its contract box no longer hears of the user's custom spreads
         SwingUtilities.invokeAndWait(ctrlShiftO);
         RunningProgram.waitFor(() -> find() != null);
         assertNotNull(find());
@@ -153,6 +154,15 @@ public class OptionChainJobTest {
             field.setText(symbol);
             field.postActionEvent();
         });
+    }
+
+    /** Whether the session's spread registry still calls the box's spread listener (both private, read by reflection). */
+    private static boolean hearsSpreads(veldaren.contract.ContractComboBox box) throws Exception {
+        java.lang.reflect.Field listener = box.getClass().getDeclaredField("contractListener");
+        java.lang.reflect.Field listeners = ClientApp.SpreadRegistry.class.getDeclaredField("m_listeners");
+        listener.setAccessible(true);
+        listeners.setAccessible(true);
+        return ((java.util.List<?>) listeners.get(ClientApp.getInstance().getSpreadRegistry())).contains(listener.get(box));
     }
 
     private static jclient.SelectionModel orderOf(jclient.Contract2 contract) {
