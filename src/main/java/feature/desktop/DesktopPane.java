@@ -469,14 +469,14 @@ public class DesktopPane extends JDesktopPane {
                         || (frameBounds.y >= neighbourBounds.y && frameBounds.y <= neighbourBounds.y + neighbourBounds.height)) {
                     if (Math.abs(neighbourBounds.x - frameBounds.x - frameBounds.width)
                             <= ((BladeRootPaneUI) host.getRootPane().getUI()).getSnapDistance()) {
-                        FrameLayoutGroup.addBelowFrame(group, (DesktopFrame) comp);
+                        FrameLayoutGroup.addRightFrame(group, (DesktopFrame) comp);
                     }
                 }
                 if ((neighbourBounds.x >= frameBounds.x && neighbourBounds.x <= frameBounds.x + frameBounds.width)
                         || (frameBounds.x >= neighbourBounds.x && frameBounds.x <= neighbourBounds.x + neighbourBounds.width)) {
                     if (Math.abs(neighbourBounds.y - frameBounds.y - frameBounds.height)
                             <= ((BladeRootPaneUI) host.getRootPane().getUI()).getSnapDistance()) {
-                        FrameLayoutGroup.addRightFrame(group, (DesktopFrame) comp);
+                        FrameLayoutGroup.addBelowFrame(group, (DesktopFrame) comp);
                     }
                 }
             }

@@ -38,13 +38,7 @@ public class IntegerBoundsRectangleTest {
     public void shrunkDesktopMovesFramesInside() throws Exception {
         StubServer server = RunningProgram.start();
         try {
-            WindowSettings settings = new WindowSettings();
-            jclient.HostWindow window = (jclient.HostWindow) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-                    new Class<?>[] { jclient.HostWindow.class }, (proxy, method, args) -> defaultOf(method.getReturnType()));
-            FrameHost host = (FrameHost) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { FrameHost.class },
-                    (proxy, method, args) -> method.getName().equals("getWindowSettings") ? settings
-                            : method.getName().equals("getHostWindow") ? window
-                            : method.getName().equals("isLayoutAllowed") ? Boolean.TRUE : defaultOf(method.getReturnType()));
+            FrameHost host = host(null);
             Rectangle[] moved = new Rectangle[2];
             javax.swing.SwingUtilities.invokeAndWait(() -> {
                 for (int i = 0; i < 2; i++) {
@@ -66,6 +60,49 @@ public class IntegerBoundsRectangleTest {
         } finally {
             server.close();
         }
+    }
+
+    /**
+     * Two frames side by side keep sharing their edge when the desktop widens: the right one stays
+     * right of the left one with its full height.
+     */
+    @Test
+    public void widenedDesktopKeepsSideBySideFrames() throws Exception {
+        StubServer server = RunningProgram.start();
+        try {
+            Rectangle[] right = new Rectangle[1];
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JRootPane root = new javax.swing.JRootPane();
+                root.setUI(new veldaren.plaf.BladeRootPaneUI());
+                DesktopPane desktop = new DesktopPane(host(root));
+                desktop.setBounds(0, 0, 400, 400);
+                DesktopFrame left = new DesktopFrame("left", "Left");
+                left.setFrameBounds(new IntegerBoundsRectangle(new Rectangle(0, 0, 200, 400)));
+                DesktopFrame frame = new DesktopFrame("right", "Right");
+                frame.setFrameBounds(new IntegerBoundsRectangle(new Rectangle(200, 0, 200, 400)));
+                desktop.add(left);
+                desktop.add(frame);
+                desktop.arrangeFrames(true, false);
+                desktop.setBounds(0, 0, 800, 400);
+                desktop.arrangeFrames(true, false);
+                right[0] = frame.getBounds();
+                desktop.shutdown(false);
+            });
+            assertEquals(new Rectangle(400, 0, 400, 400), right[0]);
+        } finally {
+            server.close();
+        }
+    }
+
+    private static FrameHost host(javax.swing.JRootPane root) {
+        WindowSettings settings = new WindowSettings();
+        jclient.HostWindow window = (jclient.HostWindow) java.lang.reflect.Proxy.newProxyInstance(IntegerBoundsRectangleTest.class.getClassLoader(),
+                new Class<?>[] { jclient.HostWindow.class }, (proxy, method, args) -> method.getName().equals("getRootPane") ? root
+                        : defaultOf(method.getReturnType()));
+        return (FrameHost) java.lang.reflect.Proxy.newProxyInstance(IntegerBoundsRectangleTest.class.getClassLoader(), new Class<?>[] { FrameHost.class },
+                (proxy, method, args) -> method.getName().equals("getWindowSettings") ? settings
+                        : method.getName().equals("getHostWindow") ? window
+                        : method.getName().equals("isLayoutAllowed") ? Boolean.TRUE : defaultOf(method.getReturnType()));
     }
 
     private static Object defaultOf(Class<?> type) {
