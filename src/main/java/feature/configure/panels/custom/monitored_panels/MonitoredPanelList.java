@@ -33,8 +33,8 @@ public class MonitoredPanelList extends BasePanel {
     public void applyChanges(final boolean isOk) throws ConfigException {
         boolean z = ColumnsPanel.flag;
         super.applyChanges(isOk);
-        // Additions are applied before removals. A name that was both added and removed in one
-        // session ends up removed.
+        // Additions are applied before removals. A name added back after its removal is no longer
+        // in removedPanels, so the last edit of a name in one session wins.
         for (String name : addedPanels) {
             getContext().getPanelNameRegistry().add(name);
             if (z) break;

@@ -17,6 +17,7 @@ class PanelNameHolder extends StringListHolder {
 
     @Override
     protected void onAdded(String name) {
+        MonitoredPanelList.removedPanelsOf(param).remove(name);
         MonitoredPanelList.addedPanelsOf(param).add(name);
     }
 
