@@ -373,7 +373,7 @@ public class ModelOrganizer {
     if (XmlValidation.XmlType.MODEL_IMAGE.equals(xmlType)) {
       GregorianCalendar calendar = ControlContext.getInstance().getCalendar();
       xml.indent();
-      xml.write("<BaseTime date=\"" + calendar.toString() + "\"></BaseTime>\n");
+      xml.write("<BaseTime date=\"" + new Expiry(calendar).toYYYYMMDD() + "\"></BaseTime>\n");
 
       for (Currency currency : refStore.getCurrencies()) {
         ChannelRef channelType = refStore.getChannel(currency);

@@ -42,6 +42,15 @@ public class ModelOrganizerJobTest {
         assertTrue(organizer.getUnderlyingModels().isEmpty());
     }
 
+    /** The model image XML parses, its base time a date as the curves write theirs (YYYYMMDD). */
+    @Test
+    public void modelImageWritesBaseDate() throws Exception {
+        String xml = new ModelOrganizer(new RefStore(new GregorianCalendar(2026, 11, 13))).toXml(XmlValidation.XmlType.MODEL_IMAGE);
+        org.w3c.dom.Document doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)));
+        assertTrue(((org.w3c.dom.Element) doc.getElementsByTagName("BaseTime").item(0)).getAttribute("date").matches("\\d{8}"));
+    }
+
     private static OptionContract option(int conid, Expiry expiry, OptionContract.Right right, IndexContract underlying) {
         return new OptionContract(new ContractID(conid), Currency.DEFAULT, expiry, new BigDecimal("4000"), right,
                 OptionContract.OptStyle.STANDARD, OptionContract.ExStyle.EUROPEAN, OptionContract.PremiumType.UPFRONT, underlying, underlying);
