@@ -395,11 +395,11 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	}
 
 	/** @return the length of the main graph's bars in milliseconds; null without a main graph or step */
-	public Integer getPrimaryBarSizeMillis()
+	public Long getPrimaryBarSizeMillis()
 	{
 		TwsGraphSettings primary = getPrimaryGraph();
 		TimeStep step = primary == null ? null : primary.getTimeStep();
-		return step == null ? null : Integer.valueOf((int) step.getMillis());
+		return step == null ? null : Long.valueOf(step.getMillis());
 	}
 	
 	/**

@@ -23,8 +23,8 @@ public abstract class SharedBaseGraphMap<TList extends List<T>, T extends TwsCha
     protected abstract TList createEmptyList();
 
     /** @return the key for a graph name and a bar size in milliseconds (null when not bound) */
-    public static ShareKey createKey(String graphName, Integer barSizeMillis) {
-        return new ShareKey(graphName, barSizeMillis == null ? null : Long.valueOf(barSizeMillis.longValue()));
+    public static ShareKey createKey(String graphName, Long barSizeMillis) {
+        return new ShareKey(graphName, barSizeMillis);
     }
 
     public TreeMap<ShareKey, TList> getTreeMap() {

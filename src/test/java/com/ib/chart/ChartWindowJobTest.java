@@ -306,6 +306,16 @@ public class ChartWindowJobTest {
         }
     }
 
+    /** A chart of monthly bars keys its bar-size-bound trendlines by the month's length, as its trendline lists are keyed. */
+    @Test
+    public void monthlyBarsKeyTrendlinesByTheirLength() throws Exception {
+        openChart(1001);
+        RunningProgram.waitOnEventThread(() -> window() != null);
+        belvalio.chart.TwsChartSettings settings = window().getChartPanel().getChartSettings();
+        settings.getPrimaryGraph().setTimeStep(new solleza.settings.UnitStep(1, solleza.data.TimeScale.MONTH));
+        assertEquals(settings.getPrimaryStepDuration().longValue(), settings.getPrimaryBarSizeMillis().longValue());
+    }
+
     /** The chart's right-click menu on a bar opens the replace bar data dialog; the close entered there is the bar's drawn close. */
     @Test
     public void replaceBarDataChangesDrawnBar() throws Exception {

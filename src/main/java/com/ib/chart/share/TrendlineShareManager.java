@@ -211,7 +211,7 @@ public class TrendlineShareManager {
      */
     private ShareKey makeShareKey(TwsChartSettings settings, String primaryGraphName,
                                   TrendlineShareMode shareMode) {
-        Integer primaryBarSizeMillis;
+        Long primaryBarSizeMillis;
         if (shareMode.barSizeBound()) {
             primaryBarSizeMillis = settings.getPrimaryBarSizeMillis();
         } else {
