@@ -90,14 +90,15 @@ public class ComboLeg implements ContractListener {
 
 
   /**
-   * The exchange and route choices are sorted, distinct and taken from every contract before
-   * filtering. Only the instrument choice uses the filtered list.
+   * The exchange choices (the contracts' multipliers, which the multiplier column offers) and the
+   * route choices are sorted, distinct and taken from every contract before filtering. Only the
+   * instrument choice uses the filtered list.
    */
   public void setContracts(List<ContractDefinition> contracts) {
     Set<String> exchanges = new TreeSet<String>();
     Set<String> routes = new TreeSet<String>();
     for (ContractDefinition contract : contracts) {
-        exchanges.add(contract.getContractName());
+        exchanges.add(String.valueOf(contract.getMultiplier()));
         routes.add(contract.getRouting());
     }
     this.exchanges = exchanges.toArray(EMPTY_ARRAY);
@@ -109,9 +110,9 @@ public class ComboLeg implements ContractListener {
   private List<ContractDefinition> filterContracts(List<ContractDefinition> contracts) {
     List<ContractDefinition> filtered = new ArrayList<ContractDefinition>();
     for (ContractDefinition contract : contracts) {
-      // The right must equal optionType. A null exchange or route filter accepts any value.
+      // The right must equal optionType. A null exchange (multiplier) or route filter accepts any value.
       if (ArrayUtils.areEqual(Character.valueOf(contract.getRight()), Character.valueOf(optionType))) {
-        if (exchangeFilter == null || ArrayUtils.areEqual(contract.getContractName(), exchangeFilter)) {
+        if (exchangeFilter == null || ArrayUtils.areEqual(String.valueOf(contract.getMultiplier()), exchangeFilter)) {
           if (routeFilter == null || ArrayUtils.areEqual(contract.getRouting(), routeFilter)) {
             filtered.add(contract);
           }
@@ -199,7 +200,8 @@ public class ComboLeg implements ContractListener {
   }
   
   /**
-   * Sets the exchange filter and unbinds the instrument.
+   * Sets the exchange filter (the multiplier picked in the multiplier column) and unbinds the
+   * instrument.
    *
    * @param exchangeFilter
    */

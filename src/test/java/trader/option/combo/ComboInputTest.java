@@ -48,4 +48,21 @@ public class ComboInputTest {
                 new MouseEvent(new JLabel(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
         assertFalse(combo.hasLegs());
     }
+
+    /** The combo's multiplier column offers the multipliers of the underlying's options, each once and sorted. */
+    @Test
+    public void multiplierColumnOffersTheMultipliers() {
+        ComboLeg leg = new ComboLeg(null, 1);
+        leg.setContracts(java.util.Arrays.asList(option(100), option(10), option(100)));
+        assertEquals(java.util.Arrays.asList("10", "100"), java.util.Arrays.asList(new OptionComboLayout$MultiplierColumn().getOptions(null, leg)));
+    }
+
+    /** A call of the chain (as OptionChainModel reads one), routed through SMART. */
+    private static elrelin.ContractDefinition option(int multiplier) {
+        elrelin.ContractDefinition option = new elrelin.ContractDefinition();
+        option.setRight(jfix.PutCallCodes.FIX_CALL);
+        option.setRouting("SMART");
+        option.setMultiplier(multiplier);
+        return option;
+    }
 }
