@@ -139,7 +139,7 @@ public class ModelManager {
 
 	/**
 	 * Sends one request per group member. The shared collector reports the sorted union once every
-	 * member has answered.
+	 * member has answered; a group with no members gets the empty set at once.
 	 */
 	private void requestGroupModels(String group, ModelsListener callback) {
 		ListOfAccts accts = client().groups().getGroup(group);
@@ -147,6 +147,8 @@ public class ModelManager {
 		Set<String> collectedModels = new TreeSet<>();
 		ModelsCollectCallback collectCallback = new ModelsCollectCallback(this, collectedModels, pendingAccounts, callback,
 				group);
+		if (accts.isEmpty())
+			callback.onModels(group, Collections.emptySet());
 		for (String acct : accts) {
 			requestModels(acct, collectCallback);
 		}

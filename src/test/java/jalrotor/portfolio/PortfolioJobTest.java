@@ -157,6 +157,12 @@ public class PortfolioJobTest {
         ClientApp.getInstance().tradingSession().modelManager().requestModels("U0000001", (account, models) -> answers.add(models));
         RunningProgram.waitFor(() -> answers.size() == 1);
         assertEquals("[]", answers.get(0).toString());
+        // so does a group with no members
+        ClientApp.getInstance().getFAController().getFAData().getGroupsList().put(new jfa.groups.Group("EMPTYGROUP", "EqualQuantity"));
+        ClientApp.getInstance().tradingSession().modelManager().requestModels("EMPTYGROUP", (account, models) -> answers.add(models));
+        RunningProgram.waitFor(() -> answers.size() == 2);
+        assertEquals("[]", answers.get(1).toString());
+        ClientApp.getInstance().getFAController().getFAData().getGroupsList().remove("EMPTYGROUP");
     }
 
     private static javax.swing.AbstractButton button(java.awt.Container c, String key) {
