@@ -95,7 +95,9 @@ public class PortfolioStore {
     public Portfolio load(File file) {
         Portfolio portfolio = new Portfolio(FileAcceptor.portfolioName(file), false);
         try {
-            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            Element root = factory.newDocumentBuilder().parse(file).getDocumentElement();
             NodeList list = root.getElementsByTagName("Position");
             for (int i = 0; i < list.getLength(); i++) {
                 Element e = (Element) list.item(i);
