@@ -75,6 +75,19 @@ public class ChartWindowJobTest {
         assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItemCount() > 10);
     }
 
+    /** A visiting listener that marks a chart changed (the data refresher, on a chart whose graphs need a rebuild) has it built again: its bars are asked for anew. */
+    @Test
+    public void chartMarkedChangedIsRebuilt() throws Exception {
+        openChart(1001);
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded());
+        HighLowDataSeries before = window().getChartPanel().getDataSource().getMainSeries();
+        assertTrue(RunningProgram.onEventThread(() -> window().getChartPanel().getChartSettings().needsGraphRebuild()));
+        SwingUtilities.invokeAndWait(() -> window().visitCharts(new ChartDataRefresher(window(), event -> true)));
+        RunningProgram.waitOnEventThread(() -> window().getChartPanel().getDataSource().getMainSeries() != before
+                && window().getChartPanel().getDataSource().isLoaded());
+        assertEquals("ABC", window().getChartPanel().getDataSource().getMainSeries().getSymbol());
+    }
+
     /** A query that ended with an error (as a lost connection ends it) shows its text as the title; Refresh brings the bars back without it. */
     @Test
     public void refreshAfterErrorDropsErrorTitle() throws Exception {

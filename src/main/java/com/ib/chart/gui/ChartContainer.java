@@ -67,7 +67,11 @@ public class ChartContainer extends JPanel {
 
     public void visitCharts(ChartListener listener) {
         for (ChartPane pane : new ArrayList<ChartPane>(charts)) {
-            listener.process(new ChartEvent(pane));
+            ChartEvent event = new ChartEvent(pane);
+            listener.process(event);
+            if (event.isChanged()) {
+                pane.applySettings();
+            }
         }
     }
 
