@@ -65,10 +65,10 @@ public class MdButtonsController {
     }
 
     /** The underlying of a failed query's contract came: its buttons are offered for it. */
-    static void onUnderlyingContract(MdButtonsController c, QueryError error, Contract contract) {
+    static void onUnderlyingContract(MdButtonsController c, RequestInfo request, QueryError error, Contract contract) {
         c.underlying = contract;
         if (error != null) {
-            c.errors.put(error.getCode(), error);
+            c.errors.put(request.getRequestId(), error);
         }
         c.fireChanged();
     }

@@ -1,6 +1,7 @@
 package feature.mdbuttons;
 
 import solleza.xml.QueryError;
+import solleza.xml.RequestInfo;
 
 import jclient.Contract;
 
@@ -11,6 +12,7 @@ import trader.common.data.ContractListener;
 class UnderlyingContractCallback
     implements ContractListener
 {
+    final RequestInfo request;
     final QueryError error;
     final Contract underlyingContract;
     final MdButtonsController owner;
@@ -18,11 +20,13 @@ class UnderlyingContractCallback
 
     UnderlyingContractCallback(
         final MdButtonsController owner,
+        final RequestInfo request,
         final QueryError error,
         final Contract underlyingContract)
     {
         super();
         this.owner = owner;
+        this.request = request;
         this.error = error;
         this.underlyingContract = underlyingContract;
     }
@@ -33,7 +37,7 @@ class UnderlyingContractCallback
     {
         // On success, the resolved contract (not underlyingContract) goes to the controller
         // together with the stored error.
-        MdButtonsController.onUnderlyingContract(owner, error, contract);
+        MdButtonsController.onUnderlyingContract(owner, request, error, contract);
     }
 
 

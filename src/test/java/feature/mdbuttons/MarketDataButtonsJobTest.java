@@ -2,6 +2,7 @@ package feature.mdbuttons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -28,6 +29,8 @@ import jfix.ArConidExchangePair;
 import jfix.ConidExchangePair;
 import obtator.jclient.RunningProgram;
 import rallero.MarketDataAttributionWindow;
+import solleza.xml.QueryError;
+import solleza.xml.RequestInfo;
 import stubserver.StubServer;
 import trader.common.tag.LabelKeys;
 
@@ -82,6 +85,16 @@ public class MarketDataButtonsJobTest {
         assertFalse(abc.getDetailsCache().forPreference(KeepAlivePreference.AS_IS).isDelayed());
         onIdx.destroy();
         onAbc.destroy();
+    }
+
+    /** The underlying of a failed query's contract came: a view finds that query's error by its request. */
+    @Test
+    public void errorOfAFailedQueryIsFoundByItsRequest() throws Exception {
+        MdButtonsController controller = new MdButtonsController(ClientApp.getInstance());
+        RequestInfo request = new RequestInfo(7, "ABC", "q7");
+        QueryError error = new QueryError();
+        new UnderlyingContractCallback(controller, request, error, contract(1001)).onContract(contract(1001));
+        assertSame(error, controller.getError(request));
     }
 
     private static Contract2 contract(int conid) throws Exception {
