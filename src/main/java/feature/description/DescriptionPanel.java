@@ -48,6 +48,9 @@ public class DescriptionPanel extends JPanel {
 		c.insets = new Insets(1, 2, 1, 6);
 		c.gridy = 0;
 		for (Description row : description == null ? Description.EMPTY : description.getChildren()) {
+			if (row instanceof RowFilter && !((RowFilter) row).isShown()) {
+				continue;
+			}
 			c.gridx = 0;
 			c.gridwidth = 1;
 			c.fill = GridBagConstraints.NONE;
