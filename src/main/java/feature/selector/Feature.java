@@ -4,8 +4,8 @@ package feature.selector;
  * A selectable feature of the application.
  */
 public interface Feature extends Selector {
-  /** Pre-trade risk checks of the portfolio analysis. */
-  Feature RISK_CHECK = IconRegistry.RISK_CHECK;
+  /** Pre-trade risk checks of the portfolio analysis: IconRegistry.RISK_CHECK's key, as the enum loads this interface before its constants are made. */
+  Feature RISK_CHECK = () -> "RISK_CHECK";
 
   /** On when the session's flag of this feature is set. */
   default boolean isEnabled() {

@@ -100,6 +100,12 @@ public class AnalyticsJobTest {
         analyzer.shutdown();
     }
 
+    /** The risk check reads its feature's flag: the feature constant is set though the features' enum loaded first. */
+    @Test
+    public void theRiskCheckReadsItsFeature() throws Exception {
+        PortfolioAnalysisController.getInstance().updateRiskCheck();
+    }
+
     private static javax.swing.JDialog lendingYieldDialog() {
         for (java.awt.Window w : java.awt.Window.getWindows())
             if (w instanceof javax.swing.JDialog && w.isShowing() && ((javax.swing.JDialog) w).getContentPane().getComponentCount() > 0
