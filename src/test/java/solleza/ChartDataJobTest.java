@@ -60,6 +60,23 @@ public class ChartDataJobTest {
         assertEquals(server.getFirstBarTime(1002), ItemFormatter.getStartTime(false, week, model.getChartSettings(), model.getContracts()));
     }
 
+    /** A chart closed while its head timestamp is asked, then one opened on another contract: the second gets its own contract's start, not the first's late answer. */
+    @Test
+    public void closedChartsLateHeadTimestampIsNotTheNextOnes() throws Exception {
+        solleza.headtime.HeadTimestampService heads = ClientApp.getInstance().getServices().getHeadTimestampService();
+        heads.requestHeadTimestamp(new belvalio.chart.ChartPoint(contract(1001)), null, false, value(new CompletableFuture<>())).destroy();
+        CompletableFuture<Long> second = new CompletableFuture<>();
+        heads.requestHeadTimestamp(new belvalio.chart.ChartPoint(contract(1003)), null, false, value(second));
+        assertEquals(server.getFirstBarTime(1003), (long) second.get(10, TimeUnit.SECONDS));
+    }
+
+    private static jutils.async.Callback<Long> value(CompletableFuture<Long> future) {
+        return new jutils.async.Callback<Long>() {
+            public void onValue(Long value) { future.complete(value); }
+            public void onError(Throwable error) { future.completeExceptionally(error); }
+        };
+    }
+
     /** The chart's query stays live at the farm: the forming bar comes again with the farm's moving price, without a refresh, and is drawn. */
     @Test
     public void chartFollowsLiveBars() throws Exception {

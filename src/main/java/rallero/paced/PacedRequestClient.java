@@ -110,15 +110,16 @@ public abstract class PacedRequestClient<R, S extends ResultSet, T> {
     }
 
     /**
-     * The answer of the request in flight: read by processResult and delivered; an error answer
-     * gives the callback the error. With more set, more answers of the request follow.
+     * The answer of the request in flight (the response's request id is its id): read by
+     * processResult and delivered; an error answer gives the callback the error. The late answer of
+     * a cancelled or timed-out request is dropped. With more set, more answers of the request follow.
      */
     @SuppressWarnings("unchecked")
     protected void handleResponse(QueryResponse response, String text, byte[] data, boolean more) {
         Pending pending;
         synchronized (this) {
             pending = inFlight;
-            if (pending == null) {
+            if (pending == null || !pending.id.equals(String.valueOf(response.getRequestId()))) {
                 return;
             }
             if (!more) {

@@ -19,6 +19,10 @@ class HeadTsQueryHandler extends QueryHandlerAdapter {
       // the query's answer came: it is registered under its id no more
       rallero.paced.PacedRequestClient.getContext().getQueryRegistry().unregister(info.getQueryId());
     }
+    if (info != null) {
+      // the answer is matched to its request by the query id
+      set.setRequestId(Integer.parseInt(info.getQueryId()));
+    }
     if (set instanceof ResultSetHeadTimeStamp) {
       HeadTimestampClient.delegateResponse(owner, (ResultSetHeadTimeStamp) set, HeadTimestampClient.getEpochDate(), HeadTimestampClient.getEpochBytes(), false);
     }
@@ -39,6 +43,7 @@ class HeadTsQueryHandler extends QueryHandlerAdapter {
   public void onQueryKeyError(String queryKey, QueryError error, String message) {
     ResultSetHeadTimeStamp rs = owner.createResultSet();
     rs.setErrorText(error != null ? error.getText() : message);
+    rs.setRequestId(Integer.parseInt(queryKey));
     rallero.paced.PacedRequestClient.getContext().getQueryRegistry().unregister(queryKey);
     onResult(null, rs);
   }
