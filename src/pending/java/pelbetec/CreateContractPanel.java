@@ -64,10 +64,10 @@ class CreateContractPanel extends JPanel implements DescriptionListener {
 
     public boolean submit(CreateContractOrderAction action, boolean alwaysShowActionPanel) {
 
-        action.setValue(descriptionPanel.getSecurityType());
+        action.setSecurityType(descriptionPanel.getSecurityType());
 
         action.setSymbol(descriptionPanel.getSymbol());
-        action.setValue(descriptionPanel.getCurrency());
+        action.setCurrency(descriptionPanel.getCurrency());
         action.setExchange(descriptionPanel.getExchange());
 
         // Validation failures are reported here and turned into false, so callers see only success
