@@ -134,8 +134,7 @@ public class ContractCache {
         jutils.ArString types = answer.getStrings(167);
         jutils.ArString currencies = answer.getStrings(15);
         jutils.ArString exchanges = answer.getStrings(207);
-        jutils.ArString altIds = answer.getStrings(455);
-        jutils.ArString altSources = answer.getStrings(456);
+        String[] groups = line.split("(?=[|\u0001]6008=)"); // groups[i + 1]: contract i's own fields, as an option's and a CUSIP are in some groups only
         elrelin.ChoiceList found = new elrelin.ChoiceList();
         int count = conids == null ? 0 : conids.size();
         for (int i = 0; i < count; i++) {
@@ -154,14 +153,15 @@ public class ContractCache {
             }
             Contract2 contract = new Contract2(conid, symbols.get(i), jfix.SecType.fromCode(item(types, i), false),
                     item(exchanges, i), item(currencies, i));
-            if (answer.has(541) && !item(answer.getStrings(541), i).isEmpty()) {
-                contract.setOption(item(answer.getStrings(541), i), item(answer.getStrings(201), i).charAt(0),
-                        Double.parseDouble(item(answer.getStrings(202), i)), Double.parseDouble(item(answer.getStrings(231), i)));
+            jfix.FixMessage group = new jfix.FixMessage(groups[i + 1]);
+            if (group.has(541) && !item(group.getStrings(541), 0).isEmpty()) {
+                contract.setOption(item(group.getStrings(541), 0), item(group.getStrings(201), 0).charAt(0),
+                        Double.parseDouble(item(group.getStrings(202), 0)), Double.parseDouble(item(group.getStrings(231), 0)));
             }
             contract.setDefinition(SecDefService.definitionOf(contract));
-            if ("1".equals(item(altSources, i)) && !item(altIds, i).isEmpty()) {
+            if ("1".equals(item(group.getStrings(456), 0)) && !item(group.getStrings(455), 0).isEmpty()) {
                 contract.getDefinition().resetSecIds();
-                contract.getDefinition().setCusip(item(altIds, i));
+                contract.getDefinition().setCusip(item(group.getStrings(455), 0));
             }
             put(contract);
             found.add(SecDefService.definitionOf(lookup(contract)));

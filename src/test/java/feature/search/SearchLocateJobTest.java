@@ -77,6 +77,19 @@ public class SearchLocateJobTest {
         assertEquals(0, search.getResults().getComponentCount());
     }
 
+    /** A symbol's lookup answer that mixes stocks and an option gives each contract the fields of its own group. */
+    @Test
+    public void mixedLookupAnswerKeepsEachContractsFields() throws Exception {
+        jclient.ContractCache cache = ClientApp.getInstance().getContractCache();
+        cache.onLookupAnswer("35=U|6040=" + jfix.LookupRequest.KIND + "|6008=9001|55=MIX|167=STK|15=USD|207=SMART|455=STB900100|456=1"
+                + "|6008=9001001|55=MIX|167=OPT|15=USD|207=SMART|541=20991218|202=50.0|201=1|231=100"
+                + "|6008=9002|55=MIX|167=STK|15=USD|207=SMART|455=STB900200|456=1");
+        assertEquals(null, cache.getContract(9001).getExpiry());
+        assertEquals("20991218", cache.getContract(9001001).getExpiry());
+        assertEquals(50.0, cache.getContract(9001001).getStrike(), 0);
+        assertEquals("STB900200", cache.getContract(9002).getDefinition().getCusip());
+    }
+
     private static JMenuItem item(SearchPanelFactory search, String text) {
         for (Component c : search.getResults().getComponents()) {
             if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
