@@ -143,6 +143,26 @@ public class OptionChainJobTest {
         });
     }
 
+    /** A chain sidecar detached (its panel destroyed) no longer loads the chains its controller is shown; the next sidecar's panel does. */
+    @Test
+    public void detachedSidecarChainLoadsNoMore() throws Exception {
+        CompletableFuture<Contract2> xyz = new CompletableFuture<>();
+        ClientApp.getInstance().getContractCache().requestContract(1002, xyz::complete);
+        Contract2 underlying = xyz.get(10, TimeUnit.SECONDS);
+        OptionChainController controller = new OptionChainController(null);
+        OptionChainPanel[] panels = new OptionChainPanel[2];
+        SwingUtilities.invokeAndWait(() -> {
+            feature.optionchain.ui.OptionChainContentPanel first = controller.getViewModel();
+            panels[0] = find(first);
+            first.onDetach();
+            panels[1] = find(controller.getViewModel());
+            controller.getTab().setModel(underlying);
+        });
+        RunningProgram.waitFor(() -> prices(panels[1]) == 40);
+        SwingUtilities.invokeAndWait(controller::destroy);
+        assertEquals(0, panels[0].getTable().getRowCount());
+    }
+
     /** A press on the arrow of the contract box starts its editing; the symbol is typed there and entered (Enter). */
     private static void enter(veldaren.contract.ContractComboBox box, String symbol) throws Exception {
         SwingUtilities.invokeAndWait(() -> {

@@ -62,6 +62,7 @@ public class OptionChainPanel extends JPanel {
     private final OptionChainViewTable table;
     private final JCheckBox southPanel = new JCheckBox(Language.get("History"));
     private final SelectionSyncTask selectionHandler;
+    private final veldaren.wintab.WintabStatusListener statusListener;
     private StatusPopup popup;
     private boolean active;
 
@@ -79,9 +80,10 @@ public class OptionChainPanel extends JPanel {
         this.table = new OptionChainPanelTable(this, context, rowModel, dataModel, controller, context.getLayout(), controller.getMouseListener());
         controller.bindTable(table);
         // a new contract shown: its chain is asked of the server
-        controller.getTab().addListener(status -> {
+        this.statusListener = status -> {
             if (status.isReady()) loadChain(controller.getContract());
-        });
+        };
+        controller.getTab().addListener(statusListener);
         add(new JScrollPane(table), BorderLayout.CENTER);
         add(southPanel, BorderLayout.SOUTH);
         setBackground(style.background());
@@ -177,6 +179,7 @@ public class OptionChainPanel extends JPanel {
     }
 
     public void destroy() {
+        controller.getTab().removeListener(statusListener);
         host.notifyModelChanged();
         if (popup != null) {
             popup.destroy();
