@@ -61,9 +61,9 @@ public class PriceSpinner extends JTextField {
         setEditable(enabled);
     }
 
-    /** Shows the price; Double.MAX_VALUE (no price, as getDoubleValue gives for an empty field) shows empty. */
+    /** Shows the price, in the field's price format if it has one; Double.MAX_VALUE (no price, as getDoubleValue gives for an empty field) shows empty. */
     public void setValue(double value) {
-        setText(value == Double.MAX_VALUE ? "" : Double.toString(value));
+        setText(format != null ? format.format(value) : value == Double.MAX_VALUE ? "" : Double.toString(value));
     }
 
     /** The number in the field, or Double.MAX_VALUE when it holds none. */

@@ -368,6 +368,31 @@ public class ChartWindowJobTest {
         assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItem(item[0]).isReplacementMarked());
     }
 
+    /** The replace bar data dialog shows the bar's WAP in its field's price format, two decimals. */
+    @Test
+    public void replaceBarDataShowsWapInItsFormat() throws Exception {
+        openChart(1001);
+        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
+                && candle(window().getChartPanel().getChartPanel()) != null);
+        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle r = candle(panel).getArea().getBounds();
+            panel.dispatchEvent(new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    java.awt.event.InputEvent.BUTTON3_DOWN_MASK, (int) r.getCenterX() + panel.getInsets().left, (int) r.getCenterY() + panel.getInsets().top, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        });
+        String replace = ji18n.Language.getString("Replace_Bar_Data");
+        RunningProgram.waitOnEventThread(() -> menuItem(replace) != null);
+        SwingUtilities.invokeAndWait(() -> menuItem(replace).doClick());
+        RunningProgram.waitOnEventThread(() -> dialog() != null);
+        SwingUtilities.invokeAndWait(() -> {
+            java.util.List<veldaren.spinner.PriceSpinner> fields = new java.util.ArrayList<>();
+            collect(dialog(), veldaren.spinner.PriceSpinner.class, fields);
+            double wap = window().getChartPanel().getDataSource().getMainSeries().getItem(candle(panel).getItem()).getWap();
+            assertEquals(java.math.BigDecimal.valueOf(wap).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), fields.get(4).getText()); // high, low, open, close, WAP
+            dialog().dispose();
+        });
+    }
+
     /** A right click on the chart offers the bar's colour; the item opens the bar colour dialog over the chart's window. */
     @Test
     public void popupOpensBarColorDialog() throws Exception {
