@@ -182,12 +182,12 @@ public class HmdsEngine implements ServiceListener, ClientSocket {
 
 	/** The farm answered the logon: it serves, and the requests waiting for it go out. */
 	void onLogon() {
-		status.setReady(true);
 		synchronized (this) {
 			if (state != ServiceConnectionState.CONNECTING) {
 				return;
 			}
 			state = ServiceConnectionState.CONNECTED;
+			status.setReady(true);
 		}
 		if (owner != null) {
 			owner.onStatusChanged(descriptor, true, null);

@@ -1,6 +1,7 @@
 package solleza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CompletableFuture;
@@ -70,6 +71,20 @@ public class HistoricalDataJobTest {
                 0L, "history", new UnitStep(1, TimeScale.DAY));
         jutils.TradingTime end = jutils.TradingTime.current();
         assertEquals(end.getTimeInMillis() - 7 * 86_400_000L, feature.adjustments.PeriodCalculator.calculate(query, end, -1).getTimeInMillis());
+    }
+
+    /** A line the farm sent before it was disconnected and that comes after leaves it not ready. */
+    @Test
+    public void lineAfterDisconnectLeavesTheFarmNotReady() throws Exception {
+        RunningProgram.waitFor(() -> !ClientApp.getInstance().getHmdsRouter().getEngines().isEmpty());
+        rallero.HmdsEngine engine = ClientApp.getInstance().getHmdsRouter().getEngines().get(0);
+        RunningProgram.waitFor(engine::isConnected);
+        engine.disconnect();
+        engine.onMessage(new jconnection.service.ServiceEvent(jconnection.service.ServiceType.HISTORICAL_DATA, "35=0"));
+        boolean ready = engine.status().isReady();
+        engine.connect();
+        RunningProgram.waitFor(engine::isConnected);
+        assertFalse(ready);
     }
 
     /** Takes the query's answer. */
