@@ -361,7 +361,7 @@ public class JalvaTraIaAdapter implements IaAdapterIf, IaTraderIf, JalvaTraITF, 
 	public String showOnDemandVARreport( PortfolioIf portfolio, IaAdapterIf.VarScenarioType varScenarioType, BigDecimal[] varScenarios, Integer horizon) {
 		OdmTransporter t = OdmTransporter.getInstance( System.getProperty( "odm.host", "localhost"), Integer.getInteger( "odm.port", 8093));
 		t.addOdmTransporterObserver( this);
-		t.requestOnDemand( new OdmQuery( "report=var&portfolio=" + portfolio.getName() + "&scenarios=" + Arrays.toString( varScenarios) + "&horizon=" + horizon));
+		t.requestOnDemand( new OdmQuery( "report=var&portfolio=" + portfolio.getName() + "&scenarioType=" + varScenarioType + "&scenarios=" + Arrays.toString( varScenarios) + "&horizon=" + horizon));
 		return Language.get( "Report_Requested");
 	}
 
