@@ -329,7 +329,7 @@ public class ChartWindowJobTest {
         assertEquals(settings.getPrimaryStepDuration().longValue(), settings.getPrimaryBarSizeMillis().longValue());
     }
 
-    /** The chart's right-click menu on a bar opens the replace bar data dialog; the close entered there is the bar's drawn close. */
+    /** The chart's right-click menu on a bar opens the replace bar data dialog, its WAP in the field's format; the close entered there is the bar's drawn close. */
     @Test
     public void replaceBarDataChangesDrawnBar() throws Exception {
         openChart(1001);
@@ -355,6 +355,8 @@ public class ChartWindowJobTest {
         SwingUtilities.invokeAndWait(() -> {
             java.util.List<veldaren.spinner.PriceSpinner> fields = new java.util.ArrayList<>();
             collect(dialog(), veldaren.spinner.PriceSpinner.class, fields);
+            assertEquals(java.math.BigDecimal.valueOf(window().getChartPanel().getDataSource().getMainSeries().getItem(item[0]).getWap())
+                    .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), fields.get(4).getText()); // the WAP in its field's two decimals
             fields.get(3).setValue(close[0]); // high, low, open, close
             ((javax.swing.JButton) okButton(dialog())).doClick();
         });
@@ -366,31 +368,6 @@ public class ChartWindowJobTest {
         assertEquals(close[0], drawn[0].getCloseValue(0, item[0]), 0.01);
         assertEquals(close[0], window().getChartPanel().getDataSource().getMainSeries().getItem(item[0]).getClose(), 0.01);
         assertTrue(window().getChartPanel().getDataSource().getMainSeries().getItem(item[0]).isReplacementMarked());
-    }
-
-    /** The replace bar data dialog shows the bar's WAP in its field's price format, two decimals. */
-    @Test
-    public void replaceBarDataShowsWapInItsFormat() throws Exception {
-        openChart(1001);
-        RunningProgram.waitOnEventThread(() -> window() != null && window().getChartPanel().getDataSource().isLoaded() && window().getChartPanel().getChartPanel() != null
-                && candle(window().getChartPanel().getChartPanel()) != null);
-        com.ib.chart.charting.gui.HmdsChartPanel panel = window().getChartPanel().getChartPanel();
-        SwingUtilities.invokeAndWait(() -> {
-            java.awt.Rectangle r = candle(panel).getArea().getBounds();
-            panel.dispatchEvent(new java.awt.event.MouseEvent(panel, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                    java.awt.event.InputEvent.BUTTON3_DOWN_MASK, (int) r.getCenterX() + panel.getInsets().left, (int) r.getCenterY() + panel.getInsets().top, 1, true, java.awt.event.MouseEvent.BUTTON3));
-        });
-        String replace = ji18n.Language.getString("Replace_Bar_Data");
-        RunningProgram.waitOnEventThread(() -> menuItem(replace) != null);
-        SwingUtilities.invokeAndWait(() -> menuItem(replace).doClick());
-        RunningProgram.waitOnEventThread(() -> dialog() != null);
-        SwingUtilities.invokeAndWait(() -> {
-            java.util.List<veldaren.spinner.PriceSpinner> fields = new java.util.ArrayList<>();
-            collect(dialog(), veldaren.spinner.PriceSpinner.class, fields);
-            double wap = window().getChartPanel().getDataSource().getMainSeries().getItem(candle(panel).getItem()).getWap();
-            assertEquals(java.math.BigDecimal.valueOf(wap).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), fields.get(4).getText()); // high, low, open, close, WAP
-            dialog().dispose();
-        });
     }
 
     /** A right click on the chart offers the bar's colour; the item opens the bar colour dialog over the chart's window. */
